@@ -1,0 +1,83 @@
+package app.account.ui;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Coroutine body that starts the repository's initial load at most once. caseIndex selects a
+ * branch, and both branches perform the same steps.
+ */
+public final class AccountRefreshCoroutine extends rd.i_2 implements yd.e_2 {
+    public final int caseIndex;
+    public final boolean refreshRequested;
+    public final HistoryRepository repository;
+
+    public AccountRefreshCoroutine(boolean refreshRequested, HistoryRepository homeFeedRefreshCoordinator, Continuation continuation, int caseIndex) {
+        super(2, continuation);
+        this.caseIndex = caseIndex;
+        this.refreshRequested = refreshRequested;
+        this.repository = homeFeedRefreshCoordinator;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        int index = this.caseIndex;
+        HistoryRepository homeFeedRefreshCoordinator = this.repository;
+        switch (index) {
+            case 0:
+                return new AccountRefreshCoroutine(this.refreshRequested, homeFeedRefreshCoordinator, continuation, 0);
+            default:
+                // create copies the captured values, keeps index 0 as 0 and turns any other index
+                // into 1.
+                return new AccountRefreshCoroutine(this.refreshRequested, homeFeedRefreshCoordinator, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int index = this.caseIndex;
+        he.a0_2 coroutineScope = (he.a0_2) obj;
+        Continuation continuation = (Continuation) obj2;
+        switch (index) {
+            case 0:
+                // Each invoke builds a fresh instance and runs its body directly. The body never
+                // returns COROUTINE_SUSPENDED, so invoke returns unit.
+                AccountRefreshCoroutine accountRefreshCoroutine = (AccountRefreshCoroutine) create(coroutineScope, continuation);
+                kd.f0_2 unit = kd.f0_2.a;
+                accountRefreshCoroutine.invokeSuspend(unit);
+                return unit;
+            default:
+                AccountRefreshCoroutine accountRefreshCoroutine2 = (AccountRefreshCoroutine) create(coroutineScope, continuation);
+                kd.f0_2 unit2 = kd.f0_2.a;
+                accountRefreshCoroutine2.invokeSuspend(unit2);
+                return unit2;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int index = this.caseIndex;
+        kd.f0_2 unit = kd.f0_2.a;
+        HistoryRepository homeFeedRefreshCoordinator = this.repository;
+        boolean requested = this.refreshRequested;
+        qd.a_2 coroutineSingletons = qd.a_2.COROUTINE_SUSPENDED;
+        switch (index) {
+            case 0:
+                cf.g_2.O(obj);
+                // The flag is set before startInitialLoad. A second launch, or a re-entry from
+                // inside that call, sees it set and skips the load. Nothing happens when no
+                // refresh was requested.
+                if (requested && !homeFeedRefreshCoordinator.initialLoadStarted) {
+                    homeFeedRefreshCoordinator.initialLoadStarted = true;
+                    homeFeedRefreshCoordinator.startInitialLoad();
+                }
+                return unit;
+            default:
+                cf.g_2.O(obj);
+                if (requested && !homeFeedRefreshCoordinator.initialLoadStarted) {
+                    homeFeedRefreshCoordinator.initialLoadStarted = true;
+                    homeFeedRefreshCoordinator.startInitialLoad();
+                }
+                return unit;
+        }
+    }
+}

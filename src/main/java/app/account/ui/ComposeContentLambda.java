@@ -1,0 +1,87 @@
+package app.account.ui;
+
+import app.tabs.FeedTab;
+import app.home.feed2.FocusNavigator;
+import app.home.feed2.Region2;
+
+import java.util.List;
+
+/**
+ * Re-invokes ProfileComposables.ProfileContentPane with every captured argument. invoke casts its
+ * first argument to the composer and ignores the second.
+ */
+public final class ComposeContentLambda implements yd.e_2 {
+    public final List pageItems;
+    public final boolean showHeader;
+    public final boolean showFooter;
+    public final boolean showDivider;
+    public final String titleText;
+    public final String subtitleText;
+    public final yd.e_2 content;
+    public final yd.a_2 onRetry;
+    public final yd.c_2 onItemClick;
+    public final boolean showLoading;
+    public final n1.p_2 modifier;
+    public final Object key;
+    public final FocusNavigator focusNavigator;
+    public final FeedTab tab;
+    public final Region2 mode;
+    public final c8.h1_2 state;
+    public final int flags;
+    public final a0.v0 contentPadding;
+    public final boolean enabled;
+    public final yd.a_2 onFirstAction;
+    public final yd.a_2 onSecondAction;
+    public final int changed;
+    public final int changed1;
+    public final int changed2;
+    public final int defaultFlags;
+
+    public ComposeContentLambda(
+            List pageItems, boolean showHeader, boolean showFooter, boolean showDivider,
+            String titleText, String subtitleText, yd.e_2 content, yd.a_2 onRetry,
+            yd.c_2 onItemClick, boolean showLoading, n1.p_2 modifier, Object key,
+            FocusNavigator focusNavigator, FeedTab tab, Region2 mode, c8.h1_2 state, int flags,
+            a0.v0 contentPadding, boolean enabled, yd.a_2 onFirstAction, yd.a_2 onSecondAction,
+            int changed, int changed1, int changed2, int defaultFlags) {
+        this.pageItems = pageItems;
+        this.showHeader = showHeader;
+        this.showFooter = showFooter;
+        this.showDivider = showDivider;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.content = content;
+        this.onRetry = onRetry;
+        this.onItemClick = onItemClick;
+        this.showLoading = showLoading;
+        this.modifier = modifier;
+        this.key = key;
+        this.focusNavigator = focusNavigator;
+        this.tab = tab;
+        this.mode = mode;
+        this.state = state;
+        this.flags = flags;
+        this.contentPadding = contentPadding;
+        this.enabled = enabled;
+        this.onFirstAction = onFirstAction;
+        this.onSecondAction = onSecondAction;
+        this.changed = changed;
+        this.changed1 = changed1;
+        this.changed2 = changed2;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object o1, Object o2) {
+        x0.k_2 composer = (x0.k_2) o1;
+        // Only the first changed word gets its low bit set. changed1 and changed2 go through J
+        // without it, and defaultFlags is forwarded untouched.
+        int updatedChanged = x0.q_2.J(this.changed | 1);
+        int updatedChanged1 = x0.q_2.J(this.changed1);
+        int updatedChanged2 = x0.q_2.J(this.changed2);
+        // The argument order must match the ProfileContentPane signature exactly. Four booleans,
+        // two Strings and two yd.a_2 callbacks sit side by side, so a swap still compiles.
+        ProfileComposables.ProfileContentPane(this.pageItems, this.showHeader, this.showFooter, this.showDivider, this.titleText, this.subtitleText, this.content, this.onRetry, this.onItemClick, this.showLoading, this.modifier, this.key, this.focusNavigator, this.tab, this.mode, this.state, this.flags, this.contentPadding, this.enabled, this.onFirstAction, this.onSecondAction, composer, updatedChanged, updatedChanged1, updatedChanged2, this.defaultFlags);
+        return kd.f0_2.a;
+    }
+}

@@ -1,0 +1,127 @@
+package app.account.ui
+
+import androidx.compose.runtime.MutableState
+import app.editor.ui.StateObserver
+import app.list.focus.FilterUiState
+import app.list.focus.SearchComposableKeys
+import app.dispatch.h
+import s1.c0_2
+import s1.d0_2
+
+/**
+ * Value-change callback chosen by kind. Kinds 1, 2, 3 and 13 store the string as it is, 0 and 4
+ * keep only its digits, and the focus kinds store a() or b(). Kind 5 returns a Float, and unknown
+ * kinds return a new StateObserver instead of Unit.
+ */
+class FilterInputCallback(
+    val state: MutableState<Any?>,
+    val kind: Int,
+) : (Any?) -> Any? {
+    override fun invoke(o: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val s = o as String
+                val builder = StringBuilder()
+                val length = s.length
+                // Example: "ab12-3" becomes "123". Character.isDigit also accepts non-ASCII
+                // Unicode digits, so those pass through as well.
+                for (i in 0 until length) {
+                    val charAt = s[i]
+                    if (Character.isDigit(charAt)) {
+                        builder.append(charAt)
+                    }
+                }
+                val digits = builder.toString()
+                state.value = digits
+                Unit
+            }
+            1 -> {
+                val s = o as String
+                state.value = s
+                Unit
+            }
+            2 -> {
+                val s = o as String
+                state.value = s
+                Unit
+            }
+            3 -> {
+                val s = o as String
+                state.value = s
+                Unit
+            }
+            4 -> {
+                val s = o as String
+                val builder = StringBuilder()
+                val length = s.length
+                for (i in 0 until length) {
+                    val charAt = s[i]
+                    if (Character.isDigit(charAt)) {
+                        builder.append(charAt)
+                    }
+                }
+                val digits = builder.toString()
+                state.value = digits
+                Unit
+            }
+            5 -> {
+                // Here state holds a function, not a value. Its result must be a Number, or the
+                // cast throws.
+                val f = o as Float
+                ((state.value as (Any?) -> Any?)(f) as Number).toFloat()
+            }
+            6 -> {
+                val focusState = o as c0_2
+                // Kinds 6, 10, 11 and 12 store a(); kinds 8 and 9 store b().
+                val b = (focusState as d0_2).a()
+                state.value = b
+                Unit
+            }
+            7 -> {
+                val gridScope = o as h
+                h.q(gridScope, null, SearchComposableKeys.key2, 7)
+                // The key3 entry is added only while showExtraItem is set.
+                if ((state.value as FilterUiState).showExtraItem) {
+                    h.q(gridScope, null, SearchComposableKeys.key3, 7)
+                }
+                Unit
+            }
+            8 -> {
+                val focusState = o as c0_2
+                val b = (focusState as d0_2).b()
+                state.value = b
+                Unit
+            }
+            9 -> {
+                val focusState = o as c0_2
+                val b = (focusState as d0_2).b()
+                state.value = b
+                Unit
+            }
+            10 -> {
+                val focusState = o as c0_2
+                val b = (focusState as d0_2).a()
+                state.value = b
+                Unit
+            }
+            11 -> {
+                val focusState = o as c0_2
+                val b = (focusState as d0_2).a()
+                state.value = b
+                Unit
+            }
+            12 -> {
+                val focusState = o as c0_2
+                val b = (focusState as d0_2).a()
+                state.value = b
+                Unit
+            }
+            13 -> {
+                val s = o as String
+                state.value = s
+                Unit
+            }
+            else -> StateObserver(state, 1)
+        }
+    }
+}

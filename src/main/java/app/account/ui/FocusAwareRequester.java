@@ -1,0 +1,55 @@
+package app.account.ui;
+
+import app.tabs.FeedTab;
+import app.home.feed2.FocusNavigator;
+import app.home.feed2.FocusTarget;
+import app.home.feed2.Region2;
+
+public final class FocusAwareRequester implements FocusTarget {
+    public final boolean enabled;
+    public final s1.y_2 focusRequester;
+    public final FeedTab tab;
+    public final FocusNavigator navigator;
+
+    public FocusAwareRequester(final boolean enabled, final s1.y_2 focusRequester, final FeedTab tab, final FocusNavigator navigator) {
+        this.enabled = enabled;
+        this.focusRequester = focusRequester;
+        this.tab = tab;
+        this.navigator = navigator;
+    }
+
+    @Override
+    public final boolean tryRequestFocus() {
+        s1.y_2 requester = this.focusRequester;
+        boolean enabled = this.enabled;
+        // When disabled, the requester is never asked, and the result is false.
+        if (!enabled) {
+            return false;
+        }
+        Object result;
+        try {
+            s1.y_2 defaultRequester = s1.y_2.b;
+            boolean focused = requester.a(7);
+            // Once focused, move the navigator to the profile content region.
+            if (focused && enabled) {
+                FeedTab tab = this.tab;
+                // The navigator moves only when tab is non-null. A null navigator skips both the
+                // setRegion and refresh calls.
+                if (tab != null) {
+                    FocusNavigator navigator = this.navigator;
+                    if (navigator != null) {
+                        navigator.setRegion(tab, Region2.ProfileContent);
+                    }
+                    if (navigator != null) {
+                        navigator.refresh(0);
+                    }
+                }
+            }
+            result = focused;
+        } catch (Throwable e) {
+            result = cf.g_2.w(e);
+        }
+        Boolean fallback = Boolean.FALSE;
+        return (Boolean) (result instanceof kd.n_2 ? fallback : result);
+    }
+}

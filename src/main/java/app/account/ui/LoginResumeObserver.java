@@ -1,0 +1,48 @@
+package app.account.ui;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import com.dalnedex.app.data.model.response.NavData;
+import runtime.ValueState;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * On every resume, refreshes only the history tab that is showing, and only for a logged-in user.
+ */
+public final class LoginResumeObserver implements LifecycleEventObserver {
+    public final NavData $navData;
+    public final HistoryRepository $viewModel;
+    public final ValueState $tabState;
+
+    public LoginResumeObserver(NavData navData, HistoryRepository viewModel, ValueState tabState) {
+        this.$navData = navData;
+        this.$viewModel = viewModel;
+        this.$tabState = tabState;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_RESUME) {
+            NavData navData = this.$navData;
+            // A null NavData counts as logged out, so nothing reloads.
+            if (navData != null && navData.isLogin()) {
+                // Ordinal 0 reloads the list without the flag. Ordinal 3 reloads the grid. Every
+                // other tab leaves the data as it is.
+                int ordinal = ((ProfileTab) this.$tabState.getValue()).ordinal();
+                HistoryRepository viewModel = this.$viewModel;
+                if (ordinal != 0) {
+                    if (ordinal == 3) {
+                        HistoryRepository.reloadGrid(viewModel);
+                        return;
+                    }
+                    return;
+                }
+                // Reading the static field makes sure the class is initialized.
+                SimpleDateFormat dateFormat = HistoryRepository.DATE_FORMAT;
+                viewModel.reloadList(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.account.ui
+
+/**
+ * Generation makes repeated requests for one menu unequal, so each triggers again.
+ */
+data class PendingProfileMenuFocus(val menu: ProfileMenuItem, val generation: Int)

@@ -1,0 +1,89 @@
+package app.account.ui;
+
+import core.Unit;
+import functions.Action;
+import functions.Function1;
+import functions.Function2;
+import palette.Colors;
+import runtime.ComposeContext;
+import runtime.ComposeUtils;
+import style.Dimens;
+import tv.Theme;
+
+import java.util.List;
+
+/**
+ * Recomposition restart block for ProfileScreens.profileContent. It captures every argument of the
+ * call so the screen can be run again with the same inputs, along with the caller's changed-flags
+ * word.
+ */
+public final class ProfileScreenContent implements Function2 {
+    public final ProfileState $screenState;
+    public final ProfileTab $tab;
+    public final List $items;
+    public final boolean $isExpanded;
+    public final Action $onAction;
+    public final Theme $theme;
+    public final Dimens $dimens;
+    public final Colors $colors;
+    public final Function1 $onRefresh;
+    public final Action $onSelect;
+    public final Function2 $contentSlot;
+    public final Action $onLoadMore;
+    public final Function1 $onRetry;
+    public final Action $onDismiss;
+    public final Action $onOpen;
+    public final Function1 $onHeaderClick;
+    public final Function1 $onFooterClick;
+    public final Function1 $onLongPress;
+    public final Function1 $onScroll;
+    public final Action $onBack;
+    public final int $$changed;
+
+    public ProfileScreenContent(ProfileState screenState, ProfileTab tab,
+            List items, boolean isExpanded,
+            Action onAction, Theme theme,
+            Dimens dimens, Colors colors,
+            Function1 onRefresh, Action onSelect,
+            Function2 contentSlot, Action onLoadMore,
+            Function1 onRetry, Action onDismiss,
+            Action onOpen, Function1 onHeaderClick,
+            Function1 onFooterClick, Function1 onLongPress,
+            Function1 onScroll, Action onBack,
+            int changed) {
+        this.$screenState = screenState;
+        this.$tab = tab;
+        this.$items = items;
+        this.$isExpanded = isExpanded;
+        this.$onAction = onAction;
+        this.$theme = theme;
+        this.$dimens = dimens;
+        this.$colors = colors;
+        this.$onRefresh = onRefresh;
+        this.$onSelect = onSelect;
+        this.$contentSlot = contentSlot;
+        this.$onLoadMore = onLoadMore;
+        this.$onRetry = onRetry;
+        this.$onDismiss = onDismiss;
+        this.$onOpen = onOpen;
+        this.$onHeaderClick = onHeaderClick;
+        this.$onFooterClick = onFooterClick;
+        this.$onLongPress = onLongPress;
+        this.$onScroll = onScroll;
+        this.$onBack = onBack;
+        this.$$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object flagsObj) {
+        // The flags argument is not read otherwise. Unboxing it still throws if it is not an
+        // Integer.
+        ComposeContext composer = (ComposeContext) composerObj;
+        ((Integer) flagsObj).getClass();
+        // Setting bit 0 forces the restarted body to run instead of skipping. The stored flags are
+        // then passed through updateChangedFlags before reuse.
+        int changed = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+        ProfileScreens.profileContent(this.$screenState, this.$tab, this.$items, this.$isExpanded, this.$onAction, this.$theme, this.$dimens, this.$colors, this.$onRefresh, this.$onSelect, this.$contentSlot, this.$onLoadMore, this.$onRetry, this.$onDismiss, this.$onOpen, this.$onHeaderClick, this.$onFooterClick, this.$onLongPress, this.$onScroll, this.$onBack, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

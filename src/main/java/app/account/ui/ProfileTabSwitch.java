@@ -1,0 +1,221 @@
+package app.account.ui;
+
+import anim.LayerSource;
+import box.BoxPolicies;
+import core.Unit;
+import functions.Action;
+import functions.Function1;
+import functions.Function2;
+import graphics.LayerModifiers;
+import layout.LayoutPolicy;
+import node.NodeConstructor;
+import node.UiNode;
+import node.UiNodeSetters;
+import palette.Colors;
+import runtime.ComposeContext;
+import runtime.ComposeContextImpl;
+import runtime.ComposeUtils;
+import runtime.LocalValues;
+import runtime.Slots;
+import style.Dimens;
+import tasks.UnmatchedBranchException;
+import tv.FocusArea;
+import tv.Theme;
+import ui.Alignments;
+import ui.EmptyUiModifier;
+import ui.ModifierMaterializer;
+import ui.UiModifier;
+
+/**
+ * Body of the profile tab area. It emits one layered box node and fills it with the section that
+ * matches the current tab.
+ */
+public final class ProfileTabSwitch implements Function2 {
+    public final LayerSource $owner;
+    public final ProfileTab $tab;
+    public final ProfileState $screenState;
+    public final Function2 $content;
+    public final Action $onClick;
+    public final Action $onLongClick;
+    public final Action $onSwipe;
+    public final Theme $theme;
+    public final Dimens $dimens;
+    public final Colors $colors;
+    public final Function1 $onRefresh;
+    public final Action $onLoadMore;
+    public final Action $onRetry;
+    public final Function1 $onSelect;
+    public final Function1 $onOpen;
+    public final Function1 $onScroll;
+    public final Function1 $onBack;
+    public final Action $onHeaderClick;
+    public final Action $onFooterClick;
+
+    public ProfileTabSwitch(LayerSource owner, ProfileTab tab,
+            ProfileState screenState, Function2 content,
+            Action onClick, Action onLongClick,
+            Action onSwipe, Theme theme,
+            Dimens dimens, Colors colors,
+            Function1 onRefresh, Action onLoadMore,
+            Action onRetry, Function1 onSelect,
+            Function1 onOpen, Function1 onScroll,
+            Function1 onBack, Action onHeaderClick,
+            Action onFooterClick) {
+        this.$owner = owner;
+        this.$tab = tab;
+        this.$screenState = screenState;
+        this.$content = content;
+        this.$onClick = onClick;
+        this.$onLongClick = onLongClick;
+        this.$onSwipe = onSwipe;
+        this.$theme = theme;
+        this.$dimens = dimens;
+        this.$colors = colors;
+        this.$onRefresh = onRefresh;
+        this.$onLoadMore = onLoadMore;
+        this.$onRetry = onRetry;
+        this.$onSelect = onSelect;
+        this.$onOpen = onOpen;
+        this.$onScroll = onScroll;
+        this.$onBack = onBack;
+        this.$onHeaderClick = onHeaderClick;
+        this.$onFooterClick = onFooterClick;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object flagsObj) {
+        ComposeContext composer = (ComposeContext) composerObj;
+        int flags = (Integer) flagsObj;
+        // The low two bits decide skipping. For example, flags 2 gives changedAny false with no
+        // force bit, so the body may skip. Flags 3 or 1 makes it run.
+        boolean changedAny = (flags & 3) != 2;
+        int forceBit = flags & 1;
+        ComposeContextImpl composerImpl = (ComposeContextImpl) composer;
+        if (composerImpl.shouldExecute(forceBit, changedAny)) {
+            LayerSource owner = this.$owner;
+            // The layer block is rebuilt only when owner changes or nothing has been remembered
+            // yet. Otherwise the same instance is reused, so the layer modifier stays equal across
+            // passes.
+            boolean ownerChanged = composerImpl.changed(owner);
+            Object remembered = composerImpl.rememberedValue();
+            if (ownerChanged || remembered == Slots.EMPTY) {
+                remembered = new kotlinx.serialization.internal.d_2(23, owner);
+                composerImpl.updateRememberedValue(remembered);
+            }
+            Function1 layerBlock = (Function1) remembered;
+            UiModifier layered = LayerModifiers.layer(EmptyUiModifier.INSTANCE, layerBlock);
+            LayoutPolicy policy = BoxPolicies.forAlignment(Alignments.DEFAULT, false);
+            // The key hash, the current locals and the materialized modifier are read before the
+            // node is opened. They describe this call site, not the new node.
+            int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
+            LocalValues locals = composerImpl.currentLocals();
+            UiModifier materialized = ModifierMaterializer.materialize(layered, composer);
+            UiNode.Companion.getClass();
+            NodeConstructor constructor = UiNodeSetters.CONSTRUCTOR;
+            // When inserting, a fresh node is created. Otherwise the existing node at this
+            // position is reused and only its properties are updated below.
+            composerImpl.startReusableNode();
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor);
+            } else {
+                composerImpl.useNode();
+            }
+            ComposeUtils.set(policy, composer, UiNodeSetters.SET_LAYOUT_POLICY);
+            ComposeUtils.set(locals, composer, UiNodeSetters.SET_LOCALS);
+            ComposeUtils.set(keyHash, composer, UiNodeSetters.SET_KEY_HASH);
+            ComposeUtils.apply(composer, UiNodeSetters.POST_UPDATE);
+            ComposeUtils.set(materialized, composer, UiNodeSetters.SET_MODIFIER);
+            // The section is chosen by the ordinal of ProfileTab, so reordering the enum changes
+            // which section each tab shows.
+            int ordinal = this.$tab.ordinal();
+            ProfileState state = this.$screenState;
+            Function2 content = this.$content;
+            Action onSwipe = this.$onSwipe;
+            Action onClick = this.$onClick;
+            Action onLongClick = this.$onLongClick;
+            Theme theme = this.$theme;
+            Dimens dimens = this.$dimens;
+            Colors colors = this.$colors;
+
+            // Each branch opens its own replace group with a distinct key. Switching tabs
+            // therefore replaces the previous section's slots instead of reusing them for a
+            // different section.
+            switch (ordinal) {
+                case 0:
+                    composerImpl.startReplaceGroup(-1061997404);
+                    // Each section reads only the state fields for its own tab. Data for other
+                    // tabs is not touched here.
+                    ProfileSections.listSection(state.listItems, state.listLoading, state.listHasMore, state.listRefreshing, state.listMessage, content, onClick, onLongClick, onSwipe, theme, dimens, colors, composer, 0);
+                    composerImpl.end(false);
+                    break;
+                case 1:
+                    composerImpl.startReplaceGroup(-1061956316);
+                    ProfileSections.pagedSection(state.pagedItems, state.pagedLoading, state.pagedHasMore, state.pagedRefreshing, state.pagedMessage, state.pagedCount, state.pagedTitle, this.$onRefresh, content, this.$onLoadMore, onLongClick, onSwipe, theme, dimens, colors, composer, 0);
+                    composerImpl.end(false);
+                    break;
+                case 2:
+                    composerImpl.startReplaceGroup(-1061925544);
+                    ProfileSections.selectableSection(state.selectableItems, state.selectableLoading, state.selectableHasMore, state.selectableRefreshing, state.selectableMessage, content, this.$onRetry, this.$onSelect, onLongClick, onSwipe, theme, dimens, colors, composer, 0);
+                    composerImpl.end(false);
+                    break;
+                case 3:
+                    composerImpl.startReplaceGroup(1440868812);
+                    // Only the grid section receives an explicit focus area,
+                    // FocusArea.ProfileContent, along with extra literal arguments. The other
+                    // sections take just the trailing 0.
+                    ProfileSections.gridSection(state.gridItems, state.gridFocusIndex, state.gridLoading, state.gridMessage, content, this.$onOpen, theme, dimens, FocusArea.ProfileContent, colors, false, 0, null, false, onSwipe, onLongClick, composer, 100663296, 0, 15360);
+                    composerImpl.end(false);
+                    break;
+                case 4:
+                    composerImpl.startReplaceGroup(-1061873769);
+                    ProfileSections.detailSection(state.detailContent, state.detailLoading, this.$onScroll, this.$onBack, this.$onHeaderClick, theme, dimens, composer, 0);
+                    composerImpl.end(false);
+                    break;
+                case 5:
+                    composerImpl.startReplaceGroup(-1061858687);
+                    ProfileSections.actionSection(this.$onFooterClick, theme, dimens, onLongClick, composer, 0);
+                    composerImpl.end(false);
+                    break;
+                case 6:
+                    composerImpl.startReplaceGroup(-1061973135);
+                    ProfileSections.infoSection(theme, dimens, onLongClick, composer, 0);
+                    composerImpl.end(false);
+                    break;
+                case 7:
+                    composerImpl.startReplaceGroup(-1061965064);
+                    ProfileSections.noticeSection(theme, dimens, onLongClick, composer, 0);
+                    composerImpl.end(false);
+                    break;
+                case 8:
+                    composerImpl.startReplaceGroup(-1061849419);
+                    ProfileSections.aboutSection(theme, dimens, onLongClick, composer, 0);
+                    composerImpl.end(false);
+                    break;
+                case 9:
+                    composerImpl.startReplaceGroup(-1061841586);
+                    ProfileSections.helpSection(theme, dimens, onLongClick, composer, 0);
+                    composerImpl.end(false);
+                    break;
+                case 10:
+                    composerImpl.startReplaceGroup(-1061834125);
+                    ProfileSections.emptySection(composer, 0);
+                    composerImpl.end(false);
+                    break;
+                // An ordinal outside 0 to 10 closes its empty group before throwing, so the group
+                // nesting stays balanced when the exception leaves.
+                default:
+                    composerImpl.startReplaceGroup(-1061994869);
+                    composerImpl.end(false);
+                    throw new UnmatchedBranchException();
+            }
+            // Closes the node opened by startReusableNode. Every branch that does not throw
+            // reaches it.
+            composerImpl.end(true);
+        } else {
+            // When nothing changed and nothing was forced, the whole group is skipped and the
+            // previous content is kept.
+            composerImpl.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,65 @@
+package app.account.ui;
+
+import core.Unit;
+import functions.Action;
+import functions.Function2;
+import palette.Colors;
+import runtime.ComposeContext;
+import runtime.ComposeUtils;
+import style.Dimens;
+import tv.Theme;
+
+import java.util.List;
+
+/**
+ * Restart block for ProfileSections.listSection. It captures the section's arguments so the
+ * section can be run again alone.
+ */
+public final class ProfileTabsContent implements Function2 {
+    public final List $tabs;
+    public final boolean $isLoggedIn;
+    public final boolean $isVip;
+    public final boolean $isSelected;
+    public final String $title;
+    public final Function2 $content;
+    public final Action $onClick;
+    public final Action $onLongClick;
+    public final Action $onSwipe;
+    public final Theme $theme;
+    public final Dimens $dimens;
+    public final Colors $colors;
+
+    /**
+     * The changed argument is accepted but not stored. The restart path builds its flags from a
+     * constant.
+     */
+    public ProfileTabsContent(List tabs, boolean isLoggedIn,
+            boolean isVip, boolean isSelected,
+            String title, Function2 content,
+            Action onClick, Action onLongClick,
+            Action onSwipe, Theme theme,
+            Dimens dimens, Colors colors,
+            int changed) {
+        this.$tabs = tabs;
+        this.$isLoggedIn = isLoggedIn;
+        this.$isVip = isVip;
+        this.$isSelected = isSelected;
+        this.$title = title;
+        this.$content = content;
+        this.$onClick = onClick;
+        this.$onLongClick = onLongClick;
+        this.$onSwipe = onSwipe;
+        this.$theme = theme;
+        this.$dimens = dimens;
+        this.$colors = colors;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object flagsObj) {
+        ((Integer) flagsObj).getClass();
+        // Only bit 0 is passed, so the section always runs again and never skips on restart.
+        int changed = ComposeUtils.updateChangedFlags(1);
+        ProfileSections.listSection(this.$tabs, this.$isLoggedIn, this.$isVip, this.$isSelected, this.$title, this.$content, this.$onClick, this.$onLongClick, this.$onSwipe, this.$theme, this.$dimens, this.$colors, (ComposeContext) composerObj, changed);
+        return Unit.INSTANCE;
+    }
+}

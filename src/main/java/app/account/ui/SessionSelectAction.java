@@ -1,0 +1,36 @@
+package app.account.ui;
+
+import com.dalnedex.app.core.store.StoredAccountSession;
+
+/**
+ * Hands the session's boxed Long mid to onSelect. Both caseIndex branches do the same.
+ */
+public final class SessionSelectAction implements yd.a_2 {
+    public final int caseIndex;
+    public final yd.c_2 onSelect;
+    public final StoredAccountSession session;
+
+    public SessionSelectAction(yd.c_2 function1, StoredAccountSession storedAccountSession, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.onSelect = function1;
+        this.session = storedAccountSession;
+    }
+
+    @Override
+    public final Object invoke() {
+        int index = this.caseIndex;
+        StoredAccountSession storedAccountSession = this.session;
+        yd.c_2 function1 = this.onSelect;
+        switch (index) {
+            case 0:
+                Long mid = storedAccountSession.getMid();
+                function1.invoke(mid);
+                break;
+            default:
+                Long mid2 = storedAccountSession.getMid();
+                function1.invoke(mid2);
+                break;
+        }
+        return kd.f0_2.a;
+    }
+}

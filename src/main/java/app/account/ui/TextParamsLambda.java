@@ -1,0 +1,31 @@
+package app.account.ui;
+
+/**
+ * Re-invokes ProfileComposables.InfoText. changed gets its low bit set before J, while flags
+ * passes as is.
+ */
+public final class TextParamsLambda implements yd.e_2 {
+    public final String text;
+    public final String hint;
+    public final String label;
+    public final boolean enabled;
+    public final int changed;
+    public final int flags;
+
+    public TextParamsLambda(int changed, int flags, String text, String hint, String label, boolean enabled) {
+        this.text = text;
+        this.hint = hint;
+        this.label = label;
+        this.enabled = enabled;
+        this.changed = changed;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object o1, Object o2) {
+        x0.k_2 composer = (x0.k_2) o1;
+        int updatedChanged = x0.q_2.J(this.changed | 1);
+        ProfileComposables.InfoText(this.text, this.hint, this.label, this.enabled, composer, updatedChanged, this.flags);
+        return kd.f0_2.a;
+    }
+}

@@ -1,0 +1,21 @@
+package app.account.ui
+
+import com.dalnedex.app.data.model.response.NavData
+
+/**
+ * Indexes 0 to 4 map to fixed sections. Any other index, including a negative one, loads watch
+ * later with false.
+ */
+internal suspend fun ProfileViewModel.loadUserSection(
+    index: Int,
+    navData: NavData,
+) {
+    when (index) {
+        0 -> loadHistory(true, navData.mid)
+        1 -> loadFavorites(true, navData.mid)
+        2 -> loadWatchLater(true, navData.mid)
+        3 -> loadFollowings(navData.mid)
+        4 -> loadHistory(false, navData.mid)
+        else -> loadWatchLater(false, navData.mid)
+    }
+}

@@ -1,0 +1,27 @@
+package app.account.ui;
+
+/**
+ * Always returns TRUE whatever kind holds. INSTANCE and ALTERNATE differ only in kind.
+ */
+public final class TrueSupplier implements yd.a_2 {
+    public final int kind;
+
+    public TrueSupplier(final int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            default: {
+                return Boolean.TRUE;
+            }
+            case 0: {
+                return Boolean.TRUE;
+            }
+        }
+    }
+
+    public static final TrueSupplier INSTANCE = new TrueSupplier(0);
+    public static final TrueSupplier ALTERNATE = new TrueSupplier(1);
+}

@@ -1,0 +1,104 @@
+package app.account.ui
+
+import com.dalnedex.app.data.model.response.SearchType
+import com.dalnedex.app.data.model.response.VideoItem
+import com.dalnedex.app.data.repository.IdLoadTask
+import com.dalnedex.app.data.repository.PlaybackQuality
+
+/**
+ * One reference type serves several actions chosen by actionIndex. receiver must be the view model
+ * that index casts to, or a ClassCastException is thrown.
+ */
+class ViewModelActionRef(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    @JvmField val actionIndex: Int,
+) : kotlin.jvm.internal.o_2(arity, flags, owner, receiver, name, signature), (Any?) -> Any? {
+    override fun invoke(args: Any?): Any? {
+        when (actionIndex) {
+            0 -> {
+                val mediaId = args as String
+                val viewModel = receiver as DetailViewModel
+                val uiState = viewModel.uiState
+                val current = uiState.value.navData
+                // Folder videos load only for a logged-in user while neither a load nor a
+                // load-more is running.
+                if (current != null && current.isLogin && !uiState.value.isLoading && !uiState.value.isLoadingMore) {
+                    val target = uiState.value.folders
+                        .firstOrNull { folder -> FavFolderKeys.keyOf(folder) == mediaId }
+                    // Reloads when a different folder is picked, or when the selected one has no
+                    // videos yet.
+                    if (target != null && (uiState.value.selectedFolderId != mediaId || uiState.value.folderVideos.isEmpty())) {
+                        he.d0_2.u(
+                            androidx.lifecycle.m0_2.i(viewModel),
+                            null,
+                            FolderVideosTask(viewModel, current, target, null, 1),
+                            3
+                        )
+                    }
+                }
+            }
+            1 -> {
+                val id = (args as Number).toLong()
+                val viewModel = receiver as DetailViewModel
+                val current = viewModel.uiState.value.navData
+                if (current != null && current.isLogin) {
+                    he.d0_2.u(androidx.lifecycle.m0_2.i(viewModel), null, IdLoadTask(id, null, viewModel), 3)
+                }
+            }
+            2, 3 -> {
+                (receiver as DetailViewModel).selectVideo(args as VideoItem)
+            }
+            4 -> {
+                val quality = args as PlaybackQuality
+                val viewModel = receiver as app.publisher.PlaybackViewModel
+                val currentState = viewModel.uiState
+                val value = currentState.value
+                // A switch needs a positive videoId, a quality different from the current one, and
+                // no load in progress.
+                if (value.videoId > 0L && value.quality != quality && !value.isLoading) {
+                    // Repeats until i accepts the copy built from the value just read, so an
+                    // update made in between is not lost.
+                    do {
+                        val latest = currentState.value
+                        val next = latest.copy(quality = quality)
+                    } while (!currentState.i(latest, next))
+                    // The running load is cancelled before the new task starts. The task receives
+                    // value, read before the quality change.
+                    viewModel.loadController.cancel()
+                    he.d0_2.u(
+                        androidx.lifecycle.m0_2.i(viewModel),
+                        null,
+                        app.publisher.QualitySwitchTask(viewModel, value, null, 0),
+                        3
+                    )
+                }
+            }
+            5, 6 -> {
+                (receiver as app.list.focus.SearchViewModel).updateQuery(args as String)
+            }
+            else -> {
+                // Every index above 6 lands here and expects a SearchType.
+                val searchType = args as SearchType
+                val viewModel = receiver as app.list.focus.SearchViewModel
+                val currentState = viewModel.uiState
+                do {
+                    val value = currentState.value
+                    val next = value.copy(searchType = searchType)
+                } while (!currentState.i(value, next))
+                // Searching again happens only after an earlier search, and only when the query
+                // fails the A0 check.
+                if (currentState.value.hasSearched) {
+                    if (!ee.j_2.A0(currentState.value.query)) {
+                        viewModel.search()
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,67 @@
+package app.animation;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import androidx.appcompat.widget.ActionBarOverlayLayout;
+
+import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
+
+import app.ui.transition.m_2;
+
+import app.search2.i_2;
+
+/**
+ * kind fixes how target is cast, so a target of the wrong type fails with ClassCastException at
+ * the first callback.
+ */
+public final class ListenerAdapter extends AnimatorListenerAdapter {
+    public final int kind;
+    public final Object target;
+
+    public ListenerAdapter(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        switch (this.kind) {
+            case 1:
+                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) this.target;
+                // Cancel and end both clear these two fields, so the overlay is reset whether the
+                // animation finishes or is cut short.
+                actionBarOverlayLayout.I = null;
+                actionBarOverlayLayout.y = false;
+                return;
+            default:
+                super.onAnimationCancel(animator);
+                return;
+        }
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        switch (this.kind) {
+            case 0:
+                ((HideBottomViewOnScrollBehavior) this.target).h_2 = null;
+                return;
+            case 1:
+                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) this.target;
+                actionBarOverlayLayout.I = null;
+                actionBarOverlayLayout.y = false;
+                return;
+            case 2:
+                ((m_2) this.target).l();
+                // Detaches after the first end so a reused animator does not call l() again.
+                animator.removeListener(this);
+                return;
+            default:
+                // Every kind other than 0 to 2 treats target as i_2.
+                i_2 owner = (i_2) this.target;
+                owner.p();
+                owner.r.start();
+                return;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.animation2;
+
+import android.content.Context;
+
+public final class BooleanContinuation extends rd.c_2 {
+    public Context context;
+    public boolean enabled;
+    public Object result;
+    public final AnimationController controller;
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of label flags a resumed call before applyEnabled is re-entered with this
+        // frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.controller.applyEnabled(null, false, this);
+    }
+
+    public BooleanContinuation(AnimationController animationController, rd.c_2 continuation) {
+        super(continuation);
+        this.controller = animationController;
+    }
+}

@@ -1,0 +1,27 @@
+package app.animation2;
+
+import android.content.Context;
+
+import app.audio.NormalizationLevel;
+
+public final class ConfigContinuation extends rd.c_2 {
+    public Context context;
+    public NormalizationLevel config;
+    public Object result;
+    public final AnimationController controller;
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of label flags a resumed call before applyConfig is re-entered with this
+        // frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.controller.applyConfig(null, null, this);
+    }
+
+    public ConfigContinuation(AnimationController animationController, rd.c_2 continuation) {
+        super(continuation);
+        this.controller = animationController;
+    }
+}

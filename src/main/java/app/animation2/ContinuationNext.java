@@ -1,0 +1,24 @@
+package app.animation2;
+
+import kotlin.coroutines.Continuation;
+
+import player.TabLoader;
+
+public final class ContinuationNext extends rd.c_2 {
+    public Object result;
+    public int label;
+    public final TabLoader owner;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // The sign bit of label flags a resumed call before load is re-entered with this frame.
+        label |= Integer.MIN_VALUE;
+        return owner.load(null, this);
+    }
+
+    public ContinuationNext(TabLoader tabLoader, Continuation continuation) {
+        super(continuation);
+        owner = tabLoader;
+    }
+}

@@ -1,0 +1,25 @@
+package app.animation2;
+
+import android.content.Context;
+
+public final class VisibilityContinuation extends rd.c_2 {
+    public Context context;
+    public boolean enabled;
+    public Object result;
+    public final AnimationController controller;
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of label flags resumption before applyVisibility is re-entered with this
+        // frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.controller.applyVisibility(null, false, this);
+    }
+
+    public VisibilityContinuation(AnimationController animationController, rd.c_2 continuation) {
+        super(continuation);
+        this.controller = animationController;
+    }
+}

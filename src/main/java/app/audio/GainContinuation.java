@@ -1,0 +1,30 @@
+package app.audio;
+
+import continuations.Continuation2;
+
+import playback.NoticeHost;
+
+public final class GainContinuation extends Continuation2 {
+    public final NoticeHost dao;
+    public int label;
+    public int savedCount;
+    public int savedIndex;
+    public long savedDurationUs;
+    public long savedTimeUs;
+    public long savedPositionUs;
+    public Object result;
+
+    public GainContinuation(NoticeHost noticeHost, Continuation2 continuation) {
+        super(continuation);
+        this.dao = noticeHost;
+    }
+
+    @Override // continuations.Continuation2
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Stores the result and sets label's high bit, then re-enters computeGain with this object
+        // and zero arguments.
+        this.label |= 0x80000000;
+        return Trace2.computeGain(this.dao, 0L, 0L, 0, 0L, this);
+    }
+}

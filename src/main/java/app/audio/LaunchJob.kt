@@ -1,0 +1,20 @@
+package app.audio
+
+import app.editor.ui.AccountSwitchCoroutine
+import com.dalnedex.app.core.store.PlayerSettings
+import com.dalnedex.app.data.repository.RepositorySuspendLambda
+import plugin.PluginManager
+import ke.e0_2
+
+class LaunchJob(
+    private val kind: Int,
+    private val loader: Trace2
+) {
+    suspend fun launch() {
+        // Kind 0 uses the plugin feed path. Every other kind takes the settings-position branch.
+        when (kind) {
+            0 -> e0_2.g(PluginManager.feedUpdatesState, RepositorySuspendLambda(loader, null, 5))
+            else -> e0_2.g(PlayerSettings.positionFlow, AccountSwitchCoroutine(loader, null))
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.autofill
+
+import android.graphics.Rect
+import android.view.autofill.AutofillManager
+import n2.g0
+
+/**
+ * Asks the autofill manager to fill the virtual view whose id is request.q.
+ */
+class RequestAutofillCallback(
+    @JvmField val owner: AutofillOwner,
+    @JvmField val request: g0,
+) : (Int, Int, Int, Int) -> Unit {
+
+    override fun invoke(left: Int, top: Int, right: Int, bottom: Int) {
+        // Reuses the owner's rect instead of allocating a new one.
+        owner.rect.set(left, top, right, bottom)
+        val view = owner.view
+        val i = request.q
+        val parent = owner.holder.target as AutofillManager
+        val p4: Rect = owner.rect
+        // The call receives the owner's shared rect, which the next call overwrites.
+        parent.requestAutofill(view, i, p4)
+    }
+}

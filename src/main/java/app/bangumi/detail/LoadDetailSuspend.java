@@ -1,0 +1,58 @@
+package app.bangumi.detail;
+
+import core.Unit;
+
+import coroutines.CoroutineScope;
+
+import functions.Function2;
+
+import intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.Continuation;
+
+import rd.i_2;
+
+import sslsocket.ResultUtils;
+
+public final class LoadDetailSuspend extends i_2 implements Function2 {
+    public final BangumiDetailViewModel viewModel;
+    public final long seasonId;
+    public final long episodeId;
+
+    public LoadDetailSuspend(long seasonId, long episodeId, Continuation continuation,
+                             BangumiDetailViewModel viewModel) {
+        // 2 is the arity, matching Function2's two arguments.
+        super(2, continuation);
+        this.viewModel = viewModel;
+        this.seasonId = seasonId;
+        this.episodeId = episodeId;
+    }
+
+    @Override
+    public Continuation create(Object result, Continuation continuation) {
+        long sid = seasonId;
+        long eid = episodeId;
+        BangumiDetailViewModel vm = viewModel;
+        return new LoadDetailSuspend(sid, eid, continuation, vm);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        LoadDetailSuspend wrapper = (LoadDetailSuspend) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit result = Unit.INSTANCE;
+        // Runs the body synchronously. The body never suspends, so Unit is returned directly.
+        wrapper.invokeSuspend(result);
+        return result;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutine = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown before any loading starts.
+        ResultUtils.throwOnFailure(result);
+        long sid = seasonId;
+        long eid = episodeId;
+        viewModel.loadDetail(sid, eid);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.compose.core;
+
+import functions.Function1;
+
+import lambdas.ComposableLambda;
+
+import lazylayout.IntervalContent;
+
+/**
+ * One interval entry: key and content-type functions plus the item composable, shared by every
+ * item in the block.
+ */
+public final class KeyedItemSpec implements IntervalContent {
+   public final Function1 key;
+   public final Function1 type;
+   public final ComposableLambda item;
+
+   public KeyedItemSpec(Function1 key, Function1 type, ComposableLambda item) {
+      this.key = key;
+      this.type = type;
+      this.item = item;
+   }
+
+   @Override
+   public final Function1 getType() {
+      return this.type;
+   }
+
+   @Override
+   public final Function1 getKey() {
+      return this.key;
+   }
+}

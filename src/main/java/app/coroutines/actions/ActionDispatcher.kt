@@ -1,0 +1,969 @@
+package app.coroutines.actions
+
+import app.ui.layout.j1_2
+import app.ui.layout.p0_2
+import app.pool.e0_2
+import app.player.f3_2
+import app.player.t3_2
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.view.View
+import androidx.lifecycle.j0_2
+import androidx.lifecycle.u_2
+import androidx.media3.exoplayer.ExoPlayer
+import app.backpress.z_2
+import com.dalnedex.app.data.model.response.ReplyItem
+import com.dalnedex.app.data.model.response.ViewInfo
+import com.dalnedex.app.data.repository.ChannelHolder
+import com.dalnedex.app.ui.detail.CommentFocusCallbacks
+import com.dalnedex.app.ui.detail.DetailContent
+import com.dalnedex.app.ui.detail.DetailItemContent
+import com.dalnedex.app.ui.detail.DetailScreenHost
+import d3.t_2
+import d6.g0
+import e0.v0
+import h2.w_2
+import app.tvfocus.l_2
+import app.tvfocus.p_2
+import he.a0_2
+import he.f1_2
+import app.editor.ui.a1_2
+import app.editor.ui.q0_2
+import app.editor.ui.u0
+import app.home.feed2.c3_2
+import app.home.feed2.m1_2
+import app.home.feed2.v3_2
+import j3.n_2
+import java.util.concurrent.CancellationException
+import kotlin.math.abs
+import o2.l2_2
+import o2.z2_2
+import r5.b0_2
+import s1.d0_2
+import s1.r_2
+import s1.y_2
+import app.startup2.n0_2
+import app.startup2.t0_2
+import app.startup2.x0_2
+import u1.s_2
+import animation.c2_2
+import animation.t2_2
+import x0.c1_2
+import x0.w0
+import app.model.m0_2
+import app.model.o_2
+
+/**
+ * One function object whose behaviour is picked by dispatchId. Each branch casts operandA,
+ * operandB, operandC and input to its own types, so the operands must be passed in the order that
+ * branch expects. A mismatch fails with ClassCastException only when invoked. Ids above 23 fall
+ * through to the last branch.
+ */
+class ActionDispatcher(
+    val operandA: Any?,
+    val operandB: Any?,
+    val operandC: Any?,
+    val dispatchId: Int,
+) : (Any?) -> Any? {
+
+    /**
+     * Operands for branch 7: view, owner and isFocused.
+     */
+    constructor(view: View, owner: u_2, isFocused: w0) : this(view, owner, isFocused, 7)
+
+    /**
+     * Operands for branch 20: node, job and scope.
+     */
+    constructor(node: w.g_2, scrollState: t2_2, job: f1_2, scope: c2_2) : this(node, job, scope, 20)
+
+    // Fills the text context menu with cut, copy, paste, select all and autofill between two separators.
+    private fun buildTextActions(input: Any?): Any? {
+        val manager = operandA as t0_2
+        val scope = operandB as a0_2
+        val context = operandC as Context
+        val builder = input as k0.a_2
+        val menu = builder.a
+        val separator = l0.f_2.b
+        // Separators are added at both ends even when no action qualifies, which leaves two
+        // adjacent separators.
+        menu.a(separator)
+        val resources = context.resources
+
+        val canCut = !m0_2.c(manager.n().b) && manager.j() && manager.g != null
+        // Each action is built whether or not its item is shown.
+        val cutAction = p0_2(d0.j_2(scope, n0_2(manager, null, 1)), 29, null)
+        if (canCut) {
+            val label = resources.getString(android.R.string.cut)
+            menu.a(l0.d_2(l0.e_2.a, label, android.R.attr.actionModeCutDrawable, cutAction))
+        }
+
+        val canCopy = !m0_2.c(manager.n().b) && manager.g != null
+        val copyAction = p0_2(d0.j_2(scope, n0_2(manager, null, 2)), 29, null)
+        if (canCopy) {
+            val label = resources.getString(android.R.string.copy)
+            menu.a(l0.d_2(l0.e_2.b, label, android.R.attr.actionModeCopyDrawable, copyAction))
+        }
+
+        val canPaste = manager.j() && (manager.w.value as Boolean) && manager.g != null
+        val pasteAction = p0_2(d0.j_2(scope, n0_2(manager, null, 3)), 29, null)
+        if (canPaste) {
+            val label = resources.getString(android.R.string.paste)
+            menu.a(l0.d_2(l0.e_2.c, label, android.R.attr.actionModePasteDrawable, pasteAction))
+        }
+
+        // Select all is offered only while m0_2.d of the selection differs from the text length.
+        val canSelectAll = m0_2.d(manager.n().b) != manager.n().a.q_3.length
+        val unselect = x0_2(manager, 0)
+        val selectAll = x0_2(manager, 1)
+        val selectAllAction = p0_2(selectAll, 29, unselect)
+        if (canSelectAll) {
+            val label = resources.getString(android.R.string.selectAll)
+            menu.a(l0.d_2(l0.e_2.d, label, android.R.attr.actionModeSelectAllDrawable, selectAllAction))
+        }
+
+        val autofill = u0.Autofill
+        val canAutofill = manager.j() && m0_2.c(manager.n().b)
+        val autofillAction = p0_2(x0_2(manager, 2), 29, null)
+        if (canAutofill) {
+            val label = resources.getString(autofill.q)
+            menu.a(l0.d_2(autofill.p, label, autofill.r, autofillAction))
+        }
+        menu.a(separator)
+        return Unit
+    }
+
+    override fun invoke(input: Any?): Any? {
+        val dispatchId = this.dispatchId
+        val operandC = this.operandC
+        val operandA = this.operandA
+        val operandB = this.operandB
+        return when (dispatchId) {
+            0 -> {
+                val dispatcher = operandA as z_2
+                val owner = operandB as u_2
+                val callback = operandC as d_2
+                // The callback is registered against owner, and the returned ab.f0_2 holds the
+                // same callback.
+                dispatcher.a(owner, callback)
+                ab.f0_2(4, callback)
+            }
+            1 -> {
+                val dispatcher = operandA as z_2
+                val owner = operandB as u_2
+                val callback = operandC as i_2
+                dispatcher.a(owner, callback)
+                ab.f0_2(5, callback)
+            }
+            2 -> {
+                val controller = operandA as () -> Any?
+                val armed = operandB as w0
+                val completed = operandC as w0
+                // This fires once, when progress reaches 1.0 while armed and not yet completed.
+                // Both flags change before controller runs, so further calls at or above 1.0,
+                // including any made from inside controller, do nothing.
+                if (input as Float >= 1.0f && (armed.value as Boolean) && !(completed.value as Boolean)) {
+                    completed.value = true
+                    armed.value = false
+                    controller()
+                }
+                Unit
+            }
+            3 -> DetailContent(
+                operandA as ViewInfo,
+                operandB as y_2,
+                operandC as y_2,
+                input as r_2,
+            )
+            4 -> {
+                val commentCallbacks = operandA as CommentFocusCallbacks
+                val bvid = operandB as String
+                val navController = operandC as w7.z_2
+                val reply = input as ReplyItem
+                val rootRpid = reply.rpid
+                commentCallbacks.onOpenReplies.invoke(bvid, rootRpid)
+                val entry = navController.b.g()
+                if (entry != null) {
+                    val savedState = entry.x.value as j0_2?
+                    if (savedState != null) {
+                        // The reply is stored in the saved state of the entry from
+                        // navController.b.g() before navigating. The key string must match
+                        // wherever it is read back.
+                        savedState.b(
+                            "video_detail_root_reply_json",
+                            DetailScreenHost.json.encodeToString(ReplyItem.serializer(), reply),
+                        )
+                    }
+                }
+                // A non-positive oid is sent as aid=0. For example, an oid of -1 yields aid=0.
+                val oid = reply.oid.takeIf { it > 0L }
+                val aid = oid ?: 0L
+                w7.z_2.c(
+                    navController,
+                    "video/${Uri.encode(bvid)}/comment_replies?aid=$aid&rootRpid=$rootRpid",
+                )
+                Unit
+            }
+            5 -> {
+                val shouldFocusResources = operandA as w0
+                val controller = operandB as l2_2
+                val mediaInfoLoaded = operandC as w0
+                val focusState = input as d0_2
+                // The flag is true when either focus check holds. ae.a_2.d runs only once both are
+                // false.
+                shouldFocusResources.value = focusState.b() || focusState.a()
+                if (!(shouldFocusResources.value as Boolean)) {
+                    ae.a_2.d(controller, mediaInfoLoaded)
+                }
+                Unit
+            }
+            6 -> {
+                val onBindingChange = operandA as (Any?) -> Any?
+                val capturedText = operandB as w0
+                val displayedText = operandC as w0
+                val updatedValue = input as t_2
+                // The full value is captured on every call, even when the text is unchanged.
+                capturedText.value = updatedValue
+                val annotated = updatedValue.a
+                // The comparison uses the previously displayed text before it is overwritten. As a
+                // result, the callback fires only when the text itself changes, not when only the
+                // rest of updatedValue changes. A null displayed value always counts as a change.
+                val unchanged = annotated.q_3 == displayedText.value as String?
+                val text = annotated.q_3
+                displayedText.value = text
+                if (!unchanged) {
+                    onBindingChange(text)
+                }
+                Unit
+            }
+            7 -> {
+                val owner = operandB as u_2
+                val view = operandA as View
+                val isFocused = operandC as w0
+                val attachedRef = kotlin.jvm.internal.c0_2()
+                val callback = hb.a_2(view, owner, isFocused)
+                val attachListener = hb.d_2(view, attachedRef, callback, owner, isFocused)
+                val lifecycleObserver = hb.b_2(view, attachedRef, callback, owner, isFocused)
+                owner.g().a(lifecycleObserver)
+                view.addOnAttachStateChangeListener(attachListener)
+                // The attach listener only reports future attaches. A view that is already
+                // attached is handled here immediately.
+                if (view.isAttachedToWindow) {
+                    d8.z_2.f(view, attachedRef, callback)
+                }
+                view.post(hb.c_2(owner, view, isFocused, 0))
+                // The returned t3_2 receives the same observer, listener, reference and callback
+                // that were registered above.
+                t3_2(owner, lifecycleObserver, view, attachListener, attachedRef, callback, 2)
+            }
+            8 -> {
+                val registry = operandA as l_2
+                val key = operandB as String
+                val state = operandC as w0
+                // The entry stored under key is the same one handed to the returned g0.
+                val entry = p_2(e0_2(state))
+                registry.a.put(key, entry)
+                ab.f0_2(13, g0(registry, key, entry))
+            }
+            9 -> {
+                val manager = operandA as q0_2
+                val selection = (operandB as t_2).b
+                val offsetMapping = operandC as c8.w0
+                val drawScope = input as w1.d_2
+                val layoutProxy = manager.d()
+                if (layoutProxy != null) {
+                    val canvas = drawScope.b0().b()
+                    val deletionRange = (manager.A.value as m0_2).a
+                    val insertionRange = (manager.B.value as m0_2).a
+                    val layoutResult = layoutProxy.a
+                    val layoutInput = layoutResult.a
+                    val multiParagraph = layoutResult.b
+                    val highlightPaint = manager.y
+                    val highlightColor = manager.z
+
+                    fun drawHighlight(range: Long) {
+                        val start = m0_2.f(range)
+                        offsetMapping.b(start)
+                        val end = m0_2.e(range)
+                        offsetMapping.b(end)
+                        if (start != end) {
+                            canvas.h(layoutResult.h(start, end), highlightPaint)
+                        }
+                    }
+
+                    // Only one highlight is drawn per pass. A deletion range wins over an
+                    // insertion range, which wins over the selection.
+                    if (!m0_2.c(deletionRange)) {
+                        highlightPaint.e(highlightColor)
+                        drawHighlight(deletionRange)
+                    } else if (!m0_2.c(insertionRange)) {
+                        // Text color at a fifth of its alpha, or the default color when unspecified.
+                        val textColor = layoutInput.b.b()
+                        val color = if (textColor != 16L) u1.u_2(textColor) else null
+                        val baseColor = if (color != null) color.a else u1.u_2.b
+                        // The alpha is scaled by 0.2. For example, an opaque base color gives an
+                        // alpha of 0.2 on the same color.
+                        highlightPaint.e(u1.u_2.c(u1.u_2.e(baseColor) * 0.2f, baseColor))
+                        drawHighlight(insertionRange)
+                    } else if (!m0_2.c(selection)) {
+                        highlightPaint.e(highlightColor)
+                        drawHighlight(selection)
+                    }
+
+                    val size = layoutResult.c
+                    // The size is packed with the width in the high 32 bits and the height in the
+                    // low 32 bits. Clipping applies when the laid-out width is below
+                    // multiParagraph.d, the height is below multiParagraph.e, or multiParagraph.c
+                    // holds, and never when layoutInput.f is 3.
+                    val clip = ((size shr 32).toInt() < multiParagraph.d ||
+                        multiParagraph.c ||
+                        (size and 0xffffffffL).toInt() < multiParagraph.e) &&
+                        layoutInput.f != 3
+                    if (clip) {
+                        val widthBits = (size shr 32).toInt().toFloat().toRawBits().toLong()
+                        val heightBits = (size and 0xffffffffL).toInt().toFloat().toRawBits().toLong()
+                        // The float width and height are re-packed as raw bits, width high and
+                        // height low. For example, 200 by 50 becomes (200f bits shl 32) or 50f
+                        // bits.
+                        val bounds = l5.h.b(0L, (heightBits and 0xffffffffL) or (widthBits shl 32))
+                        // This save is paired with the restore in the finally block, so the canvas
+                        // stays balanced even if drawing the paragraph throws.
+                        canvas.i()
+                        s_2.s(canvas, bounds)
+                    }
+                    val spanStyle = layoutInput.b.a
+                    val decoration = spanStyle.m ?: j3.l_2.b
+                    val foreground = spanStyle.a
+                    val shadow = spanStyle.n ?: u1.n0_2.d
+                    val drawStyle = spanStyle.o ?: w1.f_2.b
+                    try {
+                        val brush = foreground.c()
+                        val unspecified = n_2.a
+                        if (brush != null) {
+                            o_2.j(
+                                multiParagraph,
+                                canvas,
+                                brush,
+                                if (foreground !== unspecified) foreground.a() else 1.0f,
+                                shadow,
+                                decoration,
+                                drawStyle,
+                            )
+                        } else {
+                            val color = if (foreground !== unspecified) foreground.b() else u1.u_2.b
+                            o_2.i(multiParagraph, canvas, color, shadow, decoration, drawStyle)
+                        }
+                    } finally {
+                        if (clip) {
+                            canvas.q()
+                        }
+                    }
+                }
+                Unit
+            }
+            10 -> {
+                val processor = operandA as a3.g_2
+                val onValueChange = operandB as (Any?) -> Any?
+                val sessionRef = operandC as kotlin.jvm.internal.c0_2
+                val commands = input as List<*>
+                val session = sessionRef.p as d3.y_2?
+                val newValue = processor.F(commands)
+                // Without a session only onValueChange is called. With one, the session receives
+                // the new value first.
+                if (session != null) {
+                    session.a(null, newValue)
+                }
+                onValueChange(newValue)
+                Unit
+            }
+            11 -> {
+                val command = operandA as i0.k0_2
+                val state = operandB as a1_2
+                val handled = operandC as kotlin.jvm.internal.y_2
+                val selection = input as t0.k0_2
+
+                fun hasText() = selection.g.q_3.length > 0
+
+                // Collapses the selection onto the offset when there is one.
+                fun moveTo(offset: Number?) {
+                    if (offset != null) {
+                        val position = offset.toInt()
+                        selection.q(position, position)
+                    }
+                }
+
+                // Moves to the first target when selection.f() holds, else to the second.
+                fun moveByDirection(whenTrue: () -> Number?, whenFalse: () -> Number?) {
+                    val cache = selection.e
+                    cache.a = null
+                    val text = selection.g.q_3
+                    if (text.length > 0) {
+                        if (selection.f()) {
+                            cache.a = null
+                            if (text.length > 0) {
+                                moveTo(whenTrue())
+                            }
+                        } else {
+                            cache.a = null
+                            if (text.length > 0) {
+                                moveTo(whenFalse())
+                            }
+                        }
+                    }
+                }
+
+                fun moveByLine(direction: Int) {
+                    if (hasText()) {
+                        val layout = selection.c
+                        if (layout != null) {
+                            val offset = selection.g(layout, direction)
+                            selection.q(offset, offset)
+                        }
+                    }
+                }
+
+                fun moveByPage(direction: Int) {
+                    if (hasText()) {
+                        val layoutProxy = selection.i
+                        if (layoutProxy != null) {
+                            val offset = selection.h(layoutProxy, direction)
+                            selection.q(offset, offset)
+                        }
+                    }
+                }
+
+                // Commands are matched by enum ordinal, so reordering that enum changes the
+                // behaviour. Ordinals 12 and 48 do nothing, and anything above 48 throws.
+                when (command.ordinal) {
+                    0 -> {
+                        // The cache in selection.e is cleared before each move, including moves
+                        // that end up doing nothing on empty text.
+                        selection.e.a = null
+                        if (hasText()) {
+                            if (m0_2.c(selection.f)) {
+                                selection.i()
+                            } else if (selection.f()) {
+                                val start = m0_2.f(selection.f)
+                                selection.q(start, start)
+                            } else {
+                                val end = m0_2.e(selection.f)
+                                selection.q(end, end)
+                            }
+                        }
+                    }
+                    1 -> {
+                        selection.e.a = null
+                        if (hasText()) {
+                            if (m0_2.c(selection.f)) {
+                                selection.m()
+                            } else if (selection.f()) {
+                                val end = m0_2.e(selection.f)
+                                selection.q(end, end)
+                            } else {
+                                val start = m0_2.f(selection.f)
+                                selection.q(start, start)
+                            }
+                        }
+                    }
+                    2 -> moveByDirection({ selection.d() }, { selection.e() })
+                    3 -> moveByDirection({ selection.e() }, { selection.d() })
+                    4 -> selection.j()
+                    5 -> selection.l()
+                    6 -> selection.o()
+                    7 -> selection.n()
+                    8 -> {
+                        selection.e.a = null
+                        if (hasText()) {
+                            if (selection.f()) {
+                                selection.o()
+                            } else {
+                                selection.n()
+                            }
+                        }
+                    }
+                    9 -> {
+                        selection.e.a = null
+                        if (hasText()) {
+                            if (selection.f()) {
+                                selection.n()
+                            } else {
+                                selection.o()
+                            }
+                        }
+                    }
+                    10 -> moveByLine(-1)
+                    11 -> moveByLine(1)
+                    12, 48 -> {}
+                    13 -> moveByPage(-1)
+                    14 -> moveByPage(1)
+                    15 -> {
+                        selection.e.a = null
+                        if (hasText()) {
+                            selection.q(0, 0)
+                        }
+                    }
+                    16 -> {
+                        selection.e.a = null
+                        val annotated = selection.g
+                        if (annotated.q_3.length > 0) {
+                            val length = annotated.q_3.length
+                            selection.q(length, length)
+                        }
+                    }
+                    17 -> state.b.d(false)
+                    18 -> state.b.p()
+                    19 -> state.b.f()
+                    20 -> {
+                        val commands = selection.a(fe.h(13))
+                        if (commands != null) {
+                            state.a(commands)
+                        }
+                    }
+                    21 -> {
+                        val commands = selection.a(fe.h(14))
+                        if (commands != null) {
+                            state.a(commands)
+                        }
+                    }
+                    22 -> {
+                        val commands = selection.a(fe.h(15))
+                        if (commands != null) {
+                            state.a(commands)
+                        }
+                    }
+                    23 -> {
+                        val commands = selection.a(fe.h(16))
+                        if (commands != null) {
+                            state.a(commands)
+                        }
+                    }
+                    24 -> {
+                        val commands = selection.a(fe.h(17))
+                        if (commands != null) {
+                            state.a(commands)
+                        }
+                    }
+                    25 -> {
+                        val commands = selection.a(fe.h(18))
+                        if (commands != null) {
+                            state.a(commands)
+                        }
+                    }
+                    26 -> {
+                        selection.e.a = null
+                        val annotated = selection.g
+                        if (annotated.q_3.length > 0) {
+                            selection.q(0, annotated.q_3.length)
+                        }
+                    }
+                    // Ordinals 27 to 42 repeat earlier moves and then call selection.p().
+                    27 -> {
+                        selection.i()
+                        selection.p()
+                    }
+                    28 -> {
+                        selection.m()
+                        selection.p()
+                    }
+                    29 -> {
+                        moveByLine(-1)
+                        selection.p()
+                    }
+                    30 -> {
+                        moveByLine(1)
+                        selection.p()
+                    }
+                    31 -> {
+                        moveByPage(-1)
+                        selection.p()
+                    }
+                    32 -> {
+                        moveByPage(1)
+                        selection.p()
+                    }
+                    33 -> {
+                        selection.e.a = null
+                        if (hasText()) {
+                            selection.q(0, 0)
+                        }
+                        selection.p()
+                    }
+                    34 -> {
+                        selection.e.a = null
+                        val annotated = selection.g
+                        if (annotated.q_3.length > 0) {
+                            val length = annotated.q_3.length
+                            selection.q(length, length)
+                        }
+                        selection.p()
+                    }
+                    35 -> {
+                        moveByDirection({ selection.e() }, { selection.d() })
+                        selection.p()
+                    }
+                    36 -> {
+                        moveByDirection({ selection.d() }, { selection.e() })
+                        selection.p()
+                    }
+                    37 -> {
+                        selection.j()
+                        selection.p()
+                    }
+                    38 -> {
+                        selection.l()
+                        selection.p()
+                    }
+                    39 -> {
+                        selection.o()
+                        selection.p()
+                    }
+                    40 -> {
+                        selection.n()
+                        selection.p()
+                    }
+                    41 -> {
+                        selection.e.a = null
+                        if (hasText()) {
+                            if (selection.f()) {
+                                selection.o()
+                            } else {
+                                selection.n()
+                            }
+                        }
+                        selection.p()
+                    }
+                    42 -> {
+                        selection.e.a = null
+                        if (hasText()) {
+                            if (selection.f()) {
+                                selection.n()
+                            } else {
+                                selection.o()
+                            }
+                        }
+                        selection.p()
+                    }
+                    43 -> {
+                        selection.e.a = null
+                        if (hasText()) {
+                            // This takes the low 32 bits of the packed selection f. For example,
+                            // (3 shl 32) or 7 gives 7.
+                            val end = (selection.f and 0xffffffffL).toInt()
+                            selection.q(end, end)
+                        }
+                    }
+                    44 -> {
+                        // When state.e is false a newline is inserted as text. Otherwise handled
+                        // reports the result of the IME action.
+                        if (!state.e) {
+                            state.a(l9.g_2.P(d3.a_2("\n", 1)))
+                        } else {
+                            val inputState = state.a.x
+                            val imeAction = state.l
+                            handled.p = inputState.q.r.b(imeAction)
+                        }
+                    }
+                    45 -> {
+                        // When state.e is true, tab is reported as unhandled instead of inserting
+                        // a tab character.
+                        if (!state.e) {
+                            state.a(l9.g_2.P(d3.a_2("\t", 1)))
+                        } else {
+                            handled.p = false
+                        }
+                    }
+                    // The current value is recorded before stepping back, so redo can return to
+                    // it.
+                    46 -> {
+                        // Undo: records the current value, then steps back one entry.
+                        val history = state.h
+                        if (history != null) {
+                            history.a(t_2.a(selection.h, selection.g, selection.f, 4))
+                        }
+                        val undoHistory = state.h
+                        if (undoHistory != null) {
+                            val current = undoHistory.a
+                            val previous = current?.q as a3.g_2?
+                            val restored: t_2?
+                            if (current != null && previous != null) {
+                                undoHistory.a = previous
+                                // c tracks the total text length held in the undo entries. For
+                                // example, with c at 30 and a 10-character entry popped, c becomes
+                                // 20. Nothing is restored when the top entry has no predecessor.
+                                undoHistory.c -= (current.r as t_2).a.q_3.length
+                                val undone = current.r as t_2
+                                val redoStack = undoHistory.b
+                                // The undone value moves onto the redo stack, so the next redo
+                                // re-applies it.
+                                undoHistory.b = a3.g_2(redoStack, 23, undone)
+                                restored = previous.r as t_2
+                            } else {
+                                restored = null
+                            }
+                            if (restored != null) {
+                                state.k.invoke(restored)
+                            }
+                        }
+                    }
+                    47 -> {
+                        // Redo: steps forward one entry.
+                        val history = state.h
+                        if (history != null) {
+                            val redoTop = history.b
+                            val restored: t_2?
+                            if (redoTop != null) {
+                                // The redone value goes back onto the undo stack, and its text
+                                // length is added to c. This mirrors the subtraction done on undo.
+                                history.b = redoTop.q as a3.g_2?
+                                val redone = redoTop.r as t_2
+                                val undoStack = history.a
+                                history.a = a3.g_2(undoStack, 23, redone)
+                                val size = history.c
+                                history.c = redone.a.q_3.length + size
+                                restored = redoTop.r as t_2
+                            } else {
+                                restored = null
+                            }
+                            if (restored != null) {
+                                state.k.invoke(restored)
+                            }
+                        }
+                    }
+                    else -> throw he.u_2()
+                }
+                Unit
+            }
+            12 -> {
+                val context = operandA as Context
+                val callbackOwner = operandB as v3_2
+                val callbackTarget = operandC as c3_2
+                val applicationContext = context.applicationContext
+                val callbacks = m1_2(callbackOwner, callbackTarget)
+                // Callbacks are registered on the application context, not on the given context.
+                // The returned v0 holds that same application context and callbacks.
+                applicationContext.registerComponentCallbacks(callbacks)
+                v0(applicationContext, 2, callbacks)
+            }
+            13 -> {
+                val registry = operandA as k1.d_2
+                val key = operandB
+                val entry = operandC as k1.i_2
+                val registered = registry.q
+                // A key may be registered only once at a time. A duplicate throws instead of
+                // replacing the existing entry.
+                if (registered.b(key)) {
+                    throw IllegalArgumentException("Key $key was used multiple times ")
+                }
+                // The key is removed from p_3 before it is added to q.
+                registry.p_3.remove(key)
+                registered.m(key, entry)
+                k1.c_2(registry, key, entry, 0)
+            }
+            14 -> {
+                val menuState = operandA as l0.c_2
+                val context = operandB as Context?
+                val session = operandC as l0.g_2
+                val scope = input as v.d_2
+                val items = menuState.a
+                // Items are read by index, so the list must not change during the loop.
+                val count = (items as Collection<*>).size
+                for (index in 0 until count) {
+                    val item = (items as List<*>)[index] as l0.b_2
+                    if (item is l0.d_2) {
+                        val label = j1_2(10, item)
+                        val icon = if (item.c == 0) {
+                            null
+                        } else {
+                            h1.g_2(n0.l_2(0, item), true, -1930700965)
+                        }
+                        v.d_2.b(scope, label, icon, d0.j_2(item, 14, session), 6)
+                    } else if (item is l0.h) {
+                        // Classification items are shown only on API 28 and above, and only when a
+                        // context is available. Otherwise they are skipped silently.
+                        if (Build.VERSION.SDK_INT >= 28) {
+                            if (context != null) {
+                                val actionIndex = item.c
+                                val classification = item.b
+                                // A negative action index makes the item use the classification's
+                                // own label and icon instead of one of its actions.
+                                if (actionIndex < 0) {
+                                    val label = j1_2(11, classification)
+                                    val drawable = classification.icon
+                                    val icon = if (drawable != null) {
+                                        h1.g_2(n0.l_2(1, drawable), true, -1123224187)
+                                    } else {
+                                        null
+                                    }
+                                    v.d_2.b(scope, label, icon, d0.j_2(context, 15, classification), 6)
+                                } else {
+                                    val action = classification.actions[actionIndex]
+                                    val primary = actionIndex == 0
+                                    val label = j1_2(12, action)
+                                    // The first action always gets an icon. Later actions get one
+                                    // only when shouldShowIcon() is true.
+                                    val icon = if (!primary && !action.shouldShowIcon()) {
+                                        null
+                                    } else {
+                                        h1.g_2(n0.l_2(2, action), true, -1261173016)
+                                    }
+                                    v.d_2.b(scope, label, icon, f3_2(26, action), 6)
+                                }
+                            }
+                        }
+                    } else if (item is l0.f_2) {
+                        scope.a.add(v.b_2.b)
+                    }
+                }
+                Unit
+            }
+            15 -> {
+                val player = operandA as ExoPlayer
+                val firstState = operandB as w0
+                val secondState = operandC as w0
+                val listener = sa.i_2(firstState, secondState)
+                val playerListener = sa.j_2(player, firstState)
+                val impl = player as b0_2
+                impl.s.u.a(listener)
+                impl.m.a(playerListener)
+                // The returned k1.c_2 holds both listeners registered here.
+                k1.c_2(impl, listener, playerListener, 2)
+            }
+            16 -> {
+                val manager = operandA as a6.f_2
+                val listener = operandB as s5.h
+                val flag = operandC as kotlin.jvm.internal.y_2
+                val event = input as w_2
+                val position = event.c
+                val state = manager.s as t0_2
+                var handled = false
+                // The event is taken only when state.k() holds, the text is non-empty and layout
+                // is available. Otherwise it is left unconsumed and flag is untouched.
+                if (state.k() && state.n().a.q_3.length != 0) {
+                    val layoutState = state.d
+                    if (layoutState != null && layoutState.d() != null) {
+                        manager.g(state.n(), position, false, listener)
+                        handled = true
+                    }
+                }
+                if (handled) {
+                    event.a()
+                    flag.p = true
+                }
+                Unit
+            }
+            17 -> buildTextActions(input)
+            18 -> {
+                val onCancel = operandA as kotlinx.serialization.internal.d_2
+                val actionHolder = operandB as ChannelHolder
+                val action = operandC as pd.b_2
+                val cause = input as Throwable
+                // onCancel sees the cause before the channel is cancelled and drained.
+                onCancel.invoke(cause)
+                val channel = actionHolder.actionTarget as je.e_2
+                channel.i(cause, false)
+                // Hands every element still buffered to the action.
+                while (true) {
+                    // Once the channel is cancelled with the cause, every element still buffered
+                    // is handed to action, until je.l_2.a yields null.
+                    val element = je.l_2.a(channel.b()) ?: return Unit
+                    action.invoke(element, cause)
+                }
+            }
+            19 -> {
+                val items = operandA as List<*>
+                val selectedKey = operandB as String
+                val onSelect = operandC as (Any?) -> Any?
+                val scope = input as c0.t_2
+                // Item keys and content types are derived from the list itself, so they follow the
+                // order of items.
+                val keyFactory = va.e_2(1)
+                val count = items.size
+                val key = ab.j0_2(keyFactory, 18, items)
+                val contentType = ab.k0_2(items, 12)
+                val content = DetailItemContent(items, selectedKey, onSelect, 1)
+                val itemContent = h1.g_2(content, true, 802480018)
+                (scope as c0.j_2).q(count, key, contentType, itemContent)
+                Unit
+            }
+            20 -> {
+                val node = operandA as w.g_2
+                val job = operandB as f1_2
+                val scrollScope = operandC as c2_2
+                val delta = input as Float
+                // The sign flips the delta when node.F is false, and is applied again to the
+                // consumed amount so both are in the caller's direction.
+                val sign = if (node.F) 1.0f else -1.0f
+                val scaled = sign * delta
+                val logic = node.E
+                val offset = logic.e(logic.h(scaled))
+                val scrollLogic = scrollScope.a
+                val consumed = logic.g(logic.e(scrollLogic.c(scrollLogic.k, offset, 1))) * sign
+                // Any shortfall cancels the job. For example, a delta of 10 with 4 consumed
+                // cancels, while 10 consumed does not.
+                if (abs(consumed) < abs(delta)) {
+                    val cancellation = CancellationException(
+                        "Scroll animation cancelled because scroll was not consumed ($consumed < $delta)"
+                    )
+                    // Setting the cause to null explicitly means no cause can be attached to this
+                    // exception later.
+                    cancellation.initCause(null)
+                    job.f(cancellation)
+                }
+                Unit
+            }
+            21 -> {
+                val entries = operandA as l1.n_2
+                val entry = operandB as w7.j_2
+                val navigator = operandC as x7.n_2
+                // The entry is added before the k1.c_2 result is built, and that result is handed
+                // the same list.
+                entries.add(entry)
+                k1.c_2(navigator, entry, entries, 3)
+            }
+            22 -> k1.c_2(
+                operandA as xa.x0_2,
+                operandB as xa.n0_2,
+                operandC as ib.r_2,
+                4,
+            )
+            23 -> {
+                val item = operandA as ya.d_2
+                val isFocused = operandB as w0
+                val focusedItem = operandC as w0
+                val focusState = input as d0_2
+                isFocused.value = focusState.b()
+                // focusedItem is only set on gaining focus and is never cleared on loss, so it
+                // keeps the last focused item.
+                if (focusState.b()) {
+                    focusedItem.value = item
+                }
+                Unit
+            }
+            else -> {
+                val viewState = operandA as w0
+                val layoutCount = operandB as c1_2
+                val attachCount = operandC as c1_2
+                val view = viewState.value as kb.a_2?
+                if (view == null) {
+                    // With no view present, nothing is registered.
+                    za.e_2()
+                } else {
+                    val layoutListener = gb.f_2(4, layoutCount)
+                    val attachListener = z2_2(attachCount, 1, layoutCount)
+                    view.addOnLayoutChangeListener(layoutListener)
+                    view.addOnAttachStateChangeListener(attachListener)
+                    if (view.isAttachedToWindow) {
+                        // The listeners added above only see later events. A view that is already
+                        // attached, or already laid out with non-zero width and height, is counted
+                        // here right away.
+                        attachCount.g(attachCount.f() + 1)
+                    }
+                    if (view.width > 0 && view.height > 0) {
+                        layoutCount.g(layoutCount.f() + 1)
+                    }
+                    k1.c_2(view, layoutListener, attachListener, 5)
+                }
+            }
+        }
+    }
+}

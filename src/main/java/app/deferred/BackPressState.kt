@@ -1,0 +1,10 @@
+package app.deferred
+
+import x0.d1_2
+
+/**
+ * Wraps a single d1_2 state named for the last back-press time.
+ */
+class BackPressState(
+    val lastBackPressedAtState: d1_2,
+)

@@ -1,0 +1,42 @@
+package app.deferred
+
+import app.tabs.FeedTab
+import x0.w0
+
+class DetailFocusState(
+    val homeVideoFocusRestoreKeyState: w0<String?>,
+    val homeVideoFocusRestoreTabIndexState: w0<Int?>,
+    val homeVideoFocusRestoreReadyState: w0<Boolean>,
+    val homeVideoFocusRestoreLeftHomeState: w0<Boolean>,
+    val detailCommentFocusRestoreRpidState: w0<Long?>,
+    val detailCommentFocusRestoreBvidState: w0<String?>,
+) {
+    fun clearDetailCommentFocus() {
+        detailCommentFocusRestoreRpidState.value = null
+        detailCommentFocusRestoreBvidState.value = null
+    }
+
+    /**
+     * Arms a restore. Ready and left-home both reset to false, so getRestoredFocusKey returns null
+     * until one of them becomes true.
+     */
+    fun saveHomeVideoFocus(
+        tab: FeedTab,
+        scrollKey: String,
+    ) {
+        homeVideoFocusRestoreKeyState.value = scrollKey
+        homeVideoFocusRestoreTabIndexState.value = tab.ordinal
+        homeVideoFocusRestoreReadyState.value = false
+        homeVideoFocusRestoreLeftHomeState.value = false
+    }
+
+    /**
+     * Returns the key only on the home route, and only once ready or left-home is true.
+     */
+    fun getRestoredFocusKey(isHomeRoute: Boolean): String? {
+        val focusKey = homeVideoFocusRestoreKeyState.value ?: return null
+        if (!isHomeRoute) return null
+        if (!homeVideoFocusRestoreReadyState.value && !homeVideoFocusRestoreLeftHomeState.value) return null
+        return focusKey
+    }
+}

@@ -1,0 +1,10 @@
+package app.deferred
+
+import x0.c1_2
+
+/**
+ * FocusRestoreHandler kind 1 writes FeedTab ordinals into homeTabIndexState.
+ */
+class HomeTabState(
+    val homeTabIndexState: c1_2,
+)

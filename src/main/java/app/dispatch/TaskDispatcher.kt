@@ -1,0 +1,630 @@
+package app.dispatch
+
+import android.app.ActivityOptions
+import android.app.Application
+import android.app.PendingIntent
+import android.content.Context
+import android.os.Build
+import android.os.Looper
+import android.util.Log
+import android.view.textclassifier.TextClassification
+import androidx.lifecycle.ProcessLifecycleOwner
+import audio.AudioBalanceController
+import audio.AudioBalanceLevel
+import audio.PlaybackTrace
+import com.dalnedex.app.app.BbtvApplication
+import com.dalnedex.app.core.plugin.json.JsonRulePlugin
+import com.dalnedex.app.core.store.AccountStore
+import com.dalnedex.app.core.store.DelayedCheckTask
+import com.dalnedex.app.core.store.PlaybackRateUtils
+import com.dalnedex.app.core.store.PlayerSettings
+import com.dalnedex.app.core.store.VolumeCalibration
+import com.dalnedex.app.data.model.response.ResponseItem
+import com.dalnedex.app.data.model.response.SponsorBlockMarkerMode
+import com.dalnedex.app.feature.plugin.SponsorBlockConfig
+import com.dalnedex.app.ui.home.TodayWatchMode
+import diagnostics.CrashHandler
+import diagnostics.CrashReporter
+import diagnostics.LogFileWriter
+import diagnostics.WarmupJob
+import e0.w0
+import focus.FocusArea
+import app.home.feed2.FocusNavigator
+import app.home.feed2.Scene
+import homefeed.HomeFeedPreloader
+import jsonplugin.JsonPluginEntry
+import jsonplugin.JsonPluginManager
+import app.views.i1_2
+import kotlin.jvm.internal.Ref
+import kotlin.math.abs
+import kotlin.math.max
+import kotlin.math.min
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.EnumSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNamingStrategy
+import kotlinx.serialization.json.internal.JsonNamesMapKt
+import l2.c1_2
+import lifecycle.BackgroundManager
+import n2.i0_2
+import network.NetworkModule
+import network.WbiKeyStore
+import player.PlaybackController
+import player.PlaybackTuning
+import plugin.PluginManager
+import plugins.ContentFilterPlugin
+import plugins.CorePlugin
+import plugins.DanmakuPlugin
+import plugins.SponsorBlockPlugin
+import app.network2.TodayWatchPlugin
+import plugins.UiTweaksPlugin
+import repository.LogPolicy
+import repository.VideoRepository
+import screen.Destination
+import startup.BackgroundWarmupCoordinator
+import startup.StartupTask
+import x0.w1_2
+import app.model.m0_2
+import java.io.File
+import java.util.Locale
+
+/**
+ * One callable that runs a different action per kind, casting primary and secondary to that kind's
+ * types; a mismatched pair throws ClassCastException when invoked, not when built.
+ */
+class TaskDispatcher(
+    val primary: Any?,
+    val kind: Int,
+    val secondary: Any?,
+) : () -> Any? {
+
+    /**
+     * Kind 18, so every invoke starts a new coroutine in scope and returns at once without waiting
+     * for block.
+     */
+    constructor(scope: CoroutineScope, block: suspend () -> Unit) : this(scope, 18, block)
+
+    override fun invoke(): Any? =
+        when (kind) {
+            0 -> {
+                val q = primary as x0.x
+                val r1 = secondary as x
+                val value = q.value as h
+                val value1 = r1.d.f.value as be.d_2
+                val n1 = d6.n1_2(value1, value)
+                i_2(r1, value, n1)
+            }
+            1 -> {
+                val q = primary as k1.f_2
+                val r1 = secondary as k1.b_2
+                w0(q, ld.s_2.p, r1)
+            }
+            2 -> (primary as ee.h).b(secondary as String)
+            3 -> {
+                val q = primary as d3.t_2
+                val r1 = secondary as x0.w0
+                val current = r1.value as d3.t_2
+                // Writes only when b (compared with m0_2.b) or c differs, so an equal value leaves
+                // r1 untouched.
+                if (!m0_2.b(q.b, current.b) || q.c != current.c) {
+                    r1.value = q
+                }
+                Unit
+            }
+            4 -> {
+                val q = primary as FocusNavigator
+                val r1 = secondary as (FocusArea) -> Boolean
+                // The navigator is reset before BackToTopBar is requested, and r1's answer is what
+                // invoke returns.
+                q.reset()
+                r1(FocusArea.BackToTopBar)
+            }
+            5 -> {
+                val q = primary as Scene?
+                val r1 = secondary as Destination
+                // True only when a scene exists and was entered; a null scene ignores the
+                // destination.
+                if (q != null) {
+                    q.enter(r1)
+                    true
+                } else {
+                    false
+                }
+            }
+            6 -> SealedClassSerializer.b(primary as String, secondary as SealedClassSerializer<*>)
+            7 -> EnumSerializer.a(primary as EnumSerializer<*>, secondary as String)
+            8 -> ObjectSerializer.a(primary as String, secondary as ObjectSerializer<*>)
+            9 -> JsonNamesMapKt.a(primary as SerialDescriptor, secondary as Json)
+            10 -> JsonNamesMapKt.b(primary as SerialDescriptor, secondary as JsonNamingStrategy)
+            11 -> {
+                val q = primary as m1.d_2
+                val r1 = secondary
+                val p3 = q.p
+                val c1 = p3.c
+                val h2 = c1.i()
+                // Find the group (and optionally the slot) that holds the target object
+                var anchor: m1.i_2? = null
+                try {
+                    var group = 0
+                    // Groups are scanned in order and the first identity match wins; a group's
+                    // node is checked before its slots, and a w1_2 is matched by what its b()
+                    // returns.
+                    search@ while (group < c1.q) {
+                        if (h2.l(group)) {
+                            val node = h2.n(group)
+                            if (node === r1 || (node as? w1_2)?.b() === r1) {
+                                anchor = m1.i_2(group, null)
+                                break@search
+                            }
+                        }
+                        val groups = h2.b
+                        val slotStart = a1.k_2.b(groups, group)
+                        val next = group + 1
+                        // Five ints per group: the slot count is the next group's stored start at
+                        // index next * 5 + 4 minus this start, or h2.e for the last group. A group
+                        // starting at 10 with the next at 14 has 4 slots.
+                        val slotCount = (if (next < h2.c) groups[next * 5 + 4] else h2.e) - slotStart
+                        for (slot in 0 until slotCount) {
+                            val data = h2.h(group, slot)
+                            if (data === r1 || (data as? w1_2)?.b() === r1) {
+                                anchor = m1.i_2(group, slot)
+                                break@search
+                            }
+                        }
+                        group = next
+                    }
+                } finally {
+                    // Runs whether the search matches, finishes or throws.
+                    h2.c()
+                }
+                val list =
+                    if (anchor != null) {
+                        val a2 = anchor.a
+                        val b1 = anchor.b
+                        // A second reader is opened only after the search reader has been closed.
+                        val h3 = c1.i()
+                        val list1 =
+                            try {
+                                l9.c_2.U(h3, a2, b1)
+                            } finally {
+                                h3.c()
+                            }
+                        ld.m_2.Q0(p3.I(), list1)
+                    } else {
+                        // No matching group or slot gives an empty list.
+                        emptyList<Any?>()
+                    }
+                m1.a_2(list, p3.C)
+            }
+            12 -> {
+                (primary as Ref.ObjectRef<Any?>).element = (secondary as () -> Any?).invoke()
+                Unit
+            }
+            13 -> {
+                val l1 = cf.g_2.M((primary as p0.d_2).W((secondary as () -> l2.v_2).invoke()))
+                k3.k_2(l1)
+            }
+            14 -> {
+                val q = primary as l0.d_2
+                val r1 = secondary as l0.g_2
+                q.d.invoke(r1)
+                Unit
+            }
+            15 -> {
+                val q = primary as Context
+                val r1 = secondary as TextClassification
+                val text = r1.text
+                // The request code is the text's hash code, or 0 for null text, so texts with
+                // equal hash codes share a request code.
+                val activity =
+                    PendingIntent.getActivity(
+                        q,
+                        text?.hashCode() ?: 0,
+                        r1.intent,
+                        201326592,
+                    )
+                // Only on API 34 and above is a cancelled intent caught and logged; below that,
+                // PendingIntent.CanceledException reaches the caller.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    try {
+                        activity.send(
+                            i1_2.g(ActivityOptions.makeBasic()).toBundle(),
+                        )
+                    } catch (e: PendingIntent.CanceledException) {
+                        Log.e("TextClassification", "error sending pendingIntent: $activity error: $e")
+                    }
+                } else {
+                    activity.send()
+                }
+                Unit
+            }
+            16 -> {
+                (primary as je.i_2).k(secondary)
+                Unit
+            }
+            17 -> {
+                val q = primary as PlaybackController
+                val r1 = secondary as () -> Unit
+                // Order matters: trace, restore DEFAULT tuning, release with the reason, and only
+                // then the callback.
+                PlaybackTrace.record("resetTransientPlaybackTuning")
+                PlaybackController.applyTuning(PlaybackTuning.DEFAULT)
+                q.release("back_pressed")
+                r1()
+                Unit
+            }
+            18 -> {
+                val q = primary as CoroutineScope
+                val r1 = secondary as suspend () -> Unit
+                q.launch { r1() }
+                Unit
+            }
+            19 -> {
+                val q = primary as t0.t0_2
+                val a2 = ((secondary as x0.w0).value as k3.m_2).a
+                // Two packed NaN coordinates, used when no position can be computed
+                val unspecified = 9205357640488583168L
+                val offset =
+                    run {
+                        // Any missing start, text, handle, state or layout yields the unspecified
+                        // value.
+                        val start = q.i() ?: return@run unspecified
+                        val a3 = start.a
+                        val text = q.m()
+                        if (text == null || text.q_3.length == 0) return@run unspecified
+                        val handle = q.q.value as i0.e0_2? ?: return@run unspecified
+                        val rawOffset =
+                            when (handle.ordinal) {
+                                // n().b packs two ints: ordinals 0 and 1 take the high half,
+                                // ordinal 2 the low half. For 0x0000000500000009 that is 5 or 9.
+                                0, 1 -> (q.n().b shr 32).toInt()
+                                2 -> (q.n().b and 0xffffffffL).toInt()
+                                else -> throw NoWhenBranchMatchedException()
+                            }
+                        val state = q.d ?: return@run unspecified
+                        val layout = state.d() ?: return@run unspecified
+                        val layoutText = (q.d ?: return@run unspecified).a.a ?: return@run unspecified
+                        q.b.b(rawOffset)
+                        // Keeps the offset inside the text, so length 10 with offset 14 gives 10.
+                        val textOffset = rawOffset.coerceIn(0, layoutText.q_3.length)
+                        // The high 32 bits of the packed position hold the x float's bits.
+                        val x = Float.fromBits((layout.d(a3) shr 32).toInt())
+                        val textLayout = layout.a
+                        val paragraphs = textLayout.b
+                        val line = paragraphs.d(textOffset)
+                        val lineLeft = textLayout.d(line)
+                        val lineRight = textLayout.e(line)
+                        // min and max are used because a line's left edge may be greater than its
+                        // right.
+                        val clampedX = x.coerceIn(min(lineLeft, lineRight), max(lineLeft, lineRight))
+                        // When a2 is nonzero, x may sit at most half of a2's high int outside the
+                        // line, using integer division. With 41 the limit is 20, so x 130 against
+                        // a clamped 100 gives up.
+                        if (!k3.m_2.a(a2, 0L) && abs(x - clampedX) > (a2 shr 32).toInt() / 2) {
+                            return@run unspecified
+                        }
+                        val top = paragraphs.f(line)
+                        // Midpoint of the line: top 50 and bottom 70 give 60.
+                        val centerY = (paragraphs.b(line) - top) / 2 + top
+                        (clampedX.toRawBits().toLong() shl 32) or (centerY.toRawBits().toLong() and 0xffffffffL)
+                    }
+                t1.b_2(offset)
+            }
+            20 -> {
+                val q = primary as StartupTask
+                val r1 = secondary as BbtvApplication
+                // An unrecognised task name does nothing.
+                when (q.name) {
+                    "token_manager_init" -> {
+                        AccountStore.appContext = r1.applicationContext
+                    }
+                    "background_warmup" -> {
+                        // runBlocking below blocks the calling thread until the warmup ends, so
+                        // the main thread is refused.
+                        if (Looper.myLooper() == Looper.getMainLooper()) {
+                            throw IllegalStateException("BackgroundWarmupCoordinator must not run on main thread")
+                        }
+                        // The unlocked read skips the lock once started; the recheck inside the
+                        // lock lets only one of several racing threads claim the warmup.
+                        if (!BackgroundWarmupCoordinator.started) {
+                            val claimed =
+                                synchronized(BackgroundWarmupCoordinator) {
+                                    if (BackgroundWarmupCoordinator.started) {
+                                        false
+                                    } else {
+                                        BackgroundWarmupCoordinator.started = true
+                                        true
+                                    }
+                                }
+                            if (claimed) {
+                                runBlocking(
+                                    block = WarmupJob(r1.applicationContext, null, 4) as suspend CoroutineScope.() -> Unit,
+                                )
+                            }
+                        }
+                    }
+                    "video_repository_init" -> {
+                        VideoRepository.appContext = r1.applicationContext
+                    }
+                    "home_feed_preload" -> {
+                        val a2 = HomeFeedPreloader.scope
+                        // Launched and not awaited, so the task returns before preloading ends.
+                        a2.launch(block = c0.y_2(a2, null, 23) as suspend CoroutineScope.() -> Unit)
+                    }
+                    "background_manager_init" -> {
+                        // The flag keeps repeat runs from adding the observer twice.
+                        if (!BackgroundManager.observerRegistered) {
+                            BackgroundManager.observerRegistered = true
+                            ProcessLifecycleOwner.get().lifecycle.addObserver(BackgroundManager)
+                        }
+                    }
+                    "player_settings_cache_init" -> {
+                        // All player values come from the playback_speed_cache file, with defaults
+                        // of speed 1.0, volume scale 1.0, balance "off" and passthrough false.
+                        val prefs = r1.getSharedPreferences("playback_speed_cache", 0)
+                        val defaultSpeed = PlaybackRateUtils.normalize(prefs.getFloat("default_speed", 1.0f))
+                        val rememberLast = prefs.getBoolean("remember_last_speed", false)
+                        val lastSpeed = PlaybackRateUtils.normalize(prefs.getFloat("last_speed", 1.0f))
+                        // The last speed is used only when remember_last_speed is set.
+                        PlayerSettings.speed =
+                            if (rememberLast) PlaybackRateUtils.normalize(lastSpeed) else PlaybackRateUtils.normalize(defaultSpeed)
+                        PlayerSettings.volumeScale =
+                            VolumeCalibration.normalize(
+                                r1.getSharedPreferences("playback_speed_cache", 0).getFloat("volume_calibration_scale", 1.0f),
+                            )
+                        val balancePrefs = r1.getSharedPreferences("playback_speed_cache", 0)
+                        // A null stored string falls back to "off".
+                        val balanceKey = balancePrefs.getString("audio_balance_level", "off") ?: "off"
+                        PlayerSettings.audioBalance = AudioBalanceLevel.fromKey(balanceKey)
+                        PlayerSettings.audioPassthrough =
+                            r1.getSharedPreferences("playback_speed_cache", 0).getBoolean("audio_passthrough", false)
+                        PlayerSettings.initialized = true
+                        val initialLevel =
+                            if (PlayerSettings.initialized) PlayerSettings.audioBalance else AudioBalanceLevel.Off
+                        AudioBalanceController.level = initialLevel
+                    }
+                    "network_module_init" -> {
+                        NetworkModule.appContext = r1.applicationContext
+                        val prefs = r1.getSharedPreferences("wbi_keys_sp", 0)
+                        val imgKey = prefs.getString("wbi_img_key", null)
+                        val subKey = prefs.getString("wbi_sub_key", null)
+                        val timestamp = prefs.getLong("wbi_timestamp", 0L)
+                        // Keys are restored only when both keys exist and the timestamp is
+                        // positive; if isValid then fails they are cleared back to null and 0.
+                        if (imgKey != null && subKey != null && timestamp > 0L) {
+                            WbiKeyStore.keys = Pair(imgKey, subKey)
+                            WbiKeyStore.timestamp = timestamp
+                            if (!WbiKeyStore.isValid()) {
+                                WbiKeyStore.keys = null
+                                WbiKeyStore.timestamp = 0L
+                            }
+                        }
+                    }
+                    "token_manager_warmup" -> {
+                        val claim = AccountStore.loadClaim(r1)
+                        // No stored claim means nothing happens; a ready claim is applied at once,
+                        // otherwise DelayedCheckTask blocks this thread until it completes.
+                        if (claim != null) {
+                            if (claim.ready) {
+                                AccountStore.applyClaim(claim)
+                            } else {
+                                runBlocking(
+                                    block = DelayedCheckTask(claim, null, 2) as suspend CoroutineScope.() -> Unit,
+                                )
+                            }
+                        }
+                    }
+                    "plugin_manager_init" -> {
+                        // Each manager is set up once; appContext is assigned before its flag is
+                        // raised.
+                        if (!PluginManager.initialized) {
+                            PluginManager.appContext = r1.applicationContext
+                            PluginManager.initialized = true
+                        }
+                        if (!JsonPluginManager.initialized) {
+                            JsonPluginManager.appContext = r1.applicationContext
+                            JsonPluginManager.initialized = true
+                            val pluginDir = File(JsonPluginManager.appContext.filesDir, "json_plugins")
+                            if (!pluginDir.exists()) {
+                                pluginDir.mkdirs()
+                            }
+                            // If the directory still does not exist, loading is skipped and
+                            // plugins keeps its previous value.
+                            if (pluginDir.exists()) {
+                                val prefs = JsonPluginManager.appContext.getSharedPreferences("json_plugins", 0)
+                                val files = pluginDir.listFiles()
+                                val list: List<JsonPluginEntry> =
+                                    if (files != null) {
+                                        // Sorted by name so load order does not depend on
+                                        // listFiles order; a file that fails to read or decode is
+                                        // logged and skipped without stopping the rest.
+                                        files.sortedBy { it.name }.mapNotNull { file ->
+                                            try {
+                                                if (file.extension != "json") {
+                                                    null
+                                                } else {
+                                                    val content = file.reader().use { it.readText() }
+                                                    val plugin =
+                                                        JsonPluginManager.json.decodeFromString(JsonRulePlugin.serializer(), content)
+                                                    val error = JsonPluginManager.validate(plugin)
+                                                    if (error == null) {
+                                                        // A plugin without a stored preference counts as
+                                                        // enabled.
+                                                        val enabled = prefs.getBoolean("enabled_" + plugin.id, true)
+                                                        JsonPluginEntry(plugin, enabled, null)
+                                                    } else {
+                                                        val message =
+                                                            " \u63d2\u4ef6\u6587\u4ef6\u65e0\u6548\uff0c\u5df2\u5ffd\u7565: " +
+                                                                file.name + " (" + error + ")"
+                                                        Log.w("JsonPluginManager", message)
+                                                        // The warning is written to the log file only when
+                                                        // LogPolicy allows level W.
+                                                        if (LogPolicy.shouldPersist("W")) {
+                                                            LogFileWriter.write("W", "JsonPluginManager", message)
+                                                        }
+                                                        null
+                                                    }
+                                                }
+                                            } catch (e: Exception) {
+                                                val message = " \u52a0\u8f7d\u63d2\u4ef6\u5931\u8d25: " + file.name
+                                                Log.w("JsonPluginManager", message)
+                                                if (LogPolicy.shouldPersist("W")) {
+                                                    LogFileWriter.write("W", "JsonPluginManager", message)
+                                                }
+                                                null
+                                            }
+                                        }
+                                    } else {
+                                        emptyList()
+                                    }
+                                JsonPluginManager.plugins.value = list
+                            }
+                            val statsPrefs = JsonPluginManager.appContext.getSharedPreferences("json_plugin_stats", 0)
+                            val stats = LinkedHashMap<String, Int>()
+                            // Only Int entries become stats; values of other types are dropped.
+                            for ((key, value) in statsPrefs.all) {
+                                if (value is Int) {
+                                    stats[key] = value
+                                }
+                            }
+                            JsonPluginManager.filterStats.value = stats
+                        }
+                        // These registrations and the launch below run on every call of this task,
+                        // outside the initialized guards.
+                        PluginManager.register(SponsorBlockPlugin())
+                        PluginManager.register(CorePlugin())
+                        PluginManager.register(ContentFilterPlugin())
+                        PluginManager.register(TodayWatchPlugin())
+                        PluginManager.register(DanmakuPlugin())
+                        PluginManager.register(UiTweaksPlugin())
+                        r1.applicationScope.launch(block = c0.y_2(r1, null, 16) as suspend CoroutineScope.() -> Unit)
+                    }
+                    "crash_reporter_init" -> {
+                        // Failures while filling the crash context are only logged, so the handler
+                        // below is still installed.
+                        try {
+                            CrashReporter.putString("app_version", "1.16")
+                            CrashReporter.putInt(18, "version_code")
+                            CrashReporter.putString("build_type", "release")
+                            CrashReporter.putString("device_model", Build.MODEL ?: "unknown")
+                            CrashReporter.putString("device_brand", Build.BRAND ?: "unknown")
+                            CrashReporter.putInt(Build.VERSION.SDK_INT, "android_version")
+                            CrashReporter.putString("locale", Locale.getDefault().toLanguageTag())
+                            CrashReporter.putString(
+                                "process_name",
+                                if (Build.VERSION.SDK_INT >= 28) Application.getProcessName() else r1.packageName,
+                            )
+                            CrashReporter.putBoolean("app_in_foreground", !BackgroundManager.inBackground)
+                        } catch (e: Exception) {
+                            Log.e("CrashReporter", "Failed to init crash context", e)
+                        }
+                        // Installed once; the handler it replaces is kept in previousHandler
+                        // first.
+                        if (!CrashReporter.installed) {
+                            CrashReporter.installed = true
+                            CrashReporter.previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+                            Thread.setDefaultUncaughtExceptionHandler(CrashHandler())
+                        }
+                        Unit
+                    }
+                    else -> Unit
+                }
+                Unit
+            }
+            21 -> {
+                val q = primary as u.n_2
+                val r1 = secondary as i0_2
+                q.L = q.G.a(r1.p.e(), r1.layoutDirection, r1)
+                Unit
+            }
+            22 -> {
+                (primary as Ref.ObjectRef<Any?>).element = n2.k_2.h(secondary as u.g0, c1_2.a)
+                Unit
+            }
+            23 -> {
+                val q = primary as Context
+                val r1 = secondary as v4.a_2
+                val name = r1.a
+                // A name of "settings" gives files/datastore/settings.preferences_pb; the File is
+                // only built, not created.
+                val fileName = name.plus(".preferences_pb")
+                val filesDir = q.applicationContext.filesDir
+                File(filesDir, "datastore/$fileName")
+            }
+            24 -> {
+                val q = primary as SponsorBlockPlugin
+                val r1 = secondary as SponsorBlockMarkerMode
+                // copy keeps every other config field, and the mode is stored by its enum name.
+                q.updateConfig((q.config.value as SponsorBlockConfig).copy(markerMode = r1.name))
+                Unit
+            }
+            25 -> {
+                (primary as TodayWatchPlugin).setMode(secondary as TodayWatchMode)
+                Unit
+            }
+            26 -> {
+                val q = primary as ve.g_2
+                val r1 = secondary as x0.o1_2
+                // r1 runs only when get() returns 0.
+                if ((q.q as h1.a_2).get() == 0) {
+                    r1.invoke()
+                }
+                Unit
+            }
+            27 -> {
+                val q = primary as p.k0_2
+                val r1 = secondary as x0.p_2
+                val elements = q.b
+                val metadata = q.a
+                // lastIndex is size minus 2, so the last metadata word is never scanned.
+                val lastIndex = metadata.size - 2
+                // Walk every occupied slot of the set, eight control bytes per metadata word
+                if (lastIndex >= 0) {
+                    var index = 0
+                    while (true) {
+                        var word = metadata[index]
+                        // A byte below 128 marks an occupied slot; a word is skipped only when the
+                        // mask test matches every one of its bytes.
+                        if (((word.inv() shl 7) and word and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
+                            // Gives 8 for every word before lastIndex and 7 for the word at
+                            // lastIndex, since (0).inv() ushr 31 is 1.
+                            val count = 8 - ((index - lastIndex).inv() ushr 31)
+                            for (slot in 0 until count) {
+                                if ((word and 0xffL) < 128L) {
+                                    // The element index is the word index times eight plus the
+                                    // byte position.
+                                    r1.z(elements[(index shl 3) + slot])
+                                }
+                                // Only the low byte is read, so the sign filled in by shr never
+                                // matters.
+                                word = word shr 8
+                            }
+                            // Only the last word has fewer than eight slots, so the walk ends
+                            // after it.
+                            if (count != 8) {
+                                break
+                            }
+                        }
+                        if (index == lastIndex) {
+                            break
+                        }
+                        index++
+                    }
+                }
+                Unit
+            }
+            28 -> {
+                (primary as x7.n_2).e(secondary as w7.j_2, false)
+                Unit
+            }
+            else -> {
+                (primary as (ResponseItem) -> Unit).invoke(secondary as ResponseItem)
+                Unit
+            }
+        }
+}

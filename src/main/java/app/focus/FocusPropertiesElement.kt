@@ -1,0 +1,25 @@
+package app.focus
+
+import n2.y0_2
+
+internal object FocusPropertiesElement : y0_2<FocusPropertiesNode>() {
+    public override fun e(): FocusPropertiesNode {
+        return FocusPropertiesNode()
+    }
+
+    public override fun f(node: FocusPropertiesNode) {}
+
+    /**
+     * Only this object equals itself, so a fixed hash keeps hashCode consistent with equals.
+     */
+    public override fun hashCode(): Int {
+        return -659549572
+    }
+
+    public override fun equals(other: Any?): Boolean {
+        if (other === this) {
+            return true
+        }
+        return false
+    }
+}

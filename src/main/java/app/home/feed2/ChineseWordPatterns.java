@@ -1,0 +1,9 @@
+package app.home.feed2;
+
+/**
+ * Holds the pattern for word-like runs.
+ */
+public abstract class ChineseWordPatterns {
+    // 2 to 12 letters, digits or CJK ideographs
+    public static final ee.h chineseWordRegex = new ee.h("[\\p{L}\\p{N}\\u4E00-\\u9FFF]{2,12}");
+}

@@ -1,0 +1,32 @@
+package app.home.feed2;
+
+import x0.z_2;
+
+/**
+ * Disposable that does nothing on dispose, whatever mode it holds.
+ */
+public final class EmptyDisposable implements z_2 {
+
+    public final int mode;
+
+    public EmptyDisposable(final int mode) {
+        this.mode = mode;
+    }
+
+    private void release() {
+    }
+
+    private void reset() {
+    }
+
+    @Override
+    public final void dispose() {
+        switch (mode) {
+            case 0 -> {
+            }
+
+            default -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.home.feed2;
+
+import android.view.View;
+
+import java.util.List;
+
+import x0.c1_2;
+import yd.a_2;
+
+/**
+ * Mode 0 restores item focus, and every other mode requests it fresh.
+ */
+public final class FocusRequestHolder implements FocusTarget {
+
+    public final int mode;
+    public final a_2 action;
+    public final boolean enabled;
+    public final List items;
+    public final c1_2 state;
+    public final View view;
+
+    public FocusRequestHolder(final a_2 action, final boolean enabled, final List items, final c1_2 state, final View view, final int mode) {
+        this.mode = mode;
+        this.action = action;
+        this.enabled = enabled;
+        this.items = items;
+        this.state = state;
+        this.view = view;
+    }
+
+    @Override
+    public final boolean tryRequestFocusFor(FocusRequest request) {
+        switch (mode) {
+            case 0 -> {
+                return ItemFocusKt.restoreItemFocus(enabled, items, state, request.index);
+            }
+            default -> {
+                return ItemFocusKt.requestItemFocus(enabled, items, state, request.index);
+            }
+        }
+    }
+
+    /**
+     * Both branches are identical. A null or non-Boolean result from action throws.
+     */
+    @Override
+    public final boolean tryRequestFocus() {
+        switch (mode) {
+            case 0 -> {
+                return ((Boolean) action.invoke()).booleanValue();
+            }
+            default -> {
+                return ((Boolean) action.invoke()).booleanValue();
+            }
+        }
+    }
+}

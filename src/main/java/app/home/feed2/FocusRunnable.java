@@ -1,0 +1,129 @@
+package app.home.feed2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c8.q1_2;
+import c8.s0_2;
+import app.util.media.h;
+
+/**
+ * Three behaviours chosen by mode. The first constructor sets mode 0 or 1, and in those modes
+ * position holds a generation and retries is the value passed to H. The second constructor always
+ * sets mode 2.
+ */
+public final class FocusRunnable implements Runnable {
+
+    public final int mode;
+    public final Object owner;
+    public final View view;
+    public final int position;
+    public final int retries;
+
+    public FocusRunnable(final FocusCoordinator owner, final RecyclerView view,
+                         final int position, final int retries, final int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.view = view;
+        this.position = position;
+        this.retries = retries;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0 -> {
+                final FocusCoordinator coordinator = (FocusCoordinator) owner;
+                final RecyclerView recyclerView = (RecyclerView) view;
+                // Acts only if the coordinator still tracks this list, no newer generation has
+                // started, and the scroll state is 0 (idle). If the holder is missing or not
+                // focusable, nothing happens and nothing is retried.
+                if (coordinator.recyclerView == recyclerView && coordinator.generation == position && coordinator.isScrollSettling() && recyclerView.getScrollState() == 0) {
+                    final q1_2 holder = recyclerView.H(retries);
+                    if (holder != null && holder.a != null && HomeTabsKt.isViewFocusable(holder.a)) {
+                        final View root = recyclerView.getRootView();
+                        final View focus = root != null ? root.findFocus() : null;
+                        // Focus moves only when nothing is focused, the list itself is focused, or
+                        // h.z(focus, recyclerView) holds. Otherwise the pending request for this
+                        // generation is dropped.
+                        if (focus == null || focus == recyclerView || h.z(focus, recyclerView)) {
+                            // Done before the child's requestFocus, because that call depends on
+                            // the list's descendant focusability.
+                            coordinator.restoreDescendantFocusability(recyclerView);
+                            if (holder.a.requestFocus()) {
+                                FocusCoordinator.scrollIntoView(recyclerView, holder.a);
+                            } else {
+                                // If the child refuses focus, the coordinator falls back to the
+                                // list itself.
+                                coordinator.requestFocusOn(recyclerView);
+                            }
+                        } else {
+                            coordinator.clearPendingIfMatch(recyclerView, position);
+                        }
+                    }
+                }
+            }
+            case 1 -> {
+                final FocusCoordinator coordinator = (FocusCoordinator) owner;
+                final RecyclerView recyclerView = (RecyclerView) view;
+                // Mode 1 never requests focus. It only scrolls, and only when h.z(focusView,
+                // holder.a) holds.
+                if (coordinator.isStillFocused(recyclerView, position)) {
+                    final q1_2 holder = recyclerView.H(retries);
+                    if (holder != null && holder.a != null && HomeTabsKt.isViewFocusable(holder.a)) {
+                        final View rootView = recyclerView.getRootView();
+                        if (rootView != null) {
+                            final View focusView = rootView.findFocus();
+                            if (focusView != null && h.z(focusView, holder.a)) {
+                                FocusCoordinator.scrollIntoView(recyclerView, holder.a);
+                            }
+                        }
+                    }
+                }
+            }
+            default -> {
+                final TodayWatchRecyclerView recyclerView = (TodayWatchRecyclerView) owner;
+                final s0_2 adapter = recyclerView.getAdapter();
+                if (adapter != null) {
+                    final int itemCount = adapter.a();
+                    // An out-of-range position stops here with no retry.
+                    if (position >= 0 && position < itemCount) {
+                        final View rootView2 = recyclerView.getRootView();
+                        final View focused = (rootView2 != null) ? rootView2.findFocus() : null;
+                        // Continues only if the list itself is focused, or view and focus are both
+                        // non-null and h.z(focused, view) holds.
+                        if (focused != recyclerView && (view == null || focused == null || !h.z(focused, view))) {
+                            return;
+                        }
+                        final q1_2 holder = recyclerView.H(position);
+                        final View target = (holder != null) ? holder.a : null;
+                        if (target != null && HomeTabsKt.isViewFocusable(target)) {
+                            target.requestFocus();
+                            return;
+                        }
+                        // If the target is not ready yet, the task reposts for the next animation
+                        // frame with one fewer retry. Retries 3 gives 4 runs in total.
+                        if (retries > 0) {
+                            final int next = retries - 1;
+                            if (position != -1) {
+                                recyclerView.postOnAnimation(new FocusRunnable(recyclerView, position, view, next));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Mode 2 constructor. The owner is the TodayWatchRecyclerView that reposts and focuses.
+     */
+    public FocusRunnable(TodayWatchRecyclerView todayWatchRecyclerView, int position, View view, int retries) {
+        mode = 2;
+        this.owner = todayWatchRecyclerView;
+        this.position = position;
+        this.view = view;
+        this.retries = retries;
+    }
+}

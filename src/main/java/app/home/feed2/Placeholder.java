@@ -1,0 +1,7 @@
+package app.home.feed2;
+
+/**
+ * Has no members or behaviour.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,71 @@
+package app.home.feed2
+
+import android.content.Context
+import android.widget.Toast
+import androidx.lifecycle.viewModelScope
+import com.dalnedex.app.data.model.response.VideoItem
+import feed.HomeVideoQueue
+import kotlinx.coroutines.launch
+
+/**
+ * Dismiss menu action. Kind 0 removes the video from history; any other kind blocks it in the
+ * feed.
+ */
+class TodayWatchDismissAction(
+    private val onComplete: () -> Unit,
+    private val viewModel: TodayWatchViewModel,
+    private val video: VideoItem,
+    private val context: Context,
+    private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                onComplete()
+                viewModel.viewModelScope.launch {
+                    dismissVideoFromHistory(
+                        video = video,
+                        context = context
+                    )
+                }
+            }
+            else -> {
+                onComplete()
+                val source = viewModel.configHolder
+                val repository = source.owner
+                val bvid = video.bvid.trim()
+                // Block sets change under the repository lock. changed is true only when the bvid
+                // or aid was newly added, so repeat dismisses skip the rebuild.
+                val changed = synchronized(repository.lock) {
+                    var added = false
+                    // A blank bvid or a non-positive aid is never recorded.
+                    if (bvid.isNotEmpty() && repository.blockedBvids.add(bvid)) {
+                        added = true
+                    }
+                    if (video.aid > 0 && repository.blockedAids.add(video.aid)) {
+                        added = true
+                    }
+                    added
+                }
+                var snapshot: HomeFeedSnapshot? = null
+                if (changed) {
+                    val queue = source.cache as HomeVideoQueue
+                    // The queue and the extra card list are filtered by the same isDismissed rule,
+                    // and the filtered list is written back.
+                    queue.items.removeAll(repository::isDismissed)
+                    snapshot = HomeFeedSnapshot(
+                        queue.items.toList(),
+                        (source.extra as List<HomeRecommendVideoCardItem>).filterNot { repository.isDismissed(it.video) }
+                            .also { source.extra = it }
+                    )
+                }
+                snapshot?.let { result ->
+                    viewModel.videosFlow.value = result.recommendVideoItems
+                    viewModel.updateAutoSwitch(shouldRefill = false)
+                }
+                // Shown even when nothing new was blocked.
+                Toast.makeText(context, "已移除该推荐", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+}

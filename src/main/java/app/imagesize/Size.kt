@@ -1,0 +1,18 @@
+package app.imagesize
+
+import l9.g_2
+
+/** Dimens for scaling source images. */
+public data class Size(
+    val width: g_2,
+    val height: g_2,
+) {
+    /**
+     * ORIGINAL keeps the source dimension on both axes instead of scaling.
+     */
+    public companion object {
+
+        /** Use source dimension on both axes. */
+        public val ORIGINAL: Size = Size(OriginalDimension, OriginalDimension)
+    }
+}

@@ -1,0 +1,28 @@
+package app.list.focus;
+
+/**
+ * Holds fetch's state across suspension points. fetch reads these fields again when resumed.
+ */
+public final class SearchContinuation extends rd.c_2 {
+    public long timestamp;
+    public boolean started;
+    public SearchState state;
+    public Object result;
+    public int labelBits;
+    public final FeedRepository outer;
+
+    public SearchContinuation(FeedRepository outer, rd.c_2 continuation) {
+        super(continuation);
+        this.outer = outer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Mark the continuation as resumed before re-entering fetch
+        this.labelBits |= Integer.MIN_VALUE;
+        // Re-enters fetch with this same object, so it continues from the saved state rather than
+        // starting over.
+        return FeedRepository.fetch(outer, false, this);
+    }
+}

@@ -1,0 +1,37 @@
+package app.list.focus
+
+import app.home.feed2.focusRecycler
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.internal.ObjectSerializer
+
+class SearchFocusHandler(
+    private val kind: Int,
+    private val owner: Any,
+) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any {
+        return when (kind) {
+            0 -> {
+                val controller = owner as SearchFocusController
+                val position = p1 as Int
+                // A negative position clears the pending request. The lookup below still runs, and
+                // getOrNull returns null for it, so nothing is marked.
+                controller.pendingFocusPosition = if (position < 0) null else position
+                controller.getRecycler()?.let { recycler ->
+                    (recycler.adapter as? UpSearchAdapter)?.let { adapter ->
+                        val key = adapter.currentList.getOrNull(position)?.let { UiState.keyOf(it) }
+                        if (key != null) {
+                            adapter.updateSelectedKey(recycler, key)
+                        }
+                    }
+                }
+                // Returns false when no recycler is attached.
+                controller.getRecycler()?.let { focusRecycler(it) } ?: false
+            }
+
+            else -> ObjectSerializer.b(
+                owner as ObjectSerializer<*>,
+                p1 as ClassSerialDescriptorBuilder,
+            )
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package app.list.focus
+
+import android.graphics.Typeface
+import android.graphics.drawable.GradientDrawable
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import c8.c1_2
+import c8.q1_2
+
+import com.dalnedex.app.data.model.response.SearchUpItem
+import com.dalnedex.app.ui.detail.DetailActions
+
+import home.HomeCardActions
+
+import c8.l0_2
+
+/**
+ * Adapter for UP search cards. The card whose key equals currentKey stays highlighted even when it
+ * does not have focus.
+ */
+class UpSearchAdapter(
+    colors: UpSearchColors,
+    val cardActions: HomeCardActions,
+    val detailActions: DetailActions,
+    val upActions: UpSearchActions,
+) : l0_2<SearchUpItem, q1_2>(UpSearchDiffCallback) {
+    var colors: UpSearchColors = colors
+    var currentKey: String? = null
+
+    init {
+        // Stable ids and the state-restoration policy.
+        h()
+        c = 2
+        a.g()
+    }
+
+    override fun b(position: Int): Long {
+        val item = i(position)
+        // Stable id hashed from the item key.
+        val key = upItemKey(item)
+        // The id is a string hash with this seed and multiplier 31, and the arithmetic wraps on
+        // overflow. For example, the key "a" gives 97 + 31 * 1125899906842597 = 34902897112120604.
+        var hash = 1125899906842597L
+        for (ch in key) {
+            hash = ch.code + 31 * hash
+        }
+        // Clearing the sign bit keeps every id in 0..Long.MAX_VALUE. Equal keys always give equal
+        // ids.
+        return hash and Long.MAX_VALUE
+    }
+
+    override fun d(
+        holder: q1_2,
+        position: Int,
+    ) {
+        val cardView = holder as UpSearchCardHolder
+        val item = i(position)
+        // This must be set before applyHighlight below, which reads it.
+        cardView.isCurrent = upItemKey(item) == currentKey
+        cardView.views.apply {
+            name.text = item.uname
+            subtitle.text = "粉丝: " + formatFans(item.fans)
+            // Protocol-relative URLs ("//host/...") get "https:" in front. Any other URL is used
+            // as is.
+            val avatarUrl = item.upic.let { if (it.startsWith("//")) "https:".plus(it) else it }
+            val avatarLoader = c9.a_2.a(avatar.context)
+            val imageRequest = m9.i_2(avatar.context)
+            imageRequest.c = avatarUrl
+            imageRequest.d = o9.a_2(avatar)
+            imageRequest.b()
+            imageRequest.g = q9.b_2.a
+            imageRequest.m = m9.b_2.ENABLED
+            imageRequest.f = l9.c_2.S(ld.l_2.t0(arrayOf<p9.b_2>(p9.a_2())))
+            avatarLoader.b(imageRequest.a())
+        }
+        // A card is highlighted if it has focus or is the current one.
+        cardView.applyHighlight(cardView.views.root.hasFocus() || cardView.isCurrent)
+    }
+
+    override fun f(parent: ViewGroup): q1_2 {
+        val context = parent.context
+        // Colors are read once for each created card. The bind code shown does not apply them
+        // again.
+        val colors = this.colors
+        val margin8 = dpToPx(context, 8)
+        val pad16 = dpToPx(context, 16)
+        val avatarSizePx = dpToPx(context, 64)
+        // Stroke and fill are set first from the defaults and then replaced by this.colors. The
+        // background is rebuilt after each change, so the last values are the ones shown.
+        val cardFrame = RoundedFrameLayout(context).apply {
+            this.strokeColor = DefaultUpSearchColors.cardBorder
+            this.fillColor = DefaultUpSearchColors.cardBackground
+            layoutParams = c1_2(-1, -2).apply { setMargins(margin8, margin8, margin8, margin8) }
+            this.cornerRadius = dpToPx(context, 12).toFloat()
+            applyRoundedBackground()
+            this.strokeWidth = dpToPx(context, 2).toFloat()
+            applyRoundedBackground()
+            this.strokeColor = colors.cardBorder
+            applyRoundedBackground()
+            this.fillColor = colors.cardBackground
+            applyRoundedBackground()
+        }
+
+        val inner =
+            LinearLayout(context).apply {
+                orientation = LinearLayout.HORIZONTAL
+                gravity = Gravity.CENTER_VERTICAL
+                setPadding(pad16, pad16, pad16, pad16)
+                minimumHeight = dpToPx(context, 104)
+            }
+
+        val avatar =
+            ImageView(context).apply {
+                scaleType = ImageView.ScaleType.CENTER_CROP
+                background =
+                    GradientDrawable().apply {
+                        shape = GradientDrawable.OVAL
+                        setColor(colors.avatarPlaceholderColor)
+                    }
+                layoutParams = LinearLayout.LayoutParams(avatarSizePx, avatarSizePx)
+            }
+
+        val nameFansColumn =
+            LinearLayout(context).apply {
+                orientation = LinearLayout.VERTICAL
+                gravity = Gravity.CENTER_VERTICAL
+                layoutParams =
+                    LinearLayout.LayoutParams(
+                        0,
+                        -2,
+                        1f,
+                    ).apply { marginStart = dpToPx(context, 16) }
+            }
+
+        val uname =
+            TextView(context).apply {
+                setTextColor(colors.titleColor)
+                textSize = 16f
+                typeface = Typeface.DEFAULT_BOLD
+                maxLines = 1
+                ellipsize = TextUtils.TruncateAt.END
+            }
+
+        val fans =
+            TextView(context).apply {
+                setTextColor(colors.subtitleColor)
+                textSize = 13f
+                maxLines = 1
+                ellipsize = TextUtils.TruncateAt.END
+                layoutParams =
+                    LinearLayout.LayoutParams(-1, -2).apply { topMargin = dpToPx(context, 6) }
+            }
+
+        nameFansColumn.addView(uname)
+        nameFansColumn.addView(fans)
+
+        inner.addView(avatar)
+        inner.addView(nameFansColumn)
+
+        cardFrame.addView(inner)
+
+        return UpSearchCardView(
+            root = cardFrame,
+            avatar = avatar,
+            name = uname,
+            subtitle = fans,
+        ).let { cardViews -> UpSearchCardHolder(this, cardViews) }
+    }
+
+    /**
+     * The count is truncated, not rounded: 12345 gives "1.2万", 19999 gives "1.9万", 20000 gives
+     * "2万", 9999 gives "9999", and a negative count gives "0".
+     */
+    private fun formatFans(fans: Int): String {
+        if (fans >= 10000) {
+            val wan = fans / 10000
+            val qian = (fans % 10000) / 1000
+            return if (qian == 0) "${wan}万" else "$wan.${qian}万"
+        }
+        return (if (fans < 0) 0 else fans).toString()
+    }
+
+    /**
+     * Returns -1 when no item has the key.
+     */
+    fun indexOfKey(key: String): Int = d.f.indexOfFirst { upItemKey(it) == key }
+
+    fun updateCurrentKey(
+        recyclerView: RecyclerView,
+        activeKey: String?,
+    ) {
+        // Nothing to do when the key is unchanged, so no cards are re-marked.
+        if (currentKey == activeKey) return
+        currentKey = activeKey
+        // Only attached children are re-marked. Other cards get isCurrent on their next bind, and
+        // holders of other types are skipped.
+        for (index in 0 until recyclerView.childCount) {
+            val holder = recyclerView.K(recyclerView.getChildAt(index)) as? UpSearchCardHolder ?: continue
+            holder.markCurrent(holder.boundItem()?.let { upItemKey(it) } == activeKey)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.liveplayer
+
+/**
+ * Pairs a quality number with its label.
+ */
+internal data class LiveQualityOption(
+    val qn: Int,
+    val label: String
+)

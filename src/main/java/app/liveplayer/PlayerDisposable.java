@@ -1,0 +1,36 @@
+package app.liveplayer;
+
+import android.content.Context;
+
+import app.audio.AudioBridge;
+import app.audio.NormalizationLevel;
+import app.audio.NormalizerSettings;
+import app.player.ActionTask;
+import app.player.PlayerCallback;
+
+import mask.PrivacyFunction;
+
+import x0.ComposeDisposable;
+
+import x0.MutableState;
+
+public final class PlayerDisposable implements ComposeDisposable {
+    public final AudioBridge bridge;
+    public final Context context;
+    public final PlayerViewModel player;
+    public final MutableState state;
+
+    public PlayerDisposable(AudioBridge bridge, Context context, PlayerViewModel playerViewModel, MutableState mutableState) {
+        this.bridge = bridge;
+        this.context = context;
+        this.player = playerViewModel;
+        this.state = mutableState;
+    }
+
+    @Override // x0.ComposeDisposable
+    public final void dispose() {
+        NormalizationLevel normalizationLevel = NormalizerSettings.mode;
+        NormalizerSettings.settings = null;
+        this.bridge.release(new ActionTask(this.context, 4, this.player), new PlayerCallback(3, this.player), new PrivacyFunction(1), new PlayerCallback(4, this.state), new PrivacyFunction(2));
+    }
+}

@@ -1,0 +1,74 @@
+package app.liveplayer;
+
+import he.CoroutineScope;
+
+import kd.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import l4.FeatureFlags;
+
+import qd.CoroutineSingletons;
+
+import rd.SuspendLambda;
+
+import sslsocket.ResultUtils;
+
+import x0.MutableIntState;
+import x0.MutableState;
+
+import yd.Function2;
+
+/**
+ * Runs once to reset the shared UI state to playing with no error, both modes 0 and buffering off.
+ * It then asks the controller to resume from positionMs.
+ */
+public final class PlayerResetCoroutine extends SuspendLambda implements Function2 {
+    public final PlayerViewModel controller;
+    public final long positionMs;
+    public final MutableState isPlaying;
+    public final MutableIntState playerMode;
+    public final MutableState errorState;
+    public final MutableIntState overlayMode;
+    public final MutableState isBuffering;
+
+    public PlayerResetCoroutine(PlayerViewModel playerViewModel, long positionMs, MutableState mutableState, MutableIntState mutableIntState, MutableState mutableState2, MutableIntState mutableIntState2, MutableState mutableState3, Continuation continuation) {
+        super(2, continuation);
+        this.controller = playerViewModel;
+        this.positionMs = positionMs;
+        this.isPlaying = mutableState;
+        this.playerMode = mutableIntState;
+        this.errorState = mutableState2;
+        this.overlayMode = mutableIntState2;
+        this.isBuffering = mutableState3;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The copy keeps the same state holders, so every run writes to the states the caller
+        // passed in.
+        return new PlayerResetCoroutine(this.controller, this.positionMs, this.isPlaying, this.playerMode, this.errorState, this.overlayMode, this.isBuffering, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((PlayerResetCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Nothing here suspends, so the body runs straight through and returns Unit.
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        FeatureFlags.setFlag(this.isPlaying, true);
+        this.playerMode.setIntValue(0);
+        this.errorState.setValue(null);
+        this.overlayMode.setIntValue(0);
+        this.isBuffering.setValue(Boolean.FALSE);
+        // Called after all state writes, so the restart begins with the error already cleared and
+        // buffering off.
+        this.controller.resumeFrom(this.positionMs);
+        return Unit.INSTANCE;
+    }
+}

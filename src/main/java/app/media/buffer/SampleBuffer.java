@@ -1,0 +1,32 @@
+package app.media.buffer;
+
+import subtitle.InputBuffer;
+
+/**
+ * Ordering puts buffers with flag 4 after all others, then sorts by timeUs with sequenceNumber
+ * breaking ties.
+ */
+public final class SampleBuffer extends InputBuffer implements Comparable<SampleBuffer> {
+    public long sequenceNumber;
+
+    public SampleBuffer(int i) {
+        super(i);
+    }
+
+    @Override // java.lang.Comparable
+    public final int compareTo(SampleBuffer sampleBuffer) {
+        SampleBuffer sampleBuffer2 = sampleBuffer;
+        if (hasFlag(4) != sampleBuffer2.hasFlag(4)) {
+            return hasFlag(4) ? 1 : -1;
+        }
+        // When times are equal, the buffer with the lower sequenceNumber sorts first.
+        long j = this.timeUs - sampleBuffer2.timeUs;
+        if (j == 0) {
+            j = this.sequenceNumber - sampleBuffer2.sequenceNumber;
+            if (j == 0) {
+                return 0;
+            }
+        }
+        return j > 0 ? 1 : -1;
+    }
+}

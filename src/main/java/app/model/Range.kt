@@ -1,0 +1,66 @@
+package app.model
+
+import app.slots.HashCombiner
+import app.text.LongStringBuilderHelper
+
+/**
+ * Holds start, end, an item and a tag. Equality and hash both cover all four.
+ */
+class Range(
+    @JvmField val start: Int,
+    @JvmField val end: Int,
+    @JvmField val item: Any?,
+    @JvmField val tag: String,
+) {
+
+    init {
+        // start equal to end passes here, and only start greater than end is reported.
+        if (start > end) {
+            e3.a_2.a("Reversed range is not supported")
+        }
+    }
+
+    /**
+     * Takes the item first and leaves the tag empty.
+     */
+    constructor(item: Any?, start: Int, end: Int) : this(start, end, item, "")
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is Range) {
+            return false
+        }
+        if (item != other.item) {
+            return false
+        }
+        if (start != other.start) {
+            return false
+        }
+        if (end != other.end) {
+            return false
+        }
+        if (tag != other.tag) {
+            return false
+        }
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // A null item hashes as 0.
+        val itemHash = (item?.hashCode() ?: 0) * 31
+        val withStart = HashCombiner.combine(start, itemHash, 31)
+        val withEnd = HashCombiner.combine(end, withStart, 31)
+        return tag.hashCode() + withEnd
+    }
+
+    override fun toString(): String {
+        return LongStringBuilderHelper.appendAndBuild(
+            StringBuilder("Range(item=").append(item).append(", start=").append(start).append(", end=")
+                .append(end).append(", tag="),
+            tag,
+            ')'
+        )
+    }
+}

@@ -1,0 +1,203 @@
+package app.model
+
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.animation2.DanmakuSettings
+import app.animation2.FontWeight
+import app.animation2.LaneDensity
+import app.animation2.areaRatios
+import app.animation2.opacityLevels
+import app.animation2.strokeWidths
+import app.animation2.textSizes
+import app.navigation.HandleViewModel
+import app.search.BlockedUp
+import app.search.SearchHistory
+import app.util.nextInCycle
+
+/**
+ * One function object whose behaviour is chosen by classId. Each branch casts input to the type it
+ * needs, so a mismatched input throws ClassCastException. Any classId not listed below runs the
+ * search history query.
+ */
+class RecordMapper(@JvmField val classId: Int) : (Any?) -> Any? {
+
+    override fun invoke(input: Any?): Any? {
+        return when (classId) {
+            0 -> {
+                // Expects a list of at least two elements: a restorable first element and a
+                // non-null Boolean second. A false or null first element, or a null second, stops
+                // at one of the !! assertions below.
+                val list = input as List<Any?>
+                val first = list[0]
+                val saver = y2.e0_2.e
+                val restored = if (first == false || first == null) {
+                    null
+                } else {
+                    (saver.r as (Any?) -> Any?).invoke(first) as j3.r_2
+                }
+                val value = restored!!.a
+                val second = list[1]
+                val flag = if (second != null) second as Boolean else null
+                j3.s_2(value, flag!!)
+            }
+            1 -> {
+                val intValue = input as Int
+                j3.r_2(intValue)
+            }
+            2 -> {
+                // Position of a settings key in the danmaku settings list, 0 when unknown
+                val key = input as String
+                val index = listOf(
+                    "danmaku_basic_title", "danmaku_default_enabled",
+                    "danmaku_opacity", "danmaku_text_size", "danmaku_font_weight", "danmaku_stroke_width",
+                    "danmaku_area_ratio", "danmaku_lane_density", "danmaku_speed", "danmaku_cloud_title",
+                    "danmaku_follow_bili", "danmaku_ai_shield", "danmaku_ai_shield_level",
+                    "danmaku_type_title", "danmaku_allow_scroll", "danmaku_allow_top",
+                    "danmaku_allow_bottom", "danmaku_allow_color", "danmaku_allow_special"
+                ).indexOf(key)
+                // indexOf gives -1 for an unknown key. For example, "danmaku_speed" maps to 8 and
+                // an unknown key maps to 0.
+                if (index < 0) 0 else index
+            }
+            // Branches 3 to 11 each return a copy of the settings with one Boolean inverted.
+            3 -> {
+                val settings = input as DanmakuSettings
+                settings.copy(followBili = !settings.followBili)
+            }
+            4 -> {
+                val settings = input as DanmakuSettings
+                settings.copy(aiShield = !settings.aiShield)
+            }
+            5 -> {
+                val settings = input as DanmakuSettings
+                // Any level of 10 or more wraps to 1, so 9 becomes 10 and 10 becomes 1.
+                val level = settings.aiShieldLevel
+                // Cycles through levels 1..10
+                settings.copy(aiShieldLevel = if (level < 10) 1 + level else 1)
+            }
+            6 -> {
+                val settings = input as DanmakuSettings
+                settings.copy(allowScroll = !settings.allowScroll)
+            }
+            7 -> {
+                val settings = input as DanmakuSettings
+                settings.copy(allowTop = !settings.allowTop)
+            }
+            8 -> {
+                val settings = input as DanmakuSettings
+                settings.copy(allowBottom = !settings.allowBottom)
+            }
+            9 -> {
+                val settings = input as DanmakuSettings
+                settings.copy(allowColor = !settings.allowColor)
+            }
+            10 -> {
+                val settings = input as DanmakuSettings
+                settings.copy(allowSpecial = !settings.allowSpecial)
+            }
+            11 -> {
+                val settings = input as DanmakuSettings
+                settings.copy(enabled = !settings.enabled)
+            }
+            12 -> {
+                val settings = input as DanmakuSettings
+                // Branches 12 to 17 each move one field to the value after it in its list through
+                // nextInCycle.
+                settings.copy(opacity = nextInCycle(opacityLevels, settings.opacity))
+            }
+            13 -> {
+                val settings = input as DanmakuSettings
+                settings.copy(textSize = nextInCycle(textSizes, settings.textSize))
+            }
+            14 -> {
+                val settings = input as DanmakuSettings
+                settings.copy(fontWeight = nextInCycle(FontWeight.entries, settings.fontWeight))
+            }
+            15 -> {
+                val settings = input as DanmakuSettings
+                settings.copy(strokeWidth = nextInCycle(strokeWidths, settings.strokeWidth))
+            }
+            16 -> {
+                val settings = input as DanmakuSettings
+                settings.copy(areaRatio = nextInCycle(areaRatios, settings.areaRatio))
+            }
+            17 -> {
+                val settings = input as DanmakuSettings
+                settings.copy(laneDensity = nextInCycle(LaneDensity.entries, settings.laneDensity))
+            }
+            18 -> {
+                val settings = input as DanmakuSettings
+                val speed = settings.speed
+                // Cycles through speeds 1..10
+                settings.copy(speed = if (speed < 10) 1 + speed else 1)
+            }
+            19 -> {
+                val extras = input as CreationExtras
+                // createSavedStateHandle reads the owner entries from the extras and throws if
+                // they are absent.
+                val handle = extras.createSavedStateHandle()
+                HandleViewModel(handle)
+            }
+            20 -> {
+                val destination = input as w7.u_2
+                val parent = destination.r
+                // The parent is returned only when its u.q equals this destination's q.a. A
+                // missing or mismatched parent gives null, and branch 21 behaves the same way.
+                if (parent == null || parent.u.q != destination.q.a) null else parent
+            }
+            21 -> {
+                val destination = input as w7.u_2
+                val parent = destination.r
+                if (parent == null || parent.u.q != destination.q.a) null else parent
+            }
+            22 -> {
+                val destination = input as w7.u_2
+                destination.q.a
+            }
+            23 -> {
+                val connection = input as m8.a_2
+                val statement = connection.e0("SELECT * FROM blocked_ups ORDER BY blockedAt DESC")
+                // The statement is opened before the try, and the finally closes it even when a
+                // read throws.
+                try {
+                    // Column positions are looked up by name once, before the loop, and reused for
+                    // every row.
+                    val midIndex = cf.g_2.C(statement, "mid")
+                    val nameIndex = cf.g_2.C(statement, "name")
+                    val faceIndex = cf.g_2.C(statement, "face")
+                    val blockedAtIndex = cf.g_2.C(statement, "blockedAt")
+                    val list = ArrayList<BlockedUp>()
+                    while (statement.b0()) {
+                        val mid = statement.getLong(midIndex)
+                        val name = statement.M(nameIndex)
+                        val face = statement.M(faceIndex)
+                        val blockedAt = statement.getLong(blockedAtIndex)
+                        list.add(BlockedUp(mid, name, face, blockedAt))
+                    }
+                    list
+                } finally {
+                    statement.close()
+                }
+            }
+            else -> {
+                val connection = input as m8.a_2
+                // Returns at most 20 rows, newest timestamp first.
+                val statement = connection.e0("SELECT * FROM search_history ORDER BY timestamp DESC LIMIT 20")
+                try {
+                    val keywordIndex = cf.g_2.C(statement, "keyword")
+                    val timestampIndex = cf.g_2.C(statement, "timestamp")
+                    val list = ArrayList<SearchHistory>()
+                    while (statement.b0()) {
+                        val keyword = statement.M(keywordIndex)
+                        val timestamp = statement.getLong(timestampIndex)
+                        // SearchHistory takes the timestamp before the keyword.
+                        list.add(SearchHistory(timestamp, keyword))
+                    }
+                    list
+                } finally {
+                    statement.close()
+                }
+            }
+        }
+    }
+}

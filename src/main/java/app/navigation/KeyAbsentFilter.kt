@@ -1,0 +1,21 @@
+package app.navigation
+
+import w7.s_2
+
+/**
+ * Predicate that is true when [source] does not hold the given key.
+ */
+class KeyAbsentFilter(
+    val source: s_2,
+    val variant: Int
+) : Function1<Any?, Any?> {
+    /**
+     * Both variants behave alike; a non-String key throws ClassCastException.
+     */
+    override fun invoke(key: Any?): Any? {
+        return when (variant) {
+            0 -> !source.c().contains(key as String)
+            else -> !source.c().contains(key as String)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.network
+
+import com.dalnedex.app.core.network.NetworkServiceFactory
+import http.HttpClient
+import kotlinx.serialization.json.Json
+import media.FlowUtils
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+
+abstract class RetrofitServiceFactory : NetworkServiceFactory {
+    companion object {
+        /**
+         * Unknown response fields are ignored instead of failing decoding. Lenient parsing also
+         * accepts non-strict JSON such as unquoted strings.
+         */
+        val json = Json { ignoreUnknownKeys = true; isLenient = true }
+
+        /**
+         * Retrofit rejects a baseUrl whose path does not end in "/".
+         */
+        fun <T> createService(
+            baseUrl: String,
+            client: HttpClient,
+            serviceClass: Class<T>
+        ): T {
+            val mediaType = FlowUtils.parseMediaType("application/json")
+            return Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(json.asConverterFactory(mediaType))
+                .build()
+                .create(serviceClass)
+        }
+    }
+}

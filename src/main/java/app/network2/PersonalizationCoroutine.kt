@@ -1,0 +1,33 @@
+package app.network2
+
+import android.util.Log
+import com.dalnedex.app.core.store.DanmakuFilterRules
+import com.dalnedex.app.core.store.Result
+import plugin.PluginManager
+import l4.FeatureFlags
+import app.diagnostics.Analytics2
+
+suspend fun PlayerViewModel.clearTodayWatchPersonalization() {
+    try {
+        val context = PluginManager.getAppContext()
+        // Each store's preferences are cleared under that store's own lock.
+        synchronized(Result.lock) {
+            // Mode 0 is MODE_PRIVATE; apply() writes to disk asynchronously, so the removal may
+            // not be persisted when this returns.
+            context.getSharedPreferences("today_watch_profile", 0).edit()
+                .remove("creator_profile_payload_v1").apply()
+        }
+        synchronized(DanmakuFilterRules.lock) {
+            context.getSharedPreferences("today_watch_feedback", 0).edit()
+                .remove("feedback_payload_v1").apply()
+        }
+        // Bumping lastUpdated marks the config changed after both payloads are removed.
+        updateConfig(config.value.copy(lastUpdated = System.currentTimeMillis()))
+    } catch (t: Throwable) {
+        val message = "Failed to clear today watch personalization\n" + t.stackTraceToString()
+        Log.e("TodayWatchPlugin", "Failed to clear today watch personalization", t)
+        if (FeatureFlags.isEnabled("E")) {
+            Analytics2.log("E", "TodayWatchPlugin", message)
+        }
+    }
+}

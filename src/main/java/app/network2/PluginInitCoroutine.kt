@@ -1,0 +1,17 @@
+package app.network2
+
+import plugin.PluginManager
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun AdFilterStore.initPlugins() {
+    refresh()
+}
+
+suspend fun AdFilterStore.loadBlockedUps() {
+    // Suspends while the flow emits; each profile replaces both blocked sets.
+    repository.profileFlow().collectLatest { profile ->
+        blocked.value = profile
+        blockedIds = profile.map { it.mid }.toSet()
+        PluginManager.incrementEnabledUpdates()
+    }
+}

@@ -1,0 +1,25 @@
+package app.network2;
+
+import rd.ContinuationImpl;
+
+/**
+ * Suspension frame for SponsorConfigWrapper.prefetch.
+ */
+public final class PrefetchContinuation extends ContinuationImpl {
+    public int state;
+    public Object value;
+    public final SponsorConfigWrapper prefetcher;
+
+    public PrefetchContinuation(SponsorConfigWrapper prefetcher, ContinuationImpl continuation) {
+        super(continuation);
+        this.prefetcher = prefetcher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.value = result;
+        // Sign bit flags a resume so prefetch receives this same frame.
+        this.state |= Integer.MIN_VALUE;
+        return this.prefetcher.prefetch(this);
+    }
+}

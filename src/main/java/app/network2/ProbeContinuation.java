@@ -1,0 +1,25 @@
+package app.network2;
+
+import rd.ContinuationImpl;
+
+/**
+ * Suspension frame for AdFilterStore.runProbe.
+ */
+public final class ProbeContinuation extends ContinuationImpl {
+    public int state;
+    public Object value;
+    public final AdFilterStore probe;
+
+    public ProbeContinuation(AdFilterStore probe, ContinuationImpl continuation) {
+        super(continuation);
+        this.probe = probe;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.value = result;
+        // Sign bit flags a resume so runProbe receives this same frame.
+        this.state |= Integer.MIN_VALUE;
+        return this.probe.runProbe(this);
+    }
+}

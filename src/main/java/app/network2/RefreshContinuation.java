@@ -1,0 +1,25 @@
+package app.network2;
+
+import rd.ContinuationImpl;
+
+/**
+ * Suspension frame for AdFilterStore.refresh.
+ */
+public final class RefreshContinuation extends ContinuationImpl {
+    public int state;
+    public Object value;
+    public final AdFilterStore refresher;
+
+    public RefreshContinuation(AdFilterStore refresher, ContinuationImpl continuation) {
+        super(continuation);
+        this.refresher = refresher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.value = result;
+        // Sign bit flags a resume so refresh receives this same frame.
+        this.state |= Integer.MIN_VALUE;
+        return this.refresher.refresh(this);
+    }
+}

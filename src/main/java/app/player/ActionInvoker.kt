@@ -1,0 +1,71 @@
+package app.player
+
+import android.view.KeyEvent
+import app.audio.PlayerViewHelper
+import l1.CreateParams
+import l1.OpenHandle
+import l1.OpenRegistry
+import n2.TreeNode
+import s1.FocusState2
+import s1.FocusStateImpl
+import u.GestureNode
+import v7.PlayerView
+
+/**
+ * Behaviour is picked by kind, and each branch casts p to its own type, so an argument of the
+ * wrong type throws ClassCastException.
+ */
+class ActionInvoker(
+    val kind: Int,
+    val delegate: (Any?) -> Any?
+) : Function1<Any?, Any?> {
+    override fun invoke(p: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val view = p as PlayerView
+                PlayerViewHelper.prepare(view)
+                delegate(view)
+                return Unit
+            }
+            1 -> {
+                val keyEvent = p as KeyEvent
+                // Back (keycode 4) never reaches the delegate and is always reported as not
+                // handled.
+                return if (keyEvent.keyCode == 4) false else delegate(keyEvent) as Boolean
+            }
+            2 -> {
+                val state = p as FocusState2
+                // The delegate is only called with true when focus is gained; losing focus calls
+                // nothing.
+                if ((state as FocusStateImpl).isFocused()) {
+                    delegate(true)
+                }
+                return Unit
+            }
+            3 -> {
+                val flow = delegate(p as CreateParams) as OpenHandle
+                // Register the new handle's id while holding the registry lock.
+                synchronized(OpenRegistry.lock) {
+                    // Reading and replacing openIds must stay in one locked block, or two
+                    // concurrent registrations could each drop the other's id.
+                    val settings = OpenRegistry.openIds
+                    OpenRegistry.openIds = settings.withId(flow.id())
+                }
+                return flow
+            }
+            4 -> {
+                val nodeType = p as Long
+                return delegate(nodeType)
+            }
+            else -> {
+                // Any kind other than 0 to 4 lands here.
+                val node = p as TreeNode
+                if (node is GestureNode) {
+                    return delegate(node.gestureState) as Boolean
+                } else {
+                    throw IllegalStateException("Node is not a GestureNode instance")
+                }
+            }
+        }
+    }
+}

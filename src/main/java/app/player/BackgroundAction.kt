@@ -1,0 +1,80 @@
+package app.player
+
+import android.os.SystemClock
+import android.util.Log
+import app.network2.AdFilterStore
+import java.io.IOException
+import java.net.SocketTimeoutException
+
+class BackgroundAction(
+    private val target: Any,
+    private val timestamp: Long,
+    private val kind: Int,
+) : () -> Any? {
+    override fun invoke(): Any? =
+        when (kind) {
+            0 -> {
+                val holder = target as PerformanceLogger
+                // Blocks the calling thread for the full threshold before checking.
+                SystemClock.sleep(600L)
+                // Logs only while the same id is still pending; setting flag limits it to one log
+                // per id.
+                if (!holder.isDone && holder.id == timestamp && !holder.flag) {
+                    holder.flag = true
+                    val stallAt = SystemClock.uptimeMillis()
+                    val stack = holder.thread.stackTrace.asSequence()
+                        .filterNot { it.isNativeMethod }
+                        .distinct()
+                        .joinToString(" <- ") { it.className.substringAfterLast('.') + "#" + it.methodName }
+                    Log.w("PlayerExitTrace", holder.format(stallAt, "main_thread_stall", "thresholdMs=600 stack=" + stack.ifBlank { "empty" }))
+                }
+                Unit
+            }
+            1 -> (target as u1.m0_2).b(timestamp)
+            2 -> {
+                // Sends a ping, or fails the socket when the previous ping got no pong.
+                val webSocket = target as hf.f_2
+                var writer: hf.j_2? = null
+                var failedPing = -1
+                // State is read and changed under the socket lock; the ping write and failure
+                // happen outside it.
+                synchronized(webSocket) {
+                    if (!webSocket.u) {
+                        writer = webSocket.k
+                        if (writer != null) {
+                            // w still set means the last ping is outstanding, so this run fails
+                            // the socket instead of sending another ping.
+                            failedPing = if (webSocket.w) webSocket.v else -1
+                            webSocket.v++
+                            webSocket.w = true
+                        }
+                    }
+                }
+                val pingWriter = writer
+                if (pingWriter != null) {
+                    if (failedPing != -1) {
+                        hf.f_2.c(
+                            webSocket,
+                            SocketTimeoutException(
+                                "sent ping but didn't receive pong within " + webSocket.c + "ms (after " + (failedPing - 1) + " successful ping/pongs)"
+                            ),
+                            null,
+                            2,
+                        )
+                    } else {
+                        try {
+                            pingWriter.a(9, jf.k_2.s)
+                        } catch (e: IOException) {
+                            hf.f_2.c(webSocket, e, null, 2)
+                        }
+                    }
+                }
+                // Returns the timestamp unchanged whether or not a ping was sent.
+                timestamp
+            }
+            else -> {
+                (target as AdFilterStore).update(target.config.value.copy(blockedUpMids = target.config.value.blockedUpMids + timestamp))
+                Unit
+            }
+        }
+}

@@ -1,0 +1,762 @@
+package app.player
+
+import actions.AutoNextActions
+import android.content.Context
+import android.util.Log
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusRequester
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.f0_2
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import boundsfns.BoundsCalculator
+import bringintoview.BringIntoViewNode
+import bringintoview.RequestBoundsProvider
+import callbacks.StateValueReader
+import cancelhandlers.RemoveRequestOnCancel
+import com.dalnedex.app.core.store.AutoNextMode
+import com.dalnedex.app.core.store.StatePredicate
+import com.dalnedex.app.core.store.ValueForwarder
+import com.dalnedex.app.data.model.response.GarvorixData
+import com.dalnedex.app.data.model.response.ViewInfo
+import com.dalnedex.app.data.repository.ActionRepository
+import com.dalnedex.app.data.repository.SearchRepo
+import com.dalnedex.app.feature.plugin.AdFilterConfig
+import com.dalnedex.app.feature.plugin.CdnRegionPluginCache
+import com.dalnedex.app.feature.plugin.DanmakuEnhanceConfig
+import com.dalnedex.app.ui.detail.DetailExtrasLoader
+import com.dalnedex.app.ui.detail.DetailUiState
+import com.dalnedex.app.ui.detail.DetailViewModel
+import playback.AutoNextCoordinator
+import playback.PlaybackConfig
+import playback.PlaylistItem
+import playback.PlaylistLoader
+import deferredwork.ValueSource
+import detectors.GestureHandler
+import flowops.BlockFlow
+import flowops.CompletionFlow
+import flowops.FlowStep
+import gestures.GestureNode
+import imageloader.ImageLoaderCore
+import imageloader.MainThreadLoadTask
+import imagerequest.LoadRequest
+import imagetarget.ViewBoundTarget
+import imageview.ViewRequests
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ClosedSendChannelException
+import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.channels.onClosed
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.internal.ChannelFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import layoutnodes.NodeCoordinates
+import lifecyclecollect.FlowCollectBlock
+import logging.LogRecorder
+import logsettings.LogLevels
+import motion.AnimatedValue
+import motion.CounterBox
+import motion.MotionCallbacks
+import motion.MotionState
+import motion.TargetValueAnimation
+import pluginconfig.CdnRegionCacheStore
+import pluginconfig.CdnRegionResolver
+import pluginconfig.PluginJson
+import pluginhost.PluginHost
+import pluginhost.PluginSettingsStore
+import readers.MotionStateReader
+import scrolling.ViewRequest
+import searchui.SearchInputController
+import snapshots.SnapshotGlobals
+import storage.CollectorRelease
+import storage.DataState
+import storage.FinalState
+import storage.PendingState
+import storage.ReadFailure
+import storage.StoreCore
+import storage.StoreReadTask
+import storage.UninitializedState
+import storage.UpdateMessage
+import tasks.ActorDrainTask
+import tasks.ApplyNotifier
+import tracking.SyncTriggersTask
+import tracking.TableOp
+import tracking.TableTracker
+import tracking.TrackerConnection
+import tracking.TransactionMode
+import garvorix.SpriteDownloadTask
+import app.garvorix.GarvoRixSheet
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
+
+class BackgroundActionCoroutine {
+
+    // Refreshes the player debug overlay every 500 ms while it stays visible.
+    suspend fun formatDebugStats(
+        controller: PlayerController,
+        overlay: PlayerOverlayController,
+        onUpdate: State<(PlayerDebugInfo) -> Unit>,
+    ) {
+        // With debugging off the overlay is never refreshed, even when it asks to show debug info.
+        if (!controller.debugEnabled) return
+        // Re-checked after every tick, so hiding the overlay stops the loop within about 500 ms.
+        while (overlay.currentState().showDebugInfo) {
+            val update = onUpdate.value
+            val player: ExoPlayer = controller.player
+            val uiState = controller.uiState.value
+            val playbackState = controller.playbackState.invoke()
+            val videoSize = player.videoSize
+            // Sizes reported in the UI state win over the decoder's size; either one counts only
+            // when positive.
+            val width = uiState.videoWidth.takeIf { it > 0 } ?: videoSize.width
+            val height = uiState.videoHeight.takeIf { it > 0 } ?: videoSize.height
+            val resolution = if (width > 0 && height > 0) "${width}x$height" else "--"
+            val resolutionSuffix = uiState.resolutionSuffix.takeUnless { it.isBlank() }
+            val resolutionText = buildList {
+                add(resolution)
+                if (resolutionSuffix != null) add(resolutionSuffix)
+            }.joinToString(" ")
+            val counters = player.videoDecoderCounters
+            // Decoder counters are refreshed before being read; with no video decoder both counts
+            // show 0.
+            counters?.ensureUpdated()
+            val dropped = counters?.droppedBufferCount ?: 0
+            val rendered = counters?.renderedOutputBufferCount ?: 0
+            // Buffered-ahead time can go negative around seeks, so it is clamped to zero.
+            var bufferedMs = player.bufferedPosition - player.currentPosition
+            if (bufferedMs < 0L) bufferedMs = 0L
+            val videoBandwidth = uiState.videoBandwidth.coerceAtLeast(0)
+            val audioBandwidth = uiState.audioBandwidth.coerceAtLeast(0)
+            val totalBandwidth = videoBandwidth + audioBandwidth
+            val stateText = when (player.playbackState) {
+                Player.STATE_IDLE -> "idle"
+                Player.STATE_BUFFERING -> "buffering"
+                Player.STATE_READY -> "ready"
+                Player.STATE_ENDED -> "ended"
+                else -> "unknown"
+            }
+            val playing = player.isPlaying
+            val speed = player.playbackParameters.speed
+            // Whole speeds drop the fraction, so 2.0 prints as "2" and 1.5 stays "1.5", each
+            // followed by the same suffix.
+            val speedText = if (speed % 1.0f == 0.0f) {
+                "${speed.toInt()}\u500d\u901f"
+            } else {
+                "$speed\u500d\u901f"
+            }
+            val statusText = "$stateText / playing=$playing / speed=$speedText"
+            val bvid = uiState.viewInfo?.bvid?.takeUnless { it.isBlank() }
+            val cidText = uiState.viewInfo?.let { info ->
+                info.cid.takeIf { it > 0L }?.let { "cid=$it" }
+            }
+            // Both parts are optional; a blank id and a non-positive cid leave "--".
+            val videoId = listOfNotNull(bvid, cidText).joinToString(" / ").ifBlank { "--" }
+            val framesText = "rendered $rendered / dropped $dropped"
+            val decoderText = PlayerDebugText.decoderLabel(playbackState.decoder) + " / " + resolutionText
+            // Uses Locale.US so the decimal point does not depend on the device; 2500 ms prints as
+            // "2.50 s".
+            val bufferText = String.format(Locale.US, "%.2f s", bufferedMs / 1000.0f)
+            val hostsText = buildList {
+                uiState.videoHost.takeUnless { it.isBlank() }?.let { add("video=$it") }
+                uiState.audioHost.takeUnless { it.isBlank() }?.let { add("audio=$it") }
+            }.joinToString(" / ").ifBlank { "--" }
+            val qualityText = uiState.qualityLabel.ifBlank { uiState.qualityId.toString() }
+            // Integer division by 1000, so a total of 2,500,000 prints as "2500 Kbps"; zero prints
+            // "--".
+            val bandwidthText = if (totalBandwidth > 0) "${totalBandwidth / 1000} Kbps" else "--"
+            val codecsText = buildList {
+                uiState.videoCodec.takeUnless { it.isBlank() }?.let { add("v=$it") }
+                uiState.audioCodec.takeUnless { it.isBlank() }?.let { add("a=$it") }
+            }.joinToString(" / ").ifBlank { "--" }
+            val timeText = SimpleDateFormat("MMM d yyyy HH:mm:ss", Locale.US).format(Date())
+            update(
+                PlayerDebugInfo(
+                    videoId,
+                    resolution,
+                    framesText,
+                    decoderText,
+                    bufferText,
+                    hostsText,
+                    qualityText,
+                    bandwidthText,
+                    codecsText,
+                    statusText,
+                    timeText,
+                )
+            )
+            // Cancelling the caller during this delay ends the loop.
+            delay(500L)
+        }
+    }
+
+    suspend fun observePlayerOverlay(
+        controller: PlayerController,
+        overlay: PlayerOverlayController,
+        config: PlaybackConfig,
+    ) {
+        // Only distinct values reach the collector, and collectLatest cancels the running overlay
+        // task when a newer value arrives.
+        snapshotFlow(PlayerStateReader(0, controller))
+            .distinctUntilChanged()
+            .collectLatest(PlayerOverlayTask(overlay, controller, config, null, 0))
+    }
+
+    suspend fun runOnMainWithLifecycle(scope: CoroutineScope, lifecycle: Lifecycle, block: FlowCollectBlock) {
+        withContext(Dispatchers.Main.immediate, f0_2(lifecycle, scope, block, null))
+    }
+
+    suspend fun executeOnMain(scope: CoroutineScope, request: LoadRequest, loader: ImageLoaderCore): Any? {
+        // Starts on Main.immediate, so the load begins without a dispatch when already on the main
+        // thread.
+        val job = scope.async(Dispatchers.Main.immediate, block = MainThreadLoadTask(loader, request, null, 1))
+        ViewRequests.managerFor((request.target as ViewBoundTarget).view).dispose()
+        return job.await()
+    }
+
+    suspend fun buildGarvoRixSheet(scope: CoroutineScope, data: GarvorixData): GarvoRixSheet? {
+        val imageUrls = data.image
+            .map { raw ->
+                val value = raw.trim()
+                when {
+                    // Protocol-relative and http URLs are forced to https; bare hosts get an https
+                    // prefix.
+                    value.startsWith("//") -> "https:$value"
+                    value.startsWith("http://") -> "https://" + value.removePrefix("http://")
+                    value.startsWith("https://") -> value
+                    value.isBlank() -> ""
+                    else -> "https://$value"
+                }
+            }
+            .filter { !it.isBlank() }
+            .distinct()
+        if (imageUrls.isEmpty()) return null
+
+        var index: List<Long> = emptyList()
+        // A single timestamp is treated as no index, and negative entries are dropped after
+        // sorting.
+        val times = data.index.takeIf { it.size > 1 }
+            ?.sorted()
+            ?.filter { it >= 0L }
+            ?: index
+        if (times.isNotEmpty()) {
+            val last = times.lastOrNull() ?: 0L
+            // Timestamps given in seconds are converted to milliseconds.
+            index = if (last in 1L until 200000L) times.map { it * 1000L } else times
+        }
+        // A sheet without timestamps cannot map playback positions to frames.
+        if (index.isEmpty()) return null
+
+        val images = imageUrls
+            .map { url -> scope.async(Dispatchers.IO, block = SpriteDownloadTask(0, url, null)) }
+            .awaitAll()
+        if (images.any { it == null }) {
+            val message = "download garvorix images failed: total=${images.size}"
+            Log.w("GarvoRix", message)
+            if (LogLevels.isEnabled("W")) {
+                LogRecorder.record("W", "GarvoRix", message)
+            }
+            return null
+        }
+
+        // Missing or non-positive grid values fall back to 10 by 10 tiles of 160 by 90.
+        return GarvoRixSheet(
+            index,
+            images.filterNotNull(),
+            data.img_x_len.takeIf { it > 0 } ?: 10,
+            data.img_y_len.takeIf { it > 0 } ?: 10,
+            data.img_x_size.takeIf { it > 0 } ?: 160,
+            data.img_y_size.takeIf { it > 0 } ?: 90,
+        )
+    }
+
+    suspend fun fetchSearchSuggestTags(keyword: String): Result<List<String>> {
+        val tag = "SearchRepo"
+        return try {
+            // Blank keywords succeed with an empty list and make no request.
+            if (keyword.isBlank()) return Result.success(emptyList())
+
+            val response = SearchRepo.searchApi.getSearchSuggest(keyword)
+            // Any non-zero response code is turned into an error and reported as a failure below.
+            if (response.code != 0) {
+                throw SearchRepo.toSearchError(response.code, "搜索建议加载失败")
+            }
+
+            Result.success(response.result?.tag?.map { it.value }.orEmpty())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            val message = "getSuggest failed: keyword=$keyword"
+            val details = message + "\n" + e.stackTraceToString()
+            Log.e(tag, message, e)
+            if (LogLevels.isEnabled("E")) {
+                LogRecorder.record("E", tag, details)
+            }
+            Result.failure(e)
+        }
+    }
+
+    // Runs the like/coin/favorite action and merges its outcome into the detail state.
+    suspend fun fetchDetailViewInfo(viewInfo: ViewInfo, detailState: DetailUiState, viewModel: DetailViewModel) {
+        val result = ActionRepository.tripleAction(viewInfo.aid, detailState.coinCount)
+        val uiState = viewModel.uiStateFlow
+        // The result is dropped if the screen has moved to another video while the request ran.
+        if (viewModel.currentBvid != viewInfo.bvid) return
+
+        val error = result.exceptionOrNull()
+        if (error == null) {
+            val actionResult = result.getOrThrow()
+            uiState.update { current ->
+                val coinCount = current.coinCount
+                val wasFavorited = current.isFavorited
+                val wasLiked = current.isLiked
+                val favoriteSuccess = actionResult.favoriteSuccess
+                val message = actionResult.message
+                val coinSuccess = actionResult.coinSuccess
+                val likeSuccess = actionResult.likeSuccess
+                // At most two coins per video: with coinCount 1, remainingCoins is 1, so a
+                // reported 2 adds only 1.
+                val remainingCoins = (2 - coinCount.coerceIn(0, 2)).coerceIn(0, 2)
+                val addedCoins = actionResult.coinCount.coerceAtLeast(0).coerceAtMost(remainingCoins)
+                // A successful coin counts as a like as well.
+                val isLiked = wasLiked || likeSuccess || coinSuccess
+                val coinsGiven = when {
+                    coinSuccess -> maxOf(coinCount, 2)
+                    // This message text also counts as two coins given, even without coinSuccess.
+                    message != null && message.contains("\u5df2\u6295\u6ee12\u4e2a\u786c\u5e01") -> 2
+                    else -> coinCount
+                }
+                val isFavorited = wasFavorited || favoriteSuccess
+                val info = current.viewInfo?.let { currentInfo ->
+                    val likeDelta = if (!wasLiked && isLiked) 1 else 0
+                    val coinDelta = addedCoins.coerceAtLeast(0).coerceAtMost(remainingCoins)
+                    val favoriteDelta = if (!wasFavorited && isFavorited) 1 else 0
+                    val stat = currentInfo.stat
+                    currentInfo.copy(
+                        stat = stat.copy(
+                            like = (currentInfo.stat.like + likeDelta).coerceAtLeast(0),
+                            coin = (coinDelta + currentInfo.stat.coin).coerceAtLeast(0),
+                            favorite = (favoriteDelta + currentInfo.stat.favorite).coerceAtLeast(0),
+                        )
+                    )
+                }
+                // The balance drops by the coins actually added and never goes below zero.
+                val coinBalance = current.coinBalance?.let { (it - addedCoins).coerceAtLeast(0) }
+                // Reported as complete only when liked, two coins given and favorited all hold.
+                val allDone = isLiked && coinsGiven >= 2 && isFavorited
+                val actionMessage = if (allDone) {
+                    "\u4e00\u952e\u4e09\u8fde\u6210\u529f"
+                } else {
+                    val parts = ArrayList<String>()
+                    if (likeSuccess) {
+                        parts.add("\u5df2\u70b9\u8d5e")
+                    }
+                    if (coinSuccess) {
+                        parts.add("\u6295\u5e01\u6210\u529f")
+                    } else if (message != null && message.contains("\u5df2\u6295\u6ee12\u4e2a\u786c\u5e01")) {
+                        parts.add("\u5df2\u6295\u6ee1\u786c\u5e01")
+                    }
+                    if (favoriteSuccess) {
+                        parts.add("\u5df2\u6536\u85cf")
+                    }
+                    if (parts.isNotEmpty()) {
+                        parts.joinToString("\uff0c")
+                    } else {
+                        // With nothing succeeded, the server message is shown, or a default text
+                        // when it is blank.
+                        message?.takeUnless { it.isBlank() } ?: "\u4e09\u8fde\u5931\u8d25"
+                    }
+                }
+                current.copy(
+                    viewInfo = info,
+                    coinBalance = coinBalance,
+                    isLiked = isLiked,
+                    coinCount = coinsGiven,
+                    isFavorited = isFavorited,
+                    isTripleActionLoading = false,
+                    isTripleActionPending = false,
+                    tripleActionDone = allDone,
+                    tripleActionMessage = actionMessage,
+                )
+            }
+        } else {
+            // On failure only the loading flags are cleared; like, coin and favorite state stay as
+            // they were.
+            uiState.update { current ->
+                current.copy(
+                    isTripleActionLoading = false,
+                    isTripleActionPending = false,
+                    tripleActionMessage = error.message ?: "\u4e09\u8fde\u5931\u8d25",
+                )
+            }
+        }
+    }
+
+    suspend fun loadDetailExtras(viewModel: DetailViewModel, bvid: String, viewInfo: ViewInfo) {
+        // Short delay so rapid switching between videos does not start extra loads.
+        delay(180L)
+        if (viewModel.currentBvid != bvid) {
+            return
+        }
+        viewModel.loadTags(bvid)
+        // Checked again after each suspension because the current video can change meanwhile.
+        if (viewModel.currentBvid != bvid) {
+            return
+        }
+        coroutineScope(DetailExtrasLoader(viewInfo, viewModel, bvid, null))
+    }
+
+    // Brings the database triggers in line with the currently observed tables.
+    suspend fun syncTableTriggers(connection: TrackerConnection, tracker: TableTracker) {
+        // Trigger changes are skipped while a transaction is open on this connection.
+        if (connection.inTransaction()) return
+        val tables = tracker.observedTableStates
+        val syncLock = tables.syncLock
+        // syncLock keeps syncs one at a time; the inner lock only guards the counts and tracked
+        // flags.
+        syncLock.lock()
+        try {
+            tables.isSyncing = true
+            val ops: Array<TableOp>?
+            val lock = tables.lock
+            lock.lock()
+            try {
+                // The flag is cleared under the lock, so a change arriving after this point
+                // schedules the next sync.
+                ops = if (tables.needsSync) {
+                    tables.needsSync = false
+                    val length = tables.observerCounts.size
+                    var changed = false
+                    // One op per table: ADD when observers appeared, REMOVE when the last one
+                    // left, NO_OP otherwise.
+                    val result = Array(length) { i ->
+                        val active = tables.observerCounts[i] > 0L
+                        val states = tables.trackedStates
+                        if (active != states[i]) {
+                            states[i] = active
+                            changed = true
+                            if (active) TableOp.ADD else TableOp.REMOVE
+                        } else {
+                            TableOp.NO_OP
+                        }
+                    }
+                    // Null when no table changed, so no transaction is opened.
+                    if (changed) result else null
+                } else {
+                    null
+                }
+            } finally {
+                lock.unlock()
+            }
+            try {
+                if (ops != null && ops.isNotEmpty()) {
+                    connection.withTransaction(
+                        TransactionMode.IMMEDIATE,
+                        SyncTriggersTask(ops, tracker, connection, null),
+                    )
+                }
+            } finally {
+                // Cleared even when the trigger transaction throws.
+                tables.isSyncing = false
+            }
+        } finally {
+            syncLock.unlock()
+        }
+    }
+
+    suspend fun notifyAutoNext(coordinator: AutoNextCoordinator, bvid: String, requestKey: String) {
+        val candidates = coordinator.loadCandidates(bvid)
+        val current = coordinator.currentVideo.invoke()
+        // Auto-next fires only if the same video is still loaded, playback has ended (4 equals
+        // Player.STATE_ENDED) and no newer request replaced this one.
+        if ("${current.bvid}:${current.cid}" == requestKey &&
+            coordinator.playbackState.invoke().state == 4 &&
+            coordinator.pendingKey == requestKey
+        ) {
+            val state = coordinator.uiState.invoke()
+            coordinator.dispatch(
+                AutoNextActions.create(AutoNextMode.AUTO_NEXT, bvid, state.nextBvid, state.nextTitle, candidates)
+            )
+        }
+    }
+
+    suspend fun openPlaylistItem(loader: PlaylistLoader, item: PlaylistItem, key: String) {
+        loader.open(item, key, false)
+    }
+
+    suspend fun collectWithLifecycle(scope: ProduceStateScope<Any?>, lifecycle: Lifecycle, flow: Flow<Any?>) {
+        val block = FlowCollectBlock(flow, scope, null, 1)
+        // A destroyed lifecycle never starts collection.
+        if (lifecycle.currentState == Lifecycle.State.DESTROYED) return
+        coroutineScope { runOnMainWithLifecycle(this, lifecycle, block) }
+    }
+
+    // Queues a bring-into-view request, cancelling older requests that no longer overlap it.
+    suspend fun bringIntoView(node: BringIntoViewNode, coordinates: NodeCoordinates, boundsCalculator: BoundsCalculator) {
+        val viewport = node.viewport
+        val boundsProvider = RequestBoundsProvider(node, coordinates, boundsCalculator)
+        val bounds = boundsProvider.invoke()
+        // Nothing is queued when there are no bounds or they are already fully visible.
+        if (bounds == null || viewport.isFullyVisible(bounds)) return
+
+        suspendCancellableCoroutine<Unit> { continuation ->
+            val request = ViewRequest(boundsProvider, continuation)
+            val queue = viewport.requestQueue
+            val requests = queue.requests
+            // Bounds are read again inside the suspension; if they are gone the call resumes at
+            // once.
+            val requestBounds = boundsProvider.invoke()
+            if (requestBounds == null) {
+                continuation.resume(Unit)
+            } else {
+                // A cancelled request is taken out of the queue.
+                continuation.invokeOnCancellation(RemoveRequestOnCancel(queue, 10, request))
+                run enqueue@{
+                    // Scans from the newest request back to the oldest.
+                    for (index in requests.size - 1 downTo 0) {
+                        val otherBounds = requests.content[index]!!.currentBounds.invoke() ?: continue
+                        val intersection = requestBounds.intersect(otherBounds)
+                        // A request fully inside an existing one is placed right after it, so both
+                        // can be satisfied.
+                        if (intersection == requestBounds) {
+                            requests.add(index + 1, request)
+                            return@enqueue
+                        }
+                        if (intersection != otherBounds) {
+                            val cause = CancellationException(
+                                "bringIntoView call interrupted by a newer, non-overlapping call"
+                            )
+                            for (j in requests.size - 1 downTo index) {
+                                requests.content[index]!!.continuation.cancel(cause)
+                            }
+                        }
+                    }
+                    // With no enclosing request, the new one goes to the front.
+                    requests.add(0, request)
+                }
+                // A running animation picks up the queued request itself.
+                if (!viewport.isAnimating) {
+                    viewport.launchAnimation(0L)
+                }
+            }
+        }
+    }
+
+    suspend fun storeResult(ref: Ref.ObjectRef<Any?>, source: ValueSource) {
+        ref.element = source.fetch()
+    }
+
+    suspend fun requestInitialFocus(primary: FocusRequester, fallback: FocusRequester) {
+        // Waits one frame so focus targets can attach before focus is requested.
+        withFrameNanos { }
+        // A thrown exception counts as not focused, so the fallback is tried.
+        val focused = runCatching { primary.requestFocus(FocusDirection.Enter) }.getOrDefault(false)
+        if (!focused) {
+            runCatching { fallback.requestFocus() }
+        }
+    }
+
+    @OptIn(InternalCoroutinesApi::class)
+    suspend fun forwardFlow(scope: CoroutineScope, collector: FlowCollector<Any?>, flow: ChannelFlow<Any?>) {
+        collector.emitAll(flow.produceImpl(scope))
+    }
+
+    suspend fun runWithFinalizer(node: GestureNode, handler: GestureHandler) {
+        try {
+            // onGestureEnd runs on both normal completion and failure; a failure is rethrown
+            // afterwards.
+            node.onGestureStart?.invoke()
+            handler.handle(node)
+        } catch (e: Throwable) {
+            node.onGestureEnd?.invoke()
+            throw e
+        }
+        node.onGestureEnd?.invoke()
+    }
+
+    // Sends pending snapshot apply notifications each time the channel is signalled.
+    suspend fun consumeChannel(channel: Channel<Unit>) {
+        channel.consumeEach {
+            // Cleared before the check, so a signal sent during this pass schedules another one.
+            ApplyNotifier.sent.set(false)
+            var hasChanges = false
+            // Only the check runs under the global lock; advancing happens outside it.
+            synchronized(SnapshotGlobals.lock) {
+                val modified = SnapshotGlobals.currentGlobal.modified
+                if (modified != null && modified.isNotEmpty()) {
+                    hasChanges = true
+                }
+            }
+            if (hasChanges) {
+                SnapshotGlobals.advanceGlobal()
+            }
+        }
+    }
+
+    suspend fun collectMotionState(scope: ProduceStateScope<Any?>, state: MotionState, flag: MutableState<Any?>) {
+        snapshotFlow(MotionStateReader(15, state)).collect(MotionStateCollector(scope, state, flag))
+    }
+
+    suspend fun applyTargetValue(animation: TargetValueAnimation) {
+        animation.observer?.observeReads(animation, MotionCallbacks.onTargetRead, animation.readTarget)
+        animation.mutex.withLock {
+            animation.currentValue = animation.target.value
+            // The waiting continuation is resumed once and then cleared, so it is never resumed
+            // twice.
+            animation.pendingContinuation?.resume(animation.target.value)
+            animation.pendingContinuation = null
+        }
+    }
+
+    suspend fun scheduleAutoSearch(keyword: String, controller: SearchInputController, pending: MutableState<Boolean>) {
+        // Blank input never triggers a search and leaves the pending flag untouched.
+        if (keyword.isBlank()) return
+        pending.value = true
+        // When run from collectLatest, a new keyword cancels this wait, so only input that stays
+        // unchanged for 1.8 s is submitted.
+        delay(1800L)
+        controller.submit()
+    }
+
+    suspend fun observeSearchInput(
+        input: MutableState<String>,
+        controller: SearchInputController,
+        pending: MutableState<Boolean>,
+    ) {
+        snapshotFlow(SearchStateReader(input, 19))
+            .distinctUntilChanged()
+            .collectLatest { keyword -> scheduleAutoSearch(keyword, controller, pending) }
+    }
+
+    suspend fun collectFlow(scope: CoroutineScope, source: State<Any?>, animated: AnimatedValue) {
+        snapshotFlow(StateValueReader(1, source)).collect(ValueForwarder(animated, 4, scope))
+    }
+
+    suspend fun readDataStore(collector: FlowCollector<Any?>, store: StoreCore) {
+        // The first value is read in the store's own scope; a final state ends the flow without
+        // emitting anything.
+        val startState = withContext(store.scope.coroutineContext, StoreReadTask(store, null, 2))
+        when (startState) {
+            is DataState -> collector.emit(startState.value)
+            is UninitializedState -> throw IllegalStateException(
+                "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542"
+            )
+            is ReadFailure -> throw startState.error
+            is FinalState -> return
+            is PendingState -> throw IllegalStateException(
+                "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542"
+            )
+            else -> throw NoWhenBranchMatchedException()
+        }
+        // Later values come from the in-memory cache, continue until a final state, and release
+        // the collector on completion.
+        val started = FlowStep(StoreReadTask(store, null, 0), 0, store.inMemoryCache.flow)
+        val untilFinal = FlowStep(started, 2, StatePredicate(2, 4, null))
+        val fresh = BlockFlow(FlowStep(untilFinal, DataUpdateTask(startState, null, 26)))
+        collector.emitAll(CompletionFlow(fresh, CollectorRelease(store, null)))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun updateDataStore(scope: CoroutineScope, store: StoreCore, transform: suspend (Any?) -> Any?): Any? {
+        val ack = CompletableDeferred<Any?>()
+        val current = store.inMemoryCache.currentState()
+        // An update on top of existing data is queued as pending with that data's version.
+        val state = if (current is DataState) PendingState(current.version) else current
+        val message = UpdateMessage(transform, ack, state, scope.coroutineContext)
+        val actor = store.writeActor
+        val result = (actor.messageQueue as Channel<Any?>).trySend(message)
+        // A closed queue rethrows its close cause, or a send exception when it closed normally.
+        result.onClosed { throw it ?: ClosedSendChannelException("Channel was closed normally") }
+        check(result.isSuccess)
+        // The first queued message starts the consumer loop.
+        if (((actor.remainingMessages as CounterBox).counter as AtomicInteger).getAndIncrement() == 0) {
+            (actor.scope as CoroutineScope).launch(block = ActorDrainTask(actor, null, 13))
+        }
+        // Suspends until the actor completes the acknowledgement with the transform's outcome.
+        return ack.await()
+    }
+
+    suspend fun awaitAndDispose(source: MutableInteractionSource, interaction: Interaction, handle: DisposableHandle?) {
+        // The interaction is emitted before the handle is disposed.
+        source.emit(interaction)
+        handle?.dispose()
+    }
+
+    suspend fun disposeHandle(source: MutableInteractionSource, interaction: Interaction, handle: DisposableHandle?) {
+        source.emit(interaction)
+        handle?.dispose()
+    }
+
+    suspend fun persistAdFilterConfig(config: AdFilterConfig) {
+        runCatching {
+            val context = PluginHost.appContext()
+            val json = PluginJson.json
+            val jsonStr = json.encodeToString(AdFilterConfig.serializer(), config)
+            PluginSettingsStore.save(context, "ad_filter", jsonStr)
+        }.exceptionOrNull()?.let { e ->
+            val details = "Failed to persist config\n" + e.stackTraceToString()
+            Log.e("AdFilterPlugin", "Failed to persist config", e)
+            if (LogLevels.isEnabled("E")) {
+                LogRecorder.record("E", "AdFilterPlugin", details)
+            }
+        }
+        // Listeners are notified even when saving failed, so the in-memory config still applies.
+        PluginHost.onAdFilterChanged()
+    }
+
+    suspend fun refreshCdnRegionCache(context: Context): Pair<Map<String, String>, CdnRegionPluginCache> {
+        val fresh = CdnRegionResolver.resolveRegions(context)
+        val cached = CdnRegionCacheStore.read(context)
+        val merged = CdnRegionResolver.merge(cached, fresh)
+        // Storage is written only when merging changed the cached map.
+        if (merged != cached) {
+            CdnRegionCacheStore.write(context, merged)
+        }
+        // Returns the freshly resolved regions along with the merged cache.
+        return fresh to merged
+    }
+
+    suspend fun persistDanmakuEnhanceConfig(config: DanmakuEnhanceConfig) {
+        runCatching {
+            val context = PluginHost.appContext()
+            val json = PluginJson.json
+            val jsonStr = json.encodeToString(DanmakuEnhanceConfig.serializer(), config)
+            PluginSettingsStore.save(context, "danmaku_enhance", jsonStr)
+        }.exceptionOrNull()?.let { e ->
+            val details = "Failed to persist config\n" + e.stackTraceToString()
+            Log.e("DanmakuEnhancePlugin", "Failed to persist config", e)
+            if (LogLevels.isEnabled("E")) {
+                LogRecorder.record("E", "DanmakuEnhancePlugin", details)
+            }
+        }
+        // Listeners are notified even when saving failed.
+        PluginHost.onDanmakuEnhanceChanged()
+    }
+}

@@ -1,0 +1,88 @@
+package app.player;
+
+import app.audio.SubtitleHost;
+import com.dalnedex.app.ui.detail.CommentCardKt;
+import kd.f0_2;
+import playback.NoticeHost;
+import playback.PlayerUiState;
+import x0.k_2;
+import x0.q_2;
+import yd.a_2;
+import yd.e_2;
+
+public final class ContentLambda implements e_2 {
+
+    /** 0 — SubtitleHeader, иначе — CommentCard. */
+    public final int mode;
+
+    public final int number;
+
+    public final Object first;
+
+    public final Object second;
+
+    public final Object third;
+
+    public final boolean flagA;
+
+    public final boolean flagB;
+
+    /**
+     * Sets mode 0. first, second and third hold the notice host, UI state and subtitle host, and
+     * invoke casts them back to those types.
+     */
+    public ContentLambda(NoticeHost f0, PlayerUiState f1, SubtitleHost f2, boolean flagA, boolean flagB, int number) {
+        this.mode = 0;
+        this.first = f0;
+        this.second = f1;
+        this.third = f2;
+        this.flagA = flagA;
+        this.flagB = flagB;
+        this.number = number;
+    }
+
+    /**
+     * Sets mode 1. Here number is passed on as CommentCard's first argument. second holds the
+     * cancel callback and third the reset callback.
+     */
+    public ContentLambda(int number, Integer index, boolean flagA, boolean flagB, a_2 onCancelHideTimer, e_2 onResetHideTimer, int flags) {
+        this.mode = 1;
+        this.number = number;
+        this.first = index;
+        this.flagA = flagA;
+        this.flagB = flagB;
+        this.second = onCancelHideTimer;
+        this.third = onResetHideTimer;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        // Any mode other than 0 takes the CommentCard path. The slots must hold the types the
+        // matching constructor stored, or the casts throw ClassCastException.
+        switch (this.mode) {
+            case 0: {
+                NoticeHost noticeHost = (NoticeHost) this.first;
+                PlayerUiState uiState = (PlayerUiState) this.second;
+                SubtitleHost subtitleHost = (SubtitleHost) this.third;
+                k_2 composer = (k_2) p0;
+                ((Number) p1).intValue();
+                // Mode 0 sets the lowest bit of number. Mode 1 below always passes a fixed 1
+                // instead.
+                int _j = q_2.J(this.number | 1);
+                PlayerOverlayKt.SubtitleHeader(noticeHost, uiState, subtitleHost, this.flagA, this.flagB, composer, _j);
+                return f0_2.a;
+            }
+
+            default: {
+                Integer index = (Integer) this.first;
+                a_2 onCancelHideTimer = (a_2) this.second;
+                e_2 onResetHideTimer = (e_2) this.third;
+                k_2 composer = (k_2) p0;
+                ((Number) p1).intValue();
+                int _j = q_2.J(1);
+                CommentCardKt.CommentCard(this.number, index, this.flagA, this.flagB, onCancelHideTimer, onResetHideTimer, composer, _j);
+                return f0_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.player
+
+import android.os.SystemClock
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.State
+import playback.NavigateBackEvent
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+
+class CoroutineStep(
+   val first: Any?,
+   val second: Any?,
+   val third: Any?,
+   val id: Int
+) : FlowCollector<Any?> {
+
+   constructor(passed: Ref.BooleanRef, collector: FlowCollector<Any?>, predicate: Function2<*, *, *>) :
+      this(passed, collector, predicate, 2)
+
+   /**
+    * The arguments are stored in a different order: condition goes first and source third.
+    */
+   constructor(scope: ProduceStateScope<Boolean>, source: s.e1_2, condition: MutableState<*>) :
+      this(condition, scope, source, 4)
+
+   constructor(collector: FlowCollector<Any?>, context: CoroutineContext) :
+      this(context, me.a_2.k(context), EmitLambda(collector, null, 28), 3)
+
+   public override suspend fun emit(value: Any?) {
+      when (this.id) {
+         0 -> {
+            val event = value as NavigateBackEvent
+            val logger = (this.first as State<*>).value as PerformanceLogger
+            logger.begin(event.reason)
+            val detach: () -> Any? = StateAction(this.third as MutableState<*>, 0)
+            val startMs: Long = SystemClock.uptimeMillis()
+            // If detach throws, the cost is still logged, but the exception skips the
+            // navigate-back request.
+            try {
+               detach.invoke()
+            } finally {
+               logger.log("playerView:pre_exit_detach", "costMs=" + (SystemClock.uptimeMillis() - startMs))
+            }
+
+            logger.log("navigateBack:request", "")
+            ((this.second as State<*>).value as () -> Any?).invoke()
+         }
+         1 -> {
+            val result = a.a_2.M(this.second as d8.x, true, false, this.third as (Any?) -> Any?)
+            (this.first as FlowCollector<Any?>).emit(result)
+         }
+         2 -> {
+            // Skips values until the predicate first fails, then forwards every value.
+            val passed = this.first as Ref.BooleanRef
+            val downstream = this.second as FlowCollector<Any?>
+            if (passed.element) {
+               downstream.emit(value)
+            } else if (!(this.third as suspend (Any?) -> Boolean).invoke(value)) {
+               passed.element = true
+               downstream.emit(value)
+            }
+         }
+         3 -> {
+            le.c_2.a(this.first as CoroutineContext, value, this.second, this.third as EmitLambda)
+         }
+         4 -> {
+            val enabled: Boolean = value as Boolean
+            val source = this.third as s.e1_2
+            (this.second as ProduceStateScope<Boolean>).value =
+               if (enabled) {
+                  ((this.first as State<*>).value as (Any?, Any?) -> Boolean).invoke(source.a.i(), source.d.value)
+               } else {
+                  // When disabled, this publishes false without evaluating the stored function.
+                  false
+               }
+         }
+         else -> {
+            val event = value as b.c_2
+            // Nothing happens unless the list holds more than one entry. The flag is set before g
+            // is called.
+            if (((this.first as State<*>).value as List<*>).size > 1) {
+               (this.second as MutableState<Boolean>).value = true
+               (this.third as x0.b1_2).g(event.c)
+            }
+         }
+      }
+   }
+}

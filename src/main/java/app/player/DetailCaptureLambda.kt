@@ -1,0 +1,248 @@
+package app.player
+
+import com.dalnedex.app.ui.detail.CommentFocusCallbacks
+import com.dalnedex.app.ui.detail.DetailCommentsState
+import com.dalnedex.app.ui.detail.DetailContent
+import com.dalnedex.app.ui.detail.DetailScreenAccessor
+import com.dalnedex.app.ui.detail.ReplyDetailComponents
+import playback.ResumePlaybackPrompt
+import app.tabs.FeedTab
+import focus.SettingsKey
+import app.home.feed2.HomeRecommendVideoCardItem
+import home.TabSection
+
+/** Two-argument lambdas with up to three captured values; [caseIndex] selects which body runs. */
+class DetailCaptureLambda(
+    val firstCapture: Any?,
+    val secondCapture: Any?,
+    val thirdCapture: Any?,
+    val caseIndex: Int,
+) : yd.e_2<Any?, Any?, Any?> {
+
+    /**
+     * extra is accepted and dropped. The captures keep the order given.
+     */
+    constructor(
+        firstCapture: Any?,
+        secondCapture: Any?,
+        thirdCapture: Any?,
+        extra: Int,
+        caseIndex: Int,
+    ) : this(firstCapture, secondCapture, thirdCapture, caseIndex)
+
+    /**
+     * The values are stored as (state, content, modifier). Case 4 reads them back in that slot
+     * order and passes modifier first.
+     */
+    constructor(
+        modifier: n1.p_2,
+        state: t0.t0_2,
+        content: h1.g_2,
+        extra: Int,
+    ) : this(state, content, modifier, 4)
+
+    /**
+     * The values are stored as (sizeState, content, modifier), which is the slot order case 7
+     * reads.
+     */
+    constructor(
+        modifier: n1.p_2,
+        sizeState: x0.w0<*>,
+        content: h1.g_2,
+    ) : this(sizeState, content, modifier, 7)
+
+    /**
+     * targetKey goes in the first slot and focusRequester in the second, and the final branch
+     * reads them that way.
+     */
+    constructor(
+        focusRequester: s1.y_2?,
+        targetKey: String,
+        focusedKeyState: x0.w0<*>,
+    ) : this(targetKey, focusRequester, focusedKeyState, 11)
+
+    /**
+     * label goes first and detailState second. Case 3 swaps them back when calling DetailContent.
+     */
+    constructor(
+        detailState: w7.z_2,
+        label: String,
+        callbacks: CommentFocusCallbacks,
+        extra: Int,
+    ) : this(label, detailState, callbacks, 3)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        // Slot order differs per case, so every cast must match the constructor that produced
+        // caseIndex. A mismatch throws ClassCastException only when the lambda is invoked.
+        when (caseIndex) {
+            0 -> {
+                BottomSheet(
+                    firstCapture as String,
+                    secondCapture as yd.a_2<kd.f0_2>,
+                    thirdCapture as n1.p_2,
+                    p1 as x0.k_2,
+                    x0.q_2.J(7),
+                )
+                return kd.f0_2.a
+            }
+            1 -> {
+                ResumePlaybackDialog(
+                    firstCapture as ResumePlaybackPrompt,
+                    secondCapture as yd.a_2<kd.f0_2>,
+                    thirdCapture as yd.a_2<kd.f0_2>,
+                    p1 as x0.k_2,
+                    x0.q_2.J(1),
+                )
+                return kd.f0_2.a
+            }
+            2 -> {
+                ReplyDetailComponents(
+                    firstCapture as DetailCommentsState,
+                    secondCapture as DetailScreenAccessor,
+                    thirdCapture as DetailScreenAccessor,
+                    p1 as x0.k_2,
+                    x0.q_2.J(1),
+                )
+                return kd.f0_2.a
+            }
+            3 -> {
+                DetailContent(
+                    secondCapture as w7.z_2,
+                    firstCapture as String,
+                    thirdCapture as CommentFocusCallbacks,
+                    p1 as x0.k_2,
+                    x0.q_2.J(1),
+                )
+                return kd.f0_2.a
+            }
+            4 -> {
+                i0.m0_2.f(
+                    thirdCapture as n1.p_2,
+                    firstCapture as t0.t0_2,
+                    secondCapture as h1.g_2,
+                    p1 as x0.k_2,
+                    x0.q_2.J(385),
+                )
+                return kd.f0_2.a
+            }
+            5 -> {
+                TabSection(
+                    firstCapture as FeedTab,
+                    secondCapture as FeedTab,
+                    thirdCapture as h1.g_2,
+                    p1 as x0.k_2,
+                    x0.q_2.J(3073),
+                )
+                return kd.f0_2.a
+            }
+            6 -> {
+                // Nothing happens while enabledState is false. When it is true, selection is set
+                // to true before the click handler receives the item's id and title.
+                val enabledState = firstCapture as x0.w0<*>
+                val selectionState = secondCapture as x0.w0<*>
+                val clickState = thirdCapture as x0.w0<*>
+                val item = p1 as HomeRecommendVideoCardItem
+                if (enabledState.value as Boolean) {
+                    (selectionState.value as yd.c_2<Any?, Any?>).invoke(true)
+                    (clickState.value as yd.e_2<Any?, Any?, Any?>).invoke(item.id, item.title)
+                }
+                return kd.f0_2.a
+            }
+            7 -> {
+                val modifier = thirdCapture as n1.p_2
+                val sizeState = firstCapture as x0.w0<*>
+                val content = secondCapture as h1.g_2
+                val composerRef = p1 as x0.k_2
+                val changed = p2 as Int
+                val shouldCompose = (changed and 3) != 2
+                val composerImpl = composerRef as x0.g0
+                if (composerImpl.S(changed and 1, shouldCompose)) {
+                    // Remembered callback that writes layout results into the captured state
+                    var callback: Any? = composerImpl.P()
+                    // The callback is built only when the slot holds the sentinel x0.j_2.a. Later
+                    // compositions reuse that first instance together with the sizeState it
+                    // captured.
+                    if (callback === x0.j_2.a) {
+                        callback = LayoutStateLambda(sizeState, 16)
+                        composerImpl.m0(callback)
+                    }
+                    val layoutModifier = l2.a0_2.k(modifier, callback as yd.c_2<Any?, kd.f0_2>)
+                    // The cast throws ClassCastException if a0.s_2.d returns anything other than
+                    // an l2.p0_2.
+                    val measurePolicy = l2.p0_2::class.java.cast(a0.s_2.d(n1.b_2.p, true))
+                    val compositeKeyHash = composerImpl.T.hashCode()
+                    val localMap = composerImpl.l()
+                    val materializedModifier = n1.a_2.c(layoutModifier, composerRef)
+                    val nodeFactory = n2.f_2.b
+                    composerImpl.f0()
+                    if (composerImpl.S) {
+                        composerImpl.k(nodeFactory)
+                    } else {
+                        composerImpl.p0()
+                    }
+                    x0.q_2.H(measurePolicy, composerRef, n2.f_2.e)
+                    x0.q_2.H(localMap, composerRef, n2.f_2.d)
+                    x0.q_2.H(compositeKeyHash, composerRef, n2.f_2.f)
+                    x0.q_2.D(composerRef, n2.f_2.g)
+                    x0.q_2.H(materializedModifier, composerRef, n2.f_2.c)
+                    content.invoke(composerRef, 0)
+                    composerImpl.p(true)
+                } else {
+                    composerImpl.V()
+                }
+                return kd.f0_2.a
+            }
+            8 -> {
+                val accumulated = firstCapture as kotlin.jvm.internal.z_2
+                val scrollLogic = secondCapture as w.d2_2
+                val scrollScope = thirdCapture as w.c2_2
+                val value = p1 as Float
+                // accumulated.p holds what has been consumed so far, so only the part of value
+                // beyond it is dispatched. For example, with p at 10 and value 30, 20 goes through
+                // d and h. If the transformed result is 15, p becomes 25.
+                val delta = scrollLogic.h(scrollLogic.d(value - accumulated.p))
+                val innerLogic = scrollScope.a
+                val consumed = scrollLogic.d(scrollLogic.g(innerLogic.c(innerLogic.k, delta, 1)))
+                accumulated.p += consumed
+                return kd.f0_2.a
+            }
+            9 -> {
+                wd.a_2.a(
+                    firstCapture as w7.j_2,
+                    secondCapture as k1.b_2,
+                    thirdCapture as h1.g_2,
+                    p1 as x0.k_2,
+                    x0.q_2.J(385),
+                )
+                return kd.f0_2.a
+            }
+            10 -> {
+                val value = p1 as Float
+                he.d0_2.u(
+                    firstCapture as he.a0_2,
+                    null,
+                    s.d1_2(value, secondCapture as s.n0_2, thirdCapture as w7.j_2, null),
+                    3,
+                )
+                return kd.f0_2.a
+            }
+            else -> {
+                // This is the only branch that returns something other than kd.f0_2.a: it returns
+                // the modifier built by t.
+                val focusRequester = secondCapture as s1.y_2?
+                val targetKey = firstCapture as String
+                val focusedKeyState = thirdCapture as x0.w0<*>
+                val key = p1 as String
+                val customBase = p2 as n1.p_2
+                // The requester is attached only when it is non-null and key equals targetKey.
+                // Other keys get customBase unchanged, but every key still receives a SettingsKey
+                // bound to focusedKeyState.
+                return s1.d_2.t(
+                    if (focusRequester != null && targetKey == key) s1.d_2.k(customBase, focusRequester) else customBase,
+                    SettingsKey(key, focusedKeyState, 0),
+                )
+            }
+        }
+    }
+}

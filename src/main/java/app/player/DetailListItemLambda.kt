@@ -1,0 +1,240 @@
+package app.player
+
+import com.dalnedex.app.ui.detail.detailBoxContent
+import settings.SettingsSectionTitle
+
+/** Lazy-list item and box content lambdas merged into one class; [caseIndex] selects which body runs. */
+class DetailListItemLambda(
+    val caseIndex: Int,
+    val flag: Boolean,
+) : yd.f_2<Any?, Any?, Any?, Any?> {
+    /**
+     * Only case 2 uses scope. In the other cases flag either picks the text or colour, or is
+     * forwarded unchanged.
+     */
+    override fun invoke(scope: Any?, composer: Any?, flags: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                val composerRef = composer as x0.k_2
+                val changed = flags as Int
+                // The skip rule is the same in every case here: composition is skipped only when
+                // flags & 0x11 equals 16, and V() runs instead.
+                val shouldCompose = (changed and 0x11) != 16
+                val composerImpl = composerRef as x0.g0
+                if (composerImpl.S(changed and 1, shouldCompose)) {
+                    // When flag is true the reply-loading text is shown; otherwise the
+                    // comment-loading text is shown.
+                    TextLabel(
+                        if (flag) "正在加载回复..." else "正在加载评论...",
+                        null,
+                        composerRef,
+                        0,
+                    )
+                } else {
+                    composerImpl.V()
+                }
+                return kd.f0_2.a
+            }
+            1 -> {
+                val composerRef = composer as x0.k_2
+                val changed = flags as Int
+                val shouldCompose = (changed and 0x11) != 16
+                val composerImpl = composerRef as x0.g0
+                if (composerImpl.S(changed and 1, shouldCompose)) {
+                    // The empty state uses the same split: the reply text when flag is true, the
+                    // comment text otherwise.
+                    TextLabel(
+                        if (flag) "暂无回复" else "暂无评论",
+                        null,
+                        composerRef,
+                        0,
+                    )
+                } else {
+                    composerImpl.V()
+                }
+                return kd.f0_2.a
+            }
+            // This case delegates without its own skip check, passes flags through, and returns
+            // detailBoxContent's result as is.
+            2 -> return detailBoxContent(flag, scope as a0.w_2, composer as x0.k_2, flags as Int)
+            3 -> {
+                val changed = flags as Int
+                val shouldCompose = (changed and 0x11) != 16
+                // composer is cast straight to x0.g0, and that instance is passed as the composer
+                // argument.
+                val composerImpl = composer as x0.g0
+                if (composerImpl.S(changed and 1, shouldCompose)) {
+                    // When flag is true the colour is the fixed constant; when false it is
+                    // u1.u_2.e. The text style is read through u8.e1_2.a.
+                    u8.c1_2.b(
+                        "操作说明",
+                        null,
+                        if (flag) u1.z_2.d(4279769372L) else u1.u_2.e,
+                        0L,
+                        null,
+                        0L,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        (composerImpl.j(u8.e1_2.a) as u8.d1_2).e,
+                        composerImpl,
+                        6,
+                        0,
+                        65530,
+                    )
+                } else {
+                    composerImpl.V()
+                }
+                return kd.f0_2.a
+            }
+            4 -> {
+                val changed = flags as Int
+                val shouldCompose = (changed and 0x11) != 16
+                val composerImpl = composer as x0.g0
+                if (composerImpl.S(changed and 1, shouldCompose)) {
+                    // This case has the same colour rule and style lookup as case 3; only the
+                    // label differs.
+                    u8.c1_2.b(
+                        "切换账号",
+                        null,
+                        if (flag) u1.z_2.d(4279769372L) else u1.u_2.e,
+                        0L,
+                        null,
+                        0L,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        (composerImpl.j(u8.e1_2.a) as u8.d1_2).e,
+                        composerImpl,
+                        6,
+                        0,
+                        65530,
+                    )
+                } else {
+                    composerImpl.V()
+                }
+                return kd.f0_2.a
+            }
+            5 -> {
+                val composerRef = composer as x0.k_2
+                val changed = flags as Int
+                val shouldCompose = (changed and 0x11) != 16
+                val composerImpl = composerRef as x0.g0
+                if (composerImpl.S(changed and 1, shouldCompose)) {
+                    // Cases 5 through 12 and the else branch differ only in the title string. flag
+                    // passes straight to SettingsSectionTitle with the same final argument 6.
+                    SettingsSectionTitle("云端过滤", flag, composerRef, 6)
+                } else {
+                    composerImpl.V()
+                }
+                return kd.f0_2.a
+            }
+            6 -> {
+                val composerRef = composer as x0.k_2
+                val changed = flags as Int
+                val shouldCompose = (changed and 0x11) != 16
+                val composerImpl = composerRef as x0.g0
+                if (composerImpl.S(changed and 1, shouldCompose)) {
+                    SettingsSectionTitle("基础显示", flag, composerRef, 6)
+                } else {
+                    composerImpl.V()
+                }
+                return kd.f0_2.a
+            }
+            7 -> {
+                val composerRef = composer as x0.k_2
+                val changed = flags as Int
+                val shouldCompose = (changed and 0x11) != 16
+                val composerImpl = composerRef as x0.g0
+                if (composerImpl.S(changed and 1, shouldCompose)) {
+                    SettingsSectionTitle("类型过滤", flag, composerRef, 6)
+                } else {
+                    composerImpl.V()
+                }
+                return kd.f0_2.a
+            }
+            8 -> {
+                val composerRef = composer as x0.k_2
+                val changed = flags as Int
+                val shouldCompose = (changed and 0x11) != 16
+                val composerImpl = composerRef as x0.g0
+                if (composerImpl.S(changed and 1, shouldCompose)) {
+                    SettingsSectionTitle("界面与交互", flag, composerRef, 6)
+                } else {
+                    composerImpl.V()
+                }
+                return kd.f0_2.a
+            }
+            9 -> {
+                val composerRef = composer as x0.k_2
+                val changed = flags as Int
+                val shouldCompose = (changed and 0x11) != 16
+                val composerImpl = composerRef as x0.g0
+                if (composerImpl.S(changed and 1, shouldCompose)) {
+                    SettingsSectionTitle("推荐与数据", flag, composerRef, 6)
+                } else {
+                    composerImpl.V()
+                }
+                return kd.f0_2.a
+            }
+            10 -> {
+                val composerRef = composer as x0.k_2
+                val changed = flags as Int
+                val shouldCompose = (changed and 0x11) != 16
+                val composerImpl = composerRef as x0.g0
+                if (composerImpl.S(changed and 1, shouldCompose)) {
+                    SettingsSectionTitle("网络与连接", flag, composerRef, 6)
+                } else {
+                    composerImpl.V()
+                }
+                return kd.f0_2.a
+            }
+            11 -> {
+                val composerRef = composer as x0.k_2
+                val changed = flags as Int
+                val shouldCompose = (changed and 0x11) != 16
+                val composerImpl = composerRef as x0.g0
+                if (composerImpl.S(changed and 1, shouldCompose)) {
+                    SettingsSectionTitle("系统与关于", flag, composerRef, 6)
+                } else {
+                    composerImpl.V()
+                }
+                return kd.f0_2.a
+            }
+            12 -> {
+                val composerRef = composer as x0.k_2
+                val changed = flags as Int
+                val shouldCompose = (changed and 0x11) != 16
+                val composerImpl = composerRef as x0.g0
+                if (composerImpl.S(changed and 1, shouldCompose)) {
+                    SettingsSectionTitle("播放设置", flag, composerRef, 6)
+                } else {
+                    composerImpl.V()
+                }
+                return kd.f0_2.a
+            }
+            else -> {
+                // The else branch catches every index not matched above, including negative values
+                // and anything above 12.
+                val composerRef = composer as x0.k_2
+                val changed = flags as Int
+                val shouldCompose = (changed and 0x11) != 16
+                val composerImpl = composerRef as x0.g0
+                if (composerImpl.S(changed and 1, shouldCompose)) {
+                    SettingsSectionTitle("音频配置", flag, composerRef, 6)
+                } else {
+                    composerImpl.V()
+                }
+                return kd.f0_2.a
+            }
+        }
+    }
+}

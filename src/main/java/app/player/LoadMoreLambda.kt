@@ -1,0 +1,90 @@
+package app.player
+
+// Mode 0 draws the "load more" row; mode 1 decorates a modifier.
+class LoadMoreLambda : Function3<Any?, Any?, Any?, Any?> {
+    val mode: Int
+    val callback: () -> Any?
+    val isReply: Boolean
+
+    /**
+     * Both constructors take the same values, and only their order sets the mode. (callback,
+     * isReply) gives mode 1, and (isReply, callback) gives mode 0.
+     */
+    constructor(callback: () -> Any?, isReply: Boolean) {
+        mode = 1
+        this.callback = callback
+        this.isReply = isReply
+    }
+
+    constructor(isReply: Boolean, callback: () -> Any?) {
+        mode = 0
+        this.isReply = isReply
+        this.callback = callback
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
+        when (mode) {
+            0 -> {
+                val composer = second as x0.k_2
+                val changed = third as Int
+                // For example, changed = 16 gives 0x10, which equals 16, so mustRun is false.
+                // changed = 17 gives 0x11, so mustRun is true.
+                val mustRun = (changed and 0x11) != 16
+                val flags = changed and 1
+                val composerImpl = composer as x0.g0
+                // When this returns false, the content is skipped through V().
+                if (composerImpl.S(flags, mustRun)) {
+                    val modifier = a0.d_2.r(a0.d1_2.d(n1.m_2.p, 1.0f), 0.0f, 2.0f, 0.0f, 0.0f, 13)
+                    val measurePolicy = a0.y0_2.a(a0.k_2.d, n1.b_2.y, composer, 6)
+                    val keyHash = composerImpl.T.hashCode()
+                    val localMap = composerImpl.l()
+                    val materialized = n1.a_2.c(modifier, composer)
+                    val factory = n2.f_2.b
+                    composerImpl.f0()
+                    if (composerImpl.S) {
+                        composerImpl.k(factory)
+                    } else {
+                        composerImpl.p0()
+                    }
+                    x0.q_2.H(measurePolicy, composer, n2.f_2.e)
+                    x0.q_2.H(localMap, composer, n2.f_2.d)
+                    x0.q_2.H(keyHash, composer, n2.f_2.f)
+                    x0.q_2.D(composer, n2.f_2.g)
+                    x0.q_2.H(materialized, composer, n2.f_2.c)
+                    // isReply picks the reply or the comment wording for the button.
+                    ActionButton(
+                        if (isReply) "加载更多回复" else "加载更多评论",
+                        callback, null, null, composer, 0, 28,
+                    )
+                    composerImpl.p(true)
+                } else {
+                    composerImpl.V()
+                }
+                return Unit
+            }
+            else -> {
+                val modifier = first as n1.p_2
+                val composer = second as x0.k_2
+                val composerImpl = composer as x0.g0
+                composerImpl.b0(-196777734)
+                val localValue = (composerImpl.j(t0.a1_2.a) as t0.z0_2).a
+                val callback = this.callback
+                val isReply = this.isReply
+                // The non-short-circuit or runs every check even after an earlier one reports a
+                // change.
+                val invalid = composerImpl.e(localValue) or composerImpl.f(callback) or composerImpl.g(isReply)
+                var cached = composerImpl.P()
+                // The cached value is rebuilt when any input changed or nothing is stored yet.
+                // Otherwise the stored instance is reused.
+                if (invalid || cached === x0.j_2.a) {
+                    cached = t0.g_2(localValue, callback, isReply)
+                    composerImpl.m0(cached)
+                }
+                val result = r1.h.d(modifier, cached as Function1<Any?, Any?>)
+                composerImpl.p(false)
+                return result
+            }
+        }
+    }
+}

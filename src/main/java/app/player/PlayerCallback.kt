@@ -1,0 +1,61 @@
+package app.player
+
+import android.os.SystemClock
+import androidx.media3.exoplayer.ExoPlayer
+import app.audio.PlayerHolder
+import app.audio.PlayerViewHelper
+import app.liveplayer.DanmakuSession
+
+/** Shared callback body for player release, layout and cancellation hooks; [kind] picks the variant. */
+class PlayerCallback(
+    val kind: Int,
+    var target: Any?
+) : (Any?) -> Unit {
+    /**
+     * Kind 1 with a null target, so invoke only checks that the argument is a Boolean.
+     */
+    constructor() : this(1, null)
+
+    override fun invoke(p: Any?) {
+        when (kind) {
+            0 -> {
+                val player = p as ExoPlayer
+                // The holder is cleared before release, so the player being released is no longer
+                // reachable through it.
+                PlayerHolder.current = null
+                val logger = target as PerformanceLogger
+                val startedAt: Long = SystemClock.uptimeMillis()
+                try {
+                    player.release()
+                } finally {
+                    // Measured in finally, so the cost is logged even when release() throws.
+                    val costMs: Long = SystemClock.uptimeMillis() - startedAt
+                    logger.log("exoPlayer:release", "costMs=" + costMs)
+                }
+            }
+            1 -> {
+                val enabled = p as Boolean
+                (target as h2.e0_2?)?.r = enabled
+            }
+            2 -> {
+                val matrix = (p as u1.f0_2).a
+                val coordinates = target as l2.v_2
+                if (coordinates.k()) {
+                    l2.a0_2.h(coordinates).M(coordinates, matrix)
+                }
+            }
+            3 -> {
+                val player = p as ExoPlayer
+                (target as DanmakuSession).bindPlayer(player)
+            }
+            4 -> {
+                p as ExoPlayer
+                PlayerViewHelper.detach((target as x0.w0<*>).value as v7.e0_2?)
+            }
+            else -> {
+                p as Throwable?
+                (target as x0.d_2).cancel()
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.player;
+
+import app.slots.HashCombiner;
+import com.dalnedex.app.data.model.response.ReplyItem;
+
+import java.util.List;
+
+/**
+ * Item content for one reply row, given the item scope, index, composer and change bits.
+ */
+public final class ReplyItemContent implements yd.g_2 {
+    public final KeyedActionQueue queue;
+    public final boolean isOwn;
+    public final List items;
+    public final yd.c_2 onLike;
+    public final x0.w0 selectedTab;
+
+    @Override
+    public final Object d(Object obj, Object obj2, Object obj3, Object obj4) {
+        int i;
+        c0.c_2 itemScope = (c0.c_2) obj;
+        int intValue = ((Number) obj2).intValue();
+        x0.k_2 composer = (x0.k_2) obj3;
+        int intValue2 = ((Number) obj4).intValue();
+        // When bits 1 to 2 of the incoming flags are zero, the scope is compared: 4 if changed, 2
+        // if not. The index uses bits 4 to 5 the same way: 32 or 16.
+        if ((intValue2 & 6) == 0) {
+            i = (((x0.g0) composer).f(itemScope) ? 4 : 2) | intValue2;
+        } else {
+            i = intValue2;
+        }
+        if ((intValue2 & 48) == 0) {
+            x0.g0 composerImpl = (x0.g0) composer;
+            i |= composerImpl.d(intValue) ? 32 : 16;
+        }
+        x0.g0 composerImpl2 = (x0.g0) composer;
+        // Mask 147 keeps bits 1, 2, 16 and 128. For example, 2|16|128 = 146 fails this test, while
+        // a changed argument (4 or 32) gives a different masked value.
+        if (composerImpl2.S(i & 1, (i & 147) != 146)) {
+            ReplyItem replyItem = (ReplyItem) this.items.get(intValue);
+            x0.g0 composerImpl3 = (x0.g0) composer;
+            composerImpl3.b0(-275707796);
+            // replyKey keys three remembered values: the requester, the effect and the click
+            // action. A new key rebuilds all three.
+            String replyKey = PlayerOverlayKt.replyKey(this.isOwn, replyItem, intValue);
+            boolean keyChanged = composerImpl3.f(replyKey);
+            Object requesterValue = composerImpl3.P();
+            x0.c_2 empty = x0.j_2.a;
+            // A stored value equal to the empty marker means nothing was remembered yet, so it is
+            // created then too.
+            if (keyChanged || requesterValue == empty) {
+                requesterValue = HashCombiner.newRemembered(composerImpl3);
+            }
+            s1.y_2 configSaver = (s1.y_2) requesterValue;
+            boolean effectChanged = composerImpl3.h(this.queue) | composerImpl3.f(replyKey) | composerImpl3.f(configSaver);
+            Object effectValue = composerImpl3.P();
+            if (effectChanged || effectValue == empty) {
+                effectValue = new EffectDisposable(this.queue, replyKey, configSaver, 0);
+                composerImpl3.m0(effectValue);
+            }
+            x0.q_2.c(replyKey, configSaver, this.queue, (yd.c_2) effectValue, composer);
+            boolean z = !this.isOwn;
+            boolean clickChanged = composerImpl3.f(this.selectedTab) | composerImpl3.f(replyKey);
+            Object clickValue = composerImpl3.P();
+            if (clickChanged || clickValue == empty) {
+                // The click action captures replyKey and selectedTab, and is rebuilt when either
+                // changes.
+                clickValue = new ActionTask(replyKey, 0, this.selectedTab);
+                composerImpl3.m0(clickValue);
+            }
+            PlayerOverlayKt.ReplyItemRow(replyItem, this.onLike, z, null, configSaver, (yd.a_2) clickValue, composer, 0, 8);
+            composerImpl3.p(false);
+            return kd.f0_2.a;
+        }
+        ((x0.g0) composer).V();
+        return kd.f0_2.a;
+    }
+
+    public ReplyItemContent(List list, boolean z, KeyedActionQueue keyedActionQueue, yd.c_2 function1, x0.w0 mutableState) {
+        this.items = list;
+        this.isOwn = z;
+        this.queue = keyedActionQueue;
+        this.onLike = function1;
+        this.selectedTab = mutableState;
+    }
+}

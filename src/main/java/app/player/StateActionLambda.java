@@ -1,0 +1,153 @@
+package app.player;
+
+import app.network2.StatsResetSource;
+import com.dalnedex.app.ui.detail.DetailScreenKt;
+
+/**
+ * One zero-argument action over a single state holder. kind picks the branch, and any kind outside
+ * 0 to 28 falls to the default, which writes false.
+ */
+public final class StateActionLambda implements yd.a_2 {
+    public final int kind;
+    public final x0.w0 state;
+
+    @Override
+    public final Object invoke() {
+        // Writing branches return kd.f0_2.a. Reading branches read the state at call time, so each
+        // call sees the current value rather than one captured at construction.
+        switch (this.kind) {
+            case 0:
+                ja.n_2.a((v7.e0_2) this.state.getValue());
+                return kd.f0_2.a;
+            case 1:
+                ja.n_2.a((v7.e0_2) this.state.getValue());
+                return kd.f0_2.a;
+            case 2:
+                return new c0.j_2((yd.c_2) this.state.getValue());
+            case 3:
+                this.state.setValue(1);
+                return kd.f0_2.a;
+            case 4:
+                this.state.setValue(2);
+                return kd.f0_2.a;
+            case 5:
+                x0.w0 mutableState = this.state;
+                // Flips the stored Boolean. The state must hold a non-null Boolean, or the cast
+                // and unboxing throw.
+                mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
+                return kd.f0_2.a;
+            case 6:
+                return DetailScreenKt.stateValue(this.state);
+            case 7:
+                return new d0.h((yd.c_2) this.state.getValue());
+            case 8:
+                return (e0.z_2) ((yd.a_2) this.state.getValue()).invoke();
+            case 9:
+                return ((Boolean) this.state.getValue()).booleanValue();
+            case 10:
+                // True only while the feed is not loading videos.
+                return !((app.home.feed2.DynamicUiState) this.state.getValue()).isLoadingVideos;
+            case 11:
+                this.state.setValue(false);
+                return kd.f0_2.a;
+            case 12:
+                x0.k2_2 state = this.state;
+                // True only when more items exist and no load is in progress; the state is read
+                // twice.
+                return Boolean.valueOf(((app.home.feed2.LiveUiState) state.getValue()).hasMore && !((app.home.feed2.LiveUiState) state.getValue()).isLoading);
+            case 13:
+                x0.k2_2 state2 = this.state;
+                return Boolean.valueOf(((app.home.feed2.PopularUiState) state2.getValue()).hasMore && !((app.home.feed2.PopularUiState) state2.getValue()).isLoading);
+            case 14:
+                this.state.setValue(null);
+                return kd.f0_2.a;
+            case 15:
+                this.state.setValue(null);
+                return kd.f0_2.a;
+            case 16:
+                Object value = this.state.getValue();
+                // A null value here is an error: the message is logged, then he.u_2 is thrown
+                // instead of returning null.
+                if (value != null) {
+                    return (l2.v_2) value;
+                }
+                z.b_2.d("Required value was null.");
+                throw new he.u_2();
+            case 17:
+                Object value2 = this.state.getValue();
+                if (value2 != null) {
+                    return (l2.v_2) value2;
+                }
+                z.b_2.d("Required value was null.");
+                throw new he.u_2();
+            case 18:
+                Object value3 = this.state.getValue();
+                if (value3 != null) {
+                    return (l2.v_2) value3;
+                }
+                z.b_2.d("Required value was null.");
+                throw new he.u_2();
+            case 19:
+                String str = ((app.liveplayer.LivePlayerUiState) this.state.getValue()).statusMessage;
+                if (str != null) {
+                    return str;
+                }
+                // A null status message becomes the empty string, so this branch never returns
+                // null.
+                return "";
+            case 20:
+                this.state.setValue(null);
+                return kd.f0_2.a;
+            case 21:
+                this.state.setValue(false);
+                return kd.f0_2.a;
+            case 22:
+                this.state.setValue(null);
+                return kd.f0_2.a;
+            case 23:
+                this.state.setValue(true);
+                return kd.f0_2.a;
+            case 24:
+                this.state.setValue(true);
+                return kd.f0_2.a;
+            case 25:
+                this.state.setValue(true);
+                return kd.f0_2.a;
+            case 26:
+                x0.w0 mutableState2 = this.state;
+                // Adds one to the stored count. At Integer.MAX_VALUE the sum wraps to
+                // Integer.MIN_VALUE.
+                mutableState2.setValue(Integer.valueOf(((Number) mutableState2.getValue()).intValue() + 1));
+                return kd.f0_2.a;
+            case 27:
+                x0.w0 mutableState3 = this.state;
+                // The snapshot swap is synchronized on the shared lock. The counter is bumped
+                // afterwards, outside the lock.
+                synchronized (app.network.dns.HomeFeedAnonymizerStats.lock) {
+                    app.network.dns.HomeFeedAnonymizerStats.current = new app.network.dns.HomeFeedAnonymizerStatsSnapshot();
+                }
+                mutableState3.setValue(Integer.valueOf(((Number) mutableState3.getValue()).intValue() + 1));
+                return kd.f0_2.a;
+            case 28:
+                this.state.setValue(true);
+                return kd.f0_2.a;
+            default:
+                this.state.setValue(false);
+                return kd.f0_2.a;
+        }
+    }
+
+    /**
+     * kind selects the branch in invoke, and the state must hold the type that branch casts to.
+     */
+    public StateActionLambda(x0.w0 mutableState, int i) {
+        this.kind = i;
+        this.state = mutableState;
+    }
+
+    // Action that resets the anonymizer stats and bumps the counter state.
+    public StateActionLambda(StatsResetSource statsResetSource, x0.w0 mutableState) {
+        this.kind = 27;
+        this.state = mutableState;
+    }
+}

@@ -1,0 +1,245 @@
+package app.player
+
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.KeyEvent
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
+import app.audio.PlayerViewHelper
+import cards.ItemCard
+import playback.PlayerViewModel
+import kotlinx.coroutines.CancellableContinuation
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import tiles.ItemTile
+import java.io.IOException
+
+/**
+ * Dispatches on id to one of many small behaviours. As an OkHttp Callback, it resumes the
+ * continuation held in payload.
+ */
+class SwitchFunction(val `receiver`: Any?, val id: Int, val payload: Any?) : (Any?) -> Any?, Callback {
+   public override fun invoke(value: Any?): Any? {
+      // Any id not listed, including ones past 24, takes the else branch as an index lookup. That
+      // branch throws if receiver or payload do not have those types.
+      when (this.id) {
+         0 -> {
+            // Maps a list index to the key computed from the item at that index.
+            val index: Int = (value as Number).toInt()
+            // The index must lie within the payload list, or the lookup throws
+            // IndexOutOfBoundsException.
+            return (this.`receiver` as (Int, Any?) -> Any?).invoke(index, (payload as List<*>)[index])
+         }
+         1 -> {
+            val index: Int = (value as Number).toInt()
+            return (this.`receiver` as (Int, Any?) -> Any?).invoke(index, (payload as List<*>)[index])
+         }
+         2 -> {
+            val player: ExoPlayer = value as ExoPlayer
+            val logger = this.`receiver` as PerformanceLogger
+            val viewModel = payload as PlayerViewModel
+            // The timing is logged in finally, so the cost is recorded even when detach throws.
+            // The exception still propagates.
+            val startMs: Long = SystemClock.uptimeMillis()
+            try {
+               viewModel.detachPlayer(player)
+            } finally {
+               logger.log("viewModel:detachPlayer", "costMs=" + (SystemClock.uptimeMillis() - startMs))
+            }
+            return Unit
+         }
+         3 -> {
+            val player: ExoPlayer = value as ExoPlayer
+            val logger = this.`receiver` as PerformanceLogger
+            val listener = payload as PlaybackListener
+            val startMs: Long = SystemClock.uptimeMillis()
+            try {
+               (player as r5.b0_2).g0(listener)
+            } finally {
+               logger.log("listener:remove", "costMs=" + (SystemClock.uptimeMillis() - startMs))
+            }
+            return Unit
+         }
+         4 -> {
+            val logger = this.`receiver` as PerformanceLogger
+            val playerView = payload as State<*>
+            val startMs: Long = SystemClock.uptimeMillis()
+            try {
+               PlayerViewHelper.detach(playerView.value as PlayerView?)
+            } finally {
+               logger.log("playerView:detach", "costMs=" + (SystemClock.uptimeMillis() - startMs))
+            }
+            return Unit
+         }
+         5 -> {
+            val index: Int = (value as Number).toInt()
+            return (this.`receiver` as (Any?) -> Any?).invoke((payload as List<*>)[index])
+         }
+         6 -> {
+            val index: Int = (value as Number).toInt()
+            return (this.`receiver` as (Any?) -> Any?).invoke((payload as List<*>)[index])
+         }
+         7 -> {
+            val properties = value as s1.r_2
+            properties.e(this.`receiver` as s1.y_2)
+            properties.c(payload as s1.y_2)
+            return Unit
+         }
+         8 -> {
+            val index: Int = (value as Number).toInt()
+            return (this.`receiver` as (Int, Any?) -> Any?).invoke(index, (payload as List<*>)[index])
+         }
+         9 -> {
+            val index: Int = (value as Number).toInt()
+            return (this.`receiver` as (Int, Any?) -> Any?).invoke(index, (payload as List<*>)[index])
+         }
+         10 -> {
+            val keyEvent: KeyEvent = (value as f2.b_2).a
+            // The back key is consumed only in Selection mode and only when f2.d_2.c reports 1.
+            // Every other key or state returns false, so the event keeps propagating.
+            if ((this.`receiver` as i0.q0_2).a() == i0.f0_2.Selection &&
+               keyEvent.keyCode == KeyEvent.KEYCODE_BACK &&
+               f2.d_2.c(keyEvent) == 1
+            ) {
+               (payload as t0.t0_2).g(null)
+               return true
+            }
+            return false
+         }
+         11 -> {
+            // Moves focus with the D-pad, only for events from a physical D-pad device.
+            val keyEvent: KeyEvent = (value as f2.b_2).a
+            val focusManager = this.`receiver` as s1.m_2
+            val device: InputDevice? = keyEvent.device
+            var handled = false
+            if (device != null &&
+               device.supportsSource(InputDevice.SOURCE_DPAD) &&
+               (!device.isVirtual || keyEvent.source == InputDevice.SOURCE_HDMI) &&
+               f2.d_2.c(keyEvent) == 2 &&
+               keyEvent.source != InputDevice.SOURCE_KEYBOARD
+            ) {
+               if (i0.m0_2.j(KeyEvent.KEYCODE_DPAD_UP, keyEvent)) {
+                  handled = (focusManager as s1.p_2).g(5, true)
+               } else if (i0.m0_2.j(KeyEvent.KEYCODE_DPAD_DOWN, keyEvent)) {
+                  handled = (focusManager as s1.p_2).g(6, true)
+               } else if (i0.m0_2.j(KeyEvent.KEYCODE_DPAD_LEFT, keyEvent)) {
+                  handled = (focusManager as s1.p_2).g(3, true)
+               } else if (i0.m0_2.j(KeyEvent.KEYCODE_DPAD_RIGHT, keyEvent)) {
+                  handled = (focusManager as s1.p_2).g(4, true)
+               } else if (i0.m0_2.j(KeyEvent.KEYCODE_DPAD_CENTER, keyEvent)) {
+                  val controller = (payload as i0.q0_2).c
+                  if (controller != null) {
+                     (controller as o2.p1_2).b()
+                  }
+                  // The center key counts as handled even when there is no controller, so it is
+                  // consumed either way.
+                  handled = true
+               }
+            }
+            return handled
+         }
+         12 -> {
+            val index: Int = (value as Number).toInt()
+            return (this.`receiver` as (Int, Any?) -> Any?).invoke(index, (payload as List<*>)[index])
+         }
+         13 -> {
+            val index: Int = (value as Number).toInt()
+            return (this.`receiver` as (Int, Any?) -> Any?).invoke(index, (payload as List<*>)[index])
+         }
+         14 -> {
+            val ids = value as l1.j_2
+            // The counter is read and incremented under the shared lock, so concurrent callers
+            // never get the same id. For example, if e is 7, this call gets 7 and leaves 8.
+            val id: Long = synchronized(l1.k_2.c) {
+               val current = l1.k_2.e
+               l1.k_2.e = 1 + current
+               current
+            }
+            return l1.b_2(id, ids, this.`receiver` as (Any) -> Unit, payload as (Any) -> Unit)
+         }
+         15 -> {
+            // Any error from cancel is swallowed, and Unit is returned regardless.
+            try {
+               (this.`receiver` as Call).cancel()
+            } catch (ignored: Throwable) {
+            }
+
+            return Unit
+         }
+         16 -> {
+            val index: Int = (value as Number).toInt()
+            return (this.`receiver` as (Int, Any?) -> Any?).invoke(index, (payload as List<*>)[index])
+         }
+         17 -> {
+            val index: Int = (value as Number).toInt()
+            return (this.`receiver` as (Any?) -> Any?).invoke((payload as List<*>)[index])
+         }
+         18 -> {
+            val index: Int = (value as Number).toInt()
+            return (this.`receiver` as (Any?) -> Any?).invoke((payload as List<*>)[index])
+         }
+         19 -> {
+            val state = value as s1.c0_2
+            // The id is stored only when a() is true. Otherwise the state is left unchanged.
+            if ((state as s1.d0_2).a()) {
+               (payload as MutableState<Any?>).value = (this.`receiver` as ItemCard).item.id
+            }
+
+            return Unit
+         }
+         20 -> {
+            val state = value as s1.c0_2
+            if ((state as s1.d0_2).a()) {
+               (payload as MutableState<Any?>).value = (this.`receiver` as ItemTile).item.id
+            }
+
+            return Unit
+         }
+         21 -> {
+            val index: Int = (value as Number).toInt()
+            return (this.`receiver` as (Int, Any?) -> Any?).invoke(index, (payload as List<*>)[index])
+         }
+         22 -> {
+            val index: Int = (value as Number).toInt()
+            return (this.`receiver` as (Int, Any?) -> Any?).invoke(index, (payload as List<*>)[index])
+         }
+         23 -> {
+            val registry = this.`receiver` as e0.a1_2
+            val lock = registry.q
+            val continuation = payload as CancellableContinuation<*>
+            // The continuation is removed under the registry's lock q, so changes to r from other
+            // threads cannot interleave.
+            synchronized(lock) {
+               (registry.r as ArrayList<Any?>).remove(continuation)
+            }
+            return Unit
+         }
+         24 -> {
+            val index: Int = (value as Number).toInt()
+            return (this.`receiver` as (Int, Any?) -> Any?).invoke(index, (payload as List<*>)[index])
+         }
+         else -> {
+            val index: Int = (value as Number).toInt()
+            return (this.`receiver` as (Int, Any?) -> Any?).invoke(index, (payload as List<*>)[index])
+         }
+      }
+   }
+
+   public override fun onFailure(call: Call, e: IOException) {
+      // The failure of a cancelled call is not delivered, so the continuation is never resumed
+      // with that IOException.
+      if (!call.isCanceled()) {
+         (payload as CancellableContinuation<Response>).resumeWith(Result.failure(e))
+      }
+   }
+
+   /**
+    * Ownership of the response passes to whoever resumes, and that code must close it.
+    */
+   public override fun onResponse(call: Call, response: Response) {
+      (payload as CancellableContinuation<Response>).resumeWith(Result.success(response))
+   }
+}

@@ -1,0 +1,90 @@
+package app.player;
+
+import android.content.Context;
+import android.os.SystemClock;
+
+import app.account.ui.Node;
+import app.display.ImageSizes;
+import com.dalnedex.app.data.model.response.Page;
+import com.dalnedex.app.data.model.response.ViewInfo;
+import com.dalnedex.app.data.repository.DynamicFollowItem;
+import com.dalnedex.app.data.repository.DynamicFollowUpItem;
+import playback.NoticeHost;
+
+import java.util.List;
+
+/**
+ * Zero-argument task. kind picks the branch, and owner, context and session are cast per branch.
+ */
+public final class TimedTaskLambda implements yd.a_2 {
+    public final int kind;
+    public final Object context;
+    public final Object session;
+    public final Object owner;
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                PerformanceLogger performanceLogger = (PerformanceLogger) this.owner;
+                Context context = (Context) this.context;
+                long uptimeMillis = SystemClock.uptimeMillis();
+                // Each step is timed with uptimeMillis and logged in finally, so the cost is
+                // logged even on a throw. A throw from the first step skips finishing the session.
+                try {
+                    ImageSizes.setKeepScreenOn(context, false);
+                } finally {
+                    performanceLogger.log("keepScreenOn:false", "costMs=" + (SystemClock.uptimeMillis() - uptimeMillis));
+                }
+                NoticeHost noticeHost = (NoticeHost) this.session;
+                long uptimeMillis2 = SystemClock.uptimeMillis();
+                try {
+                    noticeHost.finishPlaybackSession("screen_dispose");
+                } finally {
+                    performanceLogger.log("finishPlaybackSession:dispose", "costMs=" + (SystemClock.uptimeMillis() - uptimeMillis2));
+                }
+                return kd.f0_2.a;
+            case 1:
+                yd.f_2 callback3 = (yd.f_2) this.owner;
+                ViewInfo viewInfo = (ViewInfo) this.context;
+                // Forwards bvid, aid and the page cid, boxed as a Long.
+                callback3.invoke(viewInfo.getBvid(), viewInfo.getAid(), Long.valueOf(((Page) this.session).getCid()));
+                return kd.f0_2.a;
+            case 2:
+                DynamicFollowItem followItem = (DynamicFollowItem) this.owner;
+                // Only DynamicFollowUpItem supplies a mid. Other items, and null, do nothing.
+                if (!(followItem instanceof DynamicFollowUpItem)) {
+                    return kd.f0_2.a;
+                }
+                DynamicFollowUpItem upItem = (DynamicFollowUpItem) followItem;
+                ((yd.c_2) this.context).invoke(Long.valueOf(upItem.mid));
+                ((yd.c_2) this.session).invoke(Long.valueOf(upItem.mid));
+                return kd.f0_2.a;
+            case 3:
+                List list = (List) this.owner;
+                // A null list or one with fewer than two items focuses session's requester,
+                // otherwise context's. Always returns true.
+                if (list == null || list.isEmpty() || list.size() <= 1) {
+                    s1.y_2.b((s1.y_2) this.session);
+                } else {
+                    s1.y_2.b((s1.y_2) this.context);
+                }
+                return Boolean.TRUE;
+            default:
+                boolean z = false;
+                // owner is compared by identity with ld.m_2.E0 of the list, and session is invoked
+                // only on a match.
+                if (((Node) this.owner) == ld.m_2.E0((List) this.context)) {
+                    z = ((Boolean) ((yd.a_2) this.session).invoke()).booleanValue();
+                }
+                return Boolean.valueOf(z);
+        }
+    }
+
+    public TimedTaskLambda(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.owner = obj;
+        this.context = obj2;
+        this.session = obj3;
+    }
+}

@@ -1,0 +1,134 @@
+package app.player
+
+import android.content.Context
+import android.view.View
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavBackStackEntry
+import feed.FeedLifecycleObserver
+import app.home.feed2.FeedViewModel
+import app.home.feed2.FocusNavigator
+import app.home.feed2.FocusRequest
+import app.home.feed2.Region2
+import app.tabs.FeedTab
+import media.DanmakuConfig
+import overlay.DanmakuOverlayView
+import app.account.ui.FocusStateTracker
+import app.account.ui.ProfileContentFocusScope
+import app.account.ui.ProfileScreenUtils
+
+/**
+ * A one-argument callback whose branch is chosen by `action`; each branch casts the stored fields
+ * and the input to its own types.
+ */
+class UiCallback(
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val enabled: Boolean,
+    @JvmField val action: Int,
+) : (Any?) -> Any? {
+
+    /**
+     * Stores the entry as `first` and the list as `second` for action 3.
+     */
+    constructor(entries: List<*>, entry: NavBackStackEntry, enabled: Boolean) : this(entry, entries, enabled, 3)
+
+    constructor(enabled: Boolean, first: Any?, second: Any?, action: Int) : this(first, second, enabled, action)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(input: Any?): Any? {
+        return when (action) {
+            0 -> {
+                val state = first as FocusState
+                val uiState = second as PlayerOverlayUiState
+                // Order matters. Any overlay mode other than FullControls clears focus before
+                // `enabled` is consulted. Within full controls, `enabled` wins over panel focus,
+                // then the Progress tab, then the action row.
+                state.target = when {
+                    uiState.overlayMode != OverlayMode.FullControls -> {
+                        NoFocusTarget
+                    }
+                    enabled -> {
+                        PrimaryFocusTarget
+                    }
+                    uiState.fullControlsFocus != null -> {
+                        PanelFocusTarget(uiState.selectedPanelIndex)
+                    }
+                    uiState.activePanel == ControlsTab.Progress -> {
+                        ProgressFocusTarget
+                    }
+                    else -> {
+                        ActionFocusTarget(uiState.selectedActionIndex)
+                    }
+                }
+                state.requestFocus()
+            }
+            1 -> {
+                val owner = first as LifecycleOwner
+                val feedViewModel = second as FeedViewModel
+                val effectScope = input as DisposableEffectScope
+                // Even when disabled an onDispose result is still returned, since a
+                // DisposableEffect block must produce one.
+                if (!enabled) {
+                    effectScope.onDispose { }
+                } else {
+                    val trackedObserver = FeedLifecycleObserver(0, feedViewModel)
+                    owner.lifecycle.addObserver(trackedObserver)
+                    effectScope.onDispose { owner.lifecycle.removeObserver(trackedObserver) }
+                }
+            }
+            2 -> {
+                val profileContentFocusScope = first as ProfileContentFocusScope
+                val focusStateTracker = second as FocusStateTracker
+                val focusRequestCounter = focusStateTracker.focusRequestCounter
+                if (enabled && ProfileScreenUtils.isActive(profileContentFocusScope) && focusRequestCounter.intValue > 0) {
+                    val currentTick = focusRequestCounter.intValue
+                    // handledTick advances only for a newer tick while one of the targets actually
+                    // holds focus; otherwise the same tick is retried on the next call.
+                    if (currentTick > focusStateTracker.handledTick && (FocusStateTracker.hasFocus(focusStateTracker.secondaryTarget) || FocusStateTracker.hasFocus(focusStateTracker.primaryTarget))) {
+                        focusStateTracker.handledTick = currentTick
+                    }
+                }
+                Unit
+            }
+            3 -> {
+                val entry = first as NavBackStackEntry
+                val entries = second as List<*>
+                val effectScope = input as DisposableEffectScope
+                val observer = x7.k_2(entries, entry, enabled)
+                entry.lifecycle.addObserver(observer)
+                // Removing the observer on dispose keeps it from outliving the effect.
+                effectScope.onDispose { entry.lifecycle.removeObserver(observer) }
+            }
+            4 -> {
+                val item = first as FeedTab?
+                val navigator = second as FocusNavigator?
+                val bodyIndex = input as Int
+                // Reports the move as not handled when disabled or when the tab or navigator is
+                // missing.
+                if (!enabled || item == null || navigator == null) {
+                    false
+                } else {
+                    navigator.moveFocus(item, Region2.Grid, FocusRequest(bodyIndex))
+                    true
+                }
+            }
+            else -> {
+                val config = first as DanmakuConfig
+                val view = second as MutableState<View?>
+                val context = input as Context
+                DanmakuOverlayView(context).apply {
+                    // A disabled overlay is still created and published, but it is transparent and
+                    // invisible.
+                    alpha = if (enabled) config.opacity else 0.0f
+                    visibility = if (enabled) View.VISIBLE else View.INVISIBLE
+                    // The overlay never takes clicks or D-pad focus away from the player controls.
+                    isClickable = false
+                    isFocusable = false
+                    view.value = this
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,1676 @@
+package app.player.ui
+
+import android.content.Context
+import android.content.res.Configuration
+import android.database.SQLException
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Typeface
+import android.os.Build
+import android.view.DragEvent
+import android.view.View
+import android.view.ViewParent
+import android.widget.EdgeEffect
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.media3.exoplayer.ExoPlayer
+import com.dalnedex.app.core.plugin.json.Condition
+import com.dalnedex.app.core.plugin.json.Rule
+import danmaku.DanmakuConfig
+import danmaku.DanmakuConfigMapper
+import danmaku.DanmakuPlayer
+import app.animation2.DanmakuSettings
+import app.animation2.DanmakuSettingsStore
+import effects.FocusRequestEffect
+import effects.PlayerDisposableEffect
+import format.OptionFormatter
+import input.ScreenKeys
+import java.io.Closeable
+import java.io.IOException
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.logging.Logger
+import javax.net.ssl.SSLPeerUnverifiedException
+import javax.net.ssl.SSLSession
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.longOrNull
+import app.imageload.LifecycleResumeObserver
+import live.AudioBalanceMode
+import live.LiveBitrateMode
+import live.LiveDanmakuState
+import app.liveplayer.LivePlayerUiState
+import live.LivePlayerViewModel
+import app.liveplayer.LiveUtils
+import app.liveplayer.PlaybackState
+import live.PlaybackStateEffect
+import app.liveplayer.PlayerKeyHandler
+import live.PlayerMenuItem
+import live.StreamLoadEffect
+import app.diagnostics.LogEntry
+import media.PlayerController
+import media.PlayerFactory
+import menu.MenuBackHandler
+import overlay.DanmakuOverlay
+import rules.AndCondition
+import rules.ConditionCache
+import rules.ConditionLeaf
+import rules.OrCondition
+import saved.StateInitializer
+import widget.EffectBlock
+import widget.KeyEventCallback
+import widget.MenuStateEffect
+import widget.OptionFocusEffect
+import app.player.PanelOption
+import widget.PanelOptionType
+import widget.StateCallback
+import widget.UiStateEffect
+import widget.ViewCallback
+
+@JvmField
+@Volatile
+var sharedScope: kd.o_2? = null
+
+@JvmField
+@Volatile
+var sharedRegistry: he.h0_2? = null
+
+@JvmField
+var favoriteIcon: a2.g_2? = null
+
+@JvmField
+var cachedIcon: a2.g_2? = null
+
+@JvmField
+var outlinedStarIcon: a2.g_2? = null
+
+/**
+ * 返回 refHolder 中缓存的数据库包装；数据库不同时重新创建并缓存
+ */
+fun getOrCreateCache(refHolder: ja.o_2, database: SQLiteDatabase): o8.c_2 {
+    val cached = refHolder.q_3 as o8.c_2?
+    if (cached != null && cached.p == database) {
+        return cached
+    }
+    val newCache = o8.c_2(database)
+    refHolder.q_3 = newCache
+    return newCache
+}
+
+/**
+ * 根据 header 名称检查有效性
+ */
+fun checkHeaderName(name: String) {
+    require(name.isNotEmpty()) { "name is empty" }
+    // Only 0x21..0x7e is allowed, so space, tab, control characters and non-ASCII all fail. For
+    // example, "X Y" fails at index 1 with 0x20.
+    name.forEachIndexed { index, c ->
+        require(c.code in 0x21..0x7e) {
+            "Unexpected char 0x${c.code.toString(16).padStart(2, '0')} at $index in header name: $name"
+        }
+    }
+}
+
+/**
+ * 根据 header 值检查有效性 [name] 用于错误消息，敏感 header 不输出值
+ */
+fun checkHeaderValue(value: String, name: String) {
+    // Unlike names, values may hold spaces and tabs. Other control characters and anything above
+    // '~', such as 'é', fail, while an empty value passes.
+    value.forEachIndexed { index, c ->
+        // 允许水平制表符和可见 ASCII 字符
+        require(c == '\t' || c in ' '..'~') {
+            "Unexpected char 0x${c.code.toString(16).padStart(2, '0')} at $index in $name value" +
+                    if (se.e_2.m(name)) "" else ": $value"
+        }
+    }
+}
+
+/**
+ * 7、8 总是返回 true；26、27 需要 API 31，30 需要 API 33
+ */
+fun isMediaKeyCode(code: Int): Boolean {
+    return when {
+        code == 8 || code == 7 -> true
+        Build.VERSION.SDK_INT >= 31 && (code == 26 || code == 27) -> true
+        Build.VERSION.SDK_INT >= 33 && code == 30 -> true
+        else -> false
+    }
+}
+
+/**
+ * 根据配置计算调整后的字重
+ */
+fun adjustTypefaceWeight(configuration: Configuration, typeface: Typeface?): Typeface? {
+    // Int.MAX_VALUE is the undefined adjustment. Undefined, zero, a null typeface or an API below
+    // 31 all give null. Otherwise the adjustment is added to the current weight, e.g. 400 + 300 =
+    // 700, and passed to d8.z_2.m with bounds 1 and 1000.
+    if (Build.VERSION.SDK_INT >= 31 &&
+        configuration.fontWeightAdjustment != Int.MAX_VALUE &&
+        configuration.fontWeightAdjustment != 0 &&
+        typeface != null
+    ) {
+        val currentWeight = typeface.weight
+        val newWeight = d8.z_2.m(configuration.fontWeightAdjustment + currentWeight, 1, 1000)
+        return Typeface.create(typeface, newWeight, typeface.isItalic)
+    }
+    return null
+}
+
+fun pullEdgeEffect(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
+    return if (Build.VERSION.SDK_INT >= 31) {
+        o4.c_2.c(effect, deltaDistance, displacement)
+    } else {
+        // Below API 31 the result is always deltaDistance as passed in.
+        o4.b_2.a(effect, deltaDistance, displacement)
+        deltaDistance
+    }
+}
+
+/**
+ * 从 Compose 的 sourceInformation 字符串中解析出跟踪标记、参数和位置信息
+ */
+fun parseComposeSignature(sigParams: String): h2.z_2 {
+    val p = a6.d0_2(12, sigParams)
+
+    val traceMarker: String?
+    val isTrackedFunction: Boolean
+    // A leading 'C' marks a tracked function, and a second 'C' is skipped as well. Only after that
+    // may '(' follow, with the trace marker running to ')'. Without the leading 'C', traceMarker
+    // is null and isTrackedFunction is false.
+    if (p.l('C')) {
+        p.q++
+        if (p.l('C')) {
+            p.q++
+        }
+        if (p.l('(')) {
+            p.q++
+            traceMarker = p.r(")")
+            p.j()
+            p.q++
+        } else {
+            traceMarker = null
+        }
+        isTrackedFunction = true
+    } else {
+        traceMarker = null
+        isTrackedFunction = false
+    }
+
+    // 处理 X( ... ) 形式的分段
+    while (p.q < sigParams.length - 1 && sigParams[p.q].isLetter() && sigParams[p.q + 1] == '(') {
+        when (sigParams[p.q]) {
+            'N' -> {
+                p.q += 2
+                // One record is added per entry, numbered 0, 1, 2 … by its position in the list.
+                val paramRecords = ArrayList<m1.j_2>()
+                while (!p.b() && !p.l(')')) {
+                    p.r(":,)")
+                    if (p.l(':')) {
+                        p.q++
+                        p.r(",)").replace("c#", "androidx.compose.")
+                    }
+                    paramRecords.add(m1.j_2(paramRecords.size))
+                    if (p.l(',')) p.q++
+                }
+                p.j()
+                p.q++
+            }
+
+            'P' -> {
+                p.q += 2
+                val paramRecords = ArrayList<m1.j_2>()
+                // P entries are parameter indices. '!n' appends the n lowest indices not yet
+                // listed. A bare '!' sets wildcard, so the next plain index first fills every
+                // lower index still missing. Example: "P(!1,3)" gives 0, 3 and "P(!,3)" gives 0,
+                // 1, 2, 3.
+                var wildcard = false
+                while (!p.b() && !p.l(')')) {
+                    if (p.l('!')) {
+                        p.q++
+                        val prestart = p.r("!,)")
+                        if (prestart.isEmpty()) {
+                            wildcard = true
+                        } else {
+                            // 追加指定数量的尚未出现的下标
+                            var remaining = prestart.toInt()
+                            var index = 0
+                            while (remaining > 0) {
+                                if (paramRecords.any { it.a == index }) {
+                                    index++
+                                    continue
+                                }
+                                paramRecords.add(m1.j_2(index))
+                                remaining--
+                            }
+                        }
+                    } else {
+                        val index = p.q("!:,)")
+                        if (p.l(':')) {
+                            p.q++
+                            p.r("!,)").replace("c#", "androidx.compose.")
+                        }
+                        if (wildcard) {
+                            // 补齐该下标之前缺失的下标
+                            var next = 0
+                            while (next < index) {
+                                if (paramRecords.any { it.a == next }) {
+                                    next++
+                                    continue
+                                }
+                                paramRecords.add(m1.j_2(next))
+                            }
+                            wildcard = false
+                        }
+                        paramRecords.add(m1.j_2(index))
+                    }
+                    if (p.l(',')) p.q++
+                }
+                p.j()
+                p.q++
+            }
+
+            else -> {
+                p.q += 2
+                // Any other letter's section is skipped. depth counts nested parentheses so an
+                // inner ')' does not end it, and running out of text first is reported through
+                // p.s.
+                var depth = 0
+                while (depth > 0 || !p.l(')')) {
+                    if (p.b()) {
+                        p.s("unexpected end")
+                    }
+                    if (p.l('(')) {
+                        depth++
+                    } else if (p.l(')')) {
+                        depth--
+                    }
+                    p.q++
+                }
+                p.j()
+                p.q++
+            }
+        }
+    }
+
+    val params: List<Any?>
+    // Source locations run up to ':'. If the text already sits at ':', params is empty.
+    if (!p.l(':')) {
+        val locations = ArrayList<m1.h>()
+        while (!p.b() && !p.l(':')) {
+            if (p.l('*')) {
+                p.q++
+            }
+            // A location starting with '@' has no line number and is stored as -1. Otherwise the
+            // value read before '@' gets 1 added.
+            val lineNumber: Int? = if (!p.l('@')) p.q("@") + 1 else null
+            p.q++
+            p.q("L,:")
+            if (p.l('L')) {
+                p.q++
+                p.q(",:")
+            }
+            locations.add(m1.h(lineNumber ?: -1))
+            if (p.l(',')) p.q++
+        }
+        p.q++
+        params = locations
+    } else {
+        p.q++
+        params = emptyList()
+    }
+
+    // An empty scheme becomes null. The text after '#' up to the end becomes returnType, and with
+    // no '#' returnType stays null.
+    var scheme: String? = p.r("#")
+    if (scheme!!.length <= 0) {
+        scheme = null
+    }
+
+    val returnType = if (p.l('#')) sigParams.substring(++p.q, sigParams.length) else null
+
+    return h2.z_2().also {
+        it.a = isTrackedFunction
+        it.b = traceMarker
+        it.c = scheme
+        it.d = returnType
+        it.e = params
+    }
+}
+
+/**
+ * 从 TS 包中读取指定 PID 的 PCR，读取失败时返回 TIME_UNSET
+ */
+fun findBox(packet: m5.s_2, startOfPacket: Int, searchPid: Int): Long {
+    packet.M(startOfPacket)
+    // Fewer than 5 bytes left, a set 0x800000 bit, or a PID other than searchPid all give
+    // TIME_UNSET instead of throwing.
+    if (packet.a() < 5) {
+        return -9223372036854775807L
+    }
+    val header = packet.m()
+    if ((header and 0x800000) != 0) {
+        return -9223372036854775807L
+    }
+    // The PID is the 13 bits under mask 0x1FFF00. For example, header 0x010020 gives PID 0x100
+    // (256).
+    val pid = (header and 0x1FFF00) shr 8
+    if (pid != searchPid) {
+        return -9223372036854775807L
+    }
+    if ((header and 0x20) != 0 && packet.z() >= 7 && packet.a() >= 7 && (packet.z() and 0x10) == 0x10) {
+        val pcr = ByteArray(6)
+        packet.k(pcr, 0, 6)
+        // This is the 33-bit PCR base: bytes 0–3 give bits 32–1 and the top bit of byte 4 gives
+        // bit 0. For example, bytes 00 00 00 01 80 yield 3.
+        return ((pcr[0].toLong() and 0xFF) shl 25) or
+                ((pcr[1].toLong() and 0xFF) shl 17) or
+                ((pcr[2].toLong() and 0xFF) shl 9) or
+                ((pcr[3].toLong() and 0xFF) shl 1) or
+                ((pcr[4].toLong() and 0xFF) shr 7)
+    }
+    return -9223372036854775807L
+}
+
+/**
+ * 累加所有父 View 的 elevation，作为 drawable 的父级高度
+ */
+fun updateAccumulatedOffset(view: View, params: tc.g_2) {
+    val overlay = params.p.b
+    if (overlay != null && overlay.a) {
+        // Starts from zero on each call and sums over every View ancestor, stopping at the first
+        // parent that isn't a View.
+        var accOffsetY = 0f
+        var parent: ViewParent? = view.parent
+        while (parent is View) {
+            accOffsetY += k4.z_2.e(parent)
+            parent = parent.parent
+        }
+
+        // 值发生变化时才更新并通知刷新
+        val state = params.p
+        if (state.l != accOffsetY) {
+            state.l = accOffsetY
+            params.p()
+        }
+    }
+}
+
+/** 判断 方向是否为西或东方向 */
+fun isEastOrWest(s: String): Boolean {
+    // This is a case-sensitive exact match, so "w" or "East" give false.
+    return s == "W" || s == "E"   // 西经 或 东经
+}
+
+/**
+ * 抛出一个带有指定错误码和信息的异常
+ */
+fun throwSqlError(code: Int, message: String?): Nothing {
+    // The message is "Error code: N", with ", message: …" added only for a non-null message. For
+    // example, code 5 with a null message gives "Error code: 5".
+    val builder = StringBuilder().apply {
+        append("Error code: $code")
+        if (message != null) {
+            append(", message: $message")
+        }
+    }
+    throw SQLException(builder.toString())
+}
+
+/**
+ * Returns a pretty debug presentation of a CornerRadius
+ */
+fun formatCornerRadius(packedValue: Long): String {
+    // The high 32 bits hold x and the low 32 bits hold y as float bits. 0x4080000040800000 has x =
+    // y = 4.0 and prints as circular.
+    val x = Float.fromBits((packedValue shr 32).toInt())
+    val y = Float.fromBits((packedValue and 0xFFFFFFFFL).toInt())
+    return if (x == y) {
+        "CornerRadius.circular(${l4.g_2.U(x)})"
+    } else {
+        "CornerRadius.elliptical(${l4.g_2.U(x)}, ${l4.g_2.U(y)})"
+    }
+}
+
+/**
+ * 直播播放页：播放器、弹幕层、加载/错误提示与设置菜单
+ */
+@Suppress("UNCHECKED_CAST")
+fun LivePlayerScreen(
+    streamerUid: Long,
+    onBack: () -> Unit,
+    viewModel: LivePlayerViewModel?,
+    composer: x0.k_2,
+    changed: Int,
+) {
+    val contentAlignment = n1.b_2.t
+    val composerImpl = composer as x0.g0
+    composerImpl.d0(-1064765663)
+    val dirty = changed or (if (composerImpl.e(streamerUid)) 4 else 2) or
+            (if (composerImpl.h(onBack)) 32 else 16) or 0x80
+    val resolvedViewModel: LivePlayerViewModel?
+    if (composerImpl.S(dirty and 1, (dirty and 0x93) != 146)) {
+        composerImpl.X()
+        val dirtyAfterDefaults: Int
+        if ((changed and 1) != 0 && !composerImpl.B()) {
+            composerImpl.V()
+            dirtyAfterDefaults = dirty and 0x380.inv()
+            resolvedViewModel = viewModel
+        } else {
+            // Otherwise the viewModel argument is not used. One is looked up for
+            // LivePlayerViewModel from the current ViewModelStoreOwner, and a missing owner throws
+            // IllegalStateException.
+            val owner = h5.a_2.a(composerImpl)
+                ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+            val extras = if (owner is androidx.lifecycle.k_2) owner.c() else g5.a_2.b
+            resolvedViewModel = a.a_2.Y(LivePlayerViewModel::class, owner, null, extras, composerImpl) as LivePlayerViewModel
+            dirtyAfterDefaults = dirty and 0x380.inv()
+        }
+        composerImpl.q()
+        val context = composerImpl.j(AndroidCompositionLocals_androidKt.b) as Context
+        val view = composerImpl.j(AndroidCompositionLocals_androidKt.f) as View
+        val vm = resolvedViewModel!!
+
+        val uiStateState = cf.g_2.q(vm.uiState, composerImpl)
+        val danmakuStateState = cf.g_2.q(vm.danmakuState, composerImpl)
+        val danmakuPlayerState = cf.g_2.q(vm.danmakuPlayer, composerImpl)
+        val danmakuEnabledState = cf.g_2.q(vm.danmakuEnabled, composerImpl)
+
+        val danmakuSettingsState =
+            cf.g_2.p(DanmakuSettingsStore.settingsFlow(context), DanmakuSettings(), composerImpl, 0)
+        val settingsChanged = composerImpl.f(danmakuSettingsState.value as DanmakuSettings)
+        val empty = x0.j_2.a
+        var danmakuConfigSlot = composerImpl.P()
+        // The danmaku config is rebuilt only when the collected settings value changes. Until the
+        // flow emits, it comes from a default DanmakuSettings().
+        if (settingsChanged || danmakuConfigSlot === empty) {
+            danmakuConfigSlot = DanmakuConfigMapper.toConfig(danmakuSettingsState.value as DanmakuSettings)
+            composerImpl.m0(danmakuConfigSlot)
+        }
+        val danmakuConfig = danmakuConfigSlot as DanmakuConfig
+
+        // 创建 ExoPlayer
+        val contextChanged = composerImpl.f(context)
+        var playerSlot = composerImpl.P()
+        // A new context creates a new ExoPlayer, and a new player in turn gets a new
+        // PlayerController, so the two are replaced as a pair.
+        if (contextChanged || playerSlot === empty) {
+            playerSlot = PlayerFactory.create(context)
+            composerImpl.m0(playerSlot)
+        }
+        val player = playerSlot as ExoPlayer
+        val playerChanged = composerImpl.f(player)
+        var controllerSlot = composerImpl.P()
+        if (playerChanged || controllerSlot === empty) {
+            controllerSlot = PlayerController(player)
+            composerImpl.m0(controllerSlot)
+        }
+        val playerController = controllerSlot as PlayerController
+        var playerViewSlot = composerImpl.P()
+        if (playerViewSlot === empty) {
+            playerViewSlot = x0.q_2.z(null)
+            composerImpl.m0(playerViewSlot)
+        }
+        val playerViewRef = playerViewSlot as x0.w0<Any?>
+        val focusSlot = composerImpl.P()
+        val focusRequester = (if (focusSlot === empty) a1.b_2.r(composerImpl) else focusSlot) as s1.y_2
+
+        // 主菜单项（不含调试信息）
+        var menuItemsSlot = composerImpl.P()
+        if (menuItemsSlot === empty) {
+            // Debug is left out of the main menu, though its ordinal still has a title in the
+            // menuTitle mapping.
+            val items = ArrayList<PlayerMenuItem>()
+            for (item in PlayerMenuItem.entries) {
+                if (item != PlayerMenuItem.Debug) {
+                    items.add(item)
+                }
+            }
+            composerImpl.m0(items)
+            menuItemsSlot = items
+        }
+        val mainMenuItems = menuItemsSlot as List<*>
+
+        // 菜单状态，随直播间 id 保存
+        var menuVisibleInit = composerImpl.P()
+        if (menuVisibleInit === empty) {
+            menuVisibleInit = StateInitializer(3)
+            composerImpl.m0(menuVisibleInit)
+        }
+        val menuVisibleState =
+            k1.k_2.e(arrayOf<Any?>(streamerUid), menuVisibleInit as () -> Any?, composerImpl) as x0.w0<Any?>
+        var menuIndexInit = composerImpl.P()
+        if (menuIndexInit === empty) {
+            menuIndexInit = StateInitializer(6)
+            composerImpl.m0(menuIndexInit)
+        }
+        val menuIndexState =
+            k1.k_2.e(arrayOf<Any?>(streamerUid), menuIndexInit as () -> Any?, composerImpl) as x0.c1_2
+        var activeMenuInit = composerImpl.P()
+        if (activeMenuInit === empty) {
+            activeMenuInit = StateInitializer(7)
+            composerImpl.m0(activeMenuInit)
+        }
+        val activeMenuState =
+            k1.k_2.e(arrayOf<Any?>(streamerUid), activeMenuInit as () -> Any?, composerImpl) as x0.w0<Any?>
+        var optionIndexInit = composerImpl.P()
+        if (optionIndexInit === empty) {
+            optionIndexInit = StateInitializer(4)
+            composerImpl.m0(optionIndexInit)
+        }
+        val optionIndexState =
+            k1.k_2.e(arrayOf<Any?>(streamerUid), optionIndexInit as () -> Any?, composerImpl) as x0.c1_2
+        var menuFocusInit = composerImpl.P()
+        if (menuFocusInit === empty) {
+            menuFocusInit = StateInitializer(5)
+            composerImpl.m0(menuFocusInit)
+        }
+        val menuFocusState =
+            k1.k_2.e(arrayOf<Any?>(streamerUid), menuFocusInit as () -> Any?, composerImpl) as x0.w0<Any?>
+
+        // 加载直播流
+        val streamUrl = (uiStateState.value as LivePlayerUiState).streamUrl
+        // When streamerUid is reported changed, playbackState starts over from a fresh
+        // PlaybackState instead of keeping the previous room's values.
+        val shifted = dirtyAfterDefaults shl 3
+        val urlKeyChanged =
+            ((shifted and 0x70) xor 0x30) > 32 && composerImpl.e(streamerUid) || (shifted and 0x30) == 32
+        var playbackSlot = composerImpl.P()
+        if (urlKeyChanged || playbackSlot === empty) {
+            playbackSlot = x0.q_2.z(PlaybackState())
+            composerImpl.m0(playbackSlot)
+        }
+        val playbackState = playbackSlot as x0.w0<Any?>
+        val releasedState = x0.q_2.F(false, composerImpl)
+        val loadChanged = composerImpl.f(streamUrl) or composerImpl.f(playbackState) or composerImpl.h(player)
+        var loadEffect = composerImpl.P()
+        if (loadChanged || loadEffect === empty) {
+            loadEffect = EffectBlock(streamUrl, player, playbackState, null, 7)
+            composerImpl.m0(loadEffect)
+        }
+        x0.q_2.i(streamUrl, composerImpl, loadEffect as Function2<Any?, Any?, Any?>)
+        val resetChanged = composerImpl.g(false) or composerImpl.f(playbackState)
+        var resetEffect = composerImpl.P()
+        if (resetChanged || resetEffect === empty) {
+            resetEffect = PlaybackStateEffect(playbackState, null, 0)
+            composerImpl.m0(resetEffect)
+        }
+        x0.q_2.i(false, composerImpl, resetEffect as Function2<Any?, Any?, Any?>)
+        val listenerChanged =
+            composerImpl.f(playbackState) or composerImpl.f(releasedState) or composerImpl.h(player)
+        var listenerEffect = composerImpl.P()
+        if (listenerChanged || listenerEffect === empty) {
+            listenerEffect = c.b_2(player, playbackState, releasedState, 15)
+            composerImpl.m0(listenerEffect)
+        }
+        x0.q_2.e(player, listenerEffect as Function1<Any?, Any?>, composerImpl)
+        // 读取播放状态，使其变化时触发重组
+        playbackState.value as PlaybackState
+
+        // 当前打开的子菜单及其选项
+        val activeMenuName = activeMenuState.value as String?
+        val menuItem: PlayerMenuItem? = if (activeMenuName != null) PlayerMenuItem.valueOf(activeMenuName) else null
+        val currentUiState = uiStateState.value as LivePlayerUiState
+        val menuOrdinalChanged = composerImpl.d(menuItem?.ordinal ?: -1)
+        val optionsChanged = composerImpl.f(currentUiState) or menuOrdinalChanged
+        var optionsSlot = composerImpl.P()
+        if (optionsChanged || optionsSlot === empty) {
+            val uiState = uiStateState.value as LivePlayerUiState
+            // Branches go by PlayerMenuItem ordinal, and ordinals 0 and 6 produce an empty list. A
+            // new entry needs a branch here and a title in the menuTitle mapping, or
+            // NoWhenBranchMatchedException is thrown.
+            optionsSlot = when (menuItem?.ordinal) {
+                null, 0, 6 -> emptyList<PanelOption>()
+                1 -> uiState.qualities.map { quality ->
+                    PanelOption(
+                        id = quality.qn.toString(),
+                        title = quality.label,
+                        selected = quality.qn == uiState.currentQuality,
+                    )
+                }
+
+                2 -> uiState.lines.map { line ->
+                    PanelOption(
+                        id = line.id,
+                        title = line.name,
+                        description = line.description,
+                        selected = line.id == uiState.currentLine,
+                    )
+                }
+
+                3 -> LiveBitrateMode.entries.map { mode ->
+                    PanelOption(
+                        id = mode.id,
+                        title = mode.title,
+                        description = if (mode.aggressive) "优先更激进的直播线路和格式组合。" else "优先更稳的默认播放组合。",
+                        selected = mode.id == uiState.currentBitrateMode,
+                        type = PanelOptionType.Choice,
+                    )
+                }
+
+                4 -> AudioBalanceMode.entries.map { mode ->
+                    PanelOption(
+                        id = mode.id,
+                        title = mode.title,
+                        description = "适合单侧扬声器或声像偏移场景。",
+                        selected = mode.id == uiState.currentAudioBalance,
+                        type = PanelOptionType.Choice,
+                    )
+                }
+
+                // Each coreOptions entry maps to the same media3 option; only the count comes from
+                // coreOptions.
+                5 -> LiveUtils.coreOptions.map { _ ->
+                    PanelOption(
+                        id = "media3",
+                        title = "Media3 ExoPlayer",
+                        description = "当前工程仅集成 Media3 内核。",
+                        selected = "media3" == uiState.playerCore,
+                        type = PanelOptionType.Choice,
+                    )
+                }
+
+                else -> throw NoWhenBranchMatchedException()
+            }
+            composerImpl.m0(optionsSlot)
+        }
+        val options = optionsSlot as List<*>
+        // The formatted options are joined into one string key, so the option focus effect reruns
+        // when that text changes, not only when the list instance does.
+        val optionsKey = options.joinToString("|", transform = OptionFormatter(6) as (Any?) -> CharSequence)
+
+        val latestUiState = x0.q_2.F(uiStateState.value as LivePlayerUiState, composerImpl)
+        val latestDanmakuState = x0.q_2.F(danmakuStateState.value as LiveDanmakuState, composerImpl)
+        val latestPlayerView = x0.q_2.F(playerViewRef.value as v7.e0_2?, composerImpl)
+
+        // 遥控器按键回调
+        val viewChanged = composerImpl.h(view)
+        var keyDownCallback = composerImpl.P()
+        if (viewChanged || keyDownCallback === empty) {
+            keyDownCallback = ViewCallback(view, 6)
+            composerImpl.m0(keyDownCallback)
+        }
+        val viewChanged2 = composerImpl.h(view)
+        var keyUpCallback = composerImpl.P()
+        if (viewChanged2 || keyUpCallback === empty) {
+            keyUpCallback = ViewCallback(view, 7)
+            composerImpl.m0(keyUpCallback)
+        }
+        val viewChanged3 = composerImpl.h(view)
+        var focusCallback = composerImpl.P()
+        if (viewChanged3 || focusCallback === empty) {
+            focusCallback = a0.p0_2(view, 26, focusRequester)
+            composerImpl.m0(focusCallback)
+        }
+        ScreenKeys.register(
+            "live_player",
+            20,
+            keyDownCallback as Function1<Any?, Any?>,
+            keyUpCallback as Function1<Any?, Any?>,
+            focusCallback as Function1<Any?, Any?>,
+            composerImpl,
+            54,
+            0,
+        )
+
+        // dismiss is rebuilt when vm or onBack changes, and the key and back handlers built from
+        // it are rebuilt with it.
+        val dismissChanged = composerImpl.h(vm) or ((dirtyAfterDefaults and 0x70) == 32)
+        var dismissSlot = composerImpl.P()
+        if (dismissChanged || dismissSlot === empty) {
+            dismissSlot = d0.j_2(vm, 17, onBack)
+            composerImpl.m0(dismissSlot)
+        }
+        val dismiss = dismissSlot as () -> Any?
+
+        val keyHandlerChanged = composerImpl.d(menuItem?.ordinal ?: -1) or composerImpl.f(activeMenuState) or
+                composerImpl.f(menuFocusState) or composerImpl.f(dismiss) or composerImpl.f(menuVisibleState) or
+                composerImpl.f(menuIndexState) or composerImpl.h(mainMenuItems) or composerImpl.h(options) or
+                composerImpl.f(optionIndexState) or composerImpl.f(uiStateState) or composerImpl.h(vm)
+        var keyHandlerSlot = composerImpl.P()
+        if (keyHandlerChanged || keyHandlerSlot === empty) {
+            keyHandlerSlot = PlayerKeyHandler(
+                menuItem, dismiss, mainMenuItems, options, vm, activeMenuState, menuFocusState,
+                menuVisibleState, menuIndexState, optionIndexState, uiStateState,
+            )
+            composerImpl.m0(keyHandlerSlot)
+        }
+        val keyHandler = keyHandlerSlot as Function1<Any?, Any?>
+
+        // 处理返回键
+        val menuOrdinal = menuItem?.ordinal ?: -1
+        val backChanged = composerImpl.d(menuOrdinal) or composerImpl.f(activeMenuState) or
+                composerImpl.f(menuFocusState) or composerImpl.f(dismiss)
+        var backSlot = composerImpl.P()
+        if (backChanged || backSlot === empty) {
+            backSlot = MenuBackHandler(menuItem, dismiss, activeMenuState, menuFocusState)
+            composerImpl.m0(backSlot)
+        }
+        ae.a_2.a(false, backSlot as () -> Any?, composerImpl, 0, 1)
+
+        val disposeChanged = composerImpl.h(vm) or composerImpl.h(player) or composerImpl.h(playerController) or
+                composerImpl.h(context) or composerImpl.f(latestPlayerView)
+        var disposeSlot = composerImpl.P()
+        if (disposeChanged || disposeSlot === empty) {
+            disposeSlot = PlayerDisposableEffect(vm, player, playerController, context, latestPlayerView, 6)
+            composerImpl.m0(disposeSlot)
+        }
+        // The effect is keyed on player and playerController, so replacing them restarts it for
+        // the new pair.
+        x0.q_2.d(player, playerController, disposeSlot as Function1<Any?, Any?>, composerImpl)
+
+        val viewListenerChanged = composerImpl.h(view) or composerImpl.f(keyHandler)
+        var viewListenerSlot = composerImpl.P()
+        if (viewListenerChanged || viewListenerSlot === empty) {
+            viewListenerSlot = a0.p0_2(view, 27, keyHandler)
+            composerImpl.m0(viewListenerSlot)
+        }
+        x0.q_2.d(view, keyHandler, viewListenerSlot as Function1<Any?, Any?>, composerImpl)
+
+        val streamLoadChanged = composerImpl.f(menuVisibleState) or composerImpl.f(menuIndexState) or
+                composerImpl.f(activeMenuState) or composerImpl.f(optionIndexState) or
+                composerImpl.f(menuFocusState) or composerImpl.h(vm) or ((dirtyAfterDefaults and 0xe) == 4)
+        var streamLoadSlot = composerImpl.P()
+        if (streamLoadChanged || streamLoadSlot === empty) {
+            streamLoadSlot = StreamLoadEffect(
+                vm, streamerUid, menuVisibleState, menuIndexState, activeMenuState, optionIndexState,
+                menuFocusState, null,
+            )
+            composerImpl.m0(streamLoadSlot)
+        }
+        // The effect is keyed on streamerUid, so switching rooms reruns the stream load with the
+        // same menu state holders.
+        x0.q_2.i(streamerUid, composerImpl, streamLoadSlot as Function2<Any?, Any?, Any?>)
+
+        val menuSizeChanged = composerImpl.f(menuIndexState) or composerImpl.h(mainMenuItems) or
+                composerImpl.f(menuFocusState)
+        var menuSizeSlot = composerImpl.P()
+        if (menuSizeChanged || menuSizeSlot === empty) {
+            menuSizeSlot = EffectBlock(mainMenuItems, menuIndexState, menuFocusState, null, 8)
+            composerImpl.m0(menuSizeSlot)
+        }
+        x0.q_2.i(mainMenuItems.size, composerImpl, menuSizeSlot as Function2<Any?, Any?, Any?>)
+
+        val optionIndexChanged = composerImpl.f(optionIndexState) or composerImpl.h(options)
+        var optionIndexSlot = composerImpl.P()
+        if (optionIndexChanged || optionIndexSlot === empty) {
+            optionIndexSlot = OptionFocusEffect(options, optionIndexState, null, 25)
+            composerImpl.m0(optionIndexSlot)
+        }
+        // The effect is keyed on optionsKey and menuItem, so opening another submenu or changing
+        // its options reruns it.
+        x0.q_2.h(optionsKey, menuItem, optionIndexSlot as Function2<Any?, Any?, Any?>, composerImpl)
+
+        val focusKeys = arrayOf<Any?>(
+            streamerUid,
+            getBooleanState(menuVisibleState),
+            menuItem,
+            false,
+            (uiStateState.value as LivePlayerUiState).isLoading,
+            (uiStateState.value as LivePlayerUiState).errorMessage,
+        )
+        var focusEffectSlot = composerImpl.P()
+        // This is built once and never rebuilt; the six focusKeys decide when it runs again.
+        if (focusEffectSlot === empty) {
+            focusEffectSlot = FocusRequestEffect(focusRequester, null, 1)
+            composerImpl.m0(focusEffectSlot)
+        }
+        x0.q_2.j(focusKeys, focusEffectSlot as Function2<Any?, Any?, Any?>, composerImpl)
+
+        val uiEffectChanged = composerImpl.f(latestUiState) or composerImpl.f(menuVisibleState) or composerImpl.h(vm)
+        var uiEffectSlot = composerImpl.P()
+        if (uiEffectChanged || uiEffectSlot === empty) {
+            uiEffectSlot = UiStateEffect(latestUiState, vm, menuVisibleState, null)
+            composerImpl.m0(uiEffectSlot)
+        }
+        // Unit is the only key. Current values reach this block and the next one through
+        // latestUiState and latestDanmakuState, not through key changes.
+        x0.q_2.i(Unit, composerImpl, uiEffectSlot as Function2<Any?, Any?, Any?>)
+        val menuEffectChanged = composerImpl.f(latestUiState) or composerImpl.f(latestDanmakuState) or
+                composerImpl.f(menuVisibleState) or composerImpl.f(activeMenuState)
+        var menuEffectSlot = composerImpl.P()
+        if (menuEffectChanged || menuEffectSlot === empty) {
+            menuEffectSlot = MenuStateEffect(latestUiState, latestDanmakuState, menuVisibleState, activeMenuState, null, 19)
+            composerImpl.m0(menuEffectSlot)
+        }
+        x0.q_2.i(Unit, composerImpl, menuEffectSlot as Function2<Any?, Any?, Any?>)
+
+        // 主布局 - 黑色背景
+        val fillMaxSize = a0.d1_2.c
+        val black = u1.u_2.b
+        val rootModifier = u.m_2.n(s1.d_2.k(u.m_2.f(fillMaxSize, black, u1.z_2.b), focusRequester), false, null, 3)
+        val keyCallbackChanged = composerImpl.f(keyHandler)
+        var keyCallbackSlot = composerImpl.P()
+        if (keyCallbackChanged || keyCallbackSlot === empty) {
+            keyCallbackSlot = KeyEventCallback(3, keyHandler)
+            composerImpl.m0(keyCallbackSlot)
+        }
+        val boxModifier = f2.d_2.e(rootModifier, keyCallbackSlot as Function1<Any?, Any?>)
+        val boxPolicy = a0.s_2.d(n1.b_2.p, false)
+        val compositeKey = composerImpl.T.hashCode()
+        val localMap = composerImpl.l()
+        val materialized = n1.a_2.c(boxModifier, composerImpl)
+        val nodeFactory = n2.f_2.b
+        composerImpl.f0()
+        if (composerImpl.S) {
+            composerImpl.k(nodeFactory)
+        } else {
+            composerImpl.p0()
+        }
+        val setMeasurePolicy = n2.f_2.e
+        x0.q_2.H(boxPolicy, composerImpl, setMeasurePolicy)
+        val setLocalMap = n2.f_2.d
+        x0.q_2.H(localMap, composerImpl, setLocalMap)
+        val setCompositeKey = n2.f_2.f
+        x0.q_2.H(compositeKey, composerImpl, setCompositeKey)
+        val setModifierUpdater = n2.f_2.g
+        x0.q_2.D(composerImpl, setModifierUpdater)
+        val setModifier = n2.f_2.c
+        x0.q_2.H(materialized, composerImpl, setModifier)
+
+        // ExoPlayer 视频层
+        val playerChanged2 = composerImpl.h(player)
+        var factorySlot = composerImpl.P()
+        if (playerChanged2 || factorySlot === empty) {
+            factorySlot = kotlinx.serialization.internal.d_2(15, player)
+            composerImpl.m0(factorySlot)
+        }
+        val viewFactory = factorySlot as Function1<Any?, Any?>
+        var resetSlot = composerImpl.P()
+        if (resetSlot === empty) {
+            resetSlot = StateCallback(playerViewRef, 23)
+            composerImpl.m0(resetSlot)
+        }
+        val viewReset = resetSlot as Function1<Any?, Any?>
+        val playerChanged3 = composerImpl.h(player)
+        var updateSlot = composerImpl.P()
+        if (playerChanged3 || updateSlot === empty) {
+            updateSlot = a0.p0_2(player, 28, playerViewRef)
+            composerImpl.m0(updateSlot)
+        }
+        n3.i_2.b(viewFactory, fillMaxSize, viewReset, updateSlot as Function1<Any?, Any?>, composerImpl, 3120)
+
+        // 弹幕层
+        DanmakuOverlay.render(
+            danmakuPlayerState.value as DanmakuPlayer,
+            danmakuEnabledState.value as Boolean,
+            (danmakuStateState.value as LiveDanmakuState).items,
+            (danmakuStateState.value as LiveDanmakuState).version,
+            danmakuConfig,
+            fillMaxSize,
+            composerImpl,
+            196608,
+        )
+
+        // 加载指示
+        val loading = (uiStateState.value as LivePlayerUiState).isLoading
+        val boxScope = a0.x.a
+        if (loading) {
+            composerImpl.b0(-1525252763)
+            val white = u1.u_2.e
+            val style = (composerImpl.j(u8.e1_2.a) as u8.d1_2).h
+            u8.c1_2.b(
+                "正在加载直播...", boxScope.a(contentAlignment), white, 0L, null, 0L, null, 0L, 0, false, 0,
+                0, null, style, composerImpl, 390, 0, 65528,
+            )
+            composerImpl.p(false)
+        } else {
+            composerImpl.b0(-1525037189)
+            composerImpl.p(false)
+        }
+
+        // 错误时显示提示
+        var errorMessage = (uiStateState.value as LivePlayerUiState).errorMessage
+        // A blank error message is treated as none, so no error box is drawn.
+        if (errorMessage == null || errorMessage.isBlank()) {
+            errorMessage = null
+        }
+        if (errorMessage == null) {
+            composerImpl.b0(-1524964216)
+            composerImpl.p(false)
+        } else {
+            composerImpl.b0(-1524964215)
+            val errorColor = u1.z_2.d(4294948290L)
+            val style = (composerImpl.j(u8.e1_2.a) as u8.d1_2).h
+            u8.c1_2.b(
+                errorMessage,
+                a0.d_2.o(u.m_2.f(boxScope.a(contentAlignment), u1.u_2.c(0.72f, black), h0.f_2.a(8f)), 18f, 12f),
+                errorColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style, composerImpl, 384, 0, 65528,
+            )
+            composerImpl.p(false)
+        }
+
+        // 设置菜单
+        if (menuVisibleState.value as Boolean) {
+            composerImpl.b0(-1524466634)
+            val columnModifier = a0.d_2.r(boxScope.a(n1.b_2.w), 0f, 0f, 0f, 32f, 7)
+            val horizontalAlignment = n1.b_2.C
+            val columnPolicy = a0.b0_2.a(a0.k_2.g(12f), horizontalAlignment, composerImpl, 54)
+            val columnKey = composerImpl.T.hashCode()
+            val columnLocalMap = composerImpl.l()
+            val columnMaterialized = n1.a_2.c(columnModifier, composerImpl)
+            composerImpl.f0()
+            if (composerImpl.S) {
+                composerImpl.k(nodeFactory)
+            } else {
+                composerImpl.p0()
+            }
+            x0.q_2.H(columnPolicy, composerImpl, setMeasurePolicy)
+            x0.q_2.H(columnLocalMap, composerImpl, setLocalMap)
+            s3.d_2.i(columnKey, composerImpl, setCompositeKey, composerImpl, setModifierUpdater)
+            x0.q_2.H(columnMaterialized, composerImpl, setModifier)
+            var hintText = (uiStateState.value as LivePlayerUiState).hintText
+            // A blank hint is treated as none, so no hint chip is drawn.
+            if (hintText == null || hintText.isBlank()) {
+                hintText = null
+            }
+            if (hintText == null) {
+                composerImpl.b0(1800661606)
+                composerImpl.p(false)
+            } else {
+                composerImpl.b0(1800661607)
+                val white = u1.u_2.e
+                val fontSize = a.a_2.C(13)
+                val chipColor = u1.u_2.c(0.64f, black)
+                val chipShape = h0.f_2.a(999f)
+                u8.c1_2.b(
+                    hintText, a0.d_2.o(u.m_2.f(n1.m_2.p, chipColor, chipShape), 14f, 8f), white, fontSize, null, 0L,
+                    null, 0L, 0, false, 0, 0, null, null, composerImpl, 3456, 0, 131056,
+                )
+                composerImpl.p(false)
+            }
+            l9.g_2.b(mainMenuItems, menuIndexState.f(), menuItem != null, composerImpl, 0)
+            if (menuItem == null) {
+                composerImpl.b0(1801310901)
+                composerImpl.p(false)
+            } else {
+                composerImpl.b0(1801310902)
+                // Titles go by ordinal and must follow the PlayerMenuItem order used in the
+                // options mapping.
+                val menuTitle = when (menuItem.ordinal) {
+                    0 -> "弹幕开关"
+                    1 -> "清晰度"
+                    2 -> "线路选择"
+                    3 -> "直播码率"
+                    4 -> "音频平衡"
+                    5 -> "播放器内核"
+                    6 -> "调试信息"
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                l9.g_2.c(optionIndexState.f(), 0, menuTitle, options, composerImpl)
+                composerImpl.p(false)
+            }
+            composerImpl.p(true)
+            composerImpl.p(false)
+        } else {
+            composerImpl.b0(-1523221829)
+            composerImpl.p(false)
+        }
+        composerImpl.b0(-1522629605)
+        composerImpl.p(false)
+        composerImpl.p(true)
+    } else {
+        composerImpl.V()
+        resolvedViewModel = viewModel
+    }
+    val scope = composerImpl.t()
+    if (scope != null) {
+        // Registers a lambda with the same arguments so this function can be run again for its
+        // scope.
+        scope.d = i0.b_2(streamerUid, onBack, resolvedViewModel, changed)
+    }
+}
+
+/**
+ * 读取 Boolean 状态的值
+ */
+fun getBooleanState(state: x0.w0<*>): Boolean {
+    return state.value as Boolean
+}
+
+/**
+ * 修改 Boolean 状态的值
+ */
+fun setBooleanState(state: x0.w0<in Boolean>, value: Boolean) {
+    state.value = value
+}
+
+/**
+ * 提供配色、形状、排版和文本选择颜色后渲染 [content]
+ */
+fun ProvideStyledTheme(
+    colorData: u8.i_2,
+    appData: u8.a0_2?,
+    playerData: u8.d1_2?,
+    content: h1.g_2,
+    composer: x0.k_2,
+    changed: Int,
+) {
+    val composerImpl = composer as x0.g0
+    composerImpl.d0(315979676)
+    val resolvedShapes: u8.a0_2?
+    val resolvedTypography: u8.d1_2?
+    val dirty = changed or (if (composerImpl.f(colorData)) 4 else 2) or 0x90 or
+            (if (composerImpl.h(content)) 2048 else 1024)
+    if ((dirty and 0x493) == 1170 && composerImpl.E()) {
+        composerImpl.V()
+        resolvedShapes = appData
+        resolvedTypography = playerData
+    } else {
+        composerImpl.X()
+        if ((changed and 1) != 0 && !composerImpl.B()) {
+            composerImpl.V()
+            resolvedShapes = appData
+            resolvedTypography = playerData
+        } else {
+            resolvedShapes = composerImpl.j(u8.b0_2.a) as u8.a0_2
+            resolvedTypography = composerImpl.j(u8.e1_2.a) as u8.d1_2
+        }
+        composerImpl.q()
+        composerImpl.c0(-747353554)
+        var schemeSlot = composerImpl.P()
+        val empty = x0.j_2.a
+        // The copy is made once and kept. Later compositions do not replace it but write
+        // colorData's values into it below, so the provided scheme stays the same instance.
+        if (schemeSlot === empty) {
+            // 复制一份内部使用的配色
+            val copy = u8.i_2(
+                colorData.g(),
+                (colorData.b.value as u1.u_2).a,
+                (colorData.c.value as u1.u_2).a,
+                (colorData.d.value as u1.u_2).a,
+                (colorData.e.value as u1.u_2).a,
+                (colorData.f.value as u1.u_2).a,
+                (colorData.g.value as u1.u_2).a,
+                (colorData.h.value as u1.u_2).a,
+                (colorData.i.value as u1.u_2).a,
+                (colorData.j.value as u1.u_2).a,
+                (colorData.k.value as u1.u_2).a,
+                (colorData.l.value as u1.u_2).a,
+                (colorData.m.value as u1.u_2).a,
+                colorData.a(),
+                colorData.e(),
+                colorData.h(),
+                colorData.f(),
+                colorData.i(),
+                (colorData.s.value as u1.u_2).a,
+                (colorData.t.value as u1.u_2).a,
+                colorData.d(),
+                colorData.c(),
+                colorData.b(),
+                (colorData.x.value as u1.u_2).a,
+                (colorData.y.value as u1.u_2).a,
+                (colorData.z.value as u1.u_2).a,
+                (colorData.A.value as u1.u_2).a,
+                (colorData.B.value as u1.u_2).a,
+                (colorData.C.value as u1.u_2).a,
+            )
+            composerImpl.m0(copy)
+            schemeSlot = copy
+        }
+        val colorScheme = schemeSlot as u8.i_2
+        composerImpl.p(false)
+
+        // 颜色变化时同步到内部配色
+        s3.d_2.l(colorData.g(), colorScheme.a)
+        s3.d_2.l((colorData.b.value as u1.u_2).a, colorScheme.b)
+        s3.d_2.l((colorData.c.value as u1.u_2).a, colorScheme.c)
+        s3.d_2.l((colorData.d.value as u1.u_2).a, colorScheme.d)
+        s3.d_2.l((colorData.e.value as u1.u_2).a, colorScheme.e)
+        s3.d_2.l((colorData.f.value as u1.u_2).a, colorScheme.f)
+        s3.d_2.l((colorData.g.value as u1.u_2).a, colorScheme.g)
+        s3.d_2.l((colorData.h.value as u1.u_2).a, colorScheme.h)
+        s3.d_2.l((colorData.i.value as u1.u_2).a, colorScheme.i)
+        s3.d_2.l((colorData.j.value as u1.u_2).a, colorScheme.j)
+        s3.d_2.l((colorData.k.value as u1.u_2).a, colorScheme.k)
+        s3.d_2.l((colorData.l.value as u1.u_2).a, colorScheme.l)
+        val m = (colorData.m.value as u1.u_2).a
+        colorScheme.m.value = u1.u_2(m)
+        val n = colorData.a()
+        colorScheme.n.value = u1.u_2(n)
+        val o = colorData.e()
+        colorScheme.o.value = u1.u_2(o)
+        val p = colorData.h()
+        colorScheme.p.value = u1.u_2(p)
+        val q = colorData.f()
+        colorScheme.q.value = u1.u_2(q)
+        s3.d_2.l(colorData.i(), colorScheme.r)
+        s3.d_2.l((colorData.s.value as u1.u_2).a, colorScheme.s)
+        val t = (colorData.t.value as u1.u_2).a
+        colorScheme.t.value = u1.u_2(t)
+        val d = colorData.d()
+        colorScheme.u.value = u1.u_2(d)
+        val cValue = colorData.c()
+        colorScheme.v.value = u1.u_2(cValue)
+        s3.d_2.l(colorData.b(), colorScheme.w)
+        s3.d_2.l((colorData.x.value as u1.u_2).a, colorScheme.x)
+        s3.d_2.l((colorData.y.value as u1.u_2).a, colorScheme.y)
+        s3.d_2.l((colorData.z.value as u1.u_2).a, colorScheme.z)
+        s3.d_2.l((colorData.A.value as u1.u_2).a, colorScheme.A)
+        s3.d_2.l((colorData.B.value as u1.u_2).a, colorScheme.B)
+        val last = (colorData.C.value as u1.u_2).a
+        colorScheme.C.value = u1.u_2(last)
+
+        // 文本选择颜色
+        composerImpl.c0(-83549050)
+        val primary = colorScheme.g()
+        composerImpl.c0(1001025886)
+        val primaryChanged = composerImpl.e(primary)
+        var selectionSlot = composerImpl.P()
+        // Rebuilt only when the primary color changes.
+        if (primaryChanged || selectionSlot === empty) {
+            selectionSlot = t0.z0_2(primary, u1.u_2.c(0.4f, primary))
+            composerImpl.m0(selectionSlot)
+        }
+        val selectionColors = selectionSlot as t0.z0_2
+        composerImpl.p(false)
+        composerImpl.p(false)
+        val providedValues = arrayOf(
+            u8.k_2.a.a(colorScheme),
+            u8.b0_2.a.a(resolvedShapes),
+            t0.a1_2.a.a(selectionColors),
+            u8.e1_2.a.a(resolvedTypography),
+        )
+        x0.q_2.b(
+            providedValues,
+            h1.h.b(composerImpl, -223479076, l2.k0_2(resolvedTypography, 3, content)),
+            composerImpl,
+            48,
+        )
+    }
+    val scope = composerImpl.t()
+    if (scope != null) {
+        scope.d = r.e0_2(colorData, resolvedShapes, resolvedTypography, content, changed)
+    }
+}
+
+/**
+ * 以 "队列名 任务描述: 任务名" 的格式输出调试日志
+ */
+fun logFormatted(logger: Logger, task: ue.a_2, queue: ue.c_2, s: String) {
+    // %-22s pads the description on the right to 22 characters so task names line up; longer text
+    // is kept whole.
+    logger.fine("${queue.b} ${String.format("%-22s", s)}: ${task.a}")
+}
+
+/**
+ * 执行迁移后依次运行收集到的清理任务；所有任务都会执行，第一个异常在最后抛出
+ */
+suspend fun collectEachAsync(list: List<*>, api: t4.j_2) {
+    val cleanUps = ArrayList<Any?>()
+    api.a(androidx.lifecycle.f0_2(list, cleanUps, null))
+    var firstException: Throwable? = null
+    // Each cleanup runs even after an earlier one failed, and later failures are attached to the
+    // first one as suppressed. If api.a itself throws, no cleanup runs.
+    for (item in cleanUps) {
+        val cleanUp = item as suspend () -> Any?
+        try {
+            cleanUp()
+        } catch (ex: Throwable) {
+            if (firstException == null) {
+                firstException = ex
+            } else {
+                firstException.addSuppressed(ex)
+            }
+        }
+    }
+    if (firstException != null) {
+        throw firstException
+    }
+}
+
+/**
+ * 暂停执行，直到生命周期至少达到 STARTED 状态
+ */
+suspend fun awaitStarted(lifecycle: androidx.lifecycle.m0_2) {
+    if (lifecycle.g() >= androidx.lifecycle.p_2.STARTED) return
+    var observer: LifecycleResumeObserver? = null
+    // observer is set before suspending, so the finally block passes it to lifecycle.j on resume
+    // and on cancellation alike. If suspension never got that far, it stays null and nothing is
+    // passed.
+    try {
+        suspendCancellableCoroutine<Any?> { continuation ->
+            val created = LifecycleResumeObserver(continuation)
+            observer = created
+            lifecycle.a(created)
+        }
+    } finally {
+        val added = observer
+        if (added != null) {
+            lifecycle.j(added)
+        }
+    }
+}
+
+/**
+ * 向上查找最近的可接收 bringIntoView 请求的祖先节点，并把请求交给它
+ */
+suspend fun visitAncestorNodes(
+    start: n2.i_2,
+    boundsProvider: () -> Any?,
+) {
+    val self = start as n1.o_2
+    val attached = self.p_3.C
+    // An unattached node returns without doing anything.
+    if (attached) {
+        if (!attached) {
+            k2.a_2.b("visitAncestors called on an unattached node")
+        }
+        var current: n1.o_2? = self.p_3.t
+        var layout: n2.g0? = n2.k_2.v(start)
+        var found: n1.o_2? = null
+        // Moves outward one layout at a time and looks only at nodes whose flags include 0x80000.
+        // The first s2.a_2 reached ends the whole search.
+        search@ while (layout != null) {
+            if (((layout.U.g as n1.o_2).s and 0x80000) != 0) {
+                while (current != null) {
+                    if ((current.r_3 and 0x80000) != 0) {
+                        var node: n1.o_2? = current
+                        var stack: y0.b_2? = null
+                        while (node != null) {
+                            if (node is s2.a_2) {
+                                found = node
+                                break@search
+                            }
+                            if ((node.r_3 and 0x80000) != 0 && node is n2.j_2) {
+                                // Among matching children, a single one is followed directly. With
+                                // two or more, all go onto a stack created on first need with room
+                                // for 16, and the next node comes from that stack.
+                                var child: n1.o_2? = node.E
+                                var count = 0
+                                while (child != null) {
+                                    if ((child.r_3 and 0x80000) != 0) {
+                                        count++
+                                        if (count == 1) {
+                                            node = child
+                                        } else {
+                                            if (stack == null) {
+                                                stack = y0.b_2(arrayOfNulls<n1.o_2>(16))
+                                            }
+                                            if (node != null) {
+                                                stack.b(node)
+                                                node = null
+                                            }
+                                            stack.b(child)
+                                        }
+                                    }
+                                    child = child.u_3
+                                }
+                                if (count == 1) {
+                                    continue
+                                }
+                            }
+                            node = n2.k_2.e(stack)
+                        }
+                    }
+                    current = current.t
+                }
+            }
+            layout = layout.v()
+            current = layout?.U?.f as n2.y1_2?
+        }
+        // When no such ancestor exists, the request is dropped without error.
+        val parent = found as s2.a_2?
+        if (parent != null) {
+            val coordinates = n2.k_2.u(start)
+            parent.r(coordinates, h2.d_2(boundsProvider, 8, coordinates))
+        }
+    }
+}
+
+/**
+ * 生成崩溃日志快照文本
+ */
+fun buildCrashReport(ex: Throwable, logs: ArrayList<*>, time: Long, sdkInt: Int): String {
+    val manufacturer: String = Build.MANUFACTURER
+    val model: String = Build.MODEL
+    val androidVersion: String = Build.VERSION.RELEASE
+    // Times use the device's default locale and time zone.
+    val format: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault())
+    val builder = StringBuilder(
+        "========================================\nDALNEDEX 崩溃日志快照\n========================================\n"
+    )
+    builder.append("生成时间: " + format.format(Date(time)))
+    builder.append("\n应用版本: 1.16 (18)\n")
+    builder.append("设备信息: $manufacturer $model")
+    builder.append('\n')
+    builder.append("Android版本: $androidVersion (API $sdkInt)")
+    builder.append('\n')
+    builder.append("异常类型: " + ex.javaClass.simpleName)
+    builder.append('\n')
+    val message = ex.message
+    // A null exception message leaves the field empty instead of printing "null".
+    builder.append("异常信息: " + (message ?: ""))
+    builder.append("\n========================================\n\n----- Throwable -----\n")
+    builder.append(ex.stackTraceToString())
+    builder.append("\n----- Recent Logs -----\n")
+    for (index in 0 until logs.size) {
+        // Every entry must be a LogEntry; anything else makes the cast throw ClassCastException.
+        val entry = logs[index] as LogEntry
+        val entryTimeStr = SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault()).format(Date(entry.time))
+        builder.append("[" + entryTimeStr + "] " + entry.level + "/" + entry.tag + ": " + entry.message)
+        builder.append('\n')
+    }
+    return builder.toString()
+}
+
+/** 使用缓存管理的规则转换转换 */
+fun Rule.toCachedCondition(): Condition {
+    // The lookup and toCondition run under one lock, so each Rule is converted at most once and
+    // equal rules share the same Condition.
+    return synchronized(ConditionCache.conditionLock) {
+        val conditions = ConditionCache.conditions
+        if (conditions.containsKey(this)) {
+            conditions[this] as Condition
+        } else {
+            toCondition().also {
+                conditions[this] = it
+            }
+        }
+    }
+}
+
+/**
+ * 关闭资源；已有异常时，关闭产生的异常作为 suppressed 附加到 [cause] 上
+ */
+fun Closeable?.closeSuppressing(cause: Throwable?) {
+    // A null receiver does nothing. Without a cause, a failing close throws; with one, the failure
+    // is added to cause and nothing is thrown.
+    when {
+        this == null -> Unit
+        cause == null -> close()
+        else -> {
+            try {
+                close()
+            } catch (closeException: Throwable) {
+                cause.addSuppressed(closeException)
+            }
+        }
+    }
+}
+
+/** 将'name'和'value'追加到HTTP标头中。 */
+fun re.u_2.add(name: String, value: String) {
+    val namesAndValues = a
+    namesAndValues.add(name)
+    // Only the value is trimmed; the name is stored as given. Name and value are added as two
+    // consecutive entries.
+    namesAndValues.add(value.trim().toString())
+}
+
+/** 判断字段值是否等于 JSON 中的值 */
+fun jsonEquals(expected: Any, actual: JsonElement): Boolean {
+    // Numbers must parse as the expected type: expected Int 5 against JSON 5.0 is false, while
+    // expected Double 5.0 against JSON 5 is true. Strings compare by content, so "5" matches JSON
+    // 5. JSON null never matches a String or Boolean, and an object or array makes jsonPrimitive
+    // throw IllegalArgumentException.
+    when (expected) {
+        is String -> return expected == actual.jsonPrimitive.contentOrNull
+        is Int -> {
+            val actualValue = actual.jsonPrimitive.intOrNull
+            if (actualValue == null || expected != actualValue) {
+                return false
+            }
+        }
+
+        is Long -> {
+            val actualValue = actual.jsonPrimitive.longOrNull
+            if (actualValue == null || expected != actualValue) {
+                return false
+            }
+        }
+
+        is Double -> {
+            val actualValue = actual.jsonPrimitive.doubleOrNull
+            if (actualValue == null || expected != actualValue) {
+                return false
+            }
+        }
+
+        is Boolean -> return expected == actual.jsonPrimitive.booleanOrNull
+        else -> return expected.toString() == actual.jsonPrimitive.contentOrNull
+    }
+    return true
+}
+
+/** 便于进行数字比较，非数字值返回 false */
+fun jsonCompare(fieldValue: Any, expected: JsonElement, comparator: (Double, Double) -> Boolean): Boolean {
+    // Int, Long, Double and Float are compared as doubles, so Longs above 2^53 can lose precision.
+    // Other field types give false, as does a JSON value whose content isn't a number.
+    val fv = when (fieldValue) {
+        is Int -> fieldValue.toDouble()
+        is Long -> fieldValue.toDouble()
+        is Double -> fieldValue
+        is Float -> fieldValue.toDouble()
+        else -> return false
+    }
+    val ev = expected.jsonPrimitive.doubleOrNull ?: return false
+    return comparator(fv, ev)
+}
+
+/** 允许空值的比较 */
+fun <T : Comparable<T>> T?.compareNullable(other: T?): Int {
+    // null sorts before any value and two nulls are equal, so null against 3 gives -1.
+    if (this === other) return 0
+    if (this == null) return -1
+    if (other == null) return 1
+    return compareTo(other)
+}
+
+/** 1 对应切角，其余对应圆角 */
+fun createCornerTreatment(cornerFamily: Int): l9.g_2 {
+    // 0 and every unknown value give tc.i_2; only 1 gives tc.d_2.
+    return when (cornerFamily) {
+        0 -> tc.i_2()
+        1 -> tc.d_2()
+        else -> tc.i_2()
+    }
+}
+
+fun packedEquals(first: Long, second: Long): Boolean {
+    return first == second
+}
+
+/** 根据字段值计算条件是否成立 */
+fun evaluateCondition(condition: Condition, resolver: (String) -> Any?): Boolean = when (condition) {
+    is ConditionLeaf -> {
+        val value = resolver.invoke(condition.field)
+        val operator = condition.operator
+        val expected = condition.value
+        // A missing field (null) makes every operator false, "ne" included.
+        if (value == null) {
+            false
+        } else {
+            // Text operators compare value.toString() ignoring case. "in" needs a JSON array and
+            // is false for anything else, and unknown operators give false.
+            when (operator) {
+                "startsWith" -> value.toString().startsWith(expected.jsonPrimitive.content, ignoreCase = true)
+                "contains" -> value.toString().contains(expected.jsonPrimitive.content, ignoreCase = true)
+                "eq" -> jsonEquals(value, expected)
+                "ge" -> jsonCompare(value, expected) { a, b -> a >= b }
+                "gt" -> jsonCompare(value, expected) { a, b -> a > b }
+                "in" -> (expected as? JsonArray)?.any { jsonEquals(value, it) } ?: false
+                "le" -> jsonCompare(value, expected) { a, b -> a <= b }
+                "lt" -> jsonCompare(value, expected) { a, b -> a < b }
+                "ne" -> !jsonEquals(value, expected)
+                "regex" -> {
+                    val key = expected.jsonPrimitive.content
+                    // 编译失败的表达式以 null 缓存
+                    val pattern = synchronized(ConditionCache.regexLock) {
+                        val regexes = ConditionCache.regexes
+                        if (regexes.containsKey(key)) {
+                            regexes[key] as ee.h?
+                        } else {
+                            val compiled = runCatching { ee.h(key) }
+                                .getOrNull()
+                            ConditionCache.regexes.put(key, compiled)
+                            compiled
+                        }
+                    }
+                    // A pattern that failed to compile is tried only once and then gives false for
+                    // every value.
+                    pattern != null && pattern.a(value.toString())
+                }
+
+                "endsWith" -> value.toString().endsWith(expected.jsonPrimitive.content, ignoreCase = true)
+                else -> false
+            }
+        }
+    }
+
+    is AndCondition -> condition.conditions.all { evaluateCondition(it, resolver) }
+    is OrCondition -> condition.conditions.any { evaluateCondition(it, resolver) }
+    else -> throw NoWhenBranchMatchedException()
+}
+
+/** 预编译并执行一条 SQL，执行后关闭语句 */
+fun m8.a_2.executeSql(sql: String) {
+    // use closes the statement even when execution throws.
+    e0(sql).use { it.b0() }
+}
+
+/** 将纳秒格式化为对齐的 s / ms / µs 文本 */
+fun formatDuration(nanos: Long): String {
+    // Rounds half away from zero to the nearest unit and switches unit at 999.5 of the smaller
+    // one. So 999_499 ns is "999 µs", 999_500 ns is "1 ms", and -1_500 ns is "-2 µs". Seconds get
+    // a trailing space so every unit is two characters wide.
+    val s = when {
+        nanos <= -999_500_000 -> "${(nanos - 500_000_000) / 1_000_000_000} s "
+        nanos <= -999_500 -> "${(nanos - 500_000) / 1_000_000} ms"
+        nanos <= 0 -> "${(nanos - 500) / 1_000} µs"
+        nanos < 999_500 -> "${(nanos + 500) / 1_000} µs"
+        nanos < 999_500_000 -> "${(nanos + 500_000) / 1_000_000} ms"
+        else -> "${(nanos + 500_000_000) / 1_000_000_000} s "
+    }
+    // %6s right-aligns to six characters, so 1_500 ns becomes "  2 µs". Longer text is not cut.
+    return String.format("%6s", s)
+}
+
+/** 从 SSL 会话中读取握手信息 */
+@Throws(IOException::class)
+fun parseHandshake(session: SSLSession): re.t_2 {
+    // A missing cipher suite or protocol throws IllegalStateException, while the NULL suites and
+    // "NONE" throw IOException.
+    val cipherSuiteString = session.cipherSuite ?: throw IllegalStateException("cipherSuite == null")
+    if (cipherSuiteString == "TLS_NULL_WITH_NULL_NULL" || cipherSuiteString == "SSL_NULL_WITH_NULL_NULL") {
+        throw IOException("cipherSuite == $cipherSuiteString")
+    }
+    val cipherSuite = re.m_2.b.e(cipherSuiteString)
+
+    val tlsVersionString = session.protocol ?: throw IllegalStateException("tlsVersion == null")
+    if ("NONE" == tlsVersionString) {
+        throw IOException("tlsVersion == NONE")
+    }
+    val tlsVersion = re.b_2.f(tlsVersionString)
+
+    // 对端未验证时使用空证书列表
+    val peerCertificates: List<*> = try {
+        se.g_2.k(session.peerCertificates)
+    } catch (_: SSLPeerUnverifiedException) {
+        emptyList<Any>()
+    }
+
+    return re.t_2(
+        tlsVersion,
+        cipherSuite,
+        se.g_2.k(session.localCertificates),
+        r0.r_2(2, peerCertificates),
+    )
+}
+
+/** 读取 EdgeEffect 的拉伸距离，API 31 以下返回 0 */
+fun getPullDistance(effect: EdgeEffect): Float {
+    return if (Build.VERSION.SDK_INT >= 31) {
+        o4.c_2.b(effect)
+    } else {
+        0f
+    }
+}
+
+val Favorite: a2.g_2
+    get() {
+        // Built on the first read and kept in favoriteIcon; later reads return that same instance.
+        val current = favoriteIcon
+        if (current != null) {
+            return current
+        }
+        val builder = a2.f_2("Filled.Favorite", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+        val fill = u1.q0_2(u1.u_2.b)
+        val path = a2.h(0)
+        path.m(12.0f, 21.35f)
+        path.l(-1.45f, -1.32f)
+        path.g(5.4f, 15.36f, 2.0f, 12.28f, 2.0f, 8.5f)
+        path.g(2.0f, 5.42f, 4.42f, 3.0f, 7.5f, 3.0f)
+        path.h(1.74f, 0.0f, 3.41f, 0.81f, 4.5f, 2.09f)
+        path.g(13.09f, 3.81f, 14.76f, 3.0f, 16.5f, 3.0f)
+        path.g(19.58f, 3.0f, 22.0f, 5.42f, 22.0f, 8.5f)
+        path.h(0.0f, 3.78f, -3.4f, 6.86f, -8.55f, 11.54f)
+        path.k(12.0f, 21.35f)
+        path.f()
+        a2.f_2.a(builder, path.a, fill)
+        val icon = builder.b()
+        favoriteIcon = icon
+        return icon
+    }
+
+/** 将拖放事件的坐标打包为 Offset 的 long 值 */
+fun ja.o_2.getDragPosition(): Long {
+    val dragEvent = q_3 as DragEvent
+    val x = dragEvent.x
+    val y = dragEvent.y
+    // Uses the same layout as a packed Offset: x bits high, y bits low. Masking y keeps a negative
+    // y's sign bits out of x. For example, x = 1f and y = 2f give 0x3F80000040000000.
+    return (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+}
+
+val Star: a2.g_2
+    get() {
+        // Built on the first read and kept in outlinedStarIcon; later reads return that same
+        // instance.
+        val current = outlinedStarIcon
+        if (current != null) {
+            return current
+        }
+        val builder = a2.f_2("Outlined.Star", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+        val fill = u1.q0_2(u1.u_2.b)
+        val path = a2.h(0)
+        path.m(12.0f, 17.27f)
+        path.k(18.18f, 21.0f)
+        path.l(-1.64f, -7.03f)
+        path.k(22.0f, 9.24f)
+        path.l(-7.19f, -0.61f)
+        path.k(12.0f, 2.0f)
+        path.k(9.19f, 8.63f)
+        path.k(2.0f, 9.24f)
+        path.l(5.46f, 4.73f)
+        path.k(5.82f, 21.0f)
+        path.k(12.0f, 17.27f)
+        path.f()
+        a2.f_2.a(builder, path.a, fill)
+        val icon = builder.b()
+        outlinedStarIcon = icon
+        return icon
+    }
+
+/** 偏移处于行内时取一种方向，否则取另一种方向 */
+fun y2.k0_2.mapOffsetToTransformed(offset: Int): j3.j_2 {
+    val layoutInput = a
+    val multiParagraph = b
+    if (layoutInput.a.q_3.length != 0) {
+        val line = multiParagraph.d(offset)
+        // a(offset) is chosen when a neighbouring offset is on the same line as offset. An offset
+        // alone on its line, or empty text, goes to g(offset).
+        if ((offset != 0 && line == multiParagraph.d(offset - 1)) ||
+            (offset != layoutInput.a.q_3.length && line == multiParagraph.d(offset + 1))
+        ) {
+            return a(offset)
+        }
+    }
+    return g(offset)
+}

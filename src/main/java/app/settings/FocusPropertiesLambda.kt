@@ -1,0 +1,24 @@
+package app.settings
+
+import app.flow.BlockRenderer
+import s1.FocusProperties
+import s1.FocusRequester
+
+class FocusPropertiesLambda(
+    val focusRequester: FocusRequester,
+    val actionId: Int
+) : (Any?) -> Any? {
+    /**
+     * Id 0 ignores value and requests focus. Other ids make focusRequester the next focus target.
+     */
+    override fun invoke(value: Any?): Any? {
+        return when (actionId) {
+            0 -> BlockRenderer.requestFocus(focusRequester)
+            else -> {
+                val props = value as FocusProperties
+                props.next = focusRequester
+                Unit
+            }
+        }
+    }
+}

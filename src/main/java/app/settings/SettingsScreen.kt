@@ -1,0 +1,301 @@
+package app.settings
+
+import android.content.Context
+import app.home.feed2.LiveRoomItem
+import app.player.PlayerUiState
+import app.tabs.DialogLambda
+import app.compose.core.t_2
+import com.dalnedex.app.ui.detail.DetailLambdaWrapper
+import com.dalnedex.app.ui.detail.RelatedVideosContent
+import h1.g_2
+import he.a0_2
+import n1.m_2
+import n1.p_2
+import s1.d_2
+import s1.y_2
+import x0.c1_2
+import x0.w0
+
+/**
+ * Builds the settings list for one category, or for every category when category is null. Sections
+ * always appear in the order playback, audio, UI/UX, feed, network, system.
+ */
+class SettingsScreen(
+    val category: SettingsCategory?,
+    val items: List<y_2>,
+    val showDebugInfo: Boolean,
+    val playbackState: y_2,
+    val screenKey: String,
+    val sourceState: y_2,
+    val themeState: w0,
+    val showExtras: Boolean,
+    val prefStore: a0_2,
+    val context: Context,
+    val autoHighestQuality: w0,
+    val rememberLastSpeed: w0,
+    val defaultSpeed: w0,
+    val autoResume: w0,
+    val playbackEndAction: w0,
+    val volumeCalibration: w0,
+    val volumeBalance: w0,
+    val audioPassthrough: w0,
+    val showOnlineCount: w0,
+    val videoDetailComments: w0,
+    val updateOnTabFocus: w0,
+    val watchLaterInTopTabs: w0,
+    val singleBackToHome: w0,
+    val themeMode: w0,
+    val feedApiType: w0,
+    val homeRefreshCount: w0,
+    val dynamicPageDisplayMode: w0,
+    val userAgentState: y_2,
+    val userAgentSaved: w0,
+    val userAgentDraft: w0,
+    val userAgentDefault: w0,
+    val ipv4Only: w0,
+    val privacyMode: w0,
+    val blockedUpsState: w0,
+    val cacheClearing: w0,
+    val cacheClearingText: w0,
+    val cacheClearCallback: c1_2,
+) : (t_2) -> Unit {
+    override fun invoke(lazyColumn: t_2) {
+        // The category's ordinal picks the entry from items, so items must follow
+        // SettingsCategory's order. For example, ordinal 2 selects items[2]. A null category looks
+        // up -1, and an index past the end does too; getOrNull turns both into null, so no focus
+        // wrapper is added.
+        val initialFocusRequester = items.getOrNull(category?.ordinal ?: -1)
+        var focusModifier: p_2 = m_2.p
+        focusModifier = if (initialFocusRequester != null) {
+            // If d_2.i returns null, the plain modifier is kept. Every row in every section then
+            // receives this same modifier.
+            d_2.i(focusModifier, InitialFocusLambda(initialFocusRequester, 1)) ?: focusModifier
+        } else {
+            focusModifier
+        }
+        val dynamicStringResolver = DetailLambdaWrapper(playbackState, screenKey, sourceState, themeState)
+        // The first constructor argument of every row below is this alias of showExtras.
+        val showVolumeCalibration = showExtras
+        val prefStore = prefStore
+        val context = context
+
+        // Each entry is added with its key and a tracked composable lambda wrapping the row content.
+        if (category == null || category == SettingsCategory.PLAYBACK) {
+            t_2.a(
+                lazyColumn,
+                "settings_playback_title",
+                g_2(PlayerUiState(12, showVolumeCalibration), true, -1807031271),
+                2,
+            )
+            t_2.a(
+                lazyColumn,
+                "settings_auto_highest_quality",
+                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, autoHighestQuality, 13), true, 1231458306),
+                2,
+            )
+            t_2.a(
+                lazyColumn,
+                "settings_remember_last_speed",
+                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, rememberLastSpeed, 14), true, -222866975),
+                2,
+            )
+            t_2.a(
+                lazyColumn,
+                "settings_default_speed",
+                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, defaultSpeed, 15), true, -1677192256),
+                2,
+            )
+            t_2.a(
+                lazyColumn,
+                "settings_auto_resume",
+                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, autoResume, 16), true, 1163449759),
+                2,
+            )
+            t_2.a(
+                lazyColumn,
+                "settings_playback_end",
+                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, playbackEndAction, 17), true, -290875522),
+                2,
+            )
+        }
+
+        if (category == null || category == SettingsCategory.AUDIO) {
+            t_2.a(
+                lazyColumn,
+                "settings_audio_title",
+                g_2(PlayerUiState(13, showVolumeCalibration), true, -2020875774),
+                2,
+            )
+            // The argument order here and in the next two rows differs from the playback rows.
+            // Keep each call's order as written rather than copying a neighbouring row.
+            t_2.a(
+                lazyColumn,
+                "settings_volume_calibration",
+                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, volumeCalibration, context, 18), true, 1684813739),
+                2,
+            )
+            t_2.a(
+                lazyColumn,
+                "settings_volume_balance",
+                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, volumeBalance, prefStore, context, 0), true, -57410102),
+                2,
+            )
+            t_2.a(
+                lazyColumn,
+                "settings_audio_passthrough",
+                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, audioPassthrough, prefStore, context, 1), true, -1799633943),
+                2,
+            )
+        }
+
+        if (category == null || category == SettingsCategory.UI_UX) {
+            t_2.a(
+                lazyColumn,
+                "settings_ui_ux_title",
+                g_2(PlayerUiState(8, showVolumeCalibration), true, -1014194527),
+                2,
+            )
+            // The trailing integer in SettingsItem calls runs from 0 to 18, and each value is used
+            // exactly once on this screen. A new row must not reuse a value already passed.
+            t_2.a(
+                lazyColumn,
+                "settings_show_online_count",
+                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, showOnlineCount, 2), true, -1603472310),
+                2,
+            )
+            t_2.a(
+                lazyColumn,
+                "settings_video_detail_comments",
+                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, videoDetailComments, 3), true, 949271145),
+                2,
+            )
+            t_2.a(
+                lazyColumn,
+                "settings_update_content_on_tab_focus",
+                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, updateOnTabFocus, 4), true, -792952696),
+                2,
+            )
+            t_2.a(
+                lazyColumn,
+                "settings_watch_later_in_top_tabs",
+                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, watchLaterInTopTabs, 5), true, 1759790759),
+                2,
+            )
+            t_2.a(
+                lazyColumn,
+                "settings_single_back_to_home",
+                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, singleBackToHome, 6), true, 17566918),
+                2,
+            )
+            t_2.a(
+                lazyColumn,
+                "settings_theme_mode",
+                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, themeMode, context, 7), true, -1724656923),
+                2,
+            )
+        }
+
+        if (category == null || category == SettingsCategory.FEED) {
+            t_2.a(
+                lazyColumn,
+                "settings_feed_title",
+                g_2(PlayerUiState(9, showVolumeCalibration), true, -7513280),
+                2,
+            )
+            t_2.a(
+                lazyColumn,
+                "settings_feed_api_type",
+                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, feedApiType, context, 8), true, -596791063),
+                2,
+            )
+            t_2.a(
+                lazyColumn,
+                "settings_home_refresh_count",
+                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, homeRefreshCount, context, 9), true, 1955952392),
+                2,
+            )
+            t_2.a(
+                lazyColumn,
+                "settings_dynamic_page_display_mode",
+                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, dynamicPageDisplayMode, 10), true, 213728551),
+                2,
+            )
+        }
+
+        if (category == null || category == SettingsCategory.NETWORK) {
+            // Section titles pass distinct integers to PlayerUiState: 12, 13, 8, 9, 10 and 11.
+            t_2.a(
+                lazyColumn,
+                "settings_network_title",
+                g_2(PlayerUiState(10, showVolumeCalibration), true, 999167967),
+                2,
+            )
+            // The user agent row holds separate saved, draft and default states instead of a
+            // single preference.
+            t_2.a(
+                lazyColumn,
+                "settings_user_agent",
+                g_2(RelatedVideosContent(showVolumeCalibration, dynamicStringResolver, focusModifier, userAgentState, userAgentSaved, userAgentDraft, userAgentDefault), true, 409890184),
+                2,
+            )
+            t_2.a(
+                lazyColumn,
+                "settings_ipv4_only",
+                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, ipv4Only, 11), true, -1332333657),
+                2,
+            )
+        }
+
+        if (category == null || category == SettingsCategory.SYSTEM) {
+            t_2.a(
+                lazyColumn,
+                "settings_system_title",
+                g_2(PlayerUiState(11, showVolumeCalibration), true, 2005849214),
+                2,
+            )
+            t_2.a(
+                lazyColumn,
+                "settings_privacy_mode",
+                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, privacyMode, 12), true, 1416571431),
+                2,
+            )
+            // This key is also passed to the row's own stringResolver call. Renaming it means
+            // changing both places.
+            t_2.a(
+                lazyColumn,
+                "settings_blocked_ups_count",
+                g_2(BlockedUpsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, blockedUpsState), true, -325652410),
+                2,
+            )
+            // This key is also used inside ClearCacheItem. Keep the two strings equal.
+            t_2.a(
+                lazyColumn,
+                "settings_clear_cache",
+                g_2(ClearCacheItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, cacheClearing, cacheClearingText, cacheClearCallback), true, -2067876251),
+                2,
+            )
+            // The debug rows are added only when showDebugInfo is true and the system section is
+            // shown.
+            if (showDebugInfo) {
+                t_2.a(
+                    lazyColumn,
+                    "settings_version",
+                    g_2(LiveRoomItem(showVolumeCalibration, dynamicStringResolver, focusModifier, 2), true, 1584340099),
+                    2,
+                )
+                t_2.a(
+                    lazyColumn,
+                    "settings_build_type",
+                    g_2(DialogLambda(showVolumeCalibration, focusModifier), true, -576507156),
+                    2,
+                )
+                t_2.a(
+                    lazyColumn,
+                    "settings_package_name",
+                    g_2(LiveRoomItem(context, showVolumeCalibration, focusModifier), true, -1694687669),
+                    2,
+                )
+            }
+        }
+    }
+}

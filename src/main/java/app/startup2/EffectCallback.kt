@@ -1,0 +1,131 @@
+package app.startup2
+
+import focus.FocusArea
+import focus.FocusCoordinator
+import focus.FocusRestorer
+import grid.GridFocusCallback
+import grid.GridFocusState
+import items.FocusItem
+import items.RegistrationDisposer
+import profile.EmptyDisposable
+import profile.ProfileController
+import profile.ProfileFocusCallback
+import profile.ProfileFocusState
+import app.media.l1_2
+
+/**
+ * One callback type serves six effects. kind picks the branch and fixes how first, second and
+ * third are cast, so a wrong kind fails with ClassCastException.
+ */
+class EffectCallback(
+    val first: Any?,
+    val flag: Boolean,
+    val second: Any?,
+    val third: Any?,
+    val kind: Int,
+) : (Any?) -> Any? {
+
+    /**
+     * Takes flag first, then passes state on as third.
+     */
+    constructor(flag: Boolean, first: Any?, second: Any?, state: x0.w0, kind: Int) :
+        this(first, flag, second, state, kind)
+
+    override fun invoke(arg: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val isVisible = first as () -> Any?
+                val image = second as u1.f_2
+                val style = third as u1.m_2
+                val scope = arg as n2.i0_2
+                scope.b()
+                val drawScope = scope.p
+                if (isVisible() as Boolean) {
+                    if (flag) {
+                        // Draws mirrored horizontally around the center.
+                        val center = drawScope.p0()
+                        val drawContext = drawScope.q
+                        val size = drawContext.c()
+                        // The finally block undoes this and puts back the size read above, so the
+                        // scale does not reach later drawing even when drawing throws.
+                        drawContext.b().i()
+                        try {
+                            (drawContext.q as l1_2).L(-1.0f, 1.0f, center)
+                            drawScope.d(image, style)
+                        } finally {
+                            drawContext.b().q()
+                            drawContext.m(size)
+                        }
+                    } else {
+                        drawScope.d(image, style)
+                    }
+                }
+                return Unit
+            }
+            1 -> {
+                val focusState = first as ProfileFocusState
+                val coordinator = second as FocusCoordinator?
+                val item = third as FocusItem?
+                val state = arg as s1.d0_2
+                val focused = state.a() || state.b()
+                focusState.focused.setValue(focused)
+                // Focus moves only when flag is set and both coordinator and item exist; the
+                // position then resets to 0.
+                if (flag && focused && coordinator != null && item != null) {
+                    coordinator.focus(item, FocusArea.ProfileContent)
+                    coordinator.setPosition(0)
+                }
+                return Unit
+            }
+            2 -> {
+                val item = first as FocusItem?
+                val coordinator = second as FocusCoordinator?
+                val requester = third as s1.y_2
+                val registration = if (flag && coordinator != null && item != null) {
+                    coordinator.register(item, FocusArea.ProfileContent, ProfileFocusCallback(flag, requester, item, coordinator))
+                } else {
+                    null
+                }
+                // A disposer is returned even when nothing was registered.
+                return RegistrationDisposer(registration, 8)
+            }
+            3 -> {
+                val owner = first as androidx.lifecycle.u_2
+                val controller = second as ProfileController
+                val state = third as x0.w0
+                // With flag unset, no observer is added and an empty disposable is returned.
+                if (!flag) {
+                    return EmptyDisposable(1)
+                }
+                val observer = b.f_2(controller, 1, state)
+                owner.g().a(observer)
+                return e0.v0(owner, 8, observer)
+            }
+            4 -> {
+                val coordinator = first as FocusCoordinator?
+                val item = second as FocusItem?
+                val state = third as x0.w0
+                val focused = arg as Boolean
+                // The state is updated before any focus move, whatever flag is.
+                state.setValue(focused)
+                if (flag && focused && coordinator != null && item != null) {
+                    coordinator.focus(item, FocusArea.ProfileSidebar)
+                    coordinator.setPosition(0)
+                }
+                return Unit
+            }
+            else -> {
+                val gridState = first as GridFocusState
+                val coordinator = second as FocusCoordinator?
+                val item = third as FocusItem?
+                gridState.restoreAction = FocusRestorer(1, coordinator, flag)
+                val registration = if (flag && coordinator != null && item != null) {
+                    coordinator.register(item, FocusArea.Grid, GridFocusCallback(gridState))
+                } else {
+                    null
+                }
+                return e0.v0(registration, 11, gridState)
+            }
+        }
+    }
+}

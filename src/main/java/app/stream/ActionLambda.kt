@@ -1,0 +1,328 @@
+package app.stream
+
+import app.account.ui.HistoryRepository
+import app.account.ui.MenuFocusController
+import app.account.ui.Node
+import app.account.ui.SignOutCoroutine
+import app.account.ui.ValueMapper
+import plugin.PluginInfo
+import app.plugin.slot.PluginSlot
+import app.search.SearchHistory
+import app.search.dao.SearchHistoryDao
+import app.util.CommonHelpers
+import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref
+
+/** Single-argument callback whose body is selected by [kind]. */
+class ActionLambda(
+    @JvmField val first: Any?,
+    @JvmField val kind: Int,
+    @JvmField val second: Any?
+) : (Any?) -> Any? {
+
+    /**
+     * kind selects the body. first, second and o are cast unchecked, so a mismatched argument
+     * throws ClassCastException.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(o: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val cache = first as DiskCache
+                val editor = second as e0.a1_2
+                // The editor runs while holding the cache's monitor.
+                synchronized(cache) {
+                    editor.e()
+                }
+                Unit
+            }
+            1 -> {
+                val runnable = first as y.i_2
+                val task = second as y.j_2
+                runnable.b(task)
+                Unit
+            }
+            2 -> {
+                val path = first as u1.i_2
+                val brush = second as u1.q_2
+                val scope = o as n2.i0_2
+                scope.b()
+                w1.d_2.i(scope, path, brush, 0.0f, null, 60)
+                Unit
+            }
+            3 -> {
+                val outline = first as u1.g0
+                val brush = second as u1.q_2
+                val scope = o as n2.i0_2
+                scope.b()
+                w1.d_2.i(scope, outline.f, brush, 0.0f, null, 60)
+                Unit
+            }
+            4 -> {
+                val filter = first as e2.b_2
+                val booleanRef = second as Ref.BooleanRef
+                val zMatchesFlag = (o as u.i0_2).x0(filter)
+                // The ref is sticky across calls that share it: once any call matches, every later
+                // call returns false.
+                val matched = booleanRef.element || zMatchesFlag
+                booleanRef.element = matched
+                !matched
+            }
+            5 -> {
+                val target = first as h2.w_2
+                val booleanRef = second as Ref.BooleanRef
+                val zMatchesAny = (o as u.i0_2).O(target)
+                val matched = booleanRef.element || zMatchesAny
+                booleanRef.element = matched
+                !matched
+            }
+            6 -> {
+                val runnable = first as y.i_2
+                val pendingTask = second as y.h
+                runnable.b(pendingTask)
+                Unit
+            }
+            7 -> {
+                val list = first as List<*>
+                val slots = second as x0.k2_2
+                val id = o as String
+                var index = 0
+                var found = -1
+                for (item in list) {
+                    if ((item as PluginInfo).manifest.id == id) {
+                        found = index
+                        break
+                    }
+                    index++
+                }
+                // Index scheme: a list hit gives 1 + position and a slot hit gives list.size + 2 +
+                // slot position. The id "plugin_external_empty" gives list.size + 2 and any other
+                // id gives 1. For example, with 3 list items, slot 1 maps to 6.
+                var result = 1
+                if (found < 0) {
+                    var slotIndex = -1
+                    var i = 0
+                    for (slot in slots.value as List<PluginSlot>) {
+                        if (slot.manifest.id == id) {
+                            slotIndex = i
+                            break
+                        }
+                        i++
+                    }
+                    if (slotIndex >= 0) {
+                        result = list.size + 2 + slotIndex
+                    } else if (id == "plugin_external_empty") {
+                        result = list.size + 2
+                    }
+                } else {
+                    result = 1 + found
+                }
+                result
+            }
+            8 -> {
+                val menuFocusController = first as MenuFocusController
+                val function1 = second as (Any?) -> Any?
+                val menu = o as Node
+                // The menu is selected before the callback sees it.
+                menuFocusController.selectMenu(menu)
+                function1(menu)
+                Unit
+            }
+            9 -> {
+                val navigateMenu = first as HistoryRepository
+                val selectedMenu = second as x0.w0
+                val menu = o as Node
+                // Logout launches sign-out and selects HISTORY rather than LOGOUT itself.
+                if (menu == Node.LOGOUT) {
+                    he.d0_2.u(androidx.lifecycle.m0_2.i(navigateMenu), null, SignOutCoroutine(navigateMenu, null, 0), 3)
+                    selectedMenu.value = Node.HISTORY
+                } else {
+                    selectedMenu.value = menu
+                }
+                Unit
+            }
+            10 -> {
+                val holder = first as e0.l_2
+                val action = second as w.f_2
+                holder.a_3.k(action)
+                Unit
+            }
+            11 -> {
+                val scope = first as w.c2_2
+                val config = second as w.d2_2
+                val event = o as w.s_2
+                // event.b flips the scroll direction.
+                val f = if (event.b) -1.0f else 1.0f
+                val delta = event.a
+                scope.a(
+                    1,
+                    t1.b_2.f(
+                        f,
+                        if (config.d == w.g1_2.Horizontal) t1.b_2.a(0.0f, 1, delta) else t1.b_2.a(0.0f, 2, delta)
+                    )
+                )
+                Unit
+            }
+            12 -> {
+                val onDrag = first as w.t2_2
+                val function12 = second as (Any?) -> Any?
+                val f3 = onDrag.e
+                onDrag.e = 0.0f
+                function12(f3)
+                Unit
+            }
+            13 -> {
+                val destination = first as w7.u_2
+                val navState = (second as w7.z_2).b
+                val builder = o as w7.c0_2
+                val animBuilder = builder.a
+                // Both fields are reset on every call, even when no pop target is set below.
+                animBuilder.a = 0
+                animBuilder.b = 0
+                if (destination is w7.w_2) {
+                    var inHierarchy = false
+                    for (parent in w7.g_2.b(destination)) {
+                        val current = navState.h()
+                        if (parent == current?.r) {
+                            inHierarchy = true
+                            break
+                        }
+                    }
+                    if (!inHierarchy) {
+                        // last() throws NoSuchElementException if no entry passes the filter.
+                        val last = navState.i().filter(ValueMapper(10) as (Any?) -> Boolean).last()
+                        builder.c = (last as w7.u_2).q.a
+                        builder.d = true
+                    }
+                }
+                Unit
+            }
+            14 -> {
+                val state = first as x0.v0
+                val continuation = second as je.t_2
+                state.c.add(x0.s0_2(o, continuation))
+                Unit
+            }
+            15 -> {
+                val set = first as Set<*>
+                val state = second as x0.v0
+                if (set.contains(o)) {
+                    val map = state.b
+                    val collected = state.d
+                    val scopes = map.g(o)
+                    if (scopes != null) {
+                        if (scopes is p.k0_2) {
+                            val elements = scopes.b
+                            val metadata = scopes.a
+                            val lastIndex = metadata.size - 2
+                            if (lastIndex >= 0) {
+                                var i = 0
+                                // Walks the occupied slots of each metadata group.
+                                while (true) {
+                                    var slot = metadata[i]
+                                    // Skips groups in which no byte has its high bit clear, since
+                                    // those hold no occupied slot.
+                                    if (((slot.inv() shl 7) and slot and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
+                                        // Gives 8 for every group before lastIndex and 7 for the
+                                        // last one; the element index is i * 8 + j.
+                                        val count = 8 - ((i - lastIndex).inv() ushr 31)
+                                        for (j in 0 until count) {
+                                            if ((slot and 0xffL) < 128L) {
+                                                collected.a(elements[(i shl 3) + j] as je.t_2)
+                                            }
+                                            slot = slot shr 8
+                                        }
+                                        if (count != 8) {
+                                            break
+                                        }
+                                    }
+                                    if (i == lastIndex) {
+                                        break
+                                    }
+                                    i++
+                                }
+                            }
+                        } else {
+                            collected.a(scopes as je.t_2)
+                        }
+                    }
+                }
+                Unit
+            }
+            16 -> {
+                val record = first as x0.p_2
+                val observed = second as p.k0_2?
+                record.z(o)
+                observed?.a(o)
+                Unit
+            }
+            17 -> {
+                val recomposer = first as x0.t1_2
+                val failure = second as Throwable?
+                val th = o as Throwable?
+                synchronized(recomposer.c) {
+                    if (failure != null && th != null) {
+                        // A cancellation is never attached as suppressed to the failure.
+                        val suppressed = if (th is CancellationException) null else th
+                        if (suppressed != null) {
+                            CommonHelpers.addSuppressedException(failure, suppressed)
+                        }
+                    }
+                    // The failure and the ShutDown state are set under the same lock as the merge
+                    // above.
+                    recomposer.e = failure
+                    recomposer.u.k(null, x0.q1_2.ShutDown)
+                }
+                Unit
+            }
+            18 -> {
+                val state = first as x0.k2_2
+                val navigator = second as x7.i_2
+                e0.v0(state, 10, navigator)
+            }
+            19 -> {
+                val controller = first as w7.z_2
+                val owner = second as androidx.lifecycle.u_2
+                val navState = controller.b
+                val lifecycleObserver = navState.r
+                // The observer is moved only when the owner changes. It is removed from the old
+                // lifecycle first, so it is never registered on both.
+                if (owner != navState.n) {
+                    val lifecycleOwner = navState.n
+                    if (lifecycleOwner != null) {
+                        val lifecycle = lifecycleOwner.g()
+                        lifecycle?.j(lifecycleObserver)
+                    }
+                    navState.n = owner
+                    owner.g().a(lifecycleObserver)
+                }
+                x7.q_2()
+            }
+            20 -> {
+                val onFocusChanged = first as (Any?) -> Any?
+                val isFocused = second as x0.w0
+                val focusState = o as s1.d0_2
+                // The state is stored before the callback runs, so the callback reads the new
+                // value.
+                isFocused.value = focusState.b()
+                onFocusChanged(focusState.b())
+                Unit
+            }
+            else -> {
+                val dao = first as SearchHistoryDao
+                val entry = second as SearchHistory
+                val connection = o as m8.a_2
+                val database = dao.database
+                // An existing row with the same key is replaced. Bind indexes start at 1, and use
+                // closes the statement even when the step throws.
+                val statement = connection.e0("INSERT OR REPLACE INTO `search_history` (`keyword`,`timestamp`) VALUES (?,?)")
+                statement.use {
+                    it.u(1, entry.keyword)
+                    it.c(2, entry.timestamp)
+                    it.b0()
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.stream
+
+import h2.z_2
+import java.io.IOException
+import jf.d0_2
+import jf.j_2
+import jf.k0_2
+import jf.m0_2
+
+/** Copies everything read from [upstream] into [cacheSink]. */
+class CloseAfterReadSource(
+    @JvmField val upstream: j_2,
+    @JvmField val releaser: z_2,
+    @JvmField val cacheSink: d0_2
+) : k0_2 {
+    @JvmField
+    var closed: Boolean = false
+
+    /**
+     * Close runs the releaser only once, and only when se.g_2.g does not report success; an
+     * IOException from it counts as failure. upstream is closed on every call.
+     */
+    @Throws(IOException::class)
+    override fun close() {
+        if (!closed) {
+            var discarded = false
+            try {
+                discarded = se.g_2.g(this, 100)
+            } catch (unused: IOException) {
+            }
+            if (!discarded) {
+                closed = true
+                releaser.a()
+            }
+        }
+        upstream.close()
+    }
+
+    override fun read(sink: jf.h, byteCount: Long): Long {
+        val read: Long
+        try {
+            read = upstream.read(sink, byteCount)
+        } catch (e: IOException) {
+            // A read failure runs the releaser at most once, because closed guards it, before
+            // rethrowing.
+            if (!closed) {
+                closed = true
+                releaser.a()
+            }
+            throw e
+        }
+        val cacheSink = this.cacheSink
+        if (read == -1L) {
+            // At end of stream cacheSink is closed once; later reads still return -1.
+            if (!closed) {
+                closed = true
+                cacheSink.close()
+            }
+            return -1L
+        }
+        // Copies only the bytes just appended, which are the last `read` bytes of sink. If sink
+        // held 10 bytes after reading 4, the copy starts at offset 6.
+        sink.i(cacheSink.q, sink.q - read, read)
+        cacheSink.a()
+        return read
+    }
+
+    override fun timeout(): m0_2 {
+        return upstream.timeout()
+    }
+}

@@ -1,0 +1,65 @@
+package app.tabs;
+
+import android.view.View;
+
+import app.list.focus.UpSearchAdapter;
+import app.search.UpSearchState;
+
+import c8.q1_2;
+import c8.s0_2;
+
+import com.dalnedex.app.data.model.response.SearchUpItem;
+
+/**
+ * kind 0 expects a TabViewHolder and a TabAdapter. Any other kind expects an UpSearchState and an
+ * UpSearchAdapter, and the casts throw otherwise.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final q1_2 host;
+    public final s0_2 state;
+
+    public ClickHandler(q1_2 host, s0_2 state, int kind) {
+        this.kind = kind;
+        this.host = host;
+        this.state = state;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                TabViewHolder holder = (TabViewHolder) host;
+                TabAdapter adapter = (TabAdapter) state;
+                FeedTab tab = holder.tab;
+                if (tab != null) {
+                    FeedTab selected = adapter.selectedTab;
+                    // Clicking the selected tab fires onKey. Otherwise the selection moves, the
+                    // old and then the new tab are refreshed, and onFocusChange fires. A holder
+                    // without a tab does nothing.
+                    if (selected == tab) {
+                        adapter.onKey.invoke(tab);
+                    } else {
+                        if (selected != tab) {
+                            FeedTab prev = adapter.selectedTab;
+                            adapter.selectedTab = tab;
+                            adapter.notifyTabChanged(prev);
+                            adapter.notifyTabChanged(tab);
+                        }
+                        adapter.onFocusChange.invoke(tab);
+                    }
+                }
+                break;
+            }
+            default: {
+                UpSearchState holder = (UpSearchState) host;
+                UpSearchAdapter adapter = (UpSearchAdapter) state;
+                SearchUpItem item = holder.currentItem();
+                if (item != null) {
+                    adapter.selectionListener.invoke(item);
+                }
+                break;
+            }
+        }
+    }
+}

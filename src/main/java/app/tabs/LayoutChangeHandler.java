@@ -1,0 +1,120 @@
+package app.tabs;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.google.android.material.carousel.CarouselLayoutManager;
+
+public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
+    public final int kind;
+    public final Object host;
+
+    public LayoutChangeHandler(int kind, Object host) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        switch (kind) {
+            case 0: {
+                ((ContextMenuFocusController) host).updateMenuState(false);
+                return;
+            }
+            case 1: {
+                CarouselLayoutManager manager = (CarouselLayoutManager) host;
+                // Any edge moving counts, so a pure move at the same size also posts. The post
+                // runs after this layout pass.
+                if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
+                    view.post(new a6.k_2(12, manager));
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                v7.t_2 popup = (v7.t_2) host;
+                int margin = popup.H;
+                PopupWindow popupWindow = popup.G;
+                // Only a size change matters here. A move alone is ignored, as is a window that is
+                // not showing.
+                if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
+                    if (popupWindow.isShowing()) {
+                        popup.u();
+                        int xOffset = popup.getWidth() - popupWindow.getWidth();
+                        int yOffset = -popupWindow.getHeight();
+                        // popup.u() runs before the window size is read. A width and height of -1
+                        // keep the current size. Example: host 300 wide, window 200, margin 16
+                        // gives x 84, and y is minus the window height minus 16.
+                        popupWindow.update(view, xOffset - margin, yOffset - margin, -1, -1);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case 3: {
+                v7.y_2 pos = (v7.y_2) host;
+                View anchor = pos.a;
+                // Anchor size without padding. maxPool holds a width and maxExternal a height.
+                int maxPool = (anchor.getWidth() - anchor.getPaddingLeft()) - anchor.getPaddingRight();
+                int maxExternal = (anchor.getHeight() - anchor.getPaddingBottom()) - anchor.getPaddingTop();
+                View content = pos.d;
+                int contentWidth = v7.y_2.c(content);
+                int contentInnerWidth = contentWidth - (content == null ? 0 : content.getPaddingLeft() + content.getPaddingRight());
+                // Height including vertical margins.
+                int contentHeight;
+                if (content == null) {
+                    contentHeight = 0;
+                } else {
+                    contentHeight = content.getHeight();
+                    ViewGroup.LayoutParams layoutParams = content.getLayoutParams();
+                    if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+                        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layoutParams;
+                        contentHeight += params.topMargin + params.bottomMargin;
+                    }
+                }
+                int contentInnerHeight = contentHeight - (content == null ? 0 : content.getPaddingTop() + content.getPaddingBottom());
+                int startWidth = v7.y_2.c(pos.j);
+                // headerHeight holds a width: the larger of contentInnerWidth and v7.y_2.c(pos.l)
+                // plus startWidth.
+                int headerHeight = Math.max(contentInnerWidth, v7.y_2.c(pos.l) + startWidth);
+                View footer = pos.e;
+                int footerHeight;
+                if (footer == null) {
+                    footerHeight = 0;
+                } else {
+                    footerHeight = footer.getHeight();
+                    ViewGroup.LayoutParams layoutParams = footer.getLayoutParams();
+                    if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+                        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layoutParams;
+                        footerHeight += params.topMargin + params.bottomMargin;
+                    }
+                }
+                // Not flipped only if maxPool exceeds headerHeight and maxExternal exceeds twice
+                // footerHeight plus contentInnerHeight. Example: footer 50 and content 250 need
+                // more than 350.
+                boolean flipped = (maxPool > headerHeight && maxExternal > footerHeight * 2 + contentInnerHeight) ? false : true;
+                if (pos.B != flipped) {
+                    pos.B = flipped;
+                    view.post(new v7.u_2(pos, 1));
+                }
+                boolean widthChanged = right - left != oldRight - oldLeft;
+                if (!pos.B && widthChanged) {
+                    view.post(new v7.u_2(pos, 2));
+                    return;
+                }
+                return;
+            }
+            default: {
+                x0.c1_2 scope = (x0.c1_2) host;
+                // A move without a size change never reaches scope.g.
+                if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
+                    scope.g(scope.f() + 1);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

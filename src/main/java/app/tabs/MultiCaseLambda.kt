@@ -1,0 +1,367 @@
+package app.tabs
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.media3.exoplayer.ExoPlayer
+import app.audio.AudioSession
+import app.focusblock.RootBlockHandle
+import app.focusreturn.FocusReturnHolder
+import app.focusreturn.PendingFocusReturn
+import app.grid.GridItemLambda
+import app.lambdas.EffectDisposer
+import app.lambdas.ItemKeyLambda
+import app.player.ListKeyLambda
+import app.liveplayer.DanmakuSession
+import app.liveplayer.PlayerDisposable
+import app.player.SwitchFunction
+import app.home.feed2.ActionAdapter
+import app.home.feed2.ChannelStateMap
+import app.home.feed2.FocusNavigator
+import app.home.feed2.FocusTarget
+import app.home.feed2.FocusTopBarTab
+import app.home.feed2.GridKeyNavigator
+import app.home.feed2.IdleFocus
+import app.home.feed2.NoRequest
+import app.home.feed2.RecyclerCleanupDisposable
+import app.home.feed2.RecyclerFocusController
+import app.home.feed2.RecyclerPrefetcher
+import app.tvfocus.TabFocusRequest
+import app.home.feed2.ViewHolderRef
+import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
+import kotlin.math.floor
+
+/**
+ * One function object serving several unrelated bodies: kind picks the body, and the five slots
+ * are cast to that body's types, so a mismatched kind and slot set fails with a
+ * ClassCastException.
+ */
+class MultiCaseLambda(
+    val subject: Any?,
+    val holder: Any?,
+    val key: Any?,
+    val state: Any?,
+    val extra: Any?,
+    val kind: Int,
+) : Function1<Any?, Any?> {
+
+    /**
+     * Used for kind 5; it reorders the arguments into the primary slots, with extra holding the
+     * item list.
+     */
+    constructor(
+        extra: List<*>,
+        subject: Function3<*, *, *, *>,
+        holder: List<*>,
+        key: s1.y_2,
+        state: s1.y_2,
+    ) : this(subject, holder, key, state, extra, 5)
+
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val view = subject as View
+                val capture = holder as FocusReturnCapture
+                val tabKey = key as String?
+                val returnHolder = state as FocusReturnHolder?
+                val fallbackKeys = extra as List<String>
+
+                // Falls back to the view itself if no root is returned.
+                val rootView = view.rootView ?: view
+                val currentFocus = rootView.findFocus()
+                capture.lastFocused = if (currentFocus != null) WeakReference(currentFocus) else null
+                if (tabKey != null && returnHolder != null) {
+                    // The fallbacks are the other keys; the current key is removed so it is not
+                    // listed as its own fallback.
+                    returnHolder.pending = PendingFocusReturn(tabKey, fallbackKeys.filter { it != tabKey })
+                }
+                // Block focus on the root view; nested blocks only raise the depth.
+                val registry = WeakViewRegistry.blockedRoots
+                // The registry is shared, so the lookup and insert share one lock. Only the first
+                // block saves the original focus flags; later ones only add to depth.
+                val handle = synchronized(registry) {
+                    val blocked = registry[rootView]
+                    if (blocked != null) {
+                        blocked.depth++
+                        RootBlockHandle(rootView)
+                    } else {
+                        registry[rootView] = BlockedRoot(
+                            RootFocusSnapshot(
+                                (rootView as? ViewGroup)?.descendantFocusability,
+                                rootView.isFocusable,
+                                rootView.isFocusableInTouchMode
+                            )
+                        )
+                        (rootView as? ViewGroup)?.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+                        rootView.isFocusable = false
+                        rootView.isFocusableInTouchMode = false
+                        null
+                    }
+                } ?: RootBlockHandle(rootView)
+                return EffectDisposer(handle, rootView, tabKey, returnHolder, capture, view, 1)
+            }
+
+            1 -> {
+                val cursorState = subject as r0.g_2
+                val offsetMapping = holder as c8.w0
+                val textValue = key as d3.t_2
+                val textState = state as i0.q0_2
+                val brush = extra as u1.q0_2
+                val drawScope = p1 as n2.i0_2
+
+                drawScope.b()
+                val canvasScope = drawScope.p
+                val alpha = cursorState.c.f()
+                // Nothing is drawn when the alpha is zero.
+                if (alpha != 0.0f) {
+                    val selection = textValue.b
+                    // The selection is packed into a Long whose high 32 bits hold the start, used
+                    // as the cursor offset.
+                    val start = (selection shr 32).toInt()
+                    offsetMapping.b(start)
+                    val layout = textState.d()
+                    val cursorRect = if (layout != null) {
+                        layout.a.c(start)
+                    } else {
+                        // Without a layout the rect is all zeros, so the line sits at the left
+                        // edge with zero height.
+                        t1.c_2(0.0f, 0.0f, 0.0f, 0.0f)
+                    }
+                    var strokePx = floor(drawScope.Z(i0.y0_2.a))
+                    // The stroke is at least 1 px; e.g. 0.6 floors to 0 and is raised to 1.
+                    if (strokePx < 1.0f) {
+                        strokePx = 1.0f
+                    }
+                    val inset = strokePx / 2
+                    var centerX = cursorRect.a + inset
+                    val maxX = Float.fromBits((canvasScope.e() shr 32).toInt()) - inset
+                    // Keeps the whole stroke inside the width: with width 100 and stroke 2,
+                    // centerX stays between 1 and 99.
+                    if (centerX > maxX) {
+                        centerX = maxX
+                    }
+                    val clampedX = if (!(centerX < inset)) centerX else inset
+                    // Odd stroke widths are centred on half pixels to stay sharp.
+                    val alignedX = if (strokePx.toInt() % 2 == 1) {
+                        // E.g. stroke 1 with x 10.7 gives 10.5; stroke 2 with x 10.7 rounds to 11.
+                        floor(clampedX) + 0.5f
+                    } else {
+                        Math.rint(clampedX.toDouble()).toFloat()
+                    }
+                    // Offsets pack x in the high 32 bits and y in the low 32; both ends share x,
+                    // so the line is vertical from the rect's b to d.
+                    val top = (alignedX.toRawBits().toLong() shl 32) or
+                        (cursorRect.b.toRawBits().toLong() and 0xffffffffL)
+                    val bottom = (alignedX.toRawBits().toLong() shl 32) or
+                        (cursorRect.d.toRawBits().toLong() and 0xffffffffL)
+                    val canvas = canvasScope.p.c
+                    var stroke = canvasScope.s
+                    // The paint is created once and cached on the scope, so the checks below only
+                    // set properties that differ.
+                    if (stroke == null) {
+                        stroke = u1.z_2.g()
+                        stroke.l(1)
+                        canvasScope.s = stroke
+                    }
+                    val framePaint = stroke.a
+                    brush.a(alpha, canvasScope.e(), stroke)
+                    if (stroke.d != null) {
+                        stroke.f(null)
+                    }
+                    if (stroke.b != 3) {
+                        stroke.d(3)
+                    }
+                    if (framePaint.strokeWidth != strokePx) {
+                        stroke.k(strokePx)
+                    }
+                    if (framePaint.strokeMiter != 4.0f) {
+                        framePaint.strokeMiter = 4.0f
+                    }
+                    if (stroke.a() != 0) {
+                        stroke.i(0)
+                    }
+                    if (stroke.b() != 0) {
+                        stroke.j(0)
+                    }
+                    if (!framePaint.isFilterBitmap) {
+                        stroke.g(1)
+                    }
+                    canvas.b(top, bottom, stroke)
+                }
+                return Unit
+            }
+
+            2 -> {
+                val focusTarget = subject as FocusTarget
+                val tab = holder as FocusTab
+                val tabFocusState = key as FocusNavigator
+                val rowFocusController = state as RecyclerFocusController
+                val gridFocusControllers = extra as ChannelStateMap
+                // Only a gain of focus acts; losing focus does nothing.
+                if (p1 as Boolean) {
+                    focusTarget.forTab(tab).markFocused()
+                    if (tabFocusState.currentState() == FocusTopBarTab.BackToTopBar &&
+                        tabFocusState.returningToTopBar
+                    ) {
+                        tabFocusState.returningToTopBar = false
+                        tabFocusState.topBarState.value = FocusTopBarTab.TopBarFocused
+                        val ordinal = tab.ordinal
+                        // Ordinal 0 restores the row controller and ordinals 2 to 5 their grid
+                        // controller; other ordinals restore nothing.
+                        if (ordinal != 0) {
+                            if (ordinal == 2 || ordinal == 3 || ordinal == 4 || ordinal == 5) {
+                                gridFocusControllers.controllerFor(tab).restoreFocus()
+                            }
+                        } else {
+                            rowFocusController.restoreFocus()
+                        }
+                    }
+                    // State is reset to idle before any pending request is tried.
+                    tabFocusState.clearPending()
+                    tabFocusState.setTransitioning(false)
+                    tabFocusState.phase.value = IdleFocus
+                    val request = tabFocusState.pendingRequest
+                    // NoRequest retries the host's current tab, while a TabFocusRequest targets
+                    // its own tab. Each clears pendingRequest only on success and otherwise calls
+                    // fallbackFocus; any other request is left untouched.
+                    if (request == NoRequest) {
+                        val host = tabFocusState.tabHost
+                        if (host != null && host.focusers.tryFocus(host.currentTab.value as FocusTab)) {
+                            tabFocusState.pendingRequest = null
+                        } else {
+                            tabFocusState.fallbackFocus()
+                        }
+                    } else if (request is TabFocusRequest) {
+                        val host = tabFocusState.tabHost
+                        if (host != null) {
+                            if (host.focusers.tryFocus(request.tab)) {
+                                tabFocusState.pendingRequest = null
+                            } else {
+                                tabFocusState.fallbackFocus()
+                            }
+                        } else {
+                            tabFocusState.fallbackFocus()
+                        }
+                    }
+                }
+                return Unit
+            }
+
+            3 -> {
+                val focusController = subject as RecyclerFocusController
+                val viewModel = holder as GridKeyNavigator
+                val prefetcher = key as RecyclerPrefetcher
+                val pendingBind = state as ViewHolderRef
+                val boundHolder = extra as c8.h1_2
+
+                // The key handler is set when the effect starts; the returned disposable gets the
+                // same controller and view model.
+                focusController.keyHandler = ActionAdapter(viewModel, 4)
+                return RecyclerCleanupDisposable(focusController, prefetcher, viewModel, pendingBind, boundHolder)
+            }
+
+            4 -> {
+                val textValue = subject as d3.t_2
+                val selectionState = holder as r0.b_2
+                val textOptions = key as d3.k_2
+                val callbacks = state as c.b_2
+                val onValueChange = extra as Function1<Any?, Any?>
+                val target = p1 as r0.s_2
+
+                val node = selectionState.a
+                target.h = textValue
+                target.i = textOptions
+                target.c = callbacks
+                target.d = onValueChange
+                target.e = node?.E
+                target.f = node?.F
+                // With no node, e, f and g all become null, so values from an earlier node never
+                // remain.
+                target.g = if (node != null) n2.k_2.h(node, o2.o1_2.t) as o2.r2 else null
+            }
+
+            5 -> {
+                val items = extra as List<*>
+                val rowContent = subject as Function3<*, *, *, *>
+                val rowItems = holder as List<*>
+                val firstFocus = key as s1.y_2
+                val secondFocus = state as s1.y_2
+                val gridScope = p1 as d0.h
+
+                val keySelector = SwitchFunction(2, 0.toByte())
+                // The count comes from extra; rowItems is only passed through to each item's
+                // content.
+                val count = items.size
+                val itemKey = ItemKeyLambda(keySelector, 16, items)
+                val contentType = ListKeyLambda(items, 9)
+                val itemContent = GridItemLambda(items, rowContent, rowItems, firstFocus, secondFocus)
+                gridScope.r(count, itemKey, contentType, h1.g_2(itemContent, true, -1942245546))
+            }
+
+            6 -> {
+                val danmakuSession = subject as DanmakuSession
+                val player = holder as ExoPlayer
+                val audioSession = key as AudioSession
+                val context = state as Context
+                val playerState = extra as x0.w0
+
+                // The player is attached before the disposable is built.
+                danmakuSession.attachPlayer(player)
+                return PlayerDisposable(audioSession, context, danmakuSession, playerState)
+            }
+
+            7 -> {
+                val scrollLogic = subject as w.c1_2
+                val accumulated = holder as Ref.ObjectRef<w.y0_2>
+                val consumed = key as Ref.FloatRef
+                val scrollState = state as w.d2_2
+                val stopped = extra as Ref.BooleanRef
+                val delta = p1 as Float
+
+                val change = w.c1_2.g(scrollLogic.g)
+                if (change != null) {
+                    val tracker = scrollLogic.e
+                    val uptime = change.b
+                    val position = change.a
+                    (tracker.p as i2.e_2).a(Float.fromBits((position shr 32).toInt()), uptime)
+                    (tracker.q as i2.e_2).a(Float.fromBits((position and 0xffffffffL).toInt()), uptime)
+                    val combined = accumulated.element.a(change)
+                    accumulated.element = combined
+                    consumed.element = scrollState.i(scrollState.e(combined.a))
+                    stopped.element = !w.d1_2.a(consumed.element - delta)
+                }
+                // True only when a change was read, whatever amount was consumed.
+                return change != null
+            }
+
+            else -> {
+                val visited = subject as Ref.BooleanRef
+                val entries = holder as ArrayList<w7.j_2>
+                val nextIndex = key as Ref.IntRef
+                val navigator = state as z7.e_2
+                val args = extra as Bundle?
+                val entry = p1 as w7.j_2
+
+                visited.element = true
+                val indexOf = entries.indexOf(entry)
+                val list: List<w7.j_2>
+                // A found entry yields the slice from nextIndex through itself and moves nextIndex
+                // past it. E.g. nextIndex 0 and indexOf 2 give entries 0 to 2 and nextIndex 3. An
+                // entry before nextIndex makes subList throw. A missing entry gives an empty slice
+                // and leaves nextIndex unchanged.
+                if (indexOf != -1) {
+                    val startIndex = nextIndex.element
+                    val endIndex = indexOf + 1
+                    list = entries.subList(startIndex, endIndex)
+                    nextIndex.element = endIndex
+                } else {
+                    list = emptyList()
+                }
+                navigator.a(entry.q, args, entry, list)
+            }
+        }
+        return Unit
+    }
+}

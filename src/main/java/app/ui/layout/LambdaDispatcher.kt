@@ -1,0 +1,537 @@
+package app.ui.layout
+
+import android.graphics.Rect
+import android.view.View
+
+import androidx.media3.exoplayer.ExoPlayer
+
+import com.dalnedex.app.data.model.response.VideoItem
+import com.dalnedex.app.data.model.response.ViewInfo
+import com.dalnedex.app.ui.home.TodayWatchMode
+
+import callback.TodayWatchModeListener
+import app.player.CropRect
+import app.player.DisposableAdapter
+import app.player.FocusState
+import effects.PlayerViewCallback
+import app.player.SlotClearDisposable
+import app.playback.PlaybackSuccess
+import playback.PlayerUiState
+import playback.ResumePlaybackPrompt
+import todaywatch.CacheOwner
+import app.home.feed2.CardKeyHandler
+import app.home.feed2.EmptyDisposable
+import todaywatch.TodayWatchPlan
+import todaywatch.TodayWatchQueue
+import app.home.feed2.TodayWatchQueueConsumeUpdate
+import app.home.feed2.TodayWatchUiState
+import app.home.feed2.TodayWatchViewModel
+import app.garvorix.GarvoRixFrame
+import app.garvorix.GarvoRixTaskCoroutine
+
+import java.io.File
+
+import kotlin.jvm.internal.Ref
+import kotlin.math.abs
+
+// Several small lambdas share this class; kind selects the body.
+class LambdaDispatcher(
+    val first: Any?,
+    val kind: Int,
+    val second: Any?,
+) : Function1<Any?, Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(arg: Any?): Any? = when (kind) {
+        0 -> run {
+            val node = first as TextFieldState
+            val placeable = second as l2.e1_2
+            val scope = arg as l2.d1_2
+            if (node.enabled) {
+                l2.d1_2.k(scope, placeable, scope.k0(node.offsetX), scope.k0(node.offsetY))
+            } else {
+                scope.g(placeable, scope.k0(node.offsetX), scope.k0(node.offsetY), 0f)
+            }
+            Unit
+        }
+
+        1 -> run {
+            val node = first as OffsetPxNode
+            val placeable = second as l2.e1_2
+            val scope = arg as l2.d1_2
+            // The offset comes packed in one Long: x in the high 32 bits and y in the low 32. For
+            // example, 0x0000000A00000014 places at x=10, y=20.
+            val packed = (node.offset.invoke(scope) as k3.k_2).a
+            if (node.rtlAware) {
+                l2.d1_2.l(scope, placeable, (packed shr 32).toInt(), (packed and 0xFFFFFFFFL).toInt())
+            } else {
+                l2.d1_2.m(scope, placeable, (packed shr 32).toInt(), (packed and 0xFFFFFFFFL).toInt(), null, 12)
+            }
+            Unit
+        }
+
+        2 -> run {
+            val node = first as PaddingNode
+            val placeable = second as l2.e1_2
+            val scope = arg as l2.d1_2
+            if (node.rtlAware) {
+                l2.d1_2.k(scope, placeable, scope.k0(node.left), scope.k0(node.top))
+            } else {
+                scope.g(placeable, scope.k0(node.left), scope.k0(node.top), 0f)
+            }
+            Unit
+        }
+
+        3 -> run {
+            val playerView = first as v7.e0_2?
+            val focusState = second as FocusState
+            val disposable =
+                if (playerView != null) {
+                    val callback = PlayerViewCallback(2, playerView)
+                    focusState.primaryFocus = callback
+                    focusState.consumeIfReady()
+                    SlotClearDisposable(focusState, callback, 2)
+                } else {
+                    null
+                }
+            DisposableAdapter(1, disposable)
+        }
+
+        4 -> run {
+            val frame = first as GarvoRixFrame
+            val image = second as u1.f_2
+            val drawScope = arg as w1.d_2
+            val rect: Rect = frame.srcRect
+            val left = rect.left
+            val top = rect.top
+            var width = rect.width()
+            var height = frame.srcRect.height()
+            // A zero-size rect would make height 0 and the ratio below divide by zero. Clamping to
+            // 1 keeps the ratio finite.
+            if (width < 1) width = 1
+            if (height < 1) height = 1
+            val widthF = width.toFloat()
+            val heightF = height.toFloat()
+            val ratio = widthF / heightF
+            // Crop the source to a centered 16:9 region
+            val crop =
+                if (abs(ratio - 1.7777778f) < 0.001f) {
+                    CropRect(left, top, width, height)
+                } else if (ratio > 1.7777778f) {
+                    // A source that is too wide keeps its full height and narrows the width. For a
+                    // 200x100 source the target is 100 * 1.7777778 = about 177.8 wide, and the
+                    // inset below, (200 - width) / 2, centers it.
+                    val cropWidth = a.a_2.r(ae.a_2.Q(heightF * 1.7777778f), 1, width)
+                    val inset = (width - cropWidth) / 2
+                    // The inset is never negative, so the crop never starts left of rect.left.
+                    CropRect(left + (if (inset >= 0) inset else 0), top, cropWidth, height)
+                } else {
+                    // A source that is too tall keeps its full width and shortens the height,
+                    // centered the same way.
+                    val cropHeight = a.a_2.r(ae.a_2.Q(widthF / 1.7777778f), 1, height)
+                    val inset = (height - cropHeight) / 2
+                    CropRect(left, top + (if (inset >= 0) inset else 0), width, cropHeight)
+                }
+            // Source offset and size are passed as packed Longs, high half first. The destination
+            // size comes from the two float halves of drawScope.e(), truncated to Int.
+            w1.d_2.v(
+                drawScope,
+                image,
+                (crop.left.toLong() shl 32) or (crop.top.toLong() and 0xFFFFFFFFL),
+                (crop.width.toLong() shl 32) or (crop.height.toLong() and 0xFFFFFFFFL),
+                (Float.fromBits((drawScope.e() shr 32).toInt()).toInt().toLong() shl 32) or
+                    (Float.fromBits((drawScope.e() and 0xFFFFFFFFL).toInt()).toInt().toLong() and 0xFFFFFFFFL),
+                0f,
+                null,
+                0,
+                1000
+            )
+            Unit
+        }
+
+        5 -> run {
+            val spanProvider = first as d0.v_2
+            val lineProvider = second as d0.n_2
+            val line = spanProvider.b(arg as Int)
+            var index = line.a
+            val spans = line.b
+            // Each span on the line becomes a pair of (item index, constraints). The offset is the
+            // sum of earlier spans, so spans [1, 2, 1] start at offsets 0, 1 and 3.
+            val list = ArrayList<Pair<Int, k3.a_2>>(spans.size)
+            val size = spans.size
+            var i = 0
+            var offset = 0
+            while (i < size) {
+                val span = (spans[i] as d0.b_2).a.toInt()
+                val itemIndex = index
+                val constraints = k3.a_2(lineProvider.b(offset, span))
+                list.add(Pair(itemIndex, constraints))
+                index++
+                i++
+                offset += span
+            }
+            list
+        }
+
+        6 -> run {
+            val lineProvider = first as d0.n_2
+            val itemProvider = second as d0.m_2
+            val index = arg as Int
+            val spanProvider = lineProvider.f as d0.v_2
+            val lineCount = spanProvider.i
+            val span = spanProvider.e(index)
+            itemProvider.D(index, lineProvider.b(0, span), 0, span, itemProvider.d)
+        }
+
+        7 -> run {
+            val success = first as PlaybackSuccess
+            val prompt = second as ResumePlaybackPrompt
+            val state = arg as PlayerUiState
+            // Playback speed is carried over from the previous state. Items, index, view info and
+            // the resume prompt come from the new result.
+            val updated = cf.g_2.U(state, success.payload, null)
+            val viewInfo: ViewInfo = success.viewInfo
+            val items = success.items
+            val index = success.index
+            val speed = state.speed
+            PlayerUiState.copyWith(
+                updated,
+                false,
+                null,
+                viewInfo,
+                emptyList<Any?>(),
+                items,
+                index,
+                0,
+                null,
+                null,
+                null,
+                0,
+                0,
+                0,
+                speed,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                "",
+                null,
+                null,
+                0,
+                0,
+                null,
+                0,
+                0,
+                null,
+                null,
+                prompt,
+                null,
+                -1074798655
+            )
+        }
+
+        8 -> run {
+            val observerHolder = first as e0.e_2
+            val jobHolder = second as e0.f_2
+            // Each field is cleared after use, so a second run calls nothing.
+            val observer = observerHolder.D
+            if (observer != null)
+                observer.b()
+            observerHolder.D = null
+
+            val pending = jobHolder.q
+            if (pending != null)
+                pending.Q(Unit)
+            jobHolder.q = null
+            Unit
+        }
+
+        9 -> run {
+            val holder = first as e0.w0
+            holder.r.i(second)
+            e0.v0(holder, 0, second)
+        }
+
+        10 -> e0.w0(first as k1.f_2, arg as Map<*, *>, second as k1.b_2)
+        11 -> {
+            val previous = first as d3.t_2?
+            val callback = second as Function1<Any?, Any?>
+            val current = arg as d3.t_2?
+            if (previous != current) {
+                callback.invoke(current)
+            }
+            Unit
+        }
+
+        12 -> run {
+            val selectionState = first as i0.q0_2
+            val brush = second as u1.q_2
+            val drawScope = arg as n2.i0_2
+            drawScope.b()
+            if (selectionState.s.value as Boolean || selectionState.t.value as Boolean) {
+                w1.d_2.w0(
+                    drawScope,
+                    brush,
+                    0L, 0L, 0f, null, 126
+                )
+            }
+            Unit
+        }
+
+        13 -> run {
+            val viewModel = first as TodayWatchViewModel
+            val shownState = second as x0.k2_2
+            val mode = arg as TodayWatchMode
+            // The same mode picked again marks the previewed videos as consumed and refreshes,
+            // without changing the mode.
+            if ((shownState.value as TodayWatchUiState).mode == mode) {
+                val state = viewModel.uiState.value as TodayWatchUiState
+                if (state.enabled) {
+                    val queue = viewModel.queue
+                    val plan = state.plan
+                    val queuePreviewLimit = state.config.queuePreviewLimit
+                    // The preview limit is at least 1, even when the config holds 0 or less.
+                    val limit = if (queuePreviewLimit >= 1) queuePreviewLimit else 1
+                    val preview = ld.m_2.Z0(plan.videos, limit) as Iterable<VideoItem>
+                    val bvids = ArrayList<String>()
+                    for (item in preview) {
+                        // Blank bvids are skipped, so they are never recorded as consumed.
+                        val bvid = item.bvid.takeIf { !it.isBlank() }
+                        if (bvid != null) {
+                            bvids.add(bvid)
+                        }
+                    }
+                    val collection = ld.m_2.h1(bvids) as Collection<String>
+                    if (!collection.isEmpty()) {
+                        queue.consumedBvids.addAll(collection)
+                    }
+                    viewModel.refreshQueue(false)
+                }
+            } else {
+                val stateFlow = viewModel.uiState
+                if ((stateFlow.value as TodayWatchUiState).mode != mode) {
+                    // The loop rebuilds the next state from the latest value until i accepts it.
+                    // The listener and the refresh then run once, after the mode is stored.
+                    while (true) {
+                        val current = stateFlow.value
+                        val previous = current as TodayWatchUiState
+                        val next = TodayWatchUiState.copyWith(
+                            previous,
+                            mode,
+                            TodayWatchPlan.copyWith(previous.plan, mode, null, null, 126),
+                            false,
+                            null,
+                            51
+                        )
+                        if (stateFlow.i(current, next))
+                            break
+                    }
+                    val listener: TodayWatchModeListener? = viewModel.modeListener
+                    if (listener != null) {
+                        listener.onModeChanged(mode)
+                    }
+                    viewModel.refreshQueue(false)
+                }
+            }
+            Unit
+        }
+
+        14 -> run {
+            val viewModel = first as TodayWatchViewModel
+            val onClick = second as Function1<Any?, Any?>
+            val item = arg as VideoItem
+            viewModel.onVideoFocused(item)
+            val stateFlow = viewModel.uiState
+            val queue = viewModel.queue
+            val bvid: String? = item.bvid.takeIf { !it.isBlank() }
+            if (bvid != null) {
+                item.bvid.takeIf { !it.isBlank() }?.let {
+                    queue.consumedBvids.add(it)
+                }
+
+                val value = stateFlow.value as TodayWatchUiState
+                // The bvid is recorded as consumed before the plan is updated. The plan only
+                // changes when consume reports it applied, and a refill is requested separately.
+                val update: TodayWatchQueueConsumeUpdate = TodayWatchQueue.consume(
+                    value.plan,
+                    bvid,
+                    value.config.queuePreviewLimit
+                )
+                if (update.consumedApplied) {
+                    while (true) {
+                        val current = stateFlow.value
+                        val next = TodayWatchUiState.copyWith(
+                            current as TodayWatchUiState,
+                            null,
+                            update.plan,
+                            false,
+                            null,
+                            55
+                        )
+                        if (stateFlow.i(current, next)) {
+                            break
+                        }
+                    }
+                }
+                if (update.shouldRefill) {
+                    viewModel.refreshQueue(false)
+                }
+            }
+            // The click callback runs for every item, including one with a blank bvid.
+            onClick.invoke(item)
+            Unit
+        }
+
+        15 -> run {
+            val owner = first as CacheOwner
+            val action = second as Function0<Any?>
+            owner.action = action
+            DisposableAdapter(15, owner)
+        }
+
+        16 -> run {
+            val plan = first as TodayWatchPlan
+            val mode = second as TodayWatchMode
+            val item = arg as VideoItem
+            val found = plan.reasonByBvid[item.bvid] as String?
+            var reason = if (found == null) "" else found
+            // A missing or blank reason falls back to a fixed text chosen by mode: RELAX gets one
+            // text, every other mode the other.
+            if (reason.isBlank()) {
+                reason = if (mode == TodayWatchMode.RELAX) "\u8f7b\u677e\u5411\u7b5b\u9009" else "\u5b66\u4e60\u5411\u7b5b\u9009"
+            }
+            reason
+        }
+
+        17 -> run {
+            val dispatcher = first as ie.d_2
+            val task = second as dd.p_2
+            dispatcher.r.removeCallbacks(task)
+            Unit
+        }
+
+        18 -> run {
+            val root = first as File
+            val excludedPaths = second as List<String>
+            val file = arg as File
+            // Accept every file except the root and those matching an excluded path
+            file != root && excludedPaths.none {
+                ee.j_2.q0(file.absolutePath, it, false)
+            }
+        }
+
+        19 -> run {
+            val start = first as Ref.IntRef
+            val end = second as Ref.IntRef
+            val match = arg as MatchResult
+            // The start is taken only from the first match, and the end moves to just past each
+            // later match. Matches at 2..4 and 8..9 give start 2 and end 10. The empty result
+            // replaces each match.
+            if (start.element == -1) {
+                start.element = match.range.first
+            }
+            end.element = match.range.last + 1
+            ""
+        }
+
+        20 -> {
+            val scope = first as he.a0_2
+            val transition = second as s.e1_2
+            val start = he.b0_2.DEFAULT
+            he.d0_2.u(scope, null, s.d1_2(transition, null), 1)
+            EmptyDisposable(1)
+        }
+
+        21 -> run {
+            val transition = first as s.e1_2
+            val animationState = second as s.c1_2
+            transition.i.add(animationState)
+            e0.v0(transition, 6, animationState)
+        }
+
+        22 -> run {
+            val transition = first as s.e1_2
+            val child = second as s.e1_2
+            transition.j.add(child)
+            e0.v0(transition, 4, child)
+        }
+
+        23 -> e0.v0(first as s.e1_2, 5, second as s.z0_2)
+        24 -> run {
+            val observer = first as s.n0_2
+            val scope = second as he.a0_2
+            val thread = Thread.currentThread()
+            // The runner remembers the thread that set up the observer, so later calls can tell
+            // whether they run on it.
+            val runner = LambdaDispatcher(thread, 25, scope)
+            observer.N(l1.r_2(runner))
+            DisposableAdapter(21, observer)
+        }
+
+        25 -> run {
+            val scope = second as he.a0_2
+            val block = arg as Function0<Any?>
+            // Run directly on the owning thread, otherwise hand off to the scope
+            if (first === Thread.currentThread()) {
+                block.invoke()
+            } else {
+                he.d0_2.u(scope, null, GarvoRixTaskCoroutine(block, null, 5), 3)
+            }
+            Unit
+        }
+
+        26 -> run {
+            val view = first as View
+            val focusRequester = second as s1.y_2
+            // A throw while requesting focus counts as not focused, so the view's own requestFocus
+            // is tried instead.
+            val focused = runCatching {
+                s1.y_2.b
+                focusRequester.a(7) as Boolean
+            }.getOrDefault(false)
+            focused || view.requestFocus()
+        }
+
+        27 -> run {
+            val view = first as View
+            val onKey = second as Function1<Any?, Any?>
+            view.isFocusable = true
+            // Without focusableInTouchMode, requestFocus fails while the view is in touch mode,
+            // and the key listener would not get keys.
+            view.isFocusableInTouchMode = true
+            view.setOnKeyListener(CardKeyHandler(2, onKey))
+            view.requestFocus()
+            DisposableAdapter(22, view)
+        }
+
+        28 -> {
+            val player = first as ExoPlayer
+            val playerViewState = second as x0.w0
+            val playerView = arg as v7.e0_2
+            playerViewState.value = playerView
+            // The player is assigned only when it differs, so the same instance is not attached
+            // again.
+            if (playerView.player !== player)
+                playerView.player = player
+            Unit
+        }
+
+        else -> run {
+            val action = first as Function0<Any?>
+            val closeCheck = second as Function0<Any?>?
+            val menuState = arg as l0.g_2
+            action.invoke()
+            // A null closeCheck always closes the menu. The check runs only after the action.
+            val shouldClose = if (closeCheck != null) {
+                closeCheck.invoke() as Boolean
+            } else {
+                true
+            }
+            if (shouldClose) {
+                menuState.close()
+            }
+            Unit
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.layout
+
+internal class OffsetPxModifierElement(
+    val offset: Function1<Any?, Any?>,
+) : n2.y0_2<OffsetPxNode>() {
+    override fun e(): OffsetPxNode {
+        val node = OffsetPxNode()
+        node.offset = offset
+        node.rtlAware = true
+        return node
+    }
+
+    override fun f(node: OffsetPxNode) {
+        val target = node
+        val current = target.offset
+        val newOffset = offset
+        // A changed offset lambda, compared by identity, or rtlAware being false triggers this
+        // call before the new values are stored.
+        if (current !== newOffset || !target.rtlAware) {
+            n2.k_2.v(target).U(false)
+        }
+        target.offset = newOffset
+        target.rtlAware = true
+    }
+
+    override fun hashCode(): Int {
+        var i = offset.hashCode() * 31
+        i = i + true.hashCode()
+        return i
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        val element = other as? OffsetPxModifierElement ?: return false
+        // The offset is compared by identity, so a new lambda instance makes a different element
+        // even when it behaves the same.
+        if (offset !== element.offset) return false
+        return true
+    }
+
+    override fun toString(): String =
+        "OffsetPxModifier(offset=" + offset + ", rtlAware=true)"
+}

@@ -1,0 +1,563 @@
+package app.ui.layout
+
+import app.player.f3_2
+import android.app.RemoteAction
+import android.graphics.RectF
+import android.view.textclassifier.TextClassification
+import app.home.feed2.ChannelViewModel
+import app.home.feed2.FeedScreenState
+import app.home.feed2.FeedScreens
+import app.home.feed2.FeedViewModel
+import com.dalnedex.app.data.model.response.VideoItem
+import com.dalnedex.app.data.repository.PublisherVideosPage
+import com.dalnedex.app.data.repository.UploaderInfoCoroutine
+import com.dalnedex.app.ui.detail.DetailScreens
+import animation.w1_2
+import animation.x1_2
+import x0.b2_2
+import x0.n1_2
+import x0.q1_2
+import x0.t1_2
+
+/**
+ * Two-argument function whose behaviour is picked by [owner]; [handler] is the captured value.
+ */
+class SwitchLambda(
+    @JvmField val owner: Int,
+    @JvmField val handler: Any?
+) : yd.e_2 {
+
+    /**
+     * This form takes the captured value first and the selector last, and the middle argument is
+     * ignored.
+     */
+    constructor(handler: Any?, unused: Int, owner: Int) : this(owner, handler)
+
+    /**
+     * Values are cast without checks, so a selector paired with the wrong types fails with
+     * ClassCastException.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (owner) {
+            0 -> {
+                val alignment = handler as n1.g_2
+                val size = p1 as k3.m_2
+                val direction = p2 as k3.n_2
+                // The alignment is computed against a zero size, so the result depends only on
+                // size and direction.
+                val position = alignment.a(0L, size.a, direction)
+                return k3.k_2(position)
+            }
+            1 -> {
+                val state = handler as m9.j_2
+                val composer = p1 as x0.k_2
+                DetailScreens.content(state, composer, x0.q_2.J(1))
+                return Unit
+            }
+            2 -> {
+                val delimiters = handler as CharArray
+                val sequence = p1 as CharSequence
+                val startIndex = p2 as Int
+                // The search starts at startIndex. A hit is returned with length 1, and a miss
+                // yields null.
+                val index = ee.j_2.z0(sequence, delimiters, startIndex, false)
+                return if (index >= 0) kd.l_2(index, 1) else null
+            }
+            3 -> {
+                val state = handler as t0.t0_2
+                val composer = p1 as x0.k_2
+                i0.m0_2.h(state, composer, x0.q_2.J(1))
+                return Unit
+            }
+            4 -> {
+                val target = handler as i0.w0
+                target.e((p2 as t1.b_2).a)
+                return Unit
+            }
+            5 -> {
+                val viewModel = handler as FeedViewModel
+                val item = p1 as VideoItem
+                // Nothing is rescheduled for the item already pending or active, and lastFocusTime
+                // is updated only past this guard.
+                if (!ee.j_2.A0(item.bvid) && item.bvid != viewModel.pendingBvid
+                    && item.bvid != viewModel.activeBvid
+                ) {
+                    val currentTimeMillis = System.currentTimeMillis()
+                    val lastFocusTime = viewModel.lastFocusTime
+                    // Wait longer before loading when focus moves quickly between items
+                    val delayMillis: Long
+                    if (lastFocusTime != null) {
+                        val elapsed = currentTimeMillis - lastFocusTime
+                        if (elapsed < 100L) {
+                            // For example, a focus 60 ms after the previous one waits 250 ms and
+                            // one at 180 ms waits 100 ms. At 250 ms or more, or on a first focus,
+                            // loading starts at once.
+                            delayMillis = 250L
+                        } else if (elapsed < 250L) {
+                            delayMillis = 100L
+                        } else {
+                            delayMillis = 0L
+                        }
+                    } else {
+                        delayMillis = 0L
+                    }
+                    viewModel.lastFocusTime = currentTimeMillis
+                    // The previous job is handled before pendingBvid is overwritten and the new
+                    // job stored, so previewJob ends up holding the latest item's job.
+                    viewModel.previewJob?.f(null)
+                    viewModel.pendingBvid = item.bvid
+                    viewModel.previewJob = he.d0_2.u(
+                        androidx.lifecycle.m0_2.i(viewModel),
+                        null,
+                        UploaderInfoCoroutine(delayMillis, item, viewModel, null, 3),
+                        3
+                    )
+                }
+                return Unit
+            }
+            6 -> {
+                val state = handler as FeedScreenState
+                val composer = p1 as x0.k_2
+                FeedScreens.content(state, composer, x0.q_2.J(1))
+                return Unit
+            }
+            7 -> {
+                val viewModel = handler as ChannelViewModel
+                val item = p1 as VideoItem
+                // This is the same debounce as selector 5, for ChannelViewModel. Only the last
+                // UploaderInfoCoroutine argument differs.
+                if (!ee.j_2.A0(item.bvid) && item.bvid != viewModel.pendingBvid
+                    && item.bvid != viewModel.activeBvid
+                ) {
+                    val currentTimeMillis = System.currentTimeMillis()
+                    val lastFocusTime = viewModel.lastFocusTime
+                    // Wait longer before loading when focus moves quickly between items
+                    val delayMillis: Long
+                    if (lastFocusTime != null) {
+                        val elapsed = currentTimeMillis - lastFocusTime
+                        if (elapsed < 100L) {
+                            delayMillis = 250L
+                        } else if (elapsed < 250L) {
+                            delayMillis = 100L
+                        } else {
+                            delayMillis = 0L
+                        }
+                    } else {
+                        delayMillis = 0L
+                    }
+                    viewModel.lastFocusTime = currentTimeMillis
+                    viewModel.previewJob?.f(null)
+                    viewModel.pendingBvid = item.bvid
+                    viewModel.previewJob = he.d0_2.u(
+                        androidx.lifecycle.m0_2.i(viewModel),
+                        null,
+                        UploaderInfoCoroutine(delayMillis, item, viewModel, null, 5),
+                        3
+                    )
+                }
+                return Unit
+            }
+            8 -> {
+                val observer = handler as l1.r_2
+                val set = p1 as Set<Any?>
+                val pending = observer.b
+                // This is a lock-free merge: the new set is combined with whatever is pending and
+                // published with compareAndSet. A null pending value takes the set as is, and any
+                // type other than Set or List throws.
+                while (true) {
+                    val old = pending.get()
+                    val collection: Any?
+                    if (old == null) {
+                        collection = set
+                    } else if (old is Set<*>) {
+                        collection = ld.l_2.V(arrayOf<Set<*>>(old, set))
+                    } else {
+                        if (old !is List<*>) {
+                            x0.l_2.b("Unexpected notification")
+                            throw he.u_2()
+                        }
+                        collection = ld.m_2.Q0(l9.g_2.P(set), old)
+                    }
+                    // The inner loop retries the same merge while pending still holds old. If
+                    // another thread replaced it, the outer loop rebuilds the merge from the new
+                    // value.
+                    do {
+                        if (pending.compareAndSet(old, collection)) {
+                            // The callback runs only after this thread's update has landed, and
+                            // only when observer.c() is true.
+                            if (observer.c()) {
+                                observer.a.invoke(f3_2(22, observer))
+                            }
+                            return Unit
+                        }
+                    } while (pending.get() === old)
+                }
+            }
+            9 -> {
+                val collector = handler as le.s_2
+                // p1 is the running count carried from element to element, returned as the new
+                // count.
+                var count = p1 as Int
+                val element = p2 as pd.f_2
+                val key = element.key
+                val collectElement = collector.q.s(key)
+                if (key === he.x.q) {
+                    val collectJob = collectElement as he.f1_2?
+                    var emissionJob = element as he.f1_2?
+                    var emissionParent: he.f1_2? = null
+                    // This walks up from the emitting job through me.p_2 parents until it reaches
+                    // collectJob or a job of another type. Running out of parents ends the walk
+                    // with null.
+                    while (emissionJob != null) {
+                        if (emissionJob === collectJob || emissionJob !is me.p_2) {
+                            emissionParent = emissionJob
+                            break
+                        }
+                        val parentHandle = he.m1_2.q.get(emissionJob) as he.o_2?
+                        if (parentHandle != null) {
+                            emissionJob = parentHandle.parent
+                            continue
+                        }
+                        emissionJob = null
+                    }
+                    // Emission is accepted only when that walk ends exactly at the collector's
+                    // job. With no collector job, it is accepted only if the walk also ends at
+                    // null.
+                    if (emissionParent !== collectJob) {
+                        throw IllegalStateException(
+                            "Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of "
+                                    + emissionParent + ", expected child of " + collectJob
+                                    + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'"
+                        )
+                    }
+                    if (collectJob != null) {
+                        count++
+                    }
+                } else if (element !== collectElement) {
+                    // Int.MIN_VALUE marks a mismatch, and later increments keep it negative, far
+                    // below any real count.
+                    count = Int.MIN_VALUE
+                } else {
+                    count++
+                }
+                return count
+            }
+            10 -> {
+                val source = handler as l0.d_2
+                val composer = p1 as x0.k_2
+                val composerImpl = composer as x0.g0
+                // Each b0 in selectors 10 to 12 is closed by p(false) before returning, with only
+                // the read in between.
+                composerImpl.b0(666084174)
+                val text = source.b
+                composerImpl.p(false)
+                return text
+            }
+            11 -> {
+                val classification = handler as TextClassification
+                val composer = p1 as x0.k_2
+                val composerImpl = composer as x0.g0
+                composerImpl.b0(950061013)
+                val label: CharSequence? = classification.label
+                // label may be null, and toString on a null reference gives the text "null" rather
+                // than throwing.
+                val text = label.toString()
+                composerImpl.p(false)
+                return text
+            }
+            12 -> {
+                val action = handler as RemoteAction
+                val composer = p1 as x0.k_2
+                val composerImpl = composer as x0.g0
+                composerImpl.b0(-1376593684)
+                val text = action.title.toString()
+                composerImpl.p(false)
+                return text
+            }
+            13 -> {
+                val positionRef = handler as kotlin.jvm.internal.b0_2
+                val change = p1 as h2.w_2
+                val offset = p2 as t1.b_2
+                // change.a() runs before the offset is stored in positionRef.
+                change.a()
+                positionRef.p = offset.a
+                return Unit
+            }
+            14 -> {
+                val state = handler as ua.j0_2
+                val composer = p1 as x0.k_2
+                va.b_2.J(state, composer, x0.q_2.J(1))
+                return Unit
+            }
+            15 -> {
+                val node = handler as x1_2
+                val x = p1 as Float
+                val y = p2 as Float
+                // The work is launched and true is returned at once, without waiting for it.
+                he.d0_2.u(node.B0(), null, w1_2(node, x, y, null), 3)
+                return true
+            }
+            16 -> {
+                val pageRef = handler as kotlin.jvm.internal.c0_2
+                val pageData = p2 as PublisherVideosPage
+                val page = pageData.page
+                pageRef.p = pageData
+                val hasMore = pageData.hasMore
+                // The page number advances only while more pages exist, and the flag is true once
+                // they run out. Page 3 with more gives 4 and false, and without more it gives 3
+                // and true.
+                return ha.m_2(pageData.videos, if (hasMore) page + 1 else page, !hasMore)
+            }
+            17 -> {
+                val holder = handler as h1.n_2
+                // p2 is tested against each type independently, so one value can take several of
+                // the steps below.
+                if (p2 is x0.f_2) {
+                    var abandoning = holder.h
+                    // The set in holder.h is created on first use and reused afterwards.
+                    if (abandoning == null) {
+                        val emptySet = p.s0_2.a
+                        abandoning = p.k0_2()
+                        holder.h = abandoning
+                    }
+                    abandoning.j(p2)
+                    holder.f.b(p2)
+                }
+                if (p2 is x0.w1_2) {
+                    holder.e(p2)
+                }
+                if (p2 is n1_2) {
+                    p2.d()
+                }
+                return Unit
+            }
+            18 -> {
+                val composer = p1 as x0.k_2
+                val changed = p2 as Int
+                // For example, changed 2 or 6 gives false because the low two bits are 10, while
+                // 0, 1 and 3 give true. Only bit 0 is passed on.
+                val shouldExecute = (changed and 3) != 2
+                val changedBit = changed and 1
+                val composerImpl = composer as x0.g0
+                // A true result ends in NullPointerException, so V() is reached only on false.
+                if (composerImpl.S(changedBit, shouldExecute)) {
+                    throw NullPointerException()
+                }
+                composerImpl.V()
+                return Unit
+            }
+            19 -> {
+                val state = handler as x0.v0
+                val set = p1 as Set<Any?>
+                // Both scans and the final d.b() run under state.a_3, so no other holder of that
+                // lock runs between them.
+                synchronized(state.a_3) {
+                    val map = state.b
+                    val action = te.c_2(set, 15, state)
+                    // Visit every occupied slot of the map
+                    val keys = map.b
+                    val metadata = map.a
+                    // The final metadata word is never read, and fewer than two words means there
+                    // is nothing to visit.
+                    val lastIndex = metadata.size - 2
+                    if (lastIndex >= 0) {
+                        var index = 0
+                        while (true) {
+                            var slot = metadata[index]
+                            // Each metadata word holds eight one-byte slots for keys index*8 to
+                            // index*8+7. This test skips a word none of whose bytes would pass the
+                            // < 128 check below, and a byte below 128 marks an entry to visit.
+                            if ((slot.inv() shl 7 and slot and -9187201950435737472L) != -9187201950435737472L) {
+                                // 8 for every word before the last and 7 for the last. With
+                                // lastIndex 3, index 2 gives 8 - ((-1).inv() ushr 31) = 8 - 0 = 8,
+                                // and index 3 gives 8 - ((0).inv() ushr 31) = 8 - 1 = 7.
+                                val slotCount = 8 - ((index - lastIndex).inv() ushr 31)
+                                for (j in 0 until slotCount) {
+                                    if ((slot and 0xffL) < 128L) {
+                                        action.invoke(keys[(index shl 3) + j])
+                                    }
+                                    slot = slot shr 8
+                                }
+                                // A short count means this was the last word, so the scan ends
+                                // here.
+                                if (slotCount != 8) {
+                                    break
+                                }
+                            }
+                            if (index == lastIndex) {
+                                break
+                            }
+                            index++
+                        }
+                    }
+                    // Notify every waiting channel
+                    val channels = state.d
+                    // This repeats the scan above over state.d, sending Unit to each stored
+                    // channel.
+                    val elements = channels.b
+                    val channelMetadata = channels.a
+                    val channelLastIndex = channelMetadata.size - 2
+                    if (channelLastIndex >= 0) {
+                        var index = 0
+                        while (true) {
+                            var slot = channelMetadata[index]
+                            if ((slot.inv() shl 7 and slot and -9187201950435737472L) != -9187201950435737472L) {
+                                val slotCount = 8 - ((index - channelLastIndex).inv() ushr 31)
+                                for (j in 0 until slotCount) {
+                                    if ((slot and 0xffL) < 128L) {
+                                        (elements[(index shl 3) + j] as je.t_2).k(Unit)
+                                    }
+                                    slot = slot shr 8
+                                }
+                                if (slotCount != 8) {
+                                    break
+                                }
+                            }
+                            if (index == channelLastIndex) {
+                                break
+                            }
+                            index++
+                        }
+                    }
+                    // This runs only after every channel has been sent to.
+                    state.d.b()
+                }
+                return Unit
+            }
+            20 -> {
+                val recomposer = handler as t1_2
+                val set = p1 as Set<Any?>
+                var continuation: Any? = null
+                synchronized(recomposer.c) {
+                    // Changes are recorded only when the state is at or past Idle. Otherwise the
+                    // set is dropped and nothing is resumed.
+                    if ((recomposer.u.value as q1_2).compareTo(q1_2.Idle) >= 0) {
+                        val pendingChanges = recomposer.h
+                        if (set is y0.d_2) {
+                            val inner = set.p
+                            val keys = inner.b
+                            val metadata = inner.a
+                            val lastIndex = metadata.size - 2
+                            if (lastIndex >= 0) {
+                                var index = 0
+                                while (true) {
+                                    var slot = metadata[index]
+                                    if ((slot.inv() shl 7 and slot and -9187201950435737472L) != -9187201950435737472L) {
+                                        val slotCount = 8 - ((index - lastIndex).inv() ushr 31)
+                                        for (j in 0 until slotCount) {
+                                            if ((slot and 0xffL) < 128L) {
+                                                val element = keys[(index shl 3) + j]
+                                                // Elements of type l1.v_2 are kept only when d(1) is
+                                                // true, and everything else is kept. The else branch
+                                                // applies the same rule to other Set types.
+                                                if (element !is l1.v_2 || element.d(1)) {
+                                                    pendingChanges.a(element)
+                                                }
+                                            }
+                                            slot = slot shr 8
+                                        }
+                                        if (slotCount != 8) {
+                                            break
+                                        }
+                                    }
+                                    if (index == lastIndex) {
+                                        break
+                                    }
+                                    index++
+                                }
+                            }
+                        } else {
+                            for (element in set) {
+                                if (element is l1.v_2 && !element.d(1)) {
+                                    continue
+                                }
+                                pendingChanges.a(element)
+                            }
+                        }
+                        // The continuation is taken under the lock but resumed only after leaving
+                        // it.
+                        continuation = recomposer.y()
+                    }
+                }
+                if (continuation != null) {
+                    (continuation as he.l_2).resumeWith(Unit)
+                }
+                return Unit
+            }
+            21 -> {
+                val state = handler as b2_2
+                val set = p1 as Set<Any?>
+                // The channel is chosen under the lock and sent to after the lock is released.
+                var channel: je.t_2? = null
+                synchronized(state.a_3) {
+                    val observed = state.d
+                    // Without an observed map, set is checked against state.b as a whole.
+                    if (observed == null) {
+                        if (ld.m_2.y0(set, state.b)) {
+                            channel = state.f
+                        }
+                    } else {
+                        val keys = observed.b
+                        val metadata = observed.a
+                        val lastIndex = metadata.size - 2
+                        if (lastIndex >= 0) {
+                            var index = 0
+                            scan@ while (true) {
+                                var slot = metadata[index]
+                                if ((slot.inv() shl 7 and slot and -9187201950435737472L) != -9187201950435737472L) {
+                                    val slotCount = 8 - ((index - lastIndex).inv() ushr 31)
+                                    for (j in 0 until slotCount) {
+                                        // The first observed key found in set is enough, and the
+                                        // labelled break ends both loops.
+                                        if ((slot and 0xffL) < 128L && set.contains(keys[(index shl 3) + j])) {
+                                            channel = state.f
+                                            break@scan
+                                        }
+                                        slot = slot shr 8
+                                    }
+                                    if (slotCount != 8) {
+                                        break
+                                    }
+                                }
+                                if (index == lastIndex) {
+                                    break
+                                }
+                                index++
+                            }
+                        }
+                    }
+                }
+                channel?.k(Unit)
+                return Unit
+            }
+            22 -> {
+                val state = handler as x7.n_2
+                val composer = p1 as x0.k_2
+                wc.n_2.c(state, composer, x0.q_2.J(1))
+                return Unit
+            }
+            23 -> {
+                val comparator = handler as t8.k_2
+                val first = p1 as RectF
+                val second = p2 as RectF
+                val firstRect = u1.z_2.B(first)
+                val secondRect = u1.z_2.B(second)
+                val result: Boolean
+                // Selector 14 uses g on the converted rectangles. Any other value calls a on the
+                // second rectangle with b of the first.
+                when (comparator.p) {
+                    14 -> result = firstRect.g(secondRect)
+                    else -> result = secondRect.a(firstRect.b())
+                }
+                return result
+            }
+            else -> {
+                // This is the fallback for every selector not matched above.
+                val content = handler as yd.a_2
+                val composer = p1 as x0.k_2
+                b1.a_2.d(content, composer, x0.q_2.J(1))
+                return Unit
+            }
+        }
+    }
+}

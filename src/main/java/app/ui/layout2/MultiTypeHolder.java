@@ -1,0 +1,305 @@
+package app.ui.layout2;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
+import android.util.SparseArray;
+import android.util.Xml;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dalnedex.app.data.repository.ChannelHolder;
+
+import f7.d_2;
+
+import java.util.ArrayList;
+
+import m5.h0_2;
+import m5.s_2;
+
+import o5.g_2;
+import o5.h;
+import o5.p_2;
+
+import app.media.n1_2;
+import app.media.o_2;
+import app.media.y_2;
+
+import v3.n_2;
+import v3.r_2;
+
+import x0.l_2;
+
+import yd.e_2;
+
+/**
+ * Holder shared by several unrelated uses; kind selects which one this instance serves.
+ */
+public final class MultiTypeHolder implements d_2, g_2, n1_2, x0.a_2 {
+
+    /**
+     * Set by the constructor that was used, and fixes how delegate must be cast.
+     */
+    public final int kind;
+    public final Object delegate;
+    public int offset;
+    public int level;
+
+    /**
+     * Kind 8 keeps rows modulo 8, with 0 mapped to 8: rows 13 gives 5 and rows 16 gives 8. Other
+     * kinds allocate a rows-by-columns byte grid.
+     */
+    public MultiTypeHolder(int columns, int rows, int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 8:
+                delegate = null;
+                offset = columns;
+                int v3 = rows & 7;
+                level = v3 == 0 ? 8 : v3;
+                return;
+            default:
+                this.delegate = new byte[rows][columns];
+                this.offset = columns;
+                this.level = rows;
+                return;
+        }
+    }
+
+    public MultiTypeHolder(n5.d_2 trak, j5.r_2 format) {
+        this.kind = 1;
+        delegate = trak.r;
+        ((s_2) delegate).M(12);
+        int m = ((s_2) delegate).D();
+        if ("audio/raw".equals(format.o)) {
+            // For raw audio, the sample size must be a multiple of the bytes per frame. Otherwise
+            // the frame size replaces it: with a frame size of 4, a size of 6 becomes 4.
+            int bytesPerFrame = h0_2.r(format.I) * format.G;
+            if (m % bytesPerFrame != 0) {
+                m5.a_2.t("BoxParsers", "Audio sample size mismatch. stsd sample size: " + bytesPerFrame + ", stsz sample size: " + m);
+                m = bytesPerFrame;
+            }
+        }
+        // A size of 0 is stored as -1, and q() then reads each size from the stream.
+        offset = (m == 0) ? -1 : m;
+        level = ((s_2) delegate).D();
+    }
+
+    public MultiTypeHolder(int duration, int i, SparseArray attributes) {
+        this.kind = 3;
+        this.offset = duration;
+        this.level = i;
+        this.delegate = attributes;
+    }
+
+    public MultiTypeHolder(int duration, int i, s.s_2 dtsFramesStart) {
+        this.kind = 5;
+        this.offset = duration;
+        this.level = i;
+        this.delegate = new ChannelHolder(new y_2(duration, i, dtsFramesStart));
+    }
+
+    public MultiTypeHolder(x0.a_2 amount, int channelCount) {
+        this.kind = 7;
+        this.delegate = amount;
+        this.offset = channelCount;
+    }
+
+    public MultiTypeHolder(Context context, XmlResourceParser asset) {
+        this.kind = 6;
+        delegate = new ArrayList();
+        // Stays -1 until the attributes supply a resource id.
+        level = -1;
+        TypedArray asset2 = context.obtainStyledAttributes(Xml.asAttributeSet(asset), r_2.h);
+        int columnCount = asset2.getIndexCount();
+        int i = 0;
+        while (i < columnCount) {
+            int index = asset2.getIndex(i);
+            if (index == 0) {
+                offset = asset2.getResourceId(index, offset);
+            } else if (index == 1) {
+                level = asset2.getResourceId(index, level);
+                String y = context.getResources().getResourceTypeName(level);
+                String resourceName = context.getResources().getResourceName(level);
+                if ("layout".equals(y)) {
+                    n_2 set = new n_2();
+                    set.b((ConstraintLayout) LayoutInflater.from(context).inflate(level, null));
+                }
+            }
+            i++;
+        }
+        // The typed array is released only after every index has been read.
+        asset2.recycle();
+    }
+
+    public MultiTypeHolder(View delegate) {
+        this.kind = 0;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void b(int index, Object y) {
+        ((x0.a_2) delegate).b(index + (this.level == 0 ? this.offset : 0), y);
+    }
+
+    @Override
+    public long c(o_2 instant, o_2 captureUptimeMs, o_2 index) {
+        // The sum is scaled by 1,000,000. With the defaults of 8000 each, this gives
+        // 16,000,000,000.
+        return (long) (this.level + this.offset) * 1000000L;
+    }
+
+    @Override
+    public void d(Object y) {
+        // level tracks depth: down raises it before delegating, and up lowers it.
+        this.level++;
+        ((x0.a_2) delegate).d(y);
+    }
+
+    @Override
+    public void e() {
+        ((x0.a_2) delegate).e();
+    }
+
+    @Override
+    public void f(int columnCount, int duration, int i) {
+        int i2;
+        if (this.level == 0) {
+            i2 = this.offset;
+        } else {
+            i2 = 0;
+        }
+        ((x0.a_2) delegate).f(columnCount + i2, duration + i2, i);
+    }
+
+    @Override
+    public void g(int index, int y) {
+        ((x0.a_2) delegate).g(index + (this.level == 0 ? this.offset : 0), y);
+    }
+
+    @Override
+    public int h() {
+        return this.offset;
+    }
+
+    @Override
+    public void i(Object contract, e_2 instant) {
+        ((x0.a_2) delegate).i(contract, instant);
+    }
+
+    @Override
+    public void j() {
+        // An unmatched up is reported, yet level still decrements and the call is still delegated.
+        if (this.level <= 0) {
+            l_2.a("OffsetApplier up called with no corresponding down");
+        }
+        this.level--;
+        ((x0.a_2) delegate).j();
+    }
+
+    @Override
+    public o_2 k(long time, o_2 handle, o_2 context, o_2 y) {
+        return ((ChannelHolder) delegate).k(time, handle, context, y);
+    }
+
+    @Override
+    public void l(int index, Object y) {
+        ((x0.a_2) delegate).l(index + (this.level == 0 ? this.offset : 0), y);
+    }
+
+    @Override
+    public Object n() {
+        return ((x0.a_2) delegate).n();
+    }
+
+    @Override
+    public o_2 o(long time, o_2 compositionContext, o_2 snapshot, o_2 captureUptimeMs) {
+        return ((ChannelHolder) delegate).o(time, compositionContext, snapshot, captureUptimeMs);
+    }
+
+    @Override
+    public int p() {
+        return this.level;
+    }
+
+    @Override
+    public int q() {
+        int size = this.offset;
+        // -1 marks per-sample sizes, so each call reads the next one from the stream.
+        if (size == -1) {
+            return ((s_2) delegate).D();
+        }
+        return size;
+    }
+
+    public byte readByte(int row, int column) {
+        return ((byte[][]) this.delegate)[column][row];
+    }
+
+    public void writeByte(int row, int column, int value) {
+        ((byte[][]) this.delegate)[column][row] = (byte) value;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb;
+        int i2;
+        int i3;
+        switch (this.kind) {
+            case 2:
+                // Capacity is two characters per cell plus 2. Cells holding 0 or 1 print as
+                // digits, anything else prints as blanks, and each row ends in a newline.
+                sb = new StringBuilder((this.level * 2 * this.offset) + 2);
+                i3 = 0;
+                while (i3 < this.level) {
+                    byte[] bArr = ((byte[][]) this.delegate)[i3];
+                    i2 = 0;
+                    while (i2 < this.offset) {
+                        switch (bArr[i2]) {
+                            case 0:
+                                sb.append(" 0");
+                                break;
+                            case 1:
+                                sb.append(" 1");
+                                break;
+                            default:
+                                sb.append("  ");
+                                break;
+                        }
+                        i2++;
+                    }
+                    sb.append('\n');
+                    i3++;
+                }
+                return sb.toString();
+            default:
+                return super.toString();
+        }
+    }
+
+    @Override
+    public h y() {
+        return new p_2(this.offset, this.level, (k.s_2) delegate);
+    }
+
+    /**
+     * Kind 8 starts with 256 empty child slots. Other kinds start with both values at 8000.
+     */
+    public MultiTypeHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 8:
+                this.delegate = new MultiTypeHolder[256];
+                offset = 0;
+                level = 0;
+                return;
+            default:
+                this.delegate = new k.s_2(19);
+                offset = 8000;
+                level = 8000;
+                return;
+        }
+    }
+}

@@ -1,0 +1,1720 @@
+package app.util2
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.util.SparseArray
+import android.util.TypedValue
+import android.view.View
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.platform.LocalView
+import androidx.lifecycle.LifecycleOwner
+import com.dalnedex.app.core.store.AutoNextMode
+import com.dalnedex.app.data.model.response.BangumiVideoInfo
+import com.dalnedex.app.data.model.response.Page
+import com.dalnedex.app.data.model.response.PlayUrlData
+import com.dalnedex.app.data.model.response.RelatedVideo
+import com.dalnedex.app.data.model.response.WbiImg
+import com.dalnedex.app.data.repository.BangumiPlayUrlPayload
+import playback.AutoNextDisabled
+import playback.BlockedUpRepository
+import playback.DepthComparator
+import playback.NoNextItem
+import playback.PageTarget
+import playback.RelatedTarget
+import playback.RepeatCurrent
+import java.io.IOException
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.TreeMap
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import theme.LocalLightTheme
+import app.network.WbiSigner
+
+/**
+ * Takes up to maxChars characters ending at y2.m0_2.f(value.b). With start 10 and maxChars 4 the
+ * range is 6 until 10. With start 2 the range is 0 until 2.
+ */
+fun textBeforeCursor(
+    value: d3.t_2,
+    maxChars: Int,
+): y2.g_2 {
+    val text = value.a
+    val selection = value.b
+    val start = y2.m0_2.f(selection)
+    val diff = start - maxChars
+    // An overflowing subtraction falls back to the start of the text.
+    return text.subSequence(
+        maxOf(0, if (((start xor diff) and (maxChars xor start)) < 0) 0 else diff),
+        y2.m0_2.f(
+            selection,
+        ),
+    )
+}
+
+/**
+ * Folds the upper 32 bits into the lower ones. 0x1_0000_0001 hashes to 0.
+ */
+fun longHash(value: Long): Int = (value xor (value ushr 32)).toInt()
+
+/**
+ * Extracts the 5-bit field at shift, giving 0 to 31. Bits 0b1100000 at shift 5 give 3.
+ */
+fun shiftAndMaskInt5(
+    bits: Int,
+    shift: Int,
+): Int = (bits shr shift) and 31
+
+fun shiftAndMask5(
+    bits: Int,
+    shift: Int,
+): Int = (bits shr shift) and 31
+
+/**
+ * Math.getExponent returns 1024 for NaN and both infinities, so NaN yields false as well. Zero and
+ * subnormals yield true.
+ */
+fun isNotInfinite(value: Double): Boolean = Math.getExponent(value) <= 1023
+
+/**
+ * True only when the key is present and mapped to null. A missing key gives false.
+ */
+fun hasNullValue(
+    key: String,
+    bundle: Bundle,
+): Boolean = bundle.containsKey(key) && bundle.get(key) == null
+
+/**
+ * PUBLICATION and NONE holders start with q set to the shared marker kd.b0_2.a. SYNCHRONIZED takes
+ * the initializer in its constructor.
+ */
+fun createLazy(
+    mode: LazyThreadSafetyMode,
+    initializer: () -> Any?,
+): Lazy<Any?> {
+    val uninitialized = kd.b0_2.a
+    return when (mode) {
+        LazyThreadSafetyMode.SYNCHRONIZED -> kd.q_2(initializer)
+        LazyThreadSafetyMode.PUBLICATION -> {
+            val lazy = kd.p_2()
+            lazy.p = initializer
+            lazy.q = uninitialized
+            lazy
+        }
+        LazyThreadSafetyMode.NONE -> {
+            val lazy = kd.g0()
+            lazy.p = initializer
+            lazy.q = uninitialized
+            lazy
+        }
+    }
+}
+
+fun createLazyImpl(initializer: () -> Any?): kd.q_2 =
+    kd.q_2(
+        initializer,
+    )
+
+/**
+ * NaN and alpha of 1 or more return color unchanged, so NaN never reaches the scaled value.
+ */
+fun scaleColorAlpha(
+    alpha: Float,
+    color: Long,
+): Long {
+    if (alpha.isNaN() || alpha >= 1.0f) return color
+    return u1.u_2.c(u1.u_2.e(color) * alpha, color)
+}
+
+/**
+ * duration is in seconds and the result is in milliseconds. Null counts as 0, and anything under 5
+ * s resumes at 0. Within 10 s of the end, or beyond it, playback also restarts at 0. With
+ * timeLength 600000, a duration of 595 gives 0 and a duration of 120 gives 120000. A timeLength of
+ * 0 or less skips the end check.
+ */
+fun computeResumePosition(
+    duration: Int?,
+    timeLength: Long,
+): Long {
+    val position = (duration ?: 0) * 1000L
+    if (position < 5000L) return 0L
+    if (timeLength > 0L) {
+        var limit = timeLength - 10000L
+        if (limit < 0L) limit = 0L
+        if (position >= limit) return 0L
+        if (position > limit) return limit
+    }
+    return position
+}
+
+fun rememberImageRequest(
+    url: String,
+    width: Int,
+    height: Int,
+    composer: x0.k_2,
+): m9.j_2 {
+    var requestUrl = url
+    val composerImpl = composer as x0.g0
+    val context = composerImpl.j(LocalContext) as Context
+    val changed = composerImpl.f(context) or composerImpl.f(requestUrl)
+    var request = composerImpl.P()
+    if (changed || request === x0.j_2.a) {
+        val builder = m9.i_2(context)
+        if (ee.q_2.m0(requestUrl, "//", false)) {
+            requestUrl = "https:$requestUrl"
+        } else if (ee.q_2.m0(requestUrl, "http://", false)) {
+            requestUrl = ee.q_2.l0(requestUrl, "http://", "https://")
+        }
+        builder.c = na.i_2.d(width, height, requestUrl)
+        builder.g = q9.b_2.a
+        builder.k = true
+        builder.e = n9.d_2.INEXACT
+        val size = l9.c_2.b(width, height)
+        builder.o = n9.e_2(size)
+        builder.b()
+        request = builder.a()
+        composerImpl.m0(request)
+    }
+    return request as m9.j_2
+}
+
+/**
+ * Opaque URIs are returned untouched, because getQueryParameter throws
+ * UnsupportedOperationException on them. Without a CMCD parameter the same instance is returned.
+ * Otherwise every other name is re-added with all its values.
+ */
+fun stripCmcdParams(uri: Uri): Uri {
+    var result = uri
+    if (uri.isHierarchical && uri.getQueryParameter("CMCD") != null) {
+        val builder = uri.buildUpon()
+        builder.clearQuery()
+        for (name in uri.queryParameterNames) {
+            if (name !=
+                "CMCD"
+            ) {
+                for (value in uri.getQueryParameters(name)) {
+                    builder.appendQueryParameter(name, value)
+                }
+            }
+        }
+        result = builder.build()
+    }
+    return result
+}
+
+/**
+ * A lastPlayCid that is null, 0 or negative counts as this cid. If the recorded cid names a
+ * different part, playback starts at 0.
+ */
+fun computeSeekPosition(
+    cid: Long,
+    playUrlData: PlayUrlData,
+): Long {
+    var lastPlayCid = playUrlData.lastPlayCid
+    val resolvedCid: Long
+    if (lastPlayCid != null) {
+        if (lastPlayCid <= 0L) lastPlayCid = null
+        resolvedCid = lastPlayCid ?: cid
+    } else {
+        resolvedCid = cid
+    }
+    if (resolvedCid != cid) return 0L
+    return computeResumePosition(playUrlData.lastPlayTime, playUrlData.timelength)
+}
+
+/**
+ * A cached pair always wins over img. null is returned if either derived key is empty, which makes
+ * withExtraParam leave the parameters unsigned.
+ */
+fun toWbiKeys(
+    cached: Pair<String, String>?,
+    img: WbiImg?,
+): Pair<String, String>? {
+    if (cached != null) return cached
+    if (img != null) {
+        val imgKey =
+            ee.j_2
+                .S0(
+                    ee.j_2
+                        .Q0(
+                            img.img_url,
+                        ),
+                    ".",
+                )
+        val subKey =
+            ee.j_2
+                .S0(
+                    ee.j_2
+                        .Q0(
+                            img.sub_url,
+                        ),
+                    ".",
+                )
+        if (imgKey.length > 0 && subKey.length > 0) return Pair(imgKey, subKey)
+    }
+    return null
+}
+
+/**
+ * Picks what follows the current item for the given auto-next mode. In the sequential mode the next page
+ * wins, then the first related video with a non-blank bvid different from [currentBvid].
+ */
+fun resolveNextItem(
+    mode: AutoNextMode,
+    currentBvid: String,
+    pages: List<Page>,
+    pageIndex: Int,
+    relatedVideos: List<RelatedVideo>,
+): BlockedUpRepository {
+    when (mode.ordinal) {
+        0 -> {
+            return AutoNextDisabled
+        }
+
+        1 -> {
+            var pageTarget: PageTarget? = null
+            if (pages.size > 1) {
+                val nextIndex = pageIndex + 1
+                val page = ld.m_2.F0(nextIndex, pages) as Page?
+                if (page != null && page.cid > 0L) pageTarget = PageTarget(page, nextIndex)
+            }
+            if (pageTarget != null) return pageTarget
+            val current = ee.j_2.W0(currentBvid).toString()
+            var video: RelatedVideo? = null
+            val iterator = relatedVideos.iterator()
+            while (iterator.hasNext()) {
+                val candidate = iterator.next()
+                val candidateBvid = ee.j_2.W0(candidate.bvid).toString()
+                if (ee.j_2.A0(candidateBvid)) continue
+                if (candidateBvid.equals(current, ignoreCase = true)) continue
+                video = candidate
+                break
+            }
+            if (video != null) return RelatedTarget(video)
+            return NoNextItem
+        }
+
+        2 -> {
+            return RepeatCurrent
+        }
+
+        3 -> {
+            return NoNextItem
+        }
+
+        else -> throw NoWhenBranchMatchedException()
+    }
+}
+
+/**
+ * Values beyond the Int range clamp to Int.MIN_VALUE or Int.MAX_VALUE, and NaN throws. Ties round
+ * toward positive infinity: 2.5 gives 3 and -2.5 gives -2.
+ */
+fun roundToInt(value: Double): Int {
+    if (value.isNaN()) throw IllegalArgumentException("Cannot round NaN value.")
+    if (value > 2.147483647E9) return Int.MAX_VALUE
+    if (value < -2.147483648E9) return Int.MIN_VALUE
+    return Math.round(value).toInt()
+}
+
+/**
+ * Math.round(Float) already saturates at the Int bounds.
+ */
+fun roundFloatToInt(value: Float): Int {
+    if (value.isNaN()) throw IllegalArgumentException("Cannot round NaN value.")
+    return Math.round(value)
+}
+
+/**
+ * Math.round(Double) already saturates at the Long bounds.
+ */
+fun roundToLong(value: Double): Long {
+    if (value.isNaN()) throw IllegalArgumentException("Cannot round NaN value.")
+    return Math.round(value)
+}
+
+/**
+ * index is relative to a base computed from writer.c at writer.d - 1. writer.d must be at least 1.
+ */
+fun setStackValue(
+    writer: b1.m0_2,
+    index: Int,
+    value: Any?,
+) {
+    writer.g[(writer.h - writer.c[writer.d - 1].b) + index] = value
+}
+
+fun setTwoStackValues(
+    writer: b1.m0_2,
+    index: Int,
+    value: Any?,
+    otherIndex: Int,
+    otherValue: Any?,
+) {
+    val base = (writer.h - writer.c[writer.d - 1].b)
+    val slots = writer.g
+    slots[index + base] = value
+    slots[base + otherIndex] = otherValue
+}
+
+/**
+ * Signs only when both keys pass the ee.j_2.A0 check. Otherwise params is returned as the same
+ * instance.
+ */
+@Throws(NoSuchAlgorithmException::class)
+fun withExtraParam(
+    params: Map<String, String>,
+    keys: Pair<String, String>?,
+): Map<String, String> {
+    var result = params
+    if (keys != null) {
+        val imgKey = keys.first
+        val subKey = keys.second
+        if (!ee.j_2.A0(imgKey) && !ee.j_2.A0(subKey)) {
+            result = WbiSigner.sign(params, imgKey, subKey)
+        }
+    }
+    return result
+}
+
+/**
+ * Sorts the parameters by key and adds a "sign" entry: the MD5 hex digest of the joined query string
+ * followed by the app secret.
+ */
+fun signParams(map: Map<String, String>): Map<String, String> {
+    val sorted = TreeMap(map)
+    val entries = sorted.entries
+    val query =
+        "${ld.m_2.J0(
+            entries,
+            "&",
+            null,
+            null,
+            DepthComparator(
+                13,
+            ),
+            30,
+        )}YOUR_APP_SECRET"
+    val digest = MessageDigest.getInstance("MD5")
+    val bytes = query.toByteArray(ee.a_2.a)
+    val hash = digest.digest(bytes)
+    val sign =
+        ld.l_2.r0(
+            hash,
+            "",
+            DepthComparator(
+                14,
+            ),
+            30,
+        )
+    // An empty input returns an immutable single-entry map. Otherwise the LinkedHashMap keeps the
+    // sorted order with sign last.
+    if (sorted.isEmpty()) {
+        return java.util.Collections.singletonMap(
+            "sign",
+            sign,
+        )
+    }
+    val signed = java.util.LinkedHashMap(sorted)
+    signed["sign"] = sign
+    return signed
+}
+
+/**
+ * Removes the root of a max-heap and every copy of that value that reaches the root, then returns
+ * it. For [9, 9, 4] it returns 9 and leaves [4]. The heap must not be empty when called.
+ */
+fun sortIntList(heap: p.u_2): Int {
+    val top = heap.b(0)
+    while (heap.b != 0 && heap.b(0) == top) {
+        var lastIndex = heap.b
+        if (lastIndex == 0) q.a_2.e("IntList is empty.")
+        val content = heap.a_3
+        lastIndex--
+        heap.d(0, content[lastIndex])
+        heap.c(heap.b - 1)
+        val size = heap.b
+        val half = size ushr 1
+        var index = 0
+        // Children of slot i sit at 2i + 1 and 2i + 2. The larger child is swapped up until
+        // neither child exceeds the moved value; only nodes below size / 2 have children.
+        while (index < half) {
+            val current = heap.b(index)
+            val right = (index + 1) * 2
+            val left = right - 1
+            val leftValue = heap.b(left)
+            if (right < size) {
+                val rightValue = heap.b(right)
+                if (rightValue > leftValue) {
+                    if (rightValue > current) {
+                        heap.d(index, rightValue)
+                        heap.d(right, current)
+                        index = right
+                        continue
+                    }
+                    break
+                }
+            }
+            if (leftValue <= current) break
+            heap.d(index, leftValue)
+            heap.d(left, current)
+            index = left
+        }
+    }
+    return top
+}
+
+/**
+ * XORs every byte the cursor visits with key, repeating key as needed. keyIndex carries over
+ * between segments, so the key stream runs on across segment boundaries. With a 3-byte key and two
+ * 2-byte segments, the bytes use key[0], key[1], then key[2], key[0]. An empty key makes the
+ * modulo throw ArithmeticException once any byte is processed.
+ */
+fun xorCursorBytes(
+    cursor: jf.f_2,
+    key: ByteArray,
+) {
+    val keyLength = key.size
+    var keyIndex = 0
+    var offset: Long
+    do {
+        val data = cursor.t
+        var start = cursor.u
+        val end = cursor.v
+        if (data != null) {
+            while (start < end) {
+                val wrapped = keyIndex % keyLength
+                data[start] = (data[start].toInt() xor key[wrapped].toInt()).toByte()
+                start++
+                keyIndex = wrapped + 1
+            }
+        }
+        val position = cursor.s
+        val buffer = cursor.p!!
+        if (position == buffer.q) throw IllegalStateException("no more bytes")
+        offset = cursor.s
+    } while (cursor.f(if (offset == -1L) 0L else offset + (cursor.v - cursor.u)) != -1)
+}
+
+fun BackHandlerEffect(
+    enabled: Boolean,
+    onBack: () -> Unit,
+    composer: x0.k_2,
+    changed: Int,
+    defaults: Int,
+) {
+    var enabledValue = enabled
+    val composerImpl = composer as x0.g0
+    composerImpl.d0(-361453782)
+    val enabledDefault = defaults and 1
+    val dirty =
+        (
+            if (enabledDefault != 0) {
+                changed or 6
+            } else if ((changed and 6) == 0) {
+                (if (composerImpl.g(enabledValue)) 4 else 2) or changed
+            } else {
+                changed
+            }
+        ) or (if (composerImpl.h(onBack)) 32 else 16)
+    // Bits 1 and 4 set with bit 0 clear means enabled and onBack both report unchanged and no
+    // forced recomposition. Only then can the body be skipped, and composerImpl.E() must also
+    // agree.
+    if ((dirty and 0x13) == 18 && composerImpl.E()) {
+        composerImpl.V()
+    } else {
+        if (enabledDefault != 0) enabledValue = true
+        val currentOnBack = x0.q_2.F(onBack, composerImpl)
+        // The callback holder is created once. Later changes to enabled reach it through the
+        // enable effect rather than through a new holder.
+        var callbackHolder = composerImpl.P()
+        val empty = x0.j_2.a
+        if (callbackHolder === empty) {
+            callbackHolder = c.d_2(currentOnBack, enabledValue)
+            composerImpl.m0(callbackHolder)
+        }
+        val backCallback = callbackHolder as c.d_2
+        val enabledChanged = composerImpl.h(backCallback) or ((dirty and 0xe) == 4)
+        var enableEffect = composerImpl.P()
+        if (enabledChanged || enableEffect === empty) {
+            enableEffect = c.a_2(backCallback, enabledValue, 0)
+            composerImpl.m0(enableEffect)
+        }
+        x0.q_2.k(enableEffect as () -> Unit, composerImpl)
+        val dispatcherOwner =
+            c.g_2.a(composerImpl)
+                ?: throw IllegalStateException(
+                    "No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner",
+                )
+        val dispatcher = dispatcherOwner.a()
+        val lifecycleOwner = composerImpl.j(LocalLifecycleOwner) as LifecycleOwner
+        // Registration is rebuilt whenever the dispatcher, the lifecycle owner or the callback
+        // identity changes.
+        val registrationChanged =
+            composerImpl.h(dispatcher) or composerImpl.h(lifecycleOwner) or composerImpl.h(backCallback)
+        var registration = composerImpl.P()
+        if (registrationChanged || registration === empty) {
+            registration = c.b_2(dispatcher, lifecycleOwner, backCallback, 0)
+            composerImpl.m0(registration)
+        }
+        x0.q_2.d(lifecycleOwner, dispatcher, registration as (Any?) -> Any?, composerImpl)
+    }
+    val scope = composerImpl.t()
+    if (scope != null) {
+        // The restart lambda replays the call with the original changed and defaults masks.
+        scope.d = c.c_2(enabledValue, onBack, changed, defaults)
+    }
+}
+
+/**
+ * first fills the high 32 bits and second the low 32. Masking stops a negative second from
+ * sign-extending over first. 1.0f and -0.0f pack to 0x3F80000080000000. Raw bits keep NaN payloads
+ * as they are.
+ */
+fun packFloatPair(
+    first: Float,
+    second: Float,
+): Long {
+    val high = java.lang.Float.floatToRawIntBits(first).toLong()
+    return (java.lang.Float.floatToRawIntBits(second).toLong() and 0xffffffffL) or (high shl 32)
+}
+
+fun TvTextInput(
+    value: String,
+    onValueChange: (String) -> Unit,
+    modifier: n1.p_2?,
+    label: String?,
+    placeholder: String?,
+    supportingText: String?,
+    singleLine: Boolean,
+    minLines: Int,
+    maxLines: Int,
+    keyboardType: Int,
+    imeAction: Int,
+    onSubmit: (() -> Unit)?,
+    onMoveUp: (() -> Unit)?,
+    onMoveDown: (() -> Unit)?,
+    shape: u1.o0_2?,
+    containerColor: Long,
+    focusedContainerColor: Long,
+    contentColor: Long,
+    focusedContentColor: Long,
+    focusedScale: Float,
+    minHeight: Float,
+    horizontalPadding: Float,
+    verticalPadding: Float,
+    submitOnEnter: Boolean,
+    trailingContent: yd.f_2?,
+    composer: x0.k_2,
+    changed: Int,
+    changed1: Int,
+    changed2: Int,
+    defaults: Int,
+) {
+    var minLinesValue = minLines
+    var maxLinesValue = maxLines
+    var keyboardTypeValue = keyboardType
+    var imeActionValue = imeAction
+    var containerColorValue = containerColor
+    var focusedContainerColorValue = focusedContainerColor
+    var contentColorValue = contentColor
+    var focusedContentColorValue = focusedContentColor
+    var focusedScaleValue = focusedScale
+    var minHeightValue = minHeight
+    var horizontalPaddingValue = horizontalPadding
+    var verticalPaddingValue = verticalPadding
+    var submitOnEnterValue = submitOnEnter
+    val composerImpl = composer as x0.g0
+    composerImpl.d0(-100842097)
+    var dirty: Int
+    if ((changed and 6) == 0) {
+        dirty = (if (composerImpl.f(value)) 4 else 2) or changed
+    } else {
+        dirty = changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composerImpl.h(onValueChange)) 32 else 16)
+    }
+    val modifierDefault = defaults and 4
+    var modifierValue: n1.p_2?
+    if (modifierDefault != 0) {
+        dirty = dirty or 0x180
+        modifierValue = modifier
+    } else if ((changed and 0x180) == 0) {
+        modifierValue = modifier
+        dirty = dirty or (if (composerImpl.f(modifier)) 256 else 128)
+    } else {
+        modifierValue = modifier
+    }
+    val labelDefault = defaults and 8
+    var labelValue: String?
+    if (labelDefault != 0) {
+        dirty = dirty or 0xc00
+        labelValue = label
+    } else if ((changed and 0xc00) == 0) {
+        labelValue = label
+        dirty = dirty or (if (composerImpl.f(label)) 2048 else 1024)
+    } else {
+        labelValue = label
+    }
+    val placeholderDefault = defaults and 0x10
+    var placeholderValue: String?
+    if (placeholderDefault != 0) {
+        dirty = dirty or 0x6000
+        placeholderValue = placeholder
+    } else if ((changed and 0x6000) == 0) {
+        placeholderValue = placeholder
+        dirty = dirty or (if (composerImpl.f(placeholder)) 16384 else 8192)
+    } else {
+        placeholderValue = placeholder
+    }
+    val supportingTextDefault = defaults and 0x20
+    var supportingTextValue: String?
+    if (supportingTextDefault != 0) {
+        dirty = dirty or 0x30000
+        supportingTextValue = supportingText
+    } else {
+        supportingTextValue = supportingText
+        if ((changed and 0x30000) == 0) {
+            dirty = dirty or (if (composerImpl.f(supportingText)) 131072 else 65536)
+        }
+    }
+    if ((changed and 0x180000) == 0) {
+        dirty = dirty or (if (composerImpl.g(singleLine)) 1048576 else 524288)
+    }
+    if ((changed and 0xc00000) == 0) {
+        val minLinesBits: Int
+        if ((defaults and 0x80) == 0 && composerImpl.d(minLinesValue)) {
+            minLinesBits = 8388608
+        } else {
+            minLinesBits = 4194304
+        }
+        dirty = dirty or minLinesBits
+    }
+    if ((changed and 0x6000000) == 0) {
+        dirty = dirty or 0x2000000
+    }
+    val keyboardTypeDefault = defaults and 0x200
+    if (keyboardTypeDefault != 0) {
+        dirty = dirty or 0x30000000
+    } else if ((changed and 0x30000000) == 0) {
+        dirty = dirty or (if (composerImpl.d(keyboardTypeValue)) 536870912 else 268435456)
+    }
+    var dirty1Base: Int
+    if ((changed1 and 6) == 0) {
+        dirty1Base = changed1 or 2
+    } else {
+        dirty1Base = changed1
+    }
+    val onSubmitDefault = defaults and 0x800
+    if (onSubmitDefault != 0) {
+        dirty1Base = dirty1Base or 0x30
+    } else if ((changed1 and 0x30) == 0) {
+        dirty1Base = dirty1Base or (if (composerImpl.h(onSubmit)) 32 else 16)
+    }
+    val onMoveUpDefault = defaults and 0x1000
+    var dirty1: Int
+    if (onMoveUpDefault != 0) {
+        dirty1 = dirty1Base or 0x180
+    } else {
+        dirty1 =
+            if ((changed1 and 0x180) == 0) dirty1Base or (if (composerImpl.h(onMoveUp)) 256 else 128) else dirty1Base
+    }
+    val onMoveDownDefault = defaults and 0x2000
+    if (onMoveDownDefault != 0) {
+        dirty1 = dirty1 or 0xc00
+    } else if ((changed1 and 0xc00) == 0) {
+        dirty1 = dirty1 or (if (composerImpl.h(onMoveDown)) 2048 else 1024)
+    }
+    if ((changed1 and 0x6000) == 0) {
+        dirty1 = dirty1 or (if ((defaults and 0x4000) == 0 && composerImpl.f(shape)) 16384 else 8192)
+    }
+    val containerColorDefault = defaults and 0x8000
+    if (containerColorDefault != 0) {
+        dirty1 = dirty1 or 0x30000
+    } else if ((changed1 and 0x30000) == 0) {
+        dirty1 = dirty1 or (if (composerImpl.e(containerColorValue)) 131072 else 65536)
+    }
+    val focusedContainerColorDefault = defaults and 0x10000
+    if (focusedContainerColorDefault != 0) {
+        dirty1 = dirty1 or 0x180000
+    } else if ((changed1 and 0x180000) == 0) {
+        dirty1 = dirty1 or (if (composerImpl.e(focusedContainerColorValue)) 1048576 else 524288)
+    }
+    val contentColorDefault = defaults and 0x20000
+    if (contentColorDefault != 0) {
+        dirty1 = dirty1 or 0xc00000
+    } else if ((changed1 and 0xc00000) == 0) {
+        dirty1 = dirty1 or (if (composerImpl.e(contentColorValue)) 8388608 else 4194304)
+    }
+    val focusedContentColorDefault = defaults and 0x40000
+    if (focusedContentColorDefault != 0) {
+        dirty1 = dirty1 or 0x6000000
+    } else if ((changed1 and 0x6000000) == 0) {
+        dirty1 = dirty1 or (if (composerImpl.e(focusedContentColorValue)) 67108864 else 33554432)
+    }
+    val focusedScaleDefault = defaults and 0x80000
+    if (focusedScaleDefault != 0) {
+        dirty1 = dirty1 or 0x30000000
+    } else if ((changed1 and 0x30000000) == 0) {
+        dirty1 = dirty1 or (if (composerImpl.c(focusedScaleValue)) 536870912 else 268435456)
+    }
+    var dirty2Base = changed2 or 2
+    val horizontalPaddingDefault = defaults and 0x200000
+    if (horizontalPaddingDefault != 0) {
+        dirty2Base = changed2 or 0x32
+    } else if ((changed2 and 0x30) == 0) {
+        dirty2Base = dirty2Base or (if (composerImpl.c(horizontalPaddingValue)) 32 else 16)
+    }
+    val verticalPaddingDefault = defaults and 0x400000
+    var dirty2: Int
+    if (verticalPaddingDefault != 0) {
+        dirty2 = dirty2Base or 0x180
+    } else {
+        dirty2 =
+            if ((changed2 and 0x180) == 0) {
+                dirty2Base or (if (composerImpl.c(verticalPaddingValue)) 256 else 128)
+            } else {
+                dirty2Base
+            }
+    }
+    val submitOnEnterDefault = defaults and 0x800000
+    if (submitOnEnterDefault != 0) {
+        dirty2 = dirty2 or 0xc00
+    } else if ((changed2 and 0xc00) == 0) {
+        dirty2 = dirty2 or (if (composerImpl.g(submitOnEnterValue)) 2048 else 1024)
+    }
+    val trailingContentDefault = defaults and 0x1000000
+    if (trailingContentDefault != 0) {
+        dirty2 = dirty2 or 0x6000
+    } else if ((changed2 and 0x6000) == 0) {
+        dirty2 = dirty2 or (if (composerImpl.h(trailingContent)) 16384 else 8192)
+    }
+    var trailingContentValue: yd.f_2?
+    var onSubmitValue: (() -> Unit)?
+    var shapeValue: u1.o0_2?
+    var onMoveUpValue: (() -> Unit)?
+    var onMoveDownValue: (() -> Unit)?
+    if (composerImpl.S(
+            dirty and 1,
+            (dirty and 0x12492493) != 306783378 ||
+                (dirty1 and 0x12492493) != 306783378 ||
+                (dirty2 and 0x2493) != 9362,
+        )
+    ) {
+        composerImpl.X()
+        val dirtyResolved: Int
+        val dirty2Resolved: Int
+        var dirty1Resolved: Int
+        if ((changed and 1) != 0 && !composerImpl.B()) {
+            composerImpl.V()
+            dirtyResolved = (if ((defaults and 0x80) != 0) dirty and 0x1c00000.inv() else dirty) and 0xe000000.inv()
+            dirty1Resolved = if ((defaults and 0x4000) != 0) dirty1 and 0xe00e.inv() else dirty1 and 0xe.inv()
+            dirty2Resolved = dirty2 and 0xe.inv()
+            onSubmitValue = onSubmit
+            onMoveUpValue = onMoveUp
+            onMoveDownValue = onMoveDown
+            shapeValue = shape
+            trailingContentValue = trailingContent
+        } else {
+            if (modifierDefault != 0) {
+                modifierValue = n1.m_2.p
+            }
+            if (labelDefault != 0) {
+                labelValue = null
+            }
+            if (placeholderDefault != 0) {
+                placeholderValue = null
+            }
+            if (supportingTextDefault != 0) {
+                supportingTextValue = null
+            }
+            if ((defaults and 0x80) != 0) {
+                minLinesValue = if (singleLine) 1 else 3
+                dirty = dirty and 0x1c00000.inv()
+            }
+            maxLinesValue = if (singleLine) 1 else Int.MAX_VALUE
+            dirtyResolved = dirty and 0xe000000.inv()
+            if (keyboardTypeDefault != 0) {
+                keyboardTypeValue = 1
+            }
+            if (singleLine) {
+                imeActionValue = 7
+            } else {
+                imeActionValue = 1
+            }
+            dirty1Resolved = dirty1 and 0xe.inv()
+            onSubmitValue = if (onSubmitDefault != 0) null else onSubmit
+            if (onMoveUpDefault != 0) {
+                onMoveUpValue = null
+            } else {
+                onMoveUpValue = onMoveUp
+            }
+            if (onMoveDownDefault != 0) {
+                onMoveDownValue = null
+            } else {
+                onMoveDownValue = onMoveDown
+            }
+            if ((defaults and 0x4000) != 0) {
+                shapeValue = h0.f_2.a(18)
+                dirty1Resolved = dirty1 and 0xe00e.inv()
+            } else {
+                shapeValue = shape
+            }
+            if (containerColorDefault != 0) {
+                containerColorValue = u1.z_2.c(371074866)
+            }
+            if (focusedContainerColorDefault != 0) {
+                focusedContainerColorValue = u1.z_2.d(4075747067L)
+            }
+            if (contentColorDefault != 0) {
+                contentColorValue = u1.z_2.d(4293587704L)
+            }
+            if (focusedContentColorDefault != 0) {
+                focusedContentColorValue = u1.z_2.d(4279243544L)
+            }
+            if (focusedScaleDefault != 0) {
+                focusedScaleValue = 1.0f
+            }
+            minHeightValue = if (singleLine) 48f else 96f
+            dirty2Resolved = dirty2 and 0xe.inv()
+            horizontalPaddingValue = if (horizontalPaddingDefault != 0) 16f else horizontalPaddingValue
+            if (verticalPaddingDefault != 0) {
+                verticalPaddingValue = 12f
+            }
+            submitOnEnterValue = if (submitOnEnterDefault != 0) false else submitOnEnterValue
+            if (trailingContentDefault != 0) {
+                trailingContentValue = null
+            } else {
+                trailingContentValue = trailingContent
+            }
+        }
+        composerImpl.q()
+        val focusManager = composerImpl.j(o2.o1_2.i) as s1.m_2
+        val keyboardController = composerImpl.j(o2.o1_2.q) as o2.l2_2?
+        val view = composerImpl.j(LocalView) as View
+        var focusedHolder = composerImpl.P()
+        val empty = x0.j_2.a
+        if (focusedHolder === empty) {
+            focusedHolder = x0.q_2.z(false)
+            composerImpl.m0(focusedHolder)
+        }
+        val focusedState = focusedHolder as x0.w0<Boolean>
+        var editingHolder = composerImpl.P()
+        if (editingHolder === empty) {
+            editingHolder = x0.q_2.z(false)
+            composerImpl.m0(editingHolder)
+        }
+        val editingState = editingHolder as x0.w0<Boolean>
+        var fieldValueHolder = composerImpl.P()
+        if (fieldValueHolder === empty) {
+            fieldValueHolder = x0.q_2.z(d3.t_2(value, 0L, 6))
+            composerImpl.m0(fieldValueHolder)
+        }
+        val fieldValueState = fieldValueHolder as x0.w0<d3.t_2>
+        val currentFieldValue = fieldValueState.value
+        val selection = currentFieldValue.b
+        val composition = currentFieldValue.c
+        // Keep the remembered selection while the text follows the value parameter.
+        val fieldValue = d3.t_2(y2.g_2(value), selection, composition)
+        // A value of 4 in the value parameter's group means value differs from the last
+        // composition.
+        val valueBits = dirtyResolved and 0xe
+        val valueChanged = valueBits == 4
+        var lastValueHolder = composerImpl.P()
+        // The last-seen value is re-remembered whenever the value parameter changes.
+        if (valueChanged || lastValueHolder === empty) {
+            lastValueHolder = x0.q_2.z(value)
+            composerImpl.m0(lastValueHolder)
+        }
+        val lastValueState = lastValueHolder as x0.w0<String>
+        val fieldValueChanged = composerImpl.f(fieldValue)
+        var syncEffect = composerImpl.P()
+        if (fieldValueChanged || syncEffect === empty) {
+            syncEffect = d0.j_2(fieldValue, 3, fieldValueState)
+            composerImpl.m0(syncEffect)
+        }
+        x0.q_2.k(syncEffect as () -> Unit, composerImpl)
+        val containerColorState =
+            r.z0_2.a(
+                if (focusedState.value) focusedContainerColorValue else containerColorValue,
+                s.d_2.m(150, 6, null),
+                "tvTextInputContainer",
+                composerImpl,
+                432,
+                8,
+            )
+        val contentColorState =
+            r.z0_2.a(
+                if (focusedState.value) focusedContentColorValue else contentColorValue,
+                s.d_2.m(150, 6, null),
+                "tvTextInputContent",
+                composerImpl,
+                432,
+                8,
+            )
+        val scaleState =
+            s.e_2.a(
+                if (focusedState.value) focusedScaleValue else 1.0f,
+                s.d_2.m(150, 6, null),
+                "tvTextInputScale",
+                null,
+                composerImpl,
+                3120,
+                20,
+            )
+        val lightTheme = composerImpl.j(LocalLightTheme) as Boolean
+        val highlightColor: Long
+        if (lightTheme) {
+            if (focusedState.value) {
+                highlightColor = u1.z_2.d(4294668953L)
+            } else {
+                highlightColor = u1.u_2.c(0.08f, u1.u_2.b)
+            }
+        } else {
+            val baseColor: Long
+            val alpha: Float
+            if (focusedState.value) {
+                baseColor = u1.u_2.e
+                alpha = 0.7f
+            } else {
+                baseColor = u1.u_2.e
+                alpha = 0.14f
+            }
+            highlightColor = u1.u_2.c(alpha, baseColor)
+        }
+        val scaleChanged = composerImpl.f(scaleState)
+        var scaleLayer = composerImpl.P()
+        if (scaleChanged || scaleLayer === empty) {
+            scaleLayer = gb.o0_2(1, scaleState)
+            composerImpl.m0(scaleLayer)
+        }
+        val scaledModifier = u1.z_2.o(modifierValue, scaleLayer as (Any?) -> Unit)
+        val measurePolicy = a0.b0_2.a(a0.k_2.g(6), n1.b_2.B, composerImpl, 6)
+        val compositeKeyHash = composerImpl.T.hashCode()
+        val localMap = composerImpl.l()
+        val materializedModifier = n1.a_2.c(scaledModifier, composerImpl)
+        val nodeFactory = n2.f_2.b
+        composerImpl.f0()
+        if (composerImpl.S) {
+            composerImpl.k(nodeFactory)
+        } else {
+            composerImpl.p0()
+        }
+        x0.q_2.H(measurePolicy, composerImpl, n2.f_2.e)
+        x0.q_2.H(localMap, composerImpl, n2.f_2.d)
+        x0.q_2.H(compositeKeyHash, composerImpl, n2.f_2.f)
+        x0.q_2.D(composerImpl, n2.f_2.g)
+        x0.q_2.H(materializedModifier, composerImpl, n2.f_2.c)
+        if (labelValue == null) {
+            composerImpl.b0(-1158078871)
+            composerImpl.p(false)
+        } else {
+            composerImpl.b0(-1158078870)
+            u8.c1_2.b(
+                labelValue,
+                null,
+                u1.u_2.c(0.72f, contentColorValue),
+                a.a_2.C(12),
+                c3.k_2.s,
+                0L,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                null,
+                composerImpl,
+                199680,
+                0,
+                131026,
+            )
+            composerImpl.p(false)
+        }
+        // Focus alone leaves the field read-only. Text can be edited only while editingState is
+        // true.
+        val readOnly = !editingState.value
+        val textStyle =
+            y2.n0_2(
+                (contentColorState.value as u1.u_2).a,
+                a.a_2.C(16),
+                null,
+                0L,
+                0,
+                a.a_2.C(22),
+                16646140,
+            )
+        val cursorBrush = u1.q0_2((contentColorState.value as u1.u_2).a)
+        val keyboardOptions = i0.p0_2(keyboardTypeValue, imeActionValue, 115)
+        val onSubmitBits = dirty1Resolved and 0x70
+        // The done and search handlers capture the same inputs and differ only in their final
+        // argument. Both are rebuilt when onSubmit or the keyboard controller changes.
+        val doneChanged = (onSubmitBits == 32) or composerImpl.f(keyboardController)
+        var doneHandler = composerImpl.P()
+        if (doneChanged || doneHandler === empty) {
+            doneHandler = gb.y0_2(onSubmitValue, keyboardController, editingState, 0)
+            composerImpl.m0(doneHandler)
+        }
+        val onDoneAction = doneHandler as (Any?) -> Unit
+        val searchChanged = (onSubmitBits == 32) or composerImpl.f(keyboardController)
+        var searchHandler = composerImpl.P()
+        if (searchChanged || searchHandler === empty) {
+            searchHandler = gb.y0_2(onSubmitValue, keyboardController, editingState, 1)
+            composerImpl.m0(searchHandler)
+        }
+        val onSearchAction = searchHandler as (Any?) -> Unit
+        val keyboardActions = i0.o0_2(onDoneAction, onSearchAction, 46)
+        val fillWidthModifier = a0.d1_2.d(n1.m_2.p, 1.0f)
+        val keyboardChanged = composerImpl.f(keyboardController)
+        var focusHandler = composerImpl.P()
+        if (keyboardChanged || focusHandler === empty) {
+            focusHandler = c.b_2(focusedState, keyboardController, editingState, 5)
+            composerImpl.m0(focusHandler)
+        }
+        val focusModifier = s1.d_2.t(fillWidthModifier, focusHandler as (Any?) -> Unit)
+        // The key handler captures submitOnEnter, value, the controller, singleLine, onSubmit, the
+        // view, both move callbacks and the focus manager. A change in any of them must rebuild
+        // it. editingState and fieldValueState are remembered, so they stay stable.
+        val keyHandlerChanged =
+            ((dirty2Resolved and 0x1c00) == 2048) or (valueBits == 4) or composerImpl.f(keyboardController) or
+                ((dirtyResolved and 0x380000) == 1048576) or (onSubmitBits == 32) or composerImpl.h(view) or
+                ((dirty1Resolved and 0x380) == 256) or composerImpl.h(focusManager) or
+                ((dirty1Resolved and 0x1c00) == 2048)
+        var keyHandler = composerImpl.P()
+        if (keyHandlerChanged || keyHandler === empty) {
+            keyHandler =
+                gb.c1_2(
+                    submitOnEnterValue,
+                    value,
+                    keyboardController,
+                    singleLine,
+                    onSubmitValue,
+                    view,
+                    onMoveUpValue,
+                    focusManager,
+                    onMoveDownValue,
+                    editingState,
+                    fieldValueState,
+                )
+            composerImpl.m0(keyHandler)
+        }
+        val fieldModifier = f2.d_2.e(focusModifier, keyHandler as (Any?) -> Boolean)
+        // The value callback is rebuilt when onValueChange or the remembered last-value holder
+        // changes.
+        val valueCallbackChanged = composerImpl.f(lastValueState) or ((dirtyResolved and 0x70) == 32)
+        var valueCallback = composerImpl.P()
+        if (valueCallbackChanged || valueCallback === empty) {
+            valueCallback = c.b_2(onValueChange, fieldValueState, lastValueState, 6)
+            composerImpl.m0(valueCallback)
+        }
+        i0.i_2.a(
+            fieldValue,
+            valueCallback as (Any?) -> Unit,
+            fieldModifier,
+            false,
+            readOnly,
+            textStyle,
+            keyboardOptions,
+            keyboardActions,
+            singleLine,
+            maxLinesValue,
+            minLinesValue,
+            null,
+            null,
+            cursorBrush,
+            h1.h.e(
+                196128252,
+                gb.z0_2(
+                    minHeightValue,
+                    shapeValue,
+                    highlightColor,
+                    horizontalPaddingValue,
+                    verticalPaddingValue,
+                    singleLine,
+                    containerColorState,
+                    trailingContentValue,
+                    contentColorState,
+                    value,
+                    placeholderValue,
+                    lightTheme,
+                ),
+                composerImpl,
+            ),
+            composerImpl,
+            (dirtyResolved shl 6) and 0xe000000,
+            ((dirtyResolved shr 21) and 0xe) or 0x30000,
+        )
+        if (supportingTextValue == null) {
+            composerImpl.b0(-1151700683)
+            composerImpl.p(false)
+        } else {
+            composerImpl.b0(-1151700682)
+            u8.c1_2.b(
+                supportingTextValue,
+                null,
+                u1.u_2.c(0.58f, contentColorValue),
+                a.a_2.C(12),
+                null,
+                0L,
+                null,
+                a.a_2.C(16),
+                0,
+                false,
+                0,
+                0,
+                null,
+                null,
+                composerImpl,
+                3072,
+                6,
+                130034,
+            )
+            composerImpl.p(false)
+        }
+        composerImpl.p(true)
+    } else {
+        composerImpl.V()
+        trailingContentValue = trailingContent
+        onSubmitValue = onSubmit
+        onMoveUpValue = onMoveUp
+        onMoveDownValue = onMoveDown
+        shapeValue = shape
+    }
+    val scope = composerImpl.t()
+    if (scope != null) {
+        scope.d =
+            gb.a1_2(
+                value,
+                onValueChange,
+                modifierValue,
+                labelValue,
+                placeholderValue,
+                supportingTextValue,
+                singleLine,
+                minLinesValue,
+                maxLinesValue,
+                keyboardTypeValue,
+                imeActionValue,
+                onSubmitValue,
+                onMoveUpValue,
+                onMoveDownValue,
+                shapeValue,
+                containerColorValue,
+                focusedContainerColorValue,
+                contentColorValue,
+                focusedContentColorValue,
+                focusedScaleValue,
+                minHeightValue,
+                horizontalPaddingValue,
+                verticalPaddingValue,
+                submitOnEnterValue,
+                trailingContentValue,
+                changed,
+                changed1,
+                changed2,
+                defaults,
+            )
+    }
+}
+
+/**
+ * Editing ends first. With a null controller only the flag changes.
+ */
+fun resetState(
+    keyboardController: o2.l2_2?,
+    editingState: x0.w0<Boolean>,
+) {
+    editingState.value = false
+    if (keyboardController != null) (keyboardController as o2.p1_2).a()
+}
+
+fun packFloats(
+    first: Float,
+    second: Float,
+): Long {
+    val high = java.lang.Float.floatToRawIntBits(first).toLong()
+    return (java.lang.Float.floatToRawIntBits(second).toLong() and 0xffffffffL) or (high shl 32)
+}
+
+/**
+ * Returns a new array two longer, with first at index and second at index + 1.
+ */
+fun insertPair(
+    array: Array<Any?>,
+    index: Int,
+    first: Any?,
+    second: Any?,
+): Array<Any?> {
+    val result = arrayOfNulls<Any?>(array.size + 2)
+    ld.l_2.f0(0, index, 6, array, result)
+    ld.l_2.b0(index + 2, index, array.size, array, result)
+    result[index] = first
+    result[index + 1] = second
+    return result
+}
+
+/**
+ * The array must hold at least two elements, or arrayOfNulls throws NegativeArraySizeException.
+ */
+fun removePair(
+    array: Array<Any?>,
+    index: Int,
+): Array<Any?> {
+    val result = arrayOfNulls<Any?>(array.size - 2)
+    ld.l_2.f0(0, index, 6, array, result)
+    ld.l_2.b0(index, index + 2, array.size, array, result)
+    return result
+}
+
+/**
+ * The array must not be empty, or arrayOfNulls throws NegativeArraySizeException.
+ */
+fun removeAt(
+    array: Array<Any?>,
+    index: Int,
+): Array<Any?> {
+    val result = arrayOfNulls<Any?>(array.size - 1)
+    ld.l_2.f0(0, index, 6, array, result)
+    ld.l_2.b0(index, index + 1, array.size, array, result)
+    return result
+}
+
+/**
+ * Adds value to a max-heap unless it equals the root or the element in the last slot, in which
+ * case nothing changes.
+ */
+fun heapInsert(
+    heap: p.u_2,
+    value: Int,
+) {
+    if (heap.b == 0 || heap.b(0) != value) {
+        if (heap.b == 0 ||
+            ((heap.b - 1).let {
+                heap.b(
+                    it,
+                )
+            }) !=
+            value
+        ) {
+            var index = heap.b
+            heap.a(value)
+            while (index > 0) {
+                // Equals (index - 1) / 2, so slot 4 has parent 1. A value equal to its parent
+                // stops the climb.
+                val parent = ((index + 1) ushr 1) - 1
+                val parentValue = heap.b(parent)
+                if (value <= parentValue) break
+                heap.d(index, parentValue)
+                index = parent
+            }
+            heap.d(index, value)
+        } else {
+            return
+        }
+    } else {
+        return
+    }
+}
+
+/**
+ * A transform is used even for null elements. Without one, null is appended as "null" and a Char
+ * as the character itself rather than its code.
+ */
+@Throws(IOException::class)
+fun appendValue(
+    builder: StringBuilder,
+    element: Any?,
+    transform: ((Any?) -> CharSequence)?,
+) {
+    when {
+        transform != null -> (builder as Appendable).append(transform(element))
+        element == null || element is CharSequence -> (builder as Appendable).append(element as CharSequence?)
+        element is Char -> (builder as Appendable).append(element)
+        else -> (builder as Appendable).append(element.toString())
+    }
+}
+
+/**
+ * The ten fixed entries come first. season_id is added only when positive, try_look always, and
+ * bvid only when it passes ee.j_2.A0. A seasonId of 0 leaves season_id out.
+ */
+fun buildPlayUrlParams(
+    epId: Long,
+    cid: Long,
+    qn: Int,
+    bvid: String?,
+    seasonId: Long?,
+): LinkedHashMap<String, String> {
+    val pairs =
+        arrayOfNulls<Pair<String, String>>(
+            10,
+        )
+    pairs[0] = Pair("ep_id", epId.toString())
+    pairs[1] = Pair("cid", cid.toString())
+    pairs[2] = Pair("qn", qn.toString())
+    pairs[3] = Pair("fnval", "4048")
+    pairs[4] = Pair("fnver", "0")
+    pairs[5] = Pair("fourk", "1")
+    pairs[6] = Pair("voice_balance", "1")
+    pairs[7] = Pair("gaia_source", "pre-load")
+    pairs[8] = Pair("isGaiaAvoided", "true")
+    pairs[9] = Pair("web_location", "1315873")
+    val map: LinkedHashMap<String, String> =
+        ld.x.N(
+            pairs,
+        )
+    if (seasonId != null && seasonId > 0L) map["season_id"] = seasonId.toString()
+    map["try_look"] = "1"
+    if (bvid != null && !ee.j_2.A0(bvid)) {
+        map["bvid"] = bvid
+    }
+    return map
+}
+
+/**
+ * Valid indices run from 0 to size - 1.
+ */
+fun checkElementIndex(
+    index: Int,
+    size: Int,
+) {
+    if (index < 0 || index >= size) {
+        throw IndexOutOfBoundsException("index: $index, size: $size")
+    }
+}
+
+/**
+ * size itself is accepted, so size 3 allows index 3 for an insert at the end.
+ */
+fun checkPositionIndex(
+    index: Int,
+    size: Int,
+) {
+    if (index < 0 || index > size) {
+        throw IndexOutOfBoundsException("index: $index, size: $size")
+    }
+}
+
+/**
+ * Bounds are checked before order. fromIndex 5, toIndex 2 and size 3 give
+ * IllegalArgumentException. fromIndex -1 gives IndexOutOfBoundsException even when it also exceeds
+ * toIndex.
+ */
+fun checkRangeIndices(
+    fromIndex: Int,
+    toIndex: Int,
+    size: Int,
+) {
+    if (fromIndex < 0 || toIndex > size) {
+        throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: $size")
+    }
+    if (fromIndex > toIndex) {
+        throw IllegalArgumentException("fromIndex: $fromIndex > toIndex: $toIndex")
+    }
+}
+
+fun isSourceEnded(channel: je.e_2): Boolean = channel.i(null, false)
+
+/**
+ * The total is summed as a Long so that an overflow of Int shows up before allocation. Arrays of
+ * 2^30 and 2^30 elements total 2^31, whose toInt differs, so the check fails. No arrays give an
+ * empty result.
+ */
+fun concatLongArrays(vararg arrays: LongArray): LongArray {
+    var total = 0L
+    for (array in arrays) total += array.size.toLong()
+    val size = total.toInt()
+    wd.a_2.g(total, "the total number of elements (%s) in the arrays must fit in an int", total == size.toLong())
+    val result =
+        LongArray(
+            size,
+        )
+    var offset = 0
+    for (array in arrays) {
+        System.arraycopy(array, 0, result, offset, array.size)
+        offset += array.size
+    }
+    return result
+}
+
+fun createCoilImageLoader(context: Context): c3.e_2 {
+    val loader =
+        tc.e_2(
+            18,
+            false,
+        )
+    context.applicationContext
+    // c3.l_2.a.a is called only on API 31 and later. Older versions use 0.
+    val weightAdjustment = if (Build.VERSION.SDK_INT >= 31) c3.l_2.a.a(context) else 0
+    val interceptor = c3.a_2(weightAdjustment)
+    return c3.e_2(loader, interceptor)
+}
+
+/**
+ * A missing or non-integer code becomes -1, and a missing message becomes "". video_info inside
+ * result is preferred, else the whole result object is used. If result is absent, info stays null.
+ * A result that is not a JSON object makes jsonObject throw IllegalArgumentException.
+ */
+fun parseVideoInfoResponse(rawJson: String): BangumiPlayUrlPayload {
+    val json: Json = Json(builderAction = a9.b_2(16))
+    val jsonObject: JsonObject =
+        json.parseToJsonElement(rawJson).jsonObject
+    val codeElement = jsonObject["code"]
+    val code =
+        codeElement
+            ?.jsonPrimitive
+            ?.intOrNull ?: -1
+    val messageElement = jsonObject["message"]
+    var message =
+        messageElement?.jsonPrimitive?.contentOrNull
+    if (message == null) message = ""
+    val resultElement = jsonObject["result"]
+    val resultObject = resultElement?.jsonObject
+    var infoElement = resultObject?.get("video_info")
+    if (infoElement == null) {
+        infoElement = jsonObject["result"]
+    }
+    var info: BangumiVideoInfo? = null
+    if (infoElement !=
+        null
+    ) {
+        val infoJson = infoElement.toString()
+        info =
+            json.decodeFromString(
+                BangumiVideoInfo.serializer(),
+                infoJson,
+            )
+    }
+    return BangumiPlayUrlPayload(code, message, info)
+}
+
+/**
+ * Escapes bytes in C style. Printable ASCII from 32 to 126 is copied as is, and every other byte
+ * becomes a three-digit octal escape. Bytes are signed, so 0xFF fails the range test and, because
+ * only its low eight bits are used, becomes "\377". 0x01 becomes "\001".
+ */
+fun escapeBytes(bytes: androidx.datastore.preferences.protobuf.g_2): String {
+    val builder = StringBuilder(bytes.size())
+    var index = 0
+    while (index < bytes.size()) {
+        val current = bytes.b(index)
+        when (current.toInt()) {
+            34 -> builder.append("\\\"")
+            39 -> builder.append("\\\'")
+            92 -> builder.append("\\\\")
+            7 -> builder.append("\\a")
+            8 -> builder.append("\\b")
+            9 -> builder.append("\\t")
+            10 -> builder.append("\\n")
+            11 -> builder.append("\\v")
+            12 -> builder.append("\\f")
+            13 -> builder.append("\\r")
+            else -> {
+                if (current >= 32 && current <= 126) {
+                    val printable = current.toInt().toChar()
+                    builder.append(printable)
+                } else {
+                    // Octal escape for non-printable bytes.
+                    builder.append('\\')
+                    builder.append(((current.toInt().ushr(6) and 3) + 48).toChar())
+                    builder.append(((current.toInt().ushr(3) and 7) + 48).toChar())
+                    builder.append(((current.toInt() and 7) + 48).toChar())
+                }
+            }
+        }
+        index++
+    }
+    return builder.toString()
+}
+
+/**
+ * A cached list is reused only when its stored configuration equals the current one and its theme
+ * hash matches. A null theme is stored as 0. An entry that fails either test is removed.
+ */
+fun getColorStateListCompat(
+    context: Context,
+    colorRes: Int,
+): ColorStateList? {
+    val resources: Resources = context.resources
+    val theme = context.theme
+    val key =
+        b4.j_2(
+            resources,
+            theme,
+        )
+    var list: ColorStateList? = null
+    // The lock covers only cache reads and writes, not inflation. Two threads may inflate the same
+    // resource, and both results are appended.
+    synchronized(b4.l_2.c) {
+        val array =
+            b4.l_2.b[key] as SparseArray<*>?
+        if (array != null && array.size() > 0) {
+            val entry = array.get(colorRes) as b4.i_2?
+            if (entry != null) {
+                if (entry.b ==
+                    resources.configuration
+                ) {
+                    if ((theme == null && entry.c == 0) ||
+                        (theme != null && entry.c == theme.hashCode())
+                    ) {
+                        return entry.a
+                    }
+                }
+                array.remove(colorRes)
+            }
+        }
+    }
+    val typedValueHolder = b4.l_2.a
+    var typedValue = typedValueHolder.get() as TypedValue?
+    if (typedValue ==
+        null
+    ) {
+        typedValue = TypedValue()
+        typedValueHolder.set(typedValue)
+    }
+    resources.getValue(colorRes, typedValue, true)
+    val type = typedValue.type
+    // Color int values are left to the framework; other resources are inflated from XML.
+    if (type < 28 || type > 31) {
+        val xml = resources.getXml(colorRes)
+        try {
+            // An inflation failure is logged, and the method falls through to
+            // resources.getColorStateList.
+            list = b4.c_2.a(resources, xml, theme)
+        } catch (e: Exception) {
+            Log.w(
+                "ResourcesCompat",
+                "Failed to inflate ColorStateList, leaving it to the framework",
+                e,
+            )
+        }
+    }
+    // Only lists inflated here are cached. Framework fallback results are not stored.
+    if (list != null) {
+        synchronized(b4.l_2.c) {
+            val cache = b4.l_2.b
+            var array =
+                cache[key] as SparseArray<b4.i_2>?
+            if (array ==
+                null
+            ) {
+                array = SparseArray()
+                cache[key] =
+                    array
+            }
+            array.append(
+                colorRes,
+                b4.i_2(
+                    list,
+                    key.a.configuration,
+                    theme,
+                ),
+            )
+        }
+    } else {
+        list = resources.getColorStateList(colorRes, theme)
+    }
+    return list
+}
+
+/**
+ * Int.MIN_VALUE could be a stored value. A second read with Int.MAX_VALUE as default tells a
+ * missing key, which returns that default, from a real MIN_VALUE, which does not. Only a missing
+ * key reaches cf.g_2.E.
+ */
+fun getRequiredInt(
+    key: String,
+    bundle: Bundle,
+): Int {
+    val value = bundle.getInt(key, Int.MIN_VALUE)
+    if (value == Int.MIN_VALUE &&
+        bundle.getInt(key, Int.MAX_VALUE) == Int.MAX_VALUE
+    ) {
+        cf.g_2.E(key)
+    }
+    return value
+}
+
+fun getRequiredBundle(
+    key: String,
+    bundle: Bundle,
+): Bundle = bundle.getBundle(key) ?: cf.g_2.E(key)
+
+fun getRequiredParcelableList(
+    key: String,
+    bundle: Bundle,
+): ArrayList<Bundle> {
+    // API 34 and later use the class-typed lookup. Older versions use the untyped
+    // getParcelableArrayList.
+    val list: ArrayList<Bundle>? =
+        if (Build.VERSION.SDK_INT >= 34) {
+            b.k_2.b(
+                bundle,
+                key,
+                Bundle::class.java,
+            )
+        } else {
+            bundle.getParcelableArrayList(key)
+        }
+    return list ?: cf.g_2.E(key)
+}
+
+fun getSelectedText(value: d3.t_2): y2.g_2 {
+    val text = value.a
+    val selection = value.b
+    return text.subSequence(
+        y2.m0_2.f(selection),
+        y2.m0_2.e(
+            selection,
+        ),
+    )
+}
+
+/**
+ * Returns the 53-bit significand. Normal values get the implicit leading bit 2^52, so 1.0 gives
+ * 0x10000000000000. Subnormals and zero, which report exponent -1023, are shifted left by one
+ * instead. NaN and infinities fail the wd.a_2.h check first.
+ */
+fun doubleToMantissaBits(value: Double): Long {
+    wd.a_2.h("not a normal value", isNotInfinite(value))
+    val exponent = Math.getExponent(value)
+    val mantissa = java.lang.Double.doubleToRawLongBits(value) and 0xFFFFFFFFFFFFFL
+    if (exponent == -1023) return mantissa shl 1
+    return mantissa or 0x10000000000000L
+}
+
+/**
+ * Takes up to maxChars characters starting at y2.m0_2.e(value.b), capped at fullText.q_3.length.
+ * With start 5, maxChars 10 and length 8, the range is 5 until 8.
+ */
+fun textAfterCursor(
+    value: d3.t_2,
+    maxChars: Int,
+): y2.g_2 {
+    val text = value.a
+    val fullText = value.a
+    val selection = value.b
+    val start = y2.m0_2.e(selection)
+    val end = y2.m0_2.e(selection)
+    val sum = end + maxChars
+    // An overflowing addition falls back to the end of the text.
+    return text.subSequence(
+        start,
+        minOf(
+            if (((maxChars xor sum) and (end xor sum)) < 0) fullText.q_3.length else sum,
+            fullText.q_3.length,
+        ),
+    )
+}

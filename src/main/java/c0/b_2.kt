@@ -1,0 +1,272 @@
+package c0
+
+import app.ui.layout.v0
+import app.home.feed2.FocusController
+import app.home.feed2.FocusNavigator
+import app.home.feed2.PlayerViewModel
+import app.home.feed2.Render
+import app.home.feed2.ResettableCounters
+import app.media.HistoryEntry
+import u.h
+import animation.j_2
+import x0.g0
+
+/**
+ * Each constructor stores different data in the same fields; p decides how invoke() reads them
+ * back, so a field's meaning depends on which constructor built the object.
+ */
+class b_2 : Function2<Any?, Any?, Any?> {
+    // Selects which of the bundled calls invoke() runs.
+    @JvmField val p: Int
+    @JvmField val x: Int
+    @JvmField val q: Any?
+    @JvmField val w: Function<*>?
+    @JvmField val r: Any?
+    @JvmField val s: Any?
+    @JvmField val z: Any?
+    @JvmField val A: Any?
+    @JvmField val t: Any?
+    @JvmField val y: Int
+    @JvmField val u: Boolean
+    @JvmField val v: Any?
+
+    constructor(
+        id: Int,
+        content: Function2<*, *, *>?,
+        listener: Function1<*, *>?,
+        callback: Function1<*, *>?,
+        handler: Function1<*, *>?,
+        navigator: FocusNavigator?,
+        history: HistoryEntry?,
+        counters: ResettableCounters?,
+        index: Int,
+        enabled: Boolean,
+        controller: FocusController?
+    ) : super() {
+        // Always 3, so objects built here run the else branch of invoke(), where x is the id and
+        // not changed-flags.
+        this.p = 3
+        this.x = id
+        this.q = content
+        this.w = listener
+        this.r = callback
+        this.s = handler
+        this.z = navigator
+        this.A = history
+        this.t = counters
+        this.y = index
+        this.u = enabled
+        this.v = controller
+    }
+
+    constructor(
+        title: String?,
+        onDismiss: Function0<*>?,
+        modifier: n1.p_2?,
+        enabled: Boolean,
+        onConfirm: Function0<*>?,
+        message: String?,
+        items: List<*>?,
+        header: h1.g_2?,
+        footer: h1.g_2?,
+        changed: Int,
+        defaults: Int
+    ) : super() {
+        // Always 2, so x and y here are the changed and defaults ints for a.a_2.g.
+        this.p = 2
+        this.r = title
+        this.s = onDismiss
+        this.q = modifier
+        this.u = enabled
+        this.z = onConfirm
+        this.A = message
+        this.t = items
+        this.v = header
+        this.w = footer
+        this.x = changed
+        this.y = defaults
+    }
+
+    constructor(
+        modifier: n1.p_2?,
+        state: z_2?,
+        padding: v0?,
+        arrangement: Any?,
+        alignment: Any?,
+        flingBehavior: j_2?,
+        enabled: Boolean,
+        overscroll: h?,
+        content: Function1<*, *>?,
+        changed: Int,
+        defaults: Int,
+        kind: Int
+    ) : super() {
+        // The caller picks the branch. Only 0 and 1 read these fields in this layout; any other
+        // kind is read as the id/content layout.
+        this.p = kind
+        this.q = modifier
+        this.r = state
+        this.s = padding
+        this.z = arrangement
+        this.A = alignment
+        this.t = flingBehavior
+        this.u = enabled
+        this.v = overscroll
+        this.w = content
+        this.x = changed
+        this.y = defaults
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (p) {
+            0 -> {
+                val modifier = q as n1.p_2?
+                val state = r as z_2?
+                val padding = s as v0?
+                val arrangement = z as a0.j_2?
+                val alignment = A as n1.e_2?
+                val flingBehavior = t as j_2?
+                val overscroll = v as h?
+                val content = w as Function1<*, *>?
+                val composer = p1 as x0.k_2?
+                p2 as Int
+                // Sets the low bit of x before it is passed on, whatever the caller stored there.
+                val changed = x0.q_2.J(x or 1)
+                d8.z_2.b(
+                    modifier,
+                    state,
+                    padding,
+                    arrangement,
+                    alignment,
+                    flingBehavior,
+                    u,
+                    overscroll,
+                    content,
+                    composer,
+                    changed,
+                    y
+                )
+            }
+
+            1 -> {
+                val modifier = q as n1.p_2?
+                val state = r as z_2?
+                val padding = s as v0?
+                val arrangement = z as a0.g_2?
+                val alignment = A as n1.f_2?
+                val flingBehavior = t as j_2?
+                val overscroll = v as h?
+                val content = w as Function1<*, *>?
+                val composer = p1 as x0.k_2?
+                p2 as Int
+                // Sets the low bit of x before it is passed on, as branch 0 does.
+                val changed = x0.q_2.J(x or 1)
+                d8.z_2.d(
+                    modifier,
+                    state,
+                    padding,
+                    arrangement,
+                    alignment,
+                    flingBehavior,
+                    u,
+                    overscroll,
+                    content,
+                    composer,
+                    changed,
+                    y
+                )
+            }
+
+            2 -> {
+                val title = r as String?
+                val onDismiss = s as Function0<*>?
+                val modifier = q as n1.p_2?
+                val onConfirm = z as Function0<*>?
+                val message = A as String?
+                val items = t as List<*>?
+                val header = v as h1.g_2?
+                val footer = w as h1.g_2?
+                val composer = p1 as x0.k_2?
+                p2 as Int
+                // Sets the low bit of x before it is passed on, as branches 0 and 1 do.
+                val changed = x0.q_2.J(x or 1)
+                a.a_2.g(
+                    title,
+                    onDismiss,
+                    modifier,
+                    u,
+                    onConfirm,
+                    message,
+                    items,
+                    header,
+                    footer,
+                    composer,
+                    changed,
+                    y
+                )
+            }
+
+            else -> {
+                val content = q as Function2<*, *, *>?
+                val listener = w as Function1<*, *>?
+                val callback = r as Function1<*, *>?
+                val handler = s as Function1<*, *>?
+                val navigator = z as FocusNavigator?
+                val history = A as HistoryEntry?
+                val counters = t as ResettableCounters?
+                val controller = v as FocusController?
+                val composer = p1 as x0.k_2
+                val changed = p2 as Int
+                // Bits 0 and 1 of changed. The value 2 in those bits alone means "unchanged"; any
+                // other value lets S decide to run the body.
+                val parametersChanged = (changed and 3) != 2
+                val skipFlag = changed and 1
+                val composerImpl = composer as g0
+                if (composerImpl.S(skipFlag, parametersChanged)) {
+                    // There is no fallback owner, so calling this with no owner provided fails at
+                    // once.
+                    val owner = h5.a_2.a(composer)
+                        ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                    val extras: g5.b_2 =
+                        if (owner is androidx.lifecycle.k_2) owner.c() else g5.a_2.b
+                    val viewModel =
+                        a.a_2.Y(PlayerViewModel::class, owner, null, extras, composer) as PlayerViewModel
+                    val id = x
+                    // Re-creates the effect block when the view model or the id changes.
+                    val invalid = composerImpl.h(viewModel) or composerImpl.d(id)
+                    // P() returns the remembered slot. The sentinel x0.j_2.a means nothing has
+                    // been stored yet, so the block is built on first use.
+                    var effect = composerImpl.P()
+                    if (invalid || effect === x0.j_2.a) {
+                        effect = y_2(viewModel, id, null, 10)
+                        composerImpl.m0(effect)
+                    }
+                    // The effect is keyed on id, so a new id restarts it.
+                    x0.q_2.i(id, composer, effect as Function2<*, *, *>)
+                    // Passes 0 as changed, so Render works out for itself which of its arguments
+                    // changed.
+                    Render.Render(
+                        content,
+                        listener,
+                        callback,
+                        viewModel,
+                        handler,
+                        navigator,
+                        history,
+                        counters,
+                        y,
+                        u,
+                        controller,
+                        composer,
+                        0
+                    )
+                } else {
+                    // Skipped: nothing is recomposed and the previous output stays.
+                    composerImpl.V()
+                }
+            }
+        }
+
+        return Unit
+    }
+}

@@ -1,0 +1,42 @@
+package c0
+
+import kotlin.jvm.internal.d0_2
+import kotlin.jvm.internal.x
+import x0.k2_2
+
+class m_2(
+    flags: Int,
+    @JvmField val q: Int,
+    owner: Class<*>?,
+    boundReceiver: Any?,
+    name: String?,
+    signature: String?
+) : x(boundReceiver, owner, name, signature, flags), ce.h {
+
+    override fun computeReflected(): ce.b_2 {
+        d0_2.a.javaClass
+        return this
+    }
+
+    /**
+     * Cases 0 and 1 read the same k2_2 value. Any other q returns the receiver's simple class
+     * name, not a value.
+     */
+    override fun get(): Any? {
+        when (q) {
+            0 -> {
+                return (receiver as k2_2).value
+            }
+
+            1 -> {
+                return (receiver as k2_2).value
+            }
+
+            else -> {
+                return receiver.javaClass.simpleName
+            }
+        }
+    }
+
+    override fun invoke(): Any? = get()
+}

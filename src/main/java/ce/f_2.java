@@ -1,0 +1,16 @@
+package ce;
+
+/**
+ * Extends b_2 with modifier queries such as isSuspend, isInline and isOperator.
+ */
+public interface f_2 extends b_2, kd.f_2 {
+    boolean isExternal();
+
+    boolean isInfix();
+
+    boolean isInline();
+
+    boolean isOperator();
+
+    boolean isSuspend();
+}

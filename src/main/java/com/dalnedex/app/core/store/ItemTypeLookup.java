@@ -1,0 +1,28 @@
+package com.dalnedex.app.core.store;
+
+import enums.EnumEntryList;
+import app.views.ElementIterator;
+
+public final class ItemTypeLookup {
+    /**
+     * Returns the first entry whose value equals the argument. An unknown or null string yields
+     * NONE.
+     */
+    public static final AutoNextMode itemTypeFromValue(String value) {
+        Object next;
+        EnumEntryList entries = AutoNextMode.entries;
+        ElementIterator it = new ElementIterator(6, entries);
+        while (true) {
+            if (!it.hasNext()) {
+                next = null;
+                break;
+            }
+            next = it.next();
+            if (((AutoNextMode) next).value.equals(value)) {
+                break;
+            }
+        }
+        AutoNextMode obj = (AutoNextMode) next;
+        return obj == null ? AutoNextMode.NONE : obj;
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalnedex.app.core.store;
+
+import app.audio.NormalizationLevel;
+import flow.ConfigFlow;
+import flow.ConfigStateHolder;
+import flow.StateFlowFactory;
+
+public final class PlayerSettings {
+    public static volatile float defaultSpeed = 1.0f;
+    public static volatile float customSpeed = 1.0f;
+    public static volatile boolean customSpeedEnabled = false;
+    public static volatile boolean loggingEnabled = false;
+    public static volatile NormalizationLevel logLevel = NormalizationLevel.Off;
+    public static final ConfigFlow positionState = StateFlowFactory.create(0L);
+    public static final ConfigStateHolder positionFlow = new ConfigStateHolder(PlayerSettings.positionState);
+
+    /**
+     * Returns 1.0, not defaultSpeed, when custom speed is off. The two volatile reads are
+     * separate, so a concurrent update can pair a new flag with an old speed.
+     */
+    public static float currentSpeed() {
+        if (customSpeedEnabled) {
+            return customSpeed;
+        }
+        return 1.0f;
+    }
+}

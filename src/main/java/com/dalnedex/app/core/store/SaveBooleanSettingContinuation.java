@@ -1,0 +1,26 @@
+package com.dalnedex.app.core.store;
+
+import android.content.Context;
+import coroutines.BaseContinuation;
+
+public final class SaveBooleanSettingContinuation extends BaseContinuation {
+    public Context context;
+    public boolean flag;
+    public Object result;
+    public final AppPreferenceStore owner;
+    public int resultFlags;
+
+    public SaveBooleanSettingContinuation(AppPreferenceStore appPreferenceStore, BaseContinuation continuation2) {
+        super(continuation2);
+        this.owner = appPreferenceStore;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.resultFlags |= Integer.MIN_VALUE;
+        // Resumption passes null and false, so saveBooleanSetting can only recover its real
+        // arguments from state kept in this frame, such as context and flag.
+        return owner.saveBooleanSetting(null, false, this);
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalnedex.app.core.store;
+
+import enums.EnumEntryList;
+import app.views.ElementIterator;
+
+public final class SourceTypeLookup {
+    /**
+     * Returns the first entry whose value equals the argument. Unknown strings, and null
+     * (equals(null) is false), yield ALL.
+     */
+    public static final DynamicVisibility sourceTypeFromValue(String value) {
+        Object next;
+        EnumEntryList entries = DynamicVisibility.entries;
+        ElementIterator it = new ElementIterator(6, entries);
+        while (true) {
+            if (!it.hasNext()) {
+                next = null;
+                break;
+            }
+            next = it.next();
+            if (((DynamicVisibility) next).value.equals(value)) {
+                break;
+            }
+        }
+        DynamicVisibility obj = (DynamicVisibility) next;
+        return obj == null ? DynamicVisibility.ALL : obj;
+    }
+}

@@ -1,0 +1,134 @@
+package com.dalnedex.app.core.store;
+
+import app.animation2.AnimationController;
+import coroutines.SuspendLambdaBase;
+import functions.BinaryFunction;
+import kotlin.coroutines.Continuation;
+import lang.UnitValue;
+import preferences.PreferenceEditor;
+
+/**
+ * One class covers eleven boolean preference writes. variant chooses the key, and flag is the
+ * value written.
+ */
+public final class StoreActionSuspendLambda extends SuspendLambdaBase implements BinaryFunction {
+    /**
+     * Set only by create. invokeSuspend calls put on it, so only instances returned by create can
+     * run.
+     */
+    public Object receiver;
+    public final int variant;
+    public final boolean flag;
+
+    public StoreActionSuspendLambda(boolean flag, Continuation continuation, int variant) {
+        super(2, continuation);
+        this.variant = variant;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        StoreActionSuspendLambda lambda;
+        int i = this.variant;
+        boolean flagValue = this.flag;
+        switch (i) {
+            case 0:
+                lambda = new StoreActionSuspendLambda(flagValue, continuation, 0);
+                lambda.receiver = obj;
+                return lambda;
+            case 1:
+                lambda = new StoreActionSuspendLambda(flagValue, continuation, 1);
+                lambda.receiver = obj;
+                return lambda;
+            case 2:
+                lambda = new StoreActionSuspendLambda(flagValue, continuation, 2);
+                lambda.receiver = obj;
+                return lambda;
+            case 3:
+                lambda = new StoreActionSuspendLambda(flagValue, continuation, 3);
+                lambda.receiver = obj;
+                return lambda;
+            case 4:
+                lambda = new StoreActionSuspendLambda(flagValue, continuation, 4);
+                lambda.receiver = obj;
+                return lambda;
+            case 5:
+                lambda = new StoreActionSuspendLambda(flagValue, continuation, 5);
+                lambda.receiver = obj;
+                return lambda;
+            case 6:
+                lambda = new StoreActionSuspendLambda(flagValue, continuation, 6);
+                lambda.receiver = obj;
+                return lambda;
+            case 7:
+                lambda = new StoreActionSuspendLambda(flagValue, continuation, 7);
+                lambda.receiver = obj;
+                return lambda;
+            case 8:
+                lambda = new StoreActionSuspendLambda(flagValue, continuation, 8);
+                lambda.receiver = obj;
+                return lambda;
+            case 9:
+                lambda = new StoreActionSuspendLambda(flagValue, continuation, 9);
+                lambda.receiver = obj;
+                return lambda;
+            default:
+                lambda = new StoreActionSuspendLambda(flagValue, continuation, 10);
+                lambda.receiver = obj;
+                return lambda;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object preferences, Object continuation) {
+        // The write runs at once on a fresh copy. Every branch returns without suspending, so the
+        // put has finished when unit comes back.
+        UnitValue unit = UnitValue.INSTANCE;
+        ((StoreActionSuspendLambda) create((PreferenceEditor) preferences, (Continuation) continuation)).invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int i = this.variant;
+        UnitValue unit = UnitValue.INSTANCE;
+        boolean flagValue = this.flag;
+        // Variants 0 to 8 write AppPreferenceStore keys. Variant 9 and every other value write
+        // AnimationController keys, so any unlisted variant updates secondarySwitchKey.
+        switch (i) {
+            case 0:
+                ((PreferenceEditor) this.receiver).put(AppPreferenceStore.firstSwitchKey, flagValue);
+                return unit;
+            case 1:
+                ((PreferenceEditor) this.receiver).put(AppPreferenceStore.secondSwitchKey, flagValue);
+                return unit;
+            case 2:
+                ((PreferenceEditor) this.receiver).put(AppPreferenceStore.thirdSwitchKey, flagValue);
+                return unit;
+            case 3:
+                ((PreferenceEditor) this.receiver).put(AppPreferenceStore.fourthSwitchKey, flagValue);
+                return unit;
+            case 4:
+                ((PreferenceEditor) this.receiver).put(AppPreferenceStore.fifthSwitchKey, flagValue);
+                return unit;
+            case 5:
+                ((PreferenceEditor) this.receiver).put(AppPreferenceStore.sixthSwitchKey, flagValue);
+                return unit;
+            case 6:
+                ((PreferenceEditor) this.receiver).put(AppPreferenceStore.seventhSwitchKey, flagValue);
+                return unit;
+            case 7:
+                ((PreferenceEditor) this.receiver).put(AppPreferenceStore.eighthSwitchKey, flagValue);
+                return unit;
+            case 8:
+                ((PreferenceEditor) this.receiver).put(AppPreferenceStore.ninthSwitchKey, flagValue);
+                return unit;
+            case 9:
+                ((PreferenceEditor) this.receiver).put(AnimationController.primarySwitchKey, flagValue);
+                return unit;
+            default:
+                ((PreferenceEditor) this.receiver).put(AnimationController.secondarySwitchKey, flagValue);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.dalnedex.app.core.store;
+
+import android.content.Context;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Keeps saveString's state while it is suspended; result receives the resumed value, and label
+ * records the next step.
+ */
+public final class StringSaveContinuation extends ContinuationImpl {
+    public Context context;
+    public Object result;
+    public final AppPreferenceStore store;
+    public int label;
+    public String value;
+
+    public StringSaveContinuation(AppPreferenceStore appPreferenceStore, ContinuationImpl continuation) {
+        super(continuation);
+        this.store = appPreferenceStore;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Mark the continuation as resumed before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        return this.store.saveString(null, null, this);
+    }
+}

@@ -1,0 +1,9 @@
+package com.dalnedex.app.data.model.response
+
+import kotlinx.serialization.Serializable
+
+// 热搜关键词响应
+@Serializable
+data class HotSearchResponse(
+    val data: HotSearchData? = null
+)

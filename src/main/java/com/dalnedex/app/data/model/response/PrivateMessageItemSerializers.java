@@ -1,0 +1,12 @@
+package com.dalnedex.app.data.model.response;
+
+import kotlinx.serialization.KSerializer;
+
+public final class PrivateMessageItemSerializers {
+    /**
+     * Always yields the same shared serializer instance for PrivateMessageItem.
+     */
+    public final KSerializer<PrivateMessageItem> serializer() {
+        return PrivateMessageItem.$serializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalnedex.app.data.model.response;
+
+import kotlinx.serialization.KSerializer;
+
+public final class ReplyItemSerializer {
+   /**
+    * Hands back the single ReplyItem.$serializer object on every call.
+    */
+   public final KSerializer<ReplyItem> serializer() {
+      return ReplyItem.$serializer.INSTANCE;
+   }
+}

@@ -1,0 +1,85 @@
+package com.dalnedex.app.data.repository
+
+import android.util.Log
+import com.dalnedex.app.core.store.AccountStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.network.ApiClient
+
+object ActionRepository {
+    private val api = ApiClient.getApi()
+
+    /**
+     * Needs a non-empty access token. Once past that check it always returns success: the three
+     * calls run in order, and each call's outcome is recorded in the result instead of stopping
+     * the rest.
+     */
+    suspend fun removeFromFolder(aid: Long, qualityCoins: Int): Result<TripleActionRepositoryResult> = withContext(Dispatchers.IO) {
+        // A null token counts as empty, so no request is sent without login.
+        if ((AccountStore.accessToken ?: "").isEmpty()) return@withContext Result.failure(Exception("请先登录"))
+        val cachedDoLike = triplePostCheck(aid, true)
+        val doLike = cachedDoLike is Result<*> && cachedDoLike.isSuccess
+        // Both clamps keep the count in 0..2. For example, qualityCoins 0 gives 2, 1 gives 1, and
+        // 5 or more gives 0.
+        val likeToAdd = (2 - qualityCoins.coerceIn(0, 2)).coerceIn(0, 2)
+        var cachedCoinSuccess = false
+        var cachedCoinsAdded = 0
+        var cachedCoinError: String? = null
+        // When the count is 0 this call is skipped, so success stays false and the error stays
+        // null.
+        if (likeToAdd > 0) {
+            val cachedCoinResult = addToFolder(aid, likeToAdd, true)
+            val addToFolderSuccess = cachedCoinResult.isSuccess
+            val addToFolderError = cachedCoinResult.exceptionOrNull()?.message
+            val likeToAddInt = likeToAdd
+            cachedCoinSuccess = addToFolderSuccess
+            cachedCoinError = addToFolderError
+            // The added count is only set on success; otherwise it stays 0.
+            if (addToFolderSuccess) cachedCoinsAdded = likeToAddInt
+        }
+        val cachedDoFav = likeVideo(aid, true)
+        val doFav = cachedDoFav.isSuccess
+        Result.success(TripleActionRepositoryResult(doLike, cachedCoinSuccess, cachedCoinError, doFav, cachedCoinsAdded))
+    }
+
+    suspend fun likeVideo(aid: Long, like: Boolean): Result<Unit> = coinVideo(aid, like)
+
+    suspend fun coinVideo(aid: Long, add: Boolean) = withContext(Dispatchers.IO) {
+        coinVideoRequest(aid, add)
+    }
+
+    suspend fun favoriteVideo(aid: Long, add: Boolean) = withContext(Dispatchers.IO) {
+        favoriteVideoRequest(aid, add)
+    }
+
+    suspend fun triplePostCheck(aid: Long, add: Boolean): Result<Unit> = withContext(Dispatchers.IO) {
+        triplePostCheckRequest(
+            type = 1,
+            aid = aid,
+            csrf = add
+        )
+    }
+
+    suspend fun addToFolder(aid: Long, folderId: Int, add: Boolean) = withContext(Dispatchers.IO) {
+        addToFolderRequest(mediaId = folderId.toLong(), aid = aid, isFav = add)
+    }
+
+    @JvmStatic
+    suspend fun getDefaultFolderId(): Long? {
+        return try {
+            val response = api.getFavFolders(AccountStore.userMid ?: return null)
+            response.data?.list?.firstOrNull()?.id
+        } catch (e: Exception) {
+            Log.e("ActionRepository", "getDefaultFolderId failed", e)
+            null
+        }
+    }
+
+    suspend fun reportAction(aid: Long, add: Boolean): Result<Unit> = withContext(Dispatchers.IO) {
+        reportActionRequest(
+            type = 2,
+            aid = aid,
+            csrf = add
+        )
+    }
+}

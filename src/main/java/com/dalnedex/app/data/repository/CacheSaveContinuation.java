@@ -1,0 +1,26 @@
+package com.dalnedex.app.data.repository;
+
+import kd.Result;
+import qd.CoroutineSingletons;
+import rd.ContinuationImpl;
+
+public final class CacheSaveContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final BangumiEpisodeRepository owner;
+
+    public CacheSaveContinuation(BangumiEpisodeRepository owner, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells fetchRangeData to reuse this frame rather than build a new one.
+        this.label |= Integer.MIN_VALUE;
+        Object value = owner.fetchRangeData(0, 0, 0, this);
+        // COROUTINE_SUSPENDED passes through; any finished value is wrapped in Result.
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+    }
+}

@@ -1,0 +1,62 @@
+package com.dalnedex.app.data.repository;
+
+/**
+ * Danmaku display flags plus an AI level. aiLevel is kept as given, with no range check.
+ */
+public final class DanmakuWebSetting {
+    public final boolean aiEnabled;
+    public final int aiLevel;
+    public final boolean allowBottom;
+    public final boolean allowColor;
+    public final boolean allowScroll;
+    public final boolean allowSpecial;
+    public final boolean allowTop;
+    public final boolean dmSwitch;
+
+    /**
+     * There are seven booleans in a row, and a swapped pair still compiles. Pass them in exactly
+     * this order.
+     */
+    public DanmakuWebSetting(boolean dmSwitch, boolean allowScroll, boolean allowTop, boolean allowBottom, boolean allowColor, boolean allowSpecial, boolean aiEnabled, int aiLevel) {
+        this.dmSwitch = dmSwitch;
+        this.allowScroll = allowScroll;
+        this.allowTop = allowTop;
+        this.allowBottom = allowBottom;
+        this.allowColor = allowColor;
+        this.allowSpecial = allowSpecial;
+        this.aiEnabled = aiEnabled;
+        this.aiLevel = aiLevel;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DanmakuWebSetting)) {
+            return false;
+        }
+        DanmakuWebSetting danmakuWebSetting = (DanmakuWebSetting) obj;
+        return this.dmSwitch == danmakuWebSetting.dmSwitch && this.allowScroll == danmakuWebSetting.allowScroll && this.allowTop == danmakuWebSetting.allowTop && this.allowBottom == danmakuWebSetting.allowBottom && this.allowColor == danmakuWebSetting.allowColor && this.allowSpecial == danmakuWebSetting.allowSpecial && this.aiEnabled == danmakuWebSetting.aiEnabled && this.aiLevel == danmakuWebSetting.aiLevel;
+    }
+
+    public final int hashCode() {
+        // Folds the seven flags in constructor order, then adds aiLevel last. equals checks the
+        // same eight fields.
+        return Integer.hashCode(this.aiLevel) + j5.HashCombiner.combineBoolean(j5.HashCombiner.combineBoolean(j5.HashCombiner.combineBoolean(j5.HashCombiner.combineBoolean(j5.HashCombiner.combineBoolean(j5.HashCombiner.combineBoolean(Boolean.hashCode(this.dmSwitch) * 31, this.allowScroll, 31), this.allowTop, 31), this.allowBottom, 31), this.allowColor, 31), this.allowSpecial, 31), this.aiEnabled, 31);
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("DanmakuWebSetting(dmSwitch=");
+        sb.append(this.dmSwitch);
+        sb.append(", allowScroll=");
+        sb.append(this.allowScroll);
+        sb.append(", allowTop=");
+        app.slots.HashCombiner.appendFlagPair(sb, this.allowTop, ", allowBottom=", this.allowBottom, ", allowColor=");
+        app.slots.HashCombiner.appendFlagPair(sb, this.allowColor, ", allowSpecial=", this.allowSpecial, ", aiEnabled=");
+        sb.append(this.aiEnabled);
+        sb.append(", aiLevel=");
+        sb.append(this.aiLevel);
+        sb.append(")");
+        return sb.toString();
+    }
+}

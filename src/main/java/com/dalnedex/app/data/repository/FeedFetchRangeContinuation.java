@@ -1,0 +1,27 @@
+package com.dalnedex.app.data.repository;
+
+// Continuation state of FeedRepository.fetchRange; wraps a finished value in a result.
+public final class FeedFetchRangeContinuation extends rd.c_2 {
+    public Object result;
+    public int label;
+    public final FeedRepository owner;
+
+    public FeedFetchRangeContinuation(FeedRepository owner, rd.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Setting the sign bit of label marks this object as fetchRange's resumed state.
+        this.label |= Integer.MIN_VALUE;
+        Object outcome = this.owner.fetchRange(0, 0, this);
+        // COROUTINE_SUSPENDED goes back unwrapped so the caller suspends too; only a finished
+        // value is wrapped in kd.o_2.
+        if (outcome == qd.a_2.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return new kd.o_2(outcome);
+    }
+}

@@ -1,0 +1,31 @@
+package com.dalnedex.app.data.repository;
+
+import java.io.Serializable;
+
+import kotlin.coroutines.Continuation;
+
+// Continuation state of FeedRepository.fetchCurrentUserMid; wraps a finished value in a result.
+public final class FetchCurrentUserMidContinuation extends rd.c_2 {
+    public Object result;
+    public int label;
+
+    public FetchCurrentUserMidContinuation(Continuation completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit of label marks a resumption of fetchCurrentUserMid.
+        this.label |= Integer.MIN_VALUE;
+        // No owner is stored; resumption always goes through the shared INSTANCE.
+        FeedRepository repository = FeedRepository.INSTANCE;
+        Serializable outcome = repository.fetchCurrentUserMid(this);
+        // The Serializable result is compared by reference; COROUTINE_SUSPENDED passes through
+        // unwrapped, anything else is wrapped.
+        if (outcome == qd.a_2.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return new kd.o_2(outcome);
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalnedex.app.data.repository;
+
+// Continuation state of SearchRepo.fetchSearchRecommend; wraps a finished value in a result.
+public final class FetchSearchRecommendContinuation extends rd.c_2 {
+    public Object result;
+    public int label;
+    public final SearchRepo owner;
+
+    public FetchSearchRecommendContinuation(SearchRepo owner, rd.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit of label marks a resumption of fetchSearchRecommend.
+        this.label |= Integer.MIN_VALUE;
+        Object outcome = this.owner.fetchSearchRecommend(this);
+        // COROUTINE_SUSPENDED is returned unwrapped so the caller suspends too; only a finished
+        // value is wrapped.
+        if (outcome == qd.a_2.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return new kd.o_2(outcome);
+    }
+}

@@ -1,0 +1,51 @@
+package com.dalnedex.app.data.repository
+
+import com.dalnedex.app.core.network.BilibiliApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.network.ApiClient
+
+/**
+ * 直播间列表仓库
+ */
+object LiveRepository {
+
+    /**
+     * This is volatile so that a cache replaced on one thread is seen by others.
+     */
+    @JvmField
+    @Volatile
+    var cachedRooms: LiveRoomCache? = null
+
+    @JvmField
+    val api: BilibiliApi = ApiClient.get()
+
+    suspend fun fetchById(roomId: Long): Result<Any?> =
+        withContext(Dispatchers.IO, LiveRoomByIdBlock(roomId, null))
+
+    suspend fun fetchRange(startIndex: Int, count: Int): Result<Any?> =
+        withContext(Dispatchers.IO, LiveRoomRangeBlock(count, startIndex, null))
+
+    suspend fun countItems(): Int =
+        fetchLiveRoomData().getOrNull()?.size ?: 0
+
+    suspend fun fetchRoomPage(id: Long, pageNum: Int): Result<Any?> =
+        withContext(Dispatchers.IO, LiveRoomPageBlock(id, pageNum, null))
+
+    suspend fun fetchLiveRoomData(): Result<List<*>> =
+        withContext(Dispatchers.IO, LiveRoomListBlock(2, null))
+
+    /**
+     * 通过直播间初始化接口解析真实房间号，失败或无效时返回传入的房间号
+     */
+    @JvmStatic
+    suspend fun resolveRoomId(roomId: Long): Long {
+        return try {
+            val resp = api.getLiveRoomInit(roomId)
+            val data = resp.data
+            data?.roomId?.takeIf { it > 0 } ?: roomId
+        } catch (_: Exception) {
+            roomId
+        }
+    }
+}

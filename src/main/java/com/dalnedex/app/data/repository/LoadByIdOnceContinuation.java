@@ -1,0 +1,29 @@
+package com.dalnedex.app.data.repository;
+
+import kd.Result;
+import qd.CoroutineSingletons;
+import rd.ContinuationImpl;
+
+/**
+ * Suspended state of FeedRepository.fetchById; label's sign bit routes the call back into this
+ * frame.
+ */
+public final class LoadByIdOnceContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final FeedRepository outer;
+
+   public LoadByIdOnceContinuation(FeedRepository repository, ContinuationImpl completion) {
+      super(completion);
+      this.outer = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object value) {
+      this.result = (Object)value;
+      this.label |= Integer.MIN_VALUE;
+      // The zero is a placeholder; a finished value is boxed in Result.
+      value = this.outer.fetchById(0L, this);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+   }
+}

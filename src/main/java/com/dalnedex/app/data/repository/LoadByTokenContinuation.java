@@ -1,0 +1,28 @@
+package com.dalnedex.app.data.repository;
+
+import kd.Result;
+import qd.CoroutineSingletons;
+import rd.ContinuationImpl;
+
+/**
+ * Suspended state of CacheRepository.loadByToken; the flagged label makes it resume here.
+ */
+public final class LoadByTokenContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final CacheRepository outer;
+
+   public LoadByTokenContinuation(CacheRepository repository, ContinuationImpl completion) {
+      super(completion);
+      this.outer = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object value) {
+      this.result = (Object)value;
+      this.label |= Integer.MIN_VALUE;
+      // The zero is a placeholder; a finished value is boxed in Result.
+      value = this.outer.loadByToken(0L, this);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+   }
+}

@@ -1,0 +1,37 @@
+package com.dalnedex.app.data.repository;
+
+import java.io.Serializable;
+
+// Continuation state of RepositoryBase.loadDetail; wraps a finished value in a result.
+public final class LoadDetailContinuation extends rd.c_2 {
+    public int intA;
+    public int intB;
+    public int intC;
+    public int intD;
+    public String key;
+    public kd.l_2 value;
+    public Object result;
+    public int label;
+    public final RepositoryBase owner;
+
+    public LoadDetailContinuation(RepositoryBase owner, rd.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit of label marks a resumption of loadDetail.
+        this.label |= Integer.MIN_VALUE;
+        // loadDetail returns Serializable; the reference check below still catches
+        // COROUTINE_SUSPENDED.
+        Serializable outcome = this.owner.loadDetail(0, 0, this);
+        // A suspension passes through unwrapped so the caller suspends too; only a finished value
+        // is wrapped.
+        if (outcome == qd.a_2.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return new kd.o_2(outcome);
+    }
+}

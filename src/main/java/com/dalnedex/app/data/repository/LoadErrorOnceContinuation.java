@@ -1,0 +1,32 @@
+package com.dalnedex.app.data.repository;
+
+import kd.Result;
+import kotlin.coroutines.Continuation;
+import qd.CoroutineSingletons;
+import rd.ContinuationImpl;
+import yd.c_2;
+
+/**
+ * Keeps retryWithBackoff's job, last error and count across suspensions so backoff continues
+ * rather than restarting.
+ */
+public final class LoadErrorOnceContinuation extends ContinuationImpl {
+   public c_2 job;
+   public Throwable error;
+   public int count;
+   public Object result;
+   public int label;
+
+   public LoadErrorOnceContinuation(Continuation completion) {
+      super(completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object value) {
+      this.result = (Object)value;
+      this.label |= Integer.MIN_VALUE;
+      // The null is a placeholder; a finished value is boxed in Result.
+      value = FeedRepository.instance.retryWithBackoff(null, this);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+   }
+}

@@ -1,0 +1,27 @@
+package com.dalnedex.app.data.repository;
+
+// Continuation state of AccountRepository.loadFavorites; wraps a finished value in a result.
+public final class LoadFavoritesContinuation extends rd.c_2 {
+    public Object result;
+    public int label;
+    public final AccountRepository owner;
+
+    public LoadFavoritesContinuation(AccountRepository accountRepository, rd.c_2 continuation) {
+        super(continuation);
+        this.owner = accountRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit of label marks a resumption of loadFavorites.
+        this.label |= Integer.MIN_VALUE;
+        Object outcome = this.owner.loadFavorites(0L, 0L, null, this);
+        // COROUTINE_SUSPENDED is returned unwrapped so the caller suspends too; only a finished
+        // value gets wrapped in kd.o_2.
+        if (outcome == qd.a_2.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return new kd.o_2(outcome);
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalnedex.app.data.repository;
+
+import kd.Result;
+import qd.CoroutineSingletons;
+import rd.ContinuationImpl;
+
+/**
+ * Suspended state of SearchRepository.loadSimple; the zero passed on resume is a placeholder.
+ */
+public final class LoadSimpleContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final SearchRepository outer;
+
+   public LoadSimpleContinuation(SearchRepository repository, ContinuationImpl completion) {
+      super(completion);
+      this.outer = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object value) {
+      this.result = (Object)value;
+      this.label |= Integer.MIN_VALUE;
+      // A finished value is boxed in Result; the suspended marker goes back unchanged.
+      value = this.outer.loadSimple(0L, this);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+   }
+}

@@ -1,0 +1,32 @@
+package com.dalnedex.app.data.repository;
+
+import i5.a_2;
+import kd.Result;
+import qd.CoroutineSingletons;
+import rd.ContinuationImpl;
+
+/**
+ * Keeps loadTimed's cache and timestamp across a suspension so the resumed call can still use
+ * them.
+ */
+public final class LoadTimedContinuation extends ContinuationImpl {
+   public a_2 cache;
+   public long timestamp;
+   public Object result;
+   public int label;
+   public final CacheRepository outer;
+
+   public LoadTimedContinuation(CacheRepository repository, ContinuationImpl completion) {
+      super(completion);
+      this.outer = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object value) {
+      this.result = (Object)value;
+      this.label |= Integer.MIN_VALUE;
+      // The null and zero are placeholders on resume; a finished value is boxed in Result.
+      value = this.outer.loadTimed(null, 0L, this);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+   }
+}

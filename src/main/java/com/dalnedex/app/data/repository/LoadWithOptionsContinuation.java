@@ -1,0 +1,29 @@
+package com.dalnedex.app.data.repository;
+
+import kd.Result;
+import qd.CoroutineSingletons;
+import rd.ContinuationImpl;
+
+/**
+ * Suspended state of SearchRepository.loadWithOptions; label's sign bit routes the call back into
+ * this frame.
+ */
+public final class LoadWithOptionsContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final SearchRepository outer;
+
+   public LoadWithOptionsContinuation(SearchRepository repository, ContinuationImpl completion) {
+      super(completion);
+      this.outer = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object value) {
+      this.result = (Object)value;
+      this.label |= Integer.MIN_VALUE;
+      // The zeros and nulls are placeholders on resume; a finished value is boxed in Result.
+      value = this.outer.loadWithOptions(0L, 0, null, null, 0, this);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+   }
+}

@@ -1,0 +1,12 @@
+package com.dalnedex.app.data.repository;
+
+import kotlinx.serialization.KSerializer;
+
+public final class PayloadSerializerHolder {
+    /**
+     * Every call returns the same $serializer.INSTANCE for CommentPicturePayload.
+     */
+    public final KSerializer<CommentRepository.CommentPicturePayload> serializer() {
+        return CommentRepository.CommentPicturePayload.$serializer.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package com.dalnedex.app.data.repository
+
+/**
+ * Generated equals compares bytes by array reference, not by content.
+ */
+private data class SegmentResult(
+    val index: Int,
+    val bytes: ByteArray,
+)

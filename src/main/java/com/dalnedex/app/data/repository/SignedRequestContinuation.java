@@ -1,0 +1,33 @@
+package com.dalnedex.app.data.repository;
+
+import com.dalnedex.app.core.network.BilibiliApi;
+
+import java.security.NoSuchAlgorithmException;
+
+import kotlin.coroutines.Continuation;
+
+// Continuation state of DanmakuRepository.signRequest.
+public final class SignedRequestContinuation extends rd.c_2 {
+    public BilibiliApi api;
+    public long timestamp;
+    public int label;
+    public int intA;
+    public int intB;
+    public int intC;
+    public Object result;
+    public int stateBits;
+
+    public SignedRequestContinuation(Continuation completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) throws NoSuchAlgorithmException {
+        this.result = $result;
+        // Here the sign bit goes into stateBits, not label.
+        this.stateBits |= Integer.MIN_VALUE;
+        // No owner is stored; resumption always goes through the shared INSTANCE.
+        DanmakuRepository repository = DanmakuRepository.INSTANCE;
+        return repository.signRequest(null, 0L, 0, 0, 0, 0, this);
+    }
+}

@@ -1,0 +1,80 @@
+package com.dalnedex.app.data.repository
+
+import android.content.Context
+import app.cache.RepositoryCache
+import com.dalnedex.app.data.model.response.NavData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import app.network.ApiClient
+import plugin.PluginStats
+import app.startup3.StartupBootstrapper
+
+/**
+ * Each instance runs one fixed stage; any stage outside 0 to 5 falls through to the network
+ * preconnect warmup.
+ */
+internal class StartupWarmupTask(
+    private val stage: Int
+) {
+    // Only stage 3 reads the input, an Int count; the other stages ignore it.
+    suspend fun run(input: Any? = null): Any? = when (stage) {
+        0 -> withContext(Dispatchers.IO) {
+            HomeRepository.cleanupQualityCache()
+        }.size
+        // A -101 code still succeeds, caching a logged-out NavData so later readers never see a
+        // missing value.
+        1 -> try {
+            val response = ApiClient.api.getNavInfo()
+            if (response.code == 0 && response.data != null) {
+                val navData: NavData = response.data
+                RepositoryCache.navData = navData
+                Result.success(navData)
+            } else if (response.code == -101) {
+                val fallback = NavData(isLogin = false)
+                RepositoryCache.navData = fallback
+                Result.success(fallback)
+            } else {
+                Result.failure(Exception("错误码: ${response.code}"))
+            }
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+        2 -> LogCollectorState.instance.snapshot().getOrNull()
+        // Input must be a Number; null or any other type throws here.
+        3 -> (input as Number).toInt() > 0
+        4 -> {
+            // Waits 3 seconds before taking the snapshot, so counts recorded during startup are
+            // included.
+            delay(3000)
+            // Persist the in-memory plugin counters, replacing what was stored before.
+            val editor = PluginStats.appContext
+                .getSharedPreferences("json_plugin_stats", Context.MODE_PRIVATE)
+                .edit()
+            // Clearing first drops stored keys that are no longer in the in-memory counts.
+            editor.clear()
+            for ((key, value) in PluginStats.counts) {
+                editor.putInt(key, value.toInt())
+            }
+            editor.apply()
+            Unit
+        }
+        // Warmup stops after 2500 ms; the result is discarded and Unit is returned.
+        5 -> {
+            StartupBootstrapper.runWarmupWithTimeout(
+                taskName = "live_metadata_cache_warmup",
+                timeoutMs = 2500,
+                warmupBlock = { WasmPluginManager.preloadLiveMetadataCache() }
+            )
+            Unit
+        }
+        else -> {
+            StartupBootstrapper.runWarmupWithTimeout(
+                taskName = "network_preconnect_warmup",
+                timeoutMs = 4000,
+                warmupBlock = NetworkPreconnect::warmup
+            )
+            Unit
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package com.dalnedex.app.data.repository
+
+import com.dalnedex.app.data.model.response.VideoItem
+import app.home.feed2.ChannelViewModel
+import app.home.feed2.FeedViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import playback.NoticeHost
+import playback.PlaybackSession
+import app.account.ui.HistoryRepository
+import app.publisher.PublisherViewModel
+import app.feed.VideoFeedState
+
+suspend fun fetchUploaderInfo(mid: Long): Result<PublisherHeader> {
+    // Ids of zero or below fail without any request.
+    if (mid <= 0L) {
+        return Result.failure(IllegalArgumentException("\u65e0\u6548\u7684\u53d1\u5e03\u8005 ID"))
+    }
+    return try {
+        val params =
+            SearchRepository.buildParams(
+                linkedMapOf("mid" to mid.toString()),
+                false,
+            )
+        // A failed space-info request is not fatal: the aggregate endpoint is tried next
+        val response = runCatching { SearchRepository.api.getSpaceInfo(params) }.getOrNull()
+        val data = response?.data
+        // Falls through unless the code is 0 and the name is non-blank.
+        if (response != null && response.code == 0 && data != null && !data.name.isBlank()) {
+            return Result.success(
+                PublisherHeader(
+                    mid = data.mid.takeIf { it > 0L } ?: mid,
+                    name = data.name,
+                    face = data.face,
+                ),
+            )
+        }
+
+        val aggregate = SearchRepository.api.getSpaceAggregate(mid)
+        val card = aggregate.data?.card
+        if (aggregate.code == 0 && card != null && !card.name.isBlank()) {
+            Result.success(
+                PublisherHeader(
+                    mid = card.mid.toLongOrNull() ?: mid,
+                    name = card.name,
+                    face = card.face,
+                ),
+            )
+        } else {
+            // The space-info message is preferred, then the aggregate one, then the fixed text.
+            val message =
+                response?.message?.takeIf { it.isNotBlank() }
+                    ?: aggregate.message.takeIf { it.isNotBlank() }
+                    ?: "\u53d1\u5e03\u8005\u4fe1\u606f\u52a0\u8f7d\u5931\u8d25"
+            Result.failure(Exception(message))
+        }
+    } catch (error: Exception) {
+        // Only errors from the aggregate request reach here.
+        Result.failure(error)
+    }
+}
+
+suspend fun NoticeHost.loadBangumiNotice(
+    bvid: String,
+    cid: Long,
+) {
+    val notice =
+        withContext(Dispatchers.IO) {
+            resolveBangumiNotice(cid, bvid)
+        } ?: ""
+    // Only apply the notice if the same item is still shown
+    if (currentItem.bvid == bvid && currentItem.cid == cid) {
+        _uiState.update { it.copy(bangumiNotice = notice) }
+    }
+}
+
+suspend fun PlaybackSession.loadGarvorixSheet(
+    bvid: String,
+    cid: Long,
+) {
+    val garvorix =
+        withContext(Dispatchers.IO) {
+            resolveGarvorix(cid, bvid)
+        }
+    // Nothing is built when no data was resolved or the item changed during the IO call.
+    if (garvorix == null || !isCurrent(bvid, cid)) {
+        return
+    }
+    // The sheet is built only after the IO step returned data and the item was still current.
+    val sheet = coroutineScope { buildGarvoRixSheet(garvorix) }
+    if (sheet == null) return
+    // The selection may have changed while the sheet was being built
+    if (!isCurrent(bvid, cid)) {
+        // This sheet will not be stored, so its cache is released here.
+        sheet.clearCache()
+        return
+    }
+
+    // Only one sheet is kept, so the previous one's cache is released before it is replaced.
+    primaryJob?.clearCache()
+    primaryJob = sheet
+    segmentTask = "$bvid:$cid"
+}
+
+suspend fun FeedViewModel.markFeedBvid(
+    video: VideoItem,
+    delayMs: Long,
+) {
+    // A zero or negative delay records immediately.
+    if (delayMs > 0L) delay(delayMs)
+    LogCollectorState.record(video)
+    lastTabKey = video.bvid
+    if (currentTabKey == video.bvid) {
+        currentTabKey = null
+    }
+}
+
+suspend fun VideoFeedState.markFeedStateBvid(
+    video: VideoItem,
+    delayMs: Long,
+) {
+    if (delayMs > 0L) delay(delayMs)
+    LogCollectorState.record(video)
+    pending = video.bvid
+    if (cache == video.bvid) {
+        cache = null
+    }
+}
+
+suspend fun ChannelViewModel.markChannelBvid(
+    video: VideoItem,
+    delayMs: Long,
+) {
+    if (delayMs > 0L) delay(delayMs)
+    LogCollectorState.record(video)
+    channelName = video.bvid
+    if (channelTag == video.bvid) {
+        channelTag = null
+    }
+}
+
+suspend fun HistoryRepository.unfollowBangumi(seasonId: Long) {
+    // The restore puts back the list exactly as it was before the removal.
+    val previousItems = _state.value.bangumiItems
+    // Remove the item right away and restore the list if the request fails
+    _state.update { current ->
+        current.copy(
+            bangumiItems = current.bangumiItems.filterNot { it.seasonId == seasonId },
+        )
+    }
+    val result = BangumiEpisodeRepository.fetchSeasonBrief(seasonId)
+    if (result.isFailure) {
+        _state.update {
+            it.copy(
+                bangumiItems = previousItems,
+                watchLaterErrorMessage = result.exceptionOrNull()?.message ?: "取消追番失败",
+            )
+        }
+    }
+}
+
+suspend fun PublisherViewModel.loadPublisherHeader(
+    mid: Long,
+    cachedHeader: PublisherHeader?,
+) {
+    if (cachedHeader == null) {
+        val result = SearchRepository.fetchHeader(mid)
+        // Ignore the result if another publisher was opened meanwhile
+        if (currentMid != mid) return
+        if (result.isSuccess) {
+            val header = result.getOrThrow()
+            _uiState.update { it.copy(header = header, headerError = null) }
+        }
+        val error = result.exceptionOrNull()
+        if (error != null) {
+            _uiState.update {
+                // An already shown header hides the error.
+                if (it.header != null) {
+                    it.copy(headerError = null)
+                } else {
+                    it.copy(headerError = error.message ?: "发布者信息加载失败")
+                }
+            }
+        }
+    }
+    // The early return above also skips this load.
+    loadVideos(mid, true)
+}

@@ -1,0 +1,234 @@
+package com.dalnedex.app.ui.detail;
+
+import androidx.lifecycle.ViewModel;
+import app.home.feed2.ChannelViewModel;
+import app.home.feed2.FeedDismissAction;
+import app.home.feed2.FeedTabAction;
+import app.home.feed2.FocusNavigator;
+import app.home.feed2.LiveCategory;
+import app.home.feed2.LiveUiState;
+import app.home.feed2.PopularCategory;
+import app.home.feed2.PopularUiState;
+import app.home.feed2.ResettableCounters;
+import app.home.feed2.TodayRefresher;
+import app.home.feed2.ToggleAction;
+import app.player.ReferenceDispatcher;
+import app.util.CommonHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Kind 0 draws the related videos rail. Kind 1 draws the category tab row from TodayRefresher
+ * state, and any other kind draws the same row from ChannelViewModel state.
+ */
+public final class CategoryTabsLambda implements yd.e_2 {
+    public final List items;
+    public final int kind;
+    public final yd.c_2 onSelect;
+    public final boolean expanded;
+    public final Object viewModel;
+    public final Object actions;
+    public final Object callbacks;
+    public final Object stateHolder;
+
+    /**
+     * For kind 0 only. The modifier is parked in stateHolder and read back as the rail's modifier.
+     */
+    public CategoryTabsLambda(List items, boolean expanded, yd.c_2 onSelect, yd.c_2 viewModel, yd.c_2 actions, yd.c_2 callbacks, n1.p_2 modifier, int changed) {
+        this.kind = 0;
+        this.items = items;
+        this.expanded = expanded;
+        this.onSelect = onSelect;
+        this.viewModel = viewModel;
+        this.actions = actions;
+        this.callbacks = callbacks;
+        this.stateHolder = modifier;
+    }
+
+    /**
+     * For kind 1, viewModel must be a TodayRefresher, and for any other nonzero kind a
+     * ChannelViewModel. Passing kind 0 here fails, because that branch casts these fields to
+     * yd.c_2.
+     */
+    public CategoryTabsLambda(ViewModel viewModel, boolean expanded, ResettableCounters resettableCounters, yd.c_2 onSelect, List items, FocusNavigator focusNavigator, x0.w0 mutableState, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.expanded = expanded;
+        this.actions = resettableCounters;
+        this.onSelect = onSelect;
+        this.items = items;
+        this.callbacks = focusNavigator;
+        this.stateHolder = mutableState;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch(this.kind) {
+            case 0: {
+                x0.k_2 composer = (x0.k_2)composerArg;
+                ((Number)changedArg).intValue();
+                // The incoming changed value is ignored, and a fixed value is forwarded instead.
+                LogCollectorState.RelatedVideosRail(this.items, this.expanded, this.onSelect, ((yd.c_2)this.viewModel), ((yd.c_2)this.actions), ((yd.c_2)this.callbacks), ((n1.p_2)this.stateHolder), composer, x0.q_2.J(1));
+                return kd.f0_2.a;
+            }
+            case 1: {
+                TodayRefresher homeViewModel = (TodayRefresher)this.viewModel;
+                ResettableCounters counters = (ResettableCounters)this.actions;
+                FocusNavigator navigator = (FocusNavigator)this.callbacks;
+                x0.k2_2 todayUiState$delegate = (x0.w0)this.stateHolder;
+                x0.k_2 composer = (x0.k_2)composerArg;
+                int changedFlags = (Integer)changedArg;
+                // Skipping is possible only when the low two bits of changedFlags equal 2. The
+                // lowest bit is passed to S as well.
+                boolean shouldCompose = (changedFlags & 3) != 2;
+                x0.g0 composerImpl = (x0.g0)composer;
+                if(composerImpl.S(changedFlags & 1, shouldCompose)) {
+                    Iterable categories = ((LiveUiState)todayUiState$delegate.getValue()).categories;
+                    // Labels keep the order of categories, which lets selectedCategoryIndex from
+                    // the same state address them.
+                    ArrayList labels = new ArrayList<>(ld.n_2.r0(categories, 10));
+                    for(LiveCategory category : (Iterable<LiveCategory>)categories) {
+                        labels.add(category.label);
+                    }
+                    int selectedCategoryIndex = ((LiveUiState)todayUiState$delegate.getValue()).selectedCategoryIndex;
+                    boolean viewModelChanged = composerImpl.h(homeViewModel);
+                    Object selectCategoryRef = composerImpl.P();
+                    x0.c_2 empty = x0.j_2.a;
+                    // A new callback is built and stored only when the view model differs or the
+                    // slot still holds the empty marker. Otherwise the stored one is reused, so
+                    // the callback identity stays stable.
+                    if(viewModelChanged || selectCategoryRef == empty) {
+                        // Two distinct references to selectCategory are kept, one each for the
+                        // third and fifth TabRow arguments.
+                        ReferenceDispatcher reference = new ReferenceDispatcher(1, homeViewModel, TodayRefresher.class, "selectCategory", "selectCategory(I)V", 0, 21);
+                        composerImpl.m0(reference);
+                        selectCategoryRef = reference;
+                    }
+                    ce.f_2 selectCategory = (ce.f_2)selectCategoryRef;
+                    // Each check is paired with the slot read right after it. Adding, removing or
+                    // reordering a cached step here shifts which stored object every later step
+                    // gets back.
+                    boolean viewModelChangedAgain = composerImpl.h(homeViewModel);
+                    Object selectCategoryAltRef = composerImpl.P();
+                    if(viewModelChangedAgain || selectCategoryAltRef == empty) {
+                        ReferenceDispatcher reference = new ReferenceDispatcher(1, homeViewModel, TodayRefresher.class, "selectCategory", "selectCategory(I)V", 0, 22);
+                        composerImpl.m0(reference);
+                        selectCategoryAltRef = reference;
+                    }
+                    ce.f_2 selectCategoryAlt = (ce.f_2)selectCategoryAltRef;
+                    n1.p_2 rowModifier = a0.d_2.r(a0.d1_2.d(n1.m_2.p, 1.0F), 0.0F, 0.0F, 0.0F, 14, 7);
+                    yd.c_2 onCategory = (yd.c_2)selectCategory;
+                    yd.c_2 onCategoryAlt = (yd.c_2)selectCategoryAlt;
+                    boolean expanded = this.expanded;
+                    // The toggle is rebuilt when expanded, counters or onSelect differ. Using |
+                    // instead of || makes every check call run on each pass.
+                    boolean toggleInputsChanged = composerImpl.g(expanded) | composerImpl.h(counters);
+                    yd.c_2 onSelect = this.onSelect;
+                    toggleInputsChanged = toggleInputsChanged | composerImpl.f(onSelect);
+                    Object toggle = composerImpl.P();
+                    if(toggleInputsChanged || toggle == empty) {
+                        // This branch passes 0 and the other passes 1. FeedDismissAction gets 2
+                        // and 3, and FeedTabAction gets 2 and 3 the same way.
+                        toggle = new ToggleAction(expanded, counters, onSelect, 0);
+                        composerImpl.m0(toggle);
+                    }
+                    yd.c_2 onToggle = (yd.c_2)toggle;
+                    // The dismiss action depends on expanded, counters and navigator. onSelect is
+                    // not one of its inputs.
+                    boolean dismissInputsChanged = composerImpl.g(expanded) | composerImpl.h(counters) | composerImpl.h(navigator);
+                    Object dismiss = composerImpl.P();
+                    if(dismissInputsChanged || dismiss == empty) {
+                        dismiss = new FeedDismissAction(expanded, counters, navigator, 2);
+                        composerImpl.m0(dismiss);
+                    }
+                    yd.a_2 onDismiss = (yd.a_2)dismiss;
+                    // The tab action depends only on expanded and navigator.
+                    boolean tabInputsChanged = composerImpl.g(expanded) | composerImpl.h(navigator);
+                    Object tab = composerImpl.P();
+                    if(tabInputsChanged || tab == empty) {
+                        tab = new FeedTabAction(2, navigator, expanded);
+                        composerImpl.m0(tab);
+                    }
+                    yd.c_2 onTab = (yd.c_2)tab;
+                    // Both category callbacks bind the same method. The three null arguments and
+                    // the two trailing ints are constants on every pass.
+                    CommonHelpers.TabRow(labels, selectedCategoryIndex, onCategory, rowModifier, onCategoryAlt, onToggle, this.items, null, null, null, onDismiss, onTab, composer, 3072, 0x380);
+                }
+                else {
+                    composerImpl.V();
+                }
+                return kd.f0_2.a;
+            }
+            default: {
+                // Mirrors kind 1 against PopularUiState and ChannelViewModel. Keep the cached
+                // steps and their order matching kind 1.
+                ChannelViewModel channelViewModel = (ChannelViewModel)this.viewModel;
+                ResettableCounters counters = (ResettableCounters)this.actions;
+                FocusNavigator navigator = (FocusNavigator)this.callbacks;
+                x0.k2_2 channelUiState$delegate = (x0.w0)this.stateHolder;
+                x0.k_2 composer = (x0.k_2)composerArg;
+                int changedFlags = (Integer)changedArg;
+                boolean shouldCompose = (changedFlags & 3) != 2;
+                x0.g0 composerImpl = (x0.g0)composer;
+                if(composerImpl.S(changedFlags & 1, shouldCompose)) {
+                    Iterable categories = ((PopularUiState)channelUiState$delegate.getValue()).categories;
+                    ArrayList labels = new ArrayList<>(ld.n_2.r0(categories, 10));
+                    for(PopularCategory category : (Iterable<PopularCategory>)categories) {
+                        labels.add(category.label);
+                    }
+                    int selectedCategoryIndex1 = ((PopularUiState)channelUiState$delegate.getValue()).selectedCategoryIndex;
+                    boolean viewModelChanged = composerImpl.h(channelViewModel);
+                    Object selectCategoryRef = composerImpl.P();
+                    x0.c_2 empty = x0.j_2.a;
+                    if(viewModelChanged || selectCategoryRef == empty) {
+                        ReferenceDispatcher reference = new ReferenceDispatcher(1, channelViewModel, ChannelViewModel.class, "selectCategory", "selectCategory(I)V", 0, 23);
+                        composerImpl.m0(reference);
+                        selectCategoryRef = reference;
+                    }
+                    ce.f_2 selectCategory = (ce.f_2)selectCategoryRef;
+                    boolean viewModelChangedAgain = composerImpl.h(channelViewModel);
+                    Object selectCategoryAltRef = composerImpl.P();
+                    if(viewModelChangedAgain || selectCategoryAltRef == empty) {
+                        ReferenceDispatcher reference = new ReferenceDispatcher(1, channelViewModel, ChannelViewModel.class, "selectCategory", "selectCategory(I)V", 0, 24);
+                        composerImpl.m0(reference);
+                        selectCategoryAltRef = reference;
+                    }
+                    ce.f_2 selectCategoryAlt = (ce.f_2)selectCategoryAltRef;
+                    n1.p_2 rowModifier = a0.d_2.r(a0.d1_2.d(n1.m_2.p, 1.0F), 0.0F, 0.0F, 0.0F, 14, 7);
+                    yd.c_2 onCategory = (yd.c_2)selectCategory;
+                    yd.c_2 onCategoryAlt = (yd.c_2)selectCategoryAlt;
+                    boolean expanded = this.expanded;
+                    boolean toggleInputsChanged = composerImpl.g(expanded) | composerImpl.h(counters);
+                    yd.c_2 onSelect = this.onSelect;
+                    toggleInputsChanged = toggleInputsChanged | composerImpl.f(onSelect);
+                    Object toggle = composerImpl.P();
+                    if(toggleInputsChanged || toggle == empty) {
+                        toggle = new ToggleAction(expanded, counters, onSelect, 1);
+                        composerImpl.m0(toggle);
+                    }
+                    yd.c_2 onToggle = (yd.c_2)toggle;
+                    boolean dismissInputsChanged = composerImpl.g(expanded) | composerImpl.h(counters) | composerImpl.h(navigator);
+                    Object dismiss = composerImpl.P();
+                    if(dismissInputsChanged || dismiss == empty) {
+                        dismiss = new FeedDismissAction(expanded, counters, navigator, 3);
+                        composerImpl.m0(dismiss);
+                    }
+                    yd.a_2 onDismiss = (yd.a_2)dismiss;
+                    boolean tabInputsChanged = composerImpl.g(expanded) | composerImpl.h(navigator);
+                    Object tab = composerImpl.P();
+                    if(tabInputsChanged || tab == empty) {
+                        tab = new FeedTabAction(3, navigator, expanded);
+                        composerImpl.m0(tab);
+                    }
+                    yd.c_2 onTab = (yd.c_2)tab;
+                    CommonHelpers.TabRow(labels, selectedCategoryIndex1, onCategory, rowModifier, onCategoryAlt, onToggle, this.items, null, null, null, onDismiss, onTab, composer, 3072, 0x380);
+                }
+                else {
+                    composerImpl.V();
+                }
+                return kd.f0_2.a;
+            }
+        }
+    }
+}

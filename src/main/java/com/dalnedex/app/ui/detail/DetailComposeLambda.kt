@@ -1,0 +1,291 @@
+package com.dalnedex.app.ui.detail
+
+import app.account.ui.FocusStateTracker
+import app.account.ui.SurfaceRenderer
+import com.dalnedex.app.data.model.response.ServiceProvider
+import editor.EditorState
+import app.home.feed2.FeedVisibilityCheck
+import app.flow.DispatchLambda
+import store.StoreHost
+import style.ButtonStyle
+import tabs.TabsContent
+import java.util.Locale
+
+// 按 switchId 分派的可组合 lambda 实现，捕获值依次为 first、second、third。
+class DetailComposeLambda(
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+    val switchId: Int
+) : Function3<Any?, Any?, Any?, Any> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
+        when (switchId) {
+            0 -> {
+                // Each branch casts the three captured values to its own types, so a switchId must
+                // be paired with captures of the matching types or the cast throws.
+                val item = first as DetailCommentsState
+                val reply = second as DetailScreenAccessor
+                val reply2 = third as DetailScreenAccessor
+                val composer = p2 as x0.k_2
+                val changed = p3 as Int
+                val g = composer as x0.g0
+                // The low bit and a check on bits 0x11 against 16 go to g.S; when it returns
+                // false, the branch only calls g.V() and emits nothing.
+                if (g.S(changed and 1, (changed and 0x11) != 16)) {
+                    ReplyDetailComponents.Content(
+                        item, reply, reply2,
+                        composer, 0
+                    )
+                } else {
+                    g.V()
+                }
+                return Unit
+            }
+
+            1 -> {
+                val cat = first as m9.j_2
+                val sectionKey = second as String
+                val fans = third as Int?
+                val composer = p2 as x0.k_2
+                val changed = p3 as Int
+                val g = composer as x0.g0
+                val applier = g.a_3
+                if (g.S(changed and 1, (changed and 0x11) != 16)) {
+                    val p = n1.m_2.p
+                    // The avatar row and the text column below are built in this order, so the
+                    // avatar sits before the two text lines.
+                    val me = a0.d_2.o(a0.d1_2.d(p, 1.0f), 8, 6)
+                    val alignment = n1.b_2.z
+                    val rowLayout = a0.y0_2.a(a0.k_2.a, alignment, composer, 48)
+                    val settingsKey = g.T.hashCode()
+                    val localMap = g.l()
+                    val composed = n1.a_2.c(me, composer)
+                    val constructor = n2.f_2.b
+                    // Each g.f0() is matched by one g.p(true) at the end; the column opened second
+                    // is nested inside the row opened here.
+                    g.f0()
+                    // g.S picks between g.k(constructor) and g.p0(); the same choice is repeated
+                    // for the column.
+                    if (g.S) {
+                        g.k(constructor)
+                    } else {
+                        g.p0()
+                    }
+                    val setLayout = n2.f_2.e
+                    // The setters run in a fixed order: layout, local map, key hash with its
+                    // update, then the modifier.
+                    x0.q_2.H(rowLayout, composer, setLayout)
+                    val setLocalMap = n2.f_2.d
+                    x0.q_2.H(localMap, composer, setLocalMap)
+                    val setKeyHash = n2.f_2.f
+                    x0.q_2.H(settingsKey, composer, setKeyHash)
+                    val keyHashUpdate = n2.f_2.g
+                    x0.q_2.D(composer, keyHashUpdate)
+                    val setModifier = n2.f_2.c
+                    x0.q_2.H(composed, composer, setModifier)
+                    d9.o_2.b(
+                        cat, null,
+                        u.m_2.f(r1.h.a(a0.d1_2.j(p, 44), h0.f_2.a), u1.u_2.c, u1.z_2.b),
+                        composer, 1572912, 3512
+                    )
+                    a0.d_2.d(a0.d1_2.m(p, 12), composer)
+                    val columnLayout = a0.b0_2.a(a0.k_2.g(4), n1.b_2.B, composer, 6)
+                    val settingsKey2 = g.T.hashCode()
+                    val localMap2 = g.l()
+                    val composed2 = n1.a_2.c(p, composer)
+                    g.f0()
+                    if (g.S) {
+                        g.k(constructor)
+                    } else {
+                        g.p0()
+                    }
+                    x0.q_2.H(columnLayout, composer, setLayout)
+                    x0.q_2.H(localMap2, composer, setLocalMap)
+                    // This takes the same arguments as the H-then-D pair used for the row.
+                    j5.h.v(settingsKey2, composer, setKeyHash, composer, keyHashUpdate)
+                    x0.q_2.H(composed2, composer, setModifier)
+                    // One flag chooses both text colours, so both lines follow the same mode.
+                    val isTvModeState = g.j(StoreHost.booleanLocal) as Boolean
+                    val fontSizeSp = a.a_2.C(16)
+                    u8.c1_2.b(
+                        sectionKey, null,
+                        u1.z_2.d(if (isTvModeState) 4279769372L else 4294046193L),
+                        fontSizeSp, null, 0L, null, 0L, 2,
+                        false, 1, 0, null, null, composer, 3072, 3120, 120818
+                    )
+                    // A null fan count produces no label rather than "0".
+                    val countStr = if (fans != null) {
+                        val count: Int = fans
+                        // 一万及以上以“万”为单位显示
+                        val countLabel = if (count >= 10000) {
+                            // For example, 12345 gives 1.2345, shown as "1.2万", and 1234567 gives
+                            // 123.4567, shown as "123万" because there is no decimal place from 100
+                            // upward.
+                            val tenThousands = count / 10000.0
+                            if (tenThousands >= 100.0) {
+                                String.format(Locale.CHINA, "%.0f万", tenThousands)
+                            } else {
+                                String.format(Locale.CHINA, "%.1f万", tenThousands)
+                            }
+                        } else {
+                            count.toString()
+                        }
+                        j5.h.B(countLabel, "粉丝")
+                    } else null
+                    // A single space is passed when there is no count, so the second text call
+                    // always gets a non-empty string.
+                    val displayText = countStr ?: " "
+                    val fontSizeSp2 = a.a_2.C(14)
+                    // With no count, the colour is passed through u1.u_2.c with 0f instead of
+                    // being used directly.
+                    val textColor = if (fans != null) {
+                        if (isTvModeState) u1.z_2.d(4284573293L)
+                        else DetailUiKt.secondaryTextColor
+                    } else {
+                        u1.u_2.c(
+                            0f,
+                            if (isTvModeState) u1.z_2.d(
+                                4284573293L
+                            ) else DetailUiKt.secondaryTextColor
+                        )
+                    }
+                    u8.c1_2.b(
+                        displayText, null, textColor, fontSizeSp2, null, 0L, null, 0L,
+                        0, false, 1, 0, null, null, composer, 3072, 3072, 122866
+                    )
+                    // Closes the column and then the row, in reverse of the order they were
+                    // opened.
+                    g.p(true)
+                    g.p(true)
+                } else {
+                    g.V()
+                }
+                return Unit
+            }
+
+            2 -> {
+                val function0 = first as () -> Unit
+                val data = second as List<*>
+                val detailSecondaryButtonTweaks = third as FocusStateTracker
+                val composer = p2 as x0.k_2
+                val dirty = p3 as Int
+                val g = composer as x0.g0
+                if (g.S(dirty and 1, (dirty and 0x11) != 16)) {
+                    val empty = data.isEmpty()
+                    val p: n1.p_2 = n1.m_2.p
+                    // The focus requester is attached only when the list is empty.
+                    val modifier = if (empty) {
+                        s1.d_2.k(p, detailSecondaryButtonTweaks.requester)
+                    } else {
+                        p
+                    }
+                    val str = "重新扫码登录"
+                    SurfaceRenderer.ActionButton(str, function0, modifier, composer, 6)
+                } else {
+                    g.V()
+                }
+                return Unit
+            }
+
+            3 -> {
+                val editorState = first as EditorState
+                val cancelFocused = second as x0.w0
+                val saveFocused = third as x0.w0
+                val composer = p2 as x0.k_2
+                val dirty = p3 as Int
+                val g = composer as x0.g0
+                if (g.S(dirty and 1, (dirty and 0x11) != 16)) {
+                    var cancelAction = g.P()
+                    val emptyMarker = x0.j_2.a
+                    // The cancel action is built once and reused, because it depends only on the
+                    // two captured w0 values.
+                    if (cancelAction === emptyMarker) {
+                        cancelAction = FeedVisibilityCheck(cancelFocused, saveFocused, 11)
+                        g.m0(cancelAction)
+                    }
+                    TabsContent.DialogButton(
+                        "取消", cancelAction as () -> Unit, null,
+                        0L, 0L, 0L, 0L, 0f, composer, 54, 252
+                    )
+                    val stateChanged = g.h(editorState)
+                    var saveAction = g.P()
+                    // The save action is rebuilt whenever g.h(editorState) reports a change, so it
+                    // never keeps an older editor state.
+                    if (stateChanged || saveAction === emptyMarker) {
+                        saveAction = DispatchLambda(editorState, cancelFocused, saveFocused, 11)
+                        g.m0(saveAction)
+                    }
+                    TabsContent.DialogButton(
+                        "保存", saveAction as () -> Unit, null,
+                        0L, 0L, 0L, 0L, 0f, composer, 6, 252
+                    )
+                } else {
+                    g.V()
+                }
+                return Unit
+            }
+
+            else -> {
+                val item = first as String
+                val tracker = second as FocusStateTracker
+                val data = third as List<*>
+                val composer2 = p2 as x0.k_2
+                val changed = p3 as Int
+                val g = composer2 as x0.g0
+                if (g.S(changed and 1, (changed and 0x11) != 16)) {
+                    // The focus requester is attached only for this exact item key.
+                    val subtitle = item == "plugin_external_empty"
+                    val p: n1.p_2 = n1.m_2.p
+                    val modifier2 = if (subtitle) s1.d_2.k(p, tracker.requester) else p
+                    val empty = data.isEmpty()
+                    val emptyMarker = x0.j_2.a
+                    val onClick2: (() -> Unit)?
+                    if (empty) {
+                        g.b0(499333810)
+                        var rememberedValue = g.P()
+                        if (rememberedValue === emptyMarker) {
+                            rememberedValue = ServiceProvider(18)
+                            g.m0(rememberedValue)
+                        }
+                        onClick2 = rememberedValue as () -> Unit
+                        g.p(false)
+                    } else {
+                        g.b0(499395190)
+                        g.p(false)
+                        onClick2 = null
+                    }
+                    // Stored values are read back in the same order they were written, so
+                    // reordering these reads would hand one callback to another slot.
+                    var obj11 = g.P()
+                    if (obj11 === emptyMarker) {
+                        obj11 = ButtonStyle(22)
+                        g.m0(obj11)
+                    }
+                    val rememberedValue3 = obj11 as () -> Unit
+                    var rememberedValue22 = g.P()
+                    if (rememberedValue22 === emptyMarker) {
+                        rememberedValue22 = ServiceProvider(18)
+                        g.m0(rememberedValue22)
+                    }
+                    SurfaceRenderer.EmptyState(
+                        "暂无外部规则插件",
+                        "系统规则已经就位，后续可在这里接入外部 JSON 规则插件。",
+                        "列表结束",
+                        rememberedValue3,
+                        modifier2,
+                        false,
+                        onClick2,
+                        rememberedValue22 as () -> Unit,
+                        composer2,
+                        12586422,
+                        32
+                    )
+                } else {
+                    g.V()
+                }
+                return Unit
+            }
+        }
+    }
+}

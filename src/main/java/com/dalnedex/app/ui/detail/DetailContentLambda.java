@@ -1,0 +1,59 @@
+package com.dalnedex.app.ui.detail;
+
+import app.account.ui.SurfaceRenderer;
+import list.ItemPlacer;
+
+public final class DetailContentLambda implements yd.e_2 {
+    public final int variant;
+    public final h1.g_2 content;
+
+    /**
+     * This constructor always selects variant 2, which calls content directly.
+     */
+    public DetailContentLambda(h1.g_2 content) {
+        this.variant = 2;
+        this.content = content;
+    }
+
+    /**
+     * The middle int is not kept. i2 picks the branch, and values above 2 fall through to
+     * SurfaceRenderer.
+     */
+    public DetailContentLambda(h1.g_2 content, int i, int i2) {
+        this.variant = i2;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                ((Integer) obj2).intValue();
+                DetailPanels.renderHeader(this.content, (x0.k_2) obj, x0.q_2.J(7));
+                return kd.f0_2.a;
+            case 1:
+                ((Integer) obj2).intValue();
+                ItemPlacer.placeItems(this.content, (x0.k_2) obj, x0.q_2.J(7));
+                return kd.f0_2.a;
+            case 2: {
+                x0.k_2 composer = (x0.k_2) obj;
+                int changed = (Integer) obj2;
+                x0.g0 composerImpl = (x0.g0) composer;
+                // (changed & 3) != 2 is false only when bit 1 is set and bit 0 is clear. For
+                // example, changed 2 gives false and changed 3 gives true.
+                if (composerImpl.S(changed & 1, (changed & 3) != 2)) {
+                    // Content receives 0 rather than the incoming changed value.
+                    Integer noChanges = 0;
+                    this.content.invoke(composer, noChanges);
+                } else {
+                    composerImpl.V();
+                }
+                return kd.f0_2.a;
+            }
+            default:
+                ((Integer) obj2).intValue();
+                SurfaceRenderer.render(this.content, (x0.k_2) obj, x0.q_2.J(7));
+                return kd.f0_2.a;
+        }
+    }
+}

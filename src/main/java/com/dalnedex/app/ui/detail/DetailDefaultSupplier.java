@@ -1,0 +1,28 @@
+package com.dalnedex.app.ui.detail;
+
+/**
+ * Supplies initial state by variant. Variant 0 builds a new c0.z_2(0, 0) on every call.
+ */
+public final class DetailDefaultSupplier implements yd.a_2 {
+    public final int variant;
+
+    public DetailDefaultSupplier(int variant) {
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (variant) {
+            case 0:
+                return new c0.z_2(0, 0);
+            case 1:
+                return DetailScreenKt.initialFocusState();
+            case 2:
+                return DetailScreenKt.initialExpandedState();
+            case 3:
+                return DetailScreenKt.initialDialogState();
+            default:
+                return DetailScreenKt.initialSheetState();
+        }
+    }
+}

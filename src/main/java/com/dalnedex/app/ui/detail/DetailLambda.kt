@@ -1,0 +1,210 @@
+package com.dalnedex.app.ui.detail
+
+import android.os.Bundle
+import com.dalnedex.app.data.model.response.RelatedVideo
+import app.tabs.j_2
+import app.home.feed2.a2_2
+import kotlin.jvm.internal.Ref
+import kotlin.math.abs
+import x0.w0
+
+// 详情页多处单参数回调共用的实现，按 kind 分派到对应逻辑。
+class DetailLambda(
+    val stateC: Any?,
+    val stateD: Any?,
+    val stateA: Any?,
+    val stateB: Any?,
+    val kind: Int
+) : yd.c_2 {
+
+    /**
+     * Stores kind 2; the arguments keep their named slots, so invoke reads them back under the
+     * same names.
+     */
+    constructor(stateA: a2_2?, stateB: j_2, stateC: w0<*>, stateD: w0<*>) : this(stateC, stateD, stateA, stateB, 2)
+
+    // 第四个参数不参与任何逻辑
+    constructor(
+        stateC: ArrayList<*>?,
+        stateD: Ref.IntRef,
+        stateA: List<*>,
+        ignored: Int,
+        stateB: d0.p_2
+    ) : this(stateC, stateD, stateA, stateB, 1)
+
+    /**
+     * Each kind casts the stored states to its own types, so a state built for one kind and used
+     * with another fails with ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val preloadedFirstFrameUrl = stateA as w0<Boolean?>
+                val isCommentsSearchMode = stateB as w0<Boolean>
+                val hasAttemptedAutoStart = stateC as w0<Boolean>
+                val userPausedDuringLoading = stateD as w0<Boolean>
+                onRelatedVideoClick(
+                    hasAttemptedAutoStart,
+                    userPausedDuringLoading,
+                    preloadedFirstFrameUrl,
+                    isCommentsSearchMode,
+                    p1 as RelatedVideo
+                )
+            }
+            1 -> {
+                val chunkWidths = stateC as MutableList<Int>?
+                val lastChunkStartIndex = stateD as Ref.IntRef
+                val chunks = stateA as List<Any?>
+                val gridState = stateB as d0.p_2
+                val measurablePosition = p1 as e0.z0_2
+                // A null e counts as zero placeables, so a width of 0 is still recorded and the
+                // index still advances.
+                val placeableCount = measurablePosition.e?.a() ?: 0
+                var measurableChunkWidth = 0
+                for (index in 0 until placeableCount) {
+                    // Each entry packs two 32-bit halves, e.g. (40L shl 32) or 30L gives 30 when
+                    // vertical and 40 otherwise.
+                    val packedSize = measurablePosition.e?.b(index) ?: 0L
+                    // 竖直方向取低 32 位，水平方向取高 32 位
+                    measurableChunkWidth += if (gridState.q == w.g1_2.Vertical) {
+                        (packedSize and 0xffffffffL).toInt()
+                    } else {
+                        (packedSize shr 32).toInt()
+                    }
+                }
+                // With a null list the width is computed but dropped; the index below still moves.
+                chunkWidths?.add(measurableChunkWidth)
+                // The index stops at chunks.size and never goes past it, however many times this
+                // runs.
+                if (lastChunkStartIndex.element != chunks.size) {
+                    lastChunkStartIndex.element++
+                }
+                kd.f0_2.a
+            }
+            2 -> {
+                val contentWrapper = stateA as a2_2?
+                val imageLoader = stateB as j_2
+                val contentKey = stateC as w0<String>
+                val requestedMaxHeight = stateD as w0<Int?>
+                val stateHandle = contentWrapper?.let { target ->
+                    val listener = gb.o_2(imageLoader, contentKey, requestedMaxHeight)
+                    // The listener is set on target before b() runs, and that same listener is
+                    // handed to a6.a0_2.
+                    target.j = listener
+                    target.b()
+                    a6.a0_2(target, listener)
+                }
+                // A null wrapper passes a null handle here.
+                gb.q_2(stateHandle, 0)
+            }
+            3 -> {
+                val manager = stateC as i0.q0_2
+                val activeReferences = stateD as d3.u_2
+                val table = stateA as d3.t_2
+                val insets = stateB as d3.k_2
+                // A session is built only when manager.b() is true; i0.x() is returned either way.
+                if (manager.b()) {
+                    val bitmaps = manager.d
+                    val homeActivity = manager.v
+                    val fallbackChip = manager.w
+                    // The ref starts empty and is filled only after the session exists, so the
+                    // scene sees it only from that point on.
+                    val sessionRef = Ref.ObjectRef<Any?>()
+                    val scene = c.b_2(bitmaps, homeActivity, sessionRef, 10)
+                    val lastScene = activeReferences.a
+                    lastScene.c(table, insets, scene, fallbackChip)
+                    val session = d3.y_2(activeReferences, lastScene)
+                    activeReferences.b.set(session)
+                    sessionRef.element = session
+                    manager.e = session
+                }
+                i0.x()
+            }
+            4 -> {
+                val rememberedState = stateC as s.c_2
+                val state = stateD as s.j_2
+                val _lastTime = stateA as yd.c_2?
+                val finished = stateB as Ref.BooleanRef
+                val eventContent = p1 as s.h
+                s.d_2.n(eventContent, rememberedState.c)
+                val currentClicked = eventContent.e
+                // When the resolved index differs, both states take it, the callback runs, the
+                // event is stopped and finished is set; otherwise only the callback runs.
+                val i = s.c_2.a(rememberedState, currentClicked.getValue())
+                if (i != currentClicked.getValue()) {
+                    rememberedState.c.q.setValue(i)
+                    state.q.setValue(i)
+                    _lastTime?.invoke(rememberedState)
+                    eventContent.i.setValue(false)
+                    eventContent.d.invoke()
+                    finished.element = true
+                } else {
+                    _lastTime?.invoke(rememberedState)
+                }
+                kd.f0_2.a
+            }
+            5 -> {
+                val state = stateC as Ref.FloatRef
+                val _anchorsSize = stateD as w.a2_2
+                val _offset = stateA as Ref.FloatRef
+                val eventContent = p1 as s.h
+                // Drag since the last event, e.g. last 10 and now 25 gives 15; if only 14.2 is
+                // consumed, the leftover 0.8 is over 0.5 and stops the event.
+                val rawTotalDrag = (eventContent.e.getValue() as Number).toFloat() - state.element
+                val consumed = _anchorsSize.a(rawTotalDrag)
+                // The baseline moves to the current value even when part of the drag was not
+                // consumed.
+                state.element = (eventContent.e.getValue() as Number).toFloat()
+                _offset.element = (eventContent.a.b.invoke(eventContent.f) as Number).toFloat()
+                if (abs(rawTotalDrag - consumed) > 0.5f) {
+                    eventContent.i.setValue(false)
+                    eventContent.d.invoke()
+                }
+                kd.f0_2.a
+            }
+            6 -> {
+                val state = stateC as Ref.FloatRef
+                val _anchorsSize = stateD as w.c1_2
+                val _offset = stateA as w.c2_2
+                val _rest = stateB as gb.u0
+                val eventContent = p1 as s.h
+                val newOffset = eventContent.e
+                val currentValue = eventContent.d
+                val pendingValue = eventContent.i
+                val rawTotalDrag = (newOffset.getValue() as Number).toFloat() - state.element
+                // When d1_2.a holds for the drag, consuming is skipped and only the rest check
+                // below runs.
+                if (!w.d1_2.a(rawTotalDrag)) {
+                    val consumed = _anchorsSize.e(_offset, rawTotalDrag)
+                    if (w.d1_2.a(rawTotalDrag - consumed)) {
+                        // The full drag is added, not the consumed part, and the baseline is not
+                        // reset to newOffset.
+                        state.element += rawTotalDrag
+                    } else {
+                        pendingValue.setValue(false)
+                        currentValue.invoke()
+                        // The early return skips the rest check, so the stop calls run only once.
+                        return kd.f0_2.a
+                    }
+                }
+                if (_rest.invoke(state.element) as Boolean) {
+                    pendingValue.setValue(false)
+                    currentValue.invoke()
+                }
+                kd.f0_2.a
+            }
+            else -> {
+                val response = stateC as Ref.BooleanRef
+                val references = stateD as z7.e_2
+                val navController = stateA as w7.u_2
+                val callback = stateB as Bundle?
+                val eventContent = p1 as w7.j_2
+                // The flag is set before the navigation call, so it is already true while that
+                // call runs.
+                response.element = true
+                references.a(navController, callback, eventContent, ld.r_2.p)
+                kd.f0_2.a
+            }
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.dalnedex.app.ui.detail
+
+import android.os.Bundle
+import android.util.Log
+import c8.b_2
+import com.dalnedex.app.data.model.response.ViewInfo
+import w7.j_2
+import w7.u_2
+import w7.z_2
+import x0.k2_2
+import x0.w0
+
+/**
+ * kind selects the action; first and second are cast differently per kind and must match it.
+ */
+class DetailNavAction(
+    val first: Any?,
+    val kind: Int,
+    val second: Any?,
+) : () -> Any? {
+
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> `DetailScreenKt$DetailScreen$9$2$1$3$7$1`.resetInitialFocusState(
+                first as w0<Boolean>,
+                second as w0<Long>,
+            )
+            1 -> {
+                val callback = first as (String, Long, Long) -> Unit
+                val viewInfo = second as ViewInfo
+                // Arguments go in bvid, aid, cid order; the callback's parameters must follow it.
+                callback.invoke(viewInfo.bvid, viewInfo.aid, viewInfo.cid)
+                Unit
+            }
+            else -> {
+                val navController = first as z_2
+                // The value is read on each invocation, not when this object is built.
+                val inAppBackEnabled = (second as k2_2<*>).value as Boolean
+                // Pops back to the "home" route when enabled; otherwise, or when that fails,
+                // hands a single-top option builder to navController.b.
+                if (inAppBackEnabled) {
+                    val poppedHome = run {
+                        val navState = navController.b
+                        val backQueue = navState.f
+                        // An empty back stack counts as not popped, so the fallback below runs.
+                        if (backQueue.isEmpty()) {
+                            false
+                        } else {
+                            val matchingRoutes = ArrayList<Any?>()
+                            var index = backQueue.lastIndex
+                            var homeEntry: j_2? = null
+                            // Scans from the newest entry down and stops at the first home match,
+                            // so the nearest home entry is the target.
+                            while (index >= 0) {
+                                val entry = backQueue[index]
+                                val destination = entry.q
+                                val bundle = entry.w.a()
+                                val isHome = destination.q.isHomeEntry(bundle)
+
+                                if (isHome) {
+                                    homeEntry = entry
+                                    break
+                                }
+
+                                // One value per entry above home, newest first; the home entry
+                                // itself is never added.
+                                matchingRoutes.add(
+                                    navState.s.b(destination.p),
+                                )
+                                index--
+                            }
+                            val targetDestination = homeEntry?.q
+                            if (targetDestination != null) {
+                                navState.c(
+                                    matchingRoutes,
+                                    targetDestination,
+                                    false,
+                                    false,
+                                )
+                            } else {
+                                // With no home entry the result is false, which sends control to
+                                // the fallback.
+                                Log.i(
+                                    "NavController",
+                                    "Ignoring popBackStack to route home as it was not found on the current back stack",
+                                )
+                                false
+                            }
+                        }
+                    }
+                    // The fallback runs when the pop failed or navController.b.b() is false, and
+                    // is skipped whenever navController.d() returns true.
+                    if (!poppedHome || !navController.b.b()) {
+                        if (!navController.d()) {
+                            navController.b(DetailActionHandler(10))
+                        }
+                    }
+                } else if (!navController.d()) {
+                    navController.b(DetailActionHandler(11))
+                }
+                Unit
+            }
+        }
+    }
+
+    // Whether this destination is the "home" route, or matches it with equal arguments.
+    private fun b_2.isHomeEntry(targetArgs: Bundle?): Boolean {
+        // A destination whose route is exactly "home" matches without comparing arguments.
+        if (e == "home") {
+            return true
+        }
+
+        val targetNode = n("home") ?: return false
+        if ((b as u_2) != targetNode.p) {
+            return false
+        }
+
+        val targetBundle = targetNode.q ?: return false
+        // If home declares a bundle, an entry with no arguments never matches.
+        if (targetArgs == null) {
+            return false
+        }
+
+        // Every key of home's bundle must be present in targetArgs; extra keys in targetArgs are
+        // ignored.
+        for (key in targetBundle.keySet()) {
+            if (!targetArgs.containsKey(key)) {
+                return false
+            }
+
+            // Keys with no declared argument need only be present; their values are not compared.
+            val argument = targetNode.p.c()[key] ?: continue
+            val type = argument.a
+            val targetValue = type.a(key, targetBundle)
+            val entryValue = type.a(key, targetArgs)
+            if (!type.f(targetValue, entryValue)) {
+                return false
+            }
+        }
+
+        return true
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalnedex.app.ui.detail;
+
+public interface FocusRequestable {
+    boolean tryRequestFocus();
+}

@@ -1,0 +1,84 @@
+package com.dalnedex.app.ui.detail
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import bangumi.BangumiDetailScreen
+import com.dalnedex.app.data.model.response.ReplyItem
+import live.LiveRoomScreen
+import player.DanmakuPlayerScreen
+
+/**
+ * 路由内容渲染逻辑。
+ *
+ * 根据 routeType 变体将 NavBackStackEntry 参数解析后渲染对应的详情/页面组件。
+ */
+internal fun navRouteContent(
+    routeType: Int,
+    navController: NavController
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
+    when (routeType) {
+        // routeType 0 is reply detail, 1 is back-only, 2 is live room and 3 is the player. Any
+        // other value renders bangumi detail.
+        0 -> {
+            val bvid = backStackEntry.arguments?.getString("bvid").orEmpty()
+            // Bundle.getLong already returns 0 for an absent key. The elvis operator only covers a
+            // null arguments bundle.
+            val aid = backStackEntry.arguments?.getLong("aid") ?: 0L
+            val rootRpid = backStackEntry.arguments?.getLong("rootRpid") ?: 0L
+            // This reads from navController.currentBackStackEntry, not from backStackEntry.
+            val rootReplyJson = navController.currentBackStackEntry
+                ?.savedStateHandle
+                ?.get<String>("video_detail_root_reply_json")
+            val initialRootReply = rootReplyJson?.let {
+                // Malformed or absent JSON yields a null initial reply instead of throwing.
+                runCatching { detailJson.decodeFromString(ReplyItem.serializer(), it) }.getOrNull()
+            }
+            ReplyDetailScreen(
+                bvid = bvid,
+                aid = aid,
+                rootRpid = rootRpid,
+                initialRootReply = initialRootReply,
+                onBack = { navController.popBackStack() }
+            )
+        }
+        1 -> {
+            // Nothing is drawn here. This route only pops the back stack when back is pressed.
+            BackHandler { navController.popBackStack() }
+        }
+        2 -> {
+            val roomId = backStackEntry.arguments?.getLong("roomId") ?: 0L
+            LiveRoomScreen(
+                roomId = roomId,
+                onBack = { navController.popBackStack() }
+            )
+        }
+        3 -> {
+            val bvid = backStackEntry.arguments?.getString("bvid").orEmpty()
+            val cid = backStackEntry.arguments?.getLong("cid") ?: 0L
+            val aid = backStackEntry.arguments?.getLong("aid") ?: 0L
+            val startPositionMs = backStackEntry.arguments?.getLong("startPositionMs") ?: 0L
+            DanmakuPlayerScreen(
+                bvid = bvid,
+                cid = cid,
+                aid = aid,
+                startPositionMs = startPositionMs,
+                onBack = { navController.popBackStack() }
+            )
+        }
+        else -> {
+            val seasonId = backStackEntry.arguments?.getLong("seasonId") ?: 0L
+            val epId = backStackEntry.arguments?.getLong("epId") ?: 0L
+            BangumiDetailScreen(
+                seasonId = seasonId,
+                epId = epId,
+                onBack = { navController.popBackStack() },
+                onNavigateToBangumi = { target ->
+                    navController.navigate(Screen.BangumiDetail.createRoute(target))
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.dalnedex.app.ui.detail
+
+internal class TextLabelContent(
+    val text: String?,
+    val kind: Int
+) : yd.f_2<Any?, Any?, Any?, Any?> {
+    /**
+     * kind 0 draws a rounded panel with the text, and any other kind draws plain text aligned in a
+     * box scope.
+     */
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        when (kind) {
+            0 -> {
+        // This kind has no skip check, so its body runs on every call.
+        val composer = composer as x0.g0
+        // The same radius is used for the shape and is also passed to a0.d_2.o.
+        val cornerRadius = 24f
+        val shape = h0.f_2.a(cornerRadius)
+        val fixedWidthModifier = a0.d_2.o(
+            a0.d1_2.n(
+                u.m_2.f(r1.h.a(n1.m_2.p, shape), u1.u_2.c(0.66f, u1.u_2.b), u1.z_2.b),
+                160,
+                360
+            ),
+            cornerRadius,
+            14
+        )
+        val alignmentProvider = a0.s_2.d(n1.b_2.t, false)
+        val reference = composer.T.hashCode()
+        val base = composer.l()
+        val composedModifier = n1.a_2.c(fixedWidthModifier, composer)
+        val factory = n2.f_2.b
+        composer.f0()
+        if (composer.S) {
+            composer.k(factory)
+        } else {
+            composer.p0()
+        }
+        x0.q_2.H(alignmentProvider, composer, n2.f_2.e)
+        x0.q_2.H(base, composer, n2.f_2.d)
+        x0.q_2.H(reference, composer, n2.f_2.f)
+        x0.q_2.D(composer, n2.f_2.g)
+        x0.q_2.H(composedModifier, composer, n2.f_2.c)
+        u8.c1_2.b(
+            text ?: "",
+            null,
+            u1.u_2.e,
+            a.a_2.C(17),
+            c3.k_2.t,
+            0L,
+            null,
+            0L,
+            0,
+            false,
+            0,
+            0,
+            null,
+            null,
+            composer,
+            200064,
+            0,
+            131026
+        )
+        composer.p(true)
+        return Unit
+            }
+
+            else -> {
+        val boxScope = scope as a0.w_2
+        val composer = composer as x0.g0
+        var bits = changed as Int
+        if ((bits and 6) == 0) {
+            bits = bits or (if (composer.f(boxScope)) 4 else 2)
+        }
+        // The second argument is false only with bits 0x02 and 0x10 set and bit 0x01 clear, for
+        // example 18.
+        if (composer.S(bits and 1, (bits and 0x13) != 18)) {
+            val alignment = boxScope.a(n1.b_2.t)
+            val color = (composer.j(u8.k_2.a) as u8.i_2).e()
+            val style = (composer.j(u8.e1_2.a) as u8.d1_2).h
+            u8.c1_2.b(
+                text!!,
+                alignment,
+                color,
+                0L,
+                null,
+                0L,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                style,
+                composer,
+                0,
+                0,
+                65528
+            )
+        } else {
+            composer.V()
+        }
+        return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package playback
+
+data class ExitPlayer(
+    val reason: String,
+)

@@ -1,0 +1,52 @@
+package playback
+
+import app.account.ui.HistoryRepository
+import app.garvorix.GarvoRixFrame
+import app.garvorix.GarvoRixSheet
+import com.dalnedex.app.data.model.response.FavFolder
+import com.dalnedex.app.data.repository.FavoriteRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+
+/**
+ * Shows the frame for a position, but only if this request is still current when the lookup
+ * finishes.
+ */
+private suspend fun loadFrame(
+    preview: GarvoRixPreview,
+    key: String,
+    sheet: GarvoRixSheet,
+    position: Long,
+) {
+    // The short wait before the lookup means a newer request can replace this one first, and then
+    // this result is dropped.
+    delay(80L)
+    // A failed lookup publishes null, which clears any earlier frame.
+    val frame: GarvoRixFrame? = runCatching { sheet.getFrame(position) }.getOrNull()
+    // Publish only if the request is still the current one.
+    if (preview.currentKey() == key && preview.sheet == sheet) {
+        preview.frame.value = frame
+    }
+}
+
+private suspend fun loadOwnedAndSubscribed(
+    scope: CoroutineScope,
+    history: HistoryRepository,
+    folderId: Long,
+): List<FavFolder> {
+    // Both lists load at the same time; each await rethrows its own request's failure.
+    val ownedDeferred = scope.async { FavoriteRepository.loadOwnedFavFolders(folderId) }
+    val subscribedDeferred = scope.async { history.loadSubscribedFavFolders(folderId) }
+    val owned = ownedDeferred.await()
+    val subscribed = subscribedDeferred.await()
+    val seen = HashSet<Long>()
+    // Subscribed folders come first, so for a duplicate key the subscribed entry is kept. The key
+    // is id when positive, else fid. Blank titles are rejected before the key is recorded, so they
+    // never hide a later titled folder.
+    return (subscribed + owned).filter { folder ->
+        folder.title.isNotBlank() &&
+            (folder.id > 0L || folder.fid > 0L) &&
+            seen.add(folder.id.takeIf { it > 0L } ?: folder.fid)
+    }
+}

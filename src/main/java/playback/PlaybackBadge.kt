@@ -1,0 +1,6 @@
+package playback
+
+data class PlaybackBadge(
+    val label: String,
+    val isActive: Boolean,
+)

@@ -1,0 +1,6 @@
+package playback
+
+data class PlaybackCandidateRotation(
+    val selectedUrl: String,
+    val candidates: List<String>,
+)
