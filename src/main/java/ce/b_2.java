@@ -1,12 +1,14 @@
 package ce;
 
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KVisibility;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Callable contract: call takes positional arguments, callBy takes them as a map.
  */
-public interface b_2 extends a_2 {
+public interface b_2 extends KAnnotatedElement {
     Object call(Object... args);
 
     Object callBy(Map args);
@@ -17,7 +19,7 @@ public interface b_2 extends a_2 {
 
     List getTypeParameters();
 
-    m_2 getVisibility();
+    KVisibility getVisibility();
 
     boolean isAbstract();
 

@@ -1,9 +1,11 @@
 package ce;
 
+import kotlin.Function;
+
 /**
  * Extends b_2 with modifier queries such as isSuspend, isInline and isOperator.
  */
-public interface f_2 extends b_2, kd.f_2 {
+public interface f_2 extends b_2, Function {
     boolean isExternal();
 
     boolean isInfix();

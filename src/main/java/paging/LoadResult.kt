@@ -1,0 +1,4 @@
+package paging
+
+/** What one [LoadController] load ended with. */
+sealed interface LoadResult<out I : Any>

@@ -1,0 +1,7 @@
+package paging
+
+/** Why a load was turned away before it fetched anything. */
+enum class LoadStatus {
+    EndReached,
+    AlreadyLoading,
+}
