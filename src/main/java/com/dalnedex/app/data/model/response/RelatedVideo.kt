@@ -1,0 +1,15 @@
+package com.dalnedex.app.data.model.response
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class RelatedVideo(
+    val aid: Long = 0L,
+    val bvid: String = "",
+    val cid: Long = 0L,
+    val title: String = "",
+    val pic: String = "",
+    val owner: Owner = Owner(),
+    val stat: Stat = Stat(),
+    val duration: Int = 0
+)
