@@ -7,6 +7,6 @@ public final class AddReplyDataSerializers {
      * Gives the single $serializer object. No per-call serializer is created.
      */
     public final KSerializer<AddReplyData> serializer() {
-        return AddReplyData.$serializer.INSTANCE;
+        return AddReplyData.Companion.serializer();
     }
 }

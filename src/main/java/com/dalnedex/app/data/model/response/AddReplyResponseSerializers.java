@@ -7,6 +7,6 @@ public final class AddReplyResponseSerializers {
      * Returns the shared $serializer object rather than a new instance.
      */
     public final KSerializer<AddReplyResponse> serializer() {
-        return AddReplyResponse.$serializer.INSTANCE;
+        return AddReplyResponse.Companion.serializer();
     }
 }

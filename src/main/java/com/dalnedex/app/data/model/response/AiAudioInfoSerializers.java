@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class AiAudioInfoSerializers {
     public final KSerializer<AiAudioInfo> serializer() {
         // Returns one shared serializer instance for AiAudioInfo every time.
-        return AiAudioInfo.$serializer.INSTANCE;
+        return AiAudioInfo.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class AiSubtitleSerializer {
     * Returns the shared generated AiSubtitle serializer, not a new instance.
     */
    public final KSerializer<AiSubtitle> serializer() {
-      return AiSubtitle.$serializer.INSTANCE;
+      return AiSubtitle.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class AiSummaryDataSerializer {
     * Returns the shared generated AiSummaryData serializer, not a new instance.
     */
    public final KSerializer<AiSummaryData> serializer() {
-      return AiSummaryData.$serializer.INSTANCE;
+      return AiSummaryData.Companion.serializer();
    }
 }

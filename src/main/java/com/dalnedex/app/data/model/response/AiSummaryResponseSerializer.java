@@ -7,6 +7,6 @@ public final class AiSummaryResponseSerializer {
     * Hands back the single AiSummaryResponse.$serializer object on every call.
     */
    public final KSerializer<AiSummaryResponse> serializer() {
-      return AiSummaryResponse.$serializer.INSTANCE;
+      return AiSummaryResponse.Companion.serializer();
    }
 }

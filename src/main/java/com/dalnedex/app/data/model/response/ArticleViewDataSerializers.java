@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ArticleViewDataSerializers {
     public final KSerializer<ArticleViewData> serializer() {
-        return ArticleViewData.$serializer.INSTANCE;
+        return ArticleViewData.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class BangumiDetailResponseSerializers {
     public final KSerializer<BangumiDetailResponse> serializer() {
-        return BangumiDetailResponse.$serializer.INSTANCE;
+        return BangumiDetailResponse.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class BangumiDetailSerializers {
     public final KSerializer<BangumiDetail> serializer() {
-        return BangumiDetail.$serializer.INSTANCE;
+        return BangumiDetail.Companion.serializer();
     }
 }

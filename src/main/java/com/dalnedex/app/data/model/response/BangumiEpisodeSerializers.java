@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class BangumiEpisodeSerializers {
     public final KSerializer<BangumiEpisode> serializer() {
-        return BangumiEpisode.$serializer.INSTANCE;
+        return BangumiEpisode.Companion.serializer();
     }
 }

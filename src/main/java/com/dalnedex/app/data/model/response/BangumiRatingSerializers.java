@@ -7,6 +7,6 @@ public final class BangumiRatingSerializers {
      * Returns the shared $serializer singleton. No new serializer is built per call.
      */
     public final KSerializer<BangumiRating> serializer() {
-        return BangumiRating.$serializer.INSTANCE;
+        return BangumiRating.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class BangumiRightsSerializers {
      * Yields the shared $serializer object. Calls never allocate a serializer.
      */
     public final KSerializer<BangumiRights> serializer() {
-        return BangumiRights.$serializer.INSTANCE;
+        return BangumiRights.Companion.serializer();
     }
 }

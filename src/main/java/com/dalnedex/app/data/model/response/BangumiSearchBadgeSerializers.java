@@ -7,6 +7,6 @@ public final class BangumiSearchBadgeSerializers {
      * One shared $serializer instance for BangumiSearchBadge serves all calls.
      */
     public final KSerializer<BangumiSearchBadge> serializer() {
-        return BangumiSearchBadge.$serializer.INSTANCE;
+        return BangumiSearchBadge.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class BangumiVideoInfoSerializer {
     * Hands back the single BangumiVideoInfo.$serializer object on every call.
     */
    public final KSerializer<BangumiVideoInfo> serializer() {
-      return BangumiVideoInfo.$serializer.INSTANCE;
+      return BangumiVideoInfo.Companion.serializer();
    }
 }

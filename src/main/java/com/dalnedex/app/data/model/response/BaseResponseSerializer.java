@@ -7,6 +7,6 @@ public final class BaseResponseSerializer {
     * Returns the shared generated BaseResponse serializer, not a new instance.
     */
    public final KSerializer<BaseResponse> serializer() {
-      return BaseResponse.$serializer.INSTANCE;
+      return BaseResponse.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class BgmInfoSerializer {
     * Hands back the single BgmInfo.$serializer object on every call.
     */
    public final KSerializer<BgmInfo> serializer() {
-      return BgmInfo.$serializer.INSTANCE;
+      return BgmInfo.Companion.serializer();
    }
 }

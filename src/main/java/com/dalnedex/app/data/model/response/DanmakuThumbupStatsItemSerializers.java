@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class DanmakuThumbupStatsItemSerializers {
     public final KSerializer<DanmakuThumbupStatsItem> serializer() {
-        return DanmakuThumbupStatsItem.$serializer.INSTANCE;
+        return DanmakuThumbupStatsItem.Companion.serializer();
     }
 }

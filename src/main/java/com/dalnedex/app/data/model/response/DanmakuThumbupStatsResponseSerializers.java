@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class DanmakuThumbupStatsResponseSerializers {
     public final KSerializer<DanmakuThumbupStatsResponse> serializer() {
-        return DanmakuThumbupStatsResponse.$serializer.INSTANCE;
+        return DanmakuThumbupStatsResponse.Companion.serializer();
     }
 }

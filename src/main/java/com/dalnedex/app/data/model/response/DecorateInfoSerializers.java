@@ -7,6 +7,6 @@ public final class DecorateInfoSerializers {
      * Every caller receives the same $serializer instance for DecorateInfo.
      */
     public final KSerializer<DecorateInfo> serializer() {
-        return DecorateInfo.$serializer.INSTANCE;
+        return DecorateInfo.Companion.serializer();
     }
 }

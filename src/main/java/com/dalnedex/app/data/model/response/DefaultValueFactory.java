@@ -1,12 +1,16 @@
 package com.dalnedex.app.data.model.response;
 
-import yd.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DoubleCompanionObject;
+import kotlin.jvm.internal.LongCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * One class standing in for many factories; the stored index alone picks which serializer invoke()
  * returns.
  */
-public final class DefaultValueFactory implements a_2 {
+public final class DefaultValueFactory implements Function0 {
     // selects which factory invoke() delegates to
     public final int index;
 
@@ -24,67 +28,67 @@ public final class DefaultValueFactory implements a_2 {
         // changes which serializer each creator receives.
         switch (this.index) {
             case 0:
-                return SeasonsSeriesItems.seriesListSerializer();
+                return BuiltinSerializersKt.ListSerializer(SeriesItem.Companion.serializer());
             case 1:
-                return SendMessageData.createSerializer();
+                return BuiltinSerializersKt.ListSerializer(EmoteInfo.Companion.serializer());
             case 2:
-                return SeriesArchivesData.longListSerializer();
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(LongCompanionObject.INSTANCE));
             case 3:
-                return SeriesArchivesData.archiveListSerializer();
+                return BuiltinSerializersKt.ListSerializer(SeasonArchiveItem.Companion.serializer());
             case 4:
-                return SeriesItem.recentAidsSerializer();
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(LongCompanionObject.INSTANCE));
             case 5:
-                return SessionListData.sessionItemListSerializer();
+                return BuiltinSerializersKt.ListSerializer(PrivateMessageItem.Companion.serializer());
             case 6:
-                return SessionMessage.longListSerializer();
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(LongCompanionObject.INSTANCE));
             case 7:
-                return SongStreamData.cdnsSerializer();
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
             case 8:
-                return SpaceAggregateArchive.createItemSerializer();
+                return BuiltinSerializersKt.ListSerializer(SpaceAggregateArchiveItem.Companion.serializer());
             case 9:
-                return SpaceAggregateArchiveItem.badgesSerializer();
+                return BuiltinSerializersKt.ListSerializer(SpaceAggregateBadge.Companion.serializer());
             case 10:
-                return SpaceAggregateArticleSection.createItemSerializer();
+                return BuiltinSerializersKt.ListSerializer(SpaceArticleItem.Companion.serializer());
             case 11:
-                return SpaceAggregateAudioSection.createItemSerializer();
+                return BuiltinSerializersKt.ListSerializer(SpaceAudioItem.Companion.serializer());
             case 12:
-                return SpaceAggregateData.tabListSerializer();
+                return BuiltinSerializersKt.ListSerializer(SpaceAggregateTab.Companion.serializer());
             case 13:
-                return SpaceAggregateFavoriteSection.createItemSerializer();
+                return BuiltinSerializersKt.ListSerializer(FavFolder.Companion.serializer());
             case 14:
-                return SpaceAggregateTab.itemsSerializer();
+                return BuiltinSerializersKt.ListSerializer(SpaceAggregateTab.Companion.serializer());
             case 15:
-                return SpaceArticleData.listSerializer();
+                return BuiltinSerializersKt.ListSerializer(SpaceArticleItem.Companion.serializer());
             case 16:
-                return SpaceArticleItem.stringListSerializer();
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
             case 17:
-                return SpaceAudioData.createSerializer();
+                return BuiltinSerializersKt.ListSerializer(SpaceAudioItem.Companion.serializer());
             case 18:
-                return SpaceDynamicArticle.coversSerializer();
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
             case 19:
-                return SpaceDynamicData.createItemsSerializer();
+                return BuiltinSerializersKt.ListSerializer(SpaceDynamicItem.Companion.serializer());
             case 20:
-                return SpaceDynamicDesc.createRichTextNodesSerializer();
+                return BuiltinSerializersKt.ListSerializer(SpaceDynamicRichText.Companion.serializer());
             case 21:
-                return SpaceDynamicDraw.createSerializer();
+                return BuiltinSerializersKt.ListSerializer(SpaceDynamicDrawItem.Companion.serializer());
             case 22:
-                return SpaceDynamicOpus.createPicsSerializer();
+                return BuiltinSerializersKt.ListSerializer(SpaceArticleCover.Companion.serializer());
             case 23:
-                return SpaceDynamicOpusSummary.richTextNodesSerializer();
+                return BuiltinSerializersKt.ListSerializer(SpaceDynamicRichText.Companion.serializer());
             case 24:
-                return SpaceVideoList.createSerializer();
+                return BuiltinSerializersKt.ListSerializer(SpaceVideoItem.Companion.serializer());
             case 25:
-                return SplashBrandData.brandItemListSerializer();
+                return BuiltinSerializersKt.ListSerializer(SplashBrandItem.Companion.serializer());
             case 26:
-                return SplashBrandData.showItemListSerializer();
+                return BuiltinSerializersKt.ListSerializer(SplashBrandItem.Companion.serializer());
             case 27:
-                return SplashData.createListSerializer();
+                return BuiltinSerializersKt.ListSerializer(SplashBrandItem.Companion.serializer());
             case 28:
-                return SponsorBlockMarkerMode.createSerializer();
+                return SponsorBlockMarkerMode.Companion.serializer();
             // Every index outside 0 to 28, negatives included, yields the SponsorSegment
             // serializer; an unknown index raises no error.
             default:
-                return SponsorSegment.createSerializer();
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(DoubleCompanionObject.INSTANCE));
         }
     }
 }

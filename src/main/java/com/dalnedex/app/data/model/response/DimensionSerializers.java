@@ -7,6 +7,6 @@ public final class DimensionSerializers {
      * One shared serializer instance for Dimension serves every call.
      */
     public final KSerializer<Dimension> serializer() {
-        return Dimension.$serializer.INSTANCE;
+        return Dimension.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class DolbySerializers {
      * Returns the Dolby serializer singleton. Same object on every call.
      */
     public final KSerializer<Dolby> serializer() {
-        return Dolby.$serializer.INSTANCE;
+        return Dolby.Companion.serializer();
     }
 }

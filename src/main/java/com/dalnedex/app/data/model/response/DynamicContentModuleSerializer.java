@@ -7,6 +7,6 @@ public final class DynamicContentModuleSerializer {
     * Returns the shared generated DynamicContentModule serializer, not a new instance.
     */
    public final KSerializer<DynamicContentModule> serializer() {
-      return DynamicContentModule.$serializer.INSTANCE;
+      return DynamicContentModule.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class DynamicDescSerializer {
     * Hands back the single DynamicDesc.$serializer object on every call.
     */
    public final KSerializer<DynamicDesc> serializer() {
-      return DynamicDesc.$serializer.INSTANCE;
+      return DynamicDesc.Companion.serializer();
    }
 }

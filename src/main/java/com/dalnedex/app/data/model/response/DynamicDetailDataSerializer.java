@@ -7,6 +7,6 @@ public final class DynamicDetailDataSerializer {
     * Returns the shared generated DynamicDetailData serializer, not a new instance.
     */
    public final KSerializer<DynamicDetailData> serializer() {
-      return DynamicDetailData.$serializer.INSTANCE;
+      return DynamicDetailData.Companion.serializer();
    }
 }

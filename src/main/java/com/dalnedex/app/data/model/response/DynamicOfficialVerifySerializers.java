@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class DynamicOfficialVerifySerializers {
     public final KSerializer<DynamicOfficialVerify> serializer() {
-        return DynamicOfficialVerify.$serializer.INSTANCE;
+        return DynamicOfficialVerify.Companion.serializer();
     }
 }

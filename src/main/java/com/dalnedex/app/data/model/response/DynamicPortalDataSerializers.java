@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class DynamicPortalDataSerializers {
     public final KSerializer<DynamicPortalData> serializer() {
-        return DynamicPortalData.$serializer.INSTANCE;
+        return DynamicPortalData.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class DynamicPortalResponseSerializers {
     public final KSerializer<DynamicPortalResponse> serializer() {
-        return DynamicPortalResponse.$serializer.INSTANCE;
+        return DynamicPortalResponse.Companion.serializer();
     }
 }

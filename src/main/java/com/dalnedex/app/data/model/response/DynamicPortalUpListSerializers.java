@@ -7,6 +7,6 @@ public final class DynamicPortalUpListSerializers {
      * Returns the single shared serializer object, not a fresh copy.
      */
     public final KSerializer<DynamicPortalUpList> serializer() {
-        return DynamicPortalUpList.$serializer.INSTANCE;
+        return DynamicPortalUpList.Companion.serializer();
     }
 }

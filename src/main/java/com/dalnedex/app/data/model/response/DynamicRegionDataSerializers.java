@@ -7,6 +7,6 @@ public final class DynamicRegionDataSerializers {
      * Every caller receives the shared $serializer instance back.
      */
     public final KSerializer<DynamicRegionData> serializer() {
-        return DynamicRegionData.$serializer.INSTANCE;
+        return DynamicRegionData.Companion.serializer();
     }
 }

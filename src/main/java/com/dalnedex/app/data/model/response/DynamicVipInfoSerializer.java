@@ -7,6 +7,6 @@ public final class DynamicVipInfoSerializer {
     * Returns the shared generated DynamicVipInfo serializer, not a new instance.
     */
    public final KSerializer<DynamicVipInfo> serializer() {
-      return DynamicVipInfo.$serializer.INSTANCE;
+      return DynamicVipInfo.Companion.serializer();
    }
 }

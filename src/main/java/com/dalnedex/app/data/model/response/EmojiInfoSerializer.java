@@ -7,6 +7,6 @@ public final class EmojiInfoSerializer {
     * Hands back the single EmojiInfo.$serializer object on every call.
     */
    public final KSerializer<EmojiInfo> serializer() {
-      return EmojiInfo.$serializer.INSTANCE;
+      return EmojiInfo.Companion.serializer();
    }
 }

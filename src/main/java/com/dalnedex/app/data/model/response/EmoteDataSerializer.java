@@ -7,6 +7,6 @@ public final class EmoteDataSerializer {
     * Returns the shared generated EmoteData serializer, not a new instance.
     */
    public final KSerializer<EmoteData> serializer() {
-      return EmoteData.$serializer.INSTANCE;
+      return EmoteData.Companion.serializer();
    }
 }

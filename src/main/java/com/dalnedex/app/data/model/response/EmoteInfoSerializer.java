@@ -7,6 +7,6 @@ public final class EmoteInfoSerializer {
     * Hands back the single EmoteInfo.$serializer object on every call.
     */
    public final KSerializer<EmoteInfo> serializer() {
-      return EmoteInfo.$serializer.INSTANCE;
+      return EmoteInfo.Companion.serializer();
    }
 }

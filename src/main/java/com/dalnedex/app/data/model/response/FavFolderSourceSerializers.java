@@ -4,8 +4,8 @@ import kotlinx.serialization.KSerializer;
 
 public final class FavFolderSourceSerializers {
     public final KSerializer<FavFolderSource> serializer() {
-        // Unlike its siblings, this reads the class's cached serializer delegate rather than a
-        // $serializer singleton, so the cast is needed.
-        return (KSerializer) FavFolderSource.$cachedSerializer$delegate.getValue();
+        // Unlike its siblings, this reads the class's cached serializer delegate (through the
+        // enum's Companion) rather than a $serializer singleton.
+        return FavFolderSource.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class FavoriteDataSerializers {
     public final KSerializer<FavoriteData> serializer() {
-        return FavoriteData.$serializer.INSTANCE;
+        return FavoriteData.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class FavoriteInfoSerializers {
     public final KSerializer<FavoriteInfo> serializer() {
-        return FavoriteInfo.$serializer.INSTANCE;
+        return FavoriteInfo.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class FavoriteResourceDataSerializers {
     public final KSerializer<FavoriteResourceData> serializer() {
-        return FavoriteResourceData.$serializer.INSTANCE;
+        return FavoriteResourceData.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class FavouredResponseSerializers {
      * Repeated calls return one shared serializer instance for FavouredResponse.
      */
     public final KSerializer<FavouredResponse> serializer() {
-        return FavouredResponse.$serializer.INSTANCE;
+        return FavouredResponse.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class FlacSerializers {
      * Returns the $serializer singleton. The same object comes back each time.
      */
     public final KSerializer<Flac> serializer() {
-        return Flac.$serializer.INSTANCE;
+        return Flac.Companion.serializer();
     }
 }

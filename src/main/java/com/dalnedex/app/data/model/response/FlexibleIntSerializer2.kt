@@ -15,7 +15,7 @@ import kotlinx.serialization.json.JsonPrimitive
  * 同一字段既可能是 Number (1)，也可能是 String ("1")；
  * 无法解析时返回 0，避免反序列化异常
  */
-object FlexibleIntSerializer : KSerializer<Int> {
+object FlexibleIntSerializer2 : KSerializer<Int> {
     /**
      * Parsing is lenient only for JSON. Numbers, numeric strings and unparseable values all
      * collapse to an Int, and 0 stands for "unparseable".

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonPrimitive
 
 /**
- * Long counterpart of FlexibleIntSerializer. Other formats are strict, and JSON input never
+ * Long counterpart of FlexibleIntSerializer2. Other formats are strict, and JSON input never
  * throws.
  */
 object FlexibleLongSerializer : KSerializer<Long> {

@@ -7,6 +7,6 @@ public final class FollowBangumiItemSerializer {
     * Hands back the single FollowBangumiItem.$serializer object on every call.
     */
    public final KSerializer<FollowBangumiItem> serializer() {
-      return FollowBangumiItem.$serializer.INSTANCE;
+      return FollowBangumiItem.Companion.serializer();
    }
 }

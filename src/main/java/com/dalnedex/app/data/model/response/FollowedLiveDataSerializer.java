@@ -7,6 +7,6 @@ public final class FollowedLiveDataSerializer {
     * Returns the shared generated FollowedLiveData serializer, not a new instance.
     */
    public final KSerializer<FollowedLiveData> serializer() {
-      return FollowedLiveData.$serializer.INSTANCE;
+      return FollowedLiveData.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class HasCoinedResponseSerializers {
     public final KSerializer<HasCoinedResponse> serializer() {
-        return HasCoinedResponse.$serializer.INSTANCE;
+        return HasCoinedResponse.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class HasLikedResponseSerializers {
     public final KSerializer<HasLikedResponse> serializer() {
-        return HasLikedResponse.$serializer.INSTANCE;
+        return HasLikedResponse.Companion.serializer();
     }
 }

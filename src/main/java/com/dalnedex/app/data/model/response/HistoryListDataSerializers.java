@@ -7,6 +7,6 @@ public final class HistoryListDataSerializers {
      * All calls share one serializer instance for HistoryListData.
      */
     public final KSerializer<HistoryListData> serializer() {
-        return HistoryListData.$serializer.INSTANCE;
+        return HistoryListData.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class HistoryPageSerializers {
      * Returns the single shared HistoryPage serializer, not a new one.
      */
     public final KSerializer<HistoryPage> serializer() {
-        return HistoryPage.$serializer.INSTANCE;
+        return HistoryPage.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class InteractChoiceSerializer {
     * Hands back the single InteractChoice.$serializer object on every call.
     */
    public final KSerializer<InteractChoice> serializer() {
-      return InteractChoice.$serializer.INSTANCE;
+      return InteractChoice.Companion.serializer();
    }
 }

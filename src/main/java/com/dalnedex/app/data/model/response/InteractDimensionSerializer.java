@@ -7,6 +7,6 @@ public final class InteractDimensionSerializer {
     * Returns the shared generated InteractDimension serializer, not a new instance.
     */
    public final KSerializer<InteractDimension> serializer() {
-      return InteractDimension.$serializer.INSTANCE;
+      return InteractDimension.Companion.serializer();
    }
 }

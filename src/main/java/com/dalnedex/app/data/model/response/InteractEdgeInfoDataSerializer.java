@@ -7,6 +7,6 @@ public final class InteractEdgeInfoDataSerializer {
     * Returns the shared generated InteractEdgeInfoData serializer, not a new instance.
     */
    public final KSerializer<InteractEdgeInfoData> serializer() {
-      return InteractEdgeInfoData.$serializer.INSTANCE;
+      return InteractEdgeInfoData.Companion.serializer();
    }
 }

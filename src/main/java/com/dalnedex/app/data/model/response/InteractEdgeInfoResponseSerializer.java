@@ -7,6 +7,6 @@ public final class InteractEdgeInfoResponseSerializer {
     * Hands back the single InteractEdgeInfoResponse.$serializer object on every call.
     */
    public final KSerializer<InteractEdgeInfoResponse> serializer() {
-      return InteractEdgeInfoResponse.$serializer.INSTANCE;
+      return InteractEdgeInfoResponse.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class IpLocationResponseSerializers {
     public final KSerializer<IpLocationResponse> serializer() {
-        return IpLocationResponse.$serializer.INSTANCE;
+        return IpLocationResponse.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class KeyHitInfoSerializers {
     public final KSerializer<KeyHitInfo> serializer() {
-        return KeyHitInfo.$serializer.INSTANCE;
+        return KeyHitInfo.Companion.serializer();
     }
 }

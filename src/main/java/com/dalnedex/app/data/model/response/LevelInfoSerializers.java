@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class LevelInfoSerializers {
     public final KSerializer<LevelInfo> serializer() {
-        return LevelInfo.$serializer.INSTANCE;
+        return LevelInfo.Companion.serializer();
     }
 }

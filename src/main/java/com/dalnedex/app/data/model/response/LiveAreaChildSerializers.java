@@ -7,6 +7,6 @@ public final class LiveAreaChildSerializers {
      * Hands back the $serializer singleton, so calls allocate nothing new.
      */
     public final KSerializer<LiveAreaChild> serializer() {
-        return LiveAreaChild.$serializer.INSTANCE;
+        return LiveAreaChild.Companion.serializer();
     }
 }

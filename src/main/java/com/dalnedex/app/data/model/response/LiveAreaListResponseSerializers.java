@@ -7,6 +7,6 @@ public final class LiveAreaListResponseSerializers {
      * Returns the shared serializer singleton. No per-call construction happens.
      */
     public final KSerializer<LiveAreaListResponse> serializer() {
-        return LiveAreaListResponse.$serializer.INSTANCE;
+        return LiveAreaListResponse.Companion.serializer();
     }
 }

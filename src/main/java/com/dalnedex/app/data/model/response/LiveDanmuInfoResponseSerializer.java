@@ -7,6 +7,6 @@ public final class LiveDanmuInfoResponseSerializer {
     * Returns the shared generated LiveDanmuInfoResponse serializer, not a new instance.
     */
    public final KSerializer<LiveDanmuInfoResponse> serializer() {
-      return LiveDanmuInfoResponse.$serializer.INSTANCE;
+      return LiveDanmuInfoResponse.Companion.serializer();
    }
 }

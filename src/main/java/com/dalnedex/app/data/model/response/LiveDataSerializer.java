@@ -7,6 +7,6 @@ public final class LiveDataSerializer {
     * Hands back the single LiveData.$serializer object on every call.
     */
    public final KSerializer<LiveData> serializer() {
-      return LiveData.$serializer.INSTANCE;
+      return LiveData.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class LiveDurlSerializer {
     * Hands back the single LiveDurl.$serializer object on every call.
     */
    public final KSerializer<LiveDurl> serializer() {
-      return LiveDurl.$serializer.INSTANCE;
+      return LiveDurl.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class LiveEmoticonDataSerializer {
     * Returns the shared generated LiveEmoticonData serializer, not a new instance.
     */
    public final KSerializer<LiveEmoticonData> serializer() {
-      return LiveEmoticonData.$serializer.INSTANCE;
+      return LiveEmoticonData.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class LiveRcmdMajorSerializers {
     public final KSerializer<LiveRcmdMajor> serializer() {
-        return LiveRcmdMajor.$serializer.INSTANCE;
+        return LiveRcmdMajor.Companion.serializer();
     }
 }

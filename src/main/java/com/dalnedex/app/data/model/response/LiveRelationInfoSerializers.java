@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class LiveRelationInfoSerializers {
     public final KSerializer<LiveRelationInfo> serializer() {
-        return LiveRelationInfo.$serializer.INSTANCE;
+        return LiveRelationInfo.Companion.serializer();
     }
 }

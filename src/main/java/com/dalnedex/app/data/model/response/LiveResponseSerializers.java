@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class LiveResponseSerializers {
     public final KSerializer<LiveResponse> serializer() {
-        return LiveResponse.$serializer.INSTANCE;
+        return LiveResponse.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class LiveRoomInitDataSerializers {
      * Returns the shared serializer object for LiveRoomInitData every time.
      */
     public final KSerializer<LiveRoomInitData> serializer() {
-        return LiveRoomInitData.$serializer.INSTANCE;
+        return LiveRoomInitData.Companion.serializer();
     }
 }

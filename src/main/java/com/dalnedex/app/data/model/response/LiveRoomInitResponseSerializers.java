@@ -7,6 +7,6 @@ public final class LiveRoomInitResponseSerializers {
      * Gives back the same $serializer object on every call.
      */
     public final KSerializer<LiveRoomInitResponse> serializer() {
-        return LiveRoomInitResponse.$serializer.INSTANCE;
+        return LiveRoomInitResponse.Companion.serializer();
     }
 }

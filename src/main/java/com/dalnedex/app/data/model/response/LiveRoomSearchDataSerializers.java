@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class LiveRoomSearchDataSerializers {
     public final KSerializer<LiveRoomSearchData> serializer() {
         // Returns the shared $serializer singleton for LiveRoomSearchData every call.
-        return LiveRoomSearchData.$serializer.INSTANCE;
+        return LiveRoomSearchData.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class LiveRoomSerializers {
     public final KSerializer<LiveRoom> serializer() {
-        return LiveRoom.$serializer.INSTANCE;
+        return LiveRoom.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class LoginDataSerializer {
     * Hands back the single LoginData.$serializer object on every call.
     */
    public final KSerializer<LoginData> serializer() {
-      return LoginData.$serializer.INSTANCE;
+      return LoginData.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class LoginResponseSerializer {
     * Returns the shared generated LoginResponse serializer, not a new instance.
     */
    public final KSerializer<LoginResponse> serializer() {
-      return LoginResponse.$serializer.INSTANCE;
+      return LoginResponse.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class MediaScoreSerializer {
     * Returns the shared generated MediaScore serializer, not a new instance.
     */
    public final KSerializer<MediaScore> serializer() {
-      return MediaScore.$serializer.INSTANCE;
+      return MediaScore.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class MessageFeedAtContentSerializer {
     * Hands back the single MessageFeedAtContent.$serializer object on every call.
     */
    public final KSerializer<MessageFeedAtContent> serializer() {
-      return MessageFeedAtContent.$serializer.INSTANCE;
+      return MessageFeedAtContent.Companion.serializer();
    }
 }

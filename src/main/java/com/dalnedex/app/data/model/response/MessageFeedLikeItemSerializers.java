@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class MessageFeedLikeItemSerializers {
     public final KSerializer<MessageFeedLikeItem> serializer() {
-        return MessageFeedLikeItem.$serializer.INSTANCE;
+        return MessageFeedLikeItem.Companion.serializer();
     }
 }

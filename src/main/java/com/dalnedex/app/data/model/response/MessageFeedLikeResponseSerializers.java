@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class MessageFeedLikeResponseSerializers {
     public final KSerializer<MessageFeedLikeResponse> serializer() {
-        return MessageFeedLikeResponse.$serializer.INSTANCE;
+        return MessageFeedLikeResponse.Companion.serializer();
     }
 }

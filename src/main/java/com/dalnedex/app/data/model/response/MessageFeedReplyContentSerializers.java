@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class MessageFeedReplyContentSerializers {
     public final KSerializer<MessageFeedReplyContent> serializer() {
-        return MessageFeedReplyContent.$serializer.INSTANCE;
+        return MessageFeedReplyContent.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class MessageFeedReplyDataSerializers {
     public final KSerializer<MessageFeedReplyData> serializer() {
-        return MessageFeedReplyData.$serializer.INSTANCE;
+        return MessageFeedReplyData.Companion.serializer();
     }
 }

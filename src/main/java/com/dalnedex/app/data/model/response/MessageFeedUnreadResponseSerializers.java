@@ -7,6 +7,6 @@ public final class MessageFeedUnreadResponseSerializers {
      * One serializer instance is shared by all callers of this method.
      */
     public final KSerializer<MessageFeedUnreadResponse> serializer() {
-        return MessageFeedUnreadResponse.$serializer.INSTANCE;
+        return MessageFeedUnreadResponse.Companion.serializer();
     }
 }

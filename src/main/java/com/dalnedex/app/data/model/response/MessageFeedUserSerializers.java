@@ -7,6 +7,6 @@ public final class MessageFeedUserSerializers {
      * Returns one shared serializer instance for MessageFeedUser each time.
      */
     public final KSerializer<MessageFeedUser> serializer() {
-        return MessageFeedUser.$serializer.INSTANCE;
+        return MessageFeedUser.Companion.serializer();
     }
 }

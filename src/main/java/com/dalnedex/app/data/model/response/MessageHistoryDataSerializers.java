@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class MessageHistoryDataSerializers {
     public final KSerializer<MessageHistoryData> serializer() {
         // One serializer instance for MessageHistoryData is reused by all callers.
-        return MessageHistoryData.$serializer.INSTANCE;
+        return MessageHistoryData.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class MobileFeedDataSerializer {
     * Returns the shared generated MobileFeedData serializer, not a new instance.
     */
    public final KSerializer<MobileFeedData> serializer() {
-      return MobileFeedData.$serializer.INSTANCE;
+      return MobileFeedData.Companion.serializer();
    }
 }

@@ -56,7 +56,7 @@ data class MobileFeedItem(
      * 转换为 VideoItem
      */
     fun toVideoItem(): VideoItem {
-        val uriBvid = ee.j_2.Q0(uri)
+        val uriBvid = uri.substringAfterLast('/')
         // Only values starting with "BV" count as a bvid, and the uri result wins over param.
         // Otherwise bvid is empty.
         val bvid = if (uriBvid.startsWith("BV")) uriBvid else if (param.startsWith("BV")) param else ""

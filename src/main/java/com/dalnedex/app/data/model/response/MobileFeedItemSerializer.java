@@ -7,6 +7,6 @@ public final class MobileFeedItemSerializer {
     * Hands back the single MobileFeedItem.$serializer object on every call.
     */
    public final KSerializer<MobileFeedItem> serializer() {
-      return MobileFeedItem.$serializer.INSTANCE;
+      return MobileFeedItem.Companion.serializer();
    }
 }

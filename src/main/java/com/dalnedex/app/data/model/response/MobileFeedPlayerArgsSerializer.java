@@ -7,6 +7,6 @@ public final class MobileFeedPlayerArgsSerializer {
     * Hands back the single MobileFeedPlayerArgs.$serializer object on every call.
     */
    public final KSerializer<MobileFeedPlayerArgs> serializer() {
-      return MobileFeedPlayerArgs.$serializer.INSTANCE;
+      return MobileFeedPlayerArgs.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class MobileFeedResponseSerializer {
     * Returns the shared generated MobileFeedResponse serializer, not a new instance.
     */
    public final KSerializer<MobileFeedResponse> serializer() {
-      return MobileFeedResponse.$serializer.INSTANCE;
+      return MobileFeedResponse.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class OfficialVerifySerializers {
     public final KSerializer<OfficialVerify> serializer() {
-        return OfficialVerify.$serializer.INSTANCE;
+        return OfficialVerify.Companion.serializer();
     }
 }

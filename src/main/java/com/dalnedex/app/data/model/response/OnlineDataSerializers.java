@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class OnlineDataSerializers {
     public final KSerializer<OnlineData> serializer() {
-        return OnlineData.$serializer.INSTANCE;
+        return OnlineData.Companion.serializer();
     }
 }

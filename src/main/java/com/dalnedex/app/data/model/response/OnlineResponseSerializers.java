@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class OnlineResponseSerializers {
     public final KSerializer<OnlineResponse> serializer() {
-        return OnlineResponse.$serializer.INSTANCE;
+        return OnlineResponse.Companion.serializer();
     }
 }

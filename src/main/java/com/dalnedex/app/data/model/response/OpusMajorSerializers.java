@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class OpusMajorSerializers {
     public final KSerializer<OpusMajor> serializer() {
-        return OpusMajor.$serializer.INSTANCE;
+        return OpusMajor.Companion.serializer();
     }
 }

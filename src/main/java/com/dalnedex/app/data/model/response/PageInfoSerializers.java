@@ -7,6 +7,6 @@ public final class PageInfoSerializers {
      * The $serializer singleton is returned. No fresh serializer is built.
      */
     public final KSerializer<PageInfo> serializer() {
-        return PageInfo.$serializer.INSTANCE;
+        return PageInfo.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class PageSerializers {
      * Returns the $serializer singleton. Identical object on every call here.
      */
     public final KSerializer<Page> serializer() {
-        return Page.$serializer.INSTANCE;
+        return Page.Companion.serializer();
     }
 }

@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class PbpHeatmapEventsSerializers {
     public final KSerializer<PbpHeatmapEvents> serializer() {
         // Returns the $serializer singleton. No per-call serializer is created.
-        return PbpHeatmapEvents.$serializer.INSTANCE;
+        return PbpHeatmapEvents.Companion.serializer();
     }
 }

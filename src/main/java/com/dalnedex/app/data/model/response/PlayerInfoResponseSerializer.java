@@ -7,6 +7,6 @@ public final class PlayerInfoResponseSerializer {
     * Hands back the single PlayerInfoResponse.$serializer object on every call.
     */
    public final KSerializer<PlayerInfoResponse> serializer() {
-      return PlayerInfoResponse.$serializer.INSTANCE;
+      return PlayerInfoResponse.Companion.serializer();
    }
 }

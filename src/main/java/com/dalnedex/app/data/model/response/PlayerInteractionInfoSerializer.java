@@ -7,6 +7,6 @@ public final class PlayerInteractionInfoSerializer {
     * Returns the shared generated PlayerInteractionInfo serializer, not a new instance.
     */
    public final KSerializer<PlayerInteractionInfo> serializer() {
-      return PlayerInteractionInfo.$serializer.INSTANCE;
+      return PlayerInteractionInfo.Companion.serializer();
    }
 }

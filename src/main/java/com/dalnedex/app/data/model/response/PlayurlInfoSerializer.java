@@ -7,6 +7,6 @@ public final class PlayurlInfoSerializer {
     * Hands back the single PlayurlInfo.$serializer object on every call.
     */
    public final KSerializer<PlayurlInfo> serializer() {
-      return PlayurlInfo.$serializer.INSTANCE;
+      return PlayurlInfo.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class PlayurlSerializer {
     * Returns the shared generated Playurl serializer, not a new instance.
     */
    public final KSerializer<Playurl> serializer() {
-      return Playurl.$serializer.INSTANCE;
+      return Playurl.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PopularResponseSerializers {
     public final KSerializer<PopularResponse> serializer() {
-        return PopularResponse.$serializer.INSTANCE;
+        return PopularResponse.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PopularSeriesConfigSerializers {
     public final KSerializer<PopularSeriesConfig> serializer() {
-        return PopularSeriesConfig.$serializer.INSTANCE;
+        return PopularSeriesConfig.Companion.serializer();
     }
 }

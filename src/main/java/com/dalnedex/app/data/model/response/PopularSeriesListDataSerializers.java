@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PopularSeriesListDataSerializers {
     public final KSerializer<PopularSeriesListData> serializer() {
-        return PopularSeriesListData.$serializer.INSTANCE;
+        return PopularSeriesListData.Companion.serializer();
     }
 }

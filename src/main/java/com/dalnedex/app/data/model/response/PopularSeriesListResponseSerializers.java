@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PopularSeriesListResponseSerializers {
     public final KSerializer<PopularSeriesListResponse> serializer() {
-        return PopularSeriesListResponse.$serializer.INSTANCE;
+        return PopularSeriesListResponse.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class PrivateMessageItemSerializers {
      * Always yields the same shared serializer instance for PrivateMessageItem.
      */
     public final KSerializer<PrivateMessageItem> serializer() {
-        return PrivateMessageItem.$serializer.INSTANCE;
+        return PrivateMessageItem.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class QrCodeResponseSerializers {
      * Every call yields the same shared QrCodeResponse serializer instance.
      */
     public final KSerializer<QrCodeResponse> serializer() {
-        return QrCodeResponse.$serializer.INSTANCE;
+        return QrCodeResponse.Companion.serializer();
     }
 }

@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class QrDataSerializers {
     public final KSerializer<QrData> serializer() {
         // Yields the same shared QrData serializer object on each call.
-        return QrData.$serializer.INSTANCE;
+        return QrData.Companion.serializer();
     }
 }

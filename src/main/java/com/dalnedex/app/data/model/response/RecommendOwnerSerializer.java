@@ -7,6 +7,6 @@ public final class RecommendOwnerSerializer {
     * Returns the shared generated RecommendOwner serializer, not a new instance.
     */
    public final KSerializer<RecommendOwner> serializer() {
-      return RecommendOwner.$serializer.INSTANCE;
+      return RecommendOwner.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class RecommendResponseSerializer {
     * Hands back the single RecommendResponse.$serializer object on every call.
     */
    public final KSerializer<RecommendResponse> serializer() {
-      return RecommendResponse.$serializer.INSTANCE;
+      return RecommendResponse.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class RecommendStatSerializer {
     * Hands back the single RecommendStat.$serializer object on every call.
     */
    public final KSerializer<RecommendStat> serializer() {
-      return RecommendStat.$serializer.INSTANCE;
+      return RecommendStat.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class RegionPageSerializer {
     * Returns the shared generated RegionPage serializer, not a new instance.
     */
    public final KSerializer<RegionPage> serializer() {
-      return RegionPage.$serializer.INSTANCE;
+      return RegionPage.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class RelationStatResponseSerializers {
     public final KSerializer<RelationStatResponse> serializer() {
-        return RelationStatResponse.$serializer.INSTANCE;
+        return RelationStatResponse.Companion.serializer();
     }
 }

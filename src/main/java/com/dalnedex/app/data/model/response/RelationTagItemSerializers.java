@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class RelationTagItemSerializers {
     public final KSerializer<RelationTagItem> serializer() {
-        return RelationTagItem.$serializer.INSTANCE;
+        return RelationTagItem.Companion.serializer();
     }
 }

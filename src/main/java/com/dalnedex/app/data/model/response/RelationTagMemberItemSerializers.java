@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class RelationTagMemberItemSerializers {
     public final KSerializer<RelationTagMemberItem> serializer() {
-        return RelationTagMemberItem.$serializer.INSTANCE;
+        return RelationTagMemberItem.Companion.serializer();
     }
 }

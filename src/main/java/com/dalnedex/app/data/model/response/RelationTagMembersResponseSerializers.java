@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class RelationTagMembersResponseSerializers {
     public final KSerializer<RelationTagMembersResponse> serializer() {
-        return RelationTagMembersResponse.$serializer.INSTANCE;
+        return RelationTagMembersResponse.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class ReplyContentSerializers {
      * Every call returns the shared ReplyContent serializer singleton instance.
      */
     public final KSerializer<ReplyContent> serializer() {
-        return ReplyContent.$serializer.INSTANCE;
+        return ReplyContent.Companion.serializer();
     }
 }

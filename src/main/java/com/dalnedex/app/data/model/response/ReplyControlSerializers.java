@@ -7,6 +7,6 @@ public final class ReplyControlSerializers {
      * One serializer instance for ReplyControl is reused by all callers.
      */
     public final KSerializer<ReplyControl> serializer() {
-        return ReplyControl.$serializer.INSTANCE;
+        return ReplyControl.Companion.serializer();
     }
 }

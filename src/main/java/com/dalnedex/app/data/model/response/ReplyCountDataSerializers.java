@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class ReplyCountDataSerializers {
     public final KSerializer<ReplyCountData> serializer() {
         // The $serializer singleton is returned. Calls allocate no new serializer.
-        return ReplyCountData.$serializer.INSTANCE;
+        return ReplyCountData.Companion.serializer();
     }
 }

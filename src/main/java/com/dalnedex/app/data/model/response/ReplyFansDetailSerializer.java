@@ -7,6 +7,6 @@ public final class ReplyFansDetailSerializer {
     * Hands back the single ReplyFansDetail.$serializer object on every call.
     */
    public final KSerializer<ReplyFansDetail> serializer() {
-      return ReplyFansDetail.$serializer.INSTANCE;
+      return ReplyFansDetail.Companion.serializer();
    }
 }

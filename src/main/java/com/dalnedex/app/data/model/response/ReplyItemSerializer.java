@@ -7,6 +7,6 @@ public final class ReplyItemSerializer {
     * Hands back the single ReplyItem.$serializer object on every call.
     */
    public final KSerializer<ReplyItem> serializer() {
-      return ReplyItem.$serializer.INSTANCE;
+      return ReplyItem.Companion.serializer();
    }
 }

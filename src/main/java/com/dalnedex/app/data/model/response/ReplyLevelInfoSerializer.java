@@ -7,6 +7,6 @@ public final class ReplyLevelInfoSerializer {
     * Hands back the single ReplyLevelInfo.$serializer object on every call.
     */
    public final KSerializer<ReplyLevelInfo> serializer() {
-      return ReplyLevelInfo.$serializer.INSTANCE;
+      return ReplyLevelInfo.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class ReplyMemberSerializer {
     * Returns the shared generated ReplyMember serializer, not a new instance.
     */
    public final KSerializer<ReplyMember> serializer() {
-      return ReplyMember.$serializer.INSTANCE;
+      return ReplyMember.Companion.serializer();
    }
 }

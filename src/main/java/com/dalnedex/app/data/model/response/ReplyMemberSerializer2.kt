@@ -7,7 +7,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonNull
 
-object ReplyMemberSerializer : KSerializer<ReplyMember> {
+object ReplyMemberSerializer2 : KSerializer<ReplyMember> {
     override val descriptor: SerialDescriptor = ReplyMember.serializer().descriptor
 
     override fun deserialize(decoder: Decoder): ReplyMember {

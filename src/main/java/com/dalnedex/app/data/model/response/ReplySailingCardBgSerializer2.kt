@@ -11,7 +11,7 @@ import kotlinx.serialization.json.JsonObject
 /**
  * Nullable and forgiving: any malformed value becomes null instead of failing the enclosing reply.
  */
-object ReplySailingCardBgSerializer : KSerializer<ReplySailingCardBg?> {
+object ReplySailingCardBgSerializer2 : KSerializer<ReplySailingCardBg?> {
     override val descriptor: SerialDescriptor = ReplySailingCardBg.serializer().descriptor
 
     override fun deserialize(decoder: Decoder): ReplySailingCardBg? {

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ReplySailingFanSerializers {
     public final KSerializer<ReplySailingFan> serializer() {
-        return ReplySailingFan.$serializer.INSTANCE;
+        return ReplySailingFan.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ReplySailingPendantSerializers {
     public final KSerializer<ReplySailingPendant> serializer() {
-        return ReplySailingPendant.$serializer.INSTANCE;
+        return ReplySailingPendant.Companion.serializer();
     }
 }

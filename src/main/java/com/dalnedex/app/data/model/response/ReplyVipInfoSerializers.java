@@ -7,6 +7,6 @@ public final class ReplyVipInfoSerializers {
      * Returns the $serializer singleton. Each call gives the same object.
      */
     public final KSerializer<ReplyVipInfo> serializer() {
-        return ReplyVipInfo.$serializer.INSTANCE;
+        return ReplyVipInfo.Companion.serializer();
     }
 }

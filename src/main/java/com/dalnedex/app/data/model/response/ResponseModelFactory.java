@@ -1,10 +1,14 @@
 package com.dalnedex.app.data.model.response;
 
-import yd.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DoubleCompanionObject;
+import kotlin.jvm.internal.IntCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
- * A Function0 that, on each invoke, calls one static helper on a response model. Which helper it
- * calls depends only on kind.
+ * A Function0 that, on each invoke, builds the child serializer of one response model field. Which
+ * one it builds depends only on kind.
  */
 public final class ResponseModelFactory implements Function0 {
     public final int kind;
@@ -24,71 +28,71 @@ public final class ResponseModelFactory implements Function0 {
         // value reaches.
         switch (kind) {
             case 0:
-                return LiveAreaParent._childSerializers$_anonymous_();
+                return BuiltinSerializersKt.ListSerializer(LiveAreaChild.Companion.serializer());
             case 1:
-                return LiveDanmuInfoData._childSerializers$_anonymous_();
+                return BuiltinSerializersKt.ListSerializer(LiveDanmuInfoData.Host.Companion.serializer());
             case 2:
                 // Models with several helpers take one kind per helper. For example, LiveData uses
                 // 2 and 3, and PlayUrlData uses 23 to 26.
-                return LiveData._childSerializers$_anonymous_$0();
+                return BuiltinSerializersKt.ListSerializer(LiveRoom.Companion.serializer());
             case 3:
-                return LiveData._childSerializers$_anonymous_();
+                return BuiltinSerializersKt.ListSerializer(LiveRoom.Companion.serializer());
             case 4:
-                return LiveEmoticonData._childSerializers$_anonymous_();
+                return BuiltinSerializersKt.ListSerializer(LiveEmoticonData.Emoticon.Companion.serializer());
             case 5:
-                return LiveEmoticonResponse._childSerializers$_anonymous_();
+                return BuiltinSerializersKt.ListSerializer(LiveEmoticonResponse.Data.Companion.serializer());
             case 6:
-                return LiveEmoticonResponse.Data._childSerializers$_anonymous_();
+                return BuiltinSerializersKt.ListSerializer(LiveEmoticonData.Companion.serializer());
             case 7:
-                return LivePlayUrlData._childSerializers$_anonymous_();
+                return BuiltinSerializersKt.ListSerializer(LiveQuality.Companion.serializer());
             case 8:
-                return LivePlayUrlData._childSerializers$_anonymous_$0();
+                return BuiltinSerializersKt.ListSerializer(LiveDurl.Companion.serializer());
             case 9:
-                return LiveRoomSearchData._childSerializers$_anonymous_();
+                return BuiltinSerializersKt.ListSerializer(LiveRoomSearchItem.Companion.serializer());
             case 10:
-                return LiveRoomSearchItem._childSerializers$_anonymous_();
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
             case 11:
-                return LiveSecondAreaData._childSerializers$_anonymous_();
+                return BuiltinSerializersKt.ListSerializer(LiveRoom.Companion.serializer());
             case 12:
-                return MessageFeedAtData._childSerializers$_anonymous_();
+                return BuiltinSerializersKt.ListSerializer(MessageFeedAtItem.Companion.serializer());
             case 13:
-                return MessageFeedLikeBucket._childSerializers$_anonymous_();
+                return BuiltinSerializersKt.ListSerializer(MessageFeedLikeItem.Companion.serializer());
             case 14:
-                return MessageFeedLikeItem._childSerializers$_anonymous_();
+                return BuiltinSerializersKt.ListSerializer(MessageFeedUser.Companion.serializer());
             case 15:
-                return MessageFeedReplyData._childSerializers$_anonymous_();
+                return BuiltinSerializersKt.ListSerializer(MessageFeedReplyItem.Companion.serializer());
             case 16:
-                return MessageHistoryData._childSerializers$_anonymous_();
+                return BuiltinSerializersKt.ListSerializer(SessionMessage.Companion.serializer());
             case 17:
-                return MessageHistoryData._childSerializers$_anonymous_$0();
+                return BuiltinSerializersKt.ListSerializer(EmoteInfo.Companion.serializer());
             case 18:
-                return MobileFeedData._childSerializers$_anonymous_();
+                return BuiltinSerializersKt.ListSerializer(MobileFeedItem.Companion.serializer());
             case 19:
-                // Kind 19 calls an init lambda rather than a child-serializer helper, unlike the
-                // other cases.
-                return MyFollowBangumiData._init_$lambda$0();
+                // Kind 19 stands for an init lambda rather than a child-serializer helper, unlike
+                // the other cases.
+                return BuiltinSerializersKt.ListSerializer(FollowBangumiItem.Companion.serializer());
             case 20:
-                return OpusMajor._childSerializers$_anonymous_();
+                return BuiltinSerializersKt.ListSerializer(SpaceArticleCover.Companion.serializer());
             case 21:
-                return OpusSummary._childSerializers$_anonymous_();
+                return BuiltinSerializersKt.ListSerializer(RichTextNode.Companion.serializer());
             case 22:
-                return PbpHeatmapEvents._childSerializers$_anonymous_();
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(DoubleCompanionObject.INSTANCE));
             case 23:
-                return PlayUrlData._childSerializers$_anonymous_$0();
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(IntCompanionObject.INSTANCE));
             case 24:
-                return PlayUrlData._childSerializers$_anonymous_();
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
             case 25:
-                return PlayUrlData._childSerializers$_anonymous_$1();
+                return BuiltinSerializersKt.ListSerializer(Durl.Companion.serializer());
             case 26:
-                return PlayUrlData._childSerializers$_anonymous_$2();
+                return BuiltinSerializersKt.ListSerializer(FormatItem.Companion.serializer());
             case 27:
-                return PlayerInfoData._childSerializers$_anonymous_();
+                return BuiltinSerializersKt.ListSerializer(ViewPoint.Companion.serializer());
             case 28:
-                return Playurl._childSerializers$_anonymous_();
+                return BuiltinSerializersKt.ListSerializer(LiveQuality.Companion.serializer());
             default:
                 // The default branch also catches out-of-range kinds, so they return Playurl's
                 // second helper instead of failing.
-                return Playurl._childSerializers$_anonymous_$0();
+                return BuiltinSerializersKt.ListSerializer(StreamInfo.Companion.serializer());
         }
     }
 }

@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class RichTextNodeSerializers {
     public final KSerializer<RichTextNode> serializer() {
         // Every call yields the shared RichTextNode serializer instance.
-        return RichTextNode.$serializer.INSTANCE;
+        return RichTextNode.Companion.serializer();
     }
 }

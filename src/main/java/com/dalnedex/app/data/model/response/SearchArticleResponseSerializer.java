@@ -7,6 +7,6 @@ public final class SearchArticleResponseSerializer {
     * Returns the shared generated SearchArticleResponse serializer, not a new instance.
     */
    public final KSerializer<SearchArticleResponse> serializer() {
-      return SearchArticleResponse.$serializer.INSTANCE;
+      return SearchArticleResponse.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class SearchDataSerializer {
     * Returns the shared generated SearchData serializer, not a new instance.
     */
    public final KSerializer<SearchData> serializer() {
-      return SearchData.$serializer.INSTANCE;
+      return SearchData.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class SearchDefaultDataSerializer {
     * Returns the shared generated SearchDefaultData serializer, not a new instance.
     */
    public final KSerializer<SearchDefaultData> serializer() {
-      return SearchDefaultData.$serializer.INSTANCE;
+      return SearchDefaultData.Companion.serializer();
    }
 }

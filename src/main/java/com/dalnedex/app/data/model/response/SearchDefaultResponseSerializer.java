@@ -7,6 +7,6 @@ public final class SearchDefaultResponseSerializer {
     * Hands back the single SearchDefaultResponse.$serializer object on every call.
     */
    public final KSerializer<SearchDefaultResponse> serializer() {
-      return SearchDefaultResponse.$serializer.INSTANCE;
+      return SearchDefaultResponse.Companion.serializer();
    }
 }

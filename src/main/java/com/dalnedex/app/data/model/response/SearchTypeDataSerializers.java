@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SearchTypeDataSerializers {
     public final KSerializer<SearchTypeData> serializer() {
-        return SearchTypeData.$serializer.INSTANCE;
+        return SearchTypeData.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SearchTypeResponseSerializers {
     public final KSerializer<SearchTypeResponse> serializer() {
-        return SearchTypeResponse.$serializer.INSTANCE;
+        return SearchTypeResponse.Companion.serializer();
     }
 }

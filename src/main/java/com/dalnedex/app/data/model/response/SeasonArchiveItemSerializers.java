@@ -7,6 +7,6 @@ public final class SeasonArchiveItemSerializers {
      * Returns one shared serializer object, reused across all calls.
      */
     public final KSerializer<SeasonArchiveItem> serializer() {
-        return SeasonArchiveItem.$serializer.INSTANCE;
+        return SeasonArchiveItem.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class SeasonArchiveStatSerializers {
      * Shared serializer instance for SeasonArchiveStat, identical on every call.
      */
     public final KSerializer<SeasonArchiveStat> serializer() {
-        return SeasonArchiveStat.$serializer.INSTANCE;
+        return SeasonArchiveStat.Companion.serializer();
     }
 }

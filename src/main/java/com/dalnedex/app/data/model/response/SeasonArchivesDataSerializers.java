@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class SeasonArchivesDataSerializers {
     public final KSerializer<SeasonArchivesData> serializer() {
         // Returns the single $serializer object for SeasonArchivesData on each call.
-        return SeasonArchivesData.$serializer.INSTANCE;
+        return SeasonArchivesData.Companion.serializer();
     }
 }

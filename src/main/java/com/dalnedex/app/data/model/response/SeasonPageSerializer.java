@@ -7,6 +7,6 @@ public final class SeasonPageSerializer {
     * Hands back the single SeasonPage.$serializer object on every call.
     */
    public final KSerializer<SeasonPage> serializer() {
-      return SeasonPage.$serializer.INSTANCE;
+      return SeasonPage.Companion.serializer();
    }
 }

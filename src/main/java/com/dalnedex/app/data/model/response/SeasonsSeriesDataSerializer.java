@@ -7,6 +7,6 @@ public final class SeasonsSeriesDataSerializer {
     * Hands back the single SeasonsSeriesData.$serializer object on every call.
     */
    public final KSerializer<SeasonsSeriesData> serializer() {
-      return SeasonsSeriesData.$serializer.INSTANCE;
+      return SeasonsSeriesData.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class SeasonsSeriesItemsSerializer {
     * Returns the shared generated SeasonsSeriesItems serializer, not a new instance.
     */
    public final KSerializer<SeasonsSeriesItems> serializer() {
-      return SeasonsSeriesItems.$serializer.INSTANCE;
+      return SeasonsSeriesItems.Companion.serializer();
    }
 }

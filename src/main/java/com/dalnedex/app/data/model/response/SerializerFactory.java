@@ -1,9 +1,14 @@
 package com.dalnedex.app.data.model.response;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.JsonElement;
+
 /**
  * One class serves many lazy serializer slots, told apart only by the index given at construction.
  */
-public final class SerializerFactory implements yd.a_2 {
+public final class SerializerFactory implements Function0 {
     /**
      * Fixed once built; the value decides which branch invoke takes on every call.
      */
@@ -21,96 +26,96 @@ public final class SerializerFactory implements yd.a_2 {
         // receive.
         int i = this.index;
         if (i == 0) {
-            return Dash.audioListSerializer();
+            return BuiltinSerializersKt.ListSerializer(DashAudio.Companion.serializer());
         }
         if (i == 1) {
-            return DashAudio.childSerializer();
+            return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
         }
         if (i == 2) {
-            return DashVideo.childSerializer();
+            return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
         }
         if (i == 3) {
-            return Dolby.childSerializer();
+            return BuiltinSerializersKt.ListSerializer(DashAudio.Companion.serializer());
         }
         if (i == 4) {
-            return DrawMajor.itemsSerializer();
+            return BuiltinSerializersKt.ListSerializer(DrawItem.Companion.serializer());
         }
         if (i == 5) {
-            return Durl.backupUrlSerializer();
+            return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
         }
         if (i == 6) {
-            return DynamicDesc.childSerializer();
+            return BuiltinSerializersKt.ListSerializer(RichTextNode.Companion.serializer());
         }
         if (i == 7) {
-            return DynamicPortalUpList.itemsSerializer();
+            return BuiltinSerializersKt.ListSerializer(DynamicPortalUpItem.Companion.serializer());
         }
         if (i == 8) {
-            return DynamicRegionData.archivesSerializer();
+            return BuiltinSerializersKt.ListSerializer(DynamicRegionItem.Companion.serializer());
         }
         if (i == 9) {
-            return EmoteData.extraChildSerializer();
+            return BuiltinSerializersKt.ListSerializer(EmotePackage.Companion.serializer());
         }
         if (i == 10) {
-            return EmoteData.childSerializer();
+            return BuiltinSerializersKt.ListSerializer(EmotePackage.Companion.serializer());
         }
         if (i == 11) {
-            return EmotePackage.childSerializer();
+            return BuiltinSerializersKt.ListSerializer(EmoteInfo.Companion.serializer());
         }
         if (i == 12) {
-            return EmoticonPkg.createEmoticonsSerializer();
+            return BuiltinSerializersKt.ListSerializer(EmoteInfo.Companion.serializer());
         }
         if (i == 13) {
-            return FavFolder.sourceSerializer();
+            return FavFolderSource.Companion.serializer();
         }
         if (i == 14) {
-            return FavFolderList.listSerializer();
+            return BuiltinSerializersKt.ListSerializer(FavFolder.Companion.serializer());
         }
         if (i == 15) {
             // Goes through FavFolderSource's own cached delegate rather than a child serializer of
             // another class.
-            return FavFolderSource.serializer();
+            return FavFolderSource.Companion.serializer();
         }
         if (i == 16) {
-            return FavoriteResourceData.createMediaListSerializer();
+            return BuiltinSerializersKt.ListSerializer(FavoriteData.Companion.serializer());
         }
         if (i == 17) {
-            return FollowBangumiItem.childSerializer();
+            return BuiltinSerializersKt.ListSerializer(AreaInfo.Companion.serializer());
         }
         if (i == 18) {
-            return FollowedLiveData.childSerializer();
+            return BuiltinSerializersKt.ListSerializer(FollowedLiveRoom.Companion.serializer());
         }
         if (i == 19) {
-            return FollowingsData.followingUserListSerializer();
+            return BuiltinSerializersKt.ListSerializer(FollowingUser.Companion.serializer());
         }
         if (i == 20) {
-            return FormatInfo.createCodecSerializer();
+            return BuiltinSerializersKt.ListSerializer(CodecInfo.Companion.serializer());
         }
         if (i == 21) {
-            return FormatItem.createCodecsSerializer();
+            return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
         }
         if (i == 22) {
-            return HistoryData.childSerializer();
+            return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
         }
         if (i == 23) {
-            return HistoryListData.createListSerializer();
+            return BuiltinSerializersKt.ListSerializer(HistoryData.Companion.serializer());
         }
         if (i == 24) {
-            return InteractEdgeInfoData.childSerializer();
+            return BuiltinSerializersKt.ListSerializer(JsonElement.Companion.serializer());
         }
         if (i == 25) {
-            return InteractEdgeInfoData.extraChildSerializer();
+            return BuiltinSerializersKt.ListSerializer(JsonElement.Companion.serializer());
         }
         if (i == 26) {
-            return InteractEdgeNode.createQuestionsSerializer();
+            return BuiltinSerializersKt.ListSerializer(InteractQuestion.Companion.serializer());
         }
         if (i == 27) {
-            return InteractPreloadInfo.videoListSerializer();
+            return BuiltinSerializersKt.ListSerializer(JsonElement.Companion.serializer());
         }
         if (i == 28) {
-            return InteractQuestion.childSerializer();
+            return BuiltinSerializersKt.ListSerializer(InteractChoice.Companion.serializer());
         }
         // Every index not matched above ends here, including 29, negative values and any
         // out-of-range number, so an unknown index never throws.
-        return LiveAreaListResponse.createListSerializer();
+        return BuiltinSerializersKt.ListSerializer(LiveAreaParent.Companion.serializer());
     }
 }

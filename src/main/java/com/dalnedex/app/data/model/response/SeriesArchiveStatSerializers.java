@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SeriesArchiveStatSerializers {
     public final KSerializer<SeriesArchiveStat> serializer() {
-        return SeriesArchiveStat.$serializer.INSTANCE;
+        return SeriesArchiveStat.Companion.serializer();
     }
 }

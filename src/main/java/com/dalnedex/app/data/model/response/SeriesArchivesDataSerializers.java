@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SeriesArchivesDataSerializers {
     public final KSerializer<SeriesArchivesData> serializer() {
-        return SeriesArchivesData.$serializer.INSTANCE;
+        return SeriesArchivesData.Companion.serializer();
     }
 }

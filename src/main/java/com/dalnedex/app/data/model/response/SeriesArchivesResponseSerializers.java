@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SeriesArchivesResponseSerializers {
     public final KSerializer<SeriesArchivesResponse> serializer() {
-        return SeriesArchivesResponse.$serializer.INSTANCE;
+        return SeriesArchivesResponse.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SeriesItemSerializers {
     public final KSerializer<SeriesItem> serializer() {
-        return SeriesItem.$serializer.INSTANCE;
+        return SeriesItem.Companion.serializer();
     }
 }

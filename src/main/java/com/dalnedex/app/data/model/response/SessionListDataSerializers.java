@@ -7,6 +7,6 @@ public final class SessionListDataSerializers {
      * Yields the $serializer singleton for SessionListData on each call.
      */
     public final KSerializer<SessionListData> serializer() {
-        return SessionListData.$serializer.INSTANCE;
+        return SessionListData.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class SessionListResponseSerializers {
      * Returns the single $serializer object. Nothing is allocated per call.
      */
     public final KSerializer<SessionListResponse> serializer() {
-        return SessionListResponse.$serializer.INSTANCE;
+        return SessionListResponse.Companion.serializer();
     }
 }

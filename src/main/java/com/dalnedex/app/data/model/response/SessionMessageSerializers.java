@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class SessionMessageSerializers {
     public final KSerializer<SessionMessage> serializer() {
         // One shared serializer instance serves every caller of this method.
-        return SessionMessage.$serializer.INSTANCE;
+        return SessionMessage.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class SmsCodeResponseSerializer {
     * Returns the shared generated SmsCodeResponse serializer, not a new instance.
     */
    public final KSerializer<SmsCodeResponse> serializer() {
-      return SmsCodeResponse.$serializer.INSTANCE;
+      return SmsCodeResponse.Companion.serializer();
    }
 }

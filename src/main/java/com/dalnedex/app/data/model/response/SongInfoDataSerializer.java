@@ -7,6 +7,6 @@ public final class SongInfoDataSerializer {
     * Returns the shared generated SongInfoData serializer, not a new instance.
     */
    public final KSerializer<SongInfoData> serializer() {
-      return SongInfoData.$serializer.INSTANCE;
+      return SongInfoData.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class SongInfoResponseSerializer {
     * Hands back the single SongInfoResponse.$serializer object on every call.
     */
    public final KSerializer<SongInfoResponse> serializer() {
-      return SongInfoResponse.$serializer.INSTANCE;
+      return SongInfoResponse.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class SongLyricResponseSerializer {
     * Hands back the single SongLyricResponse.$serializer object on every call.
     */
    public final KSerializer<SongLyricResponse> serializer() {
-      return SongLyricResponse.$serializer.INSTANCE;
+      return SongLyricResponse.Companion.serializer();
    }
 }

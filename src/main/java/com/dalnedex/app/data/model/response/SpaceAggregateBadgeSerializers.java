@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SpaceAggregateBadgeSerializers {
     public final KSerializer<SpaceAggregateBadge> serializer() {
-        return SpaceAggregateBadge.$serializer.INSTANCE;
+        return SpaceAggregateBadge.Companion.serializer();
     }
 }

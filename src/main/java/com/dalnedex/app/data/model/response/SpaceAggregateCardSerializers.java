@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SpaceAggregateCardSerializers {
     public final KSerializer<SpaceAggregateCard> serializer() {
-        return SpaceAggregateCard.$serializer.INSTANCE;
+        return SpaceAggregateCard.Companion.serializer();
     }
 }

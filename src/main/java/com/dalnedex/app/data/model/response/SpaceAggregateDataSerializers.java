@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SpaceAggregateDataSerializers {
     public final KSerializer<SpaceAggregateData> serializer() {
-        return SpaceAggregateData.$serializer.INSTANCE;
+        return SpaceAggregateData.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SpaceAggregateEpisodicButtonSerializers {
     public final KSerializer<SpaceAggregateEpisodicButton> serializer() {
-        return SpaceAggregateEpisodicButton.$serializer.INSTANCE;
+        return SpaceAggregateEpisodicButton.Companion.serializer();
     }
 }

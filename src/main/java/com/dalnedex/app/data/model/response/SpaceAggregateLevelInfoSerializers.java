@@ -7,6 +7,6 @@ public final class SpaceAggregateLevelInfoSerializers {
      * Callers all get the same shared serializer instance back.
      */
     public final KSerializer<SpaceAggregateLevelInfo> serializer() {
-        return SpaceAggregateLevelInfo.$serializer.INSTANCE;
+        return SpaceAggregateLevelInfo.Companion.serializer();
     }
 }

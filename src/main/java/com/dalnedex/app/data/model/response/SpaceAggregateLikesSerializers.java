@@ -7,6 +7,6 @@ public final class SpaceAggregateLikesSerializers {
      * All callers get one shared serializer instance back from here.
      */
     public final KSerializer<SpaceAggregateLikes> serializer() {
-        return SpaceAggregateLikes.$serializer.INSTANCE;
+        return SpaceAggregateLikes.Companion.serializer();
     }
 }

@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class SpaceAggregateRelationSerializers {
     public final KSerializer<SpaceAggregateRelation> serializer() {
         // Returns the SpaceAggregateRelation serializer singleton, identical each call.
-        return SpaceAggregateRelation.$serializer.INSTANCE;
+        return SpaceAggregateRelation.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class SpaceArticleCategorySerializer {
     * Hands back the single SpaceArticleCategory.$serializer object on every call.
     */
    public final KSerializer<SpaceArticleCategory> serializer() {
-      return SpaceArticleCategory.$serializer.INSTANCE;
+      return SpaceArticleCategory.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class SpaceArticleCoverSerializer {
     * Hands back the single SpaceArticleCover.$serializer object on every call.
     */
    public final KSerializer<SpaceArticleCover> serializer() {
-      return SpaceArticleCover.$serializer.INSTANCE;
+      return SpaceArticleCover.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class SpaceArticleDataSerializer {
     * Returns the shared generated SpaceArticleData serializer, not a new instance.
     */
    public final KSerializer<SpaceArticleData> serializer() {
-      return SpaceArticleData.$serializer.INSTANCE;
+      return SpaceArticleData.Companion.serializer();
    }
 }

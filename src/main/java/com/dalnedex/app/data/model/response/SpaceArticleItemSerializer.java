@@ -7,6 +7,6 @@ public final class SpaceArticleItemSerializer {
     * Returns the shared generated SpaceArticleItem serializer, not a new instance.
     */
    public final KSerializer<SpaceArticleItem> serializer() {
-      return SpaceArticleItem.$serializer.INSTANCE;
+      return SpaceArticleItem.Companion.serializer();
    }
 }

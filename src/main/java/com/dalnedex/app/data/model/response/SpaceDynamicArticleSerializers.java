@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SpaceDynamicArticleSerializers {
     public final KSerializer<SpaceDynamicArticle> serializer() {
-        return SpaceDynamicArticle.$serializer.INSTANCE;
+        return SpaceDynamicArticle.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SpaceDynamicAuthorSerializers {
     public final KSerializer<SpaceDynamicAuthor> serializer() {
-        return SpaceDynamicAuthor.$serializer.INSTANCE;
+        return SpaceDynamicAuthor.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SpaceDynamicContentSerializers {
     public final KSerializer<SpaceDynamicContent> serializer() {
-        return SpaceDynamicContent.$serializer.INSTANCE;
+        return SpaceDynamicContent.Companion.serializer();
     }
 }

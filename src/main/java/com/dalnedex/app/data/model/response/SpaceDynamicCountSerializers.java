@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SpaceDynamicCountSerializers {
     public final KSerializer<SpaceDynamicCount> serializer() {
-        return SpaceDynamicCount.$serializer.INSTANCE;
+        return SpaceDynamicCount.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class SpaceDynamicEmojiSerializers {
      * Returns the shared $serializer singleton. Nothing is allocated per call.
      */
     public final KSerializer<SpaceDynamicEmoji> serializer() {
-        return SpaceDynamicEmoji.$serializer.INSTANCE;
+        return SpaceDynamicEmoji.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class SpaceDynamicItemSerializers {
      * Returns the SpaceDynamicItem serializer singleton, reused across calls.
      */
     public final KSerializer<SpaceDynamicItem> serializer() {
-        return SpaceDynamicItem.$serializer.INSTANCE;
+        return SpaceDynamicItem.Companion.serializer();
     }
 }

@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class SpaceDynamicMajorSerializers {
     public final KSerializer<SpaceDynamicMajor> serializer() {
         // Yields the shared $serializer object. No fresh serializer is built.
-        return SpaceDynamicMajor.$serializer.INSTANCE;
+        return SpaceDynamicMajor.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class SpaceDynamicRichTextSerializer {
     * Returns the shared generated SpaceDynamicRichText serializer, not a new instance.
     */
    public final KSerializer<SpaceDynamicRichText> serializer() {
-      return SpaceDynamicRichText.$serializer.INSTANCE;
+      return SpaceDynamicRichText.Companion.serializer();
    }
 }

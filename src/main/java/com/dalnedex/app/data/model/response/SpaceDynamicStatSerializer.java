@@ -7,6 +7,6 @@ public final class SpaceDynamicStatSerializer {
     * Hands back the single SpaceDynamicStat.$serializer object on every call.
     */
    public final KSerializer<SpaceDynamicStat> serializer() {
-      return SpaceDynamicStat.$serializer.INSTANCE;
+      return SpaceDynamicStat.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class SpaceInfoResponseSerializer {
     * Hands back the single SpaceInfoResponse.$serializer object on every call.
     */
    public final KSerializer<SpaceInfoResponse> serializer() {
-      return SpaceInfoResponse.$serializer.INSTANCE;
+      return SpaceInfoResponse.Companion.serializer();
    }
 }

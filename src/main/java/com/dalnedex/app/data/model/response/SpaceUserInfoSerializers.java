@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SpaceUserInfoSerializers {
     public final KSerializer<SpaceUserInfo> serializer() {
-        return SpaceUserInfo.$serializer.INSTANCE;
+        return SpaceUserInfo.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SpaceVideoDataSerializers {
     public final KSerializer<SpaceVideoData> serializer() {
-        return SpaceVideoData.$serializer.INSTANCE;
+        return SpaceVideoData.Companion.serializer();
     }
 }

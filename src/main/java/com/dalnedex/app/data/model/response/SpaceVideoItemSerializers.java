@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SpaceVideoItemSerializers {
     public final KSerializer<SpaceVideoItem> serializer() {
-        return SpaceVideoItem.$serializer.INSTANCE;
+        return SpaceVideoItem.Companion.serializer();
     }
 }

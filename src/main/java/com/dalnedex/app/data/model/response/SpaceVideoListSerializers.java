@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SpaceVideoListSerializers {
     public final KSerializer<SpaceVideoList> serializer() {
-        return SpaceVideoList.$serializer.INSTANCE;
+        return SpaceVideoList.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class SplashBrandItemSerializers {
      * Same serializer object every call, taken from the $serializer singleton.
      */
     public final KSerializer<SplashBrandItem> serializer() {
-        return SplashBrandItem.$serializer.INSTANCE;
+        return SplashBrandItem.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class SplashBrandResponseSerializers {
      * Yields the shared $serializer object. No new serializer is made.
      */
     public final KSerializer<SplashBrandResponse> serializer() {
-        return SplashBrandResponse.$serializer.INSTANCE;
+        return SplashBrandResponse.Companion.serializer();
     }
 }

@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class SplashDataSerializers {
     public final KSerializer<SplashData> serializer() {
         // Returns one shared serializer instance for SplashData every time.
-        return SplashData.$serializer.INSTANCE;
+        return SplashData.Companion.serializer();
     }
 }

@@ -1,12 +1,13 @@
 package com.dalnedex.app.data.model.response;
 
 import java.util.List;
+import kotlin.collections.ArraysKt;
 
 public abstract class SponsorBlockCategories {
    public static final List categories;
 
    static {
       // Seven category names, built once when the class loads, in this order.
-      categories = ld.l_2.V(new String[]{"sponsor", "selfpromo", "intro", "outro", "interaction", "preview", "filler"});
+      categories = ArraysKt.asList(new String[]{"sponsor", "selfpromo", "intro", "outro", "interaction", "preview", "filler"});
    }
 }

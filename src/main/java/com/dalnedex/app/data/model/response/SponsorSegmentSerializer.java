@@ -7,6 +7,6 @@ public final class SponsorSegmentSerializer {
     * Returns the shared generated SponsorSegment serializer, not a new instance.
     */
    public final KSerializer<SponsorSegment> serializer() {
-      return SponsorSegment.$serializer.INSTANCE;
+      return SponsorSegment.Companion.serializer();
    }
 }

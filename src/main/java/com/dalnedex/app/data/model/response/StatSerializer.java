@@ -7,6 +7,6 @@ public final class StatSerializer {
     * Returns the shared generated Stat serializer, not a new instance.
     */
    public final KSerializer<Stat> serializer() {
-      return Stat.$serializer.INSTANCE;
+      return Stat.Companion.serializer();
    }
 }

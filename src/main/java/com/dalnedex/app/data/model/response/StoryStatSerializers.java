@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class StoryStatSerializers {
     public final KSerializer<StoryStat> serializer() {
-        return StoryStat.$serializer.INSTANCE;
+        return StoryStat.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class StoryTagSerializers {
     public final KSerializer<StoryTag> serializer() {
-        return StoryTag.$serializer.INSTANCE;
+        return StoryTag.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class StreamInfoSerializers {
     public final KSerializer<StreamInfo> serializer() {
-        return StreamInfo.$serializer.INSTANCE;
+        return StreamInfo.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class StyleInfoSerializers {
     public final KSerializer<StyleInfo> serializer() {
-        return StyleInfo.$serializer.INSTANCE;
+        return StyleInfo.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class SystemNoticeResponseSerializers {
      * Returns the shared SystemNoticeResponse serializer. No new instance is created.
      */
     public final KSerializer<SystemNoticeResponse> serializer() {
-        return SystemNoticeResponse.$serializer.INSTANCE;
+        return SystemNoticeResponse.Companion.serializer();
     }
 }

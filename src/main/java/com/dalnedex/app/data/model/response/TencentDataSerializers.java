@@ -7,6 +7,6 @@ public final class TencentDataSerializers {
      * Returns one shared serializer instance for TencentData every time.
      */
     public final KSerializer<TencentData> serializer() {
-        return TencentData.$serializer.INSTANCE;
+        return TencentData.Companion.serializer();
     }
 }

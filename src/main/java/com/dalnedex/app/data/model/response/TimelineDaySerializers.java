@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class TimelineDaySerializers {
     public final KSerializer<TimelineDay> serializer() {
         // The $serializer singleton for TimelineDay is returned unchanged.
-        return TimelineDay.$serializer.INSTANCE;
+        return TimelineDay.Companion.serializer();
     }
 }

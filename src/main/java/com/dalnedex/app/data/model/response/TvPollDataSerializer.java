@@ -7,6 +7,6 @@ public final class TvPollDataSerializer {
     * Hands back the single TvPollData.$serializer object on every call.
     */
    public final KSerializer<TvPollData> serializer() {
-      return TvPollData.$serializer.INSTANCE;
+      return TvPollData.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class TvPollResponseSerializer {
     * Returns the shared generated TvPollResponse serializer, not a new instance.
     */
    public final KSerializer<TvPollResponse> serializer() {
-      return TvPollResponse.$serializer.INSTANCE;
+      return TvPollResponse.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class TvQrCodeResponseSerializer {
     * Hands back the single TvQrCodeResponse.$serializer object on every call.
     */
    public final KSerializer<TvQrCodeResponse> serializer() {
-      return TvQrCodeResponse.$serializer.INSTANCE;
+      return TvQrCodeResponse.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class TvQrDataSerializer {
     * Hands back the single TvQrData.$serializer object on every call.
     */
    public final KSerializer<TvQrData> serializer() {
-      return TvQrData.$serializer.INSTANCE;
+      return TvQrData.Companion.serializer();
    }
 }

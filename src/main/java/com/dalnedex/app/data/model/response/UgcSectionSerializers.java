@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class UgcSectionSerializers {
     public final KSerializer<UgcSection> serializer() {
-        return UgcSection.$serializer.INSTANCE;
+        return UgcSection.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class UpStatDataSerializers {
     public final KSerializer<UpStatData> serializer() {
-        return UpStatData.$serializer.INSTANCE;
+        return UpStatData.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class UpStatResponseSerializers {
     public final KSerializer<UpStatResponse> serializer() {
-        return UpStatResponse.$serializer.INSTANCE;
+        return UpStatResponse.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class UploadCommentImageDataSerializers {
     public final KSerializer<UploadCommentImageData> serializer() {
-        return UploadCommentImageData.$serializer.INSTANCE;
+        return UploadCommentImageData.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class UserCardDataSerializers {
      * Every caller receives one shared $serializer instance for UserCardData.
      */
     public final KSerializer<UserCardData> serializer() {
-        return UserCardData.$serializer.INSTANCE;
+        return UserCardData.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class UserCardResponseSerializers {
      * The $serializer singleton comes back unchanged on every call.
      */
     public final KSerializer<UserCardResponse> serializer() {
-        return UserCardResponse.$serializer.INSTANCE;
+        return UserCardResponse.Companion.serializer();
     }
 }

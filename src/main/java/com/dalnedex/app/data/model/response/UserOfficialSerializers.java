@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class UserOfficialSerializers {
     public final KSerializer<UserOfficial> serializer() {
         // Returns the shared serializer object rather than a new instance.
-        return UserOfficial.$serializer.INSTANCE;
+        return UserOfficial.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class VideoRightsSerializer {
     * Returns the shared generated VideoRights serializer, not a new instance.
     */
    public final KSerializer<VideoRights> serializer() {
-      return VideoRights.$serializer.INSTANCE;
+      return VideoRights.Companion.serializer();
    }
 }

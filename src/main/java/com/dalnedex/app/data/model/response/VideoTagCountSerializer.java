@@ -7,6 +7,6 @@ public final class VideoTagCountSerializer {
     * Returns the shared generated VideoTagCount serializer, not a new instance.
     */
    public final KSerializer<VideoTagCount> serializer() {
-      return VideoTagCount.$serializer.INSTANCE;
+      return VideoTagCount.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class VideoTagSerializer {
     * Hands back the single VideoTag.$serializer object on every call.
     */
    public final KSerializer<VideoTag> serializer() {
-      return VideoTag.$serializer.INSTANCE;
+      return VideoTag.Companion.serializer();
    }
 }

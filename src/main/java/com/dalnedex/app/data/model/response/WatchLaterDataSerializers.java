@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class WatchLaterDataSerializers {
     public final KSerializer<WatchLaterData> serializer() {
-        return WatchLaterData.$serializer.INSTANCE;
+        return WatchLaterData.Companion.serializer();
     }
 }

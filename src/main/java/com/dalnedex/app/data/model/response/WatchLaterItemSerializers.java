@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class WatchLaterItemSerializers {
     public final KSerializer<WatchLaterItem> serializer() {
-        return WatchLaterItem.$serializer.INSTANCE;
+        return WatchLaterItem.Companion.serializer();
     }
 }

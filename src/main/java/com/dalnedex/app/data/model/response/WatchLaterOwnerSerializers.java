@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class WatchLaterOwnerSerializers {
     public final KSerializer<WatchLaterOwner> serializer() {
-        return WatchLaterOwner.$serializer.INSTANCE;
+        return WatchLaterOwner.Companion.serializer();
     }
 }

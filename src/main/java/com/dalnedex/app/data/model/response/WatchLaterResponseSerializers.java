@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class WatchLaterResponseSerializers {
     public final KSerializer<WatchLaterResponse> serializer() {
-        return WatchLaterResponse.$serializer.INSTANCE;
+        return WatchLaterResponse.Companion.serializer();
     }
 }

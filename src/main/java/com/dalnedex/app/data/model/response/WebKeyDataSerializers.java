@@ -7,6 +7,6 @@ public final class WebKeyDataSerializers {
      * Returns the singleton serializer rather than building a new one.
      */
     public final KSerializer<WebKeyData> serializer() {
-        return WebKeyData.$serializer.INSTANCE;
+        return WebKeyData.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class WebKeyResponseSerializers {
      * Returns the shared serializer object, never a per-call copy.
      */
     public final KSerializer<WebKeyResponse> serializer() {
-        return WebKeyResponse.$serializer.INSTANCE;
+        return WebKeyResponse.Companion.serializer();
     }
 }
