@@ -15,5 +15,6 @@ data class NavData(
     val level_info: LevelInfo? = null,
     val vip: VipInfo? = null,
     val official: UserOfficial? = null,
-    val wallet: Wallet? = null
+    val wallet: Wallet? = null,
+    val wbi_img: WbiImg? = null
 )

@@ -1,0 +1,44 @@
+package com.dalnedex.app.data.model.response
+
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class ResponseModelsTest {
+    // The settings RetrofitServiceFactory gives the app's converter.
+    private val json = Json { ignoreUnknownKeys = true; isLenient = true }
+
+    @Test
+    fun navResponseParsesWithUnknownKeysAndSerialNames() {
+        val body = """{"code":0,"message":"0","ttl":1,"data":{"isLogin":true,"email_verified":1,"mid":42,
+            "uname":"up","money":3.5,"wbi_img":{"img_url":"https://i0.example/bfs/wbi/7cd0.png","sub_url":"https://i0.example/bfs/wbi/4932.png"},
+            "vip":{"status":1,"type":2}}}"""
+        val data = json.decodeFromString(NavResponse.serializer(), body).data!!
+        assertTrue(data.isLogin)
+        assertEquals(42L, data.mid)
+        assertEquals(3.5, data.money, 0.0)
+        assertEquals("https://i0.example/bfs/wbi/4932.png", data.wbi_img!!.sub_url)
+    }
+
+    @Test
+    fun replyToleratesStringIdsAndNullMembers() {
+        val body = """[{"rpid":7,"oid":99,"rcount":1,"like":"12","ctime":1700000000,
+            "member":{"mid":"1234","uname":"a","level_info":{"current_level":5}},"content":{"message":"hi"},
+            "replies":[{"rpid":8,"member":null,"content":{"message":"re"}}]}]"""
+        val replies = json.decodeFromString(ListSerializer(ReplyItem.serializer()), body)
+        assertEquals(1234L, replies[0].member.mid)
+        assertEquals(12, replies[0].like)
+        assertEquals("hi", replies[0].content.message)
+        assertEquals(ReplyMember(), replies[0].replies!![0].member)
+    }
+
+    @Test
+    fun episodePublishTimeTakesSecondsOrChinaDates() {
+        fun pubTime(value: String) = json.decodeFromString(BangumiEpisode.serializer(), """{"id":1,"pub_time":$value}""").pubTime
+        assertEquals(1700000000L, pubTime("\"1700000000\""))
+        assertEquals(1704153600L, pubTime("\"2024-01-02 08:00:00\""))
+        assertEquals(0L, pubTime("\"soon\""))
+    }
+}
