@@ -8,7 +8,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.v0;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -330,7 +329,7 @@ public final class DmWebViewReply extends GeneratedMessageLite implements Messag
                     synchronized (DmWebViewReply.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new v0();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
