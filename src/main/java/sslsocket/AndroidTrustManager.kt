@@ -1,7 +1,7 @@
 package sslsocket
 
 import android.net.http.X509TrustManagerExtensions
-import app.util.CommonHelpers
+import okhttp3.internal.tls.CertificateChainCleaner
 import java.security.cert.Certificate
 import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
@@ -14,11 +14,11 @@ import javax.net.ssl.X509TrustManager
 class AndroidTrustManager(
     val trustManager: X509TrustManager,
     val extensions: X509TrustManagerExtensions
-) : CommonHelpers() {
+) : CertificateChainCleaner() {
 
-    override fun resolveValues(
-        hostname: String,
-        chain: List<Certificate>
+    override fun clean(
+        chain: List<Certificate>,
+        hostname: String
     ): List<Certificate> {
         return try {
             // Every element must be an X509Certificate; the cast does not check each element.

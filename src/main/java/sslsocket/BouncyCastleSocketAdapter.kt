@@ -1,6 +1,10 @@
 package sslsocket
 
-import app.profile.CompatProvider
+import cf.f_2
+import okhttp3.Protocol
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 import org.bouncycastle.jsse.BCSSLSocket
 import javax.net.ssl.SSLSocket
 
@@ -9,7 +13,7 @@ class BouncyCastleSocketAdapter : SocketAdapter {
         return false
     }
 
-    override fun supportsAlpn(): Boolean {
+    override fun isSupported(): Boolean {
         return available
     }
 
@@ -22,19 +26,19 @@ class BouncyCastleSocketAdapter : SocketAdapter {
 
     }
 
-    override fun setProtocols(sslSocket: SSLSocket, str: String?, list: List<Protocol>) {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, str: String?, list: List<Protocol>) {
         if (matchesSocket(sslSocket)) {
             val socket = sslSocket as BCSSLSocket
 
             val sslParameters = socket.parameters
-            sslParameters.applicationProtocols = CompatProvider.toProtocolNames(list).toTypedArray()
+            sslParameters.applicationProtocols = Platform.alpnProtocolNames(list).toTypedArray()
 
             socket.parameters = sslParameters
         }
     }
 
     companion object {
-        val instance = JdkSocketAdapterFactory()
+        val instance = f_2()
 
         /**
          * Checked once, when the class loads; false means the provider class is only looked up,
@@ -42,7 +46,7 @@ class BouncyCastleSocketAdapter : SocketAdapter {
          */
         val available: Boolean = try {
             Class.forName("org.bouncycastle.jsse.provider.BouncyCastleJsseProvider",
-                false, ResultUtils::class.java.classLoader)
+                false, BouncyCastlePlatform::class.java.classLoader)
             true
         } catch (e: ClassNotFoundException) {
             false

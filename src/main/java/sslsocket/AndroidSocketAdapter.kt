@@ -2,8 +2,9 @@ package sslsocket
 
 import android.net.ssl.SSLSockets
 import android.os.Build
-import apicompat.SocketCompat
-import app.profile.CompatProvider
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 import java.io.IOException
 import javax.net.ssl.SSLSocket
 
@@ -12,7 +13,7 @@ class AndroidSocketAdapter : SocketAdapter {
         return SSLSockets.isSupportedSocket(sslSocket)
     }
 
-    override fun supportsAlpn(): Boolean {
+    override fun isSupported(): Boolean {
         // The SSLSockets and applicationProtocol calls used here need API level 29, so ALPN is
         // reported as supported only from there on.
         return Build.VERSION.SDK_INT >= 29
@@ -28,11 +29,11 @@ class AndroidSocketAdapter : SocketAdapter {
         }
     }
 
-    override fun setProtocols(sslSocket: SSLSocket, str: String?, list: List<Protocol>) {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, str: String?, list: List<Protocol>) {
         try {
-            SocketCompat.configureSocket(sslSocket)
+            SSLSockets.setUseSessionTickets(sslSocket, true)
             val sslParameters = sslSocket.sslParameters
-            sslParameters.applicationProtocols = CompatProvider.toProtocolNames(list).toTypedArray()
+            sslParameters.applicationProtocols = Platform.alpnProtocolNames(list).toTypedArray()
             // The edited parameters take effect only once they are written back to the socket.
             sslSocket.sslParameters = sslParameters
         } catch (e: IllegalArgumentException) {

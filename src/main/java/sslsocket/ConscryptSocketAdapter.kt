@@ -1,6 +1,10 @@
 package sslsocket
 
-import app.profile.CompatProvider
+import cf.i_2
+import okhttp3.Protocol
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 import org.conscrypt.Conscrypt
 import javax.net.ssl.SSLSocket
 
@@ -9,7 +13,7 @@ class ConscryptSocketAdapter : SocketAdapter {
         return Conscrypt.isConscrypt(sslSocket)
     }
 
-    override fun supportsAlpn(): Boolean {
+    override fun isSupported(): Boolean {
         return available
     }
 
@@ -19,29 +23,29 @@ class ConscryptSocketAdapter : SocketAdapter {
 
     }
 
-    override fun setProtocols(sslSocket: SSLSocket, str: String?, list: List<Protocol>) {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, str: String?, list: List<Protocol>) {
         if (matchesSocket(sslSocket)) {
 
             // Session tickets are turned on for every matching socket that gets ALPN protocols.
             Conscrypt.setUseSessionTickets(sslSocket, true)
 
-            Conscrypt.setApplicationProtocols(sslSocket, CompatProvider.toProtocolNames(list).toTypedArray())
+            Conscrypt.setApplicationProtocols(sslSocket, Platform.alpnProtocolNames(list).toTypedArray())
 
         }
     }
 
     companion object {
-        val instance = ConscryptSocketAdapterFactory()
+        val instance = i_2()
 
         /**
          * Checked once, when the class loads; the lookup does not initialize the class.
          */
         val available: Boolean = try {
             Class.forName("org.conscrypt.Conscrypt\$Version",
-                false, ConscryptVersion::class.java.classLoader)
+                false, ConscryptPlatform::class.java.classLoader)
 
             // Conscrypt must be available at runtime and also pass the version check.
-            Conscrypt.isAvailable() && ConscryptVersion.checkVersion()
+            Conscrypt.isAvailable() && ConscryptPlatform.atLeastVersion(2, 1, 0)
 
         } catch (e: NoClassDefFoundError) {
             false

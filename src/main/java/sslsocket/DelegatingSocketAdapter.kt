@@ -1,9 +1,12 @@
 package sslsocket
 
+import okhttp3.Protocol
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import javax.net.ssl.SSLSocket
 
 class DelegatingSocketAdapter(
-    val factory: SocketAdapterFactory
+    val factory: DeferredSocketAdapter.Factory
 ) : SocketAdapter {
 
     /**
@@ -17,14 +20,14 @@ class DelegatingSocketAdapter(
     /**
      * Reports true even before any delegate exists.
      */
-    override fun supportsAlpn(): Boolean = true
+    override fun isSupported(): Boolean = true
 
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         return findDelegate(sslSocket)?.getSelectedProtocol(sslSocket)
     }
 
-    override fun setProtocols(sslSocket: SSLSocket, str: String?, list: List<Protocol>) {
-        findDelegate(sslSocket)?.setProtocols(sslSocket, str, list)
+    override fun configureTlsExtensions(sslSocket: SSLSocket, str: String?, list: List<Protocol>) {
+        findDelegate(sslSocket)?.configureTlsExtensions(sslSocket, str, list)
     }
 
     /**
@@ -32,7 +35,7 @@ class DelegatingSocketAdapter(
      */
     @Synchronized fun findDelegate(sslSocket: SSLSocket): SocketAdapter? {
         if (delegate == null && factory.matchesSocket(sslSocket)) {
-            delegate = factory.buildSocketAdapter(sslSocket)
+            delegate = factory.create(sslSocket)
         }
 
         return delegate
