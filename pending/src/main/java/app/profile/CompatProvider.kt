@@ -20,7 +20,9 @@ import c3.k_2
 import c3.m_2
 import c3.o_2
 import c8.x1_2
-import sslsocket.l_2
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter.Factory as l_2
+import okhttp3.internal.platform.android.SocketAdapter
 import java.io.EOFException
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
@@ -118,7 +120,7 @@ class CompatProvider(
         }
     }
 
-    override fun a(socket: SSLSocket): Boolean {
+    override fun matchesSocket(socket: SSLSocket): Boolean {
         // Matches only on the runtime class name prefix, so a subclass in another package returns
         // false.
         return socket.javaClass.name.startsWith("com.google.android.gms.org.conscrypt.")
@@ -165,7 +167,7 @@ class CompatProvider(
     }
 
     @Throws(NoSuchMethodException::class)
-    override fun e(socket: SSLSocket): cf.n_2 {
+    override fun create(socket: SSLSocket): SocketAdapter {
         var superclass: Class<*> = socket.javaClass
         val cls = superclass
         // The socket's own class is checked first. Reaching the top of the hierarchy without a
@@ -174,7 +176,7 @@ class CompatProvider(
             superclass = superclass.superclass
                 ?: throw AssertionError("No OpenSSLSocketImpl superclass of socket of type $cls")
         }
-        return cf.e_2(superclass)
+        return AndroidSocketAdapter(superclass as Class<in SSLSocket>)
     }
 
     /**
