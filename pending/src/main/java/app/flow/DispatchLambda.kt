@@ -16,7 +16,7 @@ import app.home.feed2.PendingGridFocus
 import app.home.feed2.RecyclerFocusController
 import app.network2.AdFilterStore
 import app.network2.DanmakuSettingsViewModel
-import app.search.BlockedUp
+import com.dalnedex.app.core.database.entity.BlockedUp
 import app.tabs.FeedTab
 import bounds.IndexBounds
 import checks.StateChecks

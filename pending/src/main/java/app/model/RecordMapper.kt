@@ -10,8 +10,8 @@ import app.animation2.opacityLevels
 import app.animation2.strokeWidths
 import app.animation2.textSizes
 import app.navigation.HandleViewModel
-import app.search.BlockedUp
-import app.search.SearchHistory
+import com.dalnedex.app.core.database.entity.BlockedUp
+import com.dalnedex.app.core.database.entity.SearchHistory
 import app.util.nextInCycle
 
 /**

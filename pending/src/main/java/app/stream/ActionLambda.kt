@@ -7,7 +7,7 @@ import app.account.ui.SignOutCoroutine
 import app.account.ui.ValueMapper
 import plugin.PluginInfo
 import app.plugin.slot.PluginSlot
-import app.search.SearchHistory
+import com.dalnedex.app.core.database.entity.SearchHistory
 import app.search.dao.SearchHistoryDao
 import app.util.CommonHelpers
 import java.util.concurrent.CancellationException

@@ -3,7 +3,7 @@ package app.list.focus;
 import app.home.feed2.FocusNavigator;
 import app.home.feed2.ResettableCounters;
 import app.player.ActionTask;
-import app.search.SearchHistory;
+import com.dalnedex.app.core.database.entity.SearchHistory;
 import app.search2.SearchScreens;
 import app.tabs.FeedTab;
 

@@ -6,7 +6,7 @@ import java.util.Set;
 
 import kotlin.coroutines.Continuation;
 
-import app.search.BlockedUp;
+import com.dalnedex.app.core.database.entity.BlockedUp;
 
 import refresh.RefreshAction;
 

@@ -2,6 +2,7 @@ package com.dalnedex.app.data.repository
 
 import android.content.Context
 import com.dalnedex.app.core.database.AppDatabase
+import com.dalnedex.app.core.database.entity.BlockedUp
 import kotlinx.coroutines.flow.Flow
 
 class BlockedUpRepository(context: Context) {
@@ -11,5 +12,5 @@ class BlockedUpRepository(context: Context) {
      */
     val dao = AppDatabase.getInstance(context.applicationContext).blockedUpsDao()
 
-    fun observeBlockedUps(): Flow<List<BlockedUpInfo>> = dao.observeAll()
+    fun observeBlockedUps(): Flow<List<BlockedUp>> = dao.observeAll()
 }
