@@ -1,6 +1,8 @@
 package app.model
 
 import androidx.lifecycle.createSavedStateHandle
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.animation2.DanmakuSettings
 import app.animation2.FontWeight
@@ -155,22 +157,22 @@ class RecordMapper(@JvmField val classId: Int) : (Any?) -> Any? {
                 destination.q.a
             }
             23 -> {
-                val connection = input as m8.a_2
-                val statement = connection.e0("SELECT * FROM blocked_ups ORDER BY blockedAt DESC")
+                val connection = input as SQLiteConnection
+                val statement = connection.prepare("SELECT * FROM blocked_ups ORDER BY blockedAt DESC")
                 // The statement is opened before the try, and the finally closes it even when a
                 // read throws.
                 try {
                     // Column positions are looked up by name once, before the loop, and reused for
                     // every row.
-                    val midIndex = cf.g_2.C(statement, "mid")
-                    val nameIndex = cf.g_2.C(statement, "name")
-                    val faceIndex = cf.g_2.C(statement, "face")
-                    val blockedAtIndex = cf.g_2.C(statement, "blockedAt")
+                    val midIndex = getColumnIndexOrThrow(statement, "mid")
+                    val nameIndex = getColumnIndexOrThrow(statement, "name")
+                    val faceIndex = getColumnIndexOrThrow(statement, "face")
+                    val blockedAtIndex = getColumnIndexOrThrow(statement, "blockedAt")
                     val list = ArrayList<BlockedUp>()
-                    while (statement.b0()) {
+                    while (statement.step()) {
                         val mid = statement.getLong(midIndex)
-                        val name = statement.M(nameIndex)
-                        val face = statement.M(faceIndex)
+                        val name = statement.getText(nameIndex)
+                        val face = statement.getText(faceIndex)
                         val blockedAt = statement.getLong(blockedAtIndex)
                         list.add(BlockedUp(mid, name, face, blockedAt))
                     }
@@ -180,18 +182,17 @@ class RecordMapper(@JvmField val classId: Int) : (Any?) -> Any? {
                 }
             }
             else -> {
-                val connection = input as m8.a_2
+                val connection = input as SQLiteConnection
                 // Returns at most 20 rows, newest timestamp first.
-                val statement = connection.e0("SELECT * FROM search_history ORDER BY timestamp DESC LIMIT 20")
+                val statement = connection.prepare("SELECT * FROM search_history ORDER BY timestamp DESC LIMIT 20")
                 try {
-                    val keywordIndex = cf.g_2.C(statement, "keyword")
-                    val timestampIndex = cf.g_2.C(statement, "timestamp")
+                    val keywordIndex = getColumnIndexOrThrow(statement, "keyword")
+                    val timestampIndex = getColumnIndexOrThrow(statement, "timestamp")
                     val list = ArrayList<SearchHistory>()
-                    while (statement.b0()) {
-                        val keyword = statement.M(keywordIndex)
+                    while (statement.step()) {
+                        val keyword = statement.getText(keywordIndex)
                         val timestamp = statement.getLong(timestampIndex)
-                        // SearchHistory takes the timestamp before the keyword.
-                        list.add(SearchHistory(timestamp, keyword))
+                        list.add(SearchHistory(keyword, timestamp))
                     }
                     list
                 } finally {

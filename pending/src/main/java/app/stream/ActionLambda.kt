@@ -8,8 +8,9 @@ import app.account.ui.ValueMapper
 import plugin.PluginInfo
 import app.plugin.slot.PluginSlot
 import com.dalnedex.app.core.database.entity.SearchHistory
-import app.search.dao.SearchHistoryDao
 import app.util.CommonHelpers
+import androidx.sqlite.SQLiteConnection
+import dao.SearchHistoryDao_Impl
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 
@@ -309,17 +310,17 @@ class ActionLambda(
                 Unit
             }
             else -> {
-                val dao = first as SearchHistoryDao
+                val dao = first as SearchHistoryDao_Impl
                 val entry = second as SearchHistory
-                val connection = o as m8.a_2
+                val connection = o as SQLiteConnection
                 val database = dao.database
                 // An existing row with the same key is replaced. Bind indexes start at 1, and use
                 // closes the statement even when the step throws.
-                val statement = connection.e0("INSERT OR REPLACE INTO `search_history` (`keyword`,`timestamp`) VALUES (?,?)")
+                val statement = connection.prepare("INSERT OR REPLACE INTO `search_history` (`keyword`,`timestamp`) VALUES (?,?)")
                 statement.use {
-                    it.u(1, entry.keyword)
-                    it.c(2, entry.timestamp)
-                    it.b0()
+                    it.bindText(1, entry.keyword)
+                    it.bindLong(2, entry.timestamp)
+                    it.step()
                 }
                 Unit
             }

@@ -37,6 +37,10 @@ internal class AppDatabase_Impl : AppDatabase() {
     return InvalidationTracker(this, shadowTablesMap, viewTables, "search_history", "blocked_ups")
   }
 
+  public override fun clearAllTables() {
+    super.performClear(false, "search_history", "blocked_ups")
+  }
+
   public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>):
       List<Migration> {
     // No auto migrations exist, and no migration specs are required.

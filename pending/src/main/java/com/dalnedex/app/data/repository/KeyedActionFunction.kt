@@ -1,5 +1,6 @@
 package com.dalnedex.app.data.repository
 
+import androidx.sqlite.SQLiteConnection
 import kotlinx.coroutines.launch
 import app.scope.AppScope
 
@@ -129,13 +130,13 @@ class KeyedActionFunction(val value: Long, val kind: Int) : (Any?) -> Any? {
             }
 
             else -> {
-                val connection = arg as m8.a_2
+                val connection = arg as SQLiteConnection
                 // The statement is closed in finally even if binding or execution throws;
                 // placeholder index 1 is the first one.
-                val statement = connection.e0("DELETE FROM blocked_ups WHERE mid = ?")
+                val statement = connection.prepare("DELETE FROM blocked_ups WHERE mid = ?")
                 try {
-                    statement.c(1, value)
-                    statement.b0()
+                    statement.bindLong(1, value)
+                    statement.step()
                 } finally {
                     statement.close()
                 }
