@@ -1,7 +1,7 @@
 package playback
 
 import app.diagnostics.Analytics2
-import app.flags.FeatureFlags
+import app.diagnostics.Analytics2 as FeatureFlags
 import app.home.feed2.ChannelViewModel
 import app.home.feed2.PopularCategory
 import app.paging.LoadState
@@ -67,8 +67,8 @@ class CategoryLoadCoroutine(
                 Log.e("PopularViewModel", msg, err)
                 // The log line is always written; the analytics record with the stack trace is
                 // sent only when level E is enabled.
-                if (FeatureFlags.isLevelEnabled("E")) {
-                    Analytics2.record(
+                if (FeatureFlags.isEnabled("E")) {
+                    Analytics2.log(
                         "E",
                         "PopularViewModel",
                         logMsg

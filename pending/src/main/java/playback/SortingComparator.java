@@ -9,7 +9,7 @@ import com.dalnedex.app.data.model.response.DashAudio;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import compare.FeatureFlags;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -40,7 +40,7 @@ public final class SortingComparator implements Comparator {
                 result = ((PrimaryComparator) this.delegate).compare(obj, obj2);
 
                 // If equal, use bandwidth descending as tiebreaker
-                result = result != 0 ? result : FeatureFlags.compareValues(Integer.valueOf(((DashAudio) obj2).getBandwidth()), Integer.valueOf(((DashAudio) obj).getBandwidth()));
+                result = result != 0 ? result : ComparisonsKt.compareValues(Integer.valueOf(((DashAudio) obj2).getBandwidth()), Integer.valueOf(((DashAudio) obj).getBandwidth()));
                 return result;
             // Ties are broken by ascending order.
             case 1:
@@ -48,7 +48,7 @@ public final class SortingComparator implements Comparator {
                 int comparison = ((PrimaryComparator) this.delegate).compare(obj, obj2);
 
                 // If equal, use order as tiebreaker
-                return comparison != 0 ? comparison : FeatureFlags.compareValues(Long.valueOf(((FocusEscapeTargetEntry) obj).order), Long.valueOf(((FocusEscapeTargetEntry) obj2).order));
+                return comparison != 0 ? comparison : ComparisonsKt.compareValues(Long.valueOf(((FocusEscapeTargetEntry) obj).order), Long.valueOf(((FocusEscapeTargetEntry) obj2).order));
             // Orders by flag D, then pressed state, then child index. false sorts before true in
             // both flags.
             case 2:
@@ -80,19 +80,19 @@ public final class SortingComparator implements Comparator {
                 int primaryComparison = ((SortingComparator) this.delegate).compare(obj, obj2);
 
                 // If equal, compare by hostLabel as tiebreaker
-                result = primaryComparison == 0 ? FeatureFlags.compareValues(((LiveStreamCandidate) obj).hostLabel, ((LiveStreamCandidate) obj2).hostLabel) : primaryComparison;
+                result = primaryComparison == 0 ? ComparisonsKt.compareValues(((LiveStreamCandidate) obj).hostLabel, ((LiveStreamCandidate) obj2).hostLabel) : primaryComparison;
 
                 return result;
             // Ties are broken by descending currentQn, since the arguments are swapped.
             case 4:
                 int comparison1 = ((ItemOrderComparator) delegate).compare(obj, obj2);
-                return comparison1 != 0 ? comparison1 : FeatureFlags.compareValues(Integer.valueOf(((LiveStreamCandidate) obj2).currentQn), Integer.valueOf(((LiveStreamCandidate) obj).currentQn));
+                return comparison1 != 0 ? comparison1 : ComparisonsKt.compareValues(Integer.valueOf(((LiveStreamCandidate) obj2).currentQn), Integer.valueOf(((LiveStreamCandidate) obj).currentQn));
             case 5:
                 String comparedValue2 = (String) obj2;
                 String key = (String) delegate;
 
                 // Compare descending (reverse order)
-                int comparison5 = FeatureFlags.compareValues(TextMatcher.score(comparedValue2, key), TextMatcher.score((String) obj, key));
+                int comparison5 = ComparisonsKt.compareValues(TextMatcher.score(comparedValue2, key), TextMatcher.score((String) obj, key));
                 return comparison5;
             // Ties after the delegate fall to the layout node comparator.
             case 6:
@@ -105,7 +105,7 @@ public final class SortingComparator implements Comparator {
             // Ties are broken by ascending id, which gives a total order when ids are unique.
             default:
                 result = ((SortingComparator) delegate).compare(obj, obj2);
-                return result == 0 ? FeatureFlags.compareValues(Integer.valueOf(((NodeEntry) obj).id), Integer.valueOf(((NodeEntry) obj2).id)) : result;
+                return result == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((NodeEntry) obj).id), Integer.valueOf(((NodeEntry) obj2).id)) : result;
         }
     }
 

@@ -9,7 +9,7 @@ import engine.DanmakuRenderController
 import engine.ItemConfig
 import engine.SpeedConfig
 import engine.TextStyleConfig
-import flags.FeatureFlags
+import app.diagnostics.Analytics2 as FeatureFlags
 import model.TimedItem
 import style.AlphaConfig
 import widget.DanmakuView
@@ -165,7 +165,7 @@ class DanmakuSyncAction(
                 // The line always goes to Logcat, and to Analytics2 only when flag W is on.
                 Log.w("DanmakuOverlay", "hardSync reason=$r size=${w}x${h} position=$positionMs play=$playing total=$total")
                 if (FeatureFlags.isEnabled("W")) {
-                    Analytics2.record(
+                    Analytics2.log(
                         "W",
                         "DanmakuOverlay",
                         "hardSync reason=$r size=${w}x${h} position=$positionMs play=$playing total=$total"

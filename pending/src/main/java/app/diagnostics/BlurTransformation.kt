@@ -9,7 +9,8 @@ import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import android.util.Log
-import app.flags.FeatureFlags
+import app.diagnostics.Analytics2 as Analytics
+import app.diagnostics.Analytics2 as FeatureFlags
 import app.transform.ImageTransformation
 
 /**

@@ -3,7 +3,9 @@ package app.diagnostics
 import android.content.Context
 import android.os.Build
 import android.util.Log
-import app.logging.FeatureFlags
+import app.diagnostics.Analytics2 as FeatureFlags
+import app.diagnostics.Analytics2 as LogCollectorState
+import app.player.ui.buildCrashReport
 import com.dalnedex.app.data.model.response.DashAudio
 import com.dalnedex.app.data.model.response.DashVideo
 import kotlinx.coroutines.Dispatchers
@@ -99,8 +101,8 @@ class DiagnosticsUtils {
             } catch (e: Exception) {
                 val message = "Error clearing directory selectively: ${file.path}"
                 Log.w("CacheUtils", message)
-                if (FeatureFlags.shouldPersist("W")) {
-                    LogCollectorState.addEntry("W", "CacheUtils", message)
+                if (FeatureFlags.isEnabled("W")) {
+                    LogCollectorState.log("W", "CacheUtils", message)
                 }
             }
         }
@@ -115,8 +117,8 @@ class DiagnosticsUtils {
             } catch (e: Exception) {
                 val message = "Error clearing directory: ${file.path}"
                 Log.w("CacheUtils", message)
-                if (FeatureFlags.shouldPersist("W")) {
-                    LogCollectorState.addEntry("W", "CacheUtils", message)
+                if (FeatureFlags.isEnabled("W")) {
+                    LogCollectorState.log("W", "CacheUtils", message)
                 }
             }
         }
@@ -236,10 +238,10 @@ class DiagnosticsUtils {
             // Failures are logged and never rethrown, so a problem while saving the snapshot
             // cannot raise a second exception from the crash path.
             val snapshotWriteResult = runCatching {
-                val snapshot = FeatureFlags.buildCrashReport(
-                    throwable = throwable,
-                    recentLogs = sanitizedRecentLogs,
-                    timestamp = System.currentTimeMillis(),
+                val snapshot = buildCrashReport(
+                    ex = throwable,
+                    logs = ArrayList(sanitizedRecentLogs),
+                    time = System.currentTimeMillis(),
                     sdkInt = Build.VERSION.SDK_INT,
                 )
                 // The snapshot is written before the marker, so if writing the snapshot throws, no
@@ -259,8 +261,8 @@ class DiagnosticsUtils {
         fun logPlayUrlWarning(message: String) {
             Log.w("PlayUrlResolver", message)
             // Always written to logcat. Kept in memory only when warnings are set to persist.
-            if (FeatureFlags.shouldPersist("W")) {
-                LogCollectorState.addEntry(
+            if (FeatureFlags.isEnabled("W")) {
+                LogCollectorState.log(
                     level = "W",
                     tag = "PlayUrlResolver",
                     message = message

@@ -3,7 +3,7 @@ package app.garvorix
 import android.util.Log
 import androidx.datastore.preferences.core.MutablePreferences
 import app.diagnostics.Analytics2
-import app.flags.FeatureFlags
+import app.diagnostics.Analytics2 as FeatureFlags
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.core.store.AppPreferenceStore
 
@@ -41,7 +41,7 @@ class GarvoRixDownloadCoroutine(
             val msg: String = "download failed: " + value.take(32) + " " + e.message
             Log.w("GarvoRix", msg)
             if (FeatureFlags.isEnabled("W")) {
-                Analytics2.logce("W", "GarvoRix", msg)
+                Analytics2.log("W", "GarvoRix", msg)
             }
             null
         }

@@ -16,7 +16,7 @@ import app.diagnostics.CacheSizeReport
 import app.diagnostics.DiagnosticsUtils
 import app.disk.DiskJournal
 import app.feed.ImageLoaders
-import app.flags.FeatureFlags
+import app.diagnostics.Analytics2 as FeatureFlags
 import app.memcache.MemoryCaches
 import app.startup2.ClassificationKind
 import app.startup2.ClassificationState
@@ -145,7 +145,7 @@ class GarvoRixTaskCoroutine(
                     val errorMsg: String = "Error calculating dir size: " + e.message
                     Log.w("CacheUtils", errorMsg)
                     if (FeatureFlags.isEnabled("W")) {
-                        Analytics2.logce("W", "CacheUtils", errorMsg)
+                        Analytics2.log("W", "CacheUtils", errorMsg)
                     }
                     externalSize = 0L
                 }

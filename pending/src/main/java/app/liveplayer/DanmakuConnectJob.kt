@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import app.diagnostics.Analytics
+import app.diagnostics.Analytics2 as Analytics
 
 private class DanmakuConnectJob(
     private val viewModel: DanmakuSession,

@@ -4,7 +4,7 @@ import com.dalnedex.app.core.store.SourcePreference;
 
 import java.util.Comparator;
 
-import l4.FeatureFlags;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class ItemOrderComparator implements Comparator {
     public final PlayerViewModel controller;
@@ -23,6 +23,6 @@ public final class ItemOrderComparator implements Comparator {
         // The arguments are deliberately swapped, with the second candidate scored first. This
         // sorts higher-scoring candidates ahead of lower ones, so the order is descending by
         // candidateScore.
-        return FeatureFlags.compareValues(PlayerViewModel.candidateScore(this.controller, liveStreamCandidate, this.mapping, this.playbackState), PlayerViewModel.candidateScore(this.controller, (LiveStreamCandidate) obj, this.mapping, this.playbackState));
+        return ComparisonsKt.compareValues(PlayerViewModel.candidateScore(this.controller, liveStreamCandidate, this.mapping, this.playbackState), PlayerViewModel.candidateScore(this.controller, (LiveStreamCandidate) obj, this.mapping, this.playbackState));
     }
 }

@@ -13,8 +13,8 @@ import app.audio.Trace2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.update
-import l4.FeatureFlags
-import app.diagnostics.Analytics
+import app.diagnostics.Analytics2 as FeatureFlags
+import app.diagnostics.Analytics2 as Analytics
 import app.diagnostics.Analytics2
 
 private class LiveRoomLoader(
@@ -155,7 +155,7 @@ private class LiveRoomLoader(
                 // Crash-reporter key failures are only logged so they never block playback.
                 try {
                     Analytics.setBooleanKey("live_session_active", true)
-                    Analytics.setLongKey(resolvedRoomId, "live_room_id")
+                    Analytics.setLongKey("live_room_id", resolvedRoomId)
                     // Title and anchor name are capped at 120 and 80 characters.
                     Analytics.setStringKey("live_room_title", title.take(120))
                     Analytics.setStringKey("live_anchor_name", displayName.take(80))

@@ -3,7 +3,7 @@ package app.liveplayer
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import app.audio.Trace2
-import app.diagnostics.DebugLog
+import app.diagnostics.Analytics2 as DebugLog
 import kotlinx.coroutines.flow.update
 
 internal class PlayerEventListener(
@@ -17,9 +17,9 @@ internal class PlayerEventListener(
         Trace2.log("LivePlayer.Listener.onPlaybackStateChanged")
         viewModel.syncState()
         when (state) {
-            Player.STATE_BUFFERING -> DebugLog.event("buffering")
-            Player.STATE_READY -> DebugLog.event("ready")
-            Player.STATE_ENDED -> DebugLog.event("ended")
+            Player.STATE_BUFFERING -> DebugLog.markLiveEvent("buffering")
+            Player.STATE_READY -> DebugLog.markLiveEvent("ready")
+            Player.STATE_ENDED -> DebugLog.markLiveEvent("ended")
         }
     }
 
@@ -28,7 +28,7 @@ internal class PlayerEventListener(
         // Resyncs on both start and stop, but only the start is logged.
         viewModel.syncState()
         if (isPlaying) {
-            DebugLog.event("playing")
+            DebugLog.markLiveEvent("playing")
         }
     }
 
@@ -38,10 +38,10 @@ internal class PlayerEventListener(
         // Prefer the resolved real room id, otherwise fall back to the requested room.
         val traceRoomId = lastState.realRoomId.takeIf { it > 0L }
             ?: viewModel.roomParams.roomId
-        DebugLog.event("player_error")
+        DebugLog.markLiveEvent("player_error")
         // The error is reported before the UI state changes, so the report is filed even if the
         // update below throws.
-        DebugLog.reportError(
+        DebugLog.reportLiveError(
             roomId = traceRoomId,
             stage = "player_error",
             message = error.message ?: "直播播放失败",

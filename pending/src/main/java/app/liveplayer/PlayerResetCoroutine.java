@@ -6,7 +6,7 @@ import kd.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import l4.FeatureFlags;
+import app.player.ui.FeatureFlagsKt;
 
 import qd.CoroutineSingletons;
 
@@ -61,7 +61,7 @@ public final class PlayerResetCoroutine extends SuspendLambda implements Functio
         // Nothing here suspends, so the body runs straight through and returns Unit.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        FeatureFlags.setFlag(this.isPlaying, true);
+        FeatureFlagsKt.setBooleanState(this.isPlaying, true);
         this.playerMode.setIntValue(0);
         this.errorState.setValue(null);
         this.overlayMode.setIntValue(0);

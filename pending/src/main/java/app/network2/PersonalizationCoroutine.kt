@@ -4,7 +4,7 @@ import android.util.Log
 import com.dalnedex.app.core.store.DanmakuFilterRules
 import com.dalnedex.app.core.store.Result
 import plugin.PluginManager
-import l4.FeatureFlags
+import app.diagnostics.Analytics2 as FeatureFlags
 import app.diagnostics.Analytics2
 
 suspend fun PlayerViewModel.clearTodayWatchPersonalization() {

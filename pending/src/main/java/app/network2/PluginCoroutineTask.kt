@@ -18,7 +18,7 @@ import coroutines.Coroutines
 import coroutines.NoMatchingBranchException
 import app.diagnostics.Analytics2
 import app.diagnostics.DiagnosticsUtils
-import flags.FeatureFlags
+import app.diagnostics.Analytics2 as FeatureFlags
 import flow.FlowSource
 import focus.FocusTarget
 import animation.ActionRunner
@@ -199,8 +199,8 @@ class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (error != null) {
                     val message = "Failed to persist config\n" + CommonHelpers.stackTraceString(error)
                     Log.e("SponsorBlockPlugin", "Failed to persist config", error)
-                    if (FeatureFlags.isLevelEnabled("E")) {
-                        Analytics2.write("E", "SponsorBlockPlugin", message)
+                    if (FeatureFlags.isEnabled("E")) {
+                        Analytics2.log("E", "SponsorBlockPlugin", message)
                     }
                 }
                 return Unit
@@ -237,8 +237,8 @@ class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (error != null) {
                     val message = "Failed to persist today watch config\n" + CommonHelpers.stackTraceString(error)
                     Log.e("TodayWatchPlugin", "Failed to persist today watch config", error)
-                    if (FeatureFlags.isLevelEnabled("E")) {
-                        Analytics2.write("E", "TodayWatchPlugin", message)
+                    if (FeatureFlags.isEnabled("E")) {
+                        Analytics2.log("E", "TodayWatchPlugin", message)
                     }
                 }
                 return Unit

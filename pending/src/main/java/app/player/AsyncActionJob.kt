@@ -14,7 +14,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.DialogNavigator
 import com.dalnedex.app.core.store.FollowingCacheStore
 import com.dalnedex.app.data.repository.CacheRepository
-import config.FeatureFlags
+import app.diagnostics.Analytics2 as FeatureFlags
 import app.animation2.DanmakuSettings
 import app.animation2.DanmakuSettingsStore
 import danmaku.normalizeDanmakuSettings
@@ -171,7 +171,7 @@ class AsyncActionJob(
                         } catch (e: Exception) {
                             val message = "OkHttp cache clear failed: " + e.message
                             Log.w("CacheUtils", message)
-                            if (FeatureFlags.isLogEnabled("W")) {
+                            if (FeatureFlags.isEnabled("W")) {
                                 FileLogger.write("W", "CacheUtils", message)
                             }
                         }
@@ -218,7 +218,7 @@ class AsyncActionJob(
                 if (error != null) {
                     val message = "Error clearing cache\n" + error.stackTraceToString()
                     Log.e("CacheUtils", "Error clearing cache", error)
-                    if (FeatureFlags.isLogEnabled("E")) {
+                    if (FeatureFlags.isEnabled("E")) {
                         FileLogger.write("E", "CacheUtils", message)
                     }
                 }

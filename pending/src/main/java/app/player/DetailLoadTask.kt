@@ -4,7 +4,7 @@ import android.os.SystemClock
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.withFrameNanos
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
+import app.diagnostics.Analytics2 as Analytics
 import app.cache.RepositoryCache
 import app.home.feed2.RecommendLoadState
 import app.tabs.FeedTab

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.util.Log
 import anonymizer.DnsAnonymizer
 import app.network.ApiClient
-import flags.FeatureFlags
+import app.diagnostics.Analytics2 as FeatureFlags
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.CancellationException

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 import com.dalnedex.app.data.repository.FollowUpdateMerger
 import com.dalnedex.app.data.repository.FollowUpdateRepository
 import app.diagnostics.Analytics2
-import flags.FeatureFlags
+import app.diagnostics.Analytics2 as FeatureFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import app.util.CommonHelpers

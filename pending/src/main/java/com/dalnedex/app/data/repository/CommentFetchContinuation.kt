@@ -5,7 +5,7 @@ import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.data.model.response.ReplyData
 import com.dalnedex.app.data.model.response.ReplyResponse
 import app.diagnostics.Analytics2
-import flags.FeatureFlags
+import app.diagnostics.Analytics2 as FeatureFlags
 import sslsocket.ResultUtils
 import throttle.DelayHelper
 
@@ -62,7 +62,7 @@ suspend fun fetchComments(
                 "oid=$oid, type=$type, page=$page, mode=$sort, total=${replyData.allCount}"
         Log.w("CommentRepo", msg)
         if (FeatureFlags.isEnabled("W")) {
-            Analytics2.report("W", "CommentRepo", msg)
+            Analytics2.log("W", "CommentRepo", msg)
         }
 
         // The compat request takes no sort. Its response replaces the empty one even if it is
@@ -83,7 +83,7 @@ suspend fun fetchComments(
                 "getComments compat fallback triggered: code=$fallbackCode, from=compat-main to=$fallbackMode, oid=$oid, type=$type, page=$page, mode=$sort"
             Log.w("CommentRepo", msg2)
             if (FeatureFlags.isEnabled("W")) {
-                Analytics2.report("W", "CommentRepo", msg2)
+                Analytics2.log("W", "CommentRepo", msg2)
             }
             primaryMode = fallbackMode
             resp = DanmakuRepository.fetchReplies(
@@ -102,7 +102,7 @@ suspend fun fetchComments(
             "getComments fallback triggered: code=$fallbackCode, from=$primaryMode to=$fallbackMode, oid=$oid, type=$type, page=$page, mode=$sort"
         Log.w("CommentRepo", msg)
         if (FeatureFlags.isEnabled("W")) {
-            Analytics2.report("W", "CommentRepo", msg)
+            Analytics2.log("W", "CommentRepo", msg)
         }
         primaryMode = fallbackMode
         resp = DanmakuRepository.fetchReplies(

@@ -1,8 +1,8 @@
 package com.dalnedex.app.data.repository
 
 import android.util.Log
-import app.config.FeatureFlags
-import app.diagnostics.DiagnosticLog
+import app.diagnostics.Analytics2 as FeatureFlags
+import app.diagnostics.Analytics2 as DiagnosticLog
 import app.util.CommonHelpers
 import java.util.concurrent.CancellationException
 

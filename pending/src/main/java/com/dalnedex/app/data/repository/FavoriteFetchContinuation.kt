@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import kotlinx.coroutines.withContext
-import logging.FeatureFlags
+import app.diagnostics.Analytics2 as FeatureFlags
 import app.util.CommonHelpers
 
 suspend fun fetchCollectedFavFolders(
@@ -82,5 +82,5 @@ internal suspend fun fetchSegmentResult(
 private fun logFailure(tag: String, message: String, error: Exception) {
     val longMessage = message + "\n" + CommonHelpers.stackTraceToString(error)
     Log.e(tag, message, error)
-    if (FeatureFlags.isLogEnabled("E")) Analytics2.logEvent("E", tag, longMessage)
+    if (FeatureFlags.isEnabled("E")) Analytics2.log("E", tag, longMessage)
 }

@@ -2,7 +2,7 @@ package com.dalnedex.app.data.repository
 
 import android.util.Log
 import com.dalnedex.app.data.model.response.FollowedLiveRoom
-import config.FeatureFlags
+import app.diagnostics.Analytics2 as FeatureFlags
 import logging.LogBuffer
 import app.network.ApiClient
 

@@ -2,7 +2,7 @@ package com.dalnedex.app.data.repository
 
 import android.util.Log
 import com.dalnedex.app.data.model.response.LiveRoomDetail
-import config.FeatureFlags
+import app.diagnostics.Analytics2 as FeatureFlags
 import logging.LogBuffer
 import java.util.concurrent.CancellationException
 

@@ -1,7 +1,7 @@
 package com.dalnedex.app.data.repository
 
 import android.util.Log
-import config.FeatureFlags
+import app.diagnostics.Analytics2 as FeatureFlags
 import app.diagnostics.Analytics2
 import app.network.ApiClient
 import java.util.concurrent.CancellationException

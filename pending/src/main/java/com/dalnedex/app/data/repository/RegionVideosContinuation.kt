@@ -4,7 +4,7 @@ import android.util.Log
 import com.dalnedex.app.data.model.response.VideoItem
 import app.diagnostics.Analytics2
 import java.util.concurrent.CancellationException
-import logging.FeatureFlags
+import app.diagnostics.Analytics2 as FeatureFlags
 import app.util.CommonHelpers
 
 suspend fun FeedRepository.loadRegionVideos(
@@ -30,5 +30,5 @@ suspend fun FeedRepository.loadRegionVideos(
 private fun logFailure(tag: String, message: String, error: Exception) {
     val longMessage = message + "\n" + CommonHelpers.stackTraceToString(error)
     Log.e(tag, message, error)
-    if (FeatureFlags.isLogEnabled("E")) Analytics2.logEvent("E", tag, longMessage)
+    if (FeatureFlags.isEnabled("E")) Analytics2.log("E", tag, longMessage)
 }

@@ -5,7 +5,7 @@ import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.data.model.response.FavFolder
 import com.dalnedex.app.data.model.response.FavFolderSource
 import app.diagnostics.Analytics2
-import flags.FeatureFlags
+import app.diagnostics.Analytics2 as FeatureFlags
 import app.util.CommonHelpers
 import java.util.concurrent.CancellationException
 

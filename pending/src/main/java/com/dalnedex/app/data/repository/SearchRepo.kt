@@ -185,7 +185,7 @@ object SearchRepo {
             } else {
                 Log.w("SearchRepo", "signWithWbi: missing img/sub key, use unsigned params")
                 if (LogConfig.isEnabled("W")) {
-                    Analytics2.append("W", "SearchRepo", "signWithWbi: missing img/sub key, use unsigned params")
+                    Analytics2.log("W", "SearchRepo", "signWithWbi: missing img/sub key, use unsigned params")
                 }
                 params
             }
@@ -194,7 +194,7 @@ object SearchRepo {
             val errorTrace = "$errorMessage\n${error.stackTraceToString()}"
             Log.e("SearchRepo", errorMessage, error)
             if (LogConfig.isEnabled("E")) {
-                Analytics2.append("E", "SearchRepo", errorTrace)
+                Analytics2.log("E", "SearchRepo", errorTrace)
             }
             params
         }
@@ -306,7 +306,7 @@ object SearchRepo {
                 val errorTrace = "$errorMessage\n${error.stackTraceToString()}"
                 Log.e("SearchRepo", errorMessage, error)
                 if (LogConfig.isEnabled("E")) {
-                    Analytics2.append("E", "SearchRepo", errorTrace)
+                    Analytics2.log("E", "SearchRepo", errorTrace)
                 }
                 Result.failure(error)
             }

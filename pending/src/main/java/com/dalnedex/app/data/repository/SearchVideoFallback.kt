@@ -3,7 +3,7 @@ package com.dalnedex.app.data.repository
 import android.util.Log
 import com.dalnedex.app.data.model.response.SearchVideoItem
 import app.diagnostics.Analytics2
-import feature.FeatureFlags
+import app.diagnostics.Analytics2 as FeatureFlags
 import java.util.concurrent.CancellationException
 import kotlinx.serialization.builtins.ListSerializer
 
@@ -31,7 +31,7 @@ internal class SearchVideoFallback(private val keyword: String, private val page
         Log.e("SearchRepo", msg, e)
         // The stack trace is sent to analytics only when flag "E" is enabled.
         if (FeatureFlags.isEnabled("E")) {
-            Analytics2.record("E", "SearchRepo", detail)
+            Analytics2.log("E", "SearchRepo", detail)
         }
         Result.failure(e)
     }

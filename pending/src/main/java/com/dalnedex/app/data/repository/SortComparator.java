@@ -2,7 +2,7 @@ package com.dalnedex.app.data.repository;
 
 import app.detail.Endpoint;
 import java.util.Comparator;
-import l4.FeatureFlags;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * kind 0 orders Endpoint by DanmakuApiHolder.sortKey of url. Any other kind orders SegmentResult
@@ -22,10 +22,10 @@ public final class SortComparator implements Comparator {
 
             Endpoint endpoint = (Endpoint) left;
             DanmakuApiHolder danmakuApiHolder = DanmakuApiHolder.INSTANCE;
-            return FeatureFlags.compareInts(DanmakuApiHolder.sortKey(endpoint.url), DanmakuApiHolder.sortKey(((Endpoint) right).url));
+            return ComparisonsKt.compareValues(DanmakuApiHolder.sortKey(endpoint.url), DanmakuApiHolder.sortKey(((Endpoint) right).url));
 
         default:
-            return FeatureFlags.compareInts(((SegmentResult) left).index, ((SegmentResult) right).index);
+            return ComparisonsKt.compareValues(((SegmentResult) left).index, ((SegmentResult) right).index);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.data.model.response.ReplyData
 import sslsocket.ResultUtils
 import app.diagnostics.Analytics2
-import feature.FeatureFlags
+import app.diagnostics.Analytics2 as FeatureFlags
 
 /**
  * Loads one page of replies under a root comment. On a fallback error code the request
@@ -37,7 +37,7 @@ internal class SubCommentsFetch(
                     "oid=$oid, type=$type, root=$rootId, page=$page"
             Log.w("CommentRepo", fallbackMessage)
             if (FeatureFlags.isEnabled("W")) {
-                Analytics2.record("W", "CommentRepo", fallbackMessage)
+                Analytics2.log("W", "CommentRepo", fallbackMessage)
             }
             val fallbackClient = DanmakuRepository.apiFor(readPlan.fallback)
             response = fallbackClient.getReplyReply(oid = oid, type = type, root = rootId, pn = page, ps = pageSize)

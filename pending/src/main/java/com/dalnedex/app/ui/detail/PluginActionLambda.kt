@@ -1,8 +1,8 @@
 package com.dalnedex.app.ui.detail
 
-import analytics.Analytics
+import app.diagnostics.Analytics2 as Analytics
 import android.util.Log
-import featureflags.FeatureFlags
+import app.diagnostics.Analytics2 as FeatureFlags
 import jsonplugins.JsonPluginManager
 import jsonplugins.PluginStateUpdate
 import kotlinx.coroutines.flow.update
