@@ -1,6 +1,6 @@
 package com.dalnedex.app.core.store;
 
-import config.FeatureFlags;
+import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 
 public final class TotalWatchTieBreakComparator implements Comparator {
@@ -18,7 +18,7 @@ public final class TotalWatchTieBreakComparator implements Comparator {
         if (primaryResult != 0) {
             return primaryResult;
         }
-        int totalWatchCompare = FeatureFlags.compareValues(((TodayWatchCreatorProfile) b).getTotalWatchSec(), ((TodayWatchCreatorProfile) a).getTotalWatchSec());
+        int totalWatchCompare = ComparisonsKt.compareValues(((TodayWatchCreatorProfile) b).getTotalWatchSec(), ((TodayWatchCreatorProfile) a).getTotalWatchSec());
         return totalWatchCompare;
     }
 }

@@ -7,6 +7,6 @@ public final class TodayWatchCreatorProfileCompanion {
      * Returns the generated serializer singleton; no new instance is built per call.
      */
     public final KSerializer<TodayWatchCreatorProfile> serializer() {
-        return TodayWatchCreatorProfile.$serializer.INSTANCE;
+        return TodayWatchCreatorProfile.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class StoredAccountSessionCompanion {
      * Returns the generated serializer singleton; no new instance is built per call.
      */
     public final KSerializer<StoredAccountSession> serializer() {
-        return StoredAccountSession.$serializer.INSTANCE;
+        return StoredAccountSession.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class PlaybackResumeRecordSerializerHolder {
      * Returns the shared generated serializer instance, not a new one per call.
      */
     public final KSerializer<PlaybackResumeRecord> serializer() {
-        return PlaybackResumeRecord.$serializer.INSTANCE;
+        return PlaybackResumeRecord.Companion.serializer();
     }
 }

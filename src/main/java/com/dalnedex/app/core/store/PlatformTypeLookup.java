@@ -1,7 +1,7 @@
 package com.dalnedex.app.core.store;
 
-import enums.EnumEntryList;
-import app.views.ElementIterator;
+import java.util.Iterator;
+import kotlin.enums.EnumEntries;
 
 public final class PlatformTypeLookup {
     /**
@@ -10,8 +10,8 @@ public final class PlatformTypeLookup {
      */
     public static final LoginMode platformTypeFromValue(String value) {
         Object next;
-        EnumEntryList entries = LoginMode.entries;
-        ElementIterator it = new ElementIterator(6, entries);
+        EnumEntries entries = LoginMode.getEntries();
+        Iterator it = entries.iterator();
         while (true) {
             if (!it.hasNext()) {
                 next = null;

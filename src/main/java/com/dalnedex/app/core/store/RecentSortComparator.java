@@ -1,6 +1,6 @@
 package com.dalnedex.app.core.store;
 
-import config.FeatureFlags;
+import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 
 public final class RecentSortComparator implements Comparator {
@@ -21,15 +21,15 @@ public final class RecentSortComparator implements Comparator {
         // behave the same.
         switch (variant) {
             case 0:
-                return FeatureFlags.compareValues(((TodayWatchCreatorProfile) b).getLastWatchAtSec(), ((TodayWatchCreatorProfile) a).getLastWatchAtSec());
+                return ComparisonsKt.compareValues(((TodayWatchCreatorProfile) b).getLastWatchAtSec(), ((TodayWatchCreatorProfile) a).getLastWatchAtSec());
             case 1:
-                return FeatureFlags.compareValues(((StoredAccountSession) b).getLastUsedAt(), ((StoredAccountSession) a).getLastUsedAt());
+                return ComparisonsKt.compareValues(((StoredAccountSession) b).getLastUsedAt(), ((StoredAccountSession) a).getLastUsedAt());
             case 2:
-                return FeatureFlags.compareValues(((StoredAccountSession) b).getLastUsedAt(), ((StoredAccountSession) a).getLastUsedAt());
+                return ComparisonsKt.compareValues(((StoredAccountSession) b).getLastUsedAt(), ((StoredAccountSession) a).getLastUsedAt());
             case 3:
-                return FeatureFlags.compareValues(((StoredAccountSession) b).getLastUsedAt(), ((StoredAccountSession) a).getLastUsedAt());
+                return ComparisonsKt.compareValues(((StoredAccountSession) b).getLastUsedAt(), ((StoredAccountSession) a).getLastUsedAt());
             default:
-                return FeatureFlags.compareValues(((CreatorSignalSnapshot) b).score, ((CreatorSignalSnapshot) a).score);
+                return ComparisonsKt.compareValues(((CreatorSignalSnapshot) b).getScore(), ((CreatorSignalSnapshot) a).getScore());
         }
     }
 }
