@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.core.store.AppPreferences
-import com.dalnedex.app.core.store.AppTheme
+import com.dalnedex.app.core.store.ThemeMode as AppTheme
 import com.dalnedex.app.core.store.AutoNextMode
 import com.dalnedex.app.core.store.DynamicVisibility
 import com.dalnedex.app.core.store.LoginMode

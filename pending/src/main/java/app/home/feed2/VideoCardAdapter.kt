@@ -19,7 +19,7 @@ import app.diagnostics.DiagnosticsUtils
 import app.tabs.VideoItemFormatter
 import app.home.feed.LambdaDispatcher
 import com.dalnedex.app.R
-import com.dalnedex.app.core.store.AppStore
+import com.dalnedex.app.core.store.ThemeMode as AppStore
 import com.google.android.material.card.MaterialCardView
 
 /**
@@ -72,7 +72,7 @@ class VideoCardAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryListDataCompanion {
         val p = palette ?: run {
             val context = parent.context
-            val themeMode = AppStore.themeModeFromValue(
+            val themeMode = AppStore.fromValue(
                 context.getSharedPreferences("settings_sync_cache", Context.MODE_PRIVATE)
                     .getString("theme_mode", "dark")
             )

@@ -72,7 +72,7 @@ import app.unit.LayoutDirection
 import app.garvorix.GarvoRixFrame
 import app.view.ViewHolder
 import app.view.ViewState
-import com.dalnedex.app.core.store.AppStore
+import com.dalnedex.app.core.store.ThemeMode as AppStore
 import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.data.repository.AccountRepository
 import kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,54 @@
+package com.dalnedex.app.core.store
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.dalnedex.app.data.model.response.NavData
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AccountStoreTest {
+    @Test
+    fun switchingBackToASavedAccountRestoresItsCookiesAndMid() = runBlocking {
+        val context: Application = ApplicationProvider.getApplicationContext()
+
+        // Log in as 1001 and save it, then as 2002.
+        AccountStore.applySession(context, StoredAccountSession(mid = 1001L, sessData = "sess-a", buvid3 = "buvid-a", accessToken = "token-a"))
+        AccountStore.saveAccount(context, NavData(isLogin = true, mid = 1001L, uname = "a"))
+        Thread.sleep(5) // lastUsedAt is in milliseconds: keep the two saves apart
+        AccountStore.applySession(context, StoredAccountSession(mid = 2002L, sessData = "sess-b", buvid3 = "buvid-b", accessToken = "token-b"))
+        AccountStore.saveAccount(context, NavData(isLogin = true, mid = 2002L, uname = "b"))
+        assertEquals(listOf(2002L, 1001L), AccountStore.getAccounts(context).map { it.mid })
+        assertEquals(2002L, AccountStore.getActiveMid(context))
+
+        Thread.sleep(5)
+        assertFalse(SessionSwitcher.switchAccount(context, 3003L))
+        assertTrue(SessionSwitcher.switchAccount(context, 1001L))
+        assertEquals(1001L, AccountStore.getActiveMid(context))
+        assertEquals(listOf(1001L, 2002L), AccountStore.getAccounts(context).map { it.mid })
+
+        // What a restart reads back is the account switched to.
+        AccountStore.sessData = null
+        AccountStore.accessToken = null
+        AccountStore.mid = null
+        AccountStore.restore(context)
+        assertEquals("sess-a", AccountStore.sessData)
+        assertEquals("buvid-a", AccountStore.buvid)
+        assertEquals("token-a", AccountStore.accessToken)
+        assertEquals(1001L, AccountStore.mid)
+
+        // Signing out forgets the login but keeps the saved accounts.
+        TokenStore.clear(context)
+        AccountStore.restore(context)
+        assertEquals(null, AccountStore.sessData)
+        assertEquals(null, AccountStore.mid)
+        assertEquals(2, AccountStore.getSessions(context).size)
+    }
+}
