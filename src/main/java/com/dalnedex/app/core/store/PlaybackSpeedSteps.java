@@ -1,28 +1,27 @@
 package com.dalnedex.app.core.store;
 
-import collections.CollectionSizes;
-import collections.IntIteratorBase;
 import java.util.ArrayList;
 import java.util.Iterator;
-import lists.ListFactory;
-import ranges.StepRange;
-import ranges.StepRangeIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
 
 public abstract class PlaybackSpeedSteps {
     public static final ArrayList speedSteps;
 
     static {
-        ListFactory.listOf(new Float[]{1.5F, 2.0F, 2.5F, 3.0F});
+        CollectionsKt.listOf(new Float[]{1.5F, 2.0F, 2.5F, 3.0F});
         // Steps from 2.0 down to 0.0 in increments of 0.1.
-        StepRange range = new StepRange(20, 0, -1);
+        IntProgression range = IntProgression.Companion.fromClosedRange(20, 0, -1);
         // Holds 21 entries, 2.0 first and 0.0 last. Ties in nearestSpeedStep depend on this
         // descending order.
-        ArrayList steps = new ArrayList<>(CollectionSizes.sizeOrDefault(range, 10));
+        ArrayList steps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator iterator = range.iterator();
-        while (((StepRangeIterator) iterator).hasMore) {
+        while (((IntProgressionIterator) iterator).hasNext()) {
             // Dividing integer steps avoids repeated float addition: 15 becomes 1.5F, though steps
             // like 0.1 stay inexact.
-            steps.add(Float.valueOf(((IntIteratorBase) iterator).nextInt() / 10.0F));
+            steps.add(Float.valueOf(((IntIterator) iterator).nextInt() / 10.0F));
         }
         speedSteps = steps;
     }

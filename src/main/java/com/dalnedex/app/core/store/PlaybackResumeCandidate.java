@@ -32,12 +32,14 @@ public final class PlaybackResumeCandidate {
     public final int hashCode() {
         // Uses the same three fields as equals, so any field added to equals must also be added
         // here.
-        return Boolean.hashCode(this.isCrossPage) + j5.h.d(this.positionMs, Long.hashCode(this.cid) * 31, 31);
+        return Boolean.hashCode(this.isCrossPage) + (Long.hashCode(this.cid) * 31 + Long.hashCode(this.positionMs)) * 31;
     }
 
     @Override
     public final String toString() {
-        StringBuilder beginString = j5.h.q(this.cid, "PlaybackResumeCandidate(cid=", ", positionMs=");
+        StringBuilder beginString = new StringBuilder("PlaybackResumeCandidate(cid=");
+        beginString.append(this.cid);
+        beginString.append(", positionMs=");
         beginString.append(this.positionMs);
         beginString.append(", isCrossPage=");
         beginString.append(this.isCrossPage);

@@ -13,7 +13,7 @@ class DelayedCheckTask(
     suspend fun run(): Any {
         when (variant) {
             0 -> {
-                (claim.signal as he.r_2).q()
+                claim.signal.await()
                 return true
             }
             1 -> {
@@ -25,7 +25,7 @@ class DelayedCheckTask(
                 } as Boolean? ?: false
             }
             else -> {
-                (claim.signal as he.r_2).q()
+                claim.signal.await()
                 return Unit
             }
         }
