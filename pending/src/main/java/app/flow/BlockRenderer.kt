@@ -11,7 +11,7 @@ import app.audio.NormalizationLevel
 import com.dalnedex.app.core.store.ApiType
 import com.dalnedex.app.core.store.OverlayMode
 import com.dalnedex.app.core.store.PreferencesEditAction
-import com.dalnedex.app.core.store.SettingFlow
+import com.dalnedex.app.core.store.CacheEntryFlowAdapter as SettingFlow
 import com.dalnedex.app.core.store.SettingsDataStore
 import com.dalnedex.app.core.store.SettingsManager
 import com.dalnedex.app.core.store.ThemeMode
