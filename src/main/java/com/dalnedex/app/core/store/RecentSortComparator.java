@@ -29,7 +29,7 @@ public final class RecentSortComparator implements Comparator {
             case 3:
                 return ComparisonsKt.compareValues(((StoredAccountSession) b).getLastUsedAt(), ((StoredAccountSession) a).getLastUsedAt());
             default:
-                return ComparisonsKt.compareValues(((CreatorSignalSnapshot) b).score, ((CreatorSignalSnapshot) a).score);
+                return ComparisonsKt.compareValues(((CreatorSignalSnapshot) b).getScore(), ((CreatorSignalSnapshot) a).getScore());
         }
     }
 }
