@@ -1,9 +1,9 @@
 package app.network
 
 import com.dalnedex.app.core.network.NetworkServiceFactory
-import http.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 import kotlinx.serialization.json.Json
-import media.FlowUtils
+import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
@@ -23,7 +23,7 @@ abstract class RetrofitServiceFactory : NetworkServiceFactory {
             client: HttpClient,
             serviceClass: Class<T>
         ): T {
-            val mediaType = FlowUtils.parseMediaType("application/json")
+            val mediaType = "application/json".toMediaType()
             return Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)

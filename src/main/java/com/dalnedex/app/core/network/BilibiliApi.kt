@@ -1,0 +1,193 @@
+package com.dalnedex.app.core.network
+
+import app.network.ApiHosts
+import com.dalnedex.app.data.model.response.ApiResponse
+import com.dalnedex.app.data.model.response.BaseResponse
+import com.dalnedex.app.data.model.response.FavFolderList
+import com.dalnedex.app.data.model.response.FavoriteResourceData
+import com.dalnedex.app.data.model.response.FavouredResponse
+import com.dalnedex.app.data.model.response.FollowedLiveData
+import com.dalnedex.app.data.model.response.FollowingsResponse
+import com.dalnedex.app.data.model.response.GarvorixResponse
+import com.dalnedex.app.data.model.response.HasCoinedResponse
+import com.dalnedex.app.data.model.response.HasLikedResponse
+import com.dalnedex.app.data.model.response.HistoryResponse
+import com.dalnedex.app.data.model.response.LiveAreaListResponse
+import com.dalnedex.app.data.model.response.LiveResponse
+import com.dalnedex.app.data.model.response.LiveRoomInitResponse
+import com.dalnedex.app.data.model.response.NavResponse
+import com.dalnedex.app.data.model.response.NavStatResponse
+import com.dalnedex.app.data.model.response.OnlineResponse
+import com.dalnedex.app.data.model.response.PbpHeatmapResponse
+import com.dalnedex.app.data.model.response.PopularResponse
+import com.dalnedex.app.data.model.response.SpaceAggregateResponse
+import com.dalnedex.app.data.model.response.SpaceInfoResponse
+import com.dalnedex.app.data.model.response.UserCardResponse
+import com.dalnedex.app.data.model.response.VideoDetailResponse
+import okhttp3.ResponseBody
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+
+/**
+ * Main API service. Paths are relative to the API base; the live endpoints name their own host.
+ */
+interface BilibiliApi {
+
+    /**
+     * Signed-in state, account and the wbi key URLs (wbi_img).
+     */
+    @GET("x/web-interface/nav")
+    suspend fun getNavInfo(): NavResponse
+
+    @GET("x/web-interface/nav/stat")
+    suspend fun getNavStat(): NavStatResponse
+
+    @GET("x/web-interface/card")
+    suspend fun getUserCard(
+        @Query("mid") mid: Long,
+        @Query("photo") photo: Boolean = false
+    ): UserCardResponse
+
+    @GET("x/relation/followings")
+    suspend fun getFollowings(
+        @Query("vmid") mid: Long,
+        @Query("pn") pn: Int,
+        @Query("ps") ps: Int
+    ): FollowingsResponse
+
+    @GET("x/web-interface/view")
+    suspend fun getVideoDetail(
+        @Query("bvid") bvid: String
+    ): VideoDetailResponse
+
+    @GET("x/player/online/total")
+    suspend fun getOnlineCount(
+        @Query("bvid") bvid: String,
+        @Query("cid") cid: Long
+    ): OnlineResponse
+
+    /**
+     * Video-shot sprite sheets of the timeline preview.
+     */
+    @GET("x/player/videoshot")
+    suspend fun getGarvorix(
+        @Query("bvid") bvid: String,
+        @Query("cid") cid: Long,
+        @Query("index") index: Int = 1
+    ): GarvorixResponse
+
+    @GET("pbp/data")
+    suspend fun getPbpHeatmap(
+        @Query("cid") cid: Long,
+        @Query("aid") aid: Long? = null,
+        @Query("keyword") keyword: String? = null
+    ): PbpHeatmapResponse
+
+    @FormUrlEncoded
+    @POST("x/click-interface/web/heartbeat")
+    suspend fun reportHeartbeat(
+        @Field("bvid") bvid: String,
+        @Field("cid") cid: Long,
+        @Field("played_time") playedTime: Long,
+        @Field("real_played_time") realPlayedTime: Long,
+        @Field("start_ts") startTs: Long
+    ): BaseResponse
+
+    @GET("x/web-interface/archive/has/like")
+    suspend fun hasLiked(
+        @Query("aid") aid: Long
+    ): HasLikedResponse
+
+    @GET("x/web-interface/archive/coins")
+    suspend fun hasCoined(
+        @Query("aid") aid: Long
+    ): HasCoinedResponse
+
+    @GET("x/v2/fav/video/favoured")
+    suspend fun checkFavoured(
+        @Query("aid") aid: Long
+    ): FavouredResponse
+
+    @GET("x/web-interface/popular")
+    suspend fun getPopularVideos(
+        @Query("pn") page: Int,
+        @Query("ps") pageSize: Int
+    ): PopularResponse
+
+    @GET("x/web-interface/history/cursor")
+    suspend fun getHistoryList(
+        @Query("ps") ps: Int,
+        @Query("max") max: Long,
+        @Query("view_at") viewAt: Long,
+        @Query("business") business: String
+    ): HistoryResponse
+
+    @GET("x/v3/fav/folder/created/list-all")
+    suspend fun getFavFolders(
+        @Query("up_mid") mid: Long
+    ): ApiResponse<FavFolderList>
+
+    @GET("x/v3/fav/folder/collected/list")
+    suspend fun getCollectedFavFolders(
+        @Query("up_mid") mid: Long,
+        @Query("pn") pn: Int,
+        @Query("ps") ps: Int,
+        @Query("keyword") keyword: String,
+        @Query("platform") platform: String = "web"
+    ): ApiResponse<FavFolderList>
+
+    @GET("x/v3/fav/resource/list")
+    suspend fun getFavoriteList(
+        @Query("media_id") mediaId: Long,
+        @Query("pn") pn: Int,
+        @Query("ps") ps: Int,
+        @Query("order") order: String?,
+        @Query("keyword") keyword: String?,
+        @Query("platform") platform: String = "web"
+    ): ApiResponse<FavoriteResourceData>
+
+    /**
+     * The map is sent as given, wbi-signed by the caller.
+     */
+    @GET("x/space/wbi/acc/info")
+    suspend fun getSpaceInfo(
+        @QueryMap params: Map<String, String>
+    ): SpaceInfoResponse
+
+    @GET("x/web-interface/card")
+    suspend fun getSpaceAggregate(
+        @Query("mid") mid: Long,
+        @Query("photo") photo: Boolean = true
+    ): SpaceAggregateResponse
+
+    /**
+     * The signed-in user's danmaku block rules, read as raw JSON.
+     */
+    @GET("x/dm/filter/user")
+    suspend fun getDanmakuFilterUser(): ResponseBody
+
+    @GET("${ApiHosts.LIVE}xlive/web-interface/v1/second/getList")
+    suspend fun getLiveList(
+        @Query("parent_area_id") parentAreaId: Int,
+        @Query("page") page: Int,
+        @Query("platform") platform: String = "web"
+    ): LiveResponse
+
+    @GET("${ApiHosts.LIVE}room/v1/Area/getList")
+    suspend fun getLiveAreaList(): LiveAreaListResponse
+
+    @GET("${ApiHosts.LIVE}room/v1/Room/room_init")
+    suspend fun getLiveRoomInit(
+        @Query("id") roomId: Long
+    ): LiveRoomInitResponse
+
+    @GET("${ApiHosts.LIVE}xlive/web-ucenter/user/following")
+    suspend fun getFollowedLive(
+        @Query("page") page: Int,
+        @Query("page_size") pageSize: Int
+    ): ApiResponse<FollowedLiveData>
+}

@@ -1,0 +1,59 @@
+package com.dalnedex.app.core.network
+
+import app.network.ApiHosts
+import com.dalnedex.app.data.model.response.BaseResponse
+import com.dalnedex.app.data.model.response.HotSearchResponse
+import com.dalnedex.app.data.model.response.SearchDefaultResponse
+import com.dalnedex.app.data.model.response.SearchResponse
+import com.dalnedex.app.data.model.response.SearchSuggestResponse
+import com.dalnedex.app.data.model.response.SearchUpResponse
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+
+/**
+ * Search service. The maps are sent as given; callers sign them with wbi where needed.
+ */
+interface SearchApi {
+
+    @GET("x/web-interface/wbi/search/type")
+    suspend fun search(
+        @QueryMap params: Map<String, String>
+    ): SearchUpResponse
+
+    @GET("x/web-interface/wbi/search/all/v2")
+    suspend fun searchAll(
+        @QueryMap params: Map<String, String>
+    ): SearchResponse
+
+    @GET("x/web-interface/wbi/search/square")
+    suspend fun getHotSearchWords(
+        @Query("limit") limit: Int = 10
+    ): HotSearchResponse
+
+    @GET("${ApiHosts.SEARCH}main/suggest")
+    suspend fun getSearchSuggest(
+        @Query("term") term: String,
+        @Query("limit") limit: Int = 10
+    ): SearchSuggestResponse
+
+    @GET("x/web-interface/wbi/search/default")
+    suspend fun getDefaultSearchWord(): SearchDefaultResponse
+
+    @GET("x/web-interface/wbi/search/default")
+    suspend fun getDefaultSearch(
+        @QueryMap params: Map<String, String>
+    ): SearchDefaultResponse
+
+    @GET("x/web-interface/search/default")
+    suspend fun getDefaultSearchLegacy(): SearchDefaultResponse
+
+    @FormUrlEncoded
+    @POST("x/v2/history/search/del")
+    suspend fun deleteSearchKeyword(
+        @Field("keyword") keyword: String
+    ): BaseResponse
+}
