@@ -1,7 +1,6 @@
 package com.dalnedex.app.core.network
 
 import app.network.ApiHosts
-import com.dalnedex.app.data.model.response.BaseResponse
 import com.dalnedex.app.data.model.response.HotSearchResponse
 import com.dalnedex.app.data.model.response.SearchDefaultResponse
 import com.dalnedex.app.data.model.response.SearchResponse
@@ -55,5 +54,5 @@ interface SearchApi {
     @POST("x/v2/history/search/del")
     suspend fun deleteSearchKeyword(
         @Field("keyword") keyword: String
-    ): BaseResponse
+    )
 }
