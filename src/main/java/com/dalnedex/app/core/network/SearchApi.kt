@@ -5,7 +5,7 @@ import com.dalnedex.app.data.model.response.HotSearchResponse
 import com.dalnedex.app.data.model.response.SearchDefaultResponse
 import com.dalnedex.app.data.model.response.SearchResponse
 import com.dalnedex.app.data.model.response.SearchSuggestResponse
-import com.dalnedex.app.data.model.response.SearchUpResponse
+import com.dalnedex.app.data.model.response.SearchTypeResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -21,7 +21,7 @@ interface SearchApi {
     @GET("x/web-interface/wbi/search/type")
     suspend fun search(
         @QueryMap params: Map<String, String>
-    ): SearchUpResponse
+    ): SearchTypeResponse
 
     @GET("x/web-interface/wbi/search/all/v2")
     suspend fun searchAll(
