@@ -97,6 +97,47 @@ interface BilibiliApi {
         @Field("start_ts") startTs: Long
     ): BaseResponse
 
+    @FormUrlEncoded
+    @POST("x/web-interface/archive/like")
+    suspend fun likeVideo(
+        @Field("aid") aid: Long,
+        @Field("like") like: Int,
+        @Field("access_key") accessKey: String
+    ): BaseResponse
+
+    @FormUrlEncoded
+    @POST("x/web-interface/coin/add")
+    suspend fun addCoin(
+        @Field("aid") aid: Long,
+        @Field("multiply") multiply: Int,
+        @Field("select_like") selectLike: Int,
+        @Field("access_key") accessKey: String
+    ): BaseResponse
+
+    @FormUrlEncoded
+    @POST("x/v3/fav/resource/deal")
+    suspend fun dealFavourite(
+        @Field("rid") aid: Long,
+        @Field("type") type: Int,
+        @Field("add_media_ids") addMediaIds: String,
+        @Field("del_media_ids") delMediaIds: String,
+        @Field("access_key") accessKey: String
+    ): BaseResponse
+
+    @FormUrlEncoded
+    @POST("x/v2/history/toview/add")
+    suspend fun addToWatchLater(
+        @Field("aid") aid: Long,
+        @Field("access_key") accessKey: String
+    ): BaseResponse
+
+    @FormUrlEncoded
+    @POST("x/v2/history/toview/del")
+    suspend fun removeFromWatchLater(
+        @Field("aid") aid: Long,
+        @Field("access_key") accessKey: String
+    ): BaseResponse
+
     @GET("x/web-interface/archive/has/like")
     suspend fun hasLiked(
         @Query("aid") aid: Long

@@ -42,7 +42,7 @@ public final class DanmakuWebSetting {
     public final int hashCode() {
         // Folds the seven flags in constructor order, then adds aiLevel last. equals checks the
         // same eight fields.
-        return Integer.hashCode(this.aiLevel) + j5.HashCombiner.combineBoolean(j5.HashCombiner.combineBoolean(j5.HashCombiner.combineBoolean(j5.HashCombiner.combineBoolean(j5.HashCombiner.combineBoolean(j5.HashCombiner.combineBoolean(Boolean.hashCode(this.dmSwitch) * 31, this.allowScroll, 31), this.allowTop, 31), this.allowBottom, 31), this.allowColor, 31), this.allowSpecial, 31), this.aiEnabled, 31);
+        return Integer.hashCode(this.aiLevel) + (((((((Boolean.hashCode(this.dmSwitch) * 31 + Boolean.hashCode(this.allowScroll)) * 31 + Boolean.hashCode(this.allowTop)) * 31 + Boolean.hashCode(this.allowBottom)) * 31 + Boolean.hashCode(this.allowColor)) * 31 + Boolean.hashCode(this.allowSpecial)) * 31 + Boolean.hashCode(this.aiEnabled)) * 31);
     }
 
     public final String toString() {
@@ -51,8 +51,14 @@ public final class DanmakuWebSetting {
         sb.append(", allowScroll=");
         sb.append(this.allowScroll);
         sb.append(", allowTop=");
-        app.slots.HashCombiner.appendFlagPair(sb, this.allowTop, ", allowBottom=", this.allowBottom, ", allowColor=");
-        app.slots.HashCombiner.appendFlagPair(sb, this.allowColor, ", allowSpecial=", this.allowSpecial, ", aiEnabled=");
+        sb.append(this.allowTop);
+        sb.append(", allowBottom=");
+        sb.append(this.allowBottom);
+        sb.append(", allowColor=");
+        sb.append(this.allowColor);
+        sb.append(", allowSpecial=");
+        sb.append(this.allowSpecial);
+        sb.append(", aiEnabled=");
         sb.append(this.aiEnabled);
         sb.append(", aiLevel=");
         sb.append(this.aiLevel);

@@ -2,6 +2,7 @@ package com.dalnedex.app.data.repository
 
 import android.util.Log
 import com.dalnedex.app.core.store.AccountStore
+import com.dalnedex.app.data.model.response.BaseResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.ApiClient
@@ -81,5 +82,43 @@ object ActionRepository {
             aid = aid,
             csrf = add
         )
+    }
+
+    // Every action request needs the login token; without it nothing is sent.
+    private suspend fun actionRequest(request: suspend (String) -> BaseResponse): Result<Unit> {
+        val token = AccountStore.accessToken ?: ""
+        if (token.isEmpty()) return Result.failure(Exception("请先登录"))
+        return try {
+            val response = request(token)
+            if (response.code == 0) Result.success(Unit) else Result.failure(Exception(response.message))
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+    }
+
+    private suspend fun coinVideoRequest(aid: Long, add: Boolean): Result<Unit> =
+        favoriteVideoRequest(aid, add)
+
+    private suspend fun favoriteVideoRequest(aid: Long, add: Boolean): Result<Unit> = actionRequest { token ->
+        val folderId = getDefaultFolderId() ?: throw Exception("\u6536\u85cf\u5939\u4e0d\u5b58\u5728")
+        api.dealFavourite(
+            aid,
+            2,
+            if (add) folderId.toString() else "",
+            if (add) "" else folderId.toString(),
+            token
+        )
+    }
+
+    private suspend fun triplePostCheckRequest(type: Int, aid: Long, csrf: Boolean): Result<Unit> = actionRequest { token ->
+        api.likeVideo(aid, if (csrf) type else 2, token)
+    }
+
+    private suspend fun addToFolderRequest(mediaId: Long, aid: Long, isFav: Boolean): Result<Unit> = actionRequest { token ->
+        api.addCoin(aid, mediaId.toInt(), if (isFav) 1 else 0, token)
+    }
+
+    private suspend fun reportActionRequest(type: Int, aid: Long, csrf: Boolean): Result<Unit> = actionRequest { token ->
+        if (csrf) api.addToWatchLater(aid, token) else api.removeFromWatchLater(aid, token)
     }
 }
