@@ -3,7 +3,7 @@ package com.dalnedex.app.core.store
 import androidx.compose.runtime.withFrameNanos
 import androidx.datastore.preferences.core.MutablePreferences
 import com.dalnedex.app.data.repository.FollowUpdateMerger
-import com.dalnedex.app.data.repository.FollowUpdateRepository
+import com.dalnedex.app.data.repository.FeedRepository as FollowUpdateRepository
 import app.diagnostics.Analytics2
 import app.diagnostics.Analytics2 as FeatureFlags
 import kotlinx.coroutines.CoroutineScope

@@ -4,6 +4,7 @@ import android.util.Log
 import app.diagnostics.Analytics2 as FeatureFlags
 import app.diagnostics.Analytics2
 import app.network.ApiClient
+import com.dalnedex.app.data.model.response.PbpHeatmapResponse as PbpHeatmapInfo
 import java.util.concurrent.CancellationException
 
 /**

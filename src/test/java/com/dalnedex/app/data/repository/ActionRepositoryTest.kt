@@ -1,0 +1,73 @@
+package com.dalnedex.app.data.repository
+
+import app.network.ApiClient
+import app.network.ApiHosts
+import com.dalnedex.app.core.store.AccountStore
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ActionRepositoryTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val requests = CopyOnWriteArrayList<String>()
+
+    @Before
+    fun setUp() {
+        server.createContext("/") { exchange ->
+            requests += exchange.requestURI.path + " " + exchange.requestBody.readBytes().decodeToString()
+            val body = """{"code":0,"message":"0"}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:${server.address.port}/")
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        System.clearProperty(ApiHosts.BASE_PROPERTY)
+        ApiClient.reset()
+        AccountStore.accessToken = null
+    }
+
+    @Test
+    fun actionsWhileLoggedOutAreRefusedBeforeAnyRequest() = runBlocking {
+        AccountStore.accessToken = null
+        val results = listOf(
+            ActionRepository.triplePostCheck(1L, true),
+            ActionRepository.addToFolder(1L, 1, true),
+            ActionRepository.likeVideo(1L, true),
+            ActionRepository.reportAction(1L, true),
+            ActionRepository.removeFromFolder(1L, 0)
+        )
+        for (result in results) {
+            assertEquals("请先登录", result.exceptionOrNull()?.message)
+        }
+        assertTrue(requests.toString(), requests.isEmpty())
+    }
+
+    @Test
+    fun likeWhileLoggedInSendsTheToken() = runBlocking {
+        AccountStore.accessToken = "token-1"
+        val result = ActionRepository.triplePostCheck(5L, true)
+        assertTrue(result.toString(), result.isSuccess)
+        assertEquals(1, requests.size)
+        assertTrue(requests[0], requests[0].startsWith("/x/web-interface/archive/like "))
+        assertTrue(requests[0], requests[0].contains("access_key=token-1"))
+    }
+}
