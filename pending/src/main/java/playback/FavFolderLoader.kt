@@ -4,7 +4,7 @@ import app.account.ui.HistoryRepository
 import app.garvorix.GarvoRixFrame
 import app.garvorix.GarvoRixSheet
 import com.dalnedex.app.data.model.response.FavFolder
-import com.dalnedex.app.data.repository.FavoriteRepository
+import com.dalnedex.app.data.repository.getFavFolders
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -36,7 +36,7 @@ private suspend fun loadOwnedAndSubscribed(
     folderId: Long,
 ): List<FavFolder> {
     // Both lists load at the same time; each await rethrows its own request's failure.
-    val ownedDeferred = scope.async { FavoriteRepository.loadOwnedFavFolders(folderId) }
+    val ownedDeferred = scope.async { getFavFolders(folderId).getOrThrow() }
     val subscribedDeferred = scope.async { history.loadSubscribedFavFolders(folderId) }
     val owned = ownedDeferred.await()
     val subscribed = subscribedDeferred.await()

@@ -2,7 +2,8 @@ package app.player
 
 import androidx.compose.runtime.snapshotFlow
 import com.dalnedex.app.data.model.response.BangumiDetail
-import com.dalnedex.app.data.repository.BangumiRepository
+import com.dalnedex.app.data.repository.followBangumi
+import com.dalnedex.app.data.repository.unfollowBangumi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
@@ -58,9 +59,9 @@ class SeasonLoadTask private constructor(
                 val detail = target as BangumiDetail
                 // primaryFlag true follows the season and false unfollows it.
                 val result = if (primaryFlag) {
-                    BangumiRepository.followSeason(detail.seasonId)
+                    followBangumi(detail.seasonId)
                 } else {
-                    BangumiRepository.unfollowSeason(detail.seasonId)
+                    unfollowBangumi(detail.seasonId)
                 }
                 val viewModel = handler as app.bangumi.detail.BangumiViewModel
                 // On failure, write the stored flag back into the UI state.

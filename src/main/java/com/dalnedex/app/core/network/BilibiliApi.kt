@@ -24,6 +24,7 @@ import com.dalnedex.app.data.model.response.SpaceAggregateResponse
 import com.dalnedex.app.data.model.response.SpaceInfoResponse
 import com.dalnedex.app.data.model.response.UserCardResponse
 import com.dalnedex.app.data.model.response.VideoDetailResponse
+import com.dalnedex.app.data.model.response.ViewInfo
 import okhttp3.ResponseBody
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -63,6 +64,11 @@ interface BilibiliApi {
     suspend fun getVideoDetail(
         @Query("bvid") bvid: String
     ): VideoDetailResponse
+
+    @GET("x/web-interface/archive/related")
+    suspend fun getRelatedVideos(
+        @Query("bvid") bvid: String
+    ): ApiResponse<List<ViewInfo>>
 
     @GET("x/player/online/total")
     suspend fun getOnlineCount(

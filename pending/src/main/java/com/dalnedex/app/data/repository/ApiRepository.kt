@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import app.network.ApiClient
 
 object ApiRepository {
-    private val api = ApiClient.getApi()
+    val api = ApiClient.getApi()
 
     /**
      * The type 0 and type 1 variants differ only in the fixed type value, and both run on the IO

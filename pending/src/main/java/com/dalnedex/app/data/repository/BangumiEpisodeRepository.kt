@@ -5,7 +5,7 @@ import app.network.ApiClient
 import com.dalnedex.app.core.network.BangumiApi
 import com.dalnedex.app.data.model.response.BangumiDetail
 import com.dalnedex.app.data.model.response.BangumiEpisode
-import com.dalnedex.app.data.model.response.BangumiListData
+import com.dalnedex.app.data.model.response.MyFollowBangumiData as BangumiListData
 import com.dalnedex.app.data.model.response.BangumiPlayData
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ object BangumiEpisodeRepository {
     /**
      * Read when the object is first accessed, so every call below shares one BangumiApi instance.
      */
-    private val api: BangumiApi = ApiClient.lazyBangumiApi.value
+    val api: BangumiApi = ApiClient.lazyBangumiApi.value
 
     /**
      * 当 episodes 列表超过 200 集时，截取以防止 OOM。

@@ -6,7 +6,6 @@ import com.dalnedex.app.data.model.response.FavFolder
 import com.dalnedex.app.data.model.response.FavFolderSource
 import app.diagnostics.Analytics2
 import app.diagnostics.Analytics2 as FeatureFlags
-import app.util.CommonHelpers
 import java.util.concurrent.CancellationException
 
 /**
@@ -31,7 +30,7 @@ suspend fun followBangumi(seasonId: Long): Result<Boolean> {
         throw error
     } catch (error: Exception) {
         val errorMessage = "followBangumi error: seasonId=$seasonId"
-        val stackTrace = errorMessage + "\n" + CommonHelpers.stackTraceToString(error)
+        val stackTrace = errorMessage + "\n" + error.stackTraceToString()
         Log.e(tag, errorMessage, error)
         // Log.e always runs; the analytics report with the stack trace is sent only while flag "E"
         // is on.
@@ -57,7 +56,7 @@ suspend fun unfollowBangumi(seasonId: Long): Result<Boolean> {
         throw error
     } catch (error: Exception) {
         val errorMessage = "unfollowBangumi error: seasonId=$seasonId"
-        val stackTrace = errorMessage + "\n" + CommonHelpers.stackTraceToString(error)
+        val stackTrace = errorMessage + "\n" + error.stackTraceToString()
         Log.e(tag, errorMessage, error)
         if (FeatureFlags.isEnabled("E")) {
             Analytics2.log("E", tag, stackTrace)
@@ -86,7 +85,7 @@ suspend fun getFavFolders(mid: Long): Result<List<FavFolder>> {
         throw error
     } catch (error: Exception) {
         val errorMessage = "getFavFolders failed: mid=$mid"
-        val stackTrace = errorMessage + "\n" + CommonHelpers.stackTraceToString(error)
+        val stackTrace = errorMessage + "\n" + error.stackTraceToString()
         Log.e(tag, errorMessage, error)
         if (FeatureFlags.isEnabled("E")) {
             Analytics2.log("E", tag, stackTrace)
