@@ -2,9 +2,9 @@ package com.dalnedex.app.data.repository
 
 import android.util.Log
 import com.dalnedex.app.core.store.AccountStore
-import com.dalnedex.app.data.model.response.BangumiFollowListData
-import logbuffer.LogBuffer
-import loglevel.LogLevelPolicy
+import com.dalnedex.app.data.model.response.MyFollowBangumiData as BangumiFollowListData
+import app.diagnostics.Analytics2 as LogBuffer
+import app.diagnostics.Analytics2 as LogLevelPolicy
 import java.util.concurrent.CancellationException
 
 class MyFollowBangumiFetcher(
@@ -36,8 +36,8 @@ class MyFollowBangumiFetcher(
             val message = "getMyFollowBangumi error: type=$type, page=$page"
             Log.e(logTag, message, e)
             // The stack trace goes to the buffer only when level E is recorded.
-            if (LogLevelPolicy.shouldRecord("E")) {
-                LogBuffer.append("E", logTag, "$message\n" + e.stackTraceToString())
+            if (LogLevelPolicy.isEnabled("E")) {
+                LogBuffer.log("E", logTag, "$message\n" + e.stackTraceToString())
             }
             Result.failure(e)
         }

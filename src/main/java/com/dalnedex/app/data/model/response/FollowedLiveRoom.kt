@@ -16,5 +16,7 @@ data class FollowedLiveRoom(
     val title: String = "",
     @SerialName("room_cover")
     val cover: String = "",
-    val online: Int = 0
+    val online: Int = 0,
+    @SerialName("live_status")
+    val liveStatus: Int = 0
 )

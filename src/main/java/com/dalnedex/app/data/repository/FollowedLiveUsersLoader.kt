@@ -3,7 +3,7 @@ package com.dalnedex.app.data.repository
 import android.util.Log
 import com.dalnedex.app.data.model.response.FollowedLiveRoom
 import app.diagnostics.Analytics2 as FeatureFlags
-import logging.LogBuffer
+import app.diagnostics.Analytics2 as LogBuffer
 import app.network.ApiClient
 
 internal suspend fun loadFollowedLiveUsers(
@@ -25,7 +25,7 @@ internal suspend fun loadFollowedLiveUsers(
     // The full stack trace goes to LogBuffer only while flag "E" is on; Logcat always gets the
     // entry.
     if (FeatureFlags.isEnabled("E")) {
-        LogBuffer.append("E", "DynamicRepo", details)
+        LogBuffer.log("E", "DynamicRepo", details)
     }
     Result.failure(exception)
 }
