@@ -30,11 +30,15 @@ public final class SearchPageInfo {
 
     public final int hashCode() {
         // The hash covers all four fields that equals compares, so equal page infos hash alike.
-        return Boolean.hashCode(this.hasMore) + app.slots.HashCombiner.combineInt(this.totalResults, app.slots.HashCombiner.combineInt(this.totalPages, Integer.hashCode(this.currentPage) * 31, 31), 31);
+        return Boolean.hashCode(this.hasMore) + (((Integer.hashCode(this.currentPage) * 31 + Integer.hashCode(this.totalPages)) * 31 + Integer.hashCode(this.totalResults)) * 31);
     }
 
     public final String toString() {
-        StringBuilder sbStartIntBuilder = j5.HashCombiner.startIntBuilder(this.currentPage, "SearchPageInfo(currentPage=", ", totalPages=", this.totalPages, ", totalResults=");
+        StringBuilder sbStartIntBuilder = new StringBuilder("SearchPageInfo(currentPage=");
+        sbStartIntBuilder.append(this.currentPage);
+        sbStartIntBuilder.append(", totalPages=");
+        sbStartIntBuilder.append(this.totalPages);
+        sbStartIntBuilder.append(", totalResults=");
         sbStartIntBuilder.append(this.totalResults);
         sbStartIntBuilder.append(", hasMore=");
         sbStartIntBuilder.append(this.hasMore);

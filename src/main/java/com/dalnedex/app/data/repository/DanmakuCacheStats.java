@@ -41,20 +41,30 @@ public final class DanmakuCacheStats {
     }
 
     public final int hashCode() {
-        int iCombineInt = app.slots.HashCombiner.combineInt(this.segmentEntryCount, Integer.hashCode(this.rawEntryCount) * 31, 31);
-        int iCombineLong = j5.HashCombiner.combineLong(this.totalBytes, iCombineInt, 31);
-        int iCombineLong2 = j5.HashCombiner.combineLong(this.rawBytes, iCombineLong, 31);
-        int iCombineLong3 = j5.HashCombiner.combineLong(this.segmentBytes, iCombineLong2, 31);
-        int iCombineLong4 = j5.HashCombiner.combineLong(this.rawMaxBytes, iCombineLong3, 31);
+        int iCombineInt = (Integer.hashCode(this.rawEntryCount) * 31 + Integer.hashCode(this.segmentEntryCount)) * 31;
+        int iCombineLong = (iCombineInt + Long.hashCode(this.totalBytes)) * 31;
+        int iCombineLong2 = (iCombineLong + Long.hashCode(this.rawBytes)) * 31;
+        int iCombineLong3 = (iCombineLong2 + Long.hashCode(this.segmentBytes)) * 31;
+        int iCombineLong4 = (iCombineLong3 + Long.hashCode(this.rawMaxBytes)) * 31;
         return Long.hashCode(this.segmentMaxBytes) + iCombineLong4;
     }
 
     public final String toString() {
-        StringBuilder sb = j5.HashCombiner.startIntBuilder(this.rawEntryCount, "DanmakuCacheStats(rawEntryCount=", ", segmentEntryCount=", this.segmentEntryCount, ", totalBytes=");
+        StringBuilder sb = new StringBuilder("DanmakuCacheStats(rawEntryCount=");
+        sb.append(this.rawEntryCount);
+        sb.append(", segmentEntryCount=");
+        sb.append(this.segmentEntryCount);
+        sb.append(", totalBytes=");
         sb.append(this.totalBytes);
-        s3.LongStringBuilderHelper.appendLongPair(this.rawBytes, ", rawBytes=", ", segmentBytes=", sb);
+        sb.append(", rawBytes=");
+        sb.append(this.rawBytes);
+        sb.append(", segmentBytes=");
         sb.append(this.segmentBytes);
-        s3.LongStringBuilderHelper.appendLongPair(this.rawMaxBytes, ", rawMaxBytes=", ", segmentMaxBytes=", sb);
-        return j5.HashCombiner.finishLong(this.segmentMaxBytes, ")", sb);
+        sb.append(", rawMaxBytes=");
+        sb.append(this.rawMaxBytes);
+        sb.append(", segmentMaxBytes=");
+        sb.append(this.segmentMaxBytes);
+        sb.append(")");
+        return sb.toString();
     }
 }
