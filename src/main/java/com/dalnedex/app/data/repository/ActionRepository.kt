@@ -3,6 +3,7 @@ package com.dalnedex.app.data.repository
 import android.util.Log
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.data.model.response.BaseResponse
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.ApiClient
@@ -91,6 +92,8 @@ object ActionRepository {
         return try {
             val response = request(token)
             if (response.code == 0) Result.success(Unit) else Result.failure(Exception(response.message))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.failure(e)
         }
