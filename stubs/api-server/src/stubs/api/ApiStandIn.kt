@@ -5,7 +5,6 @@ import com.google.protobuf.CodedOutputStream
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
-import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLEncoder
 import java.nio.ByteBuffer
@@ -731,12 +730,14 @@ class ApiStandIn private constructor(private val server: HttpServer) {
     }
 
     /**
-     * The hot words of the data file, the most searched on this server first.
+     * The hot words of the data file, those matching the most searches on this server first.
      */
     private fun hotWords(request: StandInRequest): Reply {
         checkWbi(request, required = false)
         val limit = request.int("limit", 10, 1..50)
-        val words = data.hotWords.sortedByDescending { searchCounts[it] ?: 0 }.take(limit)
+        val words = data.hotWords.sortedByDescending { word ->
+            searchCounts.entries.filter { it.key in word || word in it.key }.sumOf { it.value }
+        }.take(limit)
         return ok(obj("trending" to obj("title" to "热搜", "trackid" to md5(words.joinToString()).take(16),
             "list" to words.map { obj("keyword" to it, "show_name" to it, "icon" to "") })))
     }
@@ -1171,7 +1172,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
          */
         @JvmStatic
         fun start(port: Int): ApiStandIn =
-            ApiStandIn(HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0))
+            ApiStandIn(HttpServer.create(InetSocketAddress("127.0.0.1", port), 0))
 
         /**
          * Runs a stand-in on its own: the first argument is the port (default 0, a free one).
