@@ -18,17 +18,17 @@ import kotlinx.serialization.json.long
  * SponsorBlock segments.
  */
 class StandInData {
-    val users: List<JsonObject> = load("users.json").objects()
-    val videos: List<JsonObject> = load("videos.json").objects()
-    val comments: List<JsonObject> = load("comments.json").objects()
-    val seasons: List<JsonObject> = load("bangumi.json").objects()
-    val liveAreas: List<JsonObject> = load("live.json").jsonObject.getValue("areas").objects()
-    val liveRooms: List<JsonObject> = load("live.json").jsonObject.getValue("rooms").objects()
-    val hotWords: List<String> = load("search.json").jsonObject.getValue("hot").jsonArray.map { it.jsonPrimitive.content }
+    val users: List<JsonObject> = load("users.json").getValue("items").objects()
+    val videos: List<JsonObject> = load("videos.json").getValue("items").objects()
+    val comments: List<JsonObject> = load("comments.json").getValue("items").objects()
+    val seasons: List<JsonObject> = load("bangumi.json").getValue("items").objects()
+    val liveAreas: List<JsonObject> = load("live.json").getValue("areas").objects()
+    val liveRooms: List<JsonObject> = load("live.json").getValue("rooms").objects()
+    val hotWords: List<String> = load("search.json").getValue("hot").jsonArray.map { it.jsonPrimitive.content }
     val defaultWords: List<String> =
-        load("search.json").jsonObject.getValue("default").jsonArray.map { it.jsonPrimitive.content }
-    val danmaku: List<JsonObject> = load("danmaku.json").objects()
-    val sponsorSegments: List<JsonObject> = load("sponsorblock.json").objects()
+        load("search.json").getValue("default").jsonArray.map { it.jsonPrimitive.content }
+    val danmaku: List<JsonObject> = load("danmaku.json").getValue("items").objects()
+    val sponsorSegments: List<JsonObject> = load("sponsorblock.json").getValue("items").objects()
 
     val episodes: List<JsonObject> = seasons.flatMap { it.getValue("episodes").objects() }
 
@@ -44,10 +44,13 @@ class StandInData {
         videos.flatMap { it.getValue("pages").objects() }.firstOrNull { it.long("cid") == cid }?.long("duration")
             ?: episodes.firstOrNull { it.long("cid") == cid }?.let { it.long("duration") / 1000 }
 
-    private fun load(name: String): JsonElement {
+    /**
+     * A data file: an object whose "about" says what it stands in for, with the data beside it.
+     */
+    private fun load(name: String): JsonObject {
         val stream = StandInData::class.java.getResourceAsStream("/stubs/api/data/$name")
             ?: throw IllegalStateException("stand-in data file $name is not on the classpath")
-        return Json.parseToJsonElement(stream.use { it.readBytes().toString(Charsets.UTF_8) })
+        return Json.parseToJsonElement(stream.use { it.readBytes().toString(Charsets.UTF_8) }).jsonObject
     }
 }
 
