@@ -156,11 +156,13 @@ class ApiStandIn private constructor(private val server: HttpServer) {
     private fun loggedIn(request: StandInRequest): Account = account(request) ?: throw StandInError(-101, "账号未登录")
 
     /**
-     * Login-gated writes also need the csrf field to equal the session's bili_jct cookie.
+     * Login-gated writes also need the csrf field to equal the session's bili_jct cookie, or the
+     * access_key field to equal the session's access token (the app's form posts send that).
      */
     private fun withCsrf(request: StandInRequest): Account {
         val account = loggedIn(request)
-        if (request.params["csrf"] != sessions[request.cookies["SESSDATA"]]?.biliJct) {
+        val biliJct = sessions[request.cookies["SESSDATA"]]?.biliJct
+        if (request.params["csrf"] != biliJct && request.params["access_key"] != biliJct?.let { md5("access$it") }) {
             throw StandInError(-111, "csrf 校验失败")
         }
         return account
