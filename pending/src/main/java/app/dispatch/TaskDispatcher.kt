@@ -8,14 +8,11 @@ import android.os.Build
 import android.os.Looper
 import android.util.Log
 import android.view.textclassifier.TextClassification
-import androidx.lifecycle.ProcessLifecycleOwner
 import audio.AudioBalanceController
 import audio.AudioBalanceLevel
 import audio.PlaybackTrace
 import com.dalnedex.app.app.BbtvApplication
 import com.dalnedex.app.core.plugin.json.JsonRulePlugin
-import com.dalnedex.app.core.store.AccountStore
-import com.dalnedex.app.core.store.DelayedCheckTask
 import com.dalnedex.app.core.store.PlaybackRateUtils
 import com.dalnedex.app.core.store.PlayerSettings
 import com.dalnedex.app.core.store.VolumeCalibration
@@ -52,8 +49,6 @@ import kotlinx.serialization.json.internal.JsonNamesMapKt
 import l2.c1_2
 import lifecycle.BackgroundManager
 import n2.i0_2
-import network.NetworkModule
-import network.WbiKeyStore
 import player.PlaybackController
 import player.PlaybackTuning
 import plugin.PluginManager
@@ -67,7 +62,7 @@ import repository.LogPolicy
 import repository.VideoRepository
 import screen.Destination
 import startup.BackgroundWarmupCoordinator
-import startup.StartupTask
+import app.startup3.AppStartupTask as StartupTask
 import x0.w1_2
 import app.model.m0_2
 import java.io.File
@@ -319,10 +314,7 @@ class TaskDispatcher(
                 val q = primary as StartupTask
                 val r1 = secondary as BbtvApplication
                 // An unrecognised task name does nothing.
-                when (q.name) {
-                    "token_manager_init" -> {
-                        AccountStore.appContext = r1.applicationContext
-                    }
+                when (q.id) {
                     "background_warmup" -> {
                         // runBlocking below blocks the calling thread until the warmup ends, so
                         // the main thread is refused.
@@ -356,13 +348,6 @@ class TaskDispatcher(
                         // Launched and not awaited, so the task returns before preloading ends.
                         a2.launch(block = c0.y_2(a2, null, 23) as suspend CoroutineScope.() -> Unit)
                     }
-                    "background_manager_init" -> {
-                        // The flag keeps repeat runs from adding the observer twice.
-                        if (!BackgroundManager.observerRegistered) {
-                            BackgroundManager.observerRegistered = true
-                            ProcessLifecycleOwner.get().lifecycle.addObserver(BackgroundManager)
-                        }
-                    }
                     "player_settings_cache_init" -> {
                         // All player values come from the playback_speed_cache file, with defaults
                         // of speed 1.0, volume scale 1.0, balance "off" and passthrough false.
@@ -387,37 +372,6 @@ class TaskDispatcher(
                         val initialLevel =
                             if (PlayerSettings.initialized) PlayerSettings.audioBalance else AudioBalanceLevel.Off
                         AudioBalanceController.level = initialLevel
-                    }
-                    "network_module_init" -> {
-                        NetworkModule.appContext = r1.applicationContext
-                        val prefs = r1.getSharedPreferences("wbi_keys_sp", 0)
-                        val imgKey = prefs.getString("wbi_img_key", null)
-                        val subKey = prefs.getString("wbi_sub_key", null)
-                        val timestamp = prefs.getLong("wbi_timestamp", 0L)
-                        // Keys are restored only when both keys exist and the timestamp is
-                        // positive; if isValid then fails they are cleared back to null and 0.
-                        if (imgKey != null && subKey != null && timestamp > 0L) {
-                            WbiKeyStore.keys = Pair(imgKey, subKey)
-                            WbiKeyStore.timestamp = timestamp
-                            if (!WbiKeyStore.isValid()) {
-                                WbiKeyStore.keys = null
-                                WbiKeyStore.timestamp = 0L
-                            }
-                        }
-                    }
-                    "token_manager_warmup" -> {
-                        val claim = AccountStore.loadClaim(r1)
-                        // No stored claim means nothing happens; a ready claim is applied at once,
-                        // otherwise DelayedCheckTask blocks this thread until it completes.
-                        if (claim != null) {
-                            if (claim.ready) {
-                                AccountStore.applyClaim(claim)
-                            } else {
-                                runBlocking(
-                                    block = DelayedCheckTask(claim, null, 2) as suspend CoroutineScope.() -> Unit,
-                                )
-                            }
-                        }
                     }
                     "plugin_manager_init" -> {
                         // Each manager is set up once; appContext is assigned before its flag is

@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.ComponentCallbacks2
 import android.os.SystemClock
 import android.util.Log
-import app.feed.ImageLoader
+import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
@@ -13,9 +13,7 @@ import coil.request.CachePolicy
 import com.dalnedex.app.data.repository.CacheRepository
 import com.dalnedex.app.data.repository.DanmakuCacheProfile
 import com.dalnedex.app.data.repository.RuntimeCache
-import app.util.CommonHelpers
 import app.diagnostics.DiagnosticsUtils
-import app.dispatch.TaskDispatcher
 import app.cache2.CacheFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -89,16 +87,16 @@ class BbtvApplication : Application(), ImageLoaderFactory, ComponentCallbacks2 {
         // Low-RAM status wins over heap size; memoryClass is in MB, so 384 means a heap of at
         // least 384 MB.
         val profile = if (lowRam) {
-            DanmakuCacheProfile.LOW_RAM
+            DanmakuCacheProfile.SMALL
         } else if (memoryClass >= 384) {
-            DanmakuCacheProfile.LARGE_HEAP
+            DanmakuCacheProfile.LARGE
         } else {
-            DanmakuCacheProfile.STANDARD
+            DanmakuCacheProfile.MEDIUM
         }
         synchronized(runtimeCache.lock) {
             runtimeCache.profile = profile
             // Existing entries are trimmed right away to fit the new profile's combined limit.
-            runtimeCache.trimTo(profile.primaryLimit + profile.secondaryLimit)
+            runtimeCache.trimTo(profile.rawXmlMaxBytes + profile.segmentMaxBytes)
         }
 
         startupRunner.runTasks(StartupStage.BEFORE_FIRST_INTERACTIVE, ::runStartupTask)
@@ -110,7 +108,7 @@ class BbtvApplication : Application(), ImageLoaderFactory, ComponentCallbacks2 {
         // 1. Clear the image memory cache
         graph?.memoryCache?.clear()
         // 2. Evict all cached entries
-        synchronized(PlayUrlCache.lock) { PlayUrlCache.cache.evictAll() }
+        synchronized(PlayUrlCache) { PlayUrlCache.cache.evictAll() }
         // 3. Clear the repository runtime caches
         CacheRepository.clearAll()
     }
@@ -125,9 +123,9 @@ class BbtvApplication : Application(), ImageLoaderFactory, ComponentCallbacks2 {
         // Between RUNNING_LOW and UI_HIDDEN: evict everything
         // UI_HIDDEN and above: shrink to 10 entries, then restore the capacity
         if (level >= TRIM_MEMORY_RUNNING_LOW && level < TRIM_MEMORY_UI_HIDDEN) {
-            synchronized(PlayUrlCache.lock) { PlayUrlCache.cache.evictAll() }
+            synchronized(PlayUrlCache) { PlayUrlCache.cache.evictAll() }
         } else if (level >= TRIM_MEMORY_UI_HIDDEN) {
-            synchronized(PlayUrlCache.lock) {
+            synchronized(PlayUrlCache) {
                 val cache = PlayUrlCache.cache
                 // Caches with 10 or fewer entries are left as they are.
                 if (cache.size() > 10) {
@@ -144,8 +142,8 @@ class BbtvApplication : Application(), ImageLoaderFactory, ComponentCallbacks2 {
         } else if (level >= TRIM_MEMORY_UI_HIDDEN) {
             val runtimeCache = CacheRepository.runtimeCache
             synchronized(runtimeCache.lock) {
-                val primaryTarget = CommonHelpers.clampSize(0L, 0L, runtimeCache.profile.primaryLimit)
-                val secondaryTarget = CommonHelpers.clampSize(2097152L, 0L, runtimeCache.profile.secondaryLimit)
+                val primaryTarget = 0L.coerceIn(0L, runtimeCache.profile.rawXmlMaxBytes)
+                val secondaryTarget = 2097152L.coerceIn(0L, runtimeCache.profile.segmentMaxBytes)
                 // evictToSize returns the remaining size, and it must be stored so the size
                 // counters match the entries.
                 runtimeCache.primarySize = RuntimeCache.evictToSize(runtimeCache.primaryEntries, runtimeCache.primarySize, primaryTarget)
@@ -155,8 +153,8 @@ class BbtvApplication : Application(), ImageLoaderFactory, ComponentCallbacks2 {
     }
 
     private fun runStartupTask(task: AppStartupTask) {
-        val action = TaskDispatcher(task, 20, this)
-        val slowThresholdMs = task.slowThresholdMs
+        val action = StartupTaskAction(task, this)
+        val slowThresholdMs = task.coldStartBudgetMs
         val startNanos = SystemClock.elapsedRealtimeNanos()
         try {
             // finally logs the duration even when the task throws; the exception still propagates.

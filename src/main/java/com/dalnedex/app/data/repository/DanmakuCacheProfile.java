@@ -44,6 +44,6 @@ public final class DanmakuCacheProfile {
 
     public final String toString() {
         long rawXmlMaxBytes = this.rawXmlMaxBytes;
-        return j5.HashCombiner.finishLong(this.segmentMaxBytes, ")", j5.HashCombiner.startBuilder(rawXmlMaxBytes, "DanmakuCacheProfile(rawXmlMaxBytes=", ", segmentMaxBytes="));
+        return "DanmakuCacheProfile(rawXmlMaxBytes=" + rawXmlMaxBytes + ", segmentMaxBytes=" + this.segmentMaxBytes + ")";
     }
 }

@@ -3,12 +3,11 @@ package app.cache2
 import android.content.Context
 import android.os.StatFs
 import cache.MemoryCacheConfig
+import coil.disk.DiskCache
 import com.dalnedex.app.app.BbtvApplication
-import connection.ConnectionPool
-import fetch.FetchContinuation
-import fileio.FileIoUtils
-import paths.PathFactory
-import policy.CachePolicy
+import kotlinx.coroutines.Dispatchers as CachePolicy
+import okio.FileSystem as ConnectionPool
+import okio.Path.Companion.toOkioPath
 
 /**
  * A kind of 0 builds the memory cache. Any other value builds the disk cache.
@@ -22,13 +21,13 @@ class CacheFactory(
         return when (kind) {
             0 -> {
                 val config = MemoryCacheConfig(context)
-                config.maxSizePercent = 0.12
-                config.build()
+                config.memoryPercent = 0.12
+                config.buildCache()
             }
             else -> {
-                val fileSystem = ConnectionPool.system
-                val cleanupPolicy = CachePolicy.instance
-                val directory = PathFactory.fromFile(FileIoUtils.diskCacheDir(context.cacheDir))
+                val fileSystem = ConnectionPool.SYSTEM
+                val cleanupPolicy = CachePolicy.IO
+                val directory = context.cacheDir.resolve("image_cache").toOkioPath()
                 var maxSize: Long
                 // The size percent is 0.0, so the fixed size of the else branch is used.
                 if (0.0 > 0.0) {
@@ -48,7 +47,7 @@ class CacheFactory(
                     // 100663296 bytes = 96 MiB.
                     maxSize = 100663296L
                 }
-                FetchContinuation(maxSize, cleanupPolicy, fileSystem, directory)
+                DiskCache.Builder().directory(directory).fileSystem(fileSystem).cleanupDispatcher(cleanupPolicy).maxSizeBytes(maxSize).build()
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.startup3
 
+import startup.StartupStage as StartupPhase
+
 /**
  * delayMs defaults to 0 and coldStartBudgetMs to null.
  */

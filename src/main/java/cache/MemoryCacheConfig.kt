@@ -3,10 +3,7 @@ package cache
 import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
-import app.audio.MultiHolder
-import lru.LruPolicy
-import policy.DefaultPolicy
-import pool.CachePool
+import coil.memory.MemoryCache
 
 /**
  * Builder for configuring the in-process memory cache.
@@ -29,13 +26,14 @@ class MemoryCacheConfig(private val context: Context) {
     val useLruPolicy = true
 
     /**
-     * Allocate the cache: a size-bounded [CachePool] when the computed byte
-     * cap is positive, otherwise a [MultiHolder].
+     * Allocate the cache: a size-bounded strong cache when the computed byte
+     * cap is positive, otherwise one that holds no strong references.
      */
     fun buildCache(): MemoryCache {
-        // The same policy instance is handed to the store and to the MemoryCache wrapper below.
-        val strategy: CachePolicy = if (useLruPolicy) LruPolicy(10, 0) else DefaultPolicy(19)
-        val underlying: InMemoryCache = if (cacheEnabled) {
+        // Coil's strong and weak cache classes are internal, so the same choices go through its public builder: the
+        // weak-reference cache behind the strong one is kept when useLruPolicy is set.
+        val strategy: MemoryCache.Builder = MemoryCache.Builder(context).weakReferencesEnabled(useLruPolicy)
+        val underlying: MemoryCache.Builder = if (cacheEnabled) {
             // Despite its name this holds bytes: 0.20 × 256 MB × 1024 × 1024 = 53,687,091 after
             // truncation. Double.toInt clamps oversized results to Int.MAX_VALUE.
             val memoryInMb = if (memoryPercent > 0) {
@@ -44,16 +42,16 @@ class MemoryCacheConfig(private val context: Context) {
             } else {
                 0
             }
-            // A zero or negative byte cap cannot size a pool, so MultiHolder is used instead.
+            // A zero or negative byte cap cannot size a pool, so strong references are turned off instead.
             if (memoryInMb > 0) {
-                CachePool(memoryInMb, strategy)
+                strategy.maxSizeBytes(memoryInMb)
             } else {
-                MultiHolder(7, strategy)
+                strategy.strongReferencesEnabled(false)
             }
         } else {
-            MultiHolder(7, strategy)
+            strategy.strongReferencesEnabled(false)
         }
-        return MemoryCache(underlying, strategy)
+        return underlying.build()
     }
 
     // Memory class in MB; falls back to 256 when it can't be read.

@@ -1,0 +1,71 @@
+package com.dalnedex.app.app
+
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.network.ApiClient as NetworkModule
+import app.startup3.AppStartupTask as StartupTask
+import com.dalnedex.app.core.store.AccountStore
+import com.dalnedex.app.core.store.DelayedCheckTask
+import kotlinx.coroutines.runBlocking
+import lifecycle.BackgroundManager
+import network.WbiKeyStore
+
+/**
+ * The body BbtvApplication runs for one start-up task (kind 20 of the TaskDispatcher lambda group). The tasks whose
+ * areas are not in the build yet (video_repository_init, player_settings_cache_init, home_feed_preload,
+ * background_warmup, crash_reporter_init, plugin_manager_init) still wait in TaskDispatcher kind 20.
+ */
+internal class StartupTaskAction(
+    val primary: StartupTask,
+    val secondary: BbtvApplication,
+) : () -> Unit {
+
+    override fun invoke() {
+        val q = primary
+        val r1 = secondary
+        // An unrecognised task name does nothing.
+        when (q.id) {
+            "token_manager_init" -> {
+                AccountStore.appContext = r1.applicationContext
+            }
+            "network_module_init" -> {
+                NetworkModule.appContext = r1.applicationContext
+                val prefs = r1.getSharedPreferences("wbi_keys_sp", 0)
+                val imgKey = prefs.getString("wbi_img_key", null)
+                val subKey = prefs.getString("wbi_sub_key", null)
+                val timestamp = prefs.getLong("wbi_timestamp", 0L)
+                // Keys are restored only when both keys exist and the timestamp is
+                // positive; if isValid then fails they are cleared back to null and 0.
+                if (imgKey != null && subKey != null && timestamp > 0L) {
+                    WbiKeyStore.keys = Pair(imgKey, subKey)
+                    WbiKeyStore.timestamp = timestamp
+                    if (!WbiKeyStore.isValid()) {
+                        WbiKeyStore.keys = null
+                        WbiKeyStore.timestamp = 0L
+                    }
+                }
+            }
+            "token_manager_warmup" -> {
+                val claim = AccountStore.loadClaim(r1)
+                // No stored claim means nothing happens; a ready claim is applied at once,
+                // otherwise DelayedCheckTask blocks this thread until it completes.
+                if (claim != null) {
+                    if (claim.shouldRun) {
+                        AccountStore.applyWarmupClaim(claim)
+                    } else {
+                        runBlocking {
+                            DelayedCheckTask(claim, 2).run()
+                        }
+                    }
+                }
+            }
+            "background_manager_init" -> {
+                // The flag keeps repeat runs from adding the observer twice.
+                if (!BackgroundManager.observerRegistered) {
+                    BackgroundManager.observerRegistered = true
+                    ProcessLifecycleOwner.get().lifecycle.addObserver(BackgroundManager)
+                }
+            }
+            else -> Unit
+        }
+    }
+}
