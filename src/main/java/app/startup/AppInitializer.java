@@ -4,16 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import com.dalnedex.app.R;
-
-import coroutines.CancelledSignal;
+import androidx.startup.Initializer;
+import androidx.startup.R;
+import androidx.startup.StartupException;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-
-import tracing.TraceHelper;
 
 // ============================================================================
 // AppInitializer — 应用启动组件注册器
@@ -67,8 +65,8 @@ public final class AppInitializer {
     // ========================================================================
     public final void a(Bundle bundle) {
         // A null bundle does nothing. Only keys whose value equals the androidx_startup string and
-        // whose class implements Component are collected. A missing class surfaces as
-        // CancelledSignal.
+        // whose class implements Initializer are collected. A missing class surfaces as
+        // StartupException.
         String metadataValue = this.c.getString(R.string.androidx_startup);
         // 遍历 bundle 中的每个 key（类名），检查其值是否为 androidx_startup
         if (bundle != null) {
@@ -80,7 +78,7 @@ public final class AppInitializer {
                     String value = bundle.getString(key, null);
                     if (metadataValue.equals(value)) {
                         Class clazz = Class.forName(key);
-                        if (Component.class.isAssignableFrom(clazz)) {
+                        if (Initializer.class.isAssignableFrom(clazz)) {
                             b.add(clazz);
                         }
                     }
@@ -95,7 +93,7 @@ public final class AppInitializer {
                     b(clazz, visited);
                 }
             } catch (ClassNotFoundException ex) {
-                throw new CancelledSignal(ex);
+                throw new StartupException(ex);
             }
         }
     }
@@ -105,10 +103,10 @@ public final class AppInitializer {
     // ========================================================================
     public final Object b(Class componentClass, HashSet visited) {
         // 每个组件初始化包在 trace section 中
-        boolean traceAvailable = TraceHelper.isEnabled();
+        boolean traceAvailable = androidx.tracing.Trace.isEnabled();
         try {
             if (traceAvailable) {
-                TraceHelper.beginSection(componentClass.getSimpleName());
+                androidx.tracing.Trace.beginSection(componentClass.getSimpleName());
             }
             // 已初始化的组件直接返回
             if (a.containsKey(componentClass)) {
@@ -130,7 +128,7 @@ public final class AppInitializer {
             Object instance;
             try {
                 // 创建组件实例
-                Component component = (Component) componentClass.getDeclaredConstructor().newInstance();
+                Initializer component = (Initializer) componentClass.getDeclaredConstructor().newInstance();
 
                 // 递归初始化依赖组件
                 List dependencies = component.dependencies();
@@ -151,8 +149,8 @@ public final class AppInitializer {
                 a.put(componentClass, instance);
             } catch (Throwable t) {
                 // Any failure is wrapped here, including a cycle error thrown by a nested call, so
-                // callers see CancelledSignal rather than IllegalStateException.
-                throw new CancelledSignal(t);
+                // callers see StartupException rather than IllegalStateException.
+                throw new StartupException(t);
             }
 
             return instance;

@@ -1,0 +1,38 @@
+package com.dalnedex.app.app
+
+import androidx.test.core.app.ApplicationProvider
+import app.network.ApiClient
+import com.dalnedex.app.core.store.AccountStore
+import lifecycle.BackgroundManager
+import network.WbiKeyStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class BbtvApplicationTest {
+    @Test
+    fun onCreateRunsTheTasksBeforeFirstInteractive() {
+        // The application named in the manifest, started by Robolectric.
+        val app: BbtvApplication = ApplicationProvider.getApplicationContext()
+        assertSame(app.applicationContext, AccountStore.appContext)
+        assertSame(app.applicationContext, ApiClient.appContext)
+        assertTrue(BackgroundManager.observerRegistered)
+        assertNotNull(app.newImageLoader().memoryCache)
+
+        // Keys saved by an earlier run are restored by network_module_init when the process starts again.
+        val savedAt = System.currentTimeMillis() - 60_000L
+        app.getSharedPreferences("wbi_keys_sp", 0).edit()
+            .putString("wbi_img_key", "img-key")
+            .putString("wbi_sub_key", "sub-key")
+            .putLong("wbi_timestamp", savedAt)
+            .commit()
+        app.onCreate()
+        assertEquals("img-key" to "sub-key", WbiKeyStore.keys)
+        assertEquals(savedAt, WbiKeyStore.timestamp)
+    }
+}
