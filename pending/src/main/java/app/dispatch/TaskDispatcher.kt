@@ -45,7 +45,10 @@ import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNamingStrategy
-import kotlinx.serialization.json.internal.JsonNamesMapKt
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.json.JsonNames
 import l2.c1_2
 import lifecycle.BackgroundManager
 import n2.i0_2
@@ -72,6 +75,7 @@ import java.util.Locale
  * One callable that runs a different action per kind, casting primary and secondary to that kind's
  * types; a mismatched pair throws ClassCastException when invoked, not when built.
  */
+@OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
 class TaskDispatcher(
     val primary: Any?,
     val kind: Int,
@@ -134,8 +138,44 @@ class TaskDispatcher(
             6 -> SealedClassSerializer.b(primary as String, secondary as SealedClassSerializer<*>)
             7 -> EnumSerializer.a(primary as EnumSerializer<*>, secondary as String)
             8 -> ObjectSerializer.a(primary as String, secondary as ObjectSerializer<*>)
-            9 -> JsonNamesMapKt.a(primary as SerialDescriptor, secondary as Json)
-            10 -> JsonNamesMapKt.b(primary as SerialDescriptor, secondary as JsonNamingStrategy)
+            // kotlinx-serialization's own builders for these two are private; the same steps through its public API.
+            9 -> {
+                val descriptor = primary as SerialDescriptor
+                val json = secondary as Json
+                // Names a descriptor's elements decode from: their @JsonNames, and the lower-cased name
+                // (case-insensitive enums) or the naming strategy's name (classes). A name claimed twice throws.
+                val useLowercaseEnums = json.configuration.decodeEnumsCaseInsensitive && descriptor.kind == SerialKind.ENUM
+                val strategyForClasses = if (descriptor.kind == StructureKind.CLASS) json.configuration.namingStrategy else null
+                val builder = mutableMapOf<String, Int>()
+                val putOrThrow = { name: String, index: Int ->
+                    val entity = if (descriptor.kind is SerialKind.ENUM) "enum value" else "property"
+                    if (name in builder) {
+                        throw SerializationException(
+                            "The suggested name '$name' for $entity ${descriptor.getElementName(index)} is already one of the names for $entity " +
+                                "${descriptor.getElementName(builder.getValue(name))} in $descriptor",
+                        )
+                    }
+                    builder[name] = index
+                }
+                for (i in 0 until descriptor.elementsCount) {
+                    descriptor.getElementAnnotations(i).filterIsInstance<JsonNames>().singleOrNull()?.names?.forEach { name ->
+                        putOrThrow(if (useLowercaseEnums) name.lowercase() else name, i)
+                    }
+                    val nameToPut =
+                        when {
+                            useLowercaseEnums -> descriptor.getElementName(i).lowercase()
+                            strategyForClasses != null -> strategyForClasses.serialNameForJson(descriptor, i, descriptor.getElementName(i))
+                            else -> null
+                        }
+                    nameToPut?.let { putOrThrow(it, i) }
+                }
+                builder.ifEmpty { emptyMap() }
+            }
+            10 -> {
+                val descriptor = primary as SerialDescriptor
+                val strategy = secondary as JsonNamingStrategy
+                Array(descriptor.elementsCount) { index -> strategy.serialNameForJson(descriptor, index, descriptor.getElementName(index)) }
+            }
             11 -> {
                 val q = primary as m1.d_2
                 val r1 = secondary

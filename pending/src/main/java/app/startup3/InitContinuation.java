@@ -2,7 +2,7 @@ package app.startup3;
 
 import kotlin.coroutines.Continuation;
 
-import rd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for restoreHomeFeedAnonymizer.
@@ -20,6 +20,6 @@ public final class InitContinuation extends ContinuationImpl {
         this.value = result;
         // Sign bit flags a resume so this frame is reused.
         this.state |= Integer.MIN_VALUE;
-        return StartupBootstrapper.restoreHomeFeedAnonymizer(this);
+        return StartupBootstrapper.INSTANCE.restoreHomeFeedAnonymizer(this);
     }
 }

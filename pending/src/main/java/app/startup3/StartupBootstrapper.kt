@@ -11,7 +11,7 @@ import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
-import plugin.PluginPreferences
+import plugin.readEnabled
 
 object StartupBootstrapper {
     /**
@@ -25,8 +25,7 @@ object StartupBootstrapper {
         val appContext = ApiClient.appContext ?: return
         // A null read counts as disabled.
         runCatching {
-            PluginPreferences
-                .readEnabled(
+            readEnabled(
                     context = appContext,
                     pluginId = "home_feed_anonymizer",
                 ) == true
@@ -70,7 +69,7 @@ object StartupBootstrapper {
             WarmupCompleted
         }.getOrElse { error ->
             when (error) {
-                is TimeoutCancellationException -> EnvironmentContinuation
+                is TimeoutCancellationException -> WarmupTimedOut
                 is CancellationException -> throw error
                 else -> Failed(error)
             }
@@ -83,7 +82,7 @@ object StartupBootstrapper {
                 val message = "$name completed duration=${"%.3f".format(Locale.US, durationMs)}ms"
             }
 
-            EnvironmentContinuation -> {
+            WarmupTimedOut -> {
                 val message = "$name timed out duration=${"%.3f".format(Locale.US, durationMs)}ms timeout=${timeoutMs}ms"
                 Log.w("BackgroundWarmup", message)
                 if (FeatureFlags.isEnabled("W")) {

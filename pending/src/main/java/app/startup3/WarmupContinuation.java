@@ -2,7 +2,7 @@ package app.startup3;
 
 import kotlin.coroutines.Continuation;
 
-import rd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for runWarmupWithTimeout.
@@ -23,6 +23,6 @@ public final class WarmupContinuation extends ContinuationImpl {
         this.result = result;
         // Sign bit flags a resume so this same frame is handed back in.
         this.state |= Integer.MIN_VALUE;
-        return StartupBootstrapper.runWarmupWithTimeout(null, 0L, null, this);
+        return StartupBootstrapper.INSTANCE.runWarmupWithTimeout(null, 0L, null, this);
     }
 }
