@@ -33,6 +33,13 @@ object Analytics2 {
 
     private val keys = LinkedHashMap<String, String>()
 
+    /** Set once by crash_reporter_init, which keeps the handler it replaces in [previousHandler]. */
+    @Volatile
+    var installed: Boolean = false
+
+    @Volatile
+    var previousHandler: Thread.UncaughtExceptionHandler? = null
+
     /** Only warnings and errors are kept in the in-app log. */
     fun isEnabled(level: String): Boolean = level == "W" || level == "E"
 

@@ -1,7 +1,6 @@
 package app.dispatch
 
 import android.app.ActivityOptions
-import android.app.Application
 import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
@@ -20,8 +19,6 @@ import com.dalnedex.app.data.model.response.ResponseItem
 import com.dalnedex.app.data.model.response.SponsorBlockMarkerMode
 import com.dalnedex.app.feature.plugin.SponsorBlockConfig
 import com.dalnedex.app.ui.home.TodayWatchMode
-import diagnostics.CrashHandler
-import diagnostics.CrashReporter
 import diagnostics.LogFileWriter
 import diagnostics.WarmupJob
 import e0.w0
@@ -50,7 +47,6 @@ import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.json.JsonNames
 import l2.c1_2
-import lifecycle.BackgroundManager
 import n2.i0_2
 import player.PlaybackController
 import player.PlaybackTuning
@@ -69,7 +65,6 @@ import app.startup3.AppStartupTask as StartupTask
 import x0.w1_2
 import app.model.m0_2
 import java.io.File
-import java.util.Locale
 
 /**
  * One callable that runs a different action per kind, casting primary and secondary to that kind's
@@ -497,34 +492,6 @@ class TaskDispatcher(
                         PluginManager.register(DanmakuPlugin())
                         PluginManager.register(UiTweaksPlugin())
                         r1.applicationScope.launch(block = c0.y_2(r1, null, 16) as suspend CoroutineScope.() -> Unit)
-                    }
-                    "crash_reporter_init" -> {
-                        // Failures while filling the crash context are only logged, so the handler
-                        // below is still installed.
-                        try {
-                            CrashReporter.putString("app_version", "1.16")
-                            CrashReporter.putInt(18, "version_code")
-                            CrashReporter.putString("build_type", "release")
-                            CrashReporter.putString("device_model", Build.MODEL ?: "unknown")
-                            CrashReporter.putString("device_brand", Build.BRAND ?: "unknown")
-                            CrashReporter.putInt(Build.VERSION.SDK_INT, "android_version")
-                            CrashReporter.putString("locale", Locale.getDefault().toLanguageTag())
-                            CrashReporter.putString(
-                                "process_name",
-                                if (Build.VERSION.SDK_INT >= 28) Application.getProcessName() else r1.packageName,
-                            )
-                            CrashReporter.putBoolean("app_in_foreground", !BackgroundManager.inBackground)
-                        } catch (e: Exception) {
-                            Log.e("CrashReporter", "Failed to init crash context", e)
-                        }
-                        // Installed once; the handler it replaces is kept in previousHandler
-                        // first.
-                        if (!CrashReporter.installed) {
-                            CrashReporter.installed = true
-                            CrashReporter.previousHandler = Thread.getDefaultUncaughtExceptionHandler()
-                            Thread.setDefaultUncaughtExceptionHandler(CrashHandler())
-                        }
-                        Unit
                     }
                     else -> Unit
                 }

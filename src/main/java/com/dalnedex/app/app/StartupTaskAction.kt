@@ -1,10 +1,16 @@
 package com.dalnedex.app.app
 
+import android.app.Application
+import android.os.Build
+import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.diagnostics.Analytics2 as CrashReporter
 import app.network.ApiClient as NetworkModule
 import app.startup3.AppStartupTask as StartupTask
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.core.store.DelayedCheckTask
+import diagnostics.CrashHandler
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import lifecycle.BackgroundManager
 import network.WbiKeyStore
@@ -12,7 +18,7 @@ import network.WbiKeyStore
 /**
  * The body BbtvApplication runs for one start-up task (kind 20 of the TaskDispatcher lambda group). The tasks whose
  * areas are not in the build yet (video_repository_init, player_settings_cache_init, home_feed_preload,
- * background_warmup, crash_reporter_init, plugin_manager_init) still wait in TaskDispatcher kind 20.
+ * background_warmup, plugin_manager_init) still wait in TaskDispatcher kind 20.
  */
 internal class StartupTaskAction(
     val primary: StartupTask,
@@ -64,6 +70,34 @@ internal class StartupTaskAction(
                     BackgroundManager.observerRegistered = true
                     ProcessLifecycleOwner.get().lifecycle.addObserver(BackgroundManager)
                 }
+            }
+            "crash_reporter_init" -> {
+                // Failures while filling the crash context are only logged, so the handler
+                // below is still installed.
+                try {
+                    CrashReporter.setStringKey("app_version", "1.16")
+                    CrashReporter.setLongKey("version_code", 18L)
+                    CrashReporter.setStringKey("build_type", "release")
+                    CrashReporter.setStringKey("device_model", Build.MODEL ?: "unknown")
+                    CrashReporter.setStringKey("device_brand", Build.BRAND ?: "unknown")
+                    CrashReporter.setLongKey("android_version", Build.VERSION.SDK_INT.toLong())
+                    CrashReporter.setStringKey("locale", Locale.getDefault().toLanguageTag())
+                    CrashReporter.setStringKey(
+                        "process_name",
+                        if (Build.VERSION.SDK_INT >= 28) Application.getProcessName() else r1.packageName,
+                    )
+                    CrashReporter.setBooleanKey("app_in_foreground", !BackgroundManager.inBackground)
+                } catch (e: Exception) {
+                    Log.e("CrashReporter", "Failed to init crash context", e)
+                }
+                // Installed once; the handler it replaces is kept in previousHandler
+                // first.
+                if (!CrashReporter.installed) {
+                    CrashReporter.installed = true
+                    CrashReporter.previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+                    Thread.setDefaultUncaughtExceptionHandler(CrashHandler())
+                }
+                Unit
             }
             else -> Unit
         }
