@@ -7,6 +7,10 @@ import android.os.Build
 import android.os.Looper
 import android.util.Log
 import android.view.textclassifier.TextClassification
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.DialogNavigator
 import audio.AudioBalanceController
 import audio.AudioBalanceLevel
 import audio.PlaybackTrace
@@ -19,7 +23,7 @@ import com.dalnedex.app.data.model.response.ResponseItem
 import com.dalnedex.app.data.model.response.SponsorBlockMarkerMode
 import com.dalnedex.app.feature.plugin.SponsorBlockConfig
 import com.dalnedex.app.ui.home.TodayWatchMode
-import diagnostics.LogFileWriter
+import app.diagnostics.Analytics2 as LogFileWriter
 import diagnostics.WarmupJob
 import e0.w0
 import focus.FocusArea
@@ -57,13 +61,12 @@ import plugins.DanmakuPlugin
 import plugins.SponsorBlockPlugin
 import app.network2.TodayWatchPlugin
 import plugins.UiTweaksPlugin
-import repository.LogPolicy
-import repository.VideoRepository
+import app.diagnostics.Analytics2 as LogPolicy
+import com.dalnedex.app.data.repository.VideoRepository
 import screen.Destination
 import startup.BackgroundWarmupCoordinator
 import app.startup3.AppStartupTask as StartupTask
 import x0.w1_2
-import app.model.m0_2
 import java.io.File
 
 /**
@@ -100,12 +103,12 @@ class TaskDispatcher(
             }
             2 -> (primary as ee.h).b(secondary as String)
             3 -> {
-                val q = primary as d3.t_2
-                val r1 = secondary as x0.w0
-                val current = r1.value as d3.t_2
-                // Writes only when b (compared with m0_2.b) or c differs, so an equal value leaves
+                val q = primary as TextFieldValue
+                val r1 = secondary as MutableState<TextFieldValue>
+                val current = r1.value as TextFieldValue
+                // Writes only when the selection or the composition differs, so an equal value leaves
                 // r1 untouched.
-                if (!m0_2.b(q.b, current.b) || q.c != current.c) {
+                if (q.selection != current.selection || q.composition != current.composition) {
                     r1.value = q
                 }
                 Unit
@@ -296,7 +299,7 @@ class TaskDispatcher(
             }
             19 -> {
                 val q = primary as t0.t0_2
-                val a2 = ((secondary as x0.w0).value as k3.m_2).a
+                val a2 = ((secondary as MutableState<*>).value as k3.m_2).a
                 // Two packed NaN coordinates, used when no position can be computed
                 val unspecified = 9205357640488583168L
                 val offset =
@@ -453,8 +456,8 @@ class TaskDispatcher(
                                                         Log.w("JsonPluginManager", message)
                                                         // The warning is written to the log file only when
                                                         // LogPolicy allows level W.
-                                                        if (LogPolicy.shouldPersist("W")) {
-                                                            LogFileWriter.write("W", "JsonPluginManager", message)
+                                                        if (LogPolicy.isEnabled("W")) {
+                                                            LogFileWriter.log("W", "JsonPluginManager", message)
                                                         }
                                                         null
                                                     }
@@ -462,8 +465,8 @@ class TaskDispatcher(
                                             } catch (e: Exception) {
                                                 val message = " \u52a0\u8f7d\u63d2\u4ef6\u5931\u8d25: " + file.name
                                                 Log.w("JsonPluginManager", message)
-                                                if (LogPolicy.shouldPersist("W")) {
-                                                    LogFileWriter.write("W", "JsonPluginManager", message)
+                                                if (LogPolicy.isEnabled("W")) {
+                                                    LogFileWriter.log("W", "JsonPluginManager", message)
                                                 }
                                                 null
                                             }
@@ -580,7 +583,7 @@ class TaskDispatcher(
                 Unit
             }
             28 -> {
-                (primary as x7.n_2).e(secondary as w7.j_2, false)
+                (primary as DialogNavigator).popBackStack(secondary as NavBackStackEntry, false)
                 Unit
             }
             else -> {
