@@ -1,6 +1,7 @@
 package app.startup2
 
 import android.view.textclassifier.TextClassification
+import androidx.compose.ui.text.TextRange
 
 class TextClassificationResult(
     /**
@@ -10,7 +11,7 @@ class TextClassificationResult(
     /**
      * Selected range in [text].
      */
-    val selection: Long,
+    val selection: TextRange,
     /**
      * [TextClassification] result for the current [text].
      */
@@ -21,19 +22,18 @@ class TextClassificationResult(
         if (this === other) return true
         if (other !is TextClassificationResult) return false
         if (text != other.text) return false
-        // selection is a packed Long, compared through y2.m0_2.b.
-        if (!y2.m0_2.b(selection, other.selection)) return false
+        if (selection != other.selection) return false
         if (textClassification != other.textClassification) return false
         return true
     }
 
     override fun hashCode(): Int {
         // hashCode covers the same three fields as equals, so equal results hash alike.
-        val result = j5.h.d(selection, text.hashCode() * 31, 31)
+        val result = (text.hashCode() * 31 + selection.hashCode()) * 31
         return textClassification.hashCode() + result
     }
 
     override fun toString(): String =
-        "TextClassificationResult(text=" + text + ", selection=" + y2.m0_2.h(selection) +
+        "TextClassificationResult(text=" + text + ", selection=" + selection +
             ", textClassification=" + textClassification + ")"
 }
