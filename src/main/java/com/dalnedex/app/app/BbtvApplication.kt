@@ -81,7 +81,7 @@ class BbtvApplication : Application(), ImageLoaderFactory, ComponentCallbacks2 {
         val systemService = applicationContext.getSystemService("activity")
         val manager = systemService as? ActivityManager
         // A missing ActivityManager counts as not low-RAM, and memoryClass falls back to 0, which
-        // selects STANDARD.
+        // selects MEDIUM.
         val lowRam = manager != null && manager.isLowRamDevice
         val memoryClass = manager?.memoryClass ?: 0
         // Low-RAM status wins over heap size; memoryClass is in MB, so 384 means a heap of at
