@@ -1,21 +1,21 @@
 package app.dispatch
 
 import android.app.ActivityOptions
-import android.app.Application
 import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
 import android.os.Looper
 import android.util.Log
 import android.view.textclassifier.TextClassification
-import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.DialogNavigator
 import audio.AudioBalanceController
 import audio.AudioBalanceLevel
 import audio.PlaybackTrace
 import com.dalnedex.app.app.BbtvApplication
 import com.dalnedex.app.core.plugin.json.JsonRulePlugin
-import com.dalnedex.app.core.store.AccountStore
-import com.dalnedex.app.core.store.DelayedCheckTask
 import com.dalnedex.app.core.store.PlaybackRateUtils
 import com.dalnedex.app.core.store.PlayerSettings
 import com.dalnedex.app.core.store.VolumeCalibration
@@ -23,9 +23,7 @@ import com.dalnedex.app.data.model.response.ResponseItem
 import com.dalnedex.app.data.model.response.SponsorBlockMarkerMode
 import com.dalnedex.app.feature.plugin.SponsorBlockConfig
 import com.dalnedex.app.ui.home.TodayWatchMode
-import diagnostics.CrashHandler
-import diagnostics.CrashReporter
-import diagnostics.LogFileWriter
+import app.diagnostics.Analytics2 as LogFileWriter
 import diagnostics.WarmupJob
 import e0.w0
 import focus.FocusArea
@@ -48,12 +46,12 @@ import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNamingStrategy
-import kotlinx.serialization.json.internal.JsonNamesMapKt
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.json.JsonNames
 import l2.c1_2
-import lifecycle.BackgroundManager
 import n2.i0_2
-import network.NetworkModule
-import network.WbiKeyStore
 import player.PlaybackController
 import player.PlaybackTuning
 import plugin.PluginManager
@@ -63,20 +61,19 @@ import plugins.DanmakuPlugin
 import plugins.SponsorBlockPlugin
 import app.network2.TodayWatchPlugin
 import plugins.UiTweaksPlugin
-import repository.LogPolicy
-import repository.VideoRepository
+import app.diagnostics.Analytics2 as LogPolicy
+import com.dalnedex.app.data.repository.VideoRepository
 import screen.Destination
 import startup.BackgroundWarmupCoordinator
-import startup.StartupTask
+import app.startup3.AppStartupTask as StartupTask
 import x0.w1_2
-import app.model.m0_2
 import java.io.File
-import java.util.Locale
 
 /**
  * One callable that runs a different action per kind, casting primary and secondary to that kind's
  * types; a mismatched pair throws ClassCastException when invoked, not when built.
  */
+@OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
 class TaskDispatcher(
     val primary: Any?,
     val kind: Int,
@@ -106,12 +103,12 @@ class TaskDispatcher(
             }
             2 -> (primary as ee.h).b(secondary as String)
             3 -> {
-                val q = primary as d3.t_2
-                val r1 = secondary as x0.w0
-                val current = r1.value as d3.t_2
-                // Writes only when b (compared with m0_2.b) or c differs, so an equal value leaves
+                val q = primary as TextFieldValue
+                val r1 = secondary as MutableState<TextFieldValue>
+                val current = r1.value as TextFieldValue
+                // Writes only when the selection or the composition differs, so an equal value leaves
                 // r1 untouched.
-                if (!m0_2.b(q.b, current.b) || q.c != current.c) {
+                if (q.selection != current.selection || q.composition != current.composition) {
                     r1.value = q
                 }
                 Unit
@@ -139,8 +136,44 @@ class TaskDispatcher(
             6 -> SealedClassSerializer.b(primary as String, secondary as SealedClassSerializer<*>)
             7 -> EnumSerializer.a(primary as EnumSerializer<*>, secondary as String)
             8 -> ObjectSerializer.a(primary as String, secondary as ObjectSerializer<*>)
-            9 -> JsonNamesMapKt.a(primary as SerialDescriptor, secondary as Json)
-            10 -> JsonNamesMapKt.b(primary as SerialDescriptor, secondary as JsonNamingStrategy)
+            // kotlinx-serialization's own builders for these two are private; the same steps through its public API.
+            9 -> {
+                val descriptor = primary as SerialDescriptor
+                val json = secondary as Json
+                // Names a descriptor's elements decode from: their @JsonNames, and the lower-cased name
+                // (case-insensitive enums) or the naming strategy's name (classes). A name claimed twice throws.
+                val useLowercaseEnums = json.configuration.decodeEnumsCaseInsensitive && descriptor.kind == SerialKind.ENUM
+                val strategyForClasses = if (descriptor.kind == StructureKind.CLASS) json.configuration.namingStrategy else null
+                val builder = mutableMapOf<String, Int>()
+                val putOrThrow = { name: String, index: Int ->
+                    val entity = if (descriptor.kind is SerialKind.ENUM) "enum value" else "property"
+                    if (name in builder) {
+                        throw SerializationException(
+                            "The suggested name '$name' for $entity ${descriptor.getElementName(index)} is already one of the names for $entity " +
+                                "${descriptor.getElementName(builder.getValue(name))} in $descriptor",
+                        )
+                    }
+                    builder[name] = index
+                }
+                for (i in 0 until descriptor.elementsCount) {
+                    descriptor.getElementAnnotations(i).filterIsInstance<JsonNames>().singleOrNull()?.names?.forEach { name ->
+                        putOrThrow(if (useLowercaseEnums) name.lowercase() else name, i)
+                    }
+                    val nameToPut =
+                        when {
+                            useLowercaseEnums -> descriptor.getElementName(i).lowercase()
+                            strategyForClasses != null -> strategyForClasses.serialNameForJson(descriptor, i, descriptor.getElementName(i))
+                            else -> null
+                        }
+                    nameToPut?.let { putOrThrow(it, i) }
+                }
+                builder.ifEmpty { emptyMap() }
+            }
+            10 -> {
+                val descriptor = primary as SerialDescriptor
+                val strategy = secondary as JsonNamingStrategy
+                Array(descriptor.elementsCount) { index -> strategy.serialNameForJson(descriptor, index, descriptor.getElementName(index)) }
+            }
             11 -> {
                 val q = primary as m1.d_2
                 val r1 = secondary
@@ -266,7 +299,7 @@ class TaskDispatcher(
             }
             19 -> {
                 val q = primary as t0.t0_2
-                val a2 = ((secondary as x0.w0).value as k3.m_2).a
+                val a2 = ((secondary as MutableState<*>).value as k3.m_2).a
                 // Two packed NaN coordinates, used when no position can be computed
                 val unspecified = 9205357640488583168L
                 val offset =
@@ -319,10 +352,7 @@ class TaskDispatcher(
                 val q = primary as StartupTask
                 val r1 = secondary as BbtvApplication
                 // An unrecognised task name does nothing.
-                when (q.name) {
-                    "token_manager_init" -> {
-                        AccountStore.appContext = r1.applicationContext
-                    }
+                when (q.id) {
                     "background_warmup" -> {
                         // runBlocking below blocks the calling thread until the warmup ends, so
                         // the main thread is refused.
@@ -356,13 +386,6 @@ class TaskDispatcher(
                         // Launched and not awaited, so the task returns before preloading ends.
                         a2.launch(block = c0.y_2(a2, null, 23) as suspend CoroutineScope.() -> Unit)
                     }
-                    "background_manager_init" -> {
-                        // The flag keeps repeat runs from adding the observer twice.
-                        if (!BackgroundManager.observerRegistered) {
-                            BackgroundManager.observerRegistered = true
-                            ProcessLifecycleOwner.get().lifecycle.addObserver(BackgroundManager)
-                        }
-                    }
                     "player_settings_cache_init" -> {
                         // All player values come from the playback_speed_cache file, with defaults
                         // of speed 1.0, volume scale 1.0, balance "off" and passthrough false.
@@ -387,37 +410,6 @@ class TaskDispatcher(
                         val initialLevel =
                             if (PlayerSettings.initialized) PlayerSettings.audioBalance else AudioBalanceLevel.Off
                         AudioBalanceController.level = initialLevel
-                    }
-                    "network_module_init" -> {
-                        NetworkModule.appContext = r1.applicationContext
-                        val prefs = r1.getSharedPreferences("wbi_keys_sp", 0)
-                        val imgKey = prefs.getString("wbi_img_key", null)
-                        val subKey = prefs.getString("wbi_sub_key", null)
-                        val timestamp = prefs.getLong("wbi_timestamp", 0L)
-                        // Keys are restored only when both keys exist and the timestamp is
-                        // positive; if isValid then fails they are cleared back to null and 0.
-                        if (imgKey != null && subKey != null && timestamp > 0L) {
-                            WbiKeyStore.keys = Pair(imgKey, subKey)
-                            WbiKeyStore.timestamp = timestamp
-                            if (!WbiKeyStore.isValid()) {
-                                WbiKeyStore.keys = null
-                                WbiKeyStore.timestamp = 0L
-                            }
-                        }
-                    }
-                    "token_manager_warmup" -> {
-                        val claim = AccountStore.loadClaim(r1)
-                        // No stored claim means nothing happens; a ready claim is applied at once,
-                        // otherwise DelayedCheckTask blocks this thread until it completes.
-                        if (claim != null) {
-                            if (claim.ready) {
-                                AccountStore.applyClaim(claim)
-                            } else {
-                                runBlocking(
-                                    block = DelayedCheckTask(claim, null, 2) as suspend CoroutineScope.() -> Unit,
-                                )
-                            }
-                        }
                     }
                     "plugin_manager_init" -> {
                         // Each manager is set up once; appContext is assigned before its flag is
@@ -464,8 +456,8 @@ class TaskDispatcher(
                                                         Log.w("JsonPluginManager", message)
                                                         // The warning is written to the log file only when
                                                         // LogPolicy allows level W.
-                                                        if (LogPolicy.shouldPersist("W")) {
-                                                            LogFileWriter.write("W", "JsonPluginManager", message)
+                                                        if (LogPolicy.isEnabled("W")) {
+                                                            LogFileWriter.log("W", "JsonPluginManager", message)
                                                         }
                                                         null
                                                     }
@@ -473,8 +465,8 @@ class TaskDispatcher(
                                             } catch (e: Exception) {
                                                 val message = " \u52a0\u8f7d\u63d2\u4ef6\u5931\u8d25: " + file.name
                                                 Log.w("JsonPluginManager", message)
-                                                if (LogPolicy.shouldPersist("W")) {
-                                                    LogFileWriter.write("W", "JsonPluginManager", message)
+                                                if (LogPolicy.isEnabled("W")) {
+                                                    LogFileWriter.log("W", "JsonPluginManager", message)
                                                 }
                                                 null
                                             }
@@ -503,34 +495,6 @@ class TaskDispatcher(
                         PluginManager.register(DanmakuPlugin())
                         PluginManager.register(UiTweaksPlugin())
                         r1.applicationScope.launch(block = c0.y_2(r1, null, 16) as suspend CoroutineScope.() -> Unit)
-                    }
-                    "crash_reporter_init" -> {
-                        // Failures while filling the crash context are only logged, so the handler
-                        // below is still installed.
-                        try {
-                            CrashReporter.putString("app_version", "1.16")
-                            CrashReporter.putInt(18, "version_code")
-                            CrashReporter.putString("build_type", "release")
-                            CrashReporter.putString("device_model", Build.MODEL ?: "unknown")
-                            CrashReporter.putString("device_brand", Build.BRAND ?: "unknown")
-                            CrashReporter.putInt(Build.VERSION.SDK_INT, "android_version")
-                            CrashReporter.putString("locale", Locale.getDefault().toLanguageTag())
-                            CrashReporter.putString(
-                                "process_name",
-                                if (Build.VERSION.SDK_INT >= 28) Application.getProcessName() else r1.packageName,
-                            )
-                            CrashReporter.putBoolean("app_in_foreground", !BackgroundManager.inBackground)
-                        } catch (e: Exception) {
-                            Log.e("CrashReporter", "Failed to init crash context", e)
-                        }
-                        // Installed once; the handler it replaces is kept in previousHandler
-                        // first.
-                        if (!CrashReporter.installed) {
-                            CrashReporter.installed = true
-                            CrashReporter.previousHandler = Thread.getDefaultUncaughtExceptionHandler()
-                            Thread.setDefaultUncaughtExceptionHandler(CrashHandler())
-                        }
-                        Unit
                     }
                     else -> Unit
                 }
@@ -619,7 +583,7 @@ class TaskDispatcher(
                 Unit
             }
             28 -> {
-                (primary as x7.n_2).e(secondary as w7.j_2, false)
+                (primary as DialogNavigator).popBackStack(secondary as NavBackStackEntry, false)
                 Unit
             }
             else -> {
