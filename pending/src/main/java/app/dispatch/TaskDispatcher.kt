@@ -378,9 +378,6 @@ class TaskDispatcher(
                             }
                         }
                     }
-                    "video_repository_init" -> {
-                        VideoRepository.appContext = r1.applicationContext
-                    }
                     "home_feed_preload" -> {
                         val a2 = HomeFeedPreloader.scope
                         // Launched and not awaited, so the task returns before preloading ends.

@@ -9,6 +9,7 @@ import app.network.ApiClient as NetworkModule
 import app.startup3.AppStartupTask as StartupTask
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.core.store.DelayedCheckTask
+import com.dalnedex.app.data.repository.VideoRepository
 import diagnostics.CrashHandler
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -17,7 +18,7 @@ import network.WbiKeyStore
 
 /**
  * The body BbtvApplication runs for one start-up task (kind 20 of the TaskDispatcher lambda group). The tasks whose
- * areas are not in the build yet (video_repository_init, player_settings_cache_init, home_feed_preload,
+ * areas are not in the build yet (player_settings_cache_init, home_feed_preload,
  * background_warmup, plugin_manager_init) still wait in TaskDispatcher kind 20.
  */
 internal class StartupTaskAction(
@@ -32,6 +33,9 @@ internal class StartupTaskAction(
         when (q.id) {
             "token_manager_init" -> {
                 AccountStore.appContext = r1.applicationContext
+            }
+            "video_repository_init" -> {
+                VideoRepository.appContext = r1.applicationContext
             }
             "network_module_init" -> {
                 NetworkModule.appContext = r1.applicationContext

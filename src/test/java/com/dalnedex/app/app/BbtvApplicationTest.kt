@@ -3,6 +3,7 @@ package com.dalnedex.app.app
 import androidx.test.core.app.ApplicationProvider
 import app.network.ApiClient
 import com.dalnedex.app.core.store.AccountStore
+import com.dalnedex.app.data.repository.VideoRepository
 import lifecycle.BackgroundManager
 import network.WbiKeyStore
 import org.junit.Assert.assertEquals
@@ -21,6 +22,7 @@ class BbtvApplicationTest {
         val app: BbtvApplication = ApplicationProvider.getApplicationContext()
         assertSame(app.applicationContext, AccountStore.appContext)
         assertSame(app.applicationContext, ApiClient.appContext)
+        assertSame(app.applicationContext, VideoRepository.appContext)
         assertTrue(BackgroundManager.observerRegistered)
         assertNotNull(app.newImageLoader().memoryCache)
 

@@ -1,5 +1,6 @@
 package com.dalnedex.app.data.repository
 
+import android.content.Context
 import android.util.Log
 import app.network.ApiClient
 import com.dalnedex.app.data.model.response.VideoDetailResponse
@@ -7,6 +8,10 @@ import com.dalnedex.app.data.model.response.ViewInfo
 import java.util.concurrent.CancellationException
 
 object VideoRepository {
+    /** Set by the video_repository_init start-up task. */
+    @Volatile
+    var appContext: Context? = null
+
     suspend fun getVideoDetail(bvid: String): VideoDetailResponse = ApiClient.api.getVideoDetail(bvid)
 
     /**
