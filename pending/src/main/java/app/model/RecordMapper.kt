@@ -1,8 +1,6 @@
 package app.model
 
 import androidx.lifecycle.createSavedStateHandle
-import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.animation2.DanmakuSettings
 import app.animation2.FontWeight
@@ -12,14 +10,12 @@ import app.animation2.opacityLevels
 import app.animation2.strokeWidths
 import app.animation2.textSizes
 import app.navigation.HandleViewModel
-import com.dalnedex.app.core.database.entity.BlockedUp
-import com.dalnedex.app.core.database.entity.SearchHistory
 import app.util.nextInCycle
 
 /**
  * One function object whose behaviour is chosen by classId. Each branch casts input to the type it
  * needs, so a mismatched input throws ClassCastException. Any classId not listed below runs the
- * search history query.
+ * last branch.
  */
 class RecordMapper(@JvmField val classId: Int) : (Any?) -> Any? {
 
@@ -152,52 +148,9 @@ class RecordMapper(@JvmField val classId: Int) : (Any?) -> Any? {
                 val parent = destination.r
                 if (parent == null || parent.u.q != destination.q.a) null else parent
             }
-            22 -> {
+            else -> {
                 val destination = input as w7.u_2
                 destination.q.a
-            }
-            23 -> {
-                val connection = input as SQLiteConnection
-                val statement = connection.prepare("SELECT * FROM blocked_ups ORDER BY blockedAt DESC")
-                // The statement is opened before the try, and the finally closes it even when a
-                // read throws.
-                try {
-                    // Column positions are looked up by name once, before the loop, and reused for
-                    // every row.
-                    val midIndex = getColumnIndexOrThrow(statement, "mid")
-                    val nameIndex = getColumnIndexOrThrow(statement, "name")
-                    val faceIndex = getColumnIndexOrThrow(statement, "face")
-                    val blockedAtIndex = getColumnIndexOrThrow(statement, "blockedAt")
-                    val list = ArrayList<BlockedUp>()
-                    while (statement.step()) {
-                        val mid = statement.getLong(midIndex)
-                        val name = statement.getText(nameIndex)
-                        val face = statement.getText(faceIndex)
-                        val blockedAt = statement.getLong(blockedAtIndex)
-                        list.add(BlockedUp(mid, name, face, blockedAt))
-                    }
-                    list
-                } finally {
-                    statement.close()
-                }
-            }
-            else -> {
-                val connection = input as SQLiteConnection
-                // Returns at most 20 rows, newest timestamp first.
-                val statement = connection.prepare("SELECT * FROM search_history ORDER BY timestamp DESC LIMIT 20")
-                try {
-                    val keywordIndex = getColumnIndexOrThrow(statement, "keyword")
-                    val timestampIndex = getColumnIndexOrThrow(statement, "timestamp")
-                    val list = ArrayList<SearchHistory>()
-                    while (statement.step()) {
-                        val keyword = statement.getText(keywordIndex)
-                        val timestamp = statement.getLong(timestampIndex)
-                        list.add(SearchHistory(keyword, timestamp))
-                    }
-                    list
-                } finally {
-                    statement.close()
-                }
             }
         }
     }

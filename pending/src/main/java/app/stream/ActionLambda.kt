@@ -7,10 +7,7 @@ import app.account.ui.SignOutCoroutine
 import app.account.ui.ValueMapper
 import plugin.PluginInfo
 import app.plugin.slot.PluginSlot
-import com.dalnedex.app.core.database.entity.SearchHistory
 import app.util.CommonHelpers
-import androidx.sqlite.SQLiteConnection
-import dao.SearchHistoryDao_Impl
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 
@@ -299,7 +296,7 @@ class ActionLambda(
                 }
                 x7.q_2()
             }
-            20 -> {
+            else -> {
                 val onFocusChanged = first as (Any?) -> Any?
                 val isFocused = second as x0.w0
                 val focusState = o as s1.d0_2
@@ -307,21 +304,6 @@ class ActionLambda(
                 // value.
                 isFocused.value = focusState.b()
                 onFocusChanged(focusState.b())
-                Unit
-            }
-            else -> {
-                val dao = first as SearchHistoryDao_Impl
-                val entry = second as SearchHistory
-                val connection = o as SQLiteConnection
-                val database = dao.database
-                // An existing row with the same key is replaced. Bind indexes start at 1, and use
-                // closes the statement even when the step throws.
-                val statement = connection.prepare("INSERT OR REPLACE INTO `search_history` (`keyword`,`timestamp`) VALUES (?,?)")
-                statement.use {
-                    it.bindText(1, entry.keyword)
-                    it.bindLong(2, entry.timestamp)
-                    it.step()
-                }
                 Unit
             }
         }

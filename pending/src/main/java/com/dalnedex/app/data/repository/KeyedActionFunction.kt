@@ -1,12 +1,11 @@
 package com.dalnedex.app.data.repository
 
-import androidx.sqlite.SQLiteConnection
 import kotlinx.coroutines.launch
 import app.scope.AppScope
 
 /**
  * Kind picks the branch and value is the one captured argument each branch uses. Every kind above
- * 7 falls to the delete branch, and a wrong arg type throws ClassCastException.
+ * 6 falls to the last branch, and a wrong arg type throws ClassCastException.
  */
 class KeyedActionFunction(val value: Long, val kind: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
@@ -115,7 +114,7 @@ class KeyedActionFunction(val value: Long, val kind: Int) : (Any?) -> Any? {
                 return (entry.value as Number).toLong() < value
             }
 
-            7 -> {
+            else -> {
                 val pending = arg as x0.b_2
                 val callback = pending.b
                 // Resumes only when both callback and continuation are set; an exception from the
@@ -125,20 +124,6 @@ class KeyedActionFunction(val value: Long, val kind: Int) : (Any?) -> Any? {
                     if (continuation != null) {
                         continuation.resumeWith(runCatching { callback.invoke(value) })
                     }
-                }
-                return Unit
-            }
-
-            else -> {
-                val connection = arg as SQLiteConnection
-                // The statement is closed in finally even if binding or execution throws;
-                // placeholder index 1 is the first one.
-                val statement = connection.prepare("DELETE FROM blocked_ups WHERE mid = ?")
-                try {
-                    statement.bindLong(1, value)
-                    statement.step()
-                } finally {
-                    statement.close()
                 }
                 return Unit
             }

@@ -62,7 +62,7 @@ internal class AppDatabaseOpenDelegate(
 
     override fun onValidateSchema(connection: a_2): b0_2 {
         val column = LinkedHashMap<String, TableInfo.Column>()
-        // These definitions must mirror the CREATE TABLE statements in a(), or validation reports
+        // These definitions must mirror the CREATE TABLE statements in createAllTables(), or validation reports
         // a mismatch.
         column["keyword"] = TableInfo.Column("keyword", "TEXT", true, 1, null, 1)
         column["timestamp"] = TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1)

@@ -1,6 +1,6 @@
 package com.dalnedex.app.core.database
 
-import android.app.Application
+import androidx.room.useReaderConnection
 import androidx.test.core.app.ApplicationProvider
 import com.dalnedex.app.core.database.entity.BlockedUp
 import com.dalnedex.app.core.database.entity.SearchHistory
@@ -11,10 +11,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppDatabaseTest {
     @Test
     fun searchHistoryComesBackNewestFirstAndUpsAreBlockedThenUnblocked() = runBlocking {
@@ -24,6 +22,26 @@ class AppDatabaseTest {
         history.insert(SearchHistory("new", 2L))
         history.insert(SearchHistory("old", 3L))
         assertEquals(listOf(SearchHistory("old", 3L), SearchHistory("new", 2L)), history.observeAll().first())
+        for (i in 1..25) {
+            history.insert(SearchHistory("k$i", 10L + i))
+        }
+        val newest = history.observeAll().first()
+        assertEquals(20, newest.size)
+        assertEquals(SearchHistory("k25", 35L), newest.first())
+        assertEquals(SearchHistory("k6", 16L), newest.last())
+
+        // The schema was made by the hand-written open delegate: version 3 and its identity hash.
+        database.useReaderConnection { connection ->
+            connection.usePrepared("PRAGMA user_version") {
+                assertTrue(it.step())
+                assertEquals(3L, it.getLong(0))
+            }
+            connection.usePrepared("SELECT identity_hash FROM room_master_table WHERE id = ?") {
+                it.bindLong(1, 42L)
+                assertTrue(it.step())
+                assertEquals("d80190f8100e095486de80dfcfc21e74", it.getText(0))
+            }
+        }
 
         val blocked = database.blockedUpsDao()
         val up = BlockedUp(42L, "name", "face", 5L)
