@@ -1,6 +1,6 @@
 package app.account.ui
 
-import app.tabs.AppTopLevelTab
+import app.tabs.FeedTab as AppTopLevelTab
 import app.home.feed2.FocusRequest
 import app.home.feed2.HomeFocusCoordinator
 import app.home.feed2.Region2

@@ -1,6 +1,6 @@
 package app.home.feed2
 
-import app.tabs.AppTopLevelTab
+import app.tabs.FeedTab as AppTopLevelTab
 
 /**
  * 页面焦点配置注册表。

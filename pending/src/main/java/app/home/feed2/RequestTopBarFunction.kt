@@ -1,6 +1,6 @@
 package app.home.feed2
 
-import components.AppTopLevelTab
+import app.tabs.FeedTab as AppTopLevelTab
 
 internal class RequestTopBarFunction(
     private val onRequestTopBar: () -> Unit,

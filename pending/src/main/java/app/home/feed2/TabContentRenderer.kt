@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.dalnedex.app.data.model.response.Owner
 import com.dalnedex.app.data.model.response.Stat
 import com.dalnedex.app.data.model.response.VideoItem
-import app.tabs.AppTopLevelTab
+import app.tabs.FeedTab as AppTopLevelTab
 import app.tabs.HomeDimens
 
 /**

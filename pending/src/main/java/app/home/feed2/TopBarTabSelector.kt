@@ -1,7 +1,7 @@
 package app.home.feed2
 
 import androidx.compose.runtime.MutableIntState
-import app.tabs.AppTopLevelTab
+import app.tabs.FeedTab as AppTopLevelTab
 
 private class TopBarTabSelector(
     private val viewModel: HomeViewModel,

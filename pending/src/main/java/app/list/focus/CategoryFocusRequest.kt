@@ -2,7 +2,7 @@ package app.list.focus
 
 import com.dalnedex.app.data.model.response.SearchType
 
-import components.AppTopLevelTab
+import app.tabs.FeedTab as AppTopLevelTab
 
 import home.HomeCollapsingHeaderState
 import home.HomeFocusCoordinator

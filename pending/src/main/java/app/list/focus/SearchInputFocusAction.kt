@@ -2,7 +2,7 @@ package app.list.focus
 
 import androidx.compose.ui.focus.FocusRequester
 import app.search2.requestSearchInputFocus
-import com.dalnedex.app.ui.components.AppTopLevelTab
+import app.tabs.FeedTab as AppTopLevelTab
 import com.dalnedex.app.ui.home.HomeCollapsingHeaderState
 import com.dalnedex.app.ui.home.HomeFocusCoordinator
 

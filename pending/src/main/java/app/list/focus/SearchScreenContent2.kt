@@ -11,7 +11,7 @@ import c8.h1_2
 import com.dalnedex.app.data.model.response.SearchType
 import com.dalnedex.app.data.model.response.SearchUpItem
 
-import components.AppTopLevelTab
+import app.tabs.FeedTab as AppTopLevelTab
 import components.ContentBottomPadding
 import components.ContentHorizontalPadding
 

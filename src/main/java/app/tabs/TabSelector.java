@@ -1,5 +1,6 @@
 package app.tabs;
 
+import kotlin.collections.CollectionsKt;
 import java.util.Iterator;
 import java.util.List;
 
@@ -28,7 +29,7 @@ public final class TabSelector {
         }
 
         // A null lookup result, or a tab outside supportedTabs, means the fallback is returned.
-        FeedTab targetTabObj = (FeedTab) ld.m_2.F0(index, FeedTab.ALL);
+        FeedTab targetTabObj = (FeedTab) CollectionsKt.getOrNull(FeedTab.ALL, index);
 
         if (targetTabObj != null && supportedTabs.contains(targetTabObj) && (firstSupportedObj = targetTabObj) != null) {
             return firstSupportedObj;
