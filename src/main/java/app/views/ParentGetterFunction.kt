@@ -1,7 +1,7 @@
 package app.views
 
 import android.view.ViewParent
-import yd.Function1
+import kotlin.jvm.functions.Function1
 
 object ParentGetterFunction : Function1<ViewParent, ViewParent?> {
     override fun invoke(p1: ViewParent): ViewParent? {

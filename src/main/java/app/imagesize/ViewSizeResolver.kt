@@ -4,7 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import kotlinx.coroutines.suspendCancellableCoroutine
-import l9.g_2
+import coil.size.Dimension as g_2
+import coil.size.Dimension.Pixels as PixelDimension
+import coil.size.Dimension.Undefined as OriginalDimension
 
 /** A [SizeResolver] that computes the size of the [view]. */
 internal class ViewSizeResolver(
@@ -14,7 +16,7 @@ internal class ViewSizeResolver(
     private val view: View = view
 
     /** Return the computed size of the view if is has been measured, null otherwise. */
-    private fun computeSize(): Size? {
+    internal fun computeSize(): Size? {
         // Missing layout params count as MATCH_PARENT, so the measured view size is used.
         val paramWidth = view.layoutParams?.width ?: ViewGroup.LayoutParams.MATCH_PARENT
         val paramHeight = view.layoutParams?.height ?: ViewGroup.LayoutParams.MATCH_PARENT

@@ -1,6 +1,7 @@
 package app.imagesize
 
-import l9.g_2
+import coil.size.Dimension as g_2
+import coil.size.Dimension.Undefined as OriginalDimension
 
 /** Dimens for scaling source images. */
 public data class Size(

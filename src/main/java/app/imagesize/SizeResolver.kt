@@ -1,0 +1,6 @@
+package app.imagesize
+
+/** Works out the size an image request loads at. */
+interface SizeResolver {
+    suspend fun size(): Size
+}
