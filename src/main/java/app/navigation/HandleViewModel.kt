@@ -1,7 +1,7 @@
 package app.navigation
 
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.SavedStateHandle as j0_2
+import androidx.lifecycle.ViewModel as r0_2
 
 /**
  * Wraps the given handle in a view model; it adds no behaviour of its own.
