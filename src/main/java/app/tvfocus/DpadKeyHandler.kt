@@ -1,6 +1,6 @@
 package app.tvfocus
 
-import input.KeyEventWrapper
+import androidx.compose.ui.input.key.KeyEvent as KeyEventWrapper
 
 /**
  * Each callback's result is returned unchanged and decides whether the key event counts as
@@ -9,10 +9,10 @@ import input.KeyEventWrapper
 class DpadKeyHandler(val onDpadUp: () -> Boolean, val onDpadDown: () -> Boolean, val onDpadLeft: () -> Boolean, val onDpadRight: () -> Boolean) : (KeyEventWrapper) -> Boolean {
     override fun invoke(keyEvent: KeyEventWrapper): Boolean {
         // Only key-down events are handled.
-        if (keyEvent.nativeEvent.getAction() != 0) return false
+        if (keyEvent.nativeKeyEvent.getAction() != 0) return false
         // 19 to 22 are Android's DPAD up, down, left and right key codes; other keys return false,
         // leaving them unconsumed.
-        return when (keyEvent.nativeEvent.getKeyCode()) {
+        return when (keyEvent.nativeKeyEvent.getKeyCode()) {
             19 -> onDpadUp()
             20 -> onDpadDown()
             21 -> onDpadLeft()
