@@ -20,7 +20,7 @@ class PlayerPluginItemRenderer(val contentColor: Color, val type: Int) {
     fun render() {
         when (type) {
             0 -> {
-                Text("插件中心", color = contentColor, style = MaterialTheme.typography.e)
+                Text("插件中心", color = contentColor, style = MaterialTheme.typography.headlineMedium)
             }
             1 -> {
                 Text("外部规则插件", color = contentColor, fontSize = 11.sp, fontWeight = FontWeight.s)
