@@ -2,6 +2,7 @@ package com.dalnedex.app.core.network
 
 import com.dalnedex.app.data.model.response.ApiResponse
 import com.dalnedex.app.data.model.response.BangumiDetailResponse
+import com.dalnedex.app.data.model.response.BangumiPlayResponse
 import com.dalnedex.app.data.model.response.BaseResponse
 import com.dalnedex.app.data.model.response.MyFollowBangumiData
 import okhttp3.ResponseBody
@@ -29,6 +30,16 @@ interface BangumiApi {
         @Query("season_id") season_id: Long? = null,
         @Query("ep_id") ep_id: Long? = null
     ): ResponseBody
+
+    @GET("pgc/player/web/playurl")
+    suspend fun getPgcPlayUrl(
+        @Query("ep_id") epId: Long,
+        @Query("season_id") seasonId: Long? = null,
+        @Query("cid") cid: Long,
+        @Query("qn") qn: Int,
+        @Query("fnval") fnval: Int = 4048,
+        @Query("from_client") from: String? = null
+    ): BangumiPlayResponse
 
     @GET("x/space/bangumi/follow/list")
     suspend fun getMyFollowBangumi(
