@@ -73,7 +73,6 @@ object ApiClient {
     fun reset() {
         synchronized(this) {
             (cookieJar ?: PersistentCookieJar(appContext)).clear()
-            cookieJar = null
             client?.let { old ->
                 old.dispatcher.cancelAll()
                 old.connectionPool.evictAll()
@@ -88,7 +87,7 @@ object ApiClient {
 
     private fun buildClient(): OkHttpClient {
         val context = appContext
-        val jar = PersistentCookieJar(context).also { cookieJar = it }
+        val jar = cookieJar ?: PersistentCookieJar(context).also { cookieJar = it }
         val builder = OkHttpClient.Builder()
             .cookieJar(jar)
             .addInterceptor(ApiHostInterceptor(context))

@@ -1,6 +1,7 @@
 package app.network
 
 import android.content.Context
+import com.dalnedex.app.core.store.AccountStore
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
@@ -33,6 +34,9 @@ class PersistentCookieJar(context: Context?) : CookieJar {
             } else {
                 this.cookies[cookie.name] = cookie
                 editor?.putString(cookie.name, cookie.toString())
+                // A login's session cookies also become AccountStore's session, which the login checks read.
+                if (cookie.name == "SESSDATA") AccountStore.sessData = cookie.value
+                if (cookie.name == "DedeUserID") AccountStore.mid = cookie.value.toLongOrNull()
             }
         }
         editor?.apply()
