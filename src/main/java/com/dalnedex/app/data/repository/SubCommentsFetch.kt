@@ -3,9 +3,10 @@ package com.dalnedex.app.data.repository
 import android.util.Log
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.data.model.response.ReplyData
-import sslsocket.ResultUtils
+import com.dalnedex.app.data.repository.CommentApiCodes as ResultUtils
 import app.diagnostics.Analytics2
 import app.diagnostics.Analytics2 as FeatureFlags
+import throttle.DelayHelper
 
 /**
  * Loads one page of replies under a root comment. On a fallback error code the request
@@ -19,13 +20,13 @@ internal class SubCommentsFetch(
     private val pageSize: Int,
 ) {
     suspend fun run(): Result<ReplyData> = try {
-        AccountRepository.DelayHelper.awaitReady()
+        DelayHelper.delayBetweenApiCalls()
 
         val accessToken = AccountStore.accessToken
         val authenticated = !accessToken.isNullOrEmpty()
         // Signed-in users try the authenticated client first and fall back to guest; guests do the
         // reverse.
-        val readPlan = if (authenticated) CommentReadPlan(CommentClientType.AUTH, CommentClientType.GUEST) else CommentReadPlan(CommentClientType.GUEST, CommentClientType.AUTH)
+        val readPlan = if (authenticated) CommentReadPlan(ApiMode.AUTH, ApiMode.GUEST) else CommentReadPlan(ApiMode.GUEST, ApiMode.AUTH)
         val primaryClient = DanmakuRepository.apiFor(readPlan.primary)
         var response = primaryClient.getReplyReply(oid = oid, type = type, root = rootId, pn = page, ps = pageSize)
         // Only fallback codes trigger the single retry. The retry's response replaces the first,

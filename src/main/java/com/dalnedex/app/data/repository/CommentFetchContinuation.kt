@@ -6,7 +6,7 @@ import com.dalnedex.app.data.model.response.ReplyData
 import com.dalnedex.app.data.model.response.ReplyResponse
 import app.diagnostics.Analytics2
 import app.diagnostics.Analytics2 as FeatureFlags
-import sslsocket.ResultUtils
+import com.dalnedex.app.data.repository.CommentApiCodes as ResultUtils
 import throttle.DelayHelper
 
 /**
@@ -28,9 +28,9 @@ suspend fun fetchComments(
     val canUseAuth = !AccountStore.accessToken.isNullOrEmpty()
     // 主模式请求失败时改用另一种模式重试
     val modes = if (canUseAuth) {
-        ModeOrder(ApiMode.AUTH, ApiMode.GUEST)
+        CommentReadPlan(ApiMode.AUTH, ApiMode.GUEST)
     } else {
-        ModeOrder(ApiMode.GUEST, ApiMode.AUTH)
+        CommentReadPlan(ApiMode.GUEST, ApiMode.AUTH)
     }
     var primaryMode = modes.primary
     var resp: ReplyResponse = DanmakuRepository.fetchReplies(
@@ -76,7 +76,7 @@ suspend fun fetchComments(
 
         // Only a retryable non-zero code leads to the second fallback. Any other compat response
         // is final.
-        if (resp.code != 0 && ResultUtils.isRetryable(resp.code)) {
+        if (resp.code != 0 && ResultUtils.isFallbackCode(resp.code)) {
             val fallbackMode = modes.fallback
             val fallbackCode = resp.code
             val msg2 =
@@ -95,7 +95,7 @@ suspend fun fetchComments(
                 sort = sort
             )
         }
-    } else if (resp.code != 0 && ResultUtils.isRetryable(resp.code)) {
+    } else if (resp.code != 0 && ResultUtils.isFallbackCode(resp.code)) {
         val fallbackMode = modes.fallback
         val fallbackCode = resp.code
         val msg =
@@ -120,7 +120,7 @@ suspend fun fetchComments(
         Result.success(resp.data ?: ReplyData())
     } else {
         // The returned message is mapped from the code. The server's message is only logged.
-        val errorMessage = ResultUtils.errorMessage(resp.code)
+        val errorMessage = ResultUtils.messageFor(resp.code)
         Log.e("CommentRepo", " getComments failed: oid=$oid, type=$type, ${resp.code} - ${resp.message}")
         Result.failure(Exception(errorMessage))
     }

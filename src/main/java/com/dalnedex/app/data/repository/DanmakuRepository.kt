@@ -1,0 +1,29 @@
+package com.dalnedex.app.data.repository
+
+import com.dalnedex.app.core.network.DanmakuApi
+import com.dalnedex.app.data.model.response.ReplyData
+import com.dalnedex.app.data.model.response.ReplyResponse
+
+/**
+ * Comments of a video (type 1) and the replies under one comment, read with the session or as a
+ * guest.
+ */
+object DanmakuRepository {
+
+    fun apiFor(mode: ApiMode): DanmakuApi = when (mode) {
+        ApiMode.AUTH -> DanmakuApiHolder.primary
+        ApiMode.GUEST -> DanmakuApiHolder.secondary
+    }
+
+    suspend fun fetchReplies(danmakuApi: DanmakuApi, oid: Long, type: Int, pn: Int, ps: Int, sort: Int): ReplyResponse =
+        danmakuApi.getReplyMain(oid = oid, type = type, next = pn, ps = ps, mode = sort)
+
+    suspend fun fetchCompatMain(oid: Long, type: Int, pn: Int, ps: Int): ReplyResponse =
+        DanmakuApiHolder.primary.getReplies(oid = oid, type = type, pn = pn, ps = ps)
+
+    suspend fun fetchComments(oid: Long, page: Int, pageSize: Int, sort: Int): Result<ReplyData> =
+        com.dalnedex.app.data.repository.fetchComments(oid, 1, page, pageSize, sort)
+
+    suspend fun fetchReplyThread(oid: Long, rootId: Long, page: Int, pageSize: Int): Result<ReplyData> =
+        SubCommentsFetch(oid, 1, rootId, page, pageSize).run()
+}

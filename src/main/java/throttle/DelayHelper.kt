@@ -1,0 +1,24 @@
+package throttle
+
+import android.os.SystemClock
+import kotlinx.coroutines.delay
+
+/**
+ * Spaces out the API calls that ask for it: each waits until MIN_GAP_MS have passed since the
+ * previous one.
+ */
+object DelayHelper {
+    private const val MIN_GAP_MS = 300L
+
+    private var lastCallAt = 0L
+
+    suspend fun delayBetweenApiCalls() {
+        val wait = synchronized(this) {
+            val now = SystemClock.elapsedRealtime()
+            val next = maxOf(now, lastCallAt + MIN_GAP_MS)
+            lastCallAt = next
+            next - now
+        }
+        if (wait > 0) delay(wait)
+    }
+}
