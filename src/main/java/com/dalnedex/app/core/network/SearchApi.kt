@@ -2,10 +2,14 @@ package com.dalnedex.app.core.network
 
 import app.network.ApiHosts
 import com.dalnedex.app.data.model.response.HotSearchResponse
+import com.dalnedex.app.data.model.response.SearchBangumiItem
 import com.dalnedex.app.data.model.response.SearchDefaultResponse
+import com.dalnedex.app.data.model.response.SearchPageResponse
 import com.dalnedex.app.data.model.response.SearchResponse
+import com.dalnedex.app.data.model.response.SearchResultItem
 import com.dalnedex.app.data.model.response.SearchSuggestResponse
 import com.dalnedex.app.data.model.response.SearchTypeResponse
+import com.dalnedex.app.data.model.response.SearchUpResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -22,6 +26,30 @@ interface SearchApi {
     suspend fun search(
         @QueryMap params: Map<String, String>
     ): SearchTypeResponse
+
+    /**
+     * The same search for search_type=bili_user.
+     */
+    @GET("x/web-interface/wbi/search/type")
+    suspend fun searchUp(
+        @QueryMap params: Map<String, String>
+    ): SearchUpResponse
+
+    /**
+     * The same search for search_type=media_bangumi.
+     */
+    @GET("x/web-interface/wbi/search/type")
+    suspend fun searchBangumi(
+        @QueryMap params: Map<String, String>
+    ): SearchPageResponse<SearchBangumiItem>
+
+    /**
+     * The same search for any search_type, with filters.
+     */
+    @GET("x/web-interface/wbi/search/type")
+    suspend fun searchFiltered(
+        @QueryMap params: Map<String, String>
+    ): SearchPageResponse<SearchResultItem>
 
     @GET("x/web-interface/wbi/search/all/v2")
     suspend fun searchAll(

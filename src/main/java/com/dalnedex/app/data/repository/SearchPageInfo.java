@@ -6,6 +6,11 @@ public final class SearchPageInfo {
     public final int totalPages;
     public final int totalResults;
 
+    /** Page 1 of nothing. */
+    public SearchPageInfo() {
+        this(1, 0, 0, false);
+    }
+
     /**
      * hasMore is taken as given, not computed from currentPage and totalPages, so the two can
      * disagree. No field is range-checked.

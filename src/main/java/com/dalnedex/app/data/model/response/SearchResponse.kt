@@ -3,9 +3,11 @@ package com.dalnedex.app.data.model.response
 import kotlinx.serialization.Serializable
 
 /**
- * Unlike SearchDefaultResponse there is no code or message; data is null when omitted.
+ * data is null when omitted.
  */
 @Serializable
 data class SearchResponse(
+    val code: Int = 0,
+    val message: String = "",
     val data: SearchData? = null
 )

@@ -13,4 +13,10 @@ data class SearchUpItem(
     val fans: Int = 0,
     val videos: Int = 0,
     val usign: String = ""
-)
+) {
+    /** Drops the highlight tags from the name and gives a protocol-relative avatar https. */
+    fun cleanupFields(): SearchUpItem = copy(
+        uname = uname.replace(Regex("<[^>]+>"), ""),
+        upic = if (upic.startsWith("//")) "https:$upic" else upic
+    )
+}

@@ -4,10 +4,20 @@ import android.util.Log
 
 import com.dalnedex.app.core.network.BilibiliApi
 import com.dalnedex.app.core.network.SearchApi
+import com.dalnedex.app.data.model.response.HotItem as HotSearchItem
+import com.dalnedex.app.data.model.response.SearchBangumiItem
 import com.dalnedex.app.data.model.response.SearchDefaultData
+import com.dalnedex.app.data.model.response.SearchDuration
+import com.dalnedex.app.data.model.response.SearchSuggestTag as SearchSuggestItem
+import com.dalnedex.app.data.model.response.SearchType
 import com.dalnedex.app.data.model.response.SearchUpItem
+import com.dalnedex.app.data.model.response.SearchUpOrder
+import com.dalnedex.app.data.model.response.SearchUpUserType
+import com.dalnedex.app.data.model.response.SearchVideoItem
+import com.dalnedex.app.data.model.response.SearchVideoOrder
+import com.dalnedex.app.data.model.response.SearchVideoOrder as SearchFilterOrder
 import app.diagnostics.Analytics2
-import logging.LogConfig
+import app.diagnostics.Analytics2 as LogConfig
 import app.network.ApiClient
 import network.WbiKeyManager
 
@@ -44,8 +54,8 @@ object SearchRepo {
         // Returns null only when neither name leaves a usable keyword.
         if (showName.isBlank() || cleanedName.isBlank()) return null
             return DefaultSearchHint(
-                showName = showName,
-                searchKeyword = cleanedName
+                displayName = showName,
+                keyword = cleanedName
             )
     }
 
@@ -68,7 +78,7 @@ object SearchRepo {
             runCatching {
                 val response = searchApi.getHotSearchWords()
                 if (response.code == 0 && response.data != null) {
-                    return@runCatching response.data.list
+                    return@runCatching response.data.trending?.list.orEmpty()
                 }
                 // Code 0 without data counts as success with no words. Any other code becomes a
                 // failed Result.
@@ -223,13 +233,13 @@ object SearchRepo {
                         totalPages += parsed.size
                     }
                 }
-                // totalCount is the number of users on this page alone. nextPage stays at the
+                // The total is the number of users on this page alone. The page count stays at the
                 // requested page when nothing was found.
                 val pageInfo = SearchPageInfo(
-                    currentPage = page,
-                    nextPage = if (items.isNotEmpty()) page + 1 else page,
-                    totalCount = totalPages,
-                    hasNext = items.size >= 10,
+                    page,
+                    if (items.isNotEmpty()) page + 1 else page,
+                    totalPages,
+                    items.size >= 10
                 )
                 items to pageInfo
             }
@@ -251,15 +261,15 @@ object SearchRepo {
                 )
                 val signedParams = signWithWbi(params)
 
-                val response = searchApi.search(signedParams)
+                val response = searchApi.searchUp(signedParams)
                 if (response.code == 0 && response.data != null) {
-                    // Paging comes from the server. hasNext is true while the current page is
+                    // Paging comes from the server. hasMore is true while the current page is
                     // below numPages.
                     return@runCatching response.data.result.map { item -> item.cleanupFields() } to SearchPageInfo(
-                        currentPage = response.data.page,
-                        nextPage = response.data.page + 1,
-                        totalCount = response.data.numResults,
-                        hasNext = response.data.page < response.data.numPages
+                        response.data.page,
+                        response.data.numPages,
+                        response.data.numResults,
+                        response.data.page < response.data.numPages
                     )
                 }
                 if (response.code == 0) {
@@ -293,10 +303,10 @@ object SearchRepo {
                     }
                 }
                 val pageInfo = SearchPageInfo(
-                    currentPage = page,
-                    nextPage = if (items.isNotEmpty()) page + 1 else page,
-                    totalCount = totalPages,
-                    hasNext = items.size >= 10,
+                    page,
+                    if (items.isNotEmpty()) page + 1 else page,
+                    totalPages,
+                    items.size >= 10
                 )
                 Result.success(items to pageInfo)
             } catch (error: CancellationException) {
@@ -331,13 +341,12 @@ object SearchRepo {
                 val items = response.data.result
                     .map { item -> item.cleanupFields() }
                     .filter { item -> item.bvid.isNotEmpty() }
-                // currentPage echoes the requested page, but nextPage follows the page number the
-                // server returned.
+                // currentPage echoes the requested page; the page count is the server's.
                 val pageInfo = SearchPageInfo(
-                    currentPage = page,
-                    nextPage = response.data.page + 1,
-                    totalCount = response.data.numResults,
-                    hasNext = response.data.page < response.data.numPages,
+                    page,
+                    response.data.numPages,
+                    response.data.numResults,
+                    response.data.page < response.data.numPages
                 )
                 items to pageInfo
             }
@@ -357,10 +366,10 @@ object SearchRepo {
                 if (response.code == 0 && response.data != null) {
                     // Results without a bvid are dropped here too.
                     return@runCatching response.data.result.map { item -> item.cleanupFields() }.filter { item -> item.bvid.isNotEmpty() } to SearchPageInfo(
-                        currentPage = response.data.page,
-                        nextPage = response.data.page + 1,
-                        totalCount = response.data.numResults,
-                        hasNext = response.data.page < response.data.numPages
+                        response.data.page,
+                        response.data.numPages,
+                        response.data.numResults,
+                        response.data.page < response.data.numPages
                     )
                 }
                 if (response.code == 0) {
@@ -380,14 +389,14 @@ object SearchRepo {
                 )
                 val signedParams = signWithWbi(params)
 
-                val response = searchApi.search(signedParams)
+                val response = searchApi.searchBangumi(signedParams)
                 if (response.code == 0 && response.data != null) {
                     return@runCatching response.data.result.map { item ->
                         item.cleanupFields() } to SearchPageInfo(
-                        currentPage = response.data.page,
-                        nextPage = response.data.page + 1,
-                        totalCount = response.data.numResults,
-                        hasNext = response.data.page < response.data.numPages
+                        response.data.page,
+                        response.data.numPages,
+                        response.data.numResults,
+                        response.data.page < response.data.numPages
                     )
                 }
                 if (response.code == 0) {
@@ -421,14 +430,14 @@ object SearchRepo {
 
                 val signedParams = signWithWbi(params)
 
-                val response = searchApi.search(signedParams)
+                val response = searchApi.searchFiltered(signedParams)
                 if (response.code == 0 && response.data != null) {
                     val items = response.data.result.map { item -> item.cleanupFields() }
                     return@runCatching items to SearchPageInfo(
-                        currentPage = response.data.page,
-                        nextPage = response.data.page + 1,
-                        totalCount = response.data.numResults,
-                        hasNext = response.data.page < response.data.numPages
+                        response.data.page,
+                        response.data.numPages,
+                        response.data.numResults,
+                        response.data.page < response.data.numPages
                     )
                 }
                 if (response.code == 0) {
