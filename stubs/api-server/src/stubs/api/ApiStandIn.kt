@@ -40,6 +40,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
         "x/web-interface/nav/stat" to ::navStat,
         "x/web-interface/card" to ::card,
         "x/space/wbi/acc/info" to ::spaceInfo,
+        "x/space/wbi/arc/search" to ::spaceVideos,
         "x/relation/followings" to ::followings,
         "x/relation/modify" to ::modifyRelation,
         "x/web-interface/view" to ::view,
@@ -222,6 +223,30 @@ class ApiStandIn private constructor(private val server: HttpServer) {
         return ok(obj("mid" to user.long("mid"), "name" to user.str("name"), "face" to user.str("face"),
             "sign" to user.str("sign"), "level" to user.long("level"), "sex" to "保密",
             "vip" to obj("type" to 0, "status" to 0)))
+    }
+
+    /**
+     * The uploader's videos, newest (pubdate) or most played (click) first, paged by pn and ps.
+     */
+    private fun spaceVideos(request: StandInRequest): Reply {
+        checkWbi(request, required = true)
+        val mid = request.long("mid")
+        data.user(mid) ?: throw StandInError(-404, "啥都木有")
+        val own = data.videos.filter { it.long("owner") == mid }
+        val sorted = when (request.params["order"] ?: "pubdate") {
+            "pubdate" -> own.sortedByDescending { it.long("pubdate") }
+            "click" -> own.sortedByDescending { it.long("view") }
+            else -> throw StandInError(-400, "order is not supported")
+        }
+        val vlist = page(sorted, request, "pn", "ps").map {
+            val seconds = it.getValue("pages").objects().sumOf { page -> page.long("duration") }
+            obj("aid" to it.long("aid"), "bvid" to it.str("bvid"), "title" to it.str("title"), "pic" to it.str("pic"),
+                "description" to it.str("desc"), "length" to "${seconds / 60}:${(seconds % 60).toString().padStart(2, '0')}",
+                "play" to it.long("view"), "comment" to it.long("reply"), "created" to it.long("pubdate"),
+                "mid" to mid, "author" to ownerName(mid))
+        }
+        return ok(obj("list" to obj("vlist" to vlist), "page" to obj("pn" to request.int("pn", 1, 1..10_000),
+            "ps" to request.int("ps", 20, 1..50), "count" to own.size)))
     }
 
     private fun followings(request: StandInRequest): Reply {

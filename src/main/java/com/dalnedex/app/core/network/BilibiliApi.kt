@@ -22,6 +22,7 @@ import com.dalnedex.app.data.model.response.PbpHeatmapResponse
 import com.dalnedex.app.data.model.response.PopularResponse
 import com.dalnedex.app.data.model.response.SpaceAggregateResponse
 import com.dalnedex.app.data.model.response.SpaceInfoResponse
+import com.dalnedex.app.data.model.response.SpaceVideoResponse
 import com.dalnedex.app.data.model.response.UserCardResponse
 import com.dalnedex.app.data.model.response.VideoDetailResponse
 import com.dalnedex.app.data.model.response.ViewInfo
@@ -196,6 +197,14 @@ interface BilibiliApi {
         @Query("keyword") keyword: String?,
         @Query("platform") platform: String = "web"
     ): ApiResponse<FavoriteResourceData>
+
+    /**
+     * An uploader's videos; the map (mid, pn, ps, order) is sent as given, wbi-signed by the caller.
+     */
+    @GET("x/space/wbi/arc/search")
+    suspend fun getSpaceVideos(
+        @QueryMap params: Map<String, String>
+    ): SpaceVideoResponse
 
     /**
      * The map is sent as given, wbi-signed by the caller.

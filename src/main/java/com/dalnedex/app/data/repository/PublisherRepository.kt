@@ -1,0 +1,57 @@
+package com.dalnedex.app.data.repository
+
+import app.network.ApiClient
+import com.dalnedex.app.data.model.response.Owner
+import com.dalnedex.app.data.model.response.SpaceVideoItem
+import com.dalnedex.app.data.model.response.Stat
+import com.dalnedex.app.data.model.response.VideoItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.WbiKeyManager
+
+/**
+ * An uploader's videos, page by page, newest or most played first (wbi-signed).
+ */
+object PublisherRepository {
+    private const val PAGE_SIZE = 30
+
+    /**
+     * name stands in for the author of items that carry none.
+     */
+    suspend fun getPublisherVideos(mid: Long, name: String?, sort: PlaybackOptions, page: Int): Result<PublisherVideosPage> =
+        withContext(Dispatchers.IO) {
+            runCatching {
+                val api = ApiClient.api
+                val params = mapOf(
+                    "mid" to mid.toString(),
+                    "pn" to page.toString(),
+                    "ps" to PAGE_SIZE.toString(),
+                    "order" to if (sort == PlaybackOptions.HOT) "click" else "pubdate"
+                )
+                // The keys are the file names of the nav's wbi image URLs, without extension.
+                val wbi = api.getNavInfo().data?.wbi_img
+                val imgKey = wbi?.img_url.orEmpty().substringAfterLast("/").substringBeforeLast(".")
+                val subKey = wbi?.sub_url.orEmpty().substringAfterLast("/").substringBeforeLast(".")
+                val response = api.getSpaceVideos(WbiKeyManager.encWbi(params, imgKey, subKey))
+                if (response.code != 0) {
+                    throw Exception(response.message.ifBlank { "投稿加载失败 (${response.code})" })
+                }
+                val data = response.data ?: return@runCatching PublisherVideosPage(page, ArrayList<VideoItem>(), false)
+                val items = data.list.vlist.map { it.toVideoItem(mid, name) }
+                PublisherVideosPage(page, ArrayList(items), page * PAGE_SIZE < data.page.count)
+            }
+        }
+
+    private fun SpaceVideoItem.toVideoItem(mid: Long, name: String?): VideoItem = VideoItem(
+        id = aid,
+        bvid = bvid,
+        aid = aid,
+        title = title,
+        pic = if (pic.startsWith("//")) "https:$pic" else pic,
+        owner = Owner(mid = this.mid.takeIf { it > 0L } ?: mid, name = author.ifBlank { name.orEmpty() }),
+        stat = Stat(view = play.coerceAtMost(Int.MAX_VALUE.toLong()).toInt(), reply = comment),
+        // length is "mm:ss" (or "h:mm:ss").
+        duration = length.split(":").fold(0) { total, part -> total * 60 + (part.toIntOrNull() ?: 0) },
+        pubdate = created
+    )
+}
