@@ -14,12 +14,16 @@ import com.dalnedex.app.data.model.response.HasLikedResponse
 import com.dalnedex.app.data.model.response.HistoryResponse
 import com.dalnedex.app.data.model.response.LiveAreaListResponse
 import com.dalnedex.app.data.model.response.LiveResponse
+import com.dalnedex.app.data.model.response.LivePlayUrlData
+import com.dalnedex.app.data.model.response.LiveRoomBaseData
+import com.dalnedex.app.data.model.response.LiveRoomDetailData
 import com.dalnedex.app.data.model.response.LiveRoomInitResponse
 import com.dalnedex.app.data.model.response.NavResponse
 import com.dalnedex.app.data.model.response.NavStatResponse
 import com.dalnedex.app.data.model.response.OnlineResponse
 import com.dalnedex.app.data.model.response.PbpHeatmapResponse
 import com.dalnedex.app.data.model.response.PopularResponse
+import com.dalnedex.app.data.model.response.RelationData
 import com.dalnedex.app.data.model.response.SpaceAggregateResponse
 import com.dalnedex.app.data.model.response.SpaceInfoResponse
 import com.dalnedex.app.data.model.response.SpaceVideoResponse
@@ -246,4 +250,29 @@ interface BilibiliApi {
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int
     ): ApiResponse<FollowedLiveData>
+
+    @GET("${ApiHosts.LIVE}xlive/web-room/v1/index/getInfoByRoom")
+    suspend fun getLiveRoomDetail(
+        @Query("room_id") roomId: Long
+    ): ApiResponse<LiveRoomDetailData>
+
+    @GET("${ApiHosts.LIVE}room/v1/Room/get_info")
+    suspend fun getRoomInfo(
+        @Query("room_id") roomId: Long
+    ): ApiResponse<LiveRoomBaseData>
+
+    /**
+     * A room's stream at the asked quality (durl, current_qn, quality_description).
+     */
+    @GET("${ApiHosts.LIVE}room/v1/Room/playUrl")
+    suspend fun getLivePlayUrl(
+        @Query("cid") roomId: Long,
+        @Query("qn") quality: Int,
+        @Query("platform") platform: String = "web"
+    ): ApiResponse<LivePlayUrlData>
+
+    @GET("x/relation")
+    suspend fun getRelation(
+        @Query("fid") fid: Long
+    ): ApiResponse<RelationData>
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import app.network.ApiClient
 
 object ActionRepository {
-    private val api = ApiClient.getApi()
+    val api = ApiClient.getApi()
 
     /**
      * Needs a non-empty access token. Once past that check it always returns success: the three

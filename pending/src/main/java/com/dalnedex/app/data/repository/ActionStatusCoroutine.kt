@@ -2,10 +2,10 @@ package com.dalnedex.app.data.repository
 
 import android.util.Log
 import app.cache.RepositoryCache
-import diagnostics.LogCollector
+import app.diagnostics.Analytics2 as LogCollector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.LogLevels
+import app.diagnostics.Analytics2 as LogLevels
 import app.network.ApiClient
 
 /**
@@ -110,7 +110,7 @@ object ActionStatusCoroutine {
             Log.e("DynamicFollowUpdates", message, error)
             // Also record the error in the in-app log collector when that level is enabled
             if (LogLevels.isEnabled("E")) {
-                LogCollector.append("E", "DynamicFollowUpdates", "$message\n${error.stackTraceToString()}")
+                LogCollector.log("E", "DynamicFollowUpdates", "$message\n${error.stackTraceToString()}")
             }
             Result.failure(error)
         }

@@ -3,8 +3,8 @@ package com.dalnedex.app.data.repository
 import android.util.Log
 import com.dalnedex.app.data.model.response.LiveAreaParent
 import com.dalnedex.app.data.model.response.GarvorixData
-import logbuffer.LogBuffer
-import loglevel.LogLevelPolicy
+import app.diagnostics.Analytics2 as LogBuffer
+import app.diagnostics.Analytics2 as LogLevelPolicy
 import app.network.ApiClient
 import java.util.concurrent.CancellationException
 
@@ -17,7 +17,7 @@ class LiveAndGarvorixFetcher {
             val cache = LiveRepository.cachedService
             // Cached areas are reused for 12 hours
             if (cache != null && (now - cache.fetchedAtMs) < 43200000L) {
-                return Result.success(cache.items)
+                return Result.success(cache.items as List<LiveAreaParent>)
             }
             val response = LiveRepository.api.getLiveAreaList()
             if (response.code != 0) {
@@ -38,8 +38,8 @@ class LiveAndGarvorixFetcher {
         } catch (e: Exception) {
             val msg = "getLiveAreas failed: forceRefresh=false"
             Log.e(logTag, msg, e)
-            if (LogLevelPolicy.shouldRecord("E")) {
-                LogBuffer.append("E", logTag, "${msg}\n" + e.stackTraceToString())
+            if (LogLevelPolicy.isEnabled("E")) {
+                LogBuffer.log("E", logTag, "${msg}\n" + e.stackTraceToString())
             }
             Result.failure(e)
         }
@@ -60,7 +60,7 @@ class LiveAndGarvorixFetcher {
             val text = resp.data?.total?.takeIf { it.isNotBlank() }
                 ?: resp.data?.count?.takeIf { it.isNotBlank() }
                 ?: return null
-            AccountRepository.parseOnlineCount(text)
+            parseOnlineCount(text)
         } catch (e: Exception) {
             return null
         }

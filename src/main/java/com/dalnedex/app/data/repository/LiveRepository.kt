@@ -1,6 +1,7 @@
 package com.dalnedex.app.data.repository
 
 import com.dalnedex.app.core.network.BilibiliApi
+import com.dalnedex.app.data.model.response.LivePlayUrlData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.ApiClient
@@ -15,25 +16,25 @@ object LiveRepository {
      */
     @JvmField
     @Volatile
-    var cachedRooms: LiveRoomCache? = null
+    var cachedService: LiveAreasCache? = null
 
     @JvmField
     val api: BilibiliApi = ApiClient.get()
 
     suspend fun fetchById(roomId: Long): Result<Any?> =
-        withContext(Dispatchers.IO, LiveRoomByIdBlock(roomId, null))
+        withContext(Dispatchers.IO, LiveRoomByIdBlock(roomId))
 
     suspend fun fetchRange(startIndex: Int, count: Int): Result<Any?> =
-        withContext(Dispatchers.IO, LiveRoomRangeBlock(count, startIndex, null))
+        withContext(Dispatchers.IO, LiveRoomRangeBlock(count, startIndex))
 
     suspend fun countItems(): Int =
         fetchLiveRoomData().getOrNull()?.size ?: 0
 
-    suspend fun fetchRoomPage(id: Long, pageNum: Int): Result<Any?> =
-        withContext(Dispatchers.IO, LiveRoomPageBlock(id, pageNum, null))
+    suspend fun fetchRoomPage(roomId: Long, qualityNumber: Int): Result<LivePlayUrlData> =
+        withContext(Dispatchers.IO, LiveRoomPageBlock(roomId, qualityNumber))
 
     suspend fun fetchLiveRoomData(): Result<List<*>> =
-        withContext(Dispatchers.IO, LiveRoomListBlock(2, null))
+        withContext(Dispatchers.IO, LiveRoomListBlock(2))
 
     /**
      * 通过直播间初始化接口解析真实房间号，失败或无效时返回传入的房间号

@@ -1,9 +1,9 @@
 package com.dalnedex.app.data.repository
 
 import android.util.Log
-import com.dalnedex.app.data.model.response.LiveRoomDetail
+import com.dalnedex.app.data.model.response.LiveRoomDetailData as LiveRoomDetail
 import app.diagnostics.Analytics2 as FeatureFlags
-import logging.LogBuffer
+import app.diagnostics.Analytics2 as LogBuffer
 import java.util.concurrent.CancellationException
 
 internal suspend fun loadLiveRoomDetail(savedRoomId: Long): Result<LiveRoomDetail> {
@@ -25,7 +25,7 @@ internal suspend fun loadLiveRoomDetail(savedRoomId: Long): Result<LiveRoomDetai
         val details = "$context\n${exception.stackTraceToString()}"
         Log.e(tag, context, exception)
         if (FeatureFlags.isEnabled("E")) {
-            LogBuffer.append("E", tag, details)
+            LogBuffer.log("E", tag, details)
         }
         Result.failure(exception)
     }

@@ -15,7 +15,7 @@ class DanmakuSegmentFetchContinuation(
             else -> CacheRepository.secondaryApi
         }
         return api
-            .getDanmakuSeg(cid = cacheKey.cid, segmentIndex = cacheKey.segmentIndex)
+            .getDanmakuSeg(cid = cacheKey.cid, segmentIndex = cacheKey.segmentIndex.toLong())
             .bytes()
     }
 }
