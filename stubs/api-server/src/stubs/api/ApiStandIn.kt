@@ -90,6 +90,10 @@ class ApiStandIn private constructor(private val server: HttpServer) {
         "xlive/web-interface/v1/second/getList" to ::liveList,
         "room/v1/Area/getList" to ::liveAreas,
         "room/v1/Room/room_init" to ::roomInit,
+        "room/v1/Room/get_info" to ::roomInfo,
+        "room/v1/Room/playUrl" to ::livePlayUrl,
+        "xlive/web-room/v1/index/getInfoByRoom" to ::roomDetail,
+        "x/relation" to ::relation,
         "xlive/web-ucenter/user/following" to ::followedLive,
         "x/frontend/finger/spi" to ::buvidSpi,
         "x/internal/gaia-gateway/ExClimbWuzhi" to ::activateBuvid,
@@ -950,6 +954,53 @@ class ApiStandIn private constructor(private val server: HttpServer) {
             ?: throw StandInError(60004, "直播间不存在")
         return ok(obj("room_id" to room.long("roomid"), "short_id" to room.long("short_id"), "uid" to room.long("uid"),
             "live_status" to room.long("live_status"), "live_time" to room.long("live_time")))
+    }
+
+    private fun liveRoomOf(id: Long): JsonObject =
+        data.liveRooms.firstOrNull { it.long("roomid") == id || (it.long("short_id") != 0L && it.long("short_id") == id) }
+            ?: throw StandInError(60004, "直播间不存在")
+
+    private fun roomInfo(request: StandInRequest): Reply {
+        val room = liveRoomOf(request.long("room_id"))
+        val json = liveRoomJson(room)
+        return ok(obj("uid" to room.long("uid"), "room_id" to room.long("roomid"), "short_id" to room.long("short_id"),
+            "title" to room.str("title"), "live_status" to room.long("live_status"), "online" to room.long("online"),
+            "area_name" to json["area_name"], "parent_area_name" to json["parent_area_name"], "user_cover" to ""))
+    }
+
+    private fun roomDetail(request: StandInRequest): Reply {
+        val room = liveRoomOf(request.long("room_id"))
+        val json = liveRoomJson(room)
+        val online = room.long("online")
+        return ok(obj(
+            "room_info" to obj("room_id" to room.long("roomid"), "short_id" to room.long("short_id"), "uid" to room.long("uid"),
+                "title" to room.str("title"), "live_status" to room.long("live_status"), "online" to online,
+                "area_name" to json["area_name"], "parent_area_name" to json["parent_area_name"], "cover" to ""),
+            "anchor_info" to obj("base_info" to obj("uname" to room.str("uname"), "face" to json["face"])),
+            "watched_show" to obj("num" to online, "text_small" to "$online", "text_large" to "${online}人看过")
+        ))
+    }
+
+    private fun livePlayUrl(request: StandInRequest): Reply {
+        val room = liveRoomOf(request.long("cid"))
+        if (room.long("live_status") != 1L) throw StandInError(19002003, "房间未开播")
+        val qualities = listOf(10000 to "原画", 400 to "蓝光", 250 to "超清", 150 to "高清")
+        val asked = request.int("qn", 10000, 0..100_000)
+        val qn = qualities.firstOrNull { it.first <= asked }?.first ?: qualities.last().first
+        val id = room.long("roomid")
+        return ok(obj("current_qn" to qn,
+            "quality_description" to qualities.map { obj("qn" to it.first, "desc" to it.second) },
+            "durl" to (1..2).map { line -> obj("url" to "${baseUrl}live-stream/$id/$qn/$line.flv", "length" to 0, "order" to line) }))
+    }
+
+    private fun relation(request: StandInRequest): Reply {
+        val account = loggedIn(request)
+        val fid = request.long("fid")
+        data.user(fid) ?: throw StandInError(-404, "啥都木有")
+        val following = fid in account.following
+        val followed = account.mid in following(fid)
+        return ok(obj("mid" to fid, "attribute" to if (following) (if (followed) 6 else 2) else 0, "mtime" to 0,
+            "tag" to null, "special" to 0))
     }
 
     private fun followedLive(request: StandInRequest): Reply {
