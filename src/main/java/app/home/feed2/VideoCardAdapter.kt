@@ -11,16 +11,15 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
 import app.binding.VideoCardBinding
 import app.common.KeyEventCallback
-import app.player.ValueSetter
 import app.diagnostics.DiagnosticsUtils
 import app.tabs.VideoItemFormatter
-import app.home.feed.LambdaDispatcher
 import com.dalnedex.app.R
 import com.dalnedex.app.core.store.ThemeMode as AppStore
 import com.google.android.material.card.MaterialCardView
+import coil.size.Precision
+import coil.transition.Transition
 
 /**
  * Adapter for recommended video cards. It has a single view type and diffs through
@@ -28,7 +27,7 @@ import com.google.android.material.card.MaterialCardView
  * recycle.
  */
 class VideoCardAdapter(
-    private var darkMode: Boolean,
+    var darkMode: Boolean,
     private var showMeta: Boolean = true,
     private var widthPx: Int? = null,
     private val onItemClick: (HomeRecommendVideoCardItem) -> Unit,
@@ -37,7 +36,7 @@ class VideoCardAdapter(
     private val onItemLongClick: ItemClickHandler? = null,
     private val onItemKey: KeyEventCallback,
     private val onBackKey: FeedVisibilityCheck? = null,
-    private val onRebind: ValueSetter? = null
+    private val onRebind: ((HomeRecommendVideoCardItem) -> Unit)? = null
 ) : ListAdapter<HomeRecommendVideoCardItem, HistoryListDataCompanion>(HomeRecommendVideoCardDiff) {
 
     init {
@@ -106,37 +105,37 @@ class VideoCardAdapter(
         // first absent view. If iv_cover is missing, the exception names iv_cover. cl_cover and
         // iv_stat_play must exist but are not kept in the binding.
         run {
-            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cl_cover) == null) return@run
+            if (view.findViewById<ConstraintLayout>(R.id.cl_cover) == null) return@run
             missingId = R.id.cl_info
-            val infoLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cl_info) ?: return@run
+            val infoLayout = view.findViewById<ConstraintLayout>(R.id.cl_info) ?: return@run
             missingId = R.id.iv_avatar
-            val avatar = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_avatar) ?: return@run
+            val avatar = view.findViewById<ImageView>(R.id.iv_avatar) ?: return@run
             missingId = R.id.iv_cover
-            val cover = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_cover) ?: return@run
+            val cover = view.findViewById<ImageView>(R.id.iv_cover) ?: return@run
             missingId = R.id.iv_stat_danmaku
-            val statDanmakuIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_stat_danmaku) ?: return@run
+            val statDanmakuIcon = view.findViewById<ImageView>(R.id.iv_stat_danmaku) ?: return@run
             missingId = R.id.iv_stat_play
-            if (ViewBindings.findChildViewById<ImageView>(view, R.id.iv_stat_play) == null) return@run
+            if (view.findViewById<ImageView>(R.id.iv_stat_play) == null) return@run
             missingId = R.id.ll_stats
-            val stats = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_stats) ?: return@run
+            val stats = view.findViewById<LinearLayout>(R.id.ll_stats) ?: return@run
             missingId = R.id.tv_danmaku
-            val danmaku = ViewBindings.findChildViewById<TextView>(view, R.id.tv_danmaku) ?: return@run
+            val danmaku = view.findViewById<TextView>(R.id.tv_danmaku) ?: return@run
             missingId = R.id.tv_duration
-            val duration = ViewBindings.findChildViewById<TextView>(view, R.id.tv_duration) ?: return@run
+            val duration = view.findViewById<TextView>(R.id.tv_duration) ?: return@run
             missingId = R.id.tv_progress_left
-            val progressLeft = ViewBindings.findChildViewById<TextView>(view, R.id.tv_progress_left) ?: return@run
+            val progressLeft = view.findViewById<TextView>(R.id.tv_progress_left) ?: return@run
             missingId = R.id.tv_pubdate
-            val pubdate = ViewBindings.findChildViewById<TextView>(view, R.id.tv_pubdate) ?: return@run
+            val pubdate = view.findViewById<TextView>(R.id.tv_pubdate) ?: return@run
             missingId = R.id.tv_reason_hint
-            val reasonHint = ViewBindings.findChildViewById<TextView>(view, R.id.tv_reason_hint) ?: return@run
+            val reasonHint = view.findViewById<TextView>(R.id.tv_reason_hint) ?: return@run
             missingId = R.id.tv_subtitle
-            val subtitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_subtitle) ?: return@run
+            val subtitle = view.findViewById<TextView>(R.id.tv_subtitle) ?: return@run
             missingId = R.id.tv_title
-            val title = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title) ?: return@run
+            val title = view.findViewById<TextView>(R.id.tv_title) ?: return@run
             missingId = R.id.tv_view
-            val viewCount = ViewBindings.findChildViewById<TextView>(view, R.id.tv_view) ?: return@run
+            val viewCount = view.findViewById<TextView>(R.id.tv_view) ?: return@run
             missingId = R.id.v_cover_fade
-            val coverFadeView = ViewBindings.findChildViewById<View>(view, R.id.v_cover_fade) ?: return@run
+            val coverFadeView = view.findViewById<View>(R.id.v_cover_fade) ?: return@run
             // The inflated root must be a MaterialCardView, or this cast throws.
             val views = VideoCardBinding(
                 view as MaterialCardView, infoLayout, avatar, cover, statDanmakuIcon, stats,
@@ -185,7 +184,7 @@ class VideoCardAdapter(
         
         val info = VideoItemFormatter.buildCardInfo(item.video, darkMode)
 
-        views.card.strokeColor = p.strokeColors
+        views.card.setStrokeColor(p.strokeColors)
         views.title.setTextColor(p.titleColor)
         views.subtitle.setTextColor(p.subtitleColor)
         views.pubdate.setTextColor(p.subtitleColor)
@@ -196,7 +195,12 @@ class VideoCardAdapter(
         
         // The cover is requested at 480x270 (16:9) and the avatar at 64x64.
         val finalCoverUrl = DiagnosticsUtils.buildCoverUrl(480, 270, info.coverUrl)
-        CommonUiHelper.loadImage(views.cover, R.id.tag_cover_url, finalCoverUrl, LambdaDispatcher(21))
+        CommonUiHelper.loadImage(views.cover, R.id.tag_cover_url, finalCoverUrl) {
+            transitionFactory(Transition.Factory.NONE)
+            allowHardware(true)
+            precision(Precision.INEXACT)
+            size(480, 270)
+        }
         
         // Clearing the tag and resetting the background undoes any state the view kept from a
         // previous item; onViewRecycled also clears both.
@@ -205,7 +209,11 @@ class VideoCardAdapter(
         views.coverFade.setBackgroundColor(infoBackgroundColor)
         
         val finalAvatarUrl = DiagnosticsUtils.buildCoverUrl(64, 64, info.avatarUrl)
-        CommonUiHelper.loadImage(views.avatar, R.id.tag_avatar_url, finalAvatarUrl, LambdaDispatcher(22))
+        CommonUiHelper.loadImage(views.avatar, R.id.tag_avatar_url, finalAvatarUrl) {
+            transitionFactory(Transition.Factory.NONE)
+            allowHardware(true)
+            transformations(TodayWatchTransformations.transformation)
+        }
         
         holder.bind(item, darkMode, showMeta, onRebind)
     }
@@ -242,11 +250,20 @@ class VideoCardAdapter(
         if (payload.ownerChanged) {
             views.subtitle.text = info.owner
             val finalAvatarUrl = DiagnosticsUtils.buildCoverUrl(64, 64, info.avatarUrl)
-            CommonUiHelper.loadImage(views.avatar, R.id.tag_avatar_url, finalAvatarUrl, LambdaDispatcher(23))
+            CommonUiHelper.loadImage(views.avatar, R.id.tag_avatar_url, finalAvatarUrl) {
+                transitionFactory(Transition.Factory.NONE)
+                allowHardware(true)
+                transformations(TodayWatchTransformations.transformation)
+            }
         }
         if (payload.coverChanged) {
             val finalCoverUrl = DiagnosticsUtils.buildCoverUrl(480, 270, info.coverUrl)
-            CommonUiHelper.loadImage(views.cover, R.id.tag_cover_url, finalCoverUrl, LambdaDispatcher(24))
+            CommonUiHelper.loadImage(views.cover, R.id.tag_cover_url, finalCoverUrl) {
+                transitionFactory(Transition.Factory.NONE)
+                allowHardware(true)
+                precision(Precision.INEXACT)
+                size(480, 270)
+            }
         }
         // Changed metadata needs the full holder.bind. Otherwise bindPayload handles the lighter
         // update.

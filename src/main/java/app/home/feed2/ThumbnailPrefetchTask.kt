@@ -3,14 +3,14 @@ package app.home.feed2
 import androidx.recyclerview.widget.RecyclerView
 import coil.imageLoader
 import coil.request.ImageRequest
-import app.imagesize.Precision
+import coil.size.Precision
 import app.tabs.VideoItemFormatter
 import app.diagnostics.DiagnosticsUtils
 
 /**
  * Warms Coil's cache with cover and avatar images for the pages after the current one.
  */
-class ThumbnailPrefetchTask(
+internal class ThumbnailPrefetchTask(
     private val prefetcher: RecyclerPrefetcher,
     private val recyclerView: RecyclerView,
     private val adapter: VideoCardAdapter,
@@ -58,7 +58,7 @@ class ThumbnailPrefetchTask(
             val avatarUrl = DiagnosticsUtils.buildCoverUrl(
                 64,
                 64,
-                cardInfo.faceUrl
+                cardInfo.avatarUrl
             )
             if (!avatarUrl.isBlank()) {
                 val request = ImageRequest.Builder(context)

@@ -1,7 +1,5 @@
 package app.home.feed2;
 
-import j5.h;
-
 /**
  * Value object of four change flags. Equality and hashing both use all four, so equal payloads
  * hash alike.
@@ -42,9 +40,9 @@ public final class HomeVideoCardPayload {
 
     @Override
     public int hashCode() {
-        // The flags are folded in declaration order through h.c with multiplier 31, then
-        // metadataChanged's hash is added.
-        final int hash = h.c(h.c(Boolean.hashCode(this.coverChanged) * 31, this.titleChanged, 31), this.ownerChanged, 31);
+        // The flags are folded in declaration order with multiplier 31, then metadataChanged's
+        // hash is added.
+        final int hash = ((Boolean.hashCode(this.coverChanged) * 31 + Boolean.hashCode(this.titleChanged)) * 31 + Boolean.hashCode(this.ownerChanged)) * 31;
         return Boolean.hashCode(this.metadataChanged) + hash;
     }
 

@@ -3,6 +3,9 @@ package app.home.feed2
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.widget.ImageView
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 
 object CommonUiHelper {
     /**
@@ -27,7 +30,7 @@ object CommonUiHelper {
         )
 
     @JvmField
-    val sharedLoader = p9.a_2()
+    val sharedLoader = CircleCropTransformation()
 
     @JvmField
     val whiteTint =
@@ -64,7 +67,7 @@ object CommonUiHelper {
         target: ImageView,
         requestKey: Int,
         url: String,
-        builder: m9.i_2.() -> Unit,
+        builder: ImageRequest.Builder.() -> Unit,
     ) {
         // The same url as last time returns early, so rebinding does not reload the image.
         if ((target.getTag(requestKey) as? String) == url) return
@@ -75,14 +78,13 @@ object CommonUiHelper {
             target.setImageDrawable(null)
             return
         }
-        c9.a_2.a(target.context).b(
-            m9.i_2(target.context).apply {
-                // builder runs last, so its settings override c, d and b().
-                c = url
-                d = o9.a_2(target)
-                b()
+        Coil.imageLoader(target.context).enqueue(
+            ImageRequest.Builder(target.context).apply {
+                // builder runs last, so its settings override data and target.
+                data(url)
+                target(target)
                 builder()
-            }.a(),
+            }.build(),
         )
     }
 }
