@@ -5,8 +5,10 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
 import app.util.media.dpToPx
 import com.dalnedex.app.R
 
@@ -24,7 +26,7 @@ internal class ContextMenuViewFactory(
     }
     else -> {
       val rawContext = arg as Context
-      val themedContext = i.b_2(rawContext, R.style.Theme_DALNEDEX)
+      val themedContext = ContextThemeWrapper(rawContext, R.style.Theme_DALNEDEX)
       val adapter = TabAdapter()
       val recyclerView = FocusAwareRecyclerView(themedContext, null).apply {
         // Children and padding do not clip, so drawing outside item bounds stays visible.
@@ -36,14 +38,14 @@ internal class ContextMenuViewFactory(
         isFocusable = false
         descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
         setPadding(
-          dpToPx(8),
-          dpToPx(4),
-          dpToPx(8),
-          dpToPx(4),
+          dpToPx(themedContext, 8),
+          dpToPx(themedContext, 4),
+          dpToPx(themedContext, 8),
+          dpToPx(themedContext, 4),
         )
         layoutManager = LinearLayoutManager(themedContext, LinearLayoutManager.HORIZONTAL, false)
         this.adapter = adapter
-        (itemAnimator as? c8.p_2)?.g = false
+        (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
       }
       val container = FrameLayout(themedContext).apply {
         clipChildren = false

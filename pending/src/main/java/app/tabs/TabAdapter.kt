@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
 
 import com.dalnedex.app.R
 import com.google.android.material.card.MaterialCardView
@@ -75,7 +74,7 @@ class TabAdapter : RecyclerView.Adapter<TabViewHolder>() {
         val inflater = LayoutInflater.from(parent.context)
         val rootView = inflater.inflate(R.layout.item_app_top_tab, parent, false)
         val card = rootView as MaterialCardView
-        val title = ViewBindings.findChildViewById<TextView>(rootView, R.id.tv_label)
+        val title = rootView.findViewById<TextView>(R.id.tv_label)
         // A layout without tv_label fails here with the resource name instead of at a later cast.
         if (title == null) {
             val resName = rootView.resources.getResourceName(R.id.tv_label)
@@ -88,7 +87,7 @@ class TabAdapter : RecyclerView.Adapter<TabViewHolder>() {
         // Prefers the passed tab, then selectedTab, each only while still in tabs; otherwise falls
         // back to a value derived from tabs.
         current?.takeIf { it in tabs }?.let { return it }
-        return selectedTab?.takeIf { it in tabs } ?: ld.m_2.E0(tabs) as FeedTab?
+        return selectedTab?.takeIf { it in tabs } ?: tabs.firstOrNull()
     }
 
     // ── 刷新指定 tab 的样式 ─────────────────────────────────────────────────
