@@ -58,10 +58,10 @@ import media.PlayerController
 import media.PlayerFactory
 import menu.MenuBackHandler
 import overlay.DanmakuOverlay
-import rules.AndCondition
+import com.dalnedex.app.core.plugin.json.AndCondition
 import rules.ConditionCache
-import rules.ConditionLeaf
-import rules.OrCondition
+import com.dalnedex.app.core.plugin.json.ConditionLeaf
+import com.dalnedex.app.core.plugin.json.OrCondition
 import saved.StateInitializer
 import widget.EffectBlock
 import widget.KeyEventCallback
@@ -1324,22 +1324,6 @@ suspend fun visitAncestorNodes(
     }
 }
 
-/** 使用缓存管理的规则转换转换 */
-fun Rule.toCachedCondition(): Condition {
-    // The lookup and toCondition run under one lock, so each Rule is converted at most once and
-    // equal rules share the same Condition.
-    return synchronized(ConditionCache.conditionLock) {
-        val conditions = ConditionCache.conditions
-        if (conditions.containsKey(this)) {
-            conditions[this] as Condition
-        } else {
-            toCondition().also {
-                conditions[this] = it
-            }
-        }
-    }
-}
-
 /**
  * 关闭资源；已有异常时，关闭产生的异常作为 suppressed 附加到 [cause] 上
  */
@@ -1368,56 +1352,6 @@ fun re.u_2.add(name: String, value: String) {
     namesAndValues.add(value.trim().toString())
 }
 
-/** 判断字段值是否等于 JSON 中的值 */
-fun jsonEquals(expected: Any, actual: JsonElement): Boolean {
-    // Numbers must parse as the expected type: expected Int 5 against JSON 5.0 is false, while
-    // expected Double 5.0 against JSON 5 is true. Strings compare by content, so "5" matches JSON
-    // 5. JSON null never matches a String or Boolean, and an object or array makes jsonPrimitive
-    // throw IllegalArgumentException.
-    when (expected) {
-        is String -> return expected == actual.jsonPrimitive.contentOrNull
-        is Int -> {
-            val actualValue = actual.jsonPrimitive.intOrNull
-            if (actualValue == null || expected != actualValue) {
-                return false
-            }
-        }
-
-        is Long -> {
-            val actualValue = actual.jsonPrimitive.longOrNull
-            if (actualValue == null || expected != actualValue) {
-                return false
-            }
-        }
-
-        is Double -> {
-            val actualValue = actual.jsonPrimitive.doubleOrNull
-            if (actualValue == null || expected != actualValue) {
-                return false
-            }
-        }
-
-        is Boolean -> return expected == actual.jsonPrimitive.booleanOrNull
-        else -> return expected.toString() == actual.jsonPrimitive.contentOrNull
-    }
-    return true
-}
-
-/** 便于进行数字比较，非数字值返回 false */
-fun jsonCompare(fieldValue: Any, expected: JsonElement, comparator: (Double, Double) -> Boolean): Boolean {
-    // Int, Long, Double and Float are compared as doubles, so Longs above 2^53 can lose precision.
-    // Other field types give false, as does a JSON value whose content isn't a number.
-    val fv = when (fieldValue) {
-        is Int -> fieldValue.toDouble()
-        is Long -> fieldValue.toDouble()
-        is Double -> fieldValue
-        is Float -> fieldValue.toDouble()
-        else -> return false
-    }
-    val ev = expected.jsonPrimitive.doubleOrNull ?: return false
-    return comparator(fv, ev)
-}
-
 /** 允许空值的比较 */
 fun <T : Comparable<T>> T?.compareNullable(other: T?): Int {
     // null sorts before any value and two nulls are equal, so null against 3 gives -1.
@@ -1439,58 +1373,6 @@ fun createCornerTreatment(cornerFamily: Int): l9.g_2 {
 
 fun packedEquals(first: Long, second: Long): Boolean {
     return first == second
-}
-
-/** 根据字段值计算条件是否成立 */
-fun evaluateCondition(condition: Condition, resolver: (String) -> Any?): Boolean = when (condition) {
-    is ConditionLeaf -> {
-        val value = resolver.invoke(condition.field)
-        val operator = condition.operator
-        val expected = condition.value
-        // A missing field (null) makes every operator false, "ne" included.
-        if (value == null) {
-            false
-        } else {
-            // Text operators compare value.toString() ignoring case. "in" needs a JSON array and
-            // is false for anything else, and unknown operators give false.
-            when (operator) {
-                "startsWith" -> value.toString().startsWith(expected.jsonPrimitive.content, ignoreCase = true)
-                "contains" -> value.toString().contains(expected.jsonPrimitive.content, ignoreCase = true)
-                "eq" -> jsonEquals(value, expected)
-                "ge" -> jsonCompare(value, expected) { a, b -> a >= b }
-                "gt" -> jsonCompare(value, expected) { a, b -> a > b }
-                "in" -> (expected as? JsonArray)?.any { jsonEquals(value, it) } ?: false
-                "le" -> jsonCompare(value, expected) { a, b -> a <= b }
-                "lt" -> jsonCompare(value, expected) { a, b -> a < b }
-                "ne" -> !jsonEquals(value, expected)
-                "regex" -> {
-                    val key = expected.jsonPrimitive.content
-                    // 编译失败的表达式以 null 缓存
-                    val pattern = synchronized(ConditionCache.regexLock) {
-                        val regexes = ConditionCache.regexes
-                        if (regexes.containsKey(key)) {
-                            regexes[key] as ee.h?
-                        } else {
-                            val compiled = runCatching { ee.h(key) }
-                                .getOrNull()
-                            ConditionCache.regexes.put(key, compiled)
-                            compiled
-                        }
-                    }
-                    // A pattern that failed to compile is tried only once and then gives false for
-                    // every value.
-                    pattern != null && pattern.a(value.toString())
-                }
-
-                "endsWith" -> value.toString().endsWith(expected.jsonPrimitive.content, ignoreCase = true)
-                else -> false
-            }
-        }
-    }
-
-    is AndCondition -> condition.conditions.all { evaluateCondition(it, resolver) }
-    is OrCondition -> condition.conditions.any { evaluateCondition(it, resolver) }
-    else -> throw NoWhenBranchMatchedException()
 }
 
 /** 预编译并执行一条 SQL，执行后关闭语句 */

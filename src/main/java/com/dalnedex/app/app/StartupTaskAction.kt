@@ -5,21 +5,34 @@ import android.os.Build
 import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.diagnostics.Analytics2 as CrashReporter
+import app.diagnostics.Analytics2 as LogFileWriter
+import app.diagnostics.Analytics2 as LogPolicy
+import app.network2.TodayWatchPlugin
 import app.network.ApiClient as NetworkModule
 import app.startup3.AppStartupTask as StartupTask
+import com.dalnedex.app.core.plugin.json.JsonRulePlugin
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.core.store.DelayedCheckTask
 import com.dalnedex.app.data.repository.VideoRepository
 import diagnostics.CrashHandler
+import java.io.File
 import java.util.Locale
+import jsonplugin.JsonPluginEntry
+import jsonplugin.JsonPluginManager
 import kotlinx.coroutines.runBlocking
 import lifecycle.BackgroundManager
 import network.WbiKeyStore
+import plugin.PluginManager
+import plugins.ContentFilterPlugin
+import plugins.CorePlugin
+import plugins.DanmakuPlugin
+import plugins.SponsorBlockPlugin
+import plugins.UiTweaksPlugin
 
 /**
  * The body BbtvApplication runs for one start-up task (kind 20 of the TaskDispatcher lambda group). The tasks whose
  * areas are not in the build yet (player_settings_cache_init, home_feed_preload,
- * background_warmup, plugin_manager_init) still wait in TaskDispatcher kind 20.
+ * background_warmup, and the launch that ends plugin_manager_init) still wait in TaskDispatcher kind 20.
  */
 internal class StartupTaskAction(
     val primary: StartupTask,
@@ -102,6 +115,90 @@ internal class StartupTaskAction(
                     Thread.setDefaultUncaughtExceptionHandler(CrashHandler())
                 }
                 Unit
+            }
+            "plugin_manager_init" -> {
+                // Each manager is set up once; appContext is assigned before its flag is
+                // raised.
+                if (!PluginManager.initialized) {
+                    PluginManager.appContext = r1.applicationContext
+                    PluginManager.initialized = true
+                }
+                if (!JsonPluginManager.initialized) {
+                    JsonPluginManager.appContext = r1.applicationContext
+                    JsonPluginManager.initialized = true
+                    val pluginDir = File(JsonPluginManager.appContext.filesDir, "json_plugins")
+                    if (!pluginDir.exists()) {
+                        pluginDir.mkdirs()
+                    }
+                    // If the directory still does not exist, loading is skipped and
+                    // plugins keeps its previous value.
+                    if (pluginDir.exists()) {
+                        val prefs = JsonPluginManager.appContext.getSharedPreferences("json_plugins", 0)
+                        val files = pluginDir.listFiles()
+                        val list: List<JsonPluginEntry> =
+                            if (files != null) {
+                                // Sorted by name so load order does not depend on
+                                // listFiles order; a file that fails to read or decode is
+                                // logged and skipped without stopping the rest.
+                                files.sortedBy { it.name }.mapNotNull { file ->
+                                    try {
+                                        if (file.extension != "json") {
+                                            null
+                                        } else {
+                                            val content = file.reader().use { it.readText() }
+                                            val plugin =
+                                                JsonPluginManager.json.decodeFromString(JsonRulePlugin.serializer(), content)
+                                            val error = JsonPluginManager.validate(plugin)
+                                            if (error == null) {
+                                                // A plugin without a stored preference counts as
+                                                // enabled.
+                                                val enabled = prefs.getBoolean("enabled_" + plugin.id, true)
+                                                JsonPluginEntry(plugin, enabled, null)
+                                            } else {
+                                                val message =
+                                                    " \u63d2\u4ef6\u6587\u4ef6\u65e0\u6548\uff0c\u5df2\u5ffd\u7565: " +
+                                                        file.name + " (" + error + ")"
+                                                Log.w("JsonPluginManager", message)
+                                                // The warning is written to the log file only when
+                                                // LogPolicy allows level W.
+                                                if (LogPolicy.isEnabled("W")) {
+                                                    LogFileWriter.log("W", "JsonPluginManager", message)
+                                                }
+                                                null
+                                            }
+                                        }
+                                    } catch (e: Exception) {
+                                        val message = " \u52a0\u8f7d\u63d2\u4ef6\u5931\u8d25: " + file.name
+                                        Log.w("JsonPluginManager", message)
+                                        if (LogPolicy.isEnabled("W")) {
+                                            LogFileWriter.log("W", "JsonPluginManager", message)
+                                        }
+                                        null
+                                    }
+                                }
+                            } else {
+                                emptyList()
+                            }
+                        JsonPluginManager.plugins.value = list
+                    }
+                    val statsPrefs = JsonPluginManager.appContext.getSharedPreferences("json_plugin_stats", 0)
+                    val stats = LinkedHashMap<String, Int>()
+                    // Only Int entries become stats; values of other types are dropped.
+                    for ((key, value) in statsPrefs.all) {
+                        if (value is Int) {
+                            stats[key] = value
+                        }
+                    }
+                    JsonPluginManager.filterStats.value = stats
+                }
+                // These registrations run on every call of this task, outside the initialized
+                // guards. The launch that follows them still waits in TaskDispatcher kind 20.
+                PluginManager.registerPlugin(SponsorBlockPlugin())
+                PluginManager.registerPlugin(CorePlugin())
+                PluginManager.registerPlugin(ContentFilterPlugin())
+                PluginManager.registerPlugin(TodayWatchPlugin())
+                PluginManager.registerPlugin(DanmakuPlugin())
+                PluginManager.registerPlugin(UiTweaksPlugin())
             }
             else -> Unit
         }

@@ -5,10 +5,11 @@ import android.util.Log
 import androidx.compose.runtime.mutableStateListOf
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import app.network2.AdFilterStore
+import plugins.ContentFilterPlugin as AdFilterStore
+import app.plugin.pluginDataStore
 import app.network2.FeedFilter
 import com.dalnedex.app.data.model.response.VideoItem
-import diagnostics.LogRecorder
+import app.diagnostics.Analytics2 as LogRecorder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.LogSettings
+import app.diagnostics.Analytics2 as LogSettings
 
 object PluginManager {
 
@@ -78,8 +79,8 @@ object PluginManager {
                     val message = " Feed plugin failed: \u53bb\u5e7f\u544a\u589e\u5f3a"
                     val details = "$message\n${e.stackTraceToString()}"
                     Log.e("PluginManager", message, e)
-                    if (LogSettings.isLevelEnabled("E")) {
-                        LogRecorder.record("E", "PluginManager", details)
+                    if (LogSettings.isEnabled("E")) {
+                        LogRecorder.log("E", "PluginManager", details)
                     }
                     // A throwing filter counts as keep, so one broken plugin cannot empty the
                     // feed.
@@ -137,8 +138,8 @@ object PluginManager {
                 val message = " Failed to toggle plugin: ${previous.name}"
                 val details = "$message\n${e.stackTraceToString()}"
                 Log.e("PluginManager", message, e)
-                if (LogSettings.isLevelEnabled("E")) {
-                    LogRecorder.record("E", "PluginManager", details)
+                if (LogSettings.isEnabled("E")) {
+                    LogRecorder.log("E", "PluginManager", details)
                 }
                 false
             }

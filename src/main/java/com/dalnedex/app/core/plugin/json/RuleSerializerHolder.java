@@ -2,11 +2,11 @@ package com.dalnedex.app.core.plugin.json;
 
 import kotlinx.serialization.KSerializer;
 
-public final class HighlightStyleSerializerHolder {
+public final class RuleSerializerHolder {
     /**
      * Returns the shared generated serializer instance, not a new one per call.
      */
-    public final KSerializer<HighlightStyle> serializer() {
-        return HighlightStyle.$serializer.INSTANCE;
+    public final KSerializer<Rule> serializer() {
+        return Rule.Companion.serializer();
     }
 }

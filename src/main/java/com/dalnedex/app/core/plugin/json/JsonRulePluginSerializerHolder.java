@@ -2,11 +2,11 @@ package com.dalnedex.app.core.plugin.json;
 
 import kotlinx.serialization.KSerializer;
 
-public final class RuleSerializerHolder {
+public final class JsonRulePluginSerializerHolder {
     /**
      * Returns the shared generated serializer instance, not a new one per call.
      */
-    public final KSerializer<Rule> serializer() {
-        return Rule.$serializer.INSTANCE;
+    public final KSerializer<JsonRulePlugin> serializer() {
+        return JsonRulePlugin.Companion.serializer();
     }
 }

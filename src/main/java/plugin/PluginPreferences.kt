@@ -1,6 +1,7 @@
 package plugin
 
 import android.content.Context
+import app.plugin.pluginDataStore
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first

@@ -1,0 +1,37 @@
+package app.network2
+
+import com.dalnedex.app.feature.plugin.TodayWatchPluginConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import plugin.Plugin
+import plugin.PluginManager
+import plugin.saveConfig
+
+/**
+ * The Today Watch plugin ("today_watch"); its config is kept under `plugin_config_today_watch`.
+ */
+class TodayWatchPlugin : Plugin {
+    override val id: String = "today_watch"
+    override val name: String = "Today Watch"
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val json = Json { ignoreUnknownKeys = true }
+
+    val config = MutableStateFlow(TodayWatchPluginConfig())
+
+    override fun onEnable() = Unit
+
+    override fun onDisable() = Unit
+
+    /** Applies [newConfig] at once and persists it. */
+    fun updateConfig(newConfig: TodayWatchPluginConfig) {
+        config.value = newConfig
+        scope.launch {
+            saveConfig(PluginManager.appContext, id, json.encodeToString(TodayWatchPluginConfig.serializer(), newConfig))
+        }
+    }
+}

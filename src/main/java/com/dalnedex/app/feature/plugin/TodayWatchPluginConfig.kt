@@ -1,0 +1,17 @@
+package com.dalnedex.app.feature.plugin
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Config of the today-watch plugin ("today_watch").
+ */
+@Serializable
+data class TodayWatchPluginConfig(
+    val showReasonHint: Boolean = true,
+    val queuePreviewLimit: Int = 5,
+    val historySampleLimit: Int = 50,
+    val refreshTriggerToken: Long = 0L,
+    val resultCount: Int = 20,
+    val candidatePoolSize: Int = 100,
+    val refreshIntervalHours: Int = 6
+)

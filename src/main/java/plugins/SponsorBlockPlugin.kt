@@ -1,0 +1,37 @@
+package plugins
+
+import com.dalnedex.app.feature.plugin.SponsorBlockConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import plugin.Plugin
+import plugin.PluginManager
+import plugin.saveConfig
+
+/**
+ * The SponsorBlock plugin ("sponsor_block"); its config is kept under `plugin_config_sponsor_block`.
+ */
+class SponsorBlockPlugin : Plugin {
+    override val id: String = "sponsor_block"
+    override val name: String = "SponsorBlock"
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val json = Json { ignoreUnknownKeys = true }
+
+    val config = MutableStateFlow(SponsorBlockConfig())
+
+    override fun onEnable() = Unit
+
+    override fun onDisable() = Unit
+
+    /** Applies [newConfig] at once and persists it. */
+    fun update(newConfig: SponsorBlockConfig) {
+        config.value = newConfig
+        scope.launch {
+            saveConfig(PluginManager.appContext, id, json.encodeToString(SponsorBlockConfig.serializer(), newConfig))
+        }
+    }
+}
