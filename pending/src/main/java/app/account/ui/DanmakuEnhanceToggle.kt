@@ -4,7 +4,7 @@ import com.dalnedex.app.feature.plugin.DanmakuEnhanceConfig
 import x0.w0
 
 class DanmakuEnhanceToggle(
-    @JvmField val owner: app.network2.DanmakuEnhancePlugin,
+    @JvmField val owner: plugins.DanmakuPlugin,
     @JvmField val state: w0,
     @JvmField val field: Int,
 ) : () -> Unit {

@@ -3,8 +3,8 @@ package com.dalnedex.app.ui.detail
 import app.diagnostics.Analytics2 as Analytics
 import android.util.Log
 import app.diagnostics.Analytics2 as FeatureFlags
-import jsonplugins.JsonPluginManager
-import jsonplugins.PluginStateUpdate
+import jsonplugin.JsonPluginManager
+import jsonplugin.JsonPluginEntry as PluginStateUpdate
 import kotlinx.coroutines.flow.update
 import plugin.PluginManager
 
@@ -32,7 +32,7 @@ internal class PluginActionLambda(
                 val willEnable = !these.enabled
                 var targetType: String? = null
                 var changed = false
-                JsonPluginManager.pluginsState.update { list ->
+                JsonPluginManager.plugins.update { list ->
                     targetType = null
                     changed = false
                     list.map { state ->

@@ -1,7 +1,7 @@
 package app.account.ui
 
 import androidx.compose.runtime.State
-import app.network2.SponsorConfigWrapper
+import plugins.SponsorBlockPlugin as SponsorConfigWrapper
 import com.dalnedex.app.feature.plugin.SponsorBlockConfig
 
 /**

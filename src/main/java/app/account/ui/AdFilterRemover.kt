@@ -1,7 +1,7 @@
 package app.account.ui
 
 import com.dalnedex.app.feature.plugin.AdFilterConfig
-import app.network2.AdFilterStore
+import plugins.ContentFilterPlugin as AdFilterStore
 
 class AdFilterRemover(
     private val kind: Int,
