@@ -7,6 +7,6 @@ public final class PluginCapabilityManifestSerializerHolder {
      * Returns the shared generated serializer instance, not a new one per call.
      */
     public final KSerializer<PluginCapabilityManifest> serializer() {
-        return PluginCapabilityManifest.$serializer.INSTANCE;
+        return PluginCapabilityManifest.Companion.serializer();
     }
 }
