@@ -1,9 +1,5 @@
 package app.audio;
 
-import hashcodes.IntHashCombiner;
-
-import hashing.HashCombiner;
-
 /**
  * Four millisecond thresholds held as a value class; equality requires all four to match.
  */
@@ -40,7 +36,7 @@ public final class BufferPolicy {
     public final int hashCode() {
         // The hash combines fields in constructor order with multiplier 31, matching the fields
         // equals compares.
-        return Integer.hashCode(this.bufferForPlaybackAfterRebufferMs) + IntHashCombiner.combine(this.bufferForPlaybackMs, IntHashCombiner.combine(this.maxBufferMs, Integer.hashCode(this.minBufferMs) * 31, 31), 31);
+        return Integer.hashCode(this.bufferForPlaybackAfterRebufferMs) + ((Integer.hashCode(this.bufferForPlaybackMs) + ((Integer.hashCode(this.maxBufferMs) + (Integer.hashCode(this.minBufferMs) * 31)) * 31)) * 31);
     }
 
     public final String toString() {
@@ -49,7 +45,11 @@ public final class BufferPolicy {
         int i3 = this.bufferForPlaybackMs;
         int i4 = this.bufferForPlaybackAfterRebufferMs;
         // The string is labelled PlayerBufferPolicy, not the class name.
-        StringBuilder o = HashCombiner.startBuilder(i, "PlayerBufferPolicy(minBufferMs=", ", maxBufferMs=", i2, ", bufferForPlaybackMs=");
+        StringBuilder o = new StringBuilder("PlayerBufferPolicy(minBufferMs=");
+        o.append(i);
+        o.append(", maxBufferMs=");
+        o.append(i2);
+        o.append(", bufferForPlaybackMs=");
         o.append(i3);
         o.append(", bufferForPlaybackAfterRebufferMs=");
         o.append(i4);

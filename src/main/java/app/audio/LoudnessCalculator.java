@@ -1,14 +1,13 @@
 package app.audio;
 
-import ranges.RangeUtils;
-
-import runtime.NoMatchingBranchException;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ranges.RangesKt;
 
 public final class LoudnessCalculator {
     /**
      * Returns 1 - e^(-f/f2), clamped to [0, 1]. Example: f = 1, f2 = 2 gives 1 - e^-0.5 ≈ 0.393.
      */
-    public static final double computeCoefficient(LoudnessCalculator loudnessCalculator, double f, double f2) {
+    public static final double computeCoefficient(double f, double f2) {
         // Non-finite inputs (including NaN) fall back to 1.0
         if (!(Math.abs(f) <= Double.MAX_VALUE) || !(Math.abs(f2) <= Double.MAX_VALUE)) {
             return 1.0d;
@@ -21,14 +20,14 @@ public final class LoudnessCalculator {
             return 1.0d;
         }
         double d = 1.0d - Math.exp((-f) / f2);
-        return RangeUtils.coerceInDouble(d, 0.0d, 1.0d);
+        return RangesKt.coerceIn(d, 0.0d, 1.0d);
     }
 
     /**
      * Maps each level to eight values; only ordinals 0 to 3 are handled, and any other ordinal
      * throws.
      */
-    public static final LoudnessParams createParams(LoudnessCalculator loudnessCalculator, NormalizationLevel normalizationLevel) {
+    public static final LoudnessParams createParams(NormalizationLevel normalizationLevel) {
         double startupGainDb;
         double startupGainDb2;
         double startupGainDb3;
@@ -46,7 +45,7 @@ public final class LoudnessCalculator {
             startupGainDb = -1.5d;
         } else {
             if (ordinal != 3) {
-                throw new NoMatchingBranchException();
+                throw new NoWhenBranchMatchedException();
             }
             startupGainDb = -3.0d;
         }
@@ -60,7 +59,7 @@ public final class LoudnessCalculator {
             startupGainDb2 = 2.0d;
         } else {
             if (ordinal2 != 3) {
-                throw new NoMatchingBranchException();
+                throw new NoWhenBranchMatchedException();
             }
             startupGainDb2 = 2.5d;
         }
@@ -74,7 +73,7 @@ public final class LoudnessCalculator {
             startupGainDb3 = -12.0d;
         } else {
             if (ordinal3 != 3) {
-                throw new NoMatchingBranchException();
+                throw new NoWhenBranchMatchedException();
             }
             startupGainDb3 = -16.0d;
         }
@@ -88,7 +87,7 @@ public final class LoudnessCalculator {
             peakLimiterGainDb = -53.0d;
         } else {
             if (ordinal4 != 3) {
-                throw new NoMatchingBranchException();
+                throw new NoWhenBranchMatchedException();
             }
             peakLimiterGainDb = -55.0d;
         }
@@ -103,7 +102,7 @@ public final class LoudnessCalculator {
             d = 2.0d;
         } else {
             if (ordinal5 != 3) {
-                throw new NoMatchingBranchException();
+                throw new NoWhenBranchMatchedException();
             }
             d = 1.5d;
         }
@@ -116,7 +115,7 @@ public final class LoudnessCalculator {
             d2 = 8.0d;
         } else {
             if (ordinal6 != 3) {
-                throw new NoMatchingBranchException();
+                throw new NoWhenBranchMatchedException();
             }
             d2 = 6.0d;
         }
@@ -129,7 +128,7 @@ public final class LoudnessCalculator {
             d3 = 2.0d;
         } else {
             if (ordinal7 != 3) {
-                throw new NoMatchingBranchException();
+                throw new NoWhenBranchMatchedException();
             }
             d3 = 1.5d;
         }
@@ -142,7 +141,7 @@ public final class LoudnessCalculator {
             d4 = 6.0d;
         } else {
             if (ordinal8 != 3) {
-                throw new NoMatchingBranchException();
+                throw new NoWhenBranchMatchedException();
             }
             d4 = 5.0d;
         }

@@ -1,13 +1,13 @@
 package app.audio
 
-import app.util.media.j_2
-import app.util.media.l_2
-import app.util.media.n_2
+import androidx.media3.common.audio.AudioProcessor.AudioFormat as j_2
+import androidx.media3.common.audio.AudioProcessor.UnhandledAudioFormatException as l_2
+import androidx.media3.common.audio.BaseAudioProcessor as n_2
 import java.nio.ByteBuffer
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
-import m5.h0_2
+import androidx.media3.common.util.Util as h0_2
 
 /**
  * kind 0 rescales stereo channels by AudioBalance.balance; any other kind converts the input
@@ -15,13 +15,13 @@ import m5.h0_2
  */
 internal class SampleFormatConverter(private val kind: Int) : n_2() {
 
-    override fun d(inputBuffer: ByteBuffer) {
+    override fun queueInput(inputBuffer: ByteBuffer) {
         when (kind) {
             0 -> {
                 if (!inputBuffer.hasRemaining()) return
                 
                 // Panning keeps the sample format, so the output is the same size as the input.
-                val buffer = n(inputBuffer.remaining())
+                val buffer = replaceOutputBuffer(inputBuffer.remaining())
                 
                 val pan = AudioBalance.balance
                 // A pan within ±0.01 is treated as centred and the bytes are copied unchanged.
@@ -55,7 +55,7 @@ internal class SampleFormatConverter(private val kind: Int) : n_2() {
                 val limit = inputBuffer.limit()
                 var size = limit - position
                 // Output is always 16-bit PCM; size the buffer from the input encoding.
-                size = when (b.c) {
+                size = when (inputAudioFormat.encoding) {
                     // Each case maps input bytes to 2 output bytes per sample. For example, 300
                     // bytes of 3-byte samples give 300 / 3 * 2 = 200 bytes, and 8-byte doubles
                     // give size / 4.
@@ -69,9 +69,9 @@ internal class SampleFormatConverter(private val kind: Int) : n_2() {
                     else -> throw IllegalStateException()
                 }
                 
-                val buffer = n(size)
+                val buffer = replaceOutputBuffer(size)
                 
-                val enc = b.c
+                val enc = inputAudioFormat.encoding
                 when {
                     // The loops below read by absolute index and leave inputBuffer's position
                     // unchanged. Each writes the low byte first, then the high byte.
@@ -127,7 +127,7 @@ internal class SampleFormatConverter(private val kind: Int) : n_2() {
                     enc == 4 -> {
                         var i = position
                         while (i < limit) {
-                            val value = h0_2.h(inputBuffer.getFloat(i), -1.0f, 1.0f)
+                            val value = h0_2.constrainValue(inputBuffer.getFloat(i), -1.0f, 1.0f)
                             val shortValue = (value * 32767.0f).toInt().toShort()
                             buffer.put((shortValue.toInt() and 0xFF).toByte())
                             buffer.put((shortValue.toInt() shr 8 and 0xFF).toByte())
@@ -165,18 +165,18 @@ internal class SampleFormatConverter(private val kind: Int) : n_2() {
     }
 
     @Throws(l_2::class)
-    override fun i(inputAudioFormat: j_2): j_2 {
+    override fun onConfigure(inputAudioFormat: j_2): j_2 {
         return when (kind) {
             0 -> {
                 // Pan only accepts encoding 2 with 2 channels, which matches the interleaved short
                 // pairs read in d.
-                if (inputAudioFormat.c != 2 || inputAudioFormat.b != 2) {
-                    return j_2.e
+                if (inputAudioFormat.encoding != 2 || inputAudioFormat.channelCount != 2) {
+                    return j_2.NOT_SET
                 }
                 inputAudioFormat
             }
             else -> {
-                val encoding = inputAudioFormat.c
+                val encoding = inputAudioFormat.encoding
                 if (encoding == 2 || encoding == 3 ||
                     encoding == 268435456 || encoding == 21 ||
                     encoding == 1342177280 || encoding == 1610612736 ||
@@ -185,9 +185,9 @@ internal class SampleFormatConverter(private val kind: Int) : n_2() {
                     // Input that is already encoding 2 needs no conversion. Every other listed
                     // encoding is reported as encoding 2 with the same rate and channel count.
                     if (encoding != 2) {
-                        j_2(inputAudioFormat.a, inputAudioFormat.b, 2)
+                        j_2(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 2)
                     } else {
-                        j_2.e
+                        j_2.NOT_SET
                     }
                 } else {
                     // Encodings not listed are rejected with l_2.

@@ -1,7 +1,7 @@
 package app.audio
 
-import app.util.media.j_2
-import app.util.media.n_2
+import androidx.media3.common.audio.AudioProcessor.AudioFormat as j_2
+import androidx.media3.common.audio.BaseAudioProcessor as n_2
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlin.math.abs
@@ -53,14 +53,14 @@ internal class LoudnessNormalizer(
         resetState()
     }
 
-    override fun d(inputBuffer: ByteBuffer) {
+    override fun queueInput(inputBuffer: ByteBuffer) {
         if (!inputBuffer.hasRemaining()) return
 
-        val outputBuffer = n(inputBuffer.remaining()).apply {
+        val outputBuffer = replaceOutputBuffer(inputBuffer.remaining()).apply {
             order(ByteOrder.nativeOrder())
         }
         // 关闭状态：直接透传，不做任何处理
-        if (strength == NormalizationLevel.Off || !a()) {
+        if (strength == NormalizationLevel.Off || !isActive()) {
             outputBuffer.put(inputBuffer)
             outputBuffer.flip()
             return
@@ -145,8 +145,8 @@ internal class LoudnessNormalizer(
             } else {
                 // 稳定阶段：指数滑动平均更新
                 val blockAlpha = LoudnessCalculator.computeCoefficient(
-                    sampleSeconds = blockDurationSeconds,
-                    integrationSec = p.programIntegrationSec
+                    blockDurationSeconds,
+                    p.programIntegrationSec
                 )
                 // The estimate is an exponential moving average weighted by this block's duration.
                 rmsEnergyEstimate = existingRms + (blockEnergy - existingRms) * blockAlpha
@@ -178,8 +178,8 @@ internal class LoudnessNormalizer(
         }
         val finalTarget = minOf(targetGain, peakClampedTarget)
         val coefficient = LoudnessCalculator.computeCoefficient(
-            sampleSeconds = blockDurationSeconds,
-            integrationSec = if (finalTarget < currentGain) {
+            blockDurationSeconds,
+            if (finalTarget < currentGain) {
                 p.gainAttackSec
             } else {
                 p.gainReleaseSec
@@ -229,30 +229,30 @@ internal class LoudnessNormalizer(
      *
      * 只接受 16-bit 或 float PCM，其他编码直接返回 NOT_SET 禁用处理器。
      */
-    override fun i(inputAudioFormat: j_2): j_2 {
-        if (inputAudioFormat.c != 2 &&
-            inputAudioFormat.c != 4
+    override fun onConfigure(inputAudioFormat: j_2): j_2 {
+        if (inputAudioFormat.encoding != 2 &&
+            inputAudioFormat.encoding != 4
         ) {
-            return j_2.e
+            return j_2.NOT_SET
         }
 
-        encoding = inputAudioFormat.c
+        encoding = inputAudioFormat.encoding
         // A non-positive rate or channel count falls back to 48000 or 2.
-        sampleRate = inputAudioFormat.a
+        sampleRate = inputAudioFormat.sampleRate
             .takeIf { current -> current > 0 }
             ?: 48_000
-        channelCount = inputAudioFormat.b
+        channelCount = inputAudioFormat.channelCount
             .takeIf { current -> current > 0 }
             ?: 2
         resetState()
         return inputAudioFormat
     }
 
-    override fun j() {
+    override fun onFlush() {
         resetState()
     }
 
-    override fun m() {
+    override fun onReset() {
         resetState()
     }
 

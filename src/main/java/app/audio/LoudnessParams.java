@@ -1,7 +1,5 @@
 package app.audio;
 
-import hashing.HashCombiner;
-
 /**
  * Immutable value class; equals, hashCode and toString all cover the same eleven fields.
  */
@@ -55,7 +53,7 @@ public final class LoudnessParams {
     public final int hashCode() {
         // The hash folds every field in constructor order with multiplier 31. It uses the same
         // bit-level equality as equals, so the two stay consistent.
-        return Float.hashCode(this.minGainLinear) + HashCombiner.combine(this.maxGainLinear, HashCombiner.combine(this.startupGainLinear, (Double.hashCode(this.gainReleaseSec) + ((Double.hashCode(this.gainAttackSec) + ((Double.hashCode(this.programIntegrationSec) + ((Double.hashCode(this.calibrationSignalSec) + ((Double.hashCode(this.silenceGateDb) + ((Double.hashCode(this.minGainDb) + ((Double.hashCode(this.maxGainDb) + (Double.hashCode(this.startupGainDb) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31, 31), 31);
+        return Float.hashCode(this.minGainLinear) + ((Float.hashCode(this.maxGainLinear) + ((Float.hashCode(this.startupGainLinear) + ((Double.hashCode(this.gainReleaseSec) + ((Double.hashCode(this.gainAttackSec) + ((Double.hashCode(this.programIntegrationSec) + ((Double.hashCode(this.calibrationSignalSec) + ((Double.hashCode(this.silenceGateDb) + ((Double.hashCode(this.minGainDb) + ((Double.hashCode(this.maxGainDb) + (Double.hashCode(this.startupGainDb) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31);
     }
 
     public final String toString() {
