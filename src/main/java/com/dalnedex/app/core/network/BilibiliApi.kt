@@ -22,6 +22,7 @@ import com.dalnedex.app.data.model.response.NavResponse
 import com.dalnedex.app.data.model.response.NavStatResponse
 import com.dalnedex.app.data.model.response.OnlineResponse
 import com.dalnedex.app.data.model.response.PbpHeatmapResponse
+import com.dalnedex.app.data.model.response.PlayUrlResponse
 import com.dalnedex.app.data.model.response.PopularResponse
 import com.dalnedex.app.data.model.response.RelationData
 import com.dalnedex.app.data.model.response.SpaceAggregateResponse
@@ -69,6 +70,14 @@ interface BilibiliApi {
     suspend fun getVideoDetail(
         @Query("bvid") bvid: String
     ): VideoDetailResponse
+
+    /**
+     * A video page's play URLs (durl or DASH by fnval), wbi-signed.
+     */
+    @GET("x/player/wbi/playurl")
+    suspend fun getPlayUrl(
+        @QueryMap params: Map<String, String>
+    ): PlayUrlResponse
 
     @GET("x/web-interface/archive/related")
     suspend fun getRelatedVideos(

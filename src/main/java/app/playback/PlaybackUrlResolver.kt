@@ -1,0 +1,164 @@
+package app.playback
+
+import com.dalnedex.app.core.store.SourcePreference
+import com.dalnedex.app.data.model.response.DashAudio
+import com.dalnedex.app.data.model.response.DashVideo
+import com.dalnedex.app.data.model.response.Page
+import com.dalnedex.app.data.model.response.PlayUrlData
+
+/**
+ * Turns a play-url answer into the stream the player opens, and finds where playback resumes.
+ */
+class PlaybackUrlResolver {
+
+    /**
+     * With useDashFormat and DASH tracks present, the highest quality up to preferredQuality is
+     * taken (any quality when allowHighQuality), its highest-bandwidth track, and the
+     * highest-bandwidth audio. Otherwise the durl segments play in order. Null when neither gives
+     * a URL.
+     */
+    fun buildPlaybackSource(
+        playData: PlayUrlData,
+        cid: Long,
+        durationMs: Long,
+        preferredQuality: Int,
+        sourcePreference: SourcePreference,
+        useDashFormat: Boolean,
+        allowHighQuality: Boolean,
+        allowTrialPlayback: Boolean,
+        forceRefresh: Boolean,
+        referer: String = "https://www.bilibili.com",
+    ): PlayStream? {
+        val headers = mapOf("Referer" to referer)
+        val options = playData.acceptQuality.mapIndexed { index, qn ->
+            QualityOption(qn, playData.acceptDescription.getOrNull(index) ?: qn.toString())
+        }
+        val duration = if (durationMs > 0L) durationMs else playData.timelength
+        val dash = playData.dash
+        if (useDashFormat && dash != null && dash.video.isNotEmpty()) {
+            val allowed = dash.video.filter {
+                candidateVideoUrls(it, sourcePreference).isNotEmpty() &&
+                    (allowHighQuality || it.id <= preferredQuality)
+            }.ifEmpty { dash.video.filter { candidateVideoUrls(it, sourcePreference).isNotEmpty() } }
+            val bestQn = allowed.maxOfOrNull { it.id }
+            val video = allowed.filter { it.id == bestQn }.maxByOrNull { it.bandwidth }
+            if (video != null) {
+                val audios = dash.audio.orEmpty().filter { candidateAudioUrls(it, sourcePreference).isNotEmpty() }
+                val audio = audios.maxByOrNull { it.bandwidth }
+                val videoUrls = candidateVideoUrls(video, sourcePreference)
+                val audioUrls = audio?.let { candidateAudioUrls(it, sourcePreference) }.orEmpty()
+                return PlayStream(
+                    cid = cid,
+                    durationMs = duration,
+                    videoUrl = videoUrls.first(),
+                    audioUrl = audioUrls.firstOrNull(),
+                    videoUrls = videoUrls,
+                    audioUrls = audioUrls,
+                    rawVideoUrl = videoUrls.first(),
+                    rawAudioUrl = audioUrls.firstOrNull(),
+                    requestHeaders = headers,
+                    currentQn = video.id,
+                    acceptDescription = options,
+                    videoTracks = dash.video,
+                    audioTracks = dash.audio.orEmpty(),
+                    selectedVideo = video,
+                    selectedAudio = audio,
+                    currentVideoCodec = codecLabel(video.codecs, video.codecid),
+                    currentAudioCodec = codecLabel(audio?.codecs, audio?.codecid),
+                    currentVideoCodecId = videoCodecId(video),
+                    currentAudioId = audio?.id ?: 0,
+                    currentAudioCodecId = audio?.codecid ?: 0,
+                    currentWidth = video.width,
+                    currentHeight = video.height,
+                    currentFrameRate = video.frameRate,
+                    currentVideoBandwidth = video.bandwidth,
+                    currentAudioBandwidth = audio?.bandwidth ?: 0,
+                    dynamicRange = dynamicRange(video.id)
+                )
+            }
+        }
+        val segments = playData.durl.orEmpty().sortedBy { it.order }
+        val segmentUrls = segments.map { it.url }.filter { it.isNotBlank() }
+        if (segmentUrls.isEmpty()) return null
+        val firstUrls = preferHosts(listOf(segments.first().url) + segments.first().backupUrl.orEmpty(), sourcePreference)
+        return PlayStream(
+            cid = cid,
+            durationMs = duration,
+            videoUrl = segmentUrls.first(),
+            videoUrls = firstUrls,
+            rawVideoUrl = segmentUrls.first(),
+            segmentUrls = segmentUrls,
+            requestHeaders = headers,
+            currentQn = playData.quality,
+            acceptDescription = options,
+            currentVideoCodecId = playData.videoCodecid,
+            currentVideoCodec = codecLabel(null, playData.videoCodecid)
+        )
+    }
+
+    /**
+     * The server's saved progress (last_play_cid / last_play_time) resumes its page: the current
+     * page always, another page only when no cid was asked for and that page is in the list.
+     */
+    fun resolveResumePosition(
+        bvid: String,
+        initialCid: Long,
+        currentCid: Long,
+        pages: List<Page>,
+        playData: PlayUrlData,
+        quality: Int,
+    ): ResumePosition? {
+        val lastTime = playData.lastPlayTime ?: 0
+        val lastCid = playData.lastPlayCid ?: 0L
+        if (lastTime <= 0) return null
+        return when {
+            lastCid == currentCid || lastCid <= 0L -> ResumePosition(currentCid, lastTime.toLong())
+            initialCid <= 0L && pages.any { it.cid == lastCid } -> ResumePosition(lastCid, lastTime.toLong())
+            else -> null
+        }
+    }
+
+    companion object {
+        /** The base URL and its backups, bilivideo hosts first for SourcePreference.BILIVIDEO. */
+        @JvmStatic
+        fun candidateVideoUrls(video: DashVideo, preference: SourcePreference): List<String> =
+            preferHosts(listOf(video.baseUrl) + video.backupUrl.orEmpty(), preference)
+
+        @JvmStatic
+        fun candidateAudioUrls(audio: DashAudio, preference: SourcePreference): List<String> =
+            preferHosts(listOf(audio.baseUrl) + audio.backupUrl.orEmpty(), preference)
+
+        @JvmStatic
+        fun videoCodecId(video: DashVideo): Int = video.codecid
+
+        /** codecid 7 is AVC, 12 HEVC, 13 AV1; otherwise the codecs string names it. */
+        @JvmStatic
+        fun codecLabel(codecs: String?, codecid: Int?): String {
+            val text = codecs.orEmpty().lowercase()
+            return when {
+                codecid == 7 || text.startsWith("avc") -> "AVC"
+                codecid == 12 || text.startsWith("hev") || text.startsWith("hvc") -> "HEVC"
+                codecid == 13 || text.startsWith("av01") -> "AV1"
+                text.startsWith("mp4a") -> "AAC"
+                text.startsWith("ec-3") -> "E-AC-3"
+                text.startsWith("flac") -> "FLAC"
+                else -> codecs.orEmpty()
+            }
+        }
+
+        /** Quality 126 is Dolby Vision and 125 HDR; the rest are SDR. */
+        @JvmStatic
+        fun dynamicRange(qn: Int): String = when (qn) {
+            126 -> "DolbyVision"
+            125 -> "HDR"
+            else -> "SDR"
+        }
+
+        private fun preferHosts(urls: List<String>, preference: SourcePreference): List<String> {
+            val usable = urls.filter { it.isNotBlank() }.distinct()
+            return when (preference) {
+                SourcePreference.BILIVIDEO -> usable.sortedBy { !it.substringAfter("://").substringBefore('/').contains("bilivideo") }
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.audio
+
+import androidx.media3.common.C
+import androidx.media3.common.audio.AudioProcessor
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SampleFormatConverterTest {
+    @After
+    fun tearDown() {
+        AudioBalance.balance = 0f
+    }
+
+    private fun run(processor: SampleFormatConverter, format: AudioProcessor.AudioFormat, input: ByteBuffer): ByteBuffer {
+        processor.configure(format)
+        processor.flush(AudioProcessor.StreamMetadata.DEFAULT)
+        processor.queueInput(input)
+        return processor.output.order(ByteOrder.nativeOrder())
+    }
+
+    @Test
+    fun balanceAttenuatesTheOppositeChannel() {
+        AudioBalance.balance = 0.5f
+        val pcm = ByteBuffer.allocateDirect(8).order(ByteOrder.nativeOrder())
+        pcm.putShort(1000).putShort(1000).putShort(-2000).putShort(-2000).flip()
+
+        val out = run(SampleFormatConverter(0), AudioProcessor.AudioFormat(48_000, 2, C.ENCODING_PCM_16BIT), pcm)
+        // Pan 0.5 halves the left channel and keeps the right.
+        assertEquals(listOf<Short>(500, 1000, -1000, -2000), List(4) { out.short })
+    }
+
+    @Test
+    fun floatSamplesBecomeClamped16Bit() {
+        val pcm = ByteBuffer.allocateDirect(12).order(ByteOrder.nativeOrder())
+        pcm.putFloat(0.5f).putFloat(-1.5f).putFloat(0f).flip()
+
+        val out = run(SampleFormatConverter(1), AudioProcessor.AudioFormat(48_000, 1, C.ENCODING_PCM_FLOAT), pcm)
+        assertEquals(listOf<Short>(16383, -32767, 0), List(3) { out.order(ByteOrder.LITTLE_ENDIAN).short })
+    }
+}
