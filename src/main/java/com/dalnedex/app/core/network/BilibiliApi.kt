@@ -27,6 +27,8 @@ import com.dalnedex.app.data.model.response.RelationData
 import com.dalnedex.app.data.model.response.SpaceAggregateResponse
 import com.dalnedex.app.data.model.response.SpaceInfoResponse
 import com.dalnedex.app.data.model.response.SpaceVideoResponse
+import com.dalnedex.app.data.model.response.TvPollResponse
+import com.dalnedex.app.data.model.response.TvQrCodeResponse
 import com.dalnedex.app.data.model.response.UserCardResponse
 import com.dalnedex.app.data.model.response.VideoDetailResponse
 import com.dalnedex.app.data.model.response.ViewInfo
@@ -275,4 +277,24 @@ interface BilibiliApi {
     suspend fun getRelation(
         @Query("fid") fid: Long
     ): ApiResponse<RelationData>
+
+    /**
+     * TV QR login: the URL to show as a QR code and the auth_code to poll with.
+     */
+    @FormUrlEncoded
+    @POST("${ApiHosts.PASSPORT}x/passport-tv-login/qrcode/auth_code")
+    suspend fun getTvQrCode(
+        @Field("local_id") localId: String = "0"
+    ): TvQrCodeResponse
+
+    /**
+     * code 86039 waiting, 86090 scanned, 86038 expired, 0 confirmed (data holds the access token;
+     * the session cookies come with the response).
+     */
+    @FormUrlEncoded
+    @POST("${ApiHosts.PASSPORT}x/passport-tv-login/qrcode/poll")
+    suspend fun pollTvQrCode(
+        @Field("auth_code") authCode: String,
+        @Field("local_id") localId: String = "0"
+    ): TvPollResponse
 }
