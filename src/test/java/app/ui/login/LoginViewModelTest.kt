@@ -1,0 +1,97 @@
+package app.ui.login
+
+import app.network.ApiClient
+import app.network.ApiHosts
+import com.dalnedex.app.core.store.AccountStore
+import com.dalnedex.app.core.store.SessionSwitcher
+import com.dalnedex.app.core.store.TokenStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.test.runCurrent
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.runTest
+import kotlinx.coroutines.test.setMain
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.api.ApiStandIn
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class LoginViewModelTest {
+    private val server = ApiStandIn.start(0)
+
+    @After
+    fun tearDown() {
+        Dispatchers.resetMain()
+        server.stop()
+        System.clearProperty(ApiHosts.BASE_PROPERTY)
+        ApiClient.reset()
+    }
+
+    private suspend fun historyCode() = ApiClient.api.getHistoryList(20, 0, 0, "archive").code
+
+    @Test
+    fun qrLoginStoresTheSessionThenSignOutClearsItAndSwitchingRestoresIt() = runTest {
+        Dispatchers.setMain(StandardTestDispatcher(testScheduler))
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        val app = RuntimeEnvironment.getApplication()
+        ApiClient.appContext = app
+        ApiClient.reset()
+        assertEquals(-101, historyCode())
+
+        val viewModel = LoginViewModel(app)
+        val seen = mutableListOf<String>()
+        backgroundScope.launch {
+            viewModel.uiState.collect {
+                seen += when {
+                    it.isSuccess -> "confirmed"
+                    it.isScanned -> "scanned"
+                    it.qrBitmap != null -> "waiting"
+                    else -> "loading"
+                }
+            }
+        }
+        viewModel.startLogin()
+        viewModel.uiState.first { it.isSuccess }
+        viewModel.stopPolling()
+        runCurrent()
+        assertEquals(listOf("loading", "waiting", "scanned", "confirmed"), seen.distinct())
+        assertNotNull(viewModel.uiState.value.qrBitmap)
+
+        // The session: cookies in the jar, the TV access token, the saved account.
+        val cookies = ApiClient.okHttpClient().cookieJar.loadForRequest(ApiHosts.API.toHttpUrl()).map { it.name }
+        assertTrue(cookies.containsAll(listOf("SESSDATA", "bili_jct", "DedeUserID")))
+        assertFalse(AccountStore.accessToken.isNullOrEmpty())
+        val mid = AccountStore.getActiveMid(app)!!
+        assertEquals(listOf(mid), AccountStore.getSessions(app).map { it.mid })
+        assertEquals(0, historyCode())
+
+        // Sign-out as the profile screen does it: the marker, the tokens and the cookies go.
+        app.getSharedPreferences("multi_account_sessions", 0).edit().remove("active_mid").apply()
+        ApiClient.reset()
+        TokenStore.clear(app)
+        ApiClient.reset()
+        assertNull(AccountStore.accessToken)
+        assertEquals(-101, historyCode())
+
+        // Switching to the saved account brings its session back.
+        assertTrue(SessionSwitcher.switchAccount(app, mid))
+        assertEquals(mid, AccountStore.getActiveMid(app))
+        assertFalse(AccountStore.accessToken.isNullOrEmpty())
+        assertEquals(0, historyCode())
+    }
+}
