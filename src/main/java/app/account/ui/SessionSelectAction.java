@@ -2,15 +2,19 @@ package app.account.ui;
 
 import com.dalnedex.app.core.store.StoredAccountSession;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Hands the session's boxed Long mid to onSelect. Both caseIndex branches do the same.
  */
-public final class SessionSelectAction implements yd.a_2 {
+public final class SessionSelectAction implements Function0 {
     public final int caseIndex;
-    public final yd.c_2 onSelect;
+    public final Function1 onSelect;
     public final StoredAccountSession session;
 
-    public SessionSelectAction(yd.c_2 function1, StoredAccountSession storedAccountSession, int caseIndex) {
+    public SessionSelectAction(Function1 function1, StoredAccountSession storedAccountSession, int caseIndex) {
         this.caseIndex = caseIndex;
         this.onSelect = function1;
         this.session = storedAccountSession;
@@ -20,7 +24,7 @@ public final class SessionSelectAction implements yd.a_2 {
     public final Object invoke() {
         int index = this.caseIndex;
         StoredAccountSession storedAccountSession = this.session;
-        yd.c_2 function1 = this.onSelect;
+        Function1 function1 = this.onSelect;
         switch (index) {
             case 0:
                 Long mid = storedAccountSession.getMid();
@@ -31,6 +35,6 @@ public final class SessionSelectAction implements yd.a_2 {
                 function1.invoke(mid2);
                 break;
         }
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }
