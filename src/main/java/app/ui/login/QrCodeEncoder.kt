@@ -32,7 +32,7 @@ object QrCodeEncoder {
     }
 
     /** The module matrix, [row][column], true for dark. */
-    fun encodeModules(data: ByteArray): Array<BooleanArray> {
+    private fun encodeModules(data: ByteArray): Array<BooleanArray> {
         val version = (1..MAX_VERSION).firstOrNull { dataCapacityBits(it) >= 4 + countBits(it) + data.size * 8 }
             ?: throw IllegalArgumentException("text too long for a QR code: ${data.size} bytes")
         val codewords = addEcc(version, dataCodewords(version, data))
