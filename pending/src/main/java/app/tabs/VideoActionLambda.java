@@ -1,6 +1,6 @@
 package app.tabs;
 
-import app.publisher.PlayerUiKt;
+import app.publisher.PublisherScreenKt;
 import java.util.List;
 import sslsocket.ResultUtils;
 
@@ -60,7 +60,7 @@ public final class VideoActionLambda implements yd.Function2 {
                 s1.y_2 focusRequester = (s1.y_2) this.$target;
                 x0.Composer composer = (x0.Composer) o1;
                 int changed = x0.q_2.J(this.$$changed | 1);
-                PlayerUiKt.FilterTab(title, this.$enabled, focusRequester, this.$onAction, this.$onCancel, composer, changed);
+                PublisherScreenKt.FilterTab(title, this.$enabled, focusRequester, this.$onAction, this.$onCancel, composer, changed);
                 break;
             }
         }

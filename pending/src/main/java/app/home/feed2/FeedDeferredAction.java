@@ -2,7 +2,7 @@ package app.home.feed2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.publisher.PlayerUiKt;
+import app.publisher.PublisherScreenKt;
 import app.tabs.FeedTab;
 import com.dalnedex.app.data.repository.PlaybackOptions;
 import com.dalnedex.app.data.repository.PublisherHeader;
@@ -86,7 +86,7 @@ public final class FeedDeferredAction implements Function2 {
                 ConfigSaver secondSaver = (ConfigSaver) this.sixth;
                 Function0 action = (Function0) this.block;
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(221185);
-                PlayerUiKt.PublisherHeader(modifier, header, title, options, firstSaver, secondSaver, this.flags, action, this.callback, (Composer) composer, updatedFlags);
+                PublisherScreenKt.PublisherHeader(modifier, header, title, options, firstSaver, secondSaver, this.flags, action, this.callback, (Composer) composer, updatedFlags);
                 break;
             }
         }
