@@ -1,6 +1,6 @@
 package app.deferred
 
-import x0.c1_2
+import androidx.compose.runtime.MutableIntState as c1_2
 
 /**
  * FocusRestoreHandler kind 1 writes FeedTab ordinals into homeTabIndexState.

@@ -1,7 +1,7 @@
 package app.deferred
 
 import app.tabs.FeedTab
-import x0.w0
+import androidx.compose.runtime.MutableState as w0
 
 class DetailFocusState(
     val homeVideoFocusRestoreKeyState: w0<String?>,

@@ -29,7 +29,7 @@ class FocusRestoreHandler(val state: NavStateHolder, val kind: Int) :
                 val tabList = FeedTab.entries
                 // An ordinal is always a valid index into FeedTab.entries, so this writes
                 // targetTab's own index.
-                homeTabIndexState.g(
+                homeTabIndexState.intValue = (
                     tabList.getOrNull(targetIndex)?.ordinal
                         ?: FeedTab.RECOMMEND.ordinal
                 )

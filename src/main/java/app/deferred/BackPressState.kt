@@ -1,6 +1,6 @@
 package app.deferred
 
-import x0.d1_2
+import androidx.compose.runtime.MutableLongState as d1_2
 
 /**
  * Wraps a single d1_2 state named for the last back-press time.

@@ -1,10 +1,10 @@
 package app.deferred;
 
-import kd.Unit;
+import kotlin.Unit;
 
-import x0.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import yd.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of three resets on the owner's detailReturnState, chosen by mode when the action is
@@ -25,26 +25,26 @@ public final class StateResetAction implements Function0 {
         // mode clears both.
         switch (this.mode) {
             case 0:
-                DetailFocusState detailFocusState = this.owner.detailReturnState;
-                detailFocusState.homeVideoFocusKey.setValue(null);
-                detailFocusState.homeVideoFocusTabIndex.setValue(null);
-                MutableState mutableState = detailFocusState.homeVideoFocusReady;
+                DetailFocusState detailFocusState = this.owner.getDetailReturnState();
+                detailFocusState.getHomeVideoFocusRestoreKeyState().setValue(null);
+                detailFocusState.getHomeVideoFocusRestoreTabIndexState().setValue(null);
+                MutableState mutableState = detailFocusState.getHomeVideoFocusRestoreReadyState();
                 Boolean bool = Boolean.FALSE;
                 mutableState.setValue(bool);
-                detailFocusState.homeVideoFocusLeftHome.setValue(bool);
+                detailFocusState.getHomeVideoFocusRestoreLeftHomeState().setValue(bool);
                 break;
             case 1:
-                this.owner.detailReturnState.clearDetailCommentFocus();
+                this.owner.getDetailReturnState().clearDetailCommentFocus();
                 break;
             default:
                 // Same home-video reset as mode 0, followed by the comment-focus clear.
-                DetailFocusState detailFocusState2 = this.owner.detailReturnState;
-                detailFocusState2.homeVideoFocusKey.setValue(null);
-                detailFocusState2.homeVideoFocusTabIndex.setValue(null);
-                MutableState mutableState2 = detailFocusState2.homeVideoFocusReady;
+                DetailFocusState detailFocusState2 = this.owner.getDetailReturnState();
+                detailFocusState2.getHomeVideoFocusRestoreKeyState().setValue(null);
+                detailFocusState2.getHomeVideoFocusRestoreTabIndexState().setValue(null);
+                MutableState mutableState2 = detailFocusState2.getHomeVideoFocusRestoreReadyState();
                 Boolean bool2 = Boolean.FALSE;
                 mutableState2.setValue(bool2);
-                detailFocusState2.homeVideoFocusLeftHome.setValue(bool2);
+                detailFocusState2.getHomeVideoFocusRestoreLeftHomeState().setValue(bool2);
                 detailFocusState2.clearDetailCommentFocus();
                 break;
         }
