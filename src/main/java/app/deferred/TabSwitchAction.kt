@@ -1,7 +1,7 @@
 package app.deferred
 
 import app.tabs.FeedTab
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 class TabSwitchAction(
     val state: NavStateHolder,

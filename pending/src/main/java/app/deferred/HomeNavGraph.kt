@@ -2,6 +2,7 @@ package app.deferred
 
 import app.tabs.FeedTab
 import app.home.feed2.RecyclerPools
+import androidx.navigation.NavGraphBuilder
 import com.dalnedex.app.ui.detail.BackStackEntryComposable
 import com.dalnedex.app.ui.detail.CommentFocusCallbacks
 import com.dalnedex.app.ui.detail.DetailActionHandler
@@ -9,9 +10,9 @@ import com.dalnedex.app.ui.detail.DetailScreenHost
 import com.dalnedex.app.ui.detail.NavRouteContent
 import kotlinx.serialization.json.Json
 import playback.UiStateLambda
-import w7.z_2
-import x0.k2_2
-import x0.w0
+import androidx.navigation.NavHostController as z_2
+import androidx.compose.runtime.State as k2_2
+import androidx.compose.runtime.MutableState as w0
 import kotlin.jvm.functions.Function1
 
 /**
@@ -27,14 +28,14 @@ class HomeNavGraph(
     val detailData: RecyclerPools,
     val tabItems: List<*>,
     visibleState: w0<*>,
-) : Function1<w7.x, Unit> {
+) : Function1<NavGraphBuilder, Unit> {
     /**
      * The w0 passed in is kept under the k2_2 type that HomeRoute takes.
      */
     val visibleState: k2_2<*> = visibleState
 
     override fun invoke(
-        builder: w7.x,
+        builder: NavGraphBuilder,
     ) {
         val homeRoute = HomeRoute(
             homeTab,

@@ -8,7 +8,7 @@ import app.tabs.FeedTab
 import app.player.DispatchFunction
 import app.player.DispatchLambda
 import com.dalnedex.app.ui.detail.DetailCallbacks
-import w7.z_2
+import androidx.navigation.NavHostController as z_2
 import x0.g0
 import x0.k2_2
 import kotlin.jvm.functions.Function4

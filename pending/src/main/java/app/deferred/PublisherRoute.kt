@@ -4,7 +4,7 @@ import android.os.BaseBundle
 import androidx.lifecycle.j0_2
 import app.publisher.PublisherScreen
 import kotlin.jvm.functions.Function4
-import w7.z_2
+import androidx.navigation.NavHostController as z_2
 import x0.g0
 
 /**

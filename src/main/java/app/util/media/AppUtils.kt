@@ -1,5 +1,8 @@
 package app.util.media
 
+import android.net.Uri
+import androidx.navigation.NavController
+import com.dalnedex.app.data.model.response.VideoItem
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
@@ -14,4 +17,14 @@ object AppUtils {
         keys.firstNotNullOfOrNull { key ->
             (root[key] as? JsonPrimitive)?.contentOrNull?.takeIf { it.isNotBlank() }
         }.orEmpty()
+
+    /**
+     * Runs beforeNavigate, then opens the video's detail route. The bvid is URI-encoded so '/' or
+     * '?' in it cannot split the route.
+     */
+    @JvmStatic
+    fun openVideoDetail(navController: NavController, video: VideoItem, beforeNavigate: () -> Any?) {
+        beforeNavigate()
+        navController.navigate("video/" + Uri.encode(video.bvid))
+    }
 }

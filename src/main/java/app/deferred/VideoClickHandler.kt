@@ -2,7 +2,7 @@ package app.deferred
 
 import com.dalnedex.app.data.model.response.VideoItem
 import app.util.media.AppUtils
-import w7.z_2
+import androidx.navigation.NavHostController as z_2
 import kotlin.jvm.functions.Function1
 
 /**

@@ -3,7 +3,7 @@ package app.deferred
 import com.dalnedex.app.data.model.response.VideoItem
 import app.tabs.FeedTab
 import app.util.media.AppUtils
-import w7.z_2
+import androidx.navigation.NavHostController as z_2
 import kotlin.jvm.functions.Function2
 
 /**
@@ -33,7 +33,7 @@ class NavActionHandler(
                 }
                 // Focus state is settled before navigating. For example, roomId 42 goes to
                 // "live_player/42".
-                z_2.c(navController, "live_player/$roomId")
+                navController.navigate("live_player/$roomId")
             }
             1 -> {
                 // Arguments arrive untyped: p1 must be the focus key and p2 the VideoItem, or the
