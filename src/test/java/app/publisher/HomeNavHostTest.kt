@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -13,8 +16,16 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.deferred.BackPressState
+import app.deferred.DetailFocusState
+import app.deferred.HomeTabState
+import app.deferred.NavActionHandler
+import app.deferred.NavStateHolder
+import app.tabs.FeedTab
+import com.dalnedex.app.data.model.response.VideoItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +38,7 @@ import java.time.Duration
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class HomeNavHostTest {
     @Test
-    fun startsAtHomeAndShowsTheLiveRoomAfterNavigating() {
+    fun startsAtHomeAndOpensTheLiveRoomAndTheVideoDetailByTheAppsNavigationCalls() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         var navController: NavHostController? = null
         activity.setContent {
@@ -38,19 +49,50 @@ class HomeNavHostTest {
                 composable("live_player/{roomId}") { entry ->
                     BasicText("Live room " + entry.arguments?.getString("roomId"))
                 }
+                composable("video/{bvid}") { entry ->
+                    BasicText("Video " + entry.arguments?.getString("bvid"))
+                }
             }
         }
         settle()
         assertEquals("home", navController!!.currentDestination?.route)
         assertEquals(listOf("Home screen"), texts(activity))
 
-        // The same call NavActionHandler kind 0 makes for a live room: navigate(route) with the
-        // default options.
-        navController!!.navigate("live_player/42")
-        settle()
+        val detailReturnState = DetailFocusState(
+            mutableStateOf<String?>(null),
+            mutableStateOf<Int?>(null),
+            mutableStateOf(false),
+            mutableStateOf(false),
+            mutableStateOf<Long?>(7L),
+            mutableStateOf<String?>("BV1old"),
+        )
+        val state = NavStateHolder(
+            HomeTabState(mutableIntStateOf(0)),
+            detailReturnState,
+            BackPressState(mutableLongStateOf(0L)),
+        )
 
+        // Kind 0 opens a live room; with a scroll key it first saves the LIVE tab focus.
+        NavActionHandler(state, navController!!, 0).invoke(42L, "live:42")
+        settle()
         assertEquals("live_player/{roomId}", navController!!.currentDestination?.route)
         assertEquals(listOf("Live room 42"), texts(activity))
+        assertEquals("live:42", detailReturnState.homeVideoFocusRestoreKeyState.value)
+        assertEquals(FeedTab.LIVE.ordinal, detailReturnState.homeVideoFocusRestoreTabIndexState.value)
+        assertNull(detailReturnState.detailCommentFocusRestoreRpidState.value)
+
+        // Kind 1 records the RECOMMEND tab and opens the video's detail route.
+        NavActionHandler(state, navController!!, 1).invoke("rec:BV1xx", VideoItem(bvid = "BV1xx411c7mD"))
+        settle()
+        assertEquals("video/{bvid}", navController!!.currentDestination?.route)
+        assertEquals(listOf("Video BV1xx411c7mD"), texts(activity))
+        assertEquals("rec:BV1xx", detailReturnState.homeVideoFocusRestoreKeyState.value)
+        assertEquals(FeedTab.RECOMMEND.ordinal, detailReturnState.homeVideoFocusRestoreTabIndexState.value)
+
+        navController!!.popBackStack()
+        navController!!.popBackStack()
+        settle()
+        assertEquals(listOf("Home screen"), texts(activity))
     }
 
     private fun settle() {
