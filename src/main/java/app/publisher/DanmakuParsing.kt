@@ -12,7 +12,7 @@ import com.dalnedex.app.proto.dmview.DmWebViewReply
  */
 fun parseDanmakuSegment(data: ByteArray): List<Any?> {
     val length = data.size
-    val empty = ld.r_2.p
+    val empty = emptyList<Any?>()
     if (length == 0) {
         return empty
     }
@@ -29,10 +29,10 @@ fun parseDanmakuSegment(data: ByteArray): List<Any?> {
             val content = elem.content
             val weight = elem.weight
             val pool = elem.pool
-            var item: app.danmaku2.DanmakuItem? = app.danmaku2.DanmakuItem(id, progress, mode, fontsize, color, midHash, content, weight, pool)
+            var item: app.danmaku2.DanmakuElem? = app.danmaku2.DanmakuElem(id, progress, mode, fontsize, color, midHash, content, weight, pool)
             // Elements whose content satisfies A0 are dropped, so the result may be shorter than
             // elemsList.
-            if (ee.j_2.A0(content)) {
+            if (content.isBlank()) {
                 item = null
             }
             if (item != null) {
@@ -46,10 +46,10 @@ fun parseDanmakuSegment(data: ByteArray): List<Any?> {
     }
 }
 
-fun parseDanmakuMetadata(bytes: ByteArray): app.danmaku2.DanmakuMetadata {
-    // Empty input, like a parse failure below, yields metadata built from defaults with flag 511.
+fun parseDanmakuMetadata(bytes: ByteArray): app.danmaku2.DmWebViewReply {
+    // Empty input, like a parse failure below, yields a reply built from the defaults.
     if (bytes.size == 0) {
-        return app.danmaku2.DanmakuMetadata(0, null, null, 0L, null, 511)
+        return app.danmaku2.DmWebViewReply()
     }
     try {
         val reply = DmWebViewReply.parseFrom(bytes)
@@ -64,10 +64,10 @@ fun parseDanmakuMetadata(bytes: ByteArray): app.danmaku2.DanmakuMetadata {
         if (!reply.hasDmSge()) {
             dmSge = null
         }
-        val segmentConfig = if (dmSge != null) app.danmaku2.DanmakuSegmentConfig(dmSge.pageSize, dmSge.total) else null
+        val segmentConfig = if (dmSge != null) app.danmaku2.DanmakuReplyMeta(dmSge.pageSize, dmSge.total) else null
         val count = reply.count
         val settings = if (dmSetting != null) {
-            app.danmaku2.DanmakuSettings(
+            app.danmaku2.DanmakuReplyItem(
                 dmSetting.dmSwitch, dmSetting.aiSwitch, dmSetting.aiLevel,
                 dmSetting.blocktop, dmSetting.blockscroll, dmSetting.blockbottom,
                 dmSetting.blockcolor, dmSetting.blockspecial, dmSetting.opacity,
@@ -76,9 +76,9 @@ fun parseDanmakuMetadata(bytes: ByteArray): app.danmaku2.DanmakuMetadata {
         } else {
             null
         }
-        return app.danmaku2.DanmakuMetadata(state, textSide, segmentConfig, count, settings, 184)
+        return app.danmaku2.DmWebViewReply(state = state, textSide = textSide, dmSge = segmentConfig, count = count, dmSetting = settings)
     } catch (e: Exception) {
         Log.e("DanmakuProto", "Failed to parse danmaku metadata: " + e.message, e)
-        return app.danmaku2.DanmakuMetadata(0, null, null, 0L, null, 511)
+        return app.danmaku2.DmWebViewReply()
     }
 }

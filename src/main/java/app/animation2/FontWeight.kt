@@ -1,0 +1,6 @@
+package app.animation2
+
+enum class FontWeight {
+    Thin,
+    Normal
+}

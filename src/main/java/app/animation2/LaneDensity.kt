@@ -1,0 +1,7 @@
+package app.animation2
+
+enum class LaneDensity {
+    Sparse,
+    Standard,
+    Dense
+}
