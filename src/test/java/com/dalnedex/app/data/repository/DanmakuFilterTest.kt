@@ -1,0 +1,45 @@
+package com.dalnedex.app.data.repository
+
+import app.animation2.DanmakuSettings
+import app.network.ApiClient
+import app.network.ApiHosts
+import app.publisher.parseDanmakuSegment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.api.ApiStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DanmakuFilterTest {
+    private val server = ApiStandIn.start(0)
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(ApiHosts.BASE_PROPERTY)
+        ApiClient.reset()
+    }
+
+    @Test
+    fun aSegmentIsParsedAndFilteredByKeywordsAndTypes() = runBlocking {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+
+        val bytes = DanmakuSegmentFetchContinuation(DanmakuSegmentCacheKey(5001L, 1), 1)()
+        val items = parseDanmakuSegment(bytes)
+        val rules = DanmakuFilterRules(keywords = listOf("NICE"), regexes = listOf(Regex("^so ")), userHashes = emptySet())
+        // "nice" goes by keyword, "so calm" by pattern, "top line" with the top type turned off.
+        val kept = rules.filter(items, DanmakuSettings(allowTop = false))
+        assertEquals(listOf("hello", "here it comes", "bottom line", "small text", "again"), kept.map { it.content })
+        // The stand-in weighs every line 5: a shield level above that drops them all.
+        assertEquals(0, rules.filter(items, DanmakuSettings(aiShieldEnabled = true, aiShieldLevel = 6)).size)
+        assertEquals(items.size, DanmakuFilterRules.EMPTY.filter(items, DanmakuSettings()).size)
+    }
+}
