@@ -30,7 +30,7 @@ fun parseDanmakuSegment(data: ByteArray): List<Any?> {
             val weight = elem.weight
             val pool = elem.pool
             var item: app.danmaku2.DanmakuElem? = app.danmaku2.DanmakuElem(id, progress, mode, fontsize, color, midHash, content, weight, pool)
-            // Elements whose content satisfies A0 are dropped, so the result may be shorter than
+            // Elements whose content is blank are dropped, so the result may be shorter than
             // elemsList.
             if (content.isBlank()) {
                 item = null
