@@ -1,5 +1,6 @@
 package com.dalnedex.app.ui.detail
 
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -37,7 +38,7 @@ fun DetailContent(
         }
     }
     val onUpClick: (Long, String, String) -> Unit = remember(navController) {
-        { mid, _, _ -> navController.navigate("space/$mid") }
+        { mid, _, _ -> navController.navigate("publisher/$mid") }
     }
     val savedPosition = danmakuConfig.savedPositionOf(id)
     val onPositionSaved: (Long) -> Unit = remember(danmakuConfig, id) {
@@ -55,10 +56,10 @@ fun DetailContent(
         }
     }
     val onResumePlay: (String) -> Unit = remember(navController, danmakuConfig) {
-        { bvid -> navController.navigate("player/$bvid?position=${danmakuConfig.savedPositionOf(bvid) ?: 0L}") }
+        { bvid -> navController.navigate("video_player/${Uri.encode(bvid)}?cid=0&aid=0&startPositionMs=${danmakuConfig.savedPositionOf(bvid) ?: 0L}") }
     }
-    val onOpenReplies: (Long, Long, String) -> Unit = remember(navController) {
-        { oid, rootId, _ -> navController.navigate("replies/$oid/$rootId") }
+    val onOpenReplies: (Long, Long, String) -> Unit = remember(navController, id) {
+        { oid, rootId, _ -> navController.navigate("video/${Uri.encode(id)}/comment_replies?aid=$oid&rootRpid=$rootId") }
     }
 
     DetailScreen(
