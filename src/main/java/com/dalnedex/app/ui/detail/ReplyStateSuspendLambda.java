@@ -1,16 +1,25 @@
 package com.dalnedex.app.ui.detail;
 
+import com.dalnedex.app.data.model.response.ReplyContent;
 import com.dalnedex.app.data.model.response.ReplyItem;
+import com.dalnedex.app.data.model.response.ReplyMember;
 
+import java.util.Collections;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class ReplyStateSuspendLambda extends rd.i_2 implements yd.e_2 {
+public final class ReplyStateSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $contentId;
-    public final DetailViewModel2 this$0;
+    public final CommentRepliesViewModel this$0;
     public final ReplyItem $root;
     public final long $videoId;
 
-    public ReplyStateSuspendLambda(DetailViewModel2 detailViewModel2, long contentId, long videoId, ReplyItem replyItem, Continuation continuation) {
+    public ReplyStateSuspendLambda(CommentRepliesViewModel detailViewModel2, long contentId, long videoId, ReplyItem replyItem, Continuation continuation) {
         super(2, continuation);
         this.this$0 = detailViewModel2;
         this.$contentId = contentId;
@@ -25,15 +34,15 @@ public final class ReplyStateSuspendLambda extends rd.i_2 implements yd.e_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ReplyStateSuspendLambda)this.create(scope, (Continuation)continuation)).invokeSuspend(kd.f0_2.a);
+        return ((ReplyStateSuspendLambda)this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        cf.g_2.O(result);
-        DetailViewModel2 viewModel = this.this$0;
+        ResultKt.throwOnFailure(result);
+        CommentRepliesViewModel viewModel = this.this$0;
         Object current;
-        ke.n0_2 flow = viewModel.uiState;
+        MutableStateFlow flow = viewModel.uiState;
         long contentId = this.$contentId;
         ReplyItem root = this.$root;
         // A nonpositive content id only stores a state holding the root and returns. Nothing is
@@ -42,8 +51,8 @@ public final class ReplyStateSuspendLambda extends rd.i_2 implements yd.e_2 {
             do {
                 current = flow.getValue();
                 CommentRepliesUiState state = (CommentRepliesUiState)current;
-                if(flow.i(current, new CommentRepliesUiState(root, 126))) {
-                    return kd.f0_2.a;
+                if(flow.compareAndSet(current, new CommentRepliesUiState(root, Collections.emptyList(), 1, 10, 0, 1, false, null))) {
+                    return Unit.INSTANCE;
                 }
             }
             while(true);
@@ -54,8 +63,8 @@ public final class ReplyStateSuspendLambda extends rd.i_2 implements yd.e_2 {
             do {
                 current = flow.getValue();
                 CommentRepliesUiState state1 = (CommentRepliesUiState)current;
-                if(flow.i(current, new CommentRepliesUiState(root, 126))) {
-                    return kd.f0_2.a;
+                if(flow.compareAndSet(current, new CommentRepliesUiState(root, Collections.emptyList(), 1, 10, 0, 1, false, null))) {
+                    return Unit.INSTANCE;
                 }
             }
             while(true);
@@ -73,30 +82,30 @@ public final class ReplyStateSuspendLambda extends rd.i_2 implements yd.e_2 {
         // A null root is replaced by a placeholder built from the ids, so the reset state never
         // holds a null root.
         if(root == null) {
-            root = new ReplyItem(videoId, 0L, contentId, 0L, 0, 0, 0, 0L, 0, null, null, null, null, null, null, 0x7FFA, null);
+            root = new ReplyItem(videoId, 0L, contentId, 0L, 0, 0, 0, 0L, 0, new ReplyMember(), new ReplyContent(), null, null, null, null);
         }
         if(changed) {
             do {
                 current = flow.getValue();
                 CommentRepliesUiState state2 = (CommentRepliesUiState)current;
-                if(flow.i(current, new CommentRepliesUiState(root, 0xFE))) {
+                if(flow.compareAndSet(current, new CommentRepliesUiState(root, Collections.emptyList(), 1, 10, 0, 1, false, null))) {
                     // loadPage reads contentId and episodeId, so the assignments above must come
                     // before this call.
                     viewModel.loadPage(1);
-                    return kd.f0_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             while(true);
         }
         // With unchanged ids, the caller's root is stored only if none is stored yet. The
         // placeholder is never used on this path.
-        if(((CommentRepliesUiState)flow.getValue()).rootComment != null || item == null) {
-            return kd.f0_2.a;
+        if(((CommentRepliesUiState)flow.getValue()).getRootComment() != null || item == null) {
+            return Unit.INSTANCE;
         }
         do {
             current = flow.getValue();
-            if(flow.i(current, CommentRepliesUiState.copy(((CommentRepliesUiState)current), item, null, 0, 0, 0, false, null, 0xFE))) {
-                return kd.f0_2.a;
+            if(flow.compareAndSet(current, ((CommentRepliesUiState)current).copy(item, ((CommentRepliesUiState)current).getItems(), ((CommentRepliesUiState)current).getCurrentPage(), ((CommentRepliesUiState)current).getPageSize(), ((CommentRepliesUiState)current).getTotalCount(), ((CommentRepliesUiState)current).getTotalPages(), ((CommentRepliesUiState)current).isLoading(), ((CommentRepliesUiState)current).getErrorMessage()))) {
+                return Unit.INSTANCE;
             }
         }
         while(true);

@@ -1,0 +1,60 @@
+package com.dalnedex.app.ui.detail
+
+import com.dalnedex.app.data.repository.DanmakuRepository
+import danmaku.DanmakuPayload
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+import player.DanmakuRenderPayloadFactory
+import player.DanmakuViewModel
+
+/**
+ * 加载当前段弹幕并合并。
+ */
+internal suspend fun mergeSegment(
+    viewModel: DanmakuViewModel,
+    scope: CoroutineScope,
+    cid: Long,
+    segmentIndex: Int,
+    aid: Long,
+) {
+    val result = DanmakuRepository.loadSegment(segmentIndex, cid, aid)
+    // If the scope was cancelled during the load, nothing is tracked or rendered.
+    if (!scope.isActive) return
+    val tracker = viewModel.idTracker
+    val last = tracker.lastUpdateUs
+    // The result is dropped unless lastUpdateUs is positive and equals this cid.
+    if (last <= 0 || last != cid) return
+    val data = result.payload
+    if (data == null) {
+        // A null payload only records the segment through addId; nothing is merged or rendered.
+        tracker.addId(segmentIndex)
+    } else {
+        // Promote segment from pending to active on success.
+        if (segmentIndex > 0) {
+            tracker.pendingRemovals.remove(segmentIndex)
+            tracker.pendingAdds.remove(segmentIndex)
+            tracker.activeIds.add(segmentIndex)
+        }
+
+        val current = viewModel.lastSegment
+        val merged = if (current == null) {
+            data
+        } else {
+            // The new segment's items come first, followed by those already merged.
+            DanmakuPayload(
+                data.standardList + current.standardList,
+                data.advancedList + current.advancedList
+            )
+        }
+        viewModel.lastSegment = merged
+        // version increases once for each successful merge.
+        viewModel.version += 1
+        val payload = DanmakuRenderPayloadFactory.create(
+            merged,
+            "SEG_MERGED_$segmentIndex",
+            viewModel.sourceLabel
+        )
+        viewModel.renderer.submit(payload)
+        DebugLog.d("Merged Danmaku Segment: $segmentIndex, new total=${payload.totalCount}")
+    }
+}
