@@ -1,0 +1,62 @@
+package com.dalnedex.app.ui.detail
+
+import android.os.Looper
+import app.network.ApiClient
+import app.network.ApiHosts
+import com.dalnedex.app.core.store.AccountStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import stubs.api.ApiStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CommentRepliesViewModelTest {
+    private val server = ApiStandIn.start(0)
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(ApiHosts.BASE_PROPERTY)
+        ApiClient.reset()
+    }
+
+    private fun CommentRepliesViewModel.awaitPage(page: Int): CommentRepliesUiState {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            val state = stateFlow.value as CommentRepliesUiState
+            if (!state.isLoading && state.currentPage == page && state.items.isNotEmpty()) return state
+            Thread.sleep(10)
+        }
+        throw AssertionError("page $page did not load: ${stateFlow.value}")
+    }
+
+    @Test
+    fun repliesPageForwardAndBack() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        AccountStore.accessToken = null
+
+        // The stand-in's comment 900088 on aid 1012 has twelve replies: ten on page 1, two on page 2.
+        val viewModel = CommentRepliesViewModel()
+        viewModel.load(1012L, 900088L, null)
+        val first = viewModel.awaitPage(1)
+        assertEquals((900089L..900098L).toList(), first.items.map { it.rpid })
+        assertEquals(12, first.totalCount)
+        assertEquals(2, first.totalPages)
+
+        DetailIndexStepper(1, first, viewModel).invoke()
+        val second = viewModel.awaitPage(2)
+        assertEquals(listOf(900099L, 900100L), second.items.map { it.rpid })
+
+        DetailIndexStepper(0, second, viewModel).invoke()
+        assertEquals(first.items, viewModel.awaitPage(1).items)
+    }
+}
