@@ -13,6 +13,7 @@ object ApiHosts {
     const val API = "https://api.bilibili.com/"
     const val PASSPORT = "https://passport.bilibili.com/"
     const val LIVE = "https://api.live.bilibili.com/"
+    const val APP = "https://app.bilibili.com/"
     const val COMMENT = "https://comment.bilibili.com/"
     const val SEARCH = "https://s.search.bilibili.com/"
     const val SPONSOR_BLOCK = "https://bsbsb.top/"
@@ -23,7 +24,7 @@ object ApiHosts {
      * Host names whose requests go to the override base.
      */
     val hosts: Set<String> =
-        listOf(API, PASSPORT, LIVE, COMMENT, SEARCH, SPONSOR_BLOCK).map { it.toHttpUrl().host }.toSet()
+        listOf(API, PASSPORT, LIVE, APP, COMMENT, SEARCH, SPONSOR_BLOCK).map { it.toHttpUrl().host }.toSet()
 
     /**
      * The override base, or null when the property is unset, blank or not an http(s) URL.

@@ -45,6 +45,9 @@ class ApiStandIn private constructor(private val server: HttpServer) {
         "x/relation/modify" to ::modifyRelation,
         "x/web-interface/view" to ::view,
         "x/web-interface/popular" to ::popular,
+        "x/web-interface/index/top/feed/rcmd" to ::recommendFeed,
+        "x/web-interface/wbi/index/top/feed/rcmd" to ::recommendFeed,
+        "x/v2/feed/index" to ::mobileFeed,
         "x/player/online/total" to ::online,
         "x/player/videoshot" to ::videoshot,
         "pbp/data" to ::heatmap,
@@ -293,6 +296,41 @@ class ApiStandIn private constructor(private val server: HttpServer) {
         val pn = request.int("pn", 1, 1..10_000)
         val ps = request.int("ps", 20, 1..50)
         return ok(obj("list" to list.map { viewInfo(it) }, "no_more" to (pn * ps >= sorted.size)))
+    }
+
+    /** The recommend order: newest first; fresh_idx is the page number, from 1. */
+    private fun recommended(): List<JsonObject> = data.videos.sortedByDescending { it.long("pubdate") }
+
+    private fun recommendFeed(request: StandInRequest): Reply {
+        if (request.path.contains("/wbi/")) checkWbi(request, required = false)
+        val list = page(recommended(), request, "fresh_idx", "ps")
+        return ok(obj("item" to list.map { video ->
+            val stat = stat(video)
+            obj("id" to video.long("aid"), "bvid" to video.str("bvid"), "cid" to firstCid(video), "goto" to "av",
+                "uri" to "https://www.bilibili.com/video/${video.str("bvid")}", "pic" to video.str("pic"),
+                "title" to video.str("title"), "duration" to firstPage(video).long("duration"),
+                "pubdate" to video.long("pubdate"),
+                "owner" to data.user(video.long("owner"))!!.let {
+                    obj("mid" to it.long("mid"), "name" to it.str("name"), "face" to it.str("face"))
+                },
+                "stat" to obj("view" to stat.long("view"), "like" to stat.long("like"), "danmaku" to stat.long("danmaku")))
+        }))
+    }
+
+    /** The mobile feed: 10 items after the item whose idx is given (idx = position + 1; 0 starts over). */
+    private fun mobileFeed(request: StandInRequest): Reply {
+        val after = request.long("idx", 0).coerceAtLeast(0)
+        val list = recommended().withIndex().drop(after.toInt()).take(10)
+        return ok(obj("items" to list.map { (i, video) ->
+            val owner = data.user(video.long("owner"))!!
+            val stat = stat(video)
+            obj("idx" to i + 1, "param" to video.long("aid").toString(), "goto" to "av",
+                "uri" to "bilibili://video/${video.str("bvid")}", "cover" to video.str("pic"), "title" to video.str("title"),
+                "duration" to firstPage(video).long("duration"),
+                "args" to obj("up_id" to owner.long("mid"), "up_name" to owner.str("name"), "aid" to video.long("aid")),
+                "player_args" to obj("aid" to video.long("aid"), "cid" to firstCid(video)),
+                "cover_left_text_1" to stat.long("view").toString(), "cover_left_text_2" to stat.long("danmaku").toString())
+        }))
     }
 
     private fun online(request: StandInRequest): Reply {

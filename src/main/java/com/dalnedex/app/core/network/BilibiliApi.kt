@@ -18,12 +18,14 @@ import com.dalnedex.app.data.model.response.LivePlayUrlData
 import com.dalnedex.app.data.model.response.LiveRoomBaseData
 import com.dalnedex.app.data.model.response.LiveRoomDetailData
 import com.dalnedex.app.data.model.response.LiveRoomInitResponse
+import com.dalnedex.app.data.model.response.MobileFeedResponse
 import com.dalnedex.app.data.model.response.NavResponse
 import com.dalnedex.app.data.model.response.NavStatResponse
 import com.dalnedex.app.data.model.response.OnlineResponse
 import com.dalnedex.app.data.model.response.PbpHeatmapResponse
 import com.dalnedex.app.data.model.response.PlayUrlResponse
 import com.dalnedex.app.data.model.response.PopularResponse
+import com.dalnedex.app.data.model.response.RecommendResponse
 import com.dalnedex.app.data.model.response.RelationData
 import com.dalnedex.app.data.model.response.SpaceAggregateResponse
 import com.dalnedex.app.data.model.response.SpaceInfoResponse
@@ -174,6 +176,24 @@ interface BilibiliApi {
     suspend fun checkFavoured(
         @Query("aid") aid: Long
     ): FavouredResponse
+
+    /**
+     * The web home recommendation feed; fresh_idx counts the pages loaded, from 1.
+     */
+    @GET("x/web-interface/index/top/feed/rcmd")
+    suspend fun getRecommendFeed(
+        @Query("fresh_idx") freshIdx: Int,
+        @Query("ps") pageSize: Int
+    ): RecommendResponse
+
+    /**
+     * The mobile home feed; idx is the last item's idx of the previous page, 0 for the first.
+     */
+    @GET("${ApiHosts.APP}x/v2/feed/index")
+    suspend fun getMobileFeed(
+        @Query("idx") idx: Long,
+        @Query("pull") pull: Boolean
+    ): MobileFeedResponse
 
     @GET("x/web-interface/popular")
     suspend fun getPopularVideos(

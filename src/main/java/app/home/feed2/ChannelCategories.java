@@ -1,6 +1,6 @@
 package app.home.feed2;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public abstract class ChannelCategories {
      * The order of this list defines the category indices used for pagers and selection. Each
      * entry pairs a label with an id, and only the first has none.
      */
-    public final static List CHANNELS = CollectionUtils.listOf(new PopularCategory[]{
+    public final static List CHANNELS = CollectionsKt.listOf(new PopularCategory[]{
             new PopularCategory("热门", (Integer) null),
             new PopularCategory("动画",  1),
             new PopularCategory( "音乐",  3),
