@@ -48,6 +48,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
         "x/web-interface/index/top/feed/rcmd" to ::recommendFeed,
         "x/web-interface/wbi/index/top/feed/rcmd" to ::recommendFeed,
         "x/v2/feed/index" to ::mobileFeed,
+        "x/web-interface/dynamic/region" to ::regionVideos,
         "x/player/online/total" to ::online,
         "x/player/videoshot" to ::videoshot,
         "pbp/data" to ::heatmap,
@@ -331,6 +332,15 @@ class ApiStandIn private constructor(private val server: HttpServer) {
                 "player_args" to obj("aid" to video.long("aid"), "cid" to firstCid(video)),
                 "cover_left_text_1" to stat.long("view").toString(), "cover_left_text_2" to stat.long("danmaku").toString())
         }))
+    }
+
+    /** A region's videos, newest first, paged by pn and ps. */
+    private fun regionVideos(request: StandInRequest): Reply {
+        val rid = request.long("rid")
+        val videos = data.videos.filter { it.long("tid") == rid }.sortedByDescending { it.long("pubdate") }
+        val list = page(videos, request, "pn", "ps")
+        return ok(obj("archives" to list.map { viewInfo(it) },
+            "page" to obj("count" to videos.size, "num" to request.int("pn", 1, 1..10_000), "size" to request.int("ps", 20, 1..50))))
     }
 
     private fun online(request: StandInRequest): Reply {

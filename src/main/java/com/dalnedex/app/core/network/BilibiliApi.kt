@@ -26,6 +26,7 @@ import com.dalnedex.app.data.model.response.PbpHeatmapResponse
 import com.dalnedex.app.data.model.response.PlayUrlResponse
 import com.dalnedex.app.data.model.response.PopularResponse
 import com.dalnedex.app.data.model.response.RecommendResponse
+import com.dalnedex.app.data.model.response.RegionVideosResponse
 import com.dalnedex.app.data.model.response.RelationData
 import com.dalnedex.app.data.model.response.SpaceAggregateResponse
 import com.dalnedex.app.data.model.response.SpaceInfoResponse
@@ -200,6 +201,16 @@ interface BilibiliApi {
         @Query("pn") page: Int,
         @Query("ps") pageSize: Int
     ): PopularResponse
+
+    /**
+     * The newest videos of a region (rid), paged by pn and ps.
+     */
+    @GET("x/web-interface/dynamic/region")
+    suspend fun getRegionVideos(
+        @Query("rid") rid: Int,
+        @Query("pn") pn: Int,
+        @Query("ps") ps: Int
+    ): RegionVideosResponse
 
     @GET("x/web-interface/history/cursor")
     suspend fun getHistoryList(

@@ -1,0 +1,48 @@
+package com.dalnedex.app.data.repository
+
+import app.network.ApiClient
+import app.network.ApiHosts
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.api.ApiStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class HomeFeedRepositoryTest {
+    private val server = ApiStandIn.start(0)
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(ApiHosts.BASE_PROPERTY)
+        ApiClient.reset()
+    }
+
+    @Test
+    fun recommendFeedPagesAndPopularAndRegionsLoad() = runBlocking {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+
+        // The web feed (the default setting) pages by fresh_idx; the second page follows the first.
+        val first = HomeFeedRepository.loadItems(1, 12).getOrThrow()
+        val second = HomeFeedRepository.loadItems(2, 12).getOrThrow()
+        assertEquals(12, first.size)
+        assertEquals(12, second.size)
+        assertTrue(first.map { it.bvid }.intersect(second.map { it.bvid }.toSet()).isEmpty())
+        assertTrue(first.all { it.cid > 0 && it.owner.name.isNotEmpty() })
+
+        val popular = getPopularVideos(1, DEFAULT.INSTANCE).getOrThrow()
+        assertEquals(popular.sortedByDescending { it.stat.view }, popular)
+
+        val music = ApiClient.get().getRegionVideos(rid = 3, pn = 1, ps = 30).data!!.archives!!
+        assertEquals(5, music.size)
+    }
+}
