@@ -1,6 +1,7 @@
 package app.home.feed2
 
 import android.app.Application
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.player.ActionContinuation
@@ -8,6 +9,7 @@ import app.di.RepositoryProvider
 import app.feed.VideoFeedState
 import app.network2.TodayWatchPlugin
 import app.tabs.FeedTab
+import com.dalnedex.app.core.store.SettingsDataStore
 import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.data.repository.ChannelHolder
 import com.dalnedex.app.data.repository.DeferredVideoTask
@@ -17,7 +19,10 @@ import com.dalnedex.app.ui.home.TodayWatchMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import paging.Pager
@@ -47,6 +52,10 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
     internal val loadingState = loadingFlow.asStateFlow()
     internal val errorState = errorFlow.asStateFlow()
     internal val modeState = modeFlow.asStateFlow()
+    internal val recommendItems = videos
+    internal val settings = SettingsDataStore.get(application).data
+        .map { HomeSettings(refreshEnabled = it[booleanPreferencesKey("settings_update_content_on_tab_focus")] ?: false) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, HomeSettings(refreshEnabled = false))
 
     private val pluginRunner = TodayWatchPlanner(application.applicationContext, viewModelScope)
     internal var loadJob: Job? = null
@@ -106,6 +115,17 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
         loadingFlow.update { it.copy(isLoading = true, isLoadingMore = false, hasMore = true, error = null) }
         errorFlow.value = null
         viewModelScope.launch(block = HomeLoadCoroutine(this, null, 4))
+    }
+
+    /** A switch requested while Today Watch was hidden runs when a tab becomes visible. */
+    fun onTabVisible(tab: FeedTab) {
+        currentTab = tab
+        if (autoSwitchPending) updateAutoSwitch(true)
+    }
+
+    /** Reselecting the Recommend tab reloads it; the other tabs have view models of their own. */
+    fun refresh(tab: FeedTab) {
+        if (tab == FeedTab.RECOMMEND) refresh()
     }
 
     fun updateAutoSwitch(force: Boolean) {
