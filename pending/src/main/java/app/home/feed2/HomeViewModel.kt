@@ -43,7 +43,7 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
     )
     internal val repository = ChannelHolder(5)
     internal val previewController = VideoFeedState(viewModelScope)
-    internal val configHolder = VideoFeedState(DismissedVideoSet(), RepositoryProvider.feedRepository)
+    internal val configHolder = VideoFeedState(BlockFilter(), RepositoryProvider.feedRepository)
     internal var currentTab: FeedTab = FeedTab.RECOMMEND
     internal var timerJob: Job? = null
     internal var autoSwitchPending = false

@@ -28,7 +28,7 @@ class VideoFilterCoroutine private constructor(
         if (variant == 0) {
             val list = filterVideos(videos, flag)
             var filtered: List<VideoItem> = PluginManager.filterFeed(list)
-            val dismissedVideoSet = videoFeedState.owner as DismissedVideoSet
+            val dismissedVideoSet = videoFeedState.owner as BlockFilter
             // Only the emptiness check runs under the lock. When both blocked sets are empty, the
             // per-video pass is skipped entirely.
             val hasBlocked = synchronized(dismissedVideoSet.lock) {
