@@ -44,6 +44,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
         "x/relation/followings" to ::followings,
         "x/relation/modify" to ::modifyRelation,
         "x/web-interface/view" to ::view,
+        "x/web-interface/archive/related" to ::related,
         "x/web-interface/popular" to ::popular,
         "x/web-interface/index/top/feed/rcmd" to ::recommendFeed,
         "x/web-interface/wbi/index/top/feed/rcmd" to ::recommendFeed,
@@ -290,6 +291,15 @@ class ApiStandIn private constructor(private val server: HttpServer) {
     }
 
     private fun view(request: StandInRequest): Reply = ok(viewInfo(videoOf(request)))
+
+    /** Up to 10 other videos: the same uploader's first, then the same region's. */
+    private fun related(request: StandInRequest): Reply {
+        val video = videoOf(request)
+        val others = data.videos.filter { it.long("aid") != video.long("aid") }
+        val ranked = others.filter { it.long("owner") == video.long("owner") } +
+            others.filter { it.long("owner") != video.long("owner") && it.long("tid") == video.long("tid") }
+        return ok(ranked.take(10).map { viewInfo(it) })
+    }
 
     private fun popular(request: StandInRequest): Reply {
         val sorted = data.videos.sortedByDescending { it.long("view") }
