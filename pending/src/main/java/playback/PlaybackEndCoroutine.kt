@@ -101,7 +101,7 @@ suspend fun PlaybackEndCoroutine(
                 if (position <= 0L) return@run null
                 when {
                     // A stored cid equal to this page resumes here. A cid found on another page of
-                    // this video is marked fromOtherPage. A cid not among the pages gives no
+                    // this video is marked isCrossPage. A cid not among the pages gives no
                     // candidate.
                     record.cid == info.cid -> PlaybackResumeCandidate(record.cid, position, false)
                     pages.any { it.cid == record.cid } -> PlaybackResumeCandidate(record.cid, position, true)
@@ -112,7 +112,7 @@ suspend fun PlaybackEndCoroutine(
             // With auto resume on, a resume point on another page reloads that page directly.
             if (!resumeFromPrompt && startPositionMs < 5000L &&
                 ApiClient.appContext?.let { AppPreferenceStore.isAutoResumeEnabled(it) } == true &&
-                savedPosition == null && resumeCandidate != null && resumeCandidate.fromOtherPage
+                savedPosition == null && resumeCandidate != null && resumeCandidate.isCrossPage
             ) {
                 // The other page is loaded directly with the stored position, and the rest of this
                 // load is abandoned.
@@ -155,7 +155,7 @@ suspend fun PlaybackEndCoroutine(
 
             val historyPositionMs = stream.historyPositionMs
             val samePagePositionMs = resumeCandidate
-                ?.takeIf { !it.fromOtherPage && it.cid == info.cid }
+                ?.takeIf { !it.isCrossPage && it.cid == info.cid }
                 ?.positionMs ?: 0L
             // Any position under 5 s plays from 0. With auto resume on, the order is the explicit
             // start, then the server history, then the local same-page point. When auto resume is

@@ -86,7 +86,7 @@ class PlayerSponsorSuspendLambda private constructor(
         val bvid = extra as String
         try {
             val segments = withContext(Dispatchers.IO) {
-                SponsorSearchCache.fetchSegments(SponsorBlockCategories.all, bvid)
+                SponsorSearchCache.fetchSegments(SponsorBlockCategories.categories, bvid)
             }
             // Results are discarded when a newer load has started or another video is loaded, so
             // stale segments are not published.

@@ -4,7 +4,7 @@ import java.util.List;
 import kotlin.collections.ArraysKt;
 
 public abstract class SponsorBlockCategories {
-   public static final List categories;
+   public static final List<String> categories;
 
    static {
       // Seven category names, built once when the class loads, in this order.
