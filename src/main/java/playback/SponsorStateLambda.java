@@ -1,20 +1,21 @@
 package playback;
 
-import callbacks.KeyEventCallback;
-
 import com.dalnedex.app.data.model.response.SponsorSegment;
 
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-
-import sslsocket.ResultUtils;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Combines segments, the enabled flag, the active segment and plugin state into one
  * PlayerSponsorUiState.
  */
-public final class SponsorStateLambda extends rd.i_2 implements KeyEventCallback {
+public final class SponsorStateLambda extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public List segments;
     public boolean enabledFlag;
     public SponsorSegment activeSegment;
@@ -36,7 +37,7 @@ public final class SponsorStateLambda extends rd.i_2 implements KeyEventCallback
         continuation.activeSegment = seg;
         continuation.sponsorState = st;
 
-        return continuation.invokeSuspend(kd.f0_2.a);
+        return continuation.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,17 +47,17 @@ public final class SponsorStateLambda extends rd.i_2 implements KeyEventCallback
         SponsorSegment segment = this.activeSegment;
         PlayerSponsorPluginUiState state = this.sponsorState;
 
-        qd.a_2 singletons = qd.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown here before any state is built.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
-        boolean active = state.enabled;
+        boolean active = state.getEnabled();
         // A skip prompt needs an active segment, both the plugin and argument enabled flags, and
         // showSkipPrompt. The reported active flag comes from state only.
-        boolean isManualSkip = segment != null && active && enabled && state.config.getShowSkipPrompt();
+        boolean isManualSkip = segment != null && active && enabled && state.getConfig().getShowSkipPrompt();
         String segmentId = segment != null ? segment.getUUID() : null;
 
-        return new PlayerSponsorUiState(active, isManualSkip, segmentId, segments, state.config);
+        return new PlayerSponsorUiState(active, isManualSkip, segmentId, segments, state.getConfig());
     }
 
     public SponsorStateLambda(int paramCount, Continuation completion) {
