@@ -8,8 +8,8 @@ import android.content.Context
 import android.view.View
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import app.audio.NormalizationLevel
-import com.dalnedex.app.core.store.ApiType
-import com.dalnedex.app.core.store.OverlayMode
+import com.dalnedex.app.core.store.LoginMode as ApiType
+import com.dalnedex.app.core.store.AutoNextMode as OverlayMode
 import com.dalnedex.app.core.store.PreferencesEditAction
 import com.dalnedex.app.core.store.CacheEntryFlowAdapter as SettingFlow
 import com.dalnedex.app.core.store.SettingsDataStore

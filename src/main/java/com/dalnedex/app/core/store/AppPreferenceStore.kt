@@ -3,6 +3,7 @@ package com.dalnedex.app.core.store
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -13,11 +14,43 @@ import kotlinx.coroutines.runBlocking
  * App settings kept in the settings DataStore.
  */
 object AppPreferenceStore {
-    val valueKey = stringPreferencesKey("user_agent")
-    private val autoResumeKey = booleanPreferencesKey("auto_resume_playback")
-    private val autoHighestQualityKey = booleanPreferencesKey("auto_highest_quality")
-    private val privacyModeKey = booleanPreferencesKey("privacy_mode")
-    private val singleBackToHomeKey = booleanPreferencesKey("single_back_to_home")
+    /** Shown, and sent, while settings_user_agent is unset or blank. */
+    const val DEFAULT_USER_AGENT =
+        "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/131.0.0.0 Safari/537.36"
+
+    /** SharedPreferences that mirror the settings read before the DataStore has loaded. */
+    const val SYNC_CACHE = "settings_sync_cache"
+
+    val KEY_SETTINGS_SCHEME = stringPreferencesKey("settings_scheme")
+    val KEY_ADDR_TV = stringPreferencesKey("addr_tv")
+    val KEY_AUTO_HIGHEST_QUALITY = booleanPreferencesKey("settings_auto_highest_quality")
+    val KEY_DYNAMIC_PAGE_DISPLAY_MODE = stringPreferencesKey("settings_dynamic_page_display_mode")
+    val KEY_FEED_API_TYPE = stringPreferencesKey("settings_feed_api_type")
+    val KEY_HOME_REFRESH_COUNT = intPreferencesKey("settings_home_refresh_count")
+    val KEY_IPV4_ONLY = booleanPreferencesKey("settings_ipv4_only")
+    val KEY_AUTO_RESUME = booleanPreferencesKey("settings_auto_resume")
+    val KEY_PLAYBACK_END = stringPreferencesKey("settings_playback_end")
+    val KEY_PRIVACY_MODE = booleanPreferencesKey("settings_privacy_mode")
+    val KEY_SHOW_ONLINE_COUNT = booleanPreferencesKey("settings_show_online_count")
+    val KEY_SINGLE_BACK_TO_HOME = booleanPreferencesKey("settings_single_back_to_home")
+    val KEY_THEME_MODE = stringPreferencesKey("settings_theme_mode")
+    val KEY_AUTO_CONT_PLAY = booleanPreferencesKey("auto_cont_play")
+    val KEY_USER_AGENT = stringPreferencesKey("settings_user_agent")
+    val KEY_VIDEO_DETAIL_COMMENTS = booleanPreferencesKey("settings_video_detail_comments")
+    val KEY_HORIZONTAL_VIDEO_USE_TWO_COLUMN = booleanPreferencesKey("horizontal_video_use_two_column")
+    val KEY_UPDATE_CONTENT_ON_TAB_FOCUS = booleanPreferencesKey("settings_update_content_on_tab_focus")
+    val KEY_WATCH_LATER_IN_TOP_TABS = booleanPreferencesKey("settings_watch_later_in_top_tabs")
+
+    val valueKey = KEY_USER_AGENT
+    private val autoResumeKey = KEY_AUTO_RESUME
+    private val autoHighestQualityKey = KEY_AUTO_HIGHEST_QUALITY
+    private val privacyModeKey = KEY_PRIVACY_MODE
+    private val singleBackToHomeKey = KEY_SINGLE_BACK_TO_HOME
+
+    /** The user agent to show and send: a blank or unset value means the default. */
+    @JvmStatic
+    fun normalizeUserAgent(value: String?): String =
+        value?.trim()?.takeIf { it.isNotEmpty() } ?: DEFAULT_USER_AGENT
 
     /** Resume at the saved position without asking; on when unset. */
     @JvmStatic
@@ -42,8 +75,10 @@ object AppPreferenceStore {
     fun returnHomeOnBackFlow(context: Context): Flow<Boolean> =
         SettingsDataStore.get(context).data.map { it[singleBackToHomeKey] ?: false }
 
+    /** Saves the user agent, and mirrors it for the HTTP interceptor, which can't suspend. */
     @JvmStatic
     suspend fun saveValue(context: Context, value: String) {
         SettingsDataStore.get(context).edit { it[valueKey] = value }
+        context.getSharedPreferences(SYNC_CACHE, Context.MODE_PRIVATE).edit().putString("settings_user_agent", value).apply()
     }
 }

@@ -1,14 +1,14 @@
 package com.dalnedex.app.core.store;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class EmitContinuationE extends BaseContinuation {
+public final class EmitContinuationG extends ContinuationImpl {
     public Object result;
     public int resultFlags;
     public final SettingsFlowAdapter owner;
 
-    public EmitContinuationE(SettingsFlowAdapter settingsFlowAdapter, Continuation continuation) {
+    public EmitContinuationG(SettingsFlowAdapter settingsFlowAdapter, Continuation continuation) {
         super(continuation);
         this.owner = settingsFlowAdapter;
     }
@@ -17,8 +17,8 @@ public final class EmitContinuationE extends BaseContinuation {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.resultFlags |= Integer.MIN_VALUE;
-        // Marking the sign bit signals a resumed call. With null passed in, emit relies on this
-        // frame for its state.
+        // Setting the sign bit tells emit it is resuming. The null argument means its state is
+        // read from this frame.
         return owner.emit(null, this);
     }
 }

@@ -1,14 +1,14 @@
 package com.dalnedex.app.core.store;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class EmitContinuationA extends BaseContinuation {
+public final class EmitContinuationC extends ContinuationImpl {
     public Object result;
     public int resultFlags;
     public final SettingsFlowAdapter owner;
 
-    public EmitContinuationA(SettingsFlowAdapter settingsFlowAdapter, Continuation continuation) {
+    public EmitContinuationC(SettingsFlowAdapter settingsFlowAdapter, Continuation continuation) {
         super(continuation);
         this.owner = settingsFlowAdapter;
     }
@@ -16,9 +16,9 @@ public final class EmitContinuationA extends BaseContinuation {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks this frame as resumed. emit is re-entered with null, so its
-        // state comes from here.
         this.resultFlags |= Integer.MIN_VALUE;
+        // OR-ing in the sign bit marks resumption. Because emit is passed null, its saved state
+        // lives in this frame.
         return owner.emit(null, this);
     }
 }

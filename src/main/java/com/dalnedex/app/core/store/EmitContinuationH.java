@@ -1,14 +1,14 @@
 package com.dalnedex.app.core.store;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class EmitContinuationC extends BaseContinuation {
+public final class EmitContinuationH extends ContinuationImpl {
     public Object result;
     public int resultFlags;
     public final SettingsFlowAdapter owner;
 
-    public EmitContinuationC(SettingsFlowAdapter settingsFlowAdapter, Continuation continuation) {
+    public EmitContinuationH(SettingsFlowAdapter settingsFlowAdapter, Continuation continuation) {
         super(continuation);
         this.owner = settingsFlowAdapter;
     }
@@ -17,8 +17,8 @@ public final class EmitContinuationC extends BaseContinuation {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.resultFlags |= Integer.MIN_VALUE;
-        // OR-ing in the sign bit marks resumption. Because emit is passed null, its saved state
-        // lives in this frame.
+        // The sign bit marks a resumed call. emit gets null here, so it depends on state stored in
+        // this frame.
         return owner.emit(null, this);
     }
 }

@@ -1,14 +1,14 @@
 package com.dalnedex.app.core.store;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class EmitContinuationH extends BaseContinuation {
+public final class EmitContinuationE extends ContinuationImpl {
     public Object result;
     public int resultFlags;
     public final SettingsFlowAdapter owner;
 
-    public EmitContinuationH(SettingsFlowAdapter settingsFlowAdapter, Continuation continuation) {
+    public EmitContinuationE(SettingsFlowAdapter settingsFlowAdapter, Continuation continuation) {
         super(continuation);
         this.owner = settingsFlowAdapter;
     }
@@ -17,8 +17,8 @@ public final class EmitContinuationH extends BaseContinuation {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.resultFlags |= Integer.MIN_VALUE;
-        // The sign bit marks a resumed call. emit gets null here, so it depends on state stored in
-        // this frame.
+        // Marking the sign bit signals a resumed call. With null passed in, emit relies on this
+        // frame for its state.
         return owner.emit(null, this);
     }
 }

@@ -1,14 +1,14 @@
 package com.dalnedex.app.core.store;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class EmitContinuationI extends BaseContinuation {
+public final class EmitContinuationD extends ContinuationImpl {
     public Object result;
     public int resultFlags;
     public final SettingsFlowAdapter owner;
 
-    public EmitContinuationI(SettingsFlowAdapter settingsFlowAdapter, Continuation continuation) {
+    public EmitContinuationD(SettingsFlowAdapter settingsFlowAdapter, Continuation continuation) {
         super(continuation);
         this.owner = settingsFlowAdapter;
     }
@@ -17,8 +17,8 @@ public final class EmitContinuationI extends BaseContinuation {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.resultFlags |= Integer.MIN_VALUE;
-        // The sign bit flags resumption. emit is re-entered with null and reads what it needs from
-        // this frame.
+        // The sign bit records that this frame is resuming. emit receives null and must take its
+        // state from here.
         return owner.emit(null, this);
     }
 }

@@ -28,46 +28,46 @@ class SettingsFlowAdapter(
                 val preferences = value as Preferences
                 // An absent key emits true; variants 7, 10 and 13 share this default of on when
                 // unset.
-                collector.emit(preferences[AppPreferenceStore.KEY_AUDIO_PASSTHROUGH] ?: true)
+                collector.emit(preferences[AppPreferenceStore.KEY_AUTO_HIGHEST_QUALITY] ?: true)
             }
             3 -> {
                 val preferences = value as Preferences
                 // fromValue receives null when the key has never been written.
-                collector.emit(ApiSourceType.fromValue(preferences[AppPreferenceStore.KEY_API_SOURCE]))
+                collector.emit(DynamicVisibility.fromValue(preferences[AppPreferenceStore.KEY_DYNAMIC_PAGE_DISPLAY_MODE]))
             }
             4 -> {
                 val preferences = value as Preferences
-                collector.emit(AiApiPlatform.fromValue(preferences[AppPreferenceStore.KEY_AI_API_PLATFORM]))
+                collector.emit(LoginMode.fromValue(preferences[AppPreferenceStore.KEY_FEED_API_TYPE]))
             }
             5 -> {
                 val preferences = value as Preferences
                 // A missing size falls back to 20, and stored values are clamped, so 5 emits 10
                 // and 100 emits 40.
-                collector.emit((preferences[AppPreferenceStore.KEY_HISTORY_PAGE_SIZE] ?: 20).coerceIn(10, 40))
+                collector.emit((preferences[AppPreferenceStore.KEY_HOME_REFRESH_COUNT] ?: 20).coerceIn(10, 40))
             }
             6 -> {
                 val preferences = value as Preferences
-                collector.emit(preferences[AppPreferenceStore.KEY_HISTORY_DUAL_TAB] ?: false)
+                collector.emit(preferences[AppPreferenceStore.KEY_IPV4_ONLY] ?: false)
             }
             7 -> {
                 val preferences = value as Preferences
-                collector.emit(preferences[AppPreferenceStore.KEY_HISTORY_USE_WEB] ?: true)
+                collector.emit(preferences[AppPreferenceStore.KEY_AUTO_RESUME] ?: true)
             }
             8 -> {
                 val preferences = value as Preferences
-                collector.emit(HistoryFilterType.fromValue(preferences[AppPreferenceStore.KEY_HISTORY_FILTER_TYPE]))
+                collector.emit(AutoNextMode.fromValue(preferences[AppPreferenceStore.KEY_PLAYBACK_END]))
             }
             9 -> {
                 val preferences = value as Preferences
-                collector.emit(preferences[AppPreferenceStore.KEY_DANMAKU_MIX_SEND_MODE] ?: false)
+                collector.emit(preferences[AppPreferenceStore.KEY_PRIVACY_MODE] ?: false)
             }
             10 -> {
                 val preferences = value as Preferences
-                collector.emit(preferences[AppPreferenceStore.KEY_HTTPS_STATUS] ?: true)
+                collector.emit(preferences[AppPreferenceStore.KEY_SHOW_ONLINE_COUNT] ?: true)
             }
             11 -> {
                 val preferences = value as Preferences
-                collector.emit(preferences[AppPreferenceStore.KEY_HDR_ENABLED] ?: false)
+                collector.emit(preferences[AppPreferenceStore.KEY_SINGLE_BACK_TO_HOME] ?: false)
             }
             12 -> {
                 val preferences = value as Preferences
@@ -79,11 +79,11 @@ class SettingsFlowAdapter(
             }
             14 -> {
                 val preferences = value as Preferences
-                collector.emit(normalizeHistory(preferences[AppPreferenceStore.KEY_HISTORY]))
+                collector.emit(AppPreferenceStore.normalizeUserAgent(preferences[AppPreferenceStore.KEY_USER_AGENT]))
             }
             15 -> {
                 val preferences = value as Preferences
-                collector.emit(preferences[AppPreferenceStore.KEY_HORIZONTAL_VIDEO_VIVID_COLORS] ?: false)
+                collector.emit(preferences[AppPreferenceStore.KEY_VIDEO_DETAIL_COMMENTS] ?: false)
             }
             else -> {
                 // Any variant not listed above, including negatives and anything past 15, reads

@@ -1,14 +1,14 @@
 package com.dalnedex.app.core.store;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class EmitContinuationD extends BaseContinuation {
+public final class EmitContinuationF extends ContinuationImpl {
     public Object result;
     public int resultFlags;
     public final SettingsFlowAdapter owner;
 
-    public EmitContinuationD(SettingsFlowAdapter settingsFlowAdapter, Continuation continuation) {
+    public EmitContinuationF(SettingsFlowAdapter settingsFlowAdapter, Continuation continuation) {
         super(continuation);
         this.owner = settingsFlowAdapter;
     }
@@ -17,8 +17,8 @@ public final class EmitContinuationD extends BaseContinuation {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.resultFlags |= Integer.MIN_VALUE;
-        // The sign bit records that this frame is resuming. emit receives null and must take its
-        // state from here.
+        // The sign bit flags this frame as resumed. emit is handed null, so saved state must come
+        // from this frame.
         return owner.emit(null, this);
     }
 }

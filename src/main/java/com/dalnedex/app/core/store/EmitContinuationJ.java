@@ -1,14 +1,14 @@
 package com.dalnedex.app.core.store;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class EmitContinuationG extends BaseContinuation {
+public final class EmitContinuationJ extends ContinuationImpl {
     public Object result;
     public int resultFlags;
     public final SettingsFlowAdapter owner;
 
-    public EmitContinuationG(SettingsFlowAdapter settingsFlowAdapter, Continuation continuation) {
+    public EmitContinuationJ(SettingsFlowAdapter settingsFlowAdapter, Continuation continuation) {
         super(continuation);
         this.owner = settingsFlowAdapter;
     }
@@ -17,8 +17,8 @@ public final class EmitContinuationG extends BaseContinuation {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.resultFlags |= Integer.MIN_VALUE;
-        // Setting the sign bit tells emit it is resuming. The null argument means its state is
-        // read from this frame.
+        // Setting the sign bit marks this frame as resumed. Since emit receives null, its saved
+        // state is kept here.
         return owner.emit(null, this);
     }
 }

@@ -1,14 +1,14 @@
 package com.dalnedex.app.core.store;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class EmitContinuationF extends BaseContinuation {
+public final class EmitContinuationB extends ContinuationImpl {
     public Object result;
     public int resultFlags;
     public final SettingsFlowAdapter owner;
 
-    public EmitContinuationF(SettingsFlowAdapter settingsFlowAdapter, Continuation continuation) {
+    public EmitContinuationB(SettingsFlowAdapter settingsFlowAdapter, Continuation continuation) {
         super(continuation);
         this.owner = settingsFlowAdapter;
     }
@@ -17,8 +17,8 @@ public final class EmitContinuationF extends BaseContinuation {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.resultFlags |= Integer.MIN_VALUE;
-        // The sign bit flags this frame as resumed. emit is handed null, so saved state must come
-        // from this frame.
+        // The sign bit in resultFlags flags a resumed call. emit gets null, so it must read saved
+        // state from this frame.
         return owner.emit(null, this);
     }
 }
