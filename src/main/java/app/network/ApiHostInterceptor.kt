@@ -1,6 +1,7 @@
 package app.network
 
 import android.content.Context
+import com.dalnedex.app.core.store.AppPreferenceStore
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -36,9 +37,7 @@ class ApiHostInterceptor(private val context: Context?) : Interceptor {
             ?: DEFAULT_USER_AGENT
 
     companion object {
-        const val DEFAULT_USER_AGENT =
-            "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) " +
-                "Chrome/126.0.0.0 Safari/537.36"
+        const val DEFAULT_USER_AGENT = AppPreferenceStore.DEFAULT_USER_AGENT
         private const val REFERER = "https://www.bilibili.com/"
         private const val LIVE_REFERER = "https://live.bilibili.com/"
         private const val LIVE_HOST = "api.live.bilibili.com"

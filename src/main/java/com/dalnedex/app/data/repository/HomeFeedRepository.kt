@@ -1,8 +1,9 @@
 package com.dalnedex.app.data.repository
 
-import androidx.datastore.preferences.core.stringPreferencesKey
 import app.network.ApiClient
 import com.dalnedex.app.core.store.ApiType
+import com.dalnedex.app.core.store.AppPreferenceStore
+import com.dalnedex.app.core.store.LoginMode
 import com.dalnedex.app.core.store.SettingsDataStore
 import com.dalnedex.app.data.model.response.Owner
 import com.dalnedex.app.data.model.response.RecommendResponse
@@ -18,7 +19,7 @@ import kotlinx.coroutines.withContext
  * chooses (WEB by default), and the Popular list as its extra items.
  */
 object HomeFeedRepository {
-    private val feedApiTypeKey = stringPreferencesKey("settings_feed_api_type")
+    private val feedApiTypeKey = AppPreferenceStore.KEY_FEED_API_TYPE
 
     /** The mobile feed pages by the idx of the last item loaded. */
     @Volatile
@@ -61,7 +62,7 @@ object HomeFeedRepository {
     private suspend fun feedApiType(): ApiType {
         val context = ApiClient.appContext ?: return ApiType.WEB
         val value = SettingsDataStore.get(context).data.first()[feedApiTypeKey]
-        return ApiType.entries.firstOrNull { it.name == value } ?: ApiType.WEB
+        return if (LoginMode.fromValue(value) == LoginMode.MOBILE) ApiType.MOBILE else ApiType.WEB
     }
 
     private fun RecommendResponse.Item.toVideoItem(): VideoItem =

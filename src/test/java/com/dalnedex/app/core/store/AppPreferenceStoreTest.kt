@@ -1,0 +1,54 @@
+package com.dalnedex.app.core.store
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.network.ApiHostInterceptor
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppPreferenceStoreTest {
+    @Test
+    fun savedUserAgentIsShownInSettingsAndSentByTheInterceptor() = runBlocking {
+        val context: Application = ApplicationProvider.getApplicationContext()
+        val userAgentSetting = CacheEntryFlowAdapter(SettingsDataStore.get(context).data, 14)
+        var sent: String? = null
+        val client = OkHttpClient.Builder()
+            .addInterceptor(ApiHostInterceptor(context))
+            .addInterceptor(Interceptor { chain ->
+                sent = chain.request().header("User-Agent")
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body("{}".toResponseBody()).build()
+            })
+            .build()
+        fun send() = client.newCall(Request.Builder().url("https://example.invalid/").build()).execute().close()
+
+        // Unset: the settings row and the requests use the default.
+        send()
+        assertEquals(AppPreferenceStore.DEFAULT_USER_AGENT, sent)
+        assertEquals(AppPreferenceStore.DEFAULT_USER_AGENT, userAgentSetting.first())
+
+        AppPreferenceStore.saveValue(context, "TestAgent/1.0")
+        send()
+        assertEquals("TestAgent/1.0", sent)
+        assertEquals("TestAgent/1.0", userAgentSetting.first())
+
+        // Blank means the default again.
+        AppPreferenceStore.saveValue(context, "  ")
+        send()
+        assertEquals(AppPreferenceStore.DEFAULT_USER_AGENT, sent)
+        assertEquals(AppPreferenceStore.DEFAULT_USER_AGENT, userAgentSetting.first())
+    }
+}
