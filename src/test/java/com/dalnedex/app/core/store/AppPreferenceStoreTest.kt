@@ -12,6 +12,8 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,5 +52,14 @@ class AppPreferenceStoreTest {
         send()
         assertEquals(AppPreferenceStore.DEFAULT_USER_AGENT, sent)
         assertEquals(AppPreferenceStore.DEFAULT_USER_AGENT, userAgentSetting.first())
+    }
+
+    @Test
+    fun privacyModeSetInSettingsSuppressesReporting() = runBlocking {
+        val context: Application = ApplicationProvider.getApplicationContext()
+        assertFalse(AppPreferenceStore.isReportingSuppressed(context))
+        AppPreferences.setPrivacyMode(context, true)
+        assertTrue(AppPreferenceStore.isReportingSuppressed(context))
+        assertEquals(true, CacheEntryFlowAdapter(SettingsDataStore.get(context).data, 9).first())
     }
 }
