@@ -3,7 +3,7 @@ package app.settings
 import android.content.Context
 import android.widget.Toast
 import com.dalnedex.app.core.store.AccountStore
-import com.dalnedex.app.core.store.AppPreferences
+import com.dalnedex.app.core.store.AppPreferenceStore as AppPreferences
 import com.dalnedex.app.core.store.ThemeMode as AppTheme
 import com.dalnedex.app.core.store.AutoNextMode
 import com.dalnedex.app.core.store.DynamicVisibility

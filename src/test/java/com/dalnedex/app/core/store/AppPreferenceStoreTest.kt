@@ -58,7 +58,7 @@ class AppPreferenceStoreTest {
     fun privacyModeSetInSettingsSuppressesReporting() = runBlocking {
         val context: Application = ApplicationProvider.getApplicationContext()
         assertFalse(AppPreferenceStore.isReportingSuppressed(context))
-        AppPreferences.setPrivacyMode(context, true)
+        AppPreferenceStore.setPrivacyMode(context, true)
         assertTrue(AppPreferenceStore.isReportingSuppressed(context))
         assertEquals(true, CacheEntryFlowAdapter(SettingsDataStore.get(context).data, 9).first())
     }
