@@ -7,5 +7,5 @@ internal data class LivePlaybackRuntimeState(
     val roomId: Long = 0L,
     val realRoomId: Long = 0L,
     val sessionStarted: Boolean = false,
-    val streamCandidates: List<BiliLiveRoomApi.LiveStreamCandidate> = emptyList()
+    val streamCandidates: List<LiveStreamCandidate> = emptyList()
 )

@@ -4,14 +4,16 @@ import com.dalnedex.app.core.store.SourcePreference;
 
 import java.util.Comparator;
 
+import live.LivePlayerViewModel;
+
 import kotlin.comparisons.ComparisonsKt;
 
 public final class ItemOrderComparator implements Comparator {
-    public final PlayerViewModel controller;
+    public final LivePlayerViewModel controller;
     public final boolean mapping;
     public final SourcePreference playbackState;
 
-    public ItemOrderComparator(PlayerViewModel playerViewModel, boolean mapping, SourcePreference playbackState) {
+    public ItemOrderComparator(LivePlayerViewModel playerViewModel, boolean mapping, SourcePreference playbackState) {
         this.controller = playerViewModel;
         this.mapping = mapping;
         this.playbackState = playbackState;
@@ -23,6 +25,6 @@ public final class ItemOrderComparator implements Comparator {
         // The arguments are deliberately swapped, with the second candidate scored first. This
         // sorts higher-scoring candidates ahead of lower ones, so the order is descending by
         // candidateScore.
-        return ComparisonsKt.compareValues(PlayerViewModel.candidateScore(this.controller, liveStreamCandidate, this.mapping, this.playbackState), PlayerViewModel.candidateScore(this.controller, (LiveStreamCandidate) obj, this.mapping, this.playbackState));
+        return ComparisonsKt.compareValues(LivePlayerViewModel.candidateScore(this.controller, liveStreamCandidate, this.mapping, this.playbackState), LivePlayerViewModel.candidateScore(this.controller, (LiveStreamCandidate) obj, this.mapping, this.playbackState));
     }
 }

@@ -2,6 +2,7 @@ package app.liveplayer
 
 import com.dalnedex.app.data.model.response.LivePlayUrlData
 import com.dalnedex.app.data.repository.LiveRepository
+import live.LivePlayerViewModel as PlayerViewModel
 
 /**
  * Fetches the room page at the preferred quality; a failed fetch or an exception from parsePlayUrl
