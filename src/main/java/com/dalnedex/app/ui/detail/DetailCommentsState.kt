@@ -5,7 +5,7 @@ import com.dalnedex.app.data.model.response.ReplyItem
 /**
  * Pages are 1-based. The defaults describe one empty page in hot sort order.
  */
-internal data class DetailCommentsState(
+data class DetailCommentsState(
     val sortMode: CommentSortMode = CommentSortMode.Hot,
     val items: List<ReplyItem> = emptyList(),
     val currentPage: Int = 1,

@@ -1,8 +1,8 @@
 package com.dalnedex.app.ui.detail
 
-class ChangeCommentSortReference(private val detailViewModel: DetailViewModel) : (DetailCommentSortMode) -> Unit {
+class ChangeCommentSortReference(private val detailViewModel: DetailViewModel) : (CommentSortMode) -> Unit {
 
-    override fun invoke(sortMode: DetailCommentSortMode) {
+    override fun invoke(sortMode: CommentSortMode) {
         val value = detailViewModel.stateFlow.value
         val comments = value.comments
         val viewInfo = value.viewInfo

@@ -1,6 +1,7 @@
 package com.dalnedex.app.data.repository
 
 import app.cache.RepositoryCache
+import app.network.ApiClient
 import com.dalnedex.app.data.model.response.VideoDetailResponse
 import kotlinx.coroutines.async
 
@@ -12,9 +13,9 @@ internal suspend fun loadSearchSuggestions(keyword: String): List<String> {
     // Concurrent callers with the same keyword share one request.
     val deferred = RepositoryCache.listInFlight.computeIfAbsent(normalizedKeyword) {
         RepositoryCache.ioScope.async {
-            BiliClient.service.getSearchSuggest(
-                keyword = normalizedKeyword,
-            ).result.orEmpty().map { item -> item.value.trim() }.filter { item -> item.isNotBlank() }
+            ApiClient.searchApi.getSearchSuggest(
+                term = normalizedKeyword,
+            ).result?.tag.orEmpty().map { item -> item.value.trim() }.filter { item -> item.isNotBlank() }
         }
     }
     return try {
@@ -36,7 +37,7 @@ internal suspend fun loadVideoDetail(bvid: String): VideoDetailResponse {
     RepositoryCache.detailCache.get(normalizedBvid)?.let { return it }
     val deferred = RepositoryCache.detailInFlight.computeIfAbsent(normalizedBvid) {
         RepositoryCache.ioScope.async {
-            BiliClient.service.getVideoDetail(normalizedBvid)
+            ApiClient.api.getVideoDetail(normalizedBvid)
         }
     }
     val response = try {

@@ -8,7 +8,7 @@ import app.diagnostics.Analytics2 as Analytics
 import app.cache.RepositoryCache
 import app.home.feed2.RecommendLoadState
 import app.tabs.FeedTab
-import com.dalnedex.app.data.repository.DedupingRequestLoader
+import com.dalnedex.app.data.repository.loadVideoDetail
 import com.dalnedex.app.ui.detail.DetailViewModel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -68,28 +68,28 @@ class DetailLoadTask(
 
     suspend fun loadDetail(viewModel: DetailViewModel, bvid: String, refresh: Boolean) {
         try {
-            val response = withContext(Dispatchers.IO) { DedupingRequestLoader.getVideoDetail(bvid) }
+            val response = withContext(Dispatchers.IO) { loadVideoDetail(bvid) }
             // A response for a video the user already left is dropped without touching state.
             if (viewModel.currentBvid != bvid) return
             viewModel.loadingJob?.cancel()
             if (response.code == 0 && response.data != null) {
                 val data = response.data
-                val followerCount = if (data.owner.mid > 0L) RepositoryCache.creatorCache[data.owner.mid]?.followerCount else null
+                val followerCount = if (data.owner.mid > 0L) RepositoryCache.cardCache[data.owner.mid]?.followerCount else null
                 val coinBalance = RepositoryCache.navData?.money?.toInt()?.coerceAtLeast(0)
-                viewModel.state.update { current ->
-                    val totalCount = maxOf(current.commentsState.totalCount, data.stat.reply)
+                viewModel.stateFlow.update { current ->
+                    val totalCount = maxOf(current.comments.totalCount, data.stat.reply)
                     current.copy(
                         isLoading = false,
-                        errorMessage = null,
+                        errorMsg = null,
                         previewInfo = current.previewInfo ?: data,
-                        detailInfo = data,
-                        statusMessage = null,
+                        viewInfo = data,
+                        actionFeedbackMessage = null,
                         isRelatedLoading = current.relatedVideos.isEmpty(),
                         creatorFollowerCount = followerCount ?: current.creatorFollowerCount,
                         accountCoinBalance = coinBalance ?: current.accountCoinBalance,
-                        commentsState = current.commentsState.copy(
+                        comments = current.comments.copy(
                             totalCount = totalCount,
-                            pageCount = DetailViewModel.pageCount(totalCount, current.commentsState.pageSize),
+                            totalPages = DetailViewModel.pageCount(totalCount, current.comments.pageSize),
                         ),
                     )
                 }
@@ -99,28 +99,28 @@ class DetailLoadTask(
                 }
                 // Read after the state update, so the comment load uses the sort mode current at
                 // this point.
-                val commentSort = viewModel.state.value.commentsState.sortMode
+                val commentSort = viewModel.stateFlow.value.comments.sortMode
                 viewModel.commentJob?.cancel()
                 viewModel.statJob?.cancel()
-                viewModel.commentJob = viewModel.viewModelScope.launch { viewModel.loadRelated(bvid, data) }
+                viewModel.relatedJob = viewModel.viewModelScope.launch { DetailViewModel.loadRelatedVideos(viewModel, bvid) }
                 // Related videos load on every success, comments only when refresh is true.
                 if (!refresh) return
-                viewModel.statJob = viewModel.viewModelScope.launch { viewModel.loadComments(bvid, data, commentSort) }
+                viewModel.statJob = viewModel.viewModelScope.launch { viewModel.loadComments(bvid, data.aid, 1, commentSort, data.stat.reply) }
                 return
             }
             // Reached when the code is non-zero or data is null; a blank message becomes a
             // fallback text.
-            DetailViewModel.setTitle(viewModel, response.message.ifBlank { "未知错误" })
+            DetailViewModel.showError(viewModel, response.message.ifBlank { "未知错误" })
         } catch (error: Exception) {
             // Cancellation is neither reported nor rethrown, so state is left as it was.
             if (error !is CancellationException) {
                 viewModel.loadingJob?.cancel()
-                if (viewModel.currentBvid == bvid) DetailViewModel.setTitle(viewModel, error.message ?: "网络错误")
+                if (viewModel.currentBvid == bvid) DetailViewModel.showError(viewModel, error.message ?: "网络错误")
             }
         }
     }
 
-    suspend fun showSkeleton(scope: FeedTab, visible: MutableState<RecommendLoadState>) {
+    internal suspend fun showSkeleton(scope: FeedTab, visible: MutableState<RecommendLoadState>) {
         if (scope != FeedTab.RECOMMEND) return
         if (!visible.value.isLoading || !monitor) return
         // Suspends until the next frame, so the event is logged after a frame has been drawn.

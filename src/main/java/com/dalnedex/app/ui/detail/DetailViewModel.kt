@@ -3,6 +3,8 @@ package com.dalnedex.app.ui.detail
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cache.RelatedVideoCache
+import com.dalnedex.app.data.model.response.ViewInfo
+import com.dalnedex.app.data.repository.DanmakuRepository
 import com.dalnedex.app.data.repository.VideoRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -18,7 +20,7 @@ import kotlin.math.max
 class DetailViewModel : ViewModel() {
     companion object {
         // 已有视频信息时只更新错误信息，否则以错误信息重建整个状态
-        private fun showError(viewModel: DetailViewModel, message: String) {
+        fun showError(viewModel: DetailViewModel, message: String) {
             viewModel.stateFlow.update { current ->
                 if (current.viewInfo != null) {
                     current.copy(isLoading = false, errorMsg = message)
@@ -29,7 +31,7 @@ class DetailViewModel : ViewModel() {
         }
 
         // 先用缓存的相关视频；缓存为空时再请求，返回时若已切换到其他视频则丢弃结果
-        private suspend fun loadRelatedVideos(viewModel: DetailViewModel, bvid: String) {
+        suspend fun loadRelatedVideos(viewModel: DetailViewModel, bvid: String) {
             // The trimmed key is used only for the cache; the fetch and the currentBvid checks use
             // the bvid as passed.
             val key = bvid.trim()
@@ -60,7 +62,7 @@ class DetailViewModel : ViewModel() {
             }
         }
 
-        private fun pageCount(totalCount: Int, pageSize: Int): Int {
+        fun pageCount(totalCount: Int, pageSize: Int): Int {
             // Ceiling division, for example 45 comments with pageSize 20 gives (44 / 20) + 1 = 3
             // pages; a zero or negative count or size gives 1 page.
             return if (totalCount > 0 && pageSize > 0) ((totalCount - 1) / pageSize) + 1 else 1
@@ -69,15 +71,17 @@ class DetailViewModel : ViewModel() {
 
     private var detailJob: Job? = null
 
-    private var relatedJob: Job? = null
+    var loadingJob: Job? = null
+
+    var relatedJob: Job? = null
 
     private var playUrlJob: Job? = null
 
-    private var commentJob: Job? = null
+    var commentJob: Job? = null
 
-    private var statJob: Job? = null
+    var statJob: Job? = null
 
-    private var pagesJob: Job? = null
+    var pagesJob: Job? = null
 
     private var followJob: Job? = null
 
@@ -85,11 +89,11 @@ class DetailViewModel : ViewModel() {
 
     private var cachedTitle: String? = null
 
-    private val stateFlow = MutableStateFlow(DetailUiState())
+    val stateFlow = MutableStateFlow(DetailUiState())
 
     val state: StateFlow<DetailUiState> = stateFlow.asStateFlow()
 
-    private var currentBvid: String = ""
+    var currentBvid: String = ""
     /**
      * Does nothing until viewInfo has loaded.
      */
@@ -102,7 +106,7 @@ class DetailViewModel : ViewModel() {
             // max is below min.
             val normalizedPage = page.coerceIn(1, max(comments.totalPages, 1))
             // Reload on a page change, or on the same page when no replies are loaded yet.
-            if (normalizedPage != comments.currentPage || comments.replies.isEmpty()) {
+            if (normalizedPage != comments.currentPage || comments.items.isEmpty()) {
                 loadComments(
                     bvid = currentBvid,
                     aid = viewInfo.aid,
@@ -111,6 +115,18 @@ class DetailViewModel : ViewModel() {
                     statReplyCount = current.viewInfo.stat.reply
                 )
             }
+        }
+    }
+
+    /**
+     * Reads the view info again by bvid and, while this video is still current, takes its pages
+     * (分P) into the shown info; a failed read keeps the pages already shown.
+     */
+    suspend fun loadPages(viewInfo: ViewInfo, bvid: String) {
+        val pages = VideoRepository.getVideoDetailData(bvid, viewInfo.aid).getOrNull()?.pages ?: return
+        if (currentBvid != bvid || pages.isEmpty()) return
+        stateFlow.update { current ->
+            current.copy(viewInfo = current.viewInfo?.copy(pages = pages))
         }
     }
 
@@ -140,23 +156,23 @@ class DetailViewModel : ViewModel() {
                     totalCount = normalizedTotalCount,
                     totalPages = pageCount(normalizedTotalCount, current.comments.pageSize),
                     isLoading = true,
-                    error = null
+                    errorMessage = null
                 )
             )
         }
         commentJob = viewModelScope.launch {
-            fetchCommentsPage(
-                aid = aid,
+            DanmakuRepository.fetchComments(
+                oid = aid,
                 page = page,
-                mode = sortMode.mode,
-                forceRefresh = true
+                pageSize = previousComments.pageSize,
+                sort = sortMode.mode
             ).onSuccess { commentData ->
-                val totalCount = max(max(commentData.totalCount, commentData.cursor.totalCount), statReplyCount)
+                val totalCount = max(commentData.allCount, statReplyCount)
                 val totalPages = pageCount(totalCount, previousComments.pageSize)
                 stateFlow.update { current ->
                     current.copy(
                         comments = current.comments.copy(
-                            replies = commentData.replies,
+                            items = commentData.replies.orEmpty(),
                             currentPage = page,
                             totalCount = totalCount,
                             totalPages = totalPages,
