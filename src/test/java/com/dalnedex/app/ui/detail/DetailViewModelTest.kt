@@ -1,0 +1,62 @@
+package com.dalnedex.app.ui.detail
+
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import app.network.ApiClient
+import app.network.ApiHosts
+import app.player.DetailLoadTask
+import com.dalnedex.app.core.store.AccountStore
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import stubs.api.ApiStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DetailViewModelTest {
+    private val server = ApiStandIn.start(0)
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(ApiHosts.BASE_PROPERTY)
+        ApiClient.reset()
+    }
+
+    @Test
+    fun loadsVideoWithPagesAndRelated() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        AccountStore.accessToken = null
+
+        // The stand-in's video 1001 has two pages; its related list starts with the same uploader's videos.
+        val bvid = "BV1sT03E9x4K"
+        val viewModel = DetailViewModel()
+        viewModel.currentBvid = bvid
+        viewModel.viewModelScope.launch { DetailLoadTask(null, false).loadDetail(viewModel, bvid, true) }
+
+        var state = viewModel.state.value
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            state = viewModel.state.value
+            if (state.viewInfo != null && !state.isRelatedLoading && state.relatedVideos.isNotEmpty()) break
+            Thread.sleep(10)
+        }
+        val info = state.viewInfo ?: throw AssertionError("detail did not load: $state")
+        assertEquals(1001L, info.aid)
+        assertEquals(listOf("Part 1", "Part 2"), info.pages.map { it.part })
+        assertTrue("related did not load: $state", state.relatedVideos.isNotEmpty())
+        assertTrue(state.relatedVideos.none { it.bvid == bvid })
+        assertEquals(info.owner.mid, state.relatedVideos.first().owner.mid)
+        assertEquals(null, state.errorMsg)
+    }
+}
