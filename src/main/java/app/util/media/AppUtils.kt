@@ -3,6 +3,7 @@ package app.util.media
 import android.net.Uri
 import androidx.navigation.NavController
 import com.dalnedex.app.data.model.response.VideoItem
+import com.dalnedex.app.data.repository.HistoryCursorQuery
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
@@ -27,4 +28,16 @@ object AppUtils {
         beforeNavigate()
         navController.navigate("video/" + Uri.encode(video.bvid))
     }
+
+    /**
+     * The history cursor for the next page; the first page (max and viewAt 0, business blank)
+     * carries no cursor values.
+     */
+    @JvmStatic
+    internal fun createPlaybackRange(max: Long, business: String, viewAt: Long): HistoryCursorQuery =
+        HistoryCursorQuery(
+            max = max.takeIf { it > 0 },
+            viewAt = viewAt.takeIf { it > 0 },
+            business = business.takeIf { it.isNotBlank() }
+        )
 }

@@ -215,9 +215,9 @@ interface BilibiliApi {
     @GET("x/web-interface/history/cursor")
     suspend fun getHistoryList(
         @Query("ps") ps: Int,
-        @Query("max") max: Long,
-        @Query("view_at") viewAt: Long,
-        @Query("business") business: String
+        @Query("max") max: Long?,
+        @Query("view_at") viewAt: Long?,
+        @Query("business") business: String?
     ): HistoryResponse
 
     @GET("x/v3/fav/folder/created/list-all")

@@ -2,8 +2,8 @@ package com.dalnedex.app.data.repository
 
 import android.util.Log
 import java.util.concurrent.CancellationException
-import logconfig.LogLevelFilter
-import logging.LogCollector
+import app.diagnostics.Analytics2 as LogLevelFilter
+import app.diagnostics.Analytics2 as LogCollector
 import app.util.media.AppUtils
 
 internal class HistoryFetchTask(
@@ -38,7 +38,7 @@ internal class HistoryFetchTask(
             val fullMessage = "$context\n${e.stackTraceToString()}"
             Log.e(TAG, context, e)
             if (LogLevelFilter.isEnabled("E")) {
-                LogCollector.append("E", TAG, fullMessage)
+                LogCollector.log("E", TAG, fullMessage)
             }
             Result.failure(e)
         }
