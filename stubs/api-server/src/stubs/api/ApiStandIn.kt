@@ -4,6 +4,7 @@ package stubs.api
 import com.google.protobuf.CodedOutputStream
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import java.net.URLEncoder
@@ -11,6 +12,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.security.MessageDigest
 import java.util.UUID
+import javax.imageio.ImageIO
 import kotlin.math.PI
 import kotlin.math.sin
 import kotlinx.serialization.json.JsonElement
@@ -140,6 +142,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
                 val route = routes[request.path]
                 when {
                     request.path.startsWith("media/") && request.path.endsWith(".wav") -> media(request)
+                    request.path.startsWith("bfs/videoshot/") && request.path.endsWith(".png") -> shotSheet(request)
                     request.path.endsWith(".xml") && request.path.removeSuffix(".xml").toLongOrNull() != null ->
                         danmakuXml(request)
                     route == null -> Reply(404, json(obj("code" to -404, "message" to "啥都木有", "ttl" to 1)))
@@ -361,12 +364,43 @@ class ApiStandIn private constructor(private val server: HttpServer) {
         return ok(obj("total" to total, "count" to total))
     }
 
+    /**
+     * One shot every SHOT_STEP seconds of the page, its time in seconds at the middle of its span,
+     * on sheets of SHOT_COLUMNS x SHOT_ROWS cells served by [shotSheet].
+     */
     private fun videoshot(request: StandInRequest): Reply {
         val video = videoOf(request)
-        val duration = pageOf(video, request.long("cid")).long("duration")
+        val cid = request.long("cid")
+        val duration = pageOf(video, cid).long("duration")
         request.int("index", 1, 0..1)
-        return ok(obj("pvdata" to "", "img_x_len" to 10, "img_y_len" to 10, "img_x_size" to 160, "img_y_size" to 90,
-            "image" to emptyList<String>(), "index" to (0..duration step 10).toList()))
+        val shots = ((duration + SHOT_STEP - 1) / SHOT_STEP).coerceAtLeast(1)
+        val sheets = (shots + SHOT_COLUMNS * SHOT_ROWS - 1) / (SHOT_COLUMNS * SHOT_ROWS)
+        return ok(obj("pvdata" to "", "img_x_len" to SHOT_COLUMNS, "img_y_len" to SHOT_ROWS,
+            "img_x_size" to SHOT_WIDTH, "img_y_size" to SHOT_HEIGHT,
+            "image" to (0 until sheets).map { "${baseUrl}bfs/videoshot/$cid-$it.png" },
+            "index" to (0 until shots).map { it * SHOT_STEP + SHOT_STEP / 2 }))
+    }
+
+    /**
+     * A sprite sheet as PNG: each cell is filled with a grey whose level is its shot number.
+     */
+    private fun shotSheet(request: StandInRequest): Reply {
+        val (cid, sheet) = request.path.removePrefix("bfs/videoshot/").removeSuffix(".png").split("-")
+            .map { it.toLongOrNull() ?: throw StandInError(-404, "啥都木有") }.let { it.getOrNull(0) to it.getOrNull(1) }
+        val duration = cid?.let { data.durationOf(it) } ?: throw StandInError(-404, "啥都木有")
+        val shots = ((duration + SHOT_STEP - 1) / SHOT_STEP).coerceAtLeast(1)
+        if (sheet == null || sheet < 0 || sheet * SHOT_COLUMNS * SHOT_ROWS >= shots) throw StandInError(-404, "啥都木有")
+        val image = BufferedImage(SHOT_COLUMNS * SHOT_WIDTH, SHOT_ROWS * SHOT_HEIGHT, BufferedImage.TYPE_INT_RGB)
+        for (cell in 0 until SHOT_COLUMNS * SHOT_ROWS) {
+            val shot = sheet * SHOT_COLUMNS * SHOT_ROWS + cell
+            val level = if (shot < shots) (shot % 256).toInt() else 0
+            for (y in 0 until SHOT_HEIGHT) for (x in 0 until SHOT_WIDTH) {
+                image.setRGB(cell % SHOT_COLUMNS * SHOT_WIDTH + x, cell / SHOT_COLUMNS * SHOT_HEIGHT + y, level * 0x010101)
+            }
+        }
+        val out = ByteArrayOutputStream()
+        ImageIO.write(image, "png", out)
+        return Reply(200, out.toByteArray(), type = "image/png")
     }
 
     private fun heatmap(request: StandInRequest): Reply {
@@ -1294,6 +1328,11 @@ class ApiStandIn private constructor(private val server: HttpServer) {
         private const val COOKIE_AGE = 15_552_000L
         private const val LIVE_PAGE = 4
         private const val WAV_RATE = 8000
+        private const val SHOT_STEP = 10L
+        private const val SHOT_COLUMNS = 10
+        private const val SHOT_ROWS = 10
+        private const val SHOT_WIDTH = 32
+        private const val SHOT_HEIGHT = 18
         private const val DYNAMIC_ID_BASE = 900_000_000_000_000_000L
         private val QUALITIES = linkedMapOf(80 to "1080P", 64 to "720P", 32 to "480P", 16 to "360P")
         private val MIXIN_KEY_TABLE = intArrayOf(

@@ -3,6 +3,9 @@ package app.garvorix
 import android.graphics.Bitmap
 import android.graphics.Rect
 import app.cache.GarvoRixCache
+import app.network.ApiClient
+import java.io.IOException
+import okhttp3.Request
 
 class GarvoRixSheet(
     val frameTimesMs: List<Long>,
@@ -70,5 +73,14 @@ class GarvoRixSheet(
         }
     }
 
-    companion object
+    companion object {
+        /**
+         * Downloads one sprite sheet image; a status other than 2xx throws.
+         */
+        fun downloadBytes(url: String): ByteArray? =
+            ApiClient.okHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+                if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+                response.body?.bytes()
+            }
+    }
 }
