@@ -20,13 +20,13 @@ import com.dalnedex.app.ui.detail.CommentFocusCallbacks
 import com.dalnedex.app.ui.detail.DetailContent
 import com.dalnedex.app.ui.detail.DetailItemContent
 import com.dalnedex.app.ui.detail.DetailScreenHost
-import d3.t_2
+import androidx.compose.ui.text.input.TextFieldValue as t_2
 import d6.g0
 import e0.v0
 import h2.w_2
 import app.tvfocus.l_2
 import app.tvfocus.p_2
-import he.a0_2
+import kotlinx.coroutines.CoroutineScope as a0_2
 import he.f1_2
 import app.editor.ui.a1_2
 import app.editor.ui.q0_2
@@ -37,12 +37,12 @@ import app.home.feed2.v3_2
 import j3.n_2
 import java.util.concurrent.CancellationException
 import kotlin.math.abs
-import o2.l2_2
+import androidx.compose.ui.platform.SoftwareKeyboardController as l2_2
 import o2.z2_2
 import r5.b0_2
 import s1.d0_2
 import s1.r_2
-import s1.y_2
+import androidx.compose.ui.focus.FocusRequester as y_2
 import app.startup2.n0_2
 import app.startup2.t0_2
 import app.startup2.x0_2
@@ -50,7 +50,7 @@ import u1.s_2
 import animation.c2_2
 import animation.t2_2
 import x0.c1_2
-import x0.w0
+import androidx.compose.runtime.MutableState as w0
 import app.model.m0_2
 import app.model.o_2
 

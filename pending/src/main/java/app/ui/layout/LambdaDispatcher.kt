@@ -33,6 +33,8 @@ import java.io.File
 
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
+import kotlin.math.roundToInt
+import kotlinx.coroutines.launch
 
 // Several small lambdas share this class; kind selects the body.
 class LambdaDispatcher(
@@ -43,46 +45,46 @@ class LambdaDispatcher(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> run {
-            val node = first as TextFieldState
-            val placeable = second as l2.e1_2
-            val scope = arg as l2.d1_2
-            if (node.enabled) {
-                l2.d1_2.k(scope, placeable, scope.k0(node.offsetX), scope.k0(node.offsetY))
+            val node = first as OffsetNode
+            val placeable = second as androidx.compose.ui.layout.Placeable
+            val scope = arg as androidx.compose.ui.layout.Placeable.PlacementScope
+            if (node.rtlAware) {
+                with(scope) { placeable.placeRelative(androidx.compose.ui.unit.Dp(node.x).roundToPx(), androidx.compose.ui.unit.Dp(node.y).roundToPx()) }
             } else {
-                scope.g(placeable, scope.k0(node.offsetX), scope.k0(node.offsetY), 0f)
+                with(scope) { placeable.place(androidx.compose.ui.unit.Dp(node.x).roundToPx(), androidx.compose.ui.unit.Dp(node.y).roundToPx(), 0f) }
             }
             Unit
         }
 
         1 -> run {
             val node = first as OffsetPxNode
-            val placeable = second as l2.e1_2
-            val scope = arg as l2.d1_2
+            val placeable = second as androidx.compose.ui.layout.Placeable
+            val scope = arg as androidx.compose.ui.layout.Placeable.PlacementScope
             // The offset comes packed in one Long: x in the high 32 bits and y in the low 32. For
             // example, 0x0000000A00000014 places at x=10, y=20.
-            val packed = (node.offset.invoke(scope) as k3.k_2).a
+            val packed = (node.offset.invoke(scope) as androidx.compose.ui.unit.IntOffset).let { (it.x.toLong() shl 32) or (it.y.toLong() and 0xFFFFFFFFL) }
             if (node.rtlAware) {
-                l2.d1_2.l(scope, placeable, (packed shr 32).toInt(), (packed and 0xFFFFFFFFL).toInt())
+                with(scope) { placeable.placeRelativeWithLayer((packed shr 32).toInt(), (packed and 0xFFFFFFFFL).toInt()) }
             } else {
-                l2.d1_2.m(scope, placeable, (packed shr 32).toInt(), (packed and 0xFFFFFFFFL).toInt(), null, 12)
+                with(scope) { placeable.placeWithLayer((packed shr 32).toInt(), (packed and 0xFFFFFFFFL).toInt()) }
             }
             Unit
         }
 
         2 -> run {
             val node = first as PaddingNode
-            val placeable = second as l2.e1_2
-            val scope = arg as l2.d1_2
+            val placeable = second as androidx.compose.ui.layout.Placeable
+            val scope = arg as androidx.compose.ui.layout.Placeable.PlacementScope
             if (node.rtlAware) {
-                l2.d1_2.k(scope, placeable, scope.k0(node.left), scope.k0(node.top))
+                with(scope) { placeable.placeRelative(androidx.compose.ui.unit.Dp(node.left).roundToPx(), androidx.compose.ui.unit.Dp(node.top).roundToPx()) }
             } else {
-                scope.g(placeable, scope.k0(node.left), scope.k0(node.top), 0f)
+                with(scope) { placeable.place(androidx.compose.ui.unit.Dp(node.left).roundToPx(), androidx.compose.ui.unit.Dp(node.top).roundToPx(), 0f) }
             }
             Unit
         }
 
         3 -> run {
-            val playerView = first as v7.e0_2?
+            val playerView = first as androidx.media3.ui.PlayerView?
             val focusState = second as FocusState
             val disposable =
                 if (playerView != null) {
@@ -98,8 +100,8 @@ class LambdaDispatcher(
 
         4 -> run {
             val frame = first as GarvoRixFrame
-            val image = second as u1.f_2
-            val drawScope = arg as w1.d_2
+            val image = second as androidx.compose.ui.graphics.ImageBitmap
+            val drawScope = arg as androidx.compose.ui.graphics.drawscope.DrawScope
             val rect: Rect = frame.srcRect
             val left = rect.left
             val top = rect.top
@@ -120,30 +122,23 @@ class LambdaDispatcher(
                     // A source that is too wide keeps its full height and narrows the width. For a
                     // 200x100 source the target is 100 * 1.7777778 = about 177.8 wide, and the
                     // inset below, (200 - width) / 2, centers it.
-                    val cropWidth = a.a_2.r(ae.a_2.Q(heightF * 1.7777778f), 1, width)
+                    val cropWidth = (heightF * 1.7777778f).roundToInt().coerceIn(1, width)
                     val inset = (width - cropWidth) / 2
                     // The inset is never negative, so the crop never starts left of rect.left.
                     CropRect(left + (if (inset >= 0) inset else 0), top, cropWidth, height)
                 } else {
                     // A source that is too tall keeps its full width and shortens the height,
                     // centered the same way.
-                    val cropHeight = a.a_2.r(ae.a_2.Q(widthF / 1.7777778f), 1, height)
+                    val cropHeight = (widthF / 1.7777778f).roundToInt().coerceIn(1, height)
                     val inset = (height - cropHeight) / 2
                     CropRect(left, top + (if (inset >= 0) inset else 0), width, cropHeight)
                 }
-            // Source offset and size are passed as packed Longs, high half first. The destination
-            // size comes from the two float halves of drawScope.e(), truncated to Int.
-            w1.d_2.v(
-                drawScope,
+            // The destination size is the draw scope's size, truncated to Int.
+            drawScope.drawImage(
                 image,
-                (crop.left.toLong() shl 32) or (crop.top.toLong() and 0xFFFFFFFFL),
-                (crop.width.toLong() shl 32) or (crop.height.toLong() and 0xFFFFFFFFL),
-                (Float.fromBits((drawScope.e() shr 32).toInt()).toInt().toLong() shl 32) or
-                    (Float.fromBits((drawScope.e() and 0xFFFFFFFFL).toInt()).toInt().toLong() and 0xFFFFFFFFL),
-                0f,
-                null,
-                0,
-                1000
+                srcOffset = androidx.compose.ui.unit.IntOffset(crop.left, crop.top),
+                srcSize = androidx.compose.ui.unit.IntSize(crop.width, crop.height),
+                dstSize = androidx.compose.ui.unit.IntSize(drawScope.size.width.toInt(), drawScope.size.height.toInt()),
             )
             Unit
         }
@@ -281,7 +276,7 @@ class LambdaDispatcher(
 
         13 -> run {
             val viewModel = first as TodayWatchViewModel
-            val shownState = second as x0.k2_2
+            val shownState = second as androidx.compose.runtime.State<*>
             val mode = arg as TodayWatchMode
             // The same mode picked again marks the previewed videos as consumed and refreshes,
             // without changing the mode.
@@ -293,7 +288,7 @@ class LambdaDispatcher(
                     val queuePreviewLimit = state.config.queuePreviewLimit
                     // The preview limit is at least 1, even when the config holds 0 or less.
                     val limit = if (queuePreviewLimit >= 1) queuePreviewLimit else 1
-                    val preview = ld.m_2.Z0(plan.videos, limit) as Iterable<VideoItem>
+                    val preview = (plan.videos as Iterable<Any?>).take(limit) as Iterable<VideoItem>
                     val bvids = ArrayList<String>()
                     for (item in preview) {
                         // Blank bvids are skipped, so they are never recorded as consumed.
@@ -302,7 +297,7 @@ class LambdaDispatcher(
                             bvids.add(bvid)
                         }
                     }
-                    val collection = ld.m_2.h1(bvids) as Collection<String>
+                    val collection = bvids.toSet() as Collection<String>
                     if (!collection.isEmpty()) {
                         queue.consumedBvids.addAll(collection)
                     }
@@ -324,7 +319,7 @@ class LambdaDispatcher(
                             null,
                             51
                         )
-                        if (stateFlow.i(current, next))
+                        if (stateFlow.compareAndSet(current, next))
                             break
                     }
                     val listener: TodayWatchModeListener? = viewModel.modeListener
@@ -369,7 +364,7 @@ class LambdaDispatcher(
                             null,
                             55
                         )
-                        if (stateFlow.i(current, next)) {
+                        if (stateFlow.compareAndSet(current, next)) {
                             break
                         }
                     }
@@ -417,7 +412,7 @@ class LambdaDispatcher(
             val file = arg as File
             // Accept every file except the root and those matching an excluded path
             file != root && excludedPaths.none {
-                ee.j_2.q0(file.absolutePath, it, false)
+                file.absolutePath.contains(it, false)
             }
         }
 
@@ -436,7 +431,7 @@ class LambdaDispatcher(
         }
 
         20 -> {
-            val scope = first as he.a0_2
+            val scope = first as kotlinx.coroutines.CoroutineScope
             val transition = second as s.e1_2
             val start = he.b0_2.DEFAULT
             he.d0_2.u(scope, null, s.d1_2(transition, null), 1)
@@ -460,7 +455,7 @@ class LambdaDispatcher(
         23 -> e0.v0(first as s.e1_2, 5, second as s.z0_2)
         24 -> run {
             val observer = first as s.n0_2
-            val scope = second as he.a0_2
+            val scope = second as kotlinx.coroutines.CoroutineScope
             val thread = Thread.currentThread()
             // The runner remembers the thread that set up the observer, so later calls can tell
             // whether they run on it.
@@ -470,25 +465,24 @@ class LambdaDispatcher(
         }
 
         25 -> run {
-            val scope = second as he.a0_2
+            val scope = second as kotlinx.coroutines.CoroutineScope
             val block = arg as Function0<Any?>
             // Run directly on the owning thread, otherwise hand off to the scope
             if (first === Thread.currentThread()) {
                 block.invoke()
             } else {
-                he.d0_2.u(scope, null, GarvoRixTaskCoroutine(block, null, 5), 3)
+                scope.launch(block = GarvoRixTaskCoroutine(block, null, 5) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             }
             Unit
         }
 
         26 -> run {
             val view = first as View
-            val focusRequester = second as s1.y_2
+            val focusRequester = second as androidx.compose.ui.focus.FocusRequester
             // A throw while requesting focus counts as not focused, so the view's own requestFocus
             // is tried instead.
             val focused = runCatching {
-                s1.y_2.b
-                focusRequester.a(7) as Boolean
+                focusRequester.requestFocus(androidx.compose.ui.focus.FocusDirection.Enter)
             }.getOrDefault(false)
             focused || view.requestFocus()
         }
@@ -507,8 +501,8 @@ class LambdaDispatcher(
 
         28 -> {
             val player = first as ExoPlayer
-            val playerViewState = second as x0.w0
-            val playerView = arg as v7.e0_2
+            val playerViewState = second as androidx.compose.runtime.MutableState<Any?>
+            val playerView = arg as androidx.media3.ui.PlayerView
             playerViewState.value = playerView
             // The player is assigned only when it differs, so the same instance is not attached
             // again.

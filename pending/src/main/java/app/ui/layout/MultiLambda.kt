@@ -23,21 +23,21 @@ import app.home.feed2.FeedViewModel
 import app.flow.FlowUtils
 import app.focus.FocusHelperState
 import app.graphics.IconImage
-import app.dispatch.GridCells
+import androidx.compose.foundation.lazy.grid.GridCells
 import app.lazy.ItemKey
 import app.lazy.ItemMeasureScope
 import app.lazy.ItemMeasurer
 import app.lazy.ItemPlacer
-import app.lazy.LazyItemProvider
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider as LazyItemProvider
 import app.lazy.LazyItemsState
-import app.lazy.LazyScope
+import androidx.compose.foundation.lazy.LazyListScope as LazyScope
 import app.logging.ErrorLogger
 import app.model.LayoutScope
-import app.measure.MeasureScope
+import androidx.compose.ui.layout.MeasureScope
 import app.menu.ContextMenu
 import app.menu.DrawableIcon
 import app.menudata.ContextMenuHolder
-import app.modifier.Modifier
+import androidx.compose.ui.Modifier
 import ui.selection.NavigationState
 import app.player.DispatchFunction
 import app.player.PlayerActionRef
@@ -46,14 +46,14 @@ import app.player.PlayerOverlayKt
 import app.publisher.PublisherViewModel
 import app.list.focus.FeedRepository
 import app.runtime.ComposableUtils
-import app.runtime.Composer
+import androidx.compose.runtime.Composer
 import app.runtime.IgnoredSlot
-import app.runtime.MutableState
+import androidx.compose.runtime.MutableState
 import app.runtime.ScopeRecord
 import app.runtime.ScopeState
 import app.runtime.StateKey
-import app.runtime.StateRecord
-import app.scroll.ScrollState
+import androidx.compose.runtime.snapshots.StateRecord
+import androidx.compose.foundation.ScrollState
 import app.scrollhost.ScrollHost
 import app.search2.SearchScreens
 import app.selection.ClassificationResult
@@ -64,11 +64,11 @@ import app.model.TextSpan
 import app.span.TextSpans
 import app.store.StoreHost
 import app.tabs.TabsContent
-import app.toolbar.TextToolbarHost
+import androidx.compose.ui.platform.TextToolbar as TextToolbarHost
 import app.tvfocus.TvFocusHelper
-import app.unit.Constraints
-import app.unit.Density
-import app.unit.LayoutDirection
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import app.garvorix.GarvoRixFrame
 import app.view.ViewHolder
 import app.view.ViewState

@@ -16,8 +16,10 @@ import animation.w1_2
 import animation.x1_2
 import x0.b2_2
 import x0.n1_2
-import x0.q1_2
+import androidx.compose.runtime.Recomposer.State as q1_2
 import x0.t1_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Two-argument function whose behaviour is picked by [owner]; [handler] is the captured value.
@@ -25,7 +27,7 @@ import x0.t1_2
 class SwitchLambda(
     @JvmField val owner: Int,
     @JvmField val handler: Any?
-) : yd.e_2 {
+) : Function2<Any?, Any?, Any?> {
 
     /**
      * This form takes the captured value first and the selector last, and the middle argument is
@@ -40,17 +42,17 @@ class SwitchLambda(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (owner) {
             0 -> {
-                val alignment = handler as n1.g_2
-                val size = p1 as k3.m_2
-                val direction = p2 as k3.n_2
+                val alignment = handler as androidx.compose.ui.Alignment
+                val size = p1 as androidx.compose.ui.unit.IntSize
+                val direction = p2 as androidx.compose.ui.unit.LayoutDirection
                 // The alignment is computed against a zero size, so the result depends only on
                 // size and direction.
-                val position = alignment.a(0L, size.a, direction)
-                return k3.k_2(position)
+                val position = alignment.align(androidx.compose.ui.unit.IntSize.Zero, size, direction)
+                return position
             }
             1 -> {
-                val state = handler as m9.j_2
-                val composer = p1 as x0.k_2
+                val state = handler as coil.request.ImageRequest
+                val composer = p1 as androidx.compose.runtime.Composer
                 DetailScreens.content(state, composer, x0.q_2.J(1))
                 return Unit
             }
@@ -60,12 +62,12 @@ class SwitchLambda(
                 val startIndex = p2 as Int
                 // The search starts at startIndex. A hit is returned with length 1, and a miss
                 // yields null.
-                val index = ee.j_2.z0(sequence, delimiters, startIndex, false)
-                return if (index >= 0) kd.l_2(index, 1) else null
+                val index = sequence.indexOfAny(delimiters, startIndex, false)
+                return if (index >= 0) Pair(index, 1) else null
             }
             3 -> {
                 val state = handler as t0.t0_2
-                val composer = p1 as x0.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 i0.m0_2.h(state, composer, x0.q_2.J(1))
                 return Unit
             }
@@ -79,7 +81,7 @@ class SwitchLambda(
                 val item = p1 as VideoItem
                 // Nothing is rescheduled for the item already pending or active, and lastFocusTime
                 // is updated only past this guard.
-                if (!ee.j_2.A0(item.bvid) && item.bvid != viewModel.pendingBvid
+                if (!item.bvid.isBlank() && item.bvid != viewModel.pendingBvid
                     && item.bvid != viewModel.activeBvid
                 ) {
                     val currentTimeMillis = System.currentTimeMillis()
@@ -104,20 +106,17 @@ class SwitchLambda(
                     viewModel.lastFocusTime = currentTimeMillis
                     // The previous job is handled before pendingBvid is overwritten and the new
                     // job stored, so previewJob ends up holding the latest item's job.
-                    viewModel.previewJob?.f(null)
+                    viewModel.previewJob?.cancel(null)
                     viewModel.pendingBvid = item.bvid
-                    viewModel.previewJob = he.d0_2.u(
-                        androidx.lifecycle.m0_2.i(viewModel),
-                        null,
-                        UploaderInfoCoroutine(delayMillis, item, viewModel, null, 3),
-                        3
+                    viewModel.previewJob = viewModel.viewModelScope.launch(
+                        block = UploaderInfoCoroutine(delayMillis, item, viewModel, null, 3) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                     )
                 }
                 return Unit
             }
             6 -> {
                 val state = handler as FeedScreenState
-                val composer = p1 as x0.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 FeedScreens.content(state, composer, x0.q_2.J(1))
                 return Unit
             }
@@ -126,7 +125,7 @@ class SwitchLambda(
                 val item = p1 as VideoItem
                 // This is the same debounce as selector 5, for ChannelViewModel. Only the last
                 // UploaderInfoCoroutine argument differs.
-                if (!ee.j_2.A0(item.bvid) && item.bvid != viewModel.pendingBvid
+                if (!item.bvid.isBlank() && item.bvid != viewModel.pendingBvid
                     && item.bvid != viewModel.activeBvid
                 ) {
                     val currentTimeMillis = System.currentTimeMillis()
@@ -146,13 +145,10 @@ class SwitchLambda(
                         delayMillis = 0L
                     }
                     viewModel.lastFocusTime = currentTimeMillis
-                    viewModel.previewJob?.f(null)
+                    viewModel.previewJob?.cancel(null)
                     viewModel.pendingBvid = item.bvid
-                    viewModel.previewJob = he.d0_2.u(
-                        androidx.lifecycle.m0_2.i(viewModel),
-                        null,
-                        UploaderInfoCoroutine(delayMillis, item, viewModel, null, 5),
-                        3
+                    viewModel.previewJob = viewModel.viewModelScope.launch(
+                        block = UploaderInfoCoroutine(delayMillis, item, viewModel, null, 5) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                     )
                 }
                 return Unit
@@ -244,34 +240,34 @@ class SwitchLambda(
             }
             10 -> {
                 val source = handler as l0.d_2
-                val composer = p1 as x0.k_2
-                val composerImpl = composer as x0.g0
-                // Each b0 in selectors 10 to 12 is closed by p(false) before returning, with only
+                val composer = p1 as androidx.compose.runtime.Composer
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
+                // Each startReplaceGroup in selectors 10 to 12 is closed by endReplaceGroup before returning, with only
                 // the read in between.
-                composerImpl.b0(666084174)
+                composerImpl.startReplaceGroup(666084174)
                 val text = source.b
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 return text
             }
             11 -> {
                 val classification = handler as TextClassification
-                val composer = p1 as x0.k_2
-                val composerImpl = composer as x0.g0
-                composerImpl.b0(950061013)
+                val composer = p1 as androidx.compose.runtime.Composer
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
+                composerImpl.startReplaceGroup(950061013)
                 val label: CharSequence? = classification.label
                 // label may be null, and toString on a null reference gives the text "null" rather
                 // than throwing.
                 val text = label.toString()
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 return text
             }
             12 -> {
                 val action = handler as RemoteAction
-                val composer = p1 as x0.k_2
-                val composerImpl = composer as x0.g0
-                composerImpl.b0(-1376593684)
+                val composer = p1 as androidx.compose.runtime.Composer
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
+                composerImpl.startReplaceGroup(-1376593684)
                 val text = action.title.toString()
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 return text
             }
             13 -> {
@@ -285,7 +281,7 @@ class SwitchLambda(
             }
             14 -> {
                 val state = handler as ua.j0_2
-                val composer = p1 as x0.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 va.b_2.J(state, composer, x0.q_2.J(1))
                 return Unit
             }
@@ -332,13 +328,13 @@ class SwitchLambda(
                 return Unit
             }
             18 -> {
-                val composer = p1 as x0.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 // For example, changed 2 or 6 gives false because the low two bits are 10, while
                 // 0, 1 and 3 give true. Only bit 0 is passed on.
                 val shouldExecute = (changed and 3) != 2
                 val changedBit = changed and 1
-                val composerImpl = composer as x0.g0
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 // A true result ends in NullPointerException, so V() is reached only on false.
                 if (composerImpl.S(changedBit, shouldExecute)) {
                     throw NullPointerException()
@@ -532,7 +528,7 @@ class SwitchLambda(
             }
             22 -> {
                 val state = handler as x7.n_2
-                val composer = p1 as x0.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 wc.n_2.c(state, composer, x0.q_2.J(1))
                 return Unit
             }
@@ -554,7 +550,7 @@ class SwitchLambda(
             else -> {
                 // This is the fallback for every selector not matched above.
                 val content = handler as yd.a_2
-                val composer = p1 as x0.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 b1.a_2.d(content, composer, x0.q_2.J(1))
                 return Unit
             }

@@ -1,14 +1,17 @@
 package app.ui.layout
 
+import androidx.compose.ui.node.invalidatePlacement
+import androidx.compose.ui.unit.Dp
+
 internal class OffsetModifierElement(
     @JvmField val x: Float,
     @JvmField val y: Float
-) : n2.y0_2() {
-    public override fun e(): n1.o_2 {
-        val node = a0.q0_2()
-        node.D = x
-        node.E = y
-        node.F = true
+) : androidx.compose.ui.node.ModifierNodeElement<androidx.compose.ui.Modifier.Node>() {
+    public override fun create(): androidx.compose.ui.Modifier.Node {
+        val node = OffsetNode()
+        node.x = x
+        node.y = y
+        node.rtlAware = true
         return node
     }
 
@@ -24,30 +27,30 @@ internal class OffsetModifierElement(
         }
         // Offsets are compared with k3.f_2.b, the same check f uses, so an equal element whose
         // node already has F true skips the update branch.
-        return element != null && k3.f_2.b(x, element.x) && k3.f_2.b(y, element.y)
+        return element != null && Dp(x) == Dp(element.x) && Dp(y) == Dp(element.y)
     }
 
-    public override fun f(node: n1.o_2) {
-        val offsetNode = node as a0.q0_2
+    public override fun update(node: androidx.compose.ui.Modifier.Node) {
+        val offsetNode = node as OffsetNode
         // These comparisons run before the assignments below, so they read the node's old values.
-        val sameX = k3.f_2.b(offsetNode.D, x)
+        val sameX = Dp(offsetNode.x) == Dp(x)
         // Remeasure only when the offset or its direction handling changed
-        if (!sameX || !k3.f_2.b(offsetNode.E, y) || !offsetNode.F) {
-            n2.k_2.v(offsetNode).U(false)
+        if (!sameX || Dp(offsetNode.y) != Dp(y) || !offsetNode.rtlAware) {
+            offsetNode.invalidatePlacement()
         }
-        offsetNode.D = x
-        offsetNode.E = y
-        offsetNode.F = true
+        offsetNode.x = x
+        offsetNode.y = y
+        offsetNode.rtlAware = true
     }
 
     override fun hashCode(): Int {
         val i = java.lang.Float.hashCode(x) * 31
-        val a = j5.h.a(y, i, 31)
+        val a = (i + java.lang.Float.hashCode(y)) * 31
         return java.lang.Boolean.hashCode(true) + a
     }
 
     override fun toString(): String {
         // rtlAware is printed as true because every node gets F set to true.
-        return "OffsetModifierElement(x=" + k3.f_2.c(x) + ", y=" + k3.f_2.c(y) + ", rtlAware=true)"
+        return "OffsetModifierElement(x=" + Dp(x).toString() + ", y=" + Dp(y).toString() + ", rtlAware=true)"
     }
 }

@@ -1,19 +1,19 @@
 package app.compose.core;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intervals.IntervalList;
+import androidx.compose.foundation.lazy.layout.MutableIntervalList;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import lazylayout.ItemPlacer;
+import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent;
 
-public final class IntervalScope extends ItemPlacer implements IntervalBuilder {
+public final class IntervalScope extends LazyLayoutIntervalContent implements IntervalBuilder {
    /**
     * Field initialisers run before the constructor body, so content can already add intervals
     * while it runs.
     */
-   public final IntervalList intervals = new IntervalList();
+   public final MutableIntervalList intervals = new MutableIntervalList();
 
    public IntervalScope(Function1 content) {
       // The builder runs during construction; intervals is complete once the constructor returns.
@@ -23,11 +23,11 @@ public final class IntervalScope extends ItemPlacer implements IntervalBuilder {
    public final void addInterval(int count, Function1 key, Function1 type, ComposableLambda item) {
       KeyedItemSpec spec = new KeyedItemSpec(key, type, item);
       // All count items of this block share one spec.
-      this.intervals.add(count, spec);
+      this.intervals.addInterval(count, spec);
    }
 
    @Override
-   public final IntervalList getIntervals() {
+   public final MutableIntervalList getIntervals() {
       return this.intervals;
    }
 }

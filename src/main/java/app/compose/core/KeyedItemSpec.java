@@ -1,16 +1,16 @@
 package app.compose.core;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import lazylayout.IntervalContent;
+import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent;
 
 /**
  * One interval entry: key and content-type functions plus the item composable, shared by every
  * item in the block.
  */
-public final class KeyedItemSpec implements IntervalContent {
+public final class KeyedItemSpec implements LazyLayoutIntervalContent.Interval {
    public final Function1 key;
    public final Function1 type;
    public final ComposableLambda item;

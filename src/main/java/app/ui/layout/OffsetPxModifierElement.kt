@@ -1,23 +1,25 @@
 package app.ui.layout
 
+import androidx.compose.ui.node.invalidatePlacement
+
 internal class OffsetPxModifierElement(
     val offset: Function1<Any?, Any?>,
-) : n2.y0_2<OffsetPxNode>() {
-    override fun e(): OffsetPxNode {
+) : androidx.compose.ui.node.ModifierNodeElement<OffsetPxNode>() {
+    override fun create(): OffsetPxNode {
         val node = OffsetPxNode()
         node.offset = offset
         node.rtlAware = true
         return node
     }
 
-    override fun f(node: OffsetPxNode) {
+    override fun update(node: OffsetPxNode) {
         val target = node
         val current = target.offset
         val newOffset = offset
         // A changed offset lambda, compared by identity, or rtlAware being false triggers this
         // call before the new values are stored.
         if (current !== newOffset || !target.rtlAware) {
-            n2.k_2.v(target).U(false)
+            target.invalidatePlacement()
         }
         target.offset = newOffset
         target.rtlAware = true

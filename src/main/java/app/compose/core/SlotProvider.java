@@ -1,16 +1,16 @@
 package app.compose.core;
 
-import collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
-import layout.LayoutResult;
+import androidx.compose.ui.layout.MeasureResult;
 
 /**
  * Empty layout result: zero size, no alignment lines and nothing to place, whatever the kind.
  * Defaults uses it for its placeholder.
  */
-public final class SlotProvider implements LayoutResult {
+public final class SlotProvider implements MeasureResult {
    public final int kind;
 
    public SlotProvider(int kind) {
@@ -24,9 +24,9 @@ public final class SlotProvider implements LayoutResult {
    public final Map getAlignmentLines() {
       switch(this.kind) {
       case 0:
-         return EmptyMap.INSTANCE;
+         return MapsKt.emptyMap();
       default:
-         return EmptyMap.INSTANCE;
+         return MapsKt.emptyMap();
       }
    }
 

@@ -1,23 +1,21 @@
 package app.coroutines.actions;
 
-import app.backpress.BackCallback;
-import app.backpress.BackEvent;
-
-import app.util2.PlaybackUtilsKt;
+import androidx.activity.BackEventCompat;
+import androidx.activity.OnBackPressedCallback;
 
 import backhandling.BackGestureSession;
 
-import channels.ProduceChannel;
+import kotlinx.coroutines.channels.Channel;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Back callback that feeds back events into a BackGestureSession. The session stays null until a
  * gesture starts or back is pressed.
  */
-public final class ReactiveState extends BackCallback {
+public final class ReactiveState extends OnBackPressedCallback {
    /**
     * scope and onBack must be set before the first onStarted or onBackPressed, because both are
     * handed to each new session.
@@ -32,7 +30,7 @@ public final class ReactiveState extends BackCallback {
    }
 
    @Override
-   public final void onCancelled() {
+   public final void handleOnBackCancelled() {
       // The session is cancelled but stays referenced; the next start or press replaces it.
       BackGestureSession current = this.session;
       if (current != null) {
@@ -48,7 +46,7 @@ public final class ReactiveState extends BackCallback {
    }
 
    @Override
-   public final void onBackPressed() {
+   public final void handleOnBackPressed() {
       BackGestureSession current = this.session;
       // A leftover non-predictive session is dropped. A predictive one from onStarted is kept so
       // this press completes it.
@@ -64,8 +62,8 @@ public final class ReactiveState extends BackCallback {
 
       BackGestureSession active = this.session;
       if (active != null) {
-         ProduceChannel channel = (ProduceChannel)active.channel;
-         PlaybackUtilsKt.isSourceEnded(channel);
+         Channel channel = (Channel)active.channel;
+         channel.close(null);
       }
 
       active = this.session;
@@ -77,27 +75,28 @@ public final class ReactiveState extends BackCallback {
    }
 
    @Override
-   public final void onProgressed(BackEvent event) {
-      super.onProgressed(event);
+   public final void handleOnBackProgressed(BackEventCompat event) {
+      super.handleOnBackProgressed(event);
       BackGestureSession current = this.session;
       if (current != null) {
-         ProduceChannel channel = (ProduceChannel)current.channel;
-         // The trySend result is ignored, so an event the channel refuses is lost.
-         channel.trySend(event);
+         Channel channel = (Channel)current.channel;
+         // The send result is ignored, so an event the channel refuses is lost. (trySend has no
+         // Java name; offer is the same send.)
+         channel.offer(event);
       }
 
    }
 
    @Override
-   public final void onStarted(BackEvent event) {
-      super.onStarted(event);
+   public final void handleOnBackStarted(BackEventCompat event) {
+      super.handleOnBackStarted(event);
       BackGestureSession current = this.session;
       if (current != null) {
          current.cancel();
       }
 
       // When disabled, no new session is made and the cancelled one stays in place.
-      if (this.enabled) {
+      if (this.isEnabled()) {
          this.session = new BackGestureSession(this.scope, true, this.onBack, this);
       }
 

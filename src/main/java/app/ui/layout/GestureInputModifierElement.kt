@@ -1,14 +1,14 @@
 package app.ui.layout
 
 internal class GestureInputModifierElement(
-    @JvmField val subject: a0.g0,
-    @JvmField val detectDragGestures: yd.e_2,
+    @JvmField val subject: Direction,
+    @JvmField val detectDragGestures: Function2<Any?, Any?, Any?>,
     @JvmField val consumeAllChanges: Any
-) : n2.y0_2() {
-    public override fun e(): n1.o_2 {
-        val node = a0.m1_2()
-        node.D = subject
-        node.E = detectDragGestures
+) : androidx.compose.ui.node.ModifierNodeElement<androidx.compose.ui.Modifier.Node>() {
+    public override fun create(): androidx.compose.ui.Modifier.Node {
+        val node = WrapContentNode()
+        node.direction = subject
+        node.alignmentCallback = detectDragGestures
         return node
     }
 
@@ -30,16 +30,16 @@ internal class GestureInputModifierElement(
         return true
     }
 
-    public override fun f(node: n1.o_2) {
-        val gestureNode = node as a0.m1_2
-        gestureNode.D = subject
-        gestureNode.E = detectDragGestures
+    public override fun update(node: androidx.compose.ui.Modifier.Node) {
+        val gestureNode = node as WrapContentNode
+        gestureNode.direction = subject
+        gestureNode.alignmentCallback = detectDragGestures
     }
 
     override fun hashCode(): Int {
         // The hash is built from subject and consumeAllChanges plus a fixed false, matching the
         // fields equals compares.
-        val c = j5.h.c(subject.hashCode() * 31, false, 31)
+        val c = (subject.hashCode() * 31 + java.lang.Boolean.hashCode(false)) * 31
         return consumeAllChanges.hashCode() + c
     }
 }

@@ -3,11 +3,11 @@ package app.ui.layout
 class AspectRatioModifierElement(
     @JvmField val ratio: Float,
     @JvmField val matchHeightConstraintsFirst: Boolean
-) : n2.y0_2() {
-    public override fun e(): n1.o_2 {
-        val node = a0.n0_2()
-        node.D = this.ratio
-        node.E = this.matchHeightConstraintsFirst
+) : androidx.compose.ui.node.ModifierNodeElement<androidx.compose.ui.Modifier.Node>() {
+    public override fun create(): androidx.compose.ui.Modifier.Node {
+        val node = AspectRatioNode()
+        node.aspectRatio = this.ratio
+        node.matchHeightConstraintsFirst = this.matchHeightConstraintsFirst
         return node
     }
 
@@ -32,10 +32,10 @@ class AspectRatioModifierElement(
     /**
      * This copies both fields onto an existing node, the same values e() sets on a new one.
      */
-    public override fun f(node: n1.o_2) {
-        val ratioNode = node as a0.n0_2
-        ratioNode.D = this.ratio
-        ratioNode.E = this.matchHeightConstraintsFirst
+    public override fun update(node: androidx.compose.ui.Modifier.Node) {
+        val ratioNode = node as AspectRatioNode
+        ratioNode.aspectRatio = this.ratio
+        ratioNode.matchHeightConstraintsFirst = this.matchHeightConstraintsFirst
     }
 
     override fun hashCode(): Int {

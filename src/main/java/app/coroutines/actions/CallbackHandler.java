@@ -1,16 +1,16 @@
 package app.coroutines.actions;
 
-import app.backpress.BackCallback;
+import androidx.activity.OnBackPressedCallback;
 
-import composeruntime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the handler from state on each press, so replacing the state value changes the action
  * without re-registering.
  */
-public final class CallbackHandler extends BackCallback {
+public final class CallbackHandler extends OnBackPressedCallback {
    public final MutableState stateHolder;
 
    public CallbackHandler(MutableState stateHolder, boolean enabled) {
@@ -22,7 +22,7 @@ public final class CallbackHandler extends BackCallback {
     * The state must hold a non-null Function0 at press time.
     */
    @Override
-   public final void onBackPressed() {
+   public final void handleOnBackPressed() {
       ((Function0)this.stateHolder.getValue()).invoke();
    }
 }

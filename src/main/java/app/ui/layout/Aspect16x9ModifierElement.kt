@@ -1,10 +1,10 @@
 package app.ui.layout
 
-internal class Aspect16x9ModifierElement : n2.y0_2() {
-    public override fun e(): n1.o_2 {
-        val node = a0.n_2()
+internal class Aspect16x9ModifierElement : androidx.compose.ui.node.ModifierNodeElement<androidx.compose.ui.Modifier.Node>() {
+    public override fun create(): androidx.compose.ui.Modifier.Node {
+        val node = AspectRatioNode()
         // 1.7777778 is 16 / 9 as a float.
-        node.D = 1.7777778F
+        node.aspectRatio = 1.7777778F
         return node
     }
 
@@ -19,8 +19,8 @@ internal class Aspect16x9ModifierElement : n2.y0_2() {
         return true
     }
 
-    public override fun f(node: n1.o_2) {
-        (node as a0.n_2).D = 1.7777778F
+    public override fun update(node: androidx.compose.ui.Modifier.Node) {
+        (node as AspectRatioNode).aspectRatio = 1.7777778F
     }
 
     override fun hashCode(): Int {

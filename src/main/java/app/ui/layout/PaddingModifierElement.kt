@@ -1,22 +1,24 @@
 package app.ui.layout
 
+import androidx.compose.ui.unit.Dp
+
 internal class PaddingModifierElement(
     val left: Float,
     val top: Float,
     val right: Float,
     val bottom: Float,
-) : n2.y0_2<PaddingNode>() {
+) : androidx.compose.ui.node.ModifierNodeElement<PaddingNode>() {
     init {
         // Only negative numbers are rejected. NaN passes because every comparison with NaN is
         // false.
         if (left < 0f && !left.isNaN() || top < 0f && !top.isNaN() ||
             right < 0f && !right.isNaN() || bottom < 0f && !bottom.isNaN()
         ) {
-            b0.a_2.a("Padding must be non-negative")
+            throw IllegalArgumentException("Padding must be non-negative")
         }
     }
 
-    override fun e(): PaddingNode {
+    override fun create(): PaddingNode {
         val node = PaddingNode()
         node.left = left
         node.top = top
@@ -26,7 +28,7 @@ internal class PaddingModifierElement(
         return node
     }
 
-    override fun f(node: PaddingNode) {
+    override fun update(node: PaddingNode) {
         val target = node
         target.left = left
         target.top = top
@@ -40,9 +42,9 @@ internal class PaddingModifierElement(
      */
     override fun hashCode(): Int {
         var i = left.hashCode() * 31
-        i = j5.h.a(top, i, 31)
-        i = j5.h.a(right, i, 31)
-        i = j5.h.a(bottom, i, 31)
+        i = (i + top.hashCode()) * 31
+        i = (i + right.hashCode()) * 31
+        i = (i + bottom.hashCode()) * 31
         i = i + true.hashCode()
         return i
     }
@@ -50,7 +52,7 @@ internal class PaddingModifierElement(
     override fun equals(other: Any?): Boolean {
         val element = other as? PaddingModifierElement ?: return false
         // Every element has rtlAware set to true, so only the four padding values decide equality.
-        return k3.f_2.b(left, element.left) && k3.f_2.b(top, element.top) &&
-            k3.f_2.b(right, element.right) && k3.f_2.b(bottom, element.bottom)
+        return Dp(left) == Dp(element.left) && Dp(top) == Dp(element.top) &&
+            Dp(right) == Dp(element.right) && Dp(bottom) == Dp(element.bottom)
     }
 }

@@ -1,8 +1,8 @@
 package c0
 
-import kotlin.jvm.internal.d0_2
-import kotlin.jvm.internal.x
-import x0.k2_2
+import kotlin.jvm.internal.Reflection as d0_2
+import kotlin.jvm.internal.PropertyReference0Impl as x
+import androidx.compose.runtime.State as k2_2
 
 class m_2(
     flags: Int,
@@ -11,11 +11,10 @@ class m_2(
     boundReceiver: Any?,
     name: String?,
     signature: String?
-) : x(boundReceiver, owner, name, signature, flags), ce.h {
+) : x(boundReceiver, owner, name, signature, flags) {
 
-    override fun computeReflected(): ce.b_2 {
-        d0_2.a.javaClass
-        return this
+    override fun computeReflected(): kotlin.reflect.KCallable<*> {
+        return d0_2.property0(this)
     }
 
     /**
@@ -25,11 +24,11 @@ class m_2(
     override fun get(): Any? {
         when (q) {
             0 -> {
-                return (receiver as k2_2).value
+                return (receiver as k2_2<*>).value
             }
 
             1 -> {
-                return (receiver as k2_2).value
+                return (receiver as k2_2<*>).value
             }
 
             else -> {

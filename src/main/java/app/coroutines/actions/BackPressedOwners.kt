@@ -12,7 +12,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 
-import app.view.ViewHierarchy
+import androidx.core.viewtree.getParentOrViewTreeDisjointParent
 
 import com.dalnedex.app.R
 
@@ -43,7 +43,7 @@ private fun View.findViewTreeOwner(): OnBackPressedDispatcherOwner? {
     // A missing tag or one of another type gives null here, and the search moves up a level.
     val owner = getTag(R.id.view_tree_on_back_pressed_dispatcher_owner) as? OnBackPressedDispatcherOwner
     if (owner != null) return owner
-    val parent = ViewHierarchy.parentOf(this)
+    val parent = getParentOrViewTreeDisjointParent()
     // Recursion stops at the first parent that is not a View, typically above the root.
     if (parent is View) {
         return parent.findViewTreeOwner()
