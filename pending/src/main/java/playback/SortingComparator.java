@@ -3,7 +3,7 @@ package playback;
 import app.liveplayer.ItemOrderComparator;
 import app.liveplayer.LiveStreamCandidate;
 import app.network2.TextMatcher;
-import app.tvfocus.FocusEscapeTargetEntry;
+import app.tvfocus.TvFocusEscapeTargetEntry;
 
 import com.dalnedex.app.data.model.response.DashAudio;
 import com.google.android.material.button.MaterialButton;
@@ -48,7 +48,7 @@ public final class SortingComparator implements Comparator {
                 int comparison = ((PrimaryComparator) this.delegate).compare(obj, obj2);
 
                 // If equal, use order as tiebreaker
-                return comparison != 0 ? comparison : ComparisonsKt.compareValues(Long.valueOf(((FocusEscapeTargetEntry) obj).order), Long.valueOf(((FocusEscapeTargetEntry) obj2).order));
+                return comparison != 0 ? comparison : ComparisonsKt.compareValues(Long.valueOf(((TvFocusEscapeTargetEntry) obj).getOrder()), Long.valueOf(((TvFocusEscapeTargetEntry) obj2).getOrder()));
             // Orders by flag D, then pressed state, then child index. false sorts before true in
             // both flags.
             case 2:

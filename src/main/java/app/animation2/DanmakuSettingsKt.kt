@@ -3,16 +3,16 @@ package app.animation2
 import app.danmaku2.RenderSettings
 import kotlin.math.abs
 
-private val opacityLevels = listOf(0.2f, 0.4f, 0.6f, 0.8f, 1.0f)
+internal val opacityLevels = listOf(0.2f, 0.4f, 0.6f, 0.8f, 1.0f)
 
 /**
  * Only 26 even sizes are allowed; an odd value like 21 ties and snaps down to 20.
  */
-private val textSizes = (10..60 step 2).toList()
+internal val textSizes = (10..60 step 2).toList()
 
-private val strokeWidths = listOf(0, 2, 4, 6)
+internal val strokeWidths = listOf(0, 2, 4, 6)
 
-private val areaRatios = listOf(
+internal val areaRatios = listOf(
     1f / 6f,
     0.2f,
     0.25f,

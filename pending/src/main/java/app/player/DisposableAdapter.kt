@@ -13,9 +13,9 @@ import app.home.feed2.FocusNavigator
 import app.startup2.SelectionState
 import app.tabs.ContextMenuFocusController
 import app.tvfocus.FocusEscapeRegistry
-import app.tvfocus.FocusEscapeTargetEntry
+import app.tvfocus.TvFocusEscapeTargetEntry as FocusEscapeTargetEntry
 import app.tvfocus.FocusReturnRegistry
-import app.tvfocus.FocusReturnTargetEntry
+import app.tvfocus.TvFocusReturnTargetEntry as FocusReturnTargetEntry
 import com.dalnedex.app.ui.detail.ActionCallback
 import d6.Registration
 import e0.ItemKey

@@ -18,8 +18,8 @@ import tabs.ViewHolderRef
 import app.tabs.ViewRemovalDisposable
 import app.tabs.WeakViewRegistry
 import tvfocus.FocusReturnHandle
-import tvfocus.FocusReturnRegistry
-import app.tvfocus.FocusReturnTargetEntry
+import app.tvfocus.FocusReturnRegistry
+import app.tvfocus.TvFocusReturnTargetEntry as FocusReturnTargetEntry
 import app.tvfocus.ViewAttachListener
 import app.tvfocus.ViewResumeObserver
 import ui.ViewPostAction

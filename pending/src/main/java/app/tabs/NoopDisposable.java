@@ -3,7 +3,7 @@ package app.tabs;
 /**
  * Disposable that does nothing, shared through INSTANCE.
  */
-public final class NoopDisposable implements BangumiEpisodeCompanion {
+public final class NoopDisposable implements app.tvfocus.FocusBridge {
     public static final NoopDisposable INSTANCE = new NoopDisposable();
 
     @Override

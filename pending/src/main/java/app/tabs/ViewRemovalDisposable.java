@@ -8,7 +8,7 @@ import sslsocket.ResultUtils;
 /**
  * Removes view from container on the first dispose only; later calls return at once.
  */
-public final class ViewRemovalDisposable implements BangumiEpisodeCompanion {
+public final class ViewRemovalDisposable implements app.tvfocus.FocusBridge {
     public boolean disposed;
     public final ViewGroup container;
     public final View view;

@@ -24,7 +24,7 @@ public class FocusEscapeEffect(
         val entry = TvFocusEscapeTargetEntry(key, priority, order, target)
         // A later effect with the same key replaces this entry; the disposer receives this exact
         // entry along with the key.
-        registry.entries[key] = entry
+        registry.targets[key] = entry
         val disposer = EscapeEntryDisposer(registry, key, entry)
         return DisposableAdapter(12, disposer)
     }

@@ -1,36 +1,35 @@
 package app.savedstate;
 
-import app.player.media.TaggedHolder;
+import androidx.savedstate.SavedStateRegistry;
 
 import android.os.Bundle;
 
-import content.TabsContent;
+import androidx.core.os.BundleKt;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
-import collect.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import sslsocket.ResultUtils;
-
-public final class RestorableClassesProvider implements StateSaver {
+public final class RestorableClassesProvider implements SavedStateRegistry.SavedStateProvider {
     public final LinkedHashSet classesToRestore = new LinkedHashSet();
 
     /**
      * Registration happens in the constructor, under the "androidx.savedstate.Restarter" key, so
      * saveState output is stored under that key.
      */
-    public RestorableClassesProvider(TaggedHolder taggedHolder) {
+    public RestorableClassesProvider(SavedStateRegistry taggedHolder) {
         taggedHolder.registerSavedStateProvider("androidx.savedstate.Restarter", this);
     }
 
-    @Override // app.savedstate.StateSaver
+    @Override // androidx.savedstate.SavedStateRegistry.SavedStateProvider
     public final Bundle saveState() {
-        Bundle bundle = ResultUtils.bundleOf(Arrays.copyOf(new Pair2[0], 0));
+        Bundle bundle = BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0));
         // The class names are saved in insertion order, as a list under "classes_to_restore".
-        TabsContent.putList(bundle, "classes_to_restore", ListUtils.toList(this.classesToRestore));
+        bundle.putStringArrayList("classes_to_restore", new ArrayList<>(CollectionsKt.toList(this.classesToRestore)));
         return bundle;
     }
 }

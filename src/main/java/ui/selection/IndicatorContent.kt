@@ -5,15 +5,15 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.DpRect
-import x0.w0
+import androidx.compose.runtime.MutableState as w0
 
 class IndicatorContent(
     private val items: ArrayList<Placeable>,
     private val measureScope: SubcomposeMeasureScope,
     private val spacers: ArrayList<Placeable>,
     private val spacing: Int,
-    private val content: @Composable (List<DpRect>, w0) -> Unit,
-    private val style: w0,
+    private val content: @Composable (List<DpRect>, w0<*>) -> Unit,
+    private val style: w0<*>,
     private val width: Int,
     private val height: Int,
 ) : (Placeable.PlacementScope) -> Unit {
@@ -49,7 +49,7 @@ class IndicatorContent(
             content(indicatorContentOffsetItems, style)
         }
         // Runs after the loop because the indicator needs every tab's bounds.
-        val indicatorContentMeasurable = measureScope.subcompose(ControlsTab.Indicator, indicatorContent)
+        val indicatorContentMeasurable = measureScope.subcompose(TabStyle.Indicator, indicatorContent)
         var indicatorContentMeasurableIndex = 0
         val indicatorContentMeasurableSize = indicatorContentMeasurable.size
         while (indicatorContentMeasurableIndex < indicatorContentMeasurableSize) {

@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.model
 
+import androidx.compose.ui.text.Saver
+import androidx.compose.ui.text.style.TextMotion
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.animation2.DanmakuSettings
@@ -9,6 +13,7 @@ import app.animation2.areaRatios
 import app.animation2.opacityLevels
 import app.animation2.strokeWidths
 import app.animation2.textSizes
+import androidx.navigation.NavDestination
 import app.navigation.HandleViewModel
 import app.util.nextInCycle
 
@@ -25,22 +30,18 @@ class RecordMapper(@JvmField val classId: Int) : (Any?) -> Any? {
                 // Expects a list of at least two elements: a restorable first element and a
                 // non-null Boolean second. A false or null first element, or a null second, stops
                 // at one of the !! assertions below.
+                // TextMotion's constructor is private; its Saver restores the same list.
                 val list = input as List<Any?>
-                val first = list[0]
-                val saver = y2.e0_2.e
-                val restored = if (first == false || first == null) {
-                    null
-                } else {
-                    (saver.r as (Any?) -> Any?).invoke(first) as j3.r_2
-                }
-                val value = restored!!.a
-                val second = list[1]
-                val flag = if (second != null) second as Boolean else null
-                j3.s_2(value, flag!!)
+                TextMotion.Saver.restore(list)
             }
             1 -> {
                 val intValue = input as Int
-                j3.r_2(intValue)
+                // Linearity's constructor is private; a saved value is one of its three constants.
+                when (intValue) {
+                    1 -> TextMotion.Linearity.Linear
+                    2 -> TextMotion.Linearity.FontHinting
+                    else -> TextMotion.Linearity.None
+                }
             }
             2 -> {
                 // Position of a settings key in the danmaku settings list, 0 when unknown
@@ -60,11 +61,11 @@ class RecordMapper(@JvmField val classId: Int) : (Any?) -> Any? {
             // Branches 3 to 11 each return a copy of the settings with one Boolean inverted.
             3 -> {
                 val settings = input as DanmakuSettings
-                settings.copy(followBili = !settings.followBili)
+                settings.copy(followBiliShield = !settings.followBiliShield)
             }
             4 -> {
                 val settings = input as DanmakuSettings
-                settings.copy(aiShield = !settings.aiShield)
+                settings.copy(aiShieldEnabled = !settings.aiShieldEnabled)
             }
             5 -> {
                 val settings = input as DanmakuSettings
@@ -105,7 +106,7 @@ class RecordMapper(@JvmField val classId: Int) : (Any?) -> Any? {
             }
             13 -> {
                 val settings = input as DanmakuSettings
-                settings.copy(textSize = nextInCycle(textSizes, settings.textSize))
+                settings.copy(textSizeSp = nextInCycle(textSizes, settings.textSizeSp))
             }
             14 -> {
                 val settings = input as DanmakuSettings
@@ -113,7 +114,7 @@ class RecordMapper(@JvmField val classId: Int) : (Any?) -> Any? {
             }
             15 -> {
                 val settings = input as DanmakuSettings
-                settings.copy(strokeWidth = nextInCycle(strokeWidths, settings.strokeWidth))
+                settings.copy(strokeWidthPx = nextInCycle(strokeWidths, settings.strokeWidthPx))
             }
             16 -> {
                 val settings = input as DanmakuSettings
@@ -125,9 +126,9 @@ class RecordMapper(@JvmField val classId: Int) : (Any?) -> Any? {
             }
             18 -> {
                 val settings = input as DanmakuSettings
-                val speed = settings.speed
+                val speed = settings.speedLevel
                 // Cycles through speeds 1..10
-                settings.copy(speed = if (speed < 10) 1 + speed else 1)
+                settings.copy(speedLevel = if (speed < 10) 1 + speed else 1)
             }
             19 -> {
                 val extras = input as CreationExtras
@@ -137,20 +138,20 @@ class RecordMapper(@JvmField val classId: Int) : (Any?) -> Any? {
                 HandleViewModel(handle)
             }
             20 -> {
-                val destination = input as w7.u_2
-                val parent = destination.r
+                val destination = input as NavDestination
+                val parent = destination.parent
                 // The parent is returned only when its u.q equals this destination's q.a. A
                 // missing or mismatched parent gives null, and branch 21 behaves the same way.
-                if (parent == null || parent.u.q != destination.q.a) null else parent
+                if (parent == null || parent.startDestinationId != destination.id) null else parent
             }
             21 -> {
-                val destination = input as w7.u_2
-                val parent = destination.r
-                if (parent == null || parent.u.q != destination.q.a) null else parent
+                val destination = input as NavDestination
+                val parent = destination.parent
+                if (parent == null || parent.startDestinationId != destination.id) null else parent
             }
             else -> {
-                val destination = input as w7.u_2
-                destination.q.a
+                val destination = input as NavDestination
+                destination.id
             }
         }
     }

@@ -1,5 +1,7 @@
 package ui.selection
 
+import androidx.tv.material3.Glow as LogEntry
+
 /**
  * Holds the glow for each combination of focused, pressed and selected state.
  */

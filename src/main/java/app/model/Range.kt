@@ -1,8 +1,5 @@
 package app.model
 
-import app.slots.HashCombiner
-import app.text.LongStringBuilderHelper
-
 /**
  * Holds start, end, an item and a tag. Equality and hash both cover all four.
  */
@@ -16,7 +13,7 @@ class Range(
     init {
         // start equal to end passes here, and only start greater than end is reported.
         if (start > end) {
-            e3.a_2.a("Reversed range is not supported")
+            throw IllegalArgumentException("Reversed range is not supported")
         }
     }
 
@@ -50,17 +47,15 @@ class Range(
     override fun hashCode(): Int {
         // A null item hashes as 0.
         val itemHash = (item?.hashCode() ?: 0) * 31
-        val withStart = HashCombiner.combine(start, itemHash, 31)
-        val withEnd = HashCombiner.combine(end, withStart, 31)
+        val withStart = (itemHash + start.hashCode()) * 31
+        val withEnd = (withStart + end.hashCode()) * 31
         return tag.hashCode() + withEnd
     }
 
     override fun toString(): String {
-        return LongStringBuilderHelper.appendAndBuild(
-            StringBuilder("Range(item=").append(item).append(", start=").append(start).append(", end=")
-                .append(end).append(", tag="),
-            tag,
-            ')'
-        )
+        return StringBuilder("Range(item=").append(item).append(", start=").append(start).append(", end=")
+                .append(end).append(", tag=")
+            .append(tag)
+            .append(')').toString()
     }
 }

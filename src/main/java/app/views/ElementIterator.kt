@@ -2,24 +2,18 @@ package app.views
 
 import android.view.View
 import android.view.ViewGroup
-import kd.ByteValue
-import kd.IntValue
-import kd.LongValue
-import kd.ShortValue
-import ld.IndexedList
-import p.IndexedCollection
-import zd.IteratorMarker
+import kotlin.collections.AbstractList as IndexedList
 import java.util.NoSuchElementException
 
 /**
  * Iterates the source picked by kind: 0 a ViewGroup's children, 1 to 5 primitive or object arrays,
- * 6 an IndexedList, any other value an IndexedCollection. Primitive elements come back boxed in
- * wrapper values.
+ * 6 an IndexedList, any other value a List. Primitive elements come back boxed as unsigned
+ * values.
  */
 class ElementIterator(
     private val kind: Int,
     private val source: Any,
-) : kotlin.collections.MutableIterator<Any>, IteratorMarker {
+) : kotlin.collections.MutableIterator<Any> {
     private var position: Int = 0
 
     constructor(array: ShortArray) : this(4, array)
@@ -38,8 +32,8 @@ class ElementIterator(
             3 -> position < (source as LongArray).size
             4 -> position < (source as ShortArray).size
             5 -> position < (source as Array<*>).size
-            6 -> position < (source as IndexedList).size()
-            else -> position < (source as IndexedCollection<*>).size()
+            6 -> position < (source as IndexedList<*>).size
+            else -> position < (source as List<*>).size
         }
     }
 
@@ -55,7 +49,7 @@ class ElementIterator(
                     // Position moves only after the bounds check, so a failed call leaves it
                     // unchanged.
                     position = current + 1
-                    ByteValue(array[current])
+                    array[current].toUByte()
                 }
             }
             2 -> {
@@ -63,7 +57,7 @@ class ElementIterator(
                 (source as IntArray).let { array ->
                     if (current >= array.size) throw NoSuchElementException(position.toString())
                     position = current + 1
-                    IntValue(array[current])
+                    array[current].toUInt()
                 }
             }
             3 -> {
@@ -71,7 +65,7 @@ class ElementIterator(
                 (source as LongArray).let { array ->
                     if (current >= array.size) throw NoSuchElementException(position.toString())
                     position = current + 1
-                    LongValue(array[current])
+                    array[current].toULong()
                 }
             }
             4 -> {
@@ -79,7 +73,7 @@ class ElementIterator(
                 (source as ShortArray).let { array ->
                     if (current >= array.size) throw NoSuchElementException(position.toString())
                     position = current + 1
-                    ShortValue(array[current])
+                    array[current].toUShort()
                 }
             }
             5 -> {
@@ -98,14 +92,14 @@ class ElementIterator(
                     throw NoSuchElementException()
                 }
                 source.let { list ->
-                    (list as IndexedList)[position++]
+                    (list as IndexedList<*>)[position++]!!
                 }
             }
             else -> {
                 // No bounds check here; running past the end fails however the collection's get
                 // does.
                 source.let { list ->
-                    (list as IndexedCollection<Any>)[position++]
+                    (list as List<Any>)[position++]
                 }
             }
         }
