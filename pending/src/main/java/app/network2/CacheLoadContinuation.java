@@ -2,7 +2,7 @@ package app.network2;
 
 import android.content.Context;
 
-import rd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for SponsorConfigWrapper.load, holding context and cacheKey too.

@@ -8,7 +8,7 @@ import com.dalnedex.app.feature.plugin.IpLocationSnapshot;
 import java.util.ArrayList;
 import java.util.Map;
 
-import rd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for CdnRegionResolver.resolve; its public fields are held on the frame across

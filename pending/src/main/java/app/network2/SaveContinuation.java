@@ -1,6 +1,6 @@
 package app.network2;
 
-import rd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for MediaSource.save.

@@ -16,6 +16,7 @@ object ActionRepository {
      * calls run in order, and each call's outcome is recorded in the result instead of stopping
      * the rest.
      */
+    @JvmName("removeFromFolder")
     suspend fun removeFromFolder(aid: Long, qualityCoins: Int): Result<TripleActionRepositoryResult> = withContext(Dispatchers.IO) {
         // A null token counts as empty, so no request is sent without login.
         if ((AccountStore.accessToken ?: "").isEmpty()) return@withContext Result.failure(Exception("请先登录"))
@@ -44,16 +45,20 @@ object ActionRepository {
         Result.success(TripleActionRepositoryResult(doLike, cachedCoinSuccess, cachedCoinError, doFav, cachedCoinsAdded))
     }
 
+    @JvmName("likeVideo")
     suspend fun likeVideo(aid: Long, like: Boolean): Result<Unit> = coinVideo(aid, like)
 
+    @JvmName("coinVideo")
     suspend fun coinVideo(aid: Long, add: Boolean) = withContext(Dispatchers.IO) {
         coinVideoRequest(aid, add)
     }
 
+    @JvmName("favoriteVideo")
     suspend fun favoriteVideo(aid: Long, add: Boolean) = withContext(Dispatchers.IO) {
         favoriteVideoRequest(aid, add)
     }
 
+    @JvmName("triplePostCheck")
     suspend fun triplePostCheck(aid: Long, add: Boolean): Result<Unit> = withContext(Dispatchers.IO) {
         triplePostCheckRequest(
             type = 1,
@@ -62,6 +67,7 @@ object ActionRepository {
         )
     }
 
+    @JvmName("addToFolder")
     suspend fun addToFolder(aid: Long, folderId: Int, add: Boolean) = withContext(Dispatchers.IO) {
         addToFolderRequest(mediaId = folderId.toLong(), aid = aid, isFav = add)
     }
@@ -77,6 +83,7 @@ object ActionRepository {
         }
     }
 
+    @JvmName("reportAction")
     suspend fun reportAction(aid: Long, add: Boolean): Result<Unit> = withContext(Dispatchers.IO) {
         reportActionRequest(
             type = 2,

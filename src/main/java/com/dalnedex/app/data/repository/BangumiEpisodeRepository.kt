@@ -99,6 +99,7 @@ object BangumiEpisodeRepository {
     }
 
     // 季详情
+    @JvmName("fetchSeasonBrief")
     suspend fun fetchSeasonBrief(seasonId: Long): Result<BangumiDetail> = withContext(Dispatchers.IO) {
         try {
             val response = api.getBangumiDetail(seasonId = seasonId)
@@ -113,6 +114,7 @@ object BangumiEpisodeRepository {
     }
 
     // 番剧详情
+    @JvmName("fetchBangumiDetail")
     suspend fun fetchBangumiDetail(seasonId: Long): Result<BangumiDetail> = withContext(Dispatchers.IO) {
         try {
             val response = api.getBangumiDetail(seasonId = seasonId)
@@ -141,6 +143,7 @@ object BangumiEpisodeRepository {
         }
     }
 
+    @JvmName("fetchSeasonEpisodes")
     suspend fun fetchSeasonEpisodes(seasonId: Long, epId: Long): Result<List<BangumiEpisode>> = withContext(Dispatchers.IO) {
         try {
             val response = api.getPgcPlayUrl(epId = epId, seasonId = seasonId, cid = 0, qn = 64, fnval = 4048)
@@ -159,6 +162,7 @@ object BangumiEpisodeRepository {
     // 番剧/追番 (Bangumi & MyFollow)
     // =========================================
 
+    @JvmName("fetchRangeData")
     suspend fun fetchRangeData(type: Int, pageNum: Int, pageSize: Int): Result<BangumiListData> = withContext(Dispatchers.IO) {
         try {
             val response = api.getMyFollowBangumi(type = type, pn = pageNum, ps = pageSize)
@@ -173,6 +177,7 @@ object BangumiEpisodeRepository {
     }
 
     // 番剧播放
+    @JvmName("fetchPlayInfo")
     suspend fun fetchPlayInfo(epId: Long, qn: Int, cid: Long, from: String, seasonId: Long?): Result<BangumiPlayData> = withContext(Dispatchers.IO) {
         try {
             val response = api.getPgcPlayUrl(epId = epId, cid = cid, qn = qn, from = from, seasonId = seasonId)

@@ -21,18 +21,22 @@ object LiveRepository {
     @JvmField
     val api: BilibiliApi = ApiClient.get()
 
+    @JvmName("fetchById")
     suspend fun fetchById(roomId: Long): Result<Any?> =
         withContext(Dispatchers.IO, LiveRoomByIdBlock(roomId))
 
+    @JvmName("fetchRange")
     suspend fun fetchRange(startIndex: Int, count: Int): Result<Any?> =
         withContext(Dispatchers.IO, LiveRoomRangeBlock(count, startIndex))
 
     suspend fun countItems(): Int =
         fetchLiveRoomData().getOrNull()?.size ?: 0
 
+    @JvmName("fetchRoomPage")
     suspend fun fetchRoomPage(roomId: Long, qualityNumber: Int): Result<LivePlayUrlData> =
         withContext(Dispatchers.IO, LiveRoomPageBlock(roomId, qualityNumber))
 
+    @JvmName("fetchLiveRoomData")
     suspend fun fetchLiveRoomData(): Result<List<*>> =
         withContext(Dispatchers.IO, LiveRoomListBlock(2))
 

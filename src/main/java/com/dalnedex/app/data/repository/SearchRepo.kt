@@ -32,7 +32,7 @@ import kotlinx.serialization.json.decodeFromJsonElement
  * 用于处理视频和 UP 主搜索
  */
 object SearchRepo {
-        private val searchApi: SearchApi = ApiClient.searchApi
+        internal val searchApi: SearchApi = ApiClient.searchApi
         private val bilibiliApi: BilibiliApi = ApiClient.api
         private val json = Json { ignoreUnknownKeys = true }
         /**
@@ -45,7 +45,7 @@ object SearchRepo {
      * The search keyword has the update suffix removed, while the display name is kept as the
      * server sent it.
      */
-    private fun resolveDefaultKeyword(data: SearchDefaultData): DefaultSearchHint? {
+    internal fun resolveDefaultKeyword(data: SearchDefaultData): DefaultSearchHint? {
         val name = data.name.trim()
         // 名称去掉更新时间后为空时，改用展示名
         val cleanedName = name.replace(updateTimePattern, "").trim()
@@ -74,6 +74,7 @@ object SearchRepo {
     /**
      * 获取热搜榜
      */
+        @JvmName("fetchHotSearchWords")
         suspend fun fetchHotSearchWords(): Result<List<HotSearchItem>> = withContext(Dispatchers.IO) {
             runCatching {
                 val response = searchApi.getHotSearchWords()
@@ -182,7 +183,7 @@ object SearchRepo {
      * Loads the nav info on every call. If a key is missing or anything throws, it returns the
      * params unsigned, so the search request is still sent.
      */
-    private suspend fun signWithWbi(params: Map<String, String>): Map<String, String> {
+    suspend fun signWithWbi(params: Map<String, String>): Map<String, String> {
         return try {
             val navData = bilibiliApi.getNavInfo().data
 
@@ -210,6 +211,7 @@ object SearchRepo {
         }
     }
 
+        @JvmName("fetchUpSearchPage")
         suspend fun fetchUpSearchPage(keyword: String, page: Int): Result<Pair<List<SearchUpItem>, SearchPageInfo>> = withContext(Dispatchers.IO) {
             runCatching {
                 val params = mapOf(
@@ -285,6 +287,7 @@ object SearchRepo {
          * This does not switch to Dispatchers.IO and does not check response.code. Missing data
          * gives an empty success, while a decode error is logged and returned as a failure.
          */
+        @JvmName("searchUpFallback")
         internal suspend fun searchUpFallback(keyword: String, page: Int): Result<Pair<List<SearchUpItem>, SearchPageInfo>> {
             return try {
                 val params = mapOf(
@@ -322,6 +325,7 @@ object SearchRepo {
             }
         }
 
+        @JvmName("fetchVideoSearchPage")
         suspend fun fetchVideoSearchPage(keyword: String, page: Int): Result<Pair<List<SearchVideoItem>, SearchPageInfo>> = withContext(Dispatchers.IO) {
             runCatching {
                 val params = mapOf(
@@ -352,6 +356,7 @@ object SearchRepo {
             }
         }
 
+        @JvmName("fetchSearchByOrder")
         suspend fun fetchSearchByOrder(keyword: String, page: Int, order: SearchVideoOrder): Result<Pair<List<SearchVideoItem>, SearchPageInfo>> = withContext(Dispatchers.IO) {
             runCatching {
                 val params = mapOf(
@@ -380,6 +385,7 @@ object SearchRepo {
 
         }
 
+        @JvmName("fetchBangumiSearchPage")
         suspend fun fetchBangumiSearchPage(keyword: String, page: Int): Result<Pair<List<SearchBangumiItem>, SearchPageInfo>> = withContext(Dispatchers.IO) {
             runCatching {
                 val params = mapOf(
@@ -407,6 +413,7 @@ object SearchRepo {
 
         }
 
+        @JvmName("fetchFilteredSearch")
         suspend fun fetchFilteredSearch(
             keyword: String,
             page: Int,

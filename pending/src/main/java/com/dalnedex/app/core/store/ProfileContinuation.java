@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps saveAutoNextMode's state while it is suspended; result receives the resumed value, and
+ * Keeps setPlaybackEnd's state while it is suspended; result receives the resumed value, and
  * label records the next step.
  */
 public final class ProfileContinuation extends ContinuationImpl {
@@ -25,6 +25,6 @@ public final class ProfileContinuation extends ContinuationImpl {
         this.result = obj;
         // Mark the continuation as resumed before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;
-        return this.store.saveAutoNextMode(null, null, this);
+        return this.store.setPlaybackEnd(null, null, this);
     }
 }

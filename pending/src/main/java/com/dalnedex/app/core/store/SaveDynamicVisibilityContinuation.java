@@ -1,16 +1,16 @@
 package com.dalnedex.app.core.store;
 
 import android.content.Context;
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SaveDynamicVisibilityContinuation extends BaseContinuation {
+public final class SaveDynamicVisibilityContinuation extends ContinuationImpl {
     public Context context;
     public DynamicVisibility mode;
     public Object result;
     public final AppPreferenceStore owner;
     public int resultFlags;
 
-    public SaveDynamicVisibilityContinuation(AppPreferenceStore appPreferenceStore, BaseContinuation continuation2) {
+    public SaveDynamicVisibilityContinuation(AppPreferenceStore appPreferenceStore, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = appPreferenceStore;
     }
@@ -19,8 +19,8 @@ public final class SaveDynamicVisibilityContinuation extends BaseContinuation {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.resultFlags |= Integer.MIN_VALUE;
-        // Resumption passes null for both arguments, so saveDynamicVisibility can only recover
+        // Resumption passes null for both arguments, so setDynamicPageDisplayMode can only recover
         // context and mode from state kept in this frame.
-        return owner.saveDynamicVisibility(null, null, this);
+        return owner.setDynamicPageDisplayMode(null, null, this);
     }
 }

@@ -1,16 +1,16 @@
 package com.dalnedex.app.core.store;
 
 import android.content.Context;
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SaveLoginModeContinuation extends BaseContinuation {
+public final class SaveLoginModeContinuation extends ContinuationImpl {
     public Context context;
     public LoginMode platform;
     public Object result;
     public final AppPreferenceStore owner;
     public int resultFlags;
 
-    public SaveLoginModeContinuation(AppPreferenceStore appPreferenceStore, BaseContinuation continuation2) {
+    public SaveLoginModeContinuation(AppPreferenceStore appPreferenceStore, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = appPreferenceStore;
     }
@@ -19,8 +19,8 @@ public final class SaveLoginModeContinuation extends BaseContinuation {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.resultFlags |= Integer.MIN_VALUE;
-        // Resumption passes null for both arguments, so saveLoginMode can only recover context and
+        // Resumption passes null for both arguments, so setFeedApiType can only recover context and
         // platform from state kept in this frame.
-        return owner.saveLoginMode(null, null, this);
+        return owner.setFeedApiType(null, null, this);
     }
 }

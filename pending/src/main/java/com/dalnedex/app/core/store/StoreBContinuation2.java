@@ -1,7 +1,7 @@
 package com.dalnedex.app.core.store;
 
 import android.content.Context;
-import rd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a loadDefaults call across suspension: the Context, the label and the last

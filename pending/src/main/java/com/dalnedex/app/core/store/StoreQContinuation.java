@@ -1,7 +1,7 @@
 package com.dalnedex.app.core.store;
 
 import android.content.Context;
-import rd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a loadConfig call across suspension: the Context, one int, the label and the

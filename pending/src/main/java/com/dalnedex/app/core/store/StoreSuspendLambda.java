@@ -4,7 +4,7 @@ import sslsocket.ResultUtils;
 import kd.Unit;
 import ke.PlayerState;
 import kotlin.coroutines.Continuation;
-import qd.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import rd.SuspendLambda;
 import t4.ErrorEvent;
 import t4.MediaEvent;

@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps saveString's state while it is suspended; result receives the resumed value, and label
+ * Keeps saveValue's state while it is suspended; result receives the resumed value, and label
  * records the next step.
  */
 public final class StringSaveContinuation extends ContinuationImpl {
@@ -25,6 +25,6 @@ public final class StringSaveContinuation extends ContinuationImpl {
         this.result = obj;
         // Mark the continuation as resumed before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;
-        return this.store.saveString(null, null, this);
+        return this.store.saveValue(null, null, this);
     }
 }

@@ -11,6 +11,7 @@ object ApiRepository {
      * The type 0 and type 1 variants differ only in the fixed type value, and both run on the IO
      * dispatcher.
      */
+    @JvmName("requestActionType0")
     suspend fun requestActionType0(mediaId: Long, pageNumber: Int, pageSize: Int, keyword: String) = withContext(
         Dispatchers.IO,
         FavoriteFetchContinuation(
@@ -22,6 +23,7 @@ object ApiRepository {
         )
     )
 
+    @JvmName("requestActionType2")
     suspend fun requestActionType2(mediaId: Long) = withContext(
         Dispatchers.IO,
         RepoRequestCoroutine(
@@ -30,6 +32,7 @@ object ApiRepository {
         )
     )
 
+    @JvmName("requestActionType1")
     suspend fun requestActionType1(mediaId: Long, pageNumber: Int, pageSize: Int, keyword: String) = withContext(
         Dispatchers.IO,
         FavoriteFetchContinuation(
@@ -44,6 +47,7 @@ object ApiRepository {
     /**
      * Takes no arguments and always sends type 2 with durationSec 0.
      */
+    @JvmName("requestActionType3")
     suspend fun requestActionType3() = withContext(
         Dispatchers.IO,
         ActionType3Block(

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import kotlin.coroutines.Continuation;
 
 // Continuation state of DanmakuRepository.loadCategoryMap.
-public final class CategoryMapContinuation extends rd.c_2 {
+public final class CategoryMapContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * A LinkedHashMap keeps its entries in insertion order.
      */

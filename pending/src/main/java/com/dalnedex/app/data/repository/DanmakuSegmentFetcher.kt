@@ -1,6 +1,7 @@
 package com.dalnedex.app.data.repository
 
 import kotlinx.coroutines.async
+import com.dalnedex.app.data.repository.PlaybackOptions as RequestOptions
 
 suspend fun getDanmakuSegment(cid: Long, segmentIndex: Int): ByteArray? {
     // Segment indexes start at 1; zero or below returns null without touching the cache or the

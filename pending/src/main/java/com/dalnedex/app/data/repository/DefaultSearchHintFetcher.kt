@@ -3,7 +3,7 @@ package com.dalnedex.app.data.repository
 import android.util.Log
 import app.diagnostics.Analytics2 as FeatureFlags
 import app.diagnostics.Analytics2 as DiagnosticLog
-import app.util.CommonHelpers
+import com.dalnedex.app.data.repository.SearchRepo as SearchRepository
 import java.util.concurrent.CancellationException
 
 internal object DefaultSearchHintFetcher {
@@ -28,7 +28,7 @@ internal object DefaultSearchHintFetcher {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            val errorMsg = "getDefaultSearchHint failed\n${CommonHelpers.stackTraceToString(e)}"
+            val errorMsg = "getDefaultSearchHint failed\n${e.stackTraceToString()}"
             Log.e("SearchRepo", "getDefaultSearchHint failed", e)
             // The full stack trace goes to DiagnosticLog only when flag "E" is enabled.
             if (FeatureFlags.isEnabled("E")) {

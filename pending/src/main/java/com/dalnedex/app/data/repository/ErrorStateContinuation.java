@@ -1,7 +1,7 @@
 package com.dalnedex.app.data.repository;
 
 // Continuation state of AccountRepository.loadStatus.
-public final class ErrorStateContinuation extends rd.c_2 {
+public final class ErrorStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Exception error;
     public long longArg;
     public int label;
@@ -9,7 +9,7 @@ public final class ErrorStateContinuation extends rd.c_2 {
     public int stateBits;
     public final AccountRepository owner;
 
-    public ErrorStateContinuation(AccountRepository owner, rd.c_2 completion) {
+    public ErrorStateContinuation(AccountRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

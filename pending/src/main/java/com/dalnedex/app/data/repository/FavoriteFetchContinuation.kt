@@ -2,7 +2,7 @@ package com.dalnedex.app.data.repository
 
 import android.util.Log
 import com.dalnedex.app.data.model.response.FavFolderSource
-import com.dalnedex.app.data.model.response.FavoriteFolderDetailData
+import com.dalnedex.app.data.model.response.FavoriteResourceData as FavoriteFolderDetailData
 import app.diagnostics.Analytics2
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +10,7 @@ import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import kotlinx.coroutines.withContext
 import app.diagnostics.Analytics2 as FeatureFlags
-import app.util.CommonHelpers
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun fetchCollectedFavFolders(
     mid: Long,
@@ -28,10 +28,10 @@ suspend fun fetchCollectedFavFolders(
         // empty page with count 0.
         Result.success(
             CollectedFavFoldersPage(
-                folders = page?.list?.map { folder ->
+                page?.list?.map { folder ->
                     folder.copy(source = FavFolderSource.SUBSCRIBED)
                 }.orEmpty(),
-                count = page?.count ?: 0
+                page?.count ?: 0
             )
         )
     } catch (e: CancellationException) {
@@ -73,14 +73,31 @@ internal suspend fun fetchSegmentResult(
         // The permit is held for the whole IO fetch, so the semaphore caps concurrent segment
         // downloads.
         val bytes = withContext(Dispatchers.IO) {
-            DanmakuSegmentFetcher(cid, segmentIndex).fetch()
+            getDanmakuSegment(cid, segmentIndex)
         }
         // A null fetch yields null, which callers can drop.
         bytes?.let { SegmentResult(index = segmentIndex, bytes = it) }
     }
 
 private fun logFailure(tag: String, message: String, error: Exception) {
-    val longMessage = message + "\n" + CommonHelpers.stackTraceToString(error)
+    val longMessage = message + "\n" + error.stackTraceToString()
     Log.e(tag, message, error)
     if (FeatureFlags.isEnabled("E")) Analytics2.log("E", tag, longMessage)
+}
+
+/**
+ * The IO block of ApiRepository's favourite page requests: type 0 reads a page of the folders the
+ * user collected, type 1 a page of one folder's videos.
+ */
+class FavoriteFetchContinuation(
+    private val mediaId: Long,
+    private val pageNumber: Int,
+    private val pageSize: Int,
+    private val type: Int,
+    private val keyword: String
+) : suspend (CoroutineScope) -> Result<Any> {
+    override suspend fun invoke(scope: CoroutineScope): Result<Any> = when (type) {
+        0 -> fetchCollectedFavFolders(mediaId, pageNumber, pageSize, keyword)
+        else -> fetchFavoriteList(mediaId, pageNumber, pageSize, keyword)
+    }
 }

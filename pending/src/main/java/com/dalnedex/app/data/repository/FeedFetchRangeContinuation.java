@@ -1,12 +1,12 @@
 package com.dalnedex.app.data.repository;
 
 // Continuation state of FeedRepository.fetchRange; wraps a finished value in a result.
-public final class FeedFetchRangeContinuation extends rd.c_2 {
+public final class FeedFetchRangeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final FeedRepository owner;
 
-    public FeedFetchRangeContinuation(FeedRepository owner, rd.c_2 completion) {
+    public FeedFetchRangeContinuation(FeedRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -19,9 +19,9 @@ public final class FeedFetchRangeContinuation extends rd.c_2 {
         Object outcome = this.owner.fetchRange(0, 0, this);
         // COROUTINE_SUSPENDED goes back unwrapped so the caller suspends too; only a finished
         // value is wrapped in kd.o_2.
-        if (outcome == qd.a_2.COROUTINE_SUSPENDED) {
+        if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new kd.o_2(outcome);
+        return ResultBoxing.box(outcome);
     }
 }

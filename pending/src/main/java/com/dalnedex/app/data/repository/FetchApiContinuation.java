@@ -2,7 +2,7 @@ package com.dalnedex.app.data.repository;
 
 import com.dalnedex.app.core.network.BilibiliApi;
 
-import rd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the api, last exception, id, attempt and retries count so a retry loop resumes with its

@@ -5,7 +5,7 @@ import com.dalnedex.app.core.network.BilibiliApi;
 import java.util.Iterator;
 
 import kotlin.coroutines.Continuation;
-import rd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Static call, so there is no outer instance; bvid, api, iterator, cid and index survive

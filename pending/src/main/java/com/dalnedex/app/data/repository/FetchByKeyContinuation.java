@@ -1,8 +1,7 @@
 package com.dalnedex.app.data.repository;
 
-import kd.Result;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of ApiRepository.requestActionType1; the flagged label tells it to continue from
@@ -25,6 +24,6 @@ public final class FetchByKeyContinuation extends ContinuationImpl {
       // The zeros and null are placeholders on resume; the result is boxed in Result unless still
       // suspended.
       value = this.outer.requestActionType1(0L, 0, 0, null, this);
-      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import kotlin.coroutines.Continuation;
 
 // Continuation state of FeedRepository.fetchCurrentUserMid; wraps a finished value in a result.
-public final class FetchCurrentUserMidContinuation extends rd.c_2 {
+public final class FetchCurrentUserMidContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
 
@@ -23,9 +23,9 @@ public final class FetchCurrentUserMidContinuation extends rd.c_2 {
         Serializable outcome = repository.fetchCurrentUserMid(this);
         // The Serializable result is compared by reference; COROUTINE_SUSPENDED passes through
         // unwrapped, anything else is wrapped.
-        if (outcome == qd.a_2.COROUTINE_SUSPENDED) {
+        if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new kd.o_2(outcome);
+        return ResultBoxing.box(outcome);
     }
 }

@@ -1,8 +1,7 @@
 package com.dalnedex.app.data.repository;
 
-import kd.Result;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of DanmakuRepository.fetchWithInts; the real arguments live in the frame, not in
@@ -25,6 +24,6 @@ public final class FetchWithIntsContinuation extends ContinuationImpl {
       // A finished value is boxed in Result before returning; the suspended marker is returned as
       // is.
       value = this.outer.fetchWithInts(0L, 0, 0, 0, 0, this);
-      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

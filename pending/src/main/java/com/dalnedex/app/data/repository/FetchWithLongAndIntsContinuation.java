@@ -1,8 +1,7 @@
 package com.dalnedex.app.data.repository;
 
-import kd.Result;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of DanmakuRepository.fetchWithLongAndInts; the arguments passed on resume are
@@ -25,6 +24,6 @@ public final class FetchWithLongAndIntsContinuation extends ContinuationImpl {
       // The saved frame supplies the real values; a finished value is boxed in Result, the
       // suspended marker is not.
       value = this.outer.fetchWithLongAndInts(0L, 0, 0L, 0, 0, this);
-      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

@@ -1,8 +1,7 @@
 package com.dalnedex.app.data.repository;
 
-import kd.Result;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of DanmakuRepository.fetchWithLongs; the real arguments live in its frame.
@@ -23,6 +22,6 @@ public final class FetchWithLongsContinuation extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // The zeros are placeholders on resume; a finished value is boxed in Result.
       value = this.outer.fetchWithLongs(0L, 0L, 0, 0, this);
-      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

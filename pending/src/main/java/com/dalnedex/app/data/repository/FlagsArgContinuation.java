@@ -1,7 +1,7 @@
 package com.dalnedex.app.data.repository;
 
 // Continuation state of AccountRepository.refreshSession.
-public final class FlagsArgContinuation extends rd.c_2 {
+public final class FlagsArgContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean flagA;
     public boolean flagB;
     public int label;
@@ -9,7 +9,7 @@ public final class FlagsArgContinuation extends rd.c_2 {
     public int stateBits;
     public final AccountRepository owner;
 
-    public FlagsArgContinuation(AccountRepository owner, rd.c_2 completion) {
+    public FlagsArgContinuation(AccountRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -2,7 +2,7 @@ package com.dalnedex.app.data.repository;
 
 import kotlin.coroutines.Continuation;
 import ld.EmptyList;
-import rd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class KeyedLoadContinuation extends ContinuationImpl {
     public String cacheKey;

@@ -1,7 +1,7 @@
 package com.dalnedex.app.data.repository;
 
 import kotlin.coroutines.Continuation;
-import rd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Static call: bvid, title, cid and index are saved here, and the arguments passed on resume are

@@ -1,8 +1,7 @@
 package com.dalnedex.app.data.repository;
 
-import kd.Result;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of ApiRepository.requestActionType2; the set sign bit in label makes the call
@@ -25,6 +24,6 @@ public final class LoadByIdContinuation extends ContinuationImpl {
       value = this.outer.requestActionType2(0L, this);
       // A finished value is boxed in Result; COROUTINE_SUSPENDED passes through unboxed so the
       // caller keeps waiting.
-      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

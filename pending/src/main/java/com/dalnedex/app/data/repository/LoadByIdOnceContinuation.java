@@ -1,8 +1,7 @@
 package com.dalnedex.app.data.repository;
 
-import kd.Result;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of FeedRepository.fetchById; label's sign bit routes the call back into this
@@ -24,6 +23,6 @@ public final class LoadByIdOnceContinuation extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // The zero is a placeholder; a finished value is boxed in Result.
       value = this.outer.fetchById(0L, this);
-      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

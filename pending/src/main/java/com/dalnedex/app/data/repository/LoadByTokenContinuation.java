@@ -1,8 +1,7 @@
 package com.dalnedex.app.data.repository;
 
-import kd.Result;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of CacheRepository.loadByToken; the flagged label makes it resume here.
@@ -23,6 +22,6 @@ public final class LoadByTokenContinuation extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // The zero is a placeholder; a finished value is boxed in Result.
       value = this.outer.loadByToken(0L, this);
-      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

@@ -1,12 +1,12 @@
 package com.dalnedex.app.data.repository;
 
 // Continuation state of RepositoryBase.loadDefault.
-public final class LoadDefaultContinuation extends rd.c_2 {
+public final class LoadDefaultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final RepositoryBase owner;
 
-    public LoadDefaultContinuation(RepositoryBase owner, rd.c_2 completion) {
+    public LoadDefaultContinuation(RepositoryBase owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,9 +1,8 @@
 package com.dalnedex.app.data.repository;
 
-import kd.Result;
 import kotlin.coroutines.Continuation;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * No outer instance: the call resumes through the SearchRepo singleton.
@@ -22,6 +21,6 @@ public final class LoadDefaultsContinuation extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // The null and zero are placeholders; a finished value is boxed in Result.
       value = SearchRepo.INSTANCE.loadDefaults(null, 0, this);
-      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

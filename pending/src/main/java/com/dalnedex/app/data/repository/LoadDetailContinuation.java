@@ -3,7 +3,7 @@ package com.dalnedex.app.data.repository;
 import java.io.Serializable;
 
 // Continuation state of RepositoryBase.loadDetail; wraps a finished value in a result.
-public final class LoadDetailContinuation extends rd.c_2 {
+public final class LoadDetailContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int intA;
     public int intB;
     public int intC;
@@ -14,7 +14,7 @@ public final class LoadDetailContinuation extends rd.c_2 {
     public int label;
     public final RepositoryBase owner;
 
-    public LoadDetailContinuation(RepositoryBase owner, rd.c_2 completion) {
+    public LoadDetailContinuation(RepositoryBase owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -29,9 +29,9 @@ public final class LoadDetailContinuation extends rd.c_2 {
         Serializable outcome = this.owner.loadDetail(0, 0, this);
         // A suspension passes through unwrapped so the caller suspends too; only a finished value
         // is wrapped.
-        if (outcome == qd.a_2.COROUTINE_SUSPENDED) {
+        if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new kd.o_2(outcome);
+        return ResultBoxing.box(outcome);
     }
 }

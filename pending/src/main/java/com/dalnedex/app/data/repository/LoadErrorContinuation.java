@@ -1,6 +1,6 @@
 package com.dalnedex.app.data.repository;
 
-import rd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import rd.i_2;
 
 /**

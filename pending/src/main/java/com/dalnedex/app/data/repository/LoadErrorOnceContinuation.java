@@ -1,9 +1,8 @@
 package com.dalnedex.app.data.repository;
 
-import kd.Result;
 import kotlin.coroutines.Continuation;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import yd.c_2;
 
 /**
@@ -27,6 +26,6 @@ public final class LoadErrorOnceContinuation extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // The null is a placeholder; a finished value is boxed in Result.
       value = FeedRepository.instance.retryWithBackoff(null, this);
-      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

@@ -1,12 +1,12 @@
 package com.dalnedex.app.data.repository;
 
 // Continuation state of AccountRepository.loadFavorites; wraps a finished value in a result.
-public final class LoadFavoritesContinuation extends rd.c_2 {
+public final class LoadFavoritesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final AccountRepository owner;
 
-    public LoadFavoritesContinuation(AccountRepository accountRepository, rd.c_2 continuation) {
+    public LoadFavoritesContinuation(AccountRepository accountRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = accountRepository;
     }
@@ -19,9 +19,9 @@ public final class LoadFavoritesContinuation extends rd.c_2 {
         Object outcome = this.owner.loadFavorites(0L, 0L, null, this);
         // COROUTINE_SUSPENDED is returned unwrapped so the caller suspends too; only a finished
         // value gets wrapped in kd.o_2.
-        if (outcome == qd.a_2.COROUTINE_SUSPENDED) {
+        if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new kd.o_2(outcome);
+        return ResultBoxing.box(outcome);
     }
 }

@@ -1,14 +1,14 @@
 package com.dalnedex.app.data.repository;
 
 // Continuation state of RepositoryBase.loadIndexed; wraps a finished value in a result.
-public final class LoadIndexedContinuation extends rd.c_2 {
+public final class LoadIndexedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int intA;
     public int intB;
     public Object result;
     public int label;
     public final RepositoryBase owner;
 
-    public LoadIndexedContinuation(RepositoryBase repositoryBase, rd.c_2 continuation) {
+    public LoadIndexedContinuation(RepositoryBase repositoryBase, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = repositoryBase;
     }
@@ -22,9 +22,9 @@ public final class LoadIndexedContinuation extends rd.c_2 {
         Object outcome = RepositoryBase.loadIndexed(this.owner, 0, this);
         // COROUTINE_SUSPENDED passes through unwrapped so the caller suspends too; only a finished
         // value is wrapped.
-        if (outcome == qd.a_2.COROUTINE_SUSPENDED) {
+        if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new kd.o_2(outcome);
+        return ResultBoxing.box(outcome);
     }
 }

@@ -2,7 +2,7 @@ package com.dalnedex.app.data.repository;
 
 import java.util.Map;
 
-import rd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps loadMap's map and flag across a suspension; the result is returned unboxed.

@@ -1,8 +1,7 @@
 package com.dalnedex.app.data.repository;
 
-import kd.Result;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves all seven loadPage arguments, because the call on resume passes only placeholders and the
@@ -31,6 +30,6 @@ public final class LoadPageContinuation extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // A finished value is boxed in Result; the suspended marker passes through.
       value = this.outer.loadPage(0L, 0, null, null, 0, false, false, this);
-      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

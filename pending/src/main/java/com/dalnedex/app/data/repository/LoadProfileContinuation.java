@@ -1,12 +1,12 @@
 package com.dalnedex.app.data.repository;
 
 // Continuation state of AccountRepository.loadProfile.
-public final class LoadProfileContinuation extends rd.c_2 {
+public final class LoadProfileContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final AccountRepository owner;
 
-    public LoadProfileContinuation(AccountRepository accountRepository, rd.c_2 continuation) {
+    public LoadProfileContinuation(AccountRepository accountRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = accountRepository;
     }

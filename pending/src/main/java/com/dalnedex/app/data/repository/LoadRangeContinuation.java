@@ -1,6 +1,6 @@
 package com.dalnedex.app.data.repository;
 
-import rd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps loadRange's start and end across a suspension; the zeros passed on resume are

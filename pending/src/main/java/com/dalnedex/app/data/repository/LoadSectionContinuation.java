@@ -1,12 +1,12 @@
 package com.dalnedex.app.data.repository;
 
 // Continuation state of RepositoryBase.loadSection; wraps a finished value in a result.
-public final class LoadSectionContinuation extends rd.c_2 {
+public final class LoadSectionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final RepositoryBase owner;
 
-    public LoadSectionContinuation(RepositoryBase repositoryBase, rd.c_2 continuation) {
+    public LoadSectionContinuation(RepositoryBase repositoryBase, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = repositoryBase;
     }
@@ -19,9 +19,9 @@ public final class LoadSectionContinuation extends rd.c_2 {
         // loadSection is static, so the stored owner is passed back in; a suspension is returned
         // unwrapped.
         Object outcome = RepositoryBase.loadSection(this.owner, 0, this);
-        if (outcome == qd.a_2.COROUTINE_SUSPENDED) {
+        if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new kd.o_2(outcome);
+        return ResultBoxing.box(outcome);
     }
 }

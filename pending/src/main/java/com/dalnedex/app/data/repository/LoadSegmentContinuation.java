@@ -1,12 +1,12 @@
 package com.dalnedex.app.data.repository;
 
 // Continuation state of DanmakuRepository.loadSegment; wraps a finished value in a result.
-public final class LoadSegmentContinuation extends rd.c_2 {
+public final class LoadSegmentContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final DanmakuRepository owner;
 
-    public LoadSegmentContinuation(DanmakuRepository owner, rd.c_2 completion) {
+    public LoadSegmentContinuation(DanmakuRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -19,9 +19,9 @@ public final class LoadSegmentContinuation extends rd.c_2 {
         Object outcome = this.owner.loadSegment(0L, 0, 0, 0, this);
         // COROUTINE_SUSPENDED is returned unwrapped so the caller suspends too; only a finished
         // value is wrapped.
-        if (outcome == qd.a_2.COROUTINE_SUSPENDED) {
+        if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new kd.o_2(outcome);
+        return ResultBoxing.box(outcome);
     }
 }

@@ -2,7 +2,7 @@ package com.dalnedex.app.data.repository;
 
 import java.util.Iterator;
 
-import rd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds loadSegments' request, current entry and iterator so iteration resumes where it paused.

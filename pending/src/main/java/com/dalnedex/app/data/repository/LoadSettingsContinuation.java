@@ -1,7 +1,7 @@
 package com.dalnedex.app.data.repository;
 
 import kotlin.coroutines.Continuation;
-import rd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Static call with no saved fields; the zeros and null passed on resume are placeholders.

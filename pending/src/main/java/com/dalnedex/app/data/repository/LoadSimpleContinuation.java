@@ -1,8 +1,7 @@
 package com.dalnedex.app.data.repository;
 
-import kd.Result;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of SearchRepository.loadSimple; the zero passed on resume is a placeholder.
@@ -23,6 +22,6 @@ public final class LoadSimpleContinuation extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // A finished value is boxed in Result; the suspended marker goes back unchanged.
       value = this.outer.loadSimple(0L, this);
-      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

@@ -1,9 +1,8 @@
 package com.dalnedex.app.data.repository;
 
 import i5.a_2;
-import kd.Result;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps loadTimed's cache and timestamp across a suspension so the resumed call can still use
@@ -27,6 +26,6 @@ public final class LoadTimedContinuation extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // The null and zero are placeholders on resume; a finished value is boxed in Result.
       value = this.outer.loadTimed(null, 0L, this);
-      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

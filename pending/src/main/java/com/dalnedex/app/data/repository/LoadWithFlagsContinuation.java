@@ -1,8 +1,7 @@
 package com.dalnedex.app.data.repository;
 
-import kd.Result;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of RankingRepository.loadWithFlags; label's sign bit makes it resume from here.
@@ -23,6 +22,6 @@ public final class LoadWithFlagsContinuation extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // The zeros and null are placeholders; a finished value is boxed in Result.
       value = this.outer.loadWithFlags(0, 0L, 0L, null, this);
-      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

@@ -3,7 +3,7 @@ package com.dalnedex.app.data.repository;
 import kotlin.coroutines.Continuation;
 
 // Continuation state of CacheRepository.load.
-public final class LongArgContinuation extends rd.c_2 {
+public final class LongArgContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public long longArg;

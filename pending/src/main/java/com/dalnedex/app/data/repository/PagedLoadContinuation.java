@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 // Continuation state of AccountRepository.loadPage.
-public final class PagedLoadContinuation extends rd.c_2 {
+public final class PagedLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public PlaybackStrategyRequest source;
@@ -24,7 +24,7 @@ public final class PagedLoadContinuation extends rd.c_2 {
     public long longA;
     public final AccountRepository owner;
 
-    public PagedLoadContinuation(AccountRepository accountRepository, rd.c_2 continuation) {
+    public PagedLoadContinuation(AccountRepository accountRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = accountRepository;
     }

@@ -2,7 +2,7 @@ package com.dalnedex.app.data.repository;
 
 import java.util.Iterator;
 
-import rd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds parseStream's request, current entry, iterator and index so a loop can resume

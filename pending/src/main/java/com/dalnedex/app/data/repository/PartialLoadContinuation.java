@@ -1,8 +1,7 @@
 package com.dalnedex.app.data.repository;
 
-import kd.Result;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PartialLoadContinuation extends ContinuationImpl {
     public Object result;
@@ -21,6 +20,6 @@ public final class PartialLoadContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object value = owner.fetchAccount(0L, this);
         // COROUTINE_SUSPENDED passes through; any finished value is wrapped in Result.
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
     }
 }

@@ -1,6 +1,6 @@
 package com.dalnedex.app.data.repository;
 
-import rd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps fetchPlayUrl's bvid, quality, request, cid and index alive across suspensions.

@@ -2,7 +2,7 @@ package com.dalnedex.app.data.repository;
 
 import com.dalnedex.app.data.model.response.PlayUrlResponse;
 
-import rd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds fetchPlayUrlWithOptions' bvid, quality, response, cid, index and forceRefresh so each

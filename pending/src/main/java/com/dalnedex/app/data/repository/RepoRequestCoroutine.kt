@@ -7,6 +7,7 @@ import com.dalnedex.app.data.model.response.FavFolderSource
 import app.diagnostics.Analytics2
 import app.diagnostics.Analytics2 as FeatureFlags
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Returns success(true) or a failure wrapping the thrown exception; it never returns
@@ -91,5 +92,20 @@ suspend fun getFavFolders(mid: Long): Result<List<FavFolder>> {
             Analytics2.log("E", tag, stackTrace)
         }
         Result.failure(error)
+    }
+}
+
+/**
+ * The IO block of ApiRepository's single-id requests: prompt 0 follows a series, 1 unfollows it,
+ * 2 lists the favourite folders an account created.
+ */
+class RepoRequestCoroutine(
+    private val mediaId: Long,
+    private val prompt: Int
+) : suspend (CoroutineScope) -> Result<Any> {
+    override suspend fun invoke(scope: CoroutineScope): Result<Any> = when (prompt) {
+        0 -> followBangumi(mediaId)
+        1 -> unfollowBangumi(mediaId)
+        else -> getFavFolders(mediaId)
     }
 }

@@ -1,12 +1,12 @@
 package com.dalnedex.app.data.repository;
 
 // Continuation state of SearchRepo.searchByType; wraps a finished value in a result.
-public final class SearchByTypeContinuation extends rd.c_2 {
+public final class SearchByTypeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SearchRepo owner;
 
-    public SearchByTypeContinuation(SearchRepo owner, rd.c_2 completion) {
+    public SearchByTypeContinuation(SearchRepo owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -19,9 +19,9 @@ public final class SearchByTypeContinuation extends rd.c_2 {
         Object outcome = this.owner.searchByType(null, null, null, 0, this);
         // COROUTINE_SUSPENDED is returned unwrapped so the caller suspends too; only a finished
         // value is wrapped.
-        if (outcome == qd.a_2.COROUTINE_SUSPENDED) {
+        if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new kd.o_2(outcome);
+        return ResultBoxing.box(outcome);
     }
 }

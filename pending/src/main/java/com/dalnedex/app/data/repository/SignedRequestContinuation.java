@@ -7,7 +7,7 @@ import java.security.NoSuchAlgorithmException;
 import kotlin.coroutines.Continuation;
 
 // Continuation state of DanmakuRepository.signRequest.
-public final class SignedRequestContinuation extends rd.c_2 {
+public final class SignedRequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public BilibiliApi api;
     public long timestamp;
     public int label;

@@ -1,7 +1,7 @@
 package com.dalnedex.app.data.repository;
 
 import kotlin.coroutines.Continuation;
-import rd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StaticLoadContinuation extends ContinuationImpl {
     public Object result;

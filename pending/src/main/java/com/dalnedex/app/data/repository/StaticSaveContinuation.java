@@ -1,9 +1,8 @@
 package com.dalnedex.app.data.repository;
 
-import kd.Result;
 import kotlin.coroutines.Continuation;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StaticSaveContinuation extends ContinuationImpl {
     public Object result;
@@ -21,6 +20,6 @@ public final class StaticSaveContinuation extends ContinuationImpl {
         FeedRepository feedRepository = FeedRepository.INSTANCE;
         Object value = FeedRepository.fetchDynamicPortalUpItems(this);
         // COROUTINE_SUSPENDED passes through; a finished value is wrapped in Result.
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
     }
 }

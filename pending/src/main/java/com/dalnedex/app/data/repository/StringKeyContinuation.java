@@ -3,7 +3,7 @@ package com.dalnedex.app.data.repository;
 import java.io.Serializable;
 
 // Continuation state of RepositoryBase.loadPaged; wraps a finished value in a result.
-public final class StringKeyContinuation extends rd.c_2 {
+public final class StringKeyContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int intA;
     public int intB;
     public int intC;
@@ -13,7 +13,7 @@ public final class StringKeyContinuation extends rd.c_2 {
     public int label;
     public final RepositoryBase owner;
 
-    public StringKeyContinuation(RepositoryBase owner, rd.c_2 completion) {
+    public StringKeyContinuation(RepositoryBase owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -27,9 +27,9 @@ public final class StringKeyContinuation extends rd.c_2 {
         // COROUTINE_SUSPENDED is still recognised.
         Serializable outcome = this.owner.loadPaged(0, 0, this);
         // A suspension passes through unwrapped; only a finished value becomes a kd.o_2.
-        if (outcome == qd.a_2.COROUTINE_SUSPENDED) {
+        if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new kd.o_2(outcome);
+        return ResultBoxing.box(outcome);
     }
 }

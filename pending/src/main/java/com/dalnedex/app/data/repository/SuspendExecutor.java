@@ -4,5 +4,5 @@ public interface SuspendExecutor {
     /**
      * Takes the continuation last, the shape of a suspend function called from Java.
      */
-    Object execute(PlaybackStrategyRequest playbackStrategyRequest, ChannelHolder channelHolder, rd.c_2 continuation);
+    Object execute(PlaybackStrategyRequest playbackStrategyRequest, ChannelHolder channelHolder, kotlin.coroutines.jvm.internal.ContinuationImpl continuation);
 }

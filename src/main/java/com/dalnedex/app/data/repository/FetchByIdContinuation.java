@@ -1,12 +1,12 @@
 package com.dalnedex.app.data.repository;
 
 // Continuation state of LiveRepository.fetchById; wraps a finished value in a result.
-public final class FetchByIdContinuation extends rd.c_2 {
+public final class FetchByIdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final LiveRepository owner;
 
-    public FetchByIdContinuation(LiveRepository owner, rd.c_2 completion) {
+    public FetchByIdContinuation(LiveRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -19,9 +19,9 @@ public final class FetchByIdContinuation extends rd.c_2 {
         Object outcome = this.owner.fetchById(0L, this);
         // COROUTINE_SUSPENDED is returned as is so the caller also suspends; only a finished value
         // is wrapped.
-        if (outcome == qd.a_2.COROUTINE_SUSPENDED) {
+        if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new kd.o_2(outcome);
+        return ResultBoxing.box(outcome);
     }
 }

@@ -1,8 +1,7 @@
 package com.dalnedex.app.data.repository;
 
-import kd.Result;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of SearchRepo.fetchBangumiSearchPage; label's sign bit routes the call back into
@@ -24,6 +23,6 @@ public final class QueryPageContinuation extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // The null and zero are placeholders; a finished value is boxed in Result.
       value = this.outer.fetchBangumiSearchPage(null, 0, this);
-      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

@@ -1,19 +1,18 @@
 package com.dalnedex.app.data.repository;
 
-import kd.Result;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of ApiRepository.requestActionType3, which takes no arguments besides this
  * frame.
  */
-public final class LoadDefaultContinuation extends ContinuationImpl {
+public final class RequestActionType3Continuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final ApiRepository outer;
 
-   public LoadDefaultContinuation(ApiRepository repository, ContinuationImpl completion) {
+   public RequestActionType3Continuation(ApiRepository repository, ContinuationImpl completion) {
       super(completion);
       this.outer = repository;
    }
@@ -25,6 +24,6 @@ public final class LoadDefaultContinuation extends ContinuationImpl {
       // With the sign bit set, the call continues from this frame; a finished value is boxed in
       // Result.
       value = this.outer.requestActionType3(this);
-      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

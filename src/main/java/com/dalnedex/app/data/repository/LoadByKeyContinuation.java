@@ -1,8 +1,7 @@
 package com.dalnedex.app.data.repository;
 
-import kd.Result;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of BangumiEpisodeRepository.fetchBangumiDetail; the flagged label makes it
@@ -24,6 +23,6 @@ public final class LoadByKeyContinuation extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // The zero is a placeholder; a finished value is boxed in Result.
       value = this.outer.fetchBangumiDetail(0L, this);
-      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

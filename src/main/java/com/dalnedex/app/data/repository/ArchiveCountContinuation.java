@@ -1,8 +1,7 @@
 package com.dalnedex.app.data.repository;
 
-import kd.Result;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ArchiveCountContinuation extends ContinuationImpl {
     public Object result;
@@ -21,6 +20,6 @@ public final class ArchiveCountContinuation extends ContinuationImpl {
         // COROUTINE_SUSPENDED passes through; any finished value is wrapped in Result.
         Object value = owner.fetchRoomPage(0L, 0, this);
         // The sign bit tells fetchRoomPage to reuse this frame on resume.
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
     }
 }

@@ -1,12 +1,12 @@
 package com.dalnedex.app.data.repository;
 
 // Continuation state of LiveRepository.countItems.
-public final class CountItemsContinuation extends rd.c_2 {
+public final class CountItemsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final LiveRepository owner;
 
-    public CountItemsContinuation(LiveRepository owner, rd.c_2 completion) {
+    public CountItemsContinuation(LiveRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,19 +1,18 @@
 package com.dalnedex.app.data.repository;
 
-import kd.Result;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of ActionRepository.removeFromFolder; label's sign bit marks a resume into this
  * frame.
  */
-public final class FetchByIdContinuation extends ContinuationImpl {
+public final class RemoveFromFolderContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final ActionRepository outer;
 
-   public FetchByIdContinuation(ActionRepository repository, ContinuationImpl completion) {
+   public RemoveFromFolderContinuation(ActionRepository repository, ContinuationImpl completion) {
       super(completion);
       this.outer = repository;
    }
@@ -25,6 +24,6 @@ public final class FetchByIdContinuation extends ContinuationImpl {
       // The zeros are placeholders; a finished value is boxed in Result, the suspended marker is
       // not.
       value = this.outer.removeFromFolder(0L, 0, this);
-      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

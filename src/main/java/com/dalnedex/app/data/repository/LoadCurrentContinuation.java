@@ -1,7 +1,7 @@
 package com.dalnedex.app.data.repository;
 
 import kotlin.coroutines.Continuation;
-import rd.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * No outer instance: resumes SearchRepo.signWithWbi; the value is returned without Result boxing.

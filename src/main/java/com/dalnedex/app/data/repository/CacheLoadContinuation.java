@@ -1,8 +1,7 @@
 package com.dalnedex.app.data.repository;
 
-import kd.Result;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for BangumiEpisodeRepository.fetchPlayInfo.
@@ -24,6 +23,6 @@ public final class CacheLoadContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object value = owner.fetchPlayInfo(0L, 0, 0L, null, null, this);
         // COROUTINE_SUSPENDED is returned as is; a finished value is wrapped in Result.
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
     }
 }

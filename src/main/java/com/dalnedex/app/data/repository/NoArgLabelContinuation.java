@@ -3,7 +3,7 @@ package com.dalnedex.app.data.repository;
 import kotlin.coroutines.Continuation;
 
 // Continuation state of ActionRepository.getDefaultFolderId.
-public final class NoArgLabelContinuation extends rd.c_2 {
+public final class NoArgLabelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
 

@@ -1,8 +1,7 @@
 package com.dalnedex.app.data.repository;
 
-import kd.Result;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of ActionRepository.triplePostCheck, resumed through this frame rather than a
@@ -24,6 +23,6 @@ public final class FetchWithFlagContinuation extends ContinuationImpl {
       // The sign bit marks a resume, so the zero and false arguments below stand for nothing.
       this.label |= Integer.MIN_VALUE;
       value = this.outer.triplePostCheck(0L, false, this);
-      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

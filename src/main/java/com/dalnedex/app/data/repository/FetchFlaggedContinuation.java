@@ -1,8 +1,7 @@
 package com.dalnedex.app.data.repository;
 
-import kd.Result;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of ActionRepository.reportAction; the flagged label makes the call resume with
@@ -25,6 +24,6 @@ public final class FetchFlaggedContinuation extends ContinuationImpl {
       // The zero and false are placeholders on resume; a finished value comes back boxed in
       // Result.
       value = this.outer.reportAction(0L, false, this);
-      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

@@ -3,7 +3,7 @@ package com.dalnedex.app.data.repository;
 import kotlin.coroutines.Continuation;
 
 // Continuation state of LiveRepository.resolveRoomId.
-public final class ResolveRoomIdContinuation extends rd.c_2 {
+public final class ResolveRoomIdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public long longArg;

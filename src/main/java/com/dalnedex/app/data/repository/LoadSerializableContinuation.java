@@ -2,10 +2,9 @@ package com.dalnedex.app.data.repository;
 
 import java.io.Serializable;
 
-import kd.Result;
 import kotlin.coroutines.Continuation;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * No outer instance: the call goes to the SearchRepo singleton, with key, name and count saved
@@ -27,7 +26,7 @@ public final class LoadSerializableContinuation extends ContinuationImpl {
       this.result = (Object)value;
       this.label |= Integer.MIN_VALUE;
       // A finished value is boxed in Result; the suspended marker is returned as is.
-      Serializable serializable = SearchRepo.INSTANCE.searchUpFallback(null, 0, this);
-      return serializable == CoroutineSingletons.COROUTINE_SUSPENDED ? serializable : new Result(serializable);
+      Object serializable = SearchRepo.INSTANCE.searchUpFallback(null, 0, this);
+      return serializable == CoroutineSingletons.COROUTINE_SUSPENDED ? serializable : ResultBoxing.box(serializable);
    }
 }

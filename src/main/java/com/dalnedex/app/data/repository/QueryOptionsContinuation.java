@@ -1,8 +1,7 @@
 package com.dalnedex.app.data.repository;
 
-import kd.Result;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of SearchRepo.fetchFilteredSearch; the flagged label makes it read its state
@@ -24,6 +23,6 @@ public final class QueryOptionsContinuation extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // The nulls and zero are placeholders on resume; a finished value is boxed in Result.
       value = this.outer.fetchFilteredSearch(null, 0, null, null, null, this);
-      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

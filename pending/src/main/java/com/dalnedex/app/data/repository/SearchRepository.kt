@@ -1,0 +1,43 @@
+package com.dalnedex.app.data.repository
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The members R8 merged under this name that have no other home: the danmaku segment request behind
+ * the shared segment cache, and an uploader's video pages by sort order.
+ */
+object SearchRepository {
+    /**
+     * One protobuf danmaku segment with the signed-in session; a fetched segment is kept in the
+     * segment cache.
+     */
+    suspend fun fetchSegment(cid: Long, segmentIndex: Int): Result<ByteArray> = withContext(Dispatchers.IO) {
+        runCatching {
+            val cacheKey = DanmakuSegmentCacheKey(cid, segmentIndex)
+            val bytes = DanmakuSegmentFetchContinuation(cacheKey, 0)()
+            val segmentCache = CacheRepository.segmentCache
+            synchronized(segmentCache.lock) {
+                segmentCache.entries[cacheKey] = bytes
+            }
+            bytes
+        }
+    }
+
+    /**
+     * Page [page] of uploader [id]'s videos; [query] names the author of items that carry none.
+     * The site serves [pageSize] items per page.
+     */
+    suspend fun search(id: Long, page: Int, query: String, options: PlaybackOptions, pageSize: Int): Result<PublisherVideosPage> =
+        PublisherRepository.getPublisherVideos(id, query, options, page)
+
+    suspend fun fetchPage(
+        id: Long,
+        page: Int,
+        text: String,
+        options: PlaybackOptions,
+        count: Int,
+        signed: Boolean,
+        refresh: Boolean
+    ): Result<PublisherVideosPage> = search(id, page, text, options, count)
+}
