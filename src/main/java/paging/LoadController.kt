@@ -19,12 +19,13 @@ class LoadController<K, I : Any>(
     private val lock = Any()
 
     @Volatile
-    private var state = State(
+    var state = State(
         nextKey = initialKey,
         isLoading = false,
         endReached = false,
         generation = 0L,
     )
+        private set
 
     /** Loads the next page, if one can be loaded. */
     suspend fun <S : Any> beginLoad(

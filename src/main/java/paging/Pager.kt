@@ -8,19 +8,19 @@ import kotlin.jvm.internal.Ref
  * it.
  */
 class Pager<S : Any, I : Any>(initialKey: Int?) {
-    private val loader = LoadController<Int?, I>(initialKey)
+    val source = LoadController<Int?, I>(initialKey)
 
     /** The raw source items of every loaded page. */
-    private val pages = mutableListOf<S>()
+    val pages = mutableListOf<S>()
 
     /** The items to display — differs from the source items when a projection or filter is applied. */
-    private val items = mutableListOf<I>()
+    val items = mutableListOf<I>()
 
     /** Fetches the next page and appends it to the list. */
     suspend fun append(fetchPage: suspend (Int?) -> S?, fetch: (Int?, S) -> Page<S, I>): LoadResult<I> {
         // A fresh holder per call, so the page read below is the one this call fetched.
         val captured = Ref.ObjectRef<Page<S, I>?>()
-        val result = loader.beginLoad(
+        val result = source.beginLoad(
             isRefresh = false,
             fetchPage = fetchPage,
             fetch = FetchAndStore(fetch, captured, 0),
@@ -38,7 +38,7 @@ class Pager<S : Any, I : Any>(initialKey: Int?) {
     /** Refetches from the start, replacing the list. Returns the full result so the view can tell a refusal apart. */
     suspend fun refresh(fetchPage: suspend (Int?) -> S?, fetch: (Int?, S) -> Page<S, I>): LoadResult<I> {
         val captured = Ref.ObjectRef<Page<S, I>?>()
-        val result = loader.beginRefresh(
+        val result = source.beginRefresh(
             fetchPage = fetchPage,
             fetch = FetchAndStore(fetch, captured, 1),
         )

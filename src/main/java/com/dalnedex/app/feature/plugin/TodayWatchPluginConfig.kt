@@ -1,5 +1,6 @@
 package com.dalnedex.app.feature.plugin
 
+import com.dalnedex.app.ui.home.TodayWatchMode
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,5 +14,6 @@ data class TodayWatchPluginConfig(
     val refreshTriggerToken: Long = 0L,
     val resultCount: Int = 20,
     val candidatePoolSize: Int = 100,
-    val refreshIntervalHours: Int = 6
+    val refreshIntervalHours: Int = 6,
+    val currentMode: TodayWatchMode = TodayWatchMode.RELAX
 )

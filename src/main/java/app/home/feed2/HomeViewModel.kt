@@ -4,14 +4,12 @@ import android.app.Application
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.player.ActionContinuation
 import app.di.RepositoryProvider
 import app.feed.VideoFeedState
 import app.network2.TodayWatchPlugin
 import app.tabs.FeedTab
 import com.dalnedex.app.core.store.SettingsDataStore
 import com.dalnedex.app.data.model.response.VideoItem
-import com.dalnedex.app.data.repository.ChannelHolder
 import com.dalnedex.app.data.repository.DeferredVideoTask
 import com.dalnedex.app.data.repository.FeatureFlags
 import com.dalnedex.app.feature.plugin.TodayWatchPluginConfig
@@ -26,11 +24,12 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import paging.Pager
+import androidx.lifecycle.ViewModelStore
 
-internal class HomeViewModel(application: Application) : AndroidViewModel(application) {
-    private val videosFlow = MutableStateFlow<List<VideoItem>>(emptyList())
-    private val loadingFlow = MutableStateFlow(RecommendLoadState(isLoading = false, isLoadingMore = false, hasMore = true, error = null))
-    private val errorFlow = MutableStateFlow<String?>(null)
+class HomeViewModel(application: Application) : AndroidViewModel(application) {
+    internal val videosFlow = MutableStateFlow<List<VideoItem>>(emptyList())
+    internal val loadingFlow = MutableStateFlow(RecommendLoadState(isLoading = false, isError = false, hasMore = true, errorMsg = null))
+    internal val errorFlow = MutableStateFlow<String?>(null)
     private val modeFlow = MutableStateFlow(
         TodayWatchUiState(
             enabled = false,
@@ -41,7 +40,7 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
             errorMessage = null
         )
     )
-    internal val repository = ChannelHolder(5)
+    internal val tabStores = TabViewModelStores()
     internal val previewController = VideoFeedState(viewModelScope)
     internal val configHolder = VideoFeedState(BlockFilter(), RepositoryProvider.feedRepository)
     internal var currentTab: FeedTab = FeedTab.RECOMMEND
@@ -63,9 +62,9 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
     internal var pendingUpdate: TodayWatchPlugin? = null
 
     init {
-        viewModelScope.launch(block = HomeLoadCoroutine(this, null, 2))
-        viewModelScope.launch(block = HomeLoadCoroutine(this, null, 3))
-        checkPluginAvailability()
+        viewModelScope.launch(block = HomeFeedLoadTask(this, 2))
+        viewModelScope.launch(block = HomeFeedLoadTask(this, 3))
+        loadMore()
     }
 
     /**
@@ -79,23 +78,23 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
         preview.cache = null
         preview.lastTime = null
         timerJob?.cancel()
-        val holder = repository
-        val stores = holder.stateA as LinkedHashMap<*, androidx.lifecycle.w0>
+        val holder = tabStores
+        val stores = holder.stores as LinkedHashMap<*, ViewModelStore>
         for (store in stores.values) {
-            store.a()
+            store.clear()
         }
         stores.clear()
-        (holder.stateB as ArrayDeque<*>).clear()
+        (holder.recentTabs as ArrayDeque<*>).clear()
     }
 
-    fun checkPluginAvailability() {
-        val state = (configHolder.cache as Pager).source.state
+    fun loadMore() {
+        val state = (configHolder.cache as Pager<*, *>).source.state
         // No new load while one is running or after the end is reached. The loading flag is set
         // before launch so observers see it at once.
         if (state.isLoading || state.endReached) return
-        loadingFlow.update { it.copy(isLoading = true, isLoadingMore = false, error = null) }
+        loadingFlow.update { it.copy(isLoading = true, isError = false, errorMsg = null) }
         errorFlow.value = null
-        viewModelScope.launch(block = HomeLoadCoroutine(this, null, 1))
+        viewModelScope.launch(block = HomeFeedLoadTask(this, 1))
     }
 
     fun onVideoFocused(video: VideoItem) {
@@ -112,9 +111,9 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
     }
 
     fun refresh() {
-        loadingFlow.update { it.copy(isLoading = true, isLoadingMore = false, hasMore = true, error = null) }
+        loadingFlow.update { it.copy(isLoading = true, isError = false, hasMore = true, errorMsg = null) }
         errorFlow.value = null
-        viewModelScope.launch(block = HomeLoadCoroutine(this, null, 4))
+        viewModelScope.launch(block = HomeFeedLoadTask(this, 4))
     }
 
     /** A switch requested while Today Watch was hidden runs when a tab becomes visible. */
@@ -139,7 +138,7 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
         autoSwitchPending = false
         // Only one switch job runs at a time.
         switchJob?.cancel()
-        switchJob = viewModelScope.launch(block = ActionContinuation(this, force, null, 3))
+        switchJob = viewModelScope.launch(block = HomeFeedLoadTask(this, 5, force))
     }
 
     fun onVideoPreview(video: VideoItem) {
@@ -166,12 +165,12 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
         preview.lastTime = now
         (preview.job as Job?)?.cancel()
         preview.cache = video.bvid
-        preview.job = (preview.scope as CoroutineScope).launch(block = DeferredVideoTask(delayMs, video, preview, null, 4))
+        preview.job = (preview.scope as CoroutineScope).launch(block = DeferredVideoTask(delayMs, video, preview))
     }
 
-    internal fun applyRefreshResult(result: DanmakuConfig) {
+    internal fun applyRefreshResult(result: RecommendRefreshResult) {
         videosFlow.value = result.videos
-        loadingFlow.update { it.copy(isLoading = false, isLoadingMore = false, hasMore = result.hasMore, error = null) }
+        loadingFlow.update { it.copy(isLoading = false, isError = false, hasMore = result.hasMore, errorMsg = null) }
         errorFlow.value = null
     }
 
@@ -205,7 +204,7 @@ internal class HomeViewModel(application: Application) : AndroidViewModel(applic
         // build.
         val state = modeFlow.value
         if (!state.enabled) return
-        val source = (configHolder.cache as Pager).items.toList()
+        val source = (configHolder.cache as Pager<*, VideoItem>).items.toList()
         // The loading flag is set only when there are source items, but it is always cleared after
         // the build.
         if (source.isNotEmpty()) {

@@ -1,0 +1,8 @@
+package app.home.feed2
+
+import android.content.Context
+
+/** The Today Watch profile kept in SharedPreferences `today_watch_profile`. */
+internal object TodayWatchProfileStore {
+    fun load(context: Context): Map<String, *> = context.getSharedPreferences("today_watch_profile", 0).all
+}

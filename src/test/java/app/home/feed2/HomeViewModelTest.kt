@@ -1,0 +1,77 @@
+package app.home.feed2
+
+import android.app.Application
+import android.os.Looper
+import app.network.ApiClient
+import app.network.ApiHosts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import stubs.api.ApiStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class HomeViewModelTest {
+    private val server = ApiStandIn.start(0)
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(ApiHosts.BASE_PROPERTY)
+        ApiClient.reset()
+    }
+
+    private fun waitFor(viewModel: HomeViewModel, done: () -> Boolean) {
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (!viewModel.loadingState.value.isLoading && done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("feed did not load: ${viewModel.loadingState.value}, ${viewModel.recommendItems.value.size} items")
+    }
+
+    @Test
+    fun recommendFeedLoadsAndPages() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        val app = RuntimeEnvironment.getApplication() as Application
+        ApiClient.appContext = app
+        ApiClient.reset()
+
+        // The view model loads the first page on creation: 20 items (the default refresh count)
+        // of the stand-in's 30 videos, newest first.
+        val viewModel = HomeViewModel(app)
+        waitFor(viewModel) { viewModel.recommendItems.value.isNotEmpty() }
+        val first = viewModel.recommendItems.value
+        assertEquals(20, first.size)
+        assertEquals(first.sortedByDescending { it.pubdate }, first)
+        assertTrue(viewModel.loadingState.value.hasMore)
+
+        // The next page appends the remaining 10 without repeating any.
+        viewModel.loadMore()
+        waitFor(viewModel) { viewModel.recommendItems.value.size > 20 }
+        val all = viewModel.recommendItems.value
+        assertEquals(30, all.size)
+        assertEquals(first, all.take(20))
+        assertEquals(30, all.map { it.bvid }.toSet().size)
+
+        // The third page is empty, so the feed ends.
+        viewModel.loadMore()
+        waitFor(viewModel) { !viewModel.loadingState.value.hasMore }
+        assertEquals(30, viewModel.recommendItems.value.size)
+        assertFalse(viewModel.loadingState.value.isError)
+
+        // A refresh starts over from the first page.
+        viewModel.refresh()
+        waitFor(viewModel) { viewModel.recommendItems.value.size == 20 }
+        assertEquals(first, viewModel.recommendItems.value)
+        assertTrue(viewModel.loadingState.value.hasMore)
+    }
+}
