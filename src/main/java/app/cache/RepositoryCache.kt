@@ -1,8 +1,14 @@
 package app.cache
 
 import android.util.LruCache
+import app.account.ui.ProfileUiState
+import com.dalnedex.app.data.model.response.FavFolder
+import com.dalnedex.app.data.model.response.FavoriteResourceData
+import com.dalnedex.app.data.model.response.FollowBangumiItem
+import com.dalnedex.app.data.model.response.HistoryItem
 import com.dalnedex.app.data.model.response.NavData
 import com.dalnedex.app.data.model.response.VideoDetailResponse
+import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.data.repository.CreatorCardStats
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -25,4 +31,17 @@ object RepositoryCache {
     /** The last nav answer of the signed-in account; null until read. */
     @Volatile
     var navData: NavData? = null
+
+    /** The profile lists by account mid (history, favourite folders, watch later, followed bangumi). */
+    val sortedCache = LruCache<Long, List<HistoryItem>>(4)
+    val favoriteCache = LruCache<Long, List<FavFolder>>(4)
+    val pagedCache = LruCache<String, FavoriteResourceData>(32)
+    val watchLaterSortedCache = LruCache<Long, List<VideoItem>>(4)
+    val watchLaterPages = LruCache<Long, Int>(4)
+    val bangumiSortedCache = ConcurrentHashMap<Long, List<FollowBangumiItem>>()
+    val bangumiPages = ConcurrentHashMap<Long, Int>()
+
+    /** The profile page as last loaded, shown at once when the page opens again. */
+    @Volatile
+    var lastSnapshot: ProfileUiState? = null
 }

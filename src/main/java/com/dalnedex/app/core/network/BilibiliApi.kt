@@ -35,6 +35,7 @@ import com.dalnedex.app.data.model.response.TvPollResponse
 import com.dalnedex.app.data.model.response.TvQrCodeResponse
 import com.dalnedex.app.data.model.response.UserCardResponse
 import com.dalnedex.app.data.model.response.VideoDetailResponse
+import com.dalnedex.app.data.model.response.WatchLaterResponse
 import com.dalnedex.app.data.model.response.ViewInfo
 import okhttp3.ResponseBody
 import retrofit2.http.Field
@@ -148,6 +149,9 @@ interface BilibiliApi {
         @Field("del_media_ids") delMediaIds: String,
         @Field("access_key") accessKey: String
     ): BaseResponse
+
+    @GET("x/v2/history/toview")
+    suspend fun getWatchLaterList(): WatchLaterResponse
 
     @FormUrlEncoded
     @POST("x/v2/history/toview/add")

@@ -7,8 +7,9 @@ import app.session.SessionCache
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.core.store.TokenStore
 import com.dalnedex.app.data.model.response.NavData
+import kotlinx.coroutines.flow.FlowCollector
 
-class SignOutCoroutine(private val host: HistoryRepository) {
+class SignOutCoroutine(private val host: ProfileViewModel) {
 
     suspend fun signOut() {
         val navData = (host.uiState.value as ProfileUiState).navData
@@ -56,19 +57,18 @@ class SignOutCoroutine(private val host: HistoryRepository) {
             // removed.
             val newState = ProfileUiState(
                 navData = NavData(isLogin = false),
-                accounts = accounts,
-                accountCount = accounts.size,
-                activeMid = AccountStore.getActiveMid(host.application()),
+                storedAccounts = accounts,
+                storedAccountCount = accounts.size,
+                activeAccountMid = AccountStore.getActiveMid(host.application()),
             )
-            if (uiState.i(current, newState)) break
+            if (uiState.compareAndSet(current, newState)) break
         }
     }
 
     /**
-     * Declared Nothing: if the subscription call ever returns, the throw ends the method.
+     * Declared Nothing: the subscription never returns.
      */
     suspend fun observeAccountEvents(): Nothing {
-        AccountEvents.events.p.a(ke.r_2(4, host))
-        throw he.u_2()
+        AccountEvents.events.collect(FlowCollector { host.reload() })
     }
 }

@@ -8,19 +8,19 @@ import app.cache.RepositoryCache
 
 class AccountSwitchJob(
     private val kind: Int,
-    private val owner: HistoryRepository,
+    private val owner: ProfileViewModel,
     private val mid: Long,
 ) {
     /**
      * kind 0 only reloads history for mid; any other kind performs a full account switch.
      */
     suspend fun run() = if (kind == 0) owner.loadHistory(mid) else {
-        owner.uiState.update { it.copy(isLoading = true, error = null) }
+        owner.uiState.update { it.copy(isLoading = true, errorMessage = null) }
         val application: Application = owner.application()
         // On failure the loading flag is cleared and an error is shown, with every cache left
         // untouched.
         if (!SessionSwitcher.switchAccount(application, mid)) {
-            owner.uiState.update { it.copy(isLoading = false, error = "切换账号失败") }
+            owner.uiState.update { it.copy(isLoading = false, errorMessage = "切换账号失败") }
         } else {
             // Drop everything cached for the previous account before reloading.
             RepositoryCache.favoriteCache.evictAll()

@@ -1,7 +1,12 @@
 package app.account.ui
 
+import com.dalnedex.app.core.store.StoredAccountSession
+import com.dalnedex.app.data.model.response.FavFolder
+import com.dalnedex.app.data.model.response.FollowBangumiItem
+import com.dalnedex.app.data.model.response.HistoryItem
 import com.dalnedex.app.data.model.response.NavData
 import com.dalnedex.app.data.model.response.NavStatData
+import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.data.repository.CreatorCardStats
 
 /**
@@ -15,7 +20,7 @@ data class ProfileUiState(
     val navData: NavData? = null,
     val navStatData: NavStatData? = null,
     val creatorStats: CreatorCardStats? = null,
-    val storedAccounts: List<StoredAccountSummary> = emptyList(),
+    val storedAccounts: List<StoredAccountSession> = emptyList(),
     val storedAccountCount: Int = 0,
     val activeAccountMid: Long? = null,
     val historyItems: List<HistoryItem> = emptyList(),
@@ -23,7 +28,7 @@ data class ProfileUiState(
     val isHistoryLoading: Boolean = false,
     val isHistoryLoadingMore: Boolean = false,
     val historyErrorMessage: String? = null,
-    val favoriteFolders: List<FavoriteFolderChoice> = emptyList(),
+    val favoriteFolders: List<FavFolder> = emptyList(),
     val selectedFavoriteFolderKey: String? = null,
     val favoriteItems: List<VideoItem> = emptyList(),
     val favoriteHasMore: Boolean = false,
@@ -34,7 +39,7 @@ data class ProfileUiState(
     val watchLaterTotalCount: Int = 0,
     val isWatchLaterLoading: Boolean = false,
     val watchLaterErrorMessage: String? = null,
-    val bangumiItems: List<BangumiFollowItem> = emptyList(),
+    val bangumiItems: List<FollowBangumiItem> = emptyList(),
     val bangumiHasMore: Boolean = false,
     val isBangumiLoading: Boolean = false,
     val isBangumiLoadingMore: Boolean = false,

@@ -1,0 +1,397 @@
+package app.account.ui
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.cache.RepositoryCache
+import app.network.ApiClient
+import com.dalnedex.app.core.store.AccountStore
+import com.dalnedex.app.data.model.response.BusinessType
+import com.dalnedex.app.data.model.response.FavFolder
+import com.dalnedex.app.data.model.response.FollowBangumiItem
+import com.dalnedex.app.data.model.response.HistoryData
+import com.dalnedex.app.data.model.response.HistoryItem
+import com.dalnedex.app.data.model.response.HistoryListData
+import com.dalnedex.app.data.model.response.NavData
+import com.dalnedex.app.data.model.response.Owner
+import com.dalnedex.app.data.model.response.Stat
+import com.dalnedex.app.data.model.response.VideoItem
+import com.dalnedex.app.data.repository.CreatorCardStats
+import com.dalnedex.app.data.repository.HistoryFetchTask
+import com.dalnedex.app.data.repository.MyFollowBangumiFetcher
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import l4.SyncState
+
+/**
+ * The profile ("my") page: the login and its stats, the saved accounts, and the history,
+ * favourites, watch-later and followed-bangumi lists of the signed-in account.
+ */
+class ProfileViewModel(application: Application) : AndroidViewModel(application) {
+
+    val uiState = MutableStateFlow(ProfileUiState())
+
+    /** What the page showed for the last account, cleared when the account changes. */
+    var cachedProfile: NavData? = null
+    var cachedHistory: List<HistoryItem>? = null
+    var cachedFavorites: List<FavFolder>? = null
+    var cachedFolder: FavFolder? = null
+    var cachedWatchLater: List<VideoItem>? = null
+    var cachedBangumi: List<FollowBangumiItem>? = null
+
+    /** The mid each list was loaded for; null when it has to be loaded again. */
+    var historyLoadedMid: Long? = null
+    var favoritesLoadedMid: Long? = null
+    var watchLaterLoadedMid: Long? = null
+    var bangumiLoadedMid: Long? = null
+
+    /** The video last focused or opened from one of the lists. */
+    var markedVideo: VideoItem? = null
+        private set
+
+    private var historyCursor: HistoryListData.Cursor? = null
+    private var favoritePage = 1
+    private var bangumiPage = 1
+
+    val currentFolder: FavFolder?
+        get() = cachedFolder
+
+    fun application(): Application = getApplication()
+
+    /** Reads the login, its stats and the saved accounts, then loads the history list. */
+    fun reload() {
+        viewModelScope.launch { loadProfile() }
+    }
+
+    suspend fun loadProfile() {
+        val app = application()
+        val savedAccounts = AccountStore.getAccounts(app)
+        uiState.update {
+            it.copy(
+                isLoading = true,
+                errorMessage = null,
+                storedAccounts = savedAccounts,
+                storedAccountCount = savedAccounts.size,
+                activeAccountMid = AccountStore.getActiveMid(app),
+            )
+        }
+        val navData = try {
+            ApiClient.api().getNavInfo().data ?: NavData(isLogin = false)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            uiState.update { it.copy(isLoading = false, errorMessage = e.message ?: "\u52a0\u8f7d\u6211\u7684\u9875\u9762\u5931\u8d25") }
+            return
+        }
+        if (!navData.isLogin) {
+            cachedProfile = null
+            resetProfileState()
+            clearHistory()
+            clearFavorites()
+            clearWatchLater()
+            clearBangumi()
+            uiState.update { it.copy(isLoading = false, navData = navData) }
+            return
+        }
+        val navStat = runCatching { ApiClient.api().getNavStat() }.getOrNull()?.takeIf { it.code == 0 }?.data
+        val creatorStats = runCatching { ApiClient.api().getUserCard(navData.mid) }.getOrNull()
+            ?.takeIf { it.code == 0 }?.data?.let { CreatorCardStats(it.follower, it.archive_count) }
+        creatorStats?.let { RepositoryCache.cardCache.put(navData.mid, it) }
+        AccountStore.saveAccount(app, navData)
+        val accounts = AccountStore.getAccounts(app)
+        cachedProfile = navData
+        RepositoryCache.navData = navData
+        uiState.update {
+            it.copy(
+                isLoading = false,
+                errorMessage = null,
+                navData = navData,
+                navStatData = navStat,
+                creatorStats = creatorStats,
+                storedAccounts = accounts,
+                storedAccountCount = accounts.size,
+                activeAccountMid = AccountStore.getActiveMid(app) ?: navData.mid,
+            )
+        }
+        if (historyLoadedMid != navData.mid) loadHistory(navData.mid)
+    }
+
+    /** Loads the first page of the history of [mid]. */
+    suspend fun loadHistory(mid: Long) = loadHistory(true, mid)
+
+    /** Loads the first page ([refresh]) or the next one of the history of [mid]. */
+    suspend fun loadHistory(refresh: Boolean, mid: Long) {
+        if (refresh) {
+            historyCursor = null
+            RepositoryCache.sortedCache.get(mid)?.let { cached -> uiState.update { it.copy(historyItems = cached) } }
+        }
+        val cursor = historyCursor
+        uiState.update { it.copy(isHistoryLoading = refresh, isHistoryLoadingMore = !refresh, historyErrorMessage = null) }
+        val result = HistoryFetchTask(cursor?.max ?: 0L, HISTORY_PAGE_SIZE, cursor?.viewAt ?: 0L, cursor?.business ?: "").fetch()
+        result.onSuccess { page ->
+            historyCursor = page.cursor
+            historyLoadedMid = mid
+            val items = page.list.map { toHistoryItem(it) }
+            val all = if (refresh) items else uiState.value.historyItems + items
+            cachedHistory = all
+            RepositoryCache.sortedCache.put(mid, all)
+            uiState.update {
+                it.copy(
+                    historyItems = all,
+                    historyHasMore = page.cursor != null && page.cursor.max != 0L && items.isNotEmpty(),
+                    isHistoryLoading = false,
+                    isHistoryLoadingMore = false,
+                )
+            }
+        }.onFailure { e ->
+            uiState.update { it.copy(isHistoryLoading = false, isHistoryLoadingMore = false, historyErrorMessage = e.message) }
+        }
+    }
+
+    fun refreshHistory() {
+        val navData = uiState.value.navData ?: return
+        if (navData.isLogin) viewModelScope.launch { loadHistory(true, navData.mid) }
+    }
+
+    /** Loads the folders of [mid] and the first page of the selected one ([refresh]), or the next page. */
+    suspend fun loadFavorites(refresh: Boolean, mid: Long) {
+        if (!refresh) {
+            cachedFolder?.let { syncFolder(true, mid, it) }
+            return
+        }
+        uiState.update { it.copy(isFavoriteLoading = true, favoriteErrorMessage = null) }
+        val folders = RepositoryCache.favoriteCache.get(mid) ?: try {
+            val response = ApiClient.api().getFavFolders(mid)
+            if (response.code != 0) throw Exception(response.message)
+            (response.data?.list ?: emptyList()).also { RepositoryCache.favoriteCache.put(mid, it) }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            uiState.update { it.copy(isFavoriteLoading = false, favoriteErrorMessage = e.message) }
+            return
+        }
+        favoritesLoadedMid = mid
+        cachedFavorites = folders
+        val selected = folders.firstOrNull { FavFolderKeys.keyOf(it) == uiState.value.selectedFavoriteFolderKey }
+            ?: folders.firstOrNull()
+        uiState.update { it.copy(favoriteFolders = folders, isFavoriteLoading = false) }
+        if (selected != null) syncFolder(false, mid, selected)
+    }
+
+    /** Loads the first page of [folder], or with [loadMore] the next page. */
+    suspend fun syncFolder(loadMore: Boolean, mid: Long, folder: FavFolder) {
+        val key = FavFolderKeys.keyOf(folder)
+        if (!loadMore) favoritePage = 1
+        val page = favoritePage
+        cachedFolder = folder
+        SyncState.pending = key
+        uiState.update {
+            it.copy(
+                selectedFavoriteFolderKey = key,
+                favoriteItems = if (loadMore) it.favoriteItems else emptyList(),
+                isFavoriteLoading = !loadMore,
+                isFavoriteLoadingMore = loadMore,
+                favoriteErrorMessage = null,
+            )
+        }
+        val data = RepositoryCache.pagedCache.get("$key:$page") ?: try {
+            val response = ApiClient.api().getFavoriteList(folder.id, page, FAVORITE_PAGE_SIZE, null, null)
+            if (response.code != 0) throw Exception(response.message)
+            response.data?.also { RepositoryCache.pagedCache.put("$key:$page", it) }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            uiState.update { it.copy(isFavoriteLoading = false, isFavoriteLoadingMore = false, favoriteErrorMessage = e.message) }
+            return
+        }
+        val items = data?.medias.orEmpty().map { media ->
+            VideoItem(
+                id = media.id,
+                aid = media.id,
+                bvid = media.bvid,
+                title = media.title,
+                pic = media.cover,
+                owner = Owner(media.upper?.mid ?: 0L, media.upper?.name ?: "", media.upper?.face ?: ""),
+                duration = media.duration,
+            )
+        }
+        favoritePage = page + 1
+        SyncState.lastSyncId = folder.id
+        SyncState.lastSyncAt = System.currentTimeMillis()
+        SyncState.synced = true
+        uiState.update {
+            it.copy(
+                favoriteItems = if (loadMore) it.favoriteItems + items else items,
+                favoriteHasMore = data?.hasMore == true,
+                isFavoriteLoading = false,
+                isFavoriteLoadingMore = false,
+            )
+        }
+    }
+
+    /** Loads the watch-later list of [mid]; the list comes in one page. */
+    suspend fun loadWatchLater(refresh: Boolean, mid: Long) {
+        if (!refresh) RepositoryCache.watchLaterSortedCache.get(mid)?.let { cached ->
+            uiState.update { it.copy(watchLaterItems = cached, watchLaterTotalCount = RepositoryCache.watchLaterPages.get(mid) ?: cached.size) }
+            return
+        }
+        uiState.update { it.copy(isWatchLaterLoading = true, watchLaterErrorMessage = null) }
+        try {
+            val response = ApiClient.api().getWatchLaterList()
+            if (response.code != 0) throw Exception(response.message)
+            val items = response.data?.list.orEmpty().map { item ->
+                VideoItem(
+                    aid = item.aid,
+                    bvid = item.bvid,
+                    cid = item.cid,
+                    title = item.title,
+                    pic = item.pic,
+                    owner = Owner(item.owner?.mid ?: 0L, item.owner?.name ?: "", item.owner?.face ?: ""),
+                    stat = item.stat ?: Stat(),
+                    duration = item.duration,
+                    progress = item.progress,
+                    pubdate = item.pubdate,
+                )
+            }
+            val count = response.data?.count ?: items.size
+            watchLaterLoadedMid = mid
+            cachedWatchLater = items
+            RepositoryCache.watchLaterSortedCache.put(mid, items)
+            RepositoryCache.watchLaterPages.put(mid, count)
+            uiState.update { it.copy(watchLaterItems = items, watchLaterTotalCount = count, isWatchLaterLoading = false) }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            uiState.update { it.copy(isWatchLaterLoading = false, watchLaterErrorMessage = e.message) }
+        }
+    }
+
+    /** Loads the first page ([refresh]) or the next one of the bangumi [mid] follows. */
+    suspend fun loadBangumi(refresh: Boolean, mid: Long) {
+        if (refresh) bangumiPage = 1
+        val page = bangumiPage
+        uiState.update { it.copy(isBangumiLoading = refresh, isBangumiLoadingMore = !refresh, bangumiErrorMessage = null) }
+        MyFollowBangumiFetcher(1, page, BANGUMI_PAGE_SIZE).fetch().onSuccess { data ->
+            val all = if (refresh) data.list else uiState.value.bangumiItems + data.list
+            bangumiPage = page + 1
+            bangumiLoadedMid = mid
+            cachedBangumi = all
+            RepositoryCache.bangumiSortedCache[mid] = all
+            RepositoryCache.bangumiPages[mid] = bangumiPage
+            uiState.update {
+                it.copy(
+                    bangumiItems = all,
+                    bangumiHasMore = all.size < data.total,
+                    isBangumiLoading = false,
+                    isBangumiLoadingMore = false,
+                )
+            }
+        }.onFailure { e ->
+            uiState.update { it.copy(isBangumiLoading = false, isBangumiLoadingMore = false, bangumiErrorMessage = e.message) }
+        }
+    }
+
+    fun markVideo(video: VideoItem) {
+        markedVideo = video
+    }
+
+    fun resetProfileState() {
+        uiState.update { it.copy(navData = null, navStatData = null, creatorStats = null) }
+    }
+
+    fun resetFavoritesState() {
+        favoritesLoadedMid = null
+        favoritePage = 1
+        uiState.update {
+            it.copy(
+                favoriteFolders = emptyList(),
+                selectedFavoriteFolderKey = null,
+                favoriteItems = emptyList(),
+                favoriteHasMore = false,
+                isFavoriteLoading = false,
+                isFavoriteLoadingMore = false,
+                favoriteErrorMessage = null,
+            )
+        }
+    }
+
+    fun resetWatchLaterState() {
+        watchLaterLoadedMid = null
+        uiState.update {
+            it.copy(watchLaterItems = emptyList(), watchLaterTotalCount = 0, isWatchLaterLoading = false, watchLaterErrorMessage = null)
+        }
+    }
+
+    fun resetBangumiState() {
+        bangumiLoadedMid = null
+        bangumiPage = 1
+        uiState.update {
+            it.copy(
+                bangumiItems = emptyList(),
+                bangumiHasMore = false,
+                isBangumiLoading = false,
+                isBangumiLoadingMore = false,
+                bangumiErrorMessage = null,
+            )
+        }
+    }
+
+    fun clearHistory() {
+        historyLoadedMid = null
+        historyCursor = null
+        uiState.update {
+            it.copy(
+                historyItems = emptyList(),
+                historyHasMore = false,
+                isHistoryLoading = false,
+                isHistoryLoadingMore = false,
+                historyErrorMessage = null,
+            )
+        }
+    }
+
+    fun clearFavorites() = resetFavoritesState()
+
+    fun clearWatchLater() = resetWatchLaterState()
+
+    fun clearBangumi() = resetBangumiState()
+
+    private fun toHistoryItem(data: HistoryData): HistoryItem {
+        val history = data.history
+        val business = BusinessType.entries.firstOrNull { it.value == history?.business } ?: BusinessType.ARCHIVE
+        return HistoryItem(
+            videoItem = VideoItem(
+                aid = if (business == BusinessType.ARCHIVE) history?.oid ?: 0L else 0L,
+                bvid = history?.bvid ?: "",
+                cid = history?.cid ?: 0L,
+                title = data.title,
+                pic = data.cover.ifBlank { data.covers.firstOrNull() ?: data.pic },
+                owner = Owner(data.author_mid, data.author_name, data.author_face),
+                stat = data.stat ?: Stat(),
+                duration = data.duration,
+                progress = data.progress,
+                view_at = data.view_at,
+            ),
+            business = business,
+            epid = history?.epid ?: 0L,
+            seasonId = if (business == BusinessType.PGC) history?.oid ?: 0L else 0L,
+            roomId = if (business == BusinessType.LIVE) history?.oid ?: 0L else 0L,
+            cid = history?.cid ?: 0L,
+            page = history?.page ?: 1,
+            progress = data.progress,
+        )
+    }
+
+    companion object {
+        private const val HISTORY_PAGE_SIZE = 20
+        private const val FAVORITE_PAGE_SIZE = 20
+        private const val BANGUMI_PAGE_SIZE = 20
+
+        @JvmField
+        val DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
+    }
+}
