@@ -1,0 +1,75 @@
+package app.account.ui
+
+import app.network.ApiClient
+import app.network.ApiHosts
+import app.ui.login.LoginViewModel
+import com.dalnedex.app.core.store.AccountStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.runTest
+import kotlinx.coroutines.test.setMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.api.ApiStandIn
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ProfileAccountTest {
+    private val server = ApiStandIn.start(0)
+
+    @After
+    fun tearDown() {
+        Dispatchers.resetMain()
+        server.stop()
+        System.clearProperty(ApiHosts.BASE_PROPERTY)
+        ApiClient.reset()
+    }
+
+    private suspend fun historyCode() = ApiClient.api.getHistoryList(20, 0, 0, "archive").code
+
+    @Test
+    fun signingOutClearsTheSessionAndSwitchingBackRestoresIt() = runTest {
+        Dispatchers.setMain(StandardTestDispatcher(testScheduler))
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        val app = RuntimeEnvironment.getApplication()
+        ApiClient.appContext = app
+        ApiClient.reset()
+        val login = LoginViewModel(app)
+        login.startLogin()
+        login.uiState.first { it.isSuccess }
+        login.stopPolling()
+        val mid = AccountStore.getActiveMid(app)!!
+
+        val viewModel = ProfileViewModel(app)
+        viewModel.loadProfile()
+        assertTrue(viewModel.uiState.value.navData!!.isLogin)
+        assertEquals(mid, viewModel.uiState.value.navData!!.mid)
+        assertEquals(listOf(mid), viewModel.uiState.value.storedAccounts.map { it.mid })
+
+        SignOutCoroutine(viewModel).signOut()
+        val signedOut = viewModel.uiState.value
+        assertFalse(signedOut.navData!!.isLogin)
+        assertNull(signedOut.activeAccountMid)
+        assertEquals(listOf(mid), signedOut.storedAccounts.map { it.mid })
+        assertNull(AccountStore.accessToken)
+        assertEquals(-101, historyCode())
+
+        AccountSwitchJob(1, viewModel, mid).run()
+        val restored = viewModel.uiState.first { it.navData?.isLogin == true && !it.isLoading }
+        assertEquals(mid, restored.navData!!.mid)
+        assertEquals(mid, restored.activeAccountMid)
+        assertEquals(0, historyCode())
+    }
+}
