@@ -149,6 +149,18 @@ interface BilibiliApi {
         @Field("access_key") accessKey: String
     ): BaseResponse
 
+    /**
+     * Follows (act 1) or unfollows (act 2) the user fid.
+     */
+    @FormUrlEncoded
+    @POST("x/relation/modify")
+    suspend fun modifyRelation(
+        @Field("fid") fid: Long,
+        @Field("act") act: Int,
+        @Field("re_src") reSrc: Int,
+        @Field("access_key") accessKey: String
+    ): BaseResponse
+
     @FormUrlEncoded
     @POST("x/v2/history/toview/add")
     suspend fun addToWatchLater(

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cache.RelatedVideoCache
 import com.dalnedex.app.data.model.response.ViewInfo
+import com.dalnedex.app.data.repository.ActionRepository
 import com.dalnedex.app.data.repository.DanmakuRepository
 import com.dalnedex.app.data.repository.VideoRepository
 import kotlinx.coroutines.Dispatchers
@@ -190,6 +191,116 @@ class DetailViewModel : ViewModel() {
                         )
                     )
                 }
+            }
+        }
+    }
+
+    // 点赞：请求成功后切换点赞状态并更新点赞数
+    suspend fun submitLike(value: DetailUiState, viewInfo: ViewInfo) {
+        DetailStatToggle(1, value, viewInfo, this)
+    }
+
+    // 收藏：请求成功后切换收藏状态并更新收藏数
+    suspend fun submitFavourite(value: DetailUiState, viewInfo: ViewInfo) {
+        DetailStatToggle(0, value, viewInfo, this)
+    }
+
+    // 关注/取消关注 UP 主；following 为请求前的关注状态
+    suspend fun submitFollow(mid: Long, following: Boolean, viewInfo: ViewInfo, value: DetailUiState) {
+        ToggleStateCoroutine(mid, following, this, viewInfo, value).invoke(viewModelScope)
+    }
+
+    // 一键三连：点赞、投币（补足两枚）与收藏，结果合并进详情状态
+    suspend fun submitTripleAction(viewInfo: ViewInfo, detailState: DetailUiState) {
+        val result = ActionRepository.removeFromFolder(viewInfo.aid, detailState.coinCount)
+        // The result is dropped if the screen has moved to another video while the request ran.
+        if (currentBvid != viewInfo.bvid) return
+
+        val error = result.exceptionOrNull()
+        if (error == null) {
+            val actionResult = result.getOrThrow()
+            stateFlow.update { current ->
+                val coinCount = current.coinCount
+                val wasFavorited = current.isFavoured
+                val wasLiked = current.isLiked
+                val favoriteSuccess = actionResult.favoriteSuccess
+                val message = actionResult.coinMessage
+                val coinSuccess = actionResult.coinSuccess
+                val likeSuccess = actionResult.likeSuccess
+                // At most two coins per video: with coinCount 1, remainingCoins is 1, so a
+                // reported 2 adds only 1.
+                val remainingCoins = (2 - coinCount.coerceIn(0, 2)).coerceIn(0, 2)
+                val addedCoins = actionResult.coinsAdded.coerceAtLeast(0).coerceAtMost(remainingCoins)
+                // A successful coin counts as a like as well.
+                val isLiked = wasLiked || likeSuccess || coinSuccess
+                val coinsGiven = when {
+                    coinSuccess -> maxOf(coinCount, 2)
+                    // This message text also counts as two coins given, even without coinSuccess.
+                    message != null && message.contains("\u5df2\u6295\u6ee12\u4e2a\u786c\u5e01") -> 2
+                    else -> coinCount
+                }
+                val isFavorited = wasFavorited || favoriteSuccess
+                val info = current.viewInfo?.let { currentInfo ->
+                    val likeDelta = if (!wasLiked && isLiked) 1 else 0
+                    val coinDelta = addedCoins.coerceAtLeast(0).coerceAtMost(remainingCoins)
+                    val favoriteDelta = if (!wasFavorited && isFavorited) 1 else 0
+                    val stat = currentInfo.stat
+                    currentInfo.copy(
+                        stat = stat.copy(
+                            like = (currentInfo.stat.like + likeDelta).coerceAtLeast(0),
+                            coin = (coinDelta + currentInfo.stat.coin).coerceAtLeast(0),
+                            favorite = (favoriteDelta + currentInfo.stat.favorite).coerceAtLeast(0),
+                        )
+                    )
+                }
+                // The balance drops by the coins actually added and never goes below zero.
+                val coinBalance = current.accountCoinBalance?.let { (it - addedCoins).coerceAtLeast(0) }
+                // Reported as complete only when liked, two coins given and favorited all hold.
+                val allDone = isLiked && coinsGiven >= 2 && isFavorited
+                val actionMessage = if (allDone) {
+                    "\u4e00\u952e\u4e09\u8fde\u6210\u529f"
+                } else {
+                    val parts = ArrayList<String>()
+                    if (likeSuccess) {
+                        parts.add("\u5df2\u70b9\u8d5e")
+                    }
+                    if (coinSuccess) {
+                        parts.add("\u6295\u5e01\u6210\u529f")
+                    } else if (message != null && message.contains("\u5df2\u6295\u6ee12\u4e2a\u786c\u5e01")) {
+                        parts.add("\u5df2\u6295\u6ee1\u786c\u5e01")
+                    }
+                    if (favoriteSuccess) {
+                        parts.add("\u5df2\u6536\u85cf")
+                    }
+                    if (parts.isNotEmpty()) {
+                        parts.joinToString("\uff0c")
+                    } else {
+                        // With nothing succeeded, the server message is shown, or a default text
+                        // when it is blank.
+                        message?.takeUnless { it.isBlank() } ?: "\u4e09\u8fde\u5931\u8d25"
+                    }
+                }
+                current.copy(
+                    viewInfo = info,
+                    accountCoinBalance = coinBalance,
+                    isLiked = isLiked,
+                    coinCount = coinsGiven,
+                    isFavoured = isFavorited,
+                    isActionLoading = false,
+                    isTripleActionLoading = false,
+                    showTripleCelebration = allDone,
+                    actionFeedbackMessage = actionMessage,
+                )
+            }
+        } else {
+            // On failure only the loading flags are cleared; like, coin and favorite state stay as
+            // they were.
+            stateFlow.update { current ->
+                current.copy(
+                    isActionLoading = false,
+                    isTripleActionLoading = false,
+                    actionFeedbackMessage = error.message ?: "\u4e09\u8fde\u5931\u8d25",
+                )
             }
         }
     }

@@ -5,8 +5,8 @@ import com.dalnedex.app.data.repository.ActionRepository
 import kotlinx.coroutines.flow.update
 
 /**
- * Branch 1 flips isLiked through likeVideo. Any other value flips isFavoured through
- * triplePostCheck.
+ * Branch 1 flips isLiked through triplePostCheck (the like request). Any other value flips
+ * isFavoured through likeVideo (the favourite request).
  */
 internal suspend fun DetailStatToggle(
     branch: Int,
@@ -21,9 +21,9 @@ internal suspend fun DetailStatToggle(
     val aid = viewInfo.aid
 
     val result = if (isTriplePost) {
-        ActionRepository.likeVideo(aid = aid, like = isPostState)
+        ActionRepository.triplePostCheck(aid = aid, add = isPostState)
     } else {
-        ActionRepository.triplePostCheck(aid = aid, shouldPost = isPostState)
+        ActionRepository.likeVideo(aid = aid, like = isPostState)
     }
 
     val flow = viewModel.stateFlow

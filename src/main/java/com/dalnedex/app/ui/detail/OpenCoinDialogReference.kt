@@ -12,10 +12,10 @@ class OpenCoinDialogReference(private val detailViewModel: DetailViewModel) : ()
         }
         // At two coins, a toast is shown and the dialog stays closed.
         if (value.coinCount >= 2) {
-            stateFlow.update { it.copy(toastMessage = "已投满硬币") }
+            stateFlow.update { it.copy(actionFeedbackMessage = "已投满硬币") }
             return
         }
         // Opening the dialog clears any earlier toast.
-        stateFlow.update { it.copy(showCoinDialog = true, toastMessage = null) }
+        stateFlow.update { it.copy(coinDialogVisible = true, actionFeedbackMessage = null) }
     }
 }

@@ -13,17 +13,17 @@ class ToggleFollowReference(private val detailViewModel: DetailViewModel) : () -
         if (viewInfo != null) {
             val mid = viewInfo.owner.mid
             // Skips non-positive mids and ignores presses while a follow request is pending.
-            if (mid > 0L && !value.isFollowLoading) {
+            if (mid > 0L && !value.isFollowActionLoading) {
                 val following = value.isFollowing
                 // Optimistic update: the count falls by one (never below 0) or rises by one; a
                 // null count stays null.
                 stateFlow.update {
                     it.copy(
-                        followerCount = it.followerCount?.let { count ->
+                        creatorFollowerCount = it.creatorFollowerCount?.let { count ->
                             if (following) maxOf(0, count - 1) else count + 1
                         },
                         isFollowing = !following,
-                        isFollowLoading = true
+                        isFollowActionLoading = true
                     )
                 }
                 detailViewModel.viewModelScope.launch {

@@ -1,14 +1,14 @@
 package app.bangumi.detail;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.dalnedex.app.data.model.response.BangumiDetail;
 import com.dalnedex.app.data.model.response.BangumiEpisode;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Callback3;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import java.util.Iterator;
 import java.util.List;
@@ -16,9 +16,9 @@ import java.util.List;
 public final class EpisodeResolveAction implements Function0 {
     public final long episodeId;
     public final BangumiDetail detail;
-    public final Callback3 onResolved;
+    public final Function3 onResolved;
 
-    public EpisodeResolveAction(long episodeId, BangumiDetail detail, Callback3 onResolved) {
+    public EpisodeResolveAction(long episodeId, BangumiDetail detail, Function3 onResolved) {
         this.episodeId = episodeId;
         this.detail = detail;
         this.onResolved = onResolved;
@@ -28,7 +28,7 @@ public final class EpisodeResolveAction implements Function0 {
     public Object invoke() {
         long currentEp = episodeId;
         BangumiDetail detail = this.detail;
-        Callback3 onResolved = this.onResolved;
+        Function3 onResolved = this.onResolved;
         BangumiEpisode resolved = null;
 
         // A positive id is looked up first. Zero or negative goes straight to the first episode.
@@ -53,7 +53,7 @@ public final class EpisodeResolveAction implements Function0 {
                 // Fall back to the first episode when the requested one is missing
                 List fallback = detail.getEpisodes();
                 if (fallback != null) {
-                    resolved = (BangumiEpisode) ListUtils.firstOrNull(fallback);
+                    resolved = (BangumiEpisode) CollectionsKt.firstOrNull(fallback);
                 }
             }
             BangumiEpisode episode = resolved;
@@ -65,7 +65,7 @@ public final class EpisodeResolveAction implements Function0 {
         } else {
             List episodes = detail.getEpisodes();
             if (episodes != null) {
-                resolved = (BangumiEpisode) ListUtils.firstOrNull(episodes);
+                resolved = (BangumiEpisode) CollectionsKt.firstOrNull(episodes);
             }
             BangumiEpisode episode = resolved;
             if (episode != null) {

@@ -2,21 +2,21 @@ package app.bangumi.detail;
 
 import com.dalnedex.app.data.model.response.SeasonInfo;
 
-import compose.Counter;
+import androidx.compose.runtime.MutableIntState;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class SeasonSwitchAction implements Function0 {
     public final BangumiDetailViewModel viewModel;
     public final SeasonInfo seasonInfo;
-    public final Counter callback;
+    public final MutableIntState callback;
     public final int index;
     public final int switchKind;
 
     public SeasonSwitchAction(int index, BangumiDetailViewModel viewModel,
-                              SeasonInfo seasonInfo, Counter callback, int switchKind) {
+                              SeasonInfo seasonInfo, MutableIntState callback, int switchKind) {
         this.switchKind = switchKind;
         this.index = index;
         this.viewModel = viewModel;
@@ -31,13 +31,13 @@ public final class SeasonSwitchAction implements Function0 {
             case 0: {
                 // The index is set even when loadSeason then returns early for a non-positive or
                 // already selected season.
-                callback.set(index);
+                callback.setIntValue(index);
                 long id = seasonInfo.getSeasonId();
                 viewModel.loadSeason(id);
                 return Unit.INSTANCE;
             }
             default: {
-                callback.set(index);
+                callback.setIntValue(index);
                 long id = seasonInfo.getSeasonId();
                 viewModel.loadSeason(id);
                 return Unit.INSTANCE;

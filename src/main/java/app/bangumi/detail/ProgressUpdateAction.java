@@ -1,8 +1,8 @@
 package app.bangumi.detail;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ProgressUpdateAction implements Function0 {
     public final BangumiDetailViewModel viewModel;

@@ -1,20 +1,19 @@
 package app.bangumi.detail;
 
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
-import rd.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import sslsocket.ResultUtils;
-
-public final class LoadDetailSuspend extends i_2 implements Function2 {
+public final class LoadDetailSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BangumiDetailViewModel viewModel;
     public final long seasonId;
     public final long episodeId;
@@ -49,7 +48,7 @@ public final class LoadDetailSuspend extends i_2 implements Function2 {
     public Object invokeSuspend(Object result) {
         CoroutineSingletons coroutine = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before any loading starts.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         long sid = seasonId;
         long eid = episodeId;
         viewModel.loadDetail(sid, eid);

@@ -19,16 +19,16 @@ class PerformTripleActionReference(private val detailViewModel: DetailViewModel)
         val favoured = value.isFavoured
         // Already liked, two coins and favoured: only report completion, with no request.
         if (liked && coin >= 2 && favoured) {
-            stateFlow.update { it.copy(tripleCompleted = true, toastMessage = "已完成三连") }
+            stateFlow.update { it.copy(showTripleCelebration = true, actionFeedbackMessage = "已完成三连") }
             return
         }
         // Closes the coin dialog and blocks other actions through the shared loading flag.
         stateFlow.update {
             it.copy(
                 isActionLoading = true,
-                isTripleLoading = true,
-                showCoinDialog = false,
-                toastMessage = "正在三连"
+                isTripleActionLoading = true,
+                coinDialogVisible = false,
+                actionFeedbackMessage = "正在三连"
             )
         }
         detailViewModel.viewModelScope.launch {

@@ -1,0 +1,66 @@
+package app.bangumi.detail
+
+import com.dalnedex.app.data.model.response.BangumiDetail
+import com.dalnedex.app.data.repository.BangumiEpisodeRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+
+/**
+ * Loads launched by BangumiDetailViewModel. Kind 0 loads the detail the page was opened with,
+ * kind 1 the season picked in the season tabs.
+ */
+class BangumiLoadTask(
+    private val viewModel: BangumiDetailViewModel,
+    private val seasonId: Long,
+    private val episodeId: Long,
+    private val kind: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        @Suppress("UNCHECKED_CAST")
+        val state = viewModel.mutableState as kotlinx.coroutines.flow.MutableStateFlow<BangumiDetailUiState>
+        when (kind) {
+            0 -> {
+                val result = BangumiEpisodeRepository.fetchSeasonDetail(seasonId, episodeId)
+                // The result is dropped if the season or episode changed while loading.
+                if (viewModel.seasonId != seasonId || viewModel.episodeId != episodeId) return
+                result.onSuccess { detail: BangumiDetail ->
+                    state.update {
+                        it.copy(
+                            detail = detail,
+                            isLoading = false,
+                            error = null,
+                            isFollowed = detail.userStatus?.follow == 1,
+                            selectedSeasonId = detail.seasonId,
+                            episodes = detail.episodes
+                        )
+                    }
+                }
+                val error = result.exceptionOrNull()
+                if (error != null) {
+                    state.update { it.copy(isLoading = false, error = error.message ?: "加载番剧详情失败") }
+                }
+            }
+            else -> {
+                val result = BangumiEpisodeRepository.fetchSeasonBrief(seasonId)
+                result.onSuccess { detail: BangumiDetail ->
+                    // A season picked meanwhile wins over this one.
+                    if (state.value.selectedSeasonId == seasonId) {
+                        state.update {
+                            it.copy(
+                                detail = detail,
+                                isLoading = false,
+                                error = null,
+                                isFollowed = detail.userStatus?.follow == 1,
+                                episodes = detail.episodes
+                            )
+                        }
+                    }
+                }
+                val error = result.exceptionOrNull()
+                if (error != null && state.value.selectedSeasonId == seasonId) {
+                    state.update { it.copy(isLoading = false, error = error.message ?: "加载季度数据失败") }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.bangumi.detail
+
+import android.os.Looper
+import androidx.compose.runtime.mutableIntStateOf
+import app.network.ApiClient
+import app.network.ApiHosts
+import com.dalnedex.app.core.store.AccountStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import stubs.api.ApiStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class BangumiDetailViewModelTest {
+    private val server = ApiStandIn.start(0)
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(ApiHosts.BASE_PROPERTY)
+        ApiClient.reset()
+    }
+
+    private fun BangumiDetailViewModel.awaitLoaded(): BangumiDetailUiState {
+        var current = state.value as BangumiDetailUiState
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            current = state.value as BangumiDetailUiState
+            if (!current.isLoading) break
+            Thread.sleep(10)
+        }
+        return current
+    }
+
+    @Test
+    fun seasonSwitchLoadsThatSeasonsEpisodes() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        AccountStore.accessToken = null
+
+        // Opened by an episode id alone: the stand-in's episode 300002 belongs to season 4001.
+        val viewModel = BangumiDetailViewModel()
+        ProgressUpdateAction(viewModel, 0L, 300002L).invoke()
+        val opened = viewModel.awaitLoaded()
+        assertNull(opened.error)
+        assertEquals(4001L, opened.selectedSeasonId)
+        assertEquals(300001L, opened.episodes.first().id)
+
+        val seasons = opened.detail!!.seasons
+        val target = seasons.indexOfFirst { it.seasonId == 4002L }
+        val selectedTab = mutableIntStateOf(0)
+        SeasonSwitchAction(target, viewModel, seasons[target], selectedTab, 1).invoke()
+        val switched = viewModel.awaitLoaded()
+        assertEquals(target, selectedTab.intValue)
+        assertNull(switched.error)
+        assertEquals(4002L, switched.selectedSeasonId)
+        assertEquals(4002L, switched.detail!!.seasonId)
+        assertEquals(300007L, switched.episodes.first().id)
+    }
+}
