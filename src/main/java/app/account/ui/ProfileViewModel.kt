@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.cache.RepositoryCache
 import app.network.ApiClient
+import cache.VideoCache
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.data.model.response.BusinessType
 import com.dalnedex.app.data.model.response.FavFolder
@@ -16,6 +17,7 @@ import com.dalnedex.app.data.model.response.NavData
 import com.dalnedex.app.data.model.response.Owner
 import com.dalnedex.app.data.model.response.Stat
 import com.dalnedex.app.data.model.response.VideoItem
+import com.dalnedex.app.data.model.response.ViewInfo
 import com.dalnedex.app.data.repository.CreatorCardStats
 import com.dalnedex.app.data.repository.HistoryFetchTask
 import com.dalnedex.app.data.repository.MyFollowBangumiFetcher
@@ -25,6 +27,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import l4.SyncState
 
 /**
@@ -54,6 +57,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         private set
 
     private var historyCursor: HistoryListData.Cursor? = null
+    private val historyDetailLock = Mutex()
     private var favoritePage = 1
     private var bangumiPage = 1
 
@@ -135,7 +139,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         result.onSuccess { page ->
             historyCursor = page.cursor
             historyLoadedMid = mid
-            val items = page.list.map { toHistoryItem(it) }
+            val items = page.list.map { toHistoryItem(fetchHistoryInfo(this, it, historyDetailLock)) }
             val all = if (refresh) items else uiState.value.historyItems + items
             cachedHistory = all
             RepositoryCache.sortedCache.put(mid, all)
@@ -360,9 +364,22 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
 
     fun clearBangumi() = resetBangumiState()
 
+    /** The history entry with the counts, cover and author it lacks taken from the video's view info. */
+    fun mergeViewInfo(history: HistoryData, viewInfo: ViewInfo): HistoryData {
+        VideoCache.viewInfos.put(viewInfo.bvid, viewInfo)
+        return history.copy(
+            stat = viewInfo.stat,
+            cover = history.cover.ifBlank { viewInfo.pic },
+            pic = viewInfo.pic,
+            author_name = history.author_name.ifBlank { viewInfo.owner.name },
+            author_face = history.author_face.ifBlank { viewInfo.owner.face },
+            author_mid = if (history.author_mid == 0L) viewInfo.owner.mid else history.author_mid,
+        )
+    }
+
     private fun toHistoryItem(data: HistoryData): HistoryItem {
         val history = data.history
-        val business = BusinessType.entries.firstOrNull { it.value == history?.business } ?: BusinessType.ARCHIVE
+        val business = BusinessType.fromValue(history?.business)
         return HistoryItem(
             videoItem = VideoItem(
                 aid = if (business == BusinessType.ARCHIVE) history?.oid ?: 0L else 0L,

@@ -1,11 +1,11 @@
 package app.account.ui
 
 import com.dalnedex.app.feature.plugin.TodayWatchPluginConfig
-import x0.w0
+import androidx.compose.runtime.MutableState as w0
 
 class TodayWatchReasonHintToggle(
     @JvmField val owner: app.network2.TodayWatchPlugin,
-    @JvmField val state: w0,
+    @JvmField val state: w0<Any?>,
     @JvmField val field: Int,
 ) : () -> Unit {
     override fun invoke() {

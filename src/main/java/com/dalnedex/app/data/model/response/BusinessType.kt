@@ -8,5 +8,10 @@ enum class BusinessType(val value: String) {
     PGC("pgc"),
     LIVE("live"),
     ARTICLE("article"),
-    ARTICLE_LIST("article-list")
+    ARTICLE_LIST("article-list");
+
+    companion object {
+        /** The type of an API business value; an unknown or missing value reads as ARCHIVE. */
+        fun fromValue(value: String?): BusinessType = entries.firstOrNull { it.value == value } ?: ARCHIVE
+    }
 }

@@ -1,7 +1,7 @@
 package app.account.ui
 
 import cache.VideoCache
-import com.dalnedex.app.data.model.response.HistoryBusiness
+import com.dalnedex.app.data.model.response.BusinessType as HistoryBusiness
 import com.dalnedex.app.data.model.response.HistoryData
 import com.dalnedex.app.data.repository.VideoRepository
 import kotlinx.coroutines.Dispatchers

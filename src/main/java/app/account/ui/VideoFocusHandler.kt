@@ -4,7 +4,7 @@ import com.dalnedex.app.data.model.response.VideoItem
 
 class VideoFocusHandler(
     private val kind: Int,
-    private val owner: HistoryRepository,
+    private val owner: ProfileViewModel,
     private val callback: (String, VideoItem) -> Unit,
 ) {
     operator fun invoke(focusKey: String, video: VideoItem) {

@@ -6,5 +6,5 @@ class FeedPageLoader {
     /**
      * 30 items per page; a failed result is rethrown as an exception.
      */
-    suspend fun load(page: Int) = BangumiEpisodeRepository.loadPage(1, page, 30).getOrThrow()
+    suspend fun load(page: Int) = BangumiEpisodeRepository.fetchRangeData(1, page, 30).getOrThrow()
 }

@@ -4,7 +4,7 @@ import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.data.repository.ActionRepository
 
 class RemoveVideoAction(
-    val videoModel: DetailViewModel,
+    val videoModel: ProfileViewModel,
     val video: VideoItem,
     val videoId: Long
 ) {
@@ -14,13 +14,13 @@ class RemoveVideoAction(
      * call fails.
      */
     suspend fun run() {
-        val previousItems = videoModel.itemsState.value.watchLaterItems
-        val previousTotalCount = videoModel.itemsState.value.watchLaterTotalCount
+        val previousItems = videoModel.uiState.value.watchLaterItems
+        val previousTotalCount = videoModel.uiState.value.watchLaterTotalCount
         val videoBvid = video.bvid.trim()
 
         // Remove the video locally first; restored below if the request fails
         while (true) {
-            val snapshot = videoModel.itemsState.value
+            val snapshot = videoModel.uiState.value
             // Matches by aid, id or trimmed bvid; a blank bvid is ignored so it never matches
             // every item lacking one.
             val nextItems = snapshot.watchLaterItems.filterNot { item ->
@@ -36,7 +36,7 @@ class RemoveVideoAction(
                 nextItems.size
             }
             // Retries until no concurrent update slipped in between reading and writing the state.
-            if (videoModel.itemsState.compareAndSet(
+            if (videoModel.uiState.compareAndSet(
                     snapshot,
                     snapshot.copy(
                         watchLaterItems = nextItems,
@@ -49,10 +49,10 @@ class RemoveVideoAction(
         }
 
         // Restores the list and total from before removal, discarding any changes made since.
-        ActionRepository.toggleWatchLater(videoId, false).onFailure { throwable ->
+        ActionRepository.reportAction(videoId, false).onFailure { throwable ->
             while (true) {
-                val snapshot = videoModel.itemsState.value
-                if (videoModel.itemsState.compareAndSet(
+                val snapshot = videoModel.uiState.value
+                if (videoModel.uiState.compareAndSet(
                         snapshot,
                         snapshot.copy(
                             watchLaterItems = previousItems,

@@ -5,7 +5,7 @@ import com.dalnedex.app.data.model.response.NavData
 
 class FolderSyncJob(
     private val kind: Int,
-    private val owner: HistoryRepository,
+    private val owner: ProfileViewModel,
     private val navData: NavData,
     private val folder: FavFolder,
 ) {

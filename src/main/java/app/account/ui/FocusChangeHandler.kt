@@ -1,11 +1,11 @@
 package app.account.ui
 
 import androidx.compose.runtime.MutableState
-import s1.c0_2
-import s1.d0_2
+import androidx.compose.ui.focus.FocusState as c0_2
+import androidx.compose.ui.focus.FocusState as d0_2
 
 /**
- * Stores and reports b() on every focus change. onConfirm runs only when b() is true, enabled is
+ * Stores and reports hasFocus on every focus change. onConfirm runs only when hasFocus is true, enabled is
  * set, and neither busy nor locked.
  */
 class FocusChangeHandler(
@@ -19,11 +19,11 @@ class FocusChangeHandler(
     override fun invoke(o: Any?): Any? {
         val focusState = o as c0_2
         val state = focusState as d0_2
-        val b = state.b()
+        val b = state.hasFocus
         focusedState.value = b
-        val b1 = state.b()
+        val b1 = state.hasFocus
         onFocusChanged(b1)
-        if (state.b() && enabled && !busy && !locked) {
+        if (state.hasFocus && enabled && !busy && !locked) {
             onConfirm()
         }
         return Unit

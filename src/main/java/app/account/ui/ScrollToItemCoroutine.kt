@@ -1,7 +1,7 @@
 package app.account.ui
 
 import androidx.compose.runtime.MutableState
-import app.compose.core.z_2
+import androidx.compose.foundation.lazy.LazyListState as z_2
 import kotlinx.coroutines.CoroutineScope
 
 class ScrollToItemCoroutine(
@@ -23,7 +23,7 @@ class ScrollToItemCoroutine(
                     val intValue = (block(key) as Number).toInt()
                     if (intValue >= 0) {
                         runCatching {
-                            z_2.i(listState, intValue)
+                            listState.scrollToItem(intValue)
                         }
                     }
                 }
@@ -32,7 +32,7 @@ class ScrollToItemCoroutine(
                 if (!enabledState.value) {
                     val intValue = (block(key) as Number).toInt()
                     runCatching {
-                        z_2.i(listState, intValue)
+                        listState.scrollToItem(intValue)
                     }
                 }
             }
