@@ -2,8 +2,10 @@ package com.dalnedex.app.data.repository
 
 import android.util.Log
 import app.network.ApiClient
+import app.network.RetrofitServiceFactory
 import com.dalnedex.app.core.network.BangumiApi
 import com.dalnedex.app.data.model.response.BangumiDetail
+import com.dalnedex.app.data.model.response.BangumiDetailResponse
 import com.dalnedex.app.data.model.response.BangumiEpisode
 import com.dalnedex.app.data.model.response.MyFollowBangumiData as BangumiListData
 import com.dalnedex.app.data.model.response.BangumiPlayData
@@ -99,6 +101,7 @@ object BangumiEpisodeRepository {
     }
 
     // 季详情
+    @JvmName("fetchSeasonBrief")
     suspend fun fetchSeasonBrief(seasonId: Long): Result<BangumiDetail> = withContext(Dispatchers.IO) {
         try {
             val response = api.getBangumiDetail(seasonId = seasonId)
@@ -112,7 +115,30 @@ object BangumiEpisodeRepository {
         }
     }
 
+    /**
+     * Season detail looked up by season id, or by episode id when the season id is not positive.
+     * Very long episode lists are cut around the episode through limitEpisodesInJson.
+     */
+    suspend fun fetchSeasonDetail(seasonId: Long, epId: Long): Result<BangumiDetail> = withContext(Dispatchers.IO) {
+        try {
+            val body = api.getSeasonDetail(
+                season_id = seasonId.takeIf { it > 0L },
+                ep_id = if (seasonId > 0L) null else epId.takeIf { it > 0L }
+            ).string()
+            val response = RetrofitServiceFactory.json.decodeFromString(
+                BangumiDetailResponse.serializer(), limitEpisodesInJson(epId, body)
+            )
+            if (response.code == 0 && response.result != null) Result.success(response.result)
+            else Result.failure(Exception("番剧详情获取失败: ${response.message}"))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+    }
+
     // 番剧详情
+    @JvmName("fetchBangumiDetail")
     suspend fun fetchBangumiDetail(seasonId: Long): Result<BangumiDetail> = withContext(Dispatchers.IO) {
         try {
             val response = api.getBangumiDetail(seasonId = seasonId)
@@ -141,6 +167,7 @@ object BangumiEpisodeRepository {
         }
     }
 
+    @JvmName("fetchSeasonEpisodes")
     suspend fun fetchSeasonEpisodes(seasonId: Long, epId: Long): Result<List<BangumiEpisode>> = withContext(Dispatchers.IO) {
         try {
             val response = api.getPgcPlayUrl(epId = epId, seasonId = seasonId, cid = 0, qn = 64, fnval = 4048)
@@ -159,6 +186,7 @@ object BangumiEpisodeRepository {
     // 番剧/追番 (Bangumi & MyFollow)
     // =========================================
 
+    @JvmName("fetchRangeData")
     suspend fun fetchRangeData(type: Int, pageNum: Int, pageSize: Int): Result<BangumiListData> = withContext(Dispatchers.IO) {
         try {
             val response = api.getMyFollowBangumi(type = type, pn = pageNum, ps = pageSize)
@@ -173,6 +201,7 @@ object BangumiEpisodeRepository {
     }
 
     // 番剧播放
+    @JvmName("fetchPlayInfo")
     suspend fun fetchPlayInfo(epId: Long, qn: Int, cid: Long, from: String, seasonId: Long?): Result<BangumiPlayData> = withContext(Dispatchers.IO) {
         try {
             val response = api.getPgcPlayUrl(epId = epId, cid = cid, qn = qn, from = from, seasonId = seasonId)

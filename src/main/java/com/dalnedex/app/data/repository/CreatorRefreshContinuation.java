@@ -1,0 +1,25 @@
+package com.dalnedex.app.data.repository;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CreatorRefreshContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final SearchRepo owner;
+
+    public CreatorRefreshContinuation(SearchRepo owner, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells fetchHotSearchWords to reuse this frame rather than build a new one.
+        this.label |= Integer.MIN_VALUE;
+        Object value = owner.fetchHotSearchWords(this);
+        // COROUTINE_SUSPENDED passes through; any finished value is wrapped in Result.
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
+    }
+}
