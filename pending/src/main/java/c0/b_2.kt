@@ -62,13 +62,13 @@ class b_2 : Function2<Any?, Any?, Any?> {
     constructor(
         title: String?,
         onDismiss: Function0<*>?,
-        modifier: n1.p_2?,
+        modifier: androidx.compose.ui.Modifier?,
         enabled: Boolean,
         onConfirm: Function0<*>?,
         message: String?,
         items: List<*>?,
-        header: h1.g_2?,
-        footer: h1.g_2?,
+        header: androidx.compose.runtime.internal.ComposableLambdaImpl?,
+        footer: androidx.compose.runtime.internal.ComposableLambdaImpl?,
         changed: Int,
         defaults: Int
     ) : super() {
@@ -88,7 +88,7 @@ class b_2 : Function2<Any?, Any?, Any?> {
     }
 
     constructor(
-        modifier: n1.p_2?,
+        modifier: androidx.compose.ui.Modifier?,
         state: z_2?,
         padding: v0?,
         arrangement: Any?,
@@ -120,15 +120,15 @@ class b_2 : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (p) {
             0 -> {
-                val modifier = q as n1.p_2?
+                val modifier = q as androidx.compose.ui.Modifier?
                 val state = r as z_2?
                 val padding = s as v0?
                 val arrangement = z as a0.j_2?
-                val alignment = A as n1.e_2?
+                val alignment = A as androidx.compose.ui.Alignment.Horizontal?
                 val flingBehavior = t as j_2?
                 val overscroll = v as h?
                 val content = w as Function1<*, *>?
-                val composer = p1 as x0.k_2?
+                val composer = p1 as androidx.compose.runtime.Composer?
                 p2 as Int
                 // Sets the low bit of x before it is passed on, whatever the caller stored there.
                 val changed = x0.q_2.J(x or 1)
@@ -149,15 +149,15 @@ class b_2 : Function2<Any?, Any?, Any?> {
             }
 
             1 -> {
-                val modifier = q as n1.p_2?
+                val modifier = q as androidx.compose.ui.Modifier?
                 val state = r as z_2?
                 val padding = s as v0?
                 val arrangement = z as a0.g_2?
-                val alignment = A as n1.f_2?
+                val alignment = A as androidx.compose.ui.Alignment.Vertical?
                 val flingBehavior = t as j_2?
                 val overscroll = v as h?
                 val content = w as Function1<*, *>?
-                val composer = p1 as x0.k_2?
+                val composer = p1 as androidx.compose.runtime.Composer?
                 p2 as Int
                 // Sets the low bit of x before it is passed on, as branch 0 does.
                 val changed = x0.q_2.J(x or 1)
@@ -180,13 +180,13 @@ class b_2 : Function2<Any?, Any?, Any?> {
             2 -> {
                 val title = r as String?
                 val onDismiss = s as Function0<*>?
-                val modifier = q as n1.p_2?
+                val modifier = q as androidx.compose.ui.Modifier?
                 val onConfirm = z as Function0<*>?
                 val message = A as String?
                 val items = t as List<*>?
-                val header = v as h1.g_2?
-                val footer = w as h1.g_2?
-                val composer = p1 as x0.k_2?
+                val header = v as androidx.compose.runtime.internal.ComposableLambdaImpl?
+                val footer = w as androidx.compose.runtime.internal.ComposableLambdaImpl?
+                val composer = p1 as androidx.compose.runtime.Composer?
                 p2 as Int
                 // Sets the low bit of x before it is passed on, as branches 0 and 1 do.
                 val changed = x0.q_2.J(x or 1)
@@ -215,31 +215,31 @@ class b_2 : Function2<Any?, Any?, Any?> {
                 val history = A as HistoryEntry?
                 val counters = t as ResettableCounters?
                 val controller = v as FocusController?
-                val composer = p1 as x0.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 // Bits 0 and 1 of changed. The value 2 in those bits alone means "unchanged"; any
                 // other value lets S decide to run the body.
                 val parametersChanged = (changed and 3) != 2
                 val skipFlag = changed and 1
                 val composerImpl = composer as g0
-                if (composerImpl.S(skipFlag, parametersChanged)) {
+                if (composerImpl.shouldExecute(parametersChanged, skipFlag)) {
                     // There is no fallback owner, so calling this with no owner provided fails at
                     // once.
                     val owner = h5.a_2.a(composer)
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                    val extras: g5.b_2 =
+                    val extras: androidx.lifecycle.viewmodel.CreationExtras =
                         if (owner is androidx.lifecycle.k_2) owner.c() else g5.a_2.b
                     val viewModel =
                         a.a_2.Y(PlayerViewModel::class, owner, null, extras, composer) as PlayerViewModel
                     val id = x
                     // Re-creates the effect block when the view model or the id changes.
-                    val invalid = composerImpl.h(viewModel) or composerImpl.d(id)
+                    val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(id)
                     // P() returns the remembered slot. The sentinel x0.j_2.a means nothing has
                     // been stored yet, so the block is built on first use.
-                    var effect = composerImpl.P()
+                    var effect = composerImpl.rememberedValue()
                     if (invalid || effect === x0.j_2.a) {
                         effect = y_2(viewModel, id, null, 10)
-                        composerImpl.m0(effect)
+                        composerImpl.updateRememberedValue(effect)
                     }
                     // The effect is keyed on id, so a new id restarts it.
                     x0.q_2.i(id, composer, effect as Function2<*, *, *>)
@@ -262,7 +262,7 @@ class b_2 : Function2<Any?, Any?, Any?> {
                     )
                 } else {
                     // Skipped: nothing is recomposed and the previous output stays.
-                    composerImpl.V()
+                    composerImpl.skipToGroupEnd()
                 }
             }
         }

@@ -30,43 +30,43 @@ class i_2(
                 val content = q as Function3<Any?, Any?, Any?, Any?>?
                 val scope = p1 as c_2?
                 p2 as Int
-                val composer = p3 as x0.k_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 var changed = p4 as Int
                 // Record whether the scope argument changed when the caller left it unknown.
                 if ((changed and 6) == 0) {
-                    changed = changed or if ((composer as g0).f(scope)) 4 else 2
+                    changed = changed or if ((composer as g0).changed(scope)) 4 else 2
                 }
                 // 0x83 masks bits 0, 1 and 7. 130 (0x82) in those bits means "unchanged", and then
                 // the content is skipped.
                 val parametersChanged = (changed and 0x83) != 130
                 val skipFlag = changed and 1
                 val composerImpl = composer as g0
-                if (composerImpl.S(skipFlag, parametersChanged)) {
+                if (composerImpl.shouldExecute(parametersChanged, skipFlag)) {
                     // Only bits 1–3 are passed on, so only the scope's flag reaches the content.
                     content!!.invoke(scope, composer, changed and 0xe)
                 } else {
-                    composerImpl.V()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
 
             1 -> {
-                val content = q as h1.g_2?
+                val content = q as androidx.compose.runtime.internal.ComposableLambdaImpl?
                 val item = p1 as d0.k_2?
                 p2 as Int
-                val composer = p3 as x0.k_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 var changed = p4 as Int
                 // Record whether the item argument changed when the caller left it unknown.
                 if ((changed and 6) == 0) {
-                    changed = changed or if ((composer as g0).f(item)) 4 else 2
+                    changed = changed or if ((composer as g0).changed(item)) 4 else 2
                 }
                 val parametersChanged = (changed and 0x83) != 130
                 val skipFlag = changed and 1
                 val composerImpl = composer as g0
-                if (composerImpl.S(skipFlag, parametersChanged)) {
+                if (composerImpl.shouldExecute(parametersChanged, skipFlag)) {
                     content!!.invoke(item, composer, changed and 0xe)
                 } else {
-                    composerImpl.V()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

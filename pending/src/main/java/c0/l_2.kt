@@ -37,17 +37,17 @@ class l_2(
     override fun e(
         index: Int,
         key: Any?,
-        composer: x0.k_2?,
+        composer: androidx.compose.runtime.Composer?,
         changed: Int,
     ) {
         val composerImpl = composer as g0
-        composerImpl.d0(-462424778)
+        composerImpl.startRestartGroup(-462424778)
         // Changed-flags for the index, the key and this provider.
-        val dirty = (if (composerImpl.d(index)) 4 else 2) or changed or
-            (if (composerImpl.h(key)) 32 else 16) or
-            (if (composerImpl.f(this)) 256 else 128)
+        val dirty = (if (composerImpl.changed(index)) 4 else 2) or changed or
+            (if (composerImpl.changedInstance(key)) 32 else 16) or
+            (if (composerImpl.changed(this)) 256 else 128)
         // 0x93 masks bits 0, 1, 4 and 7. 146 (0x92) means none of the three arguments changed.
-        if (composerImpl.S(dirty and 1, (dirty and 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
             e0.n_2.c(
                 key,
                 index,
@@ -57,9 +57,9 @@ class l_2(
                 ((dirty shr 3) and 0xe) or 0xc00 or ((dirty shl 3) and 0x70)
             )
         } else {
-            composerImpl.V()
+            composerImpl.skipToGroupEnd()
         }
-        val scope = composerImpl.t()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             // Stores a recompose call that reuses the caller's original changed value, not the
             // dirty flags.

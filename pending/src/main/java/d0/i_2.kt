@@ -32,16 +32,16 @@ class i_2(
         return c.i(`object`)
     }
 
-    override fun e(i: Int, `object`: Any, composer: x0.k_2, i2: Int) {
+    override fun e(i: Int, `object`: Any, composer: androidx.compose.runtime.Composer, i2: Int) {
         val g = composer as g0
         var dirty = i2
-        g.d0(1493551140)
+        g.startRestartGroup(1493551140)
         // The flags are 4/2 for i, 32/16 for the object and 256/128 for this; the mask 0x93
         // compared with 146 is checked below.
-        dirty = dirty or if (g.d(i)) 4 else 2
-        dirty = dirty or if (g.h(`object`)) 32 else 16
-        dirty = dirty or if (g.f(this)) 256 else 128
-        if (g.S(dirty and 1, (dirty and 0x93) != 146)) {
+        dirty = dirty or if (g.changed(i)) 4 else 2
+        dirty = dirty or if (g.changedInstance(`object`)) 32 else 16
+        dirty = dirty or if (g.changed(this)) 256 else 128
+        if (g.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
             e0.n_2.c(
                 `object`,
                 i,
@@ -51,9 +51,9 @@ class i_2(
                 ((dirty shr 3) and 0xe) or 0xc00 or ((dirty shl 3) and 0x70)
             )
         } else {
-            g.V()
+            g.skipToGroupEnd()
         }
-        val k1 = g.t()
+        val k1 = g.endRestartGroup()
         if (k1 != null) {
             // The recorded lambda receives the original i2, not the combined dirty flags.
             k1.d = g2_2(this, i, `object`, i2, 2)

@@ -1,12 +1,12 @@
 package mask
 
 import collection.ReadOnlyMapWrapper
-import event.DetailEvent
+import androidx.compose.ui.unit.Dp as DetailEvent
 import kotlinx.serialization.builtins.InstantComponentSerializer
 import kotlinx.serialization.json.JsonObject
 import motion.CoordinatorCallbacks
 import motion.DetailFocusCoordinator
-import motion.FloatVector
+import androidx.compose.animation.core.AnimationVector1D as FloatVector
 import player.PlayerImpl
 import registry.FlowRegistry
 import kotlin.math.roundToLong

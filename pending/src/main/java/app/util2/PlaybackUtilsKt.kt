@@ -46,9 +46,9 @@ import app.network.WbiSigner
  * range is 6 until 10. With start 2 the range is 0 until 2.
  */
 fun textBeforeCursor(
-    value: d3.t_2,
+    value: androidx.compose.ui.text.input.TextFieldValue,
     maxChars: Int,
-): y2.g_2 {
+): androidx.compose.ui.text.AnnotatedString {
     val text = value.a
     val selection = value.b
     val start = y2.m0_2.f(selection)
@@ -161,13 +161,13 @@ fun rememberImageRequest(
     url: String,
     width: Int,
     height: Int,
-    composer: x0.k_2,
-): m9.j_2 {
+    composer: androidx.compose.runtime.Composer,
+): coil.request.ImageRequest {
     var requestUrl = url
-    val composerImpl = composer as x0.g0
-    val context = composerImpl.j(LocalContext) as Context
-    val changed = composerImpl.f(context) or composerImpl.f(requestUrl)
-    var request = composerImpl.P()
+    val composerImpl = composer as androidx.compose.runtime.ComposerImpl
+    val context = composerImpl.consume(LocalContext) as Context
+    val changed = composerImpl.changed(context) or composerImpl.changed(requestUrl)
+    var request = composerImpl.rememberedValue()
     if (changed || request === x0.j_2.a) {
         val builder = m9.i_2(context)
         if (ee.q_2.m0(requestUrl, "//", false)) {
@@ -183,9 +183,9 @@ fun rememberImageRequest(
         builder.o = n9.e_2(size)
         builder.b()
         request = builder.a()
-        composerImpl.m0(request)
+        composerImpl.updateRememberedValue(request)
     }
-    return request as m9.j_2
+    return request as coil.request.ImageRequest
 }
 
 /**
@@ -509,46 +509,46 @@ fun xorCursorBytes(
 fun BackHandlerEffect(
     enabled: Boolean,
     onBack: () -> Unit,
-    composer: x0.k_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int,
 ) {
     var enabledValue = enabled
-    val composerImpl = composer as x0.g0
-    composerImpl.d0(-361453782)
+    val composerImpl = composer as androidx.compose.runtime.ComposerImpl
+    composerImpl.startRestartGroup(-361453782)
     val enabledDefault = defaults and 1
     val dirty =
         (
             if (enabledDefault != 0) {
                 changed or 6
             } else if ((changed and 6) == 0) {
-                (if (composerImpl.g(enabledValue)) 4 else 2) or changed
+                (if (composerImpl.changed(enabledValue)) 4 else 2) or changed
             } else {
                 changed
             }
-        ) or (if (composerImpl.h(onBack)) 32 else 16)
+        ) or (if (composerImpl.changedInstance(onBack)) 32 else 16)
     // Bits 1 and 4 set with bit 0 clear means enabled and onBack both report unchanged and no
-    // forced recomposition. Only then can the body be skipped, and composerImpl.E() must also
+    // forced recomposition. Only then can the body be skipped, and composerImpl.skipping must also
     // agree.
-    if ((dirty and 0x13) == 18 && composerImpl.E()) {
-        composerImpl.V()
+    if ((dirty and 0x13) == 18 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         if (enabledDefault != 0) enabledValue = true
         val currentOnBack = x0.q_2.F(onBack, composerImpl)
         // The callback holder is created once. Later changes to enabled reach it through the
         // enable effect rather than through a new holder.
-        var callbackHolder = composerImpl.P()
+        var callbackHolder = composerImpl.rememberedValue()
         val empty = x0.j_2.a
         if (callbackHolder === empty) {
             callbackHolder = c.d_2(currentOnBack, enabledValue)
-            composerImpl.m0(callbackHolder)
+            composerImpl.updateRememberedValue(callbackHolder)
         }
         val backCallback = callbackHolder as c.d_2
-        val enabledChanged = composerImpl.h(backCallback) or ((dirty and 0xe) == 4)
-        var enableEffect = composerImpl.P()
+        val enabledChanged = composerImpl.changedInstance(backCallback) or ((dirty and 0xe) == 4)
+        var enableEffect = composerImpl.rememberedValue()
         if (enabledChanged || enableEffect === empty) {
             enableEffect = c.a_2(backCallback, enabledValue, 0)
-            composerImpl.m0(enableEffect)
+            composerImpl.updateRememberedValue(enableEffect)
         }
         x0.q_2.k(enableEffect as () -> Unit, composerImpl)
         val dispatcherOwner =
@@ -557,19 +557,19 @@ fun BackHandlerEffect(
                     "No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner",
                 )
         val dispatcher = dispatcherOwner.a()
-        val lifecycleOwner = composerImpl.j(LocalLifecycleOwner) as LifecycleOwner
+        val lifecycleOwner = composerImpl.consume(LocalLifecycleOwner) as LifecycleOwner
         // Registration is rebuilt whenever the dispatcher, the lifecycle owner or the callback
         // identity changes.
         val registrationChanged =
-            composerImpl.h(dispatcher) or composerImpl.h(lifecycleOwner) or composerImpl.h(backCallback)
-        var registration = composerImpl.P()
+            composerImpl.changedInstance(dispatcher) or composerImpl.changedInstance(lifecycleOwner) or composerImpl.changedInstance(backCallback)
+        var registration = composerImpl.rememberedValue()
         if (registrationChanged || registration === empty) {
             registration = c.b_2(dispatcher, lifecycleOwner, backCallback, 0)
-            composerImpl.m0(registration)
+            composerImpl.updateRememberedValue(registration)
         }
         x0.q_2.d(lifecycleOwner, dispatcher, registration as (Any?) -> Any?, composerImpl)
     }
-    val scope = composerImpl.t()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         // The restart lambda replays the call with the original changed and defaults masks.
         scope.d = c.c_2(enabledValue, onBack, changed, defaults)
@@ -592,7 +592,7 @@ fun packFloatPair(
 fun TvTextInput(
     value: String,
     onValueChange: (String) -> Unit,
-    modifier: n1.p_2?,
+    modifier: androidx.compose.ui.Modifier?,
     label: String?,
     placeholder: String?,
     supportingText: String?,
@@ -615,7 +615,7 @@ fun TvTextInput(
     verticalPadding: Float,
     submitOnEnter: Boolean,
     trailingContent: yd.f_2?,
-    composer: x0.k_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     changed1: Int,
     changed2: Int,
@@ -634,25 +634,25 @@ fun TvTextInput(
     var horizontalPaddingValue = horizontalPadding
     var verticalPaddingValue = verticalPadding
     var submitOnEnterValue = submitOnEnter
-    val composerImpl = composer as x0.g0
-    composerImpl.d0(-100842097)
+    val composerImpl = composer as androidx.compose.runtime.ComposerImpl
+    composerImpl.startRestartGroup(-100842097)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (composerImpl.f(value)) 4 else 2) or changed
+        dirty = (if (composerImpl.changed(value)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.h(onValueChange)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changedInstance(onValueChange)) 32 else 16)
     }
     val modifierDefault = defaults and 4
-    var modifierValue: n1.p_2?
+    var modifierValue: androidx.compose.ui.Modifier?
     if (modifierDefault != 0) {
         dirty = dirty or 0x180
         modifierValue = modifier
     } else if ((changed and 0x180) == 0) {
         modifierValue = modifier
-        dirty = dirty or (if (composerImpl.f(modifier)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
     } else {
         modifierValue = modifier
     }
@@ -663,7 +663,7 @@ fun TvTextInput(
         labelValue = label
     } else if ((changed and 0xc00) == 0) {
         labelValue = label
-        dirty = dirty or (if (composerImpl.f(label)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changed(label)) 2048 else 1024)
     } else {
         labelValue = label
     }
@@ -674,7 +674,7 @@ fun TvTextInput(
         placeholderValue = placeholder
     } else if ((changed and 0x6000) == 0) {
         placeholderValue = placeholder
-        dirty = dirty or (if (composerImpl.f(placeholder)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changed(placeholder)) 16384 else 8192)
     } else {
         placeholderValue = placeholder
     }
@@ -686,15 +686,15 @@ fun TvTextInput(
     } else {
         supportingTextValue = supportingText
         if ((changed and 0x30000) == 0) {
-            dirty = dirty or (if (composerImpl.f(supportingText)) 131072 else 65536)
+            dirty = dirty or (if (composerImpl.changed(supportingText)) 131072 else 65536)
         }
     }
     if ((changed and 0x180000) == 0) {
-        dirty = dirty or (if (composerImpl.g(singleLine)) 1048576 else 524288)
+        dirty = dirty or (if (composerImpl.changed(singleLine)) 1048576 else 524288)
     }
     if ((changed and 0xc00000) == 0) {
         val minLinesBits: Int
-        if ((defaults and 0x80) == 0 && composerImpl.d(minLinesValue)) {
+        if ((defaults and 0x80) == 0 && composerImpl.changed(minLinesValue)) {
             minLinesBits = 8388608
         } else {
             minLinesBits = 4194304
@@ -708,7 +708,7 @@ fun TvTextInput(
     if (keyboardTypeDefault != 0) {
         dirty = dirty or 0x30000000
     } else if ((changed and 0x30000000) == 0) {
-        dirty = dirty or (if (composerImpl.d(keyboardTypeValue)) 536870912 else 268435456)
+        dirty = dirty or (if (composerImpl.changed(keyboardTypeValue)) 536870912 else 268435456)
     }
     var dirty1Base: Int
     if ((changed1 and 6) == 0) {
@@ -720,7 +720,7 @@ fun TvTextInput(
     if (onSubmitDefault != 0) {
         dirty1Base = dirty1Base or 0x30
     } else if ((changed1 and 0x30) == 0) {
-        dirty1Base = dirty1Base or (if (composerImpl.h(onSubmit)) 32 else 16)
+        dirty1Base = dirty1Base or (if (composerImpl.changedInstance(onSubmit)) 32 else 16)
     }
     val onMoveUpDefault = defaults and 0x1000
     var dirty1: Int
@@ -728,53 +728,53 @@ fun TvTextInput(
         dirty1 = dirty1Base or 0x180
     } else {
         dirty1 =
-            if ((changed1 and 0x180) == 0) dirty1Base or (if (composerImpl.h(onMoveUp)) 256 else 128) else dirty1Base
+            if ((changed1 and 0x180) == 0) dirty1Base or (if (composerImpl.changedInstance(onMoveUp)) 256 else 128) else dirty1Base
     }
     val onMoveDownDefault = defaults and 0x2000
     if (onMoveDownDefault != 0) {
         dirty1 = dirty1 or 0xc00
     } else if ((changed1 and 0xc00) == 0) {
-        dirty1 = dirty1 or (if (composerImpl.h(onMoveDown)) 2048 else 1024)
+        dirty1 = dirty1 or (if (composerImpl.changedInstance(onMoveDown)) 2048 else 1024)
     }
     if ((changed1 and 0x6000) == 0) {
-        dirty1 = dirty1 or (if ((defaults and 0x4000) == 0 && composerImpl.f(shape)) 16384 else 8192)
+        dirty1 = dirty1 or (if ((defaults and 0x4000) == 0 && composerImpl.changed(shape)) 16384 else 8192)
     }
     val containerColorDefault = defaults and 0x8000
     if (containerColorDefault != 0) {
         dirty1 = dirty1 or 0x30000
     } else if ((changed1 and 0x30000) == 0) {
-        dirty1 = dirty1 or (if (composerImpl.e(containerColorValue)) 131072 else 65536)
+        dirty1 = dirty1 or (if (composerImpl.changed(containerColorValue)) 131072 else 65536)
     }
     val focusedContainerColorDefault = defaults and 0x10000
     if (focusedContainerColorDefault != 0) {
         dirty1 = dirty1 or 0x180000
     } else if ((changed1 and 0x180000) == 0) {
-        dirty1 = dirty1 or (if (composerImpl.e(focusedContainerColorValue)) 1048576 else 524288)
+        dirty1 = dirty1 or (if (composerImpl.changed(focusedContainerColorValue)) 1048576 else 524288)
     }
     val contentColorDefault = defaults and 0x20000
     if (contentColorDefault != 0) {
         dirty1 = dirty1 or 0xc00000
     } else if ((changed1 and 0xc00000) == 0) {
-        dirty1 = dirty1 or (if (composerImpl.e(contentColorValue)) 8388608 else 4194304)
+        dirty1 = dirty1 or (if (composerImpl.changed(contentColorValue)) 8388608 else 4194304)
     }
     val focusedContentColorDefault = defaults and 0x40000
     if (focusedContentColorDefault != 0) {
         dirty1 = dirty1 or 0x6000000
     } else if ((changed1 and 0x6000000) == 0) {
-        dirty1 = dirty1 or (if (composerImpl.e(focusedContentColorValue)) 67108864 else 33554432)
+        dirty1 = dirty1 or (if (composerImpl.changed(focusedContentColorValue)) 67108864 else 33554432)
     }
     val focusedScaleDefault = defaults and 0x80000
     if (focusedScaleDefault != 0) {
         dirty1 = dirty1 or 0x30000000
     } else if ((changed1 and 0x30000000) == 0) {
-        dirty1 = dirty1 or (if (composerImpl.c(focusedScaleValue)) 536870912 else 268435456)
+        dirty1 = dirty1 or (if (composerImpl.changed(focusedScaleValue)) 536870912 else 268435456)
     }
     var dirty2Base = changed2 or 2
     val horizontalPaddingDefault = defaults and 0x200000
     if (horizontalPaddingDefault != 0) {
         dirty2Base = changed2 or 0x32
     } else if ((changed2 and 0x30) == 0) {
-        dirty2Base = dirty2Base or (if (composerImpl.c(horizontalPaddingValue)) 32 else 16)
+        dirty2Base = dirty2Base or (if (composerImpl.changed(horizontalPaddingValue)) 32 else 16)
     }
     val verticalPaddingDefault = defaults and 0x400000
     var dirty2: Int
@@ -783,7 +783,7 @@ fun TvTextInput(
     } else {
         dirty2 =
             if ((changed2 and 0x180) == 0) {
-                dirty2Base or (if (composerImpl.c(verticalPaddingValue)) 256 else 128)
+                dirty2Base or (if (composerImpl.changed(verticalPaddingValue)) 256 else 128)
             } else {
                 dirty2Base
             }
@@ -792,13 +792,13 @@ fun TvTextInput(
     if (submitOnEnterDefault != 0) {
         dirty2 = dirty2 or 0xc00
     } else if ((changed2 and 0xc00) == 0) {
-        dirty2 = dirty2 or (if (composerImpl.g(submitOnEnterValue)) 2048 else 1024)
+        dirty2 = dirty2 or (if (composerImpl.changed(submitOnEnterValue)) 2048 else 1024)
     }
     val trailingContentDefault = defaults and 0x1000000
     if (trailingContentDefault != 0) {
         dirty2 = dirty2 or 0x6000
     } else if ((changed2 and 0x6000) == 0) {
-        dirty2 = dirty2 or (if (composerImpl.h(trailingContent)) 16384 else 8192)
+        dirty2 = dirty2 or (if (composerImpl.changedInstance(trailingContent)) 16384 else 8192)
     }
     var trailingContentValue: yd.f_2?
     var onSubmitValue: (() -> Unit)?
@@ -817,7 +817,7 @@ fun TvTextInput(
         val dirty2Resolved: Int
         var dirty1Resolved: Int
         if ((changed and 1) != 0 && !composerImpl.B()) {
-            composerImpl.V()
+            composerImpl.skipToGroupEnd()
             dirtyResolved = (if ((defaults and 0x80) != 0) dirty and 0x1c00000.inv() else dirty) and 0xe000000.inv()
             dirty1Resolved = if ((defaults and 0x4000) != 0) dirty1 and 0xe00e.inv() else dirty1 and 0xe.inv()
             dirty2Resolved = dirty2 and 0xe.inv()
@@ -900,28 +900,28 @@ fun TvTextInput(
             }
         }
         composerImpl.q()
-        val focusManager = composerImpl.j(o2.o1_2.i) as s1.m_2
-        val keyboardController = composerImpl.j(o2.o1_2.q) as o2.l2_2?
-        val view = composerImpl.j(LocalView) as View
-        var focusedHolder = composerImpl.P()
+        val focusManager = composerImpl.consume(o2.o1_2.i) as androidx.compose.ui.focus.FocusManager
+        val keyboardController = composerImpl.consume(o2.o1_2.q) as androidx.compose.ui.platform.SoftwareKeyboardController?
+        val view = composerImpl.consume(LocalView) as View
+        var focusedHolder = composerImpl.rememberedValue()
         val empty = x0.j_2.a
         if (focusedHolder === empty) {
             focusedHolder = x0.q_2.z(false)
-            composerImpl.m0(focusedHolder)
+            composerImpl.updateRememberedValue(focusedHolder)
         }
         val focusedState = focusedHolder as x0.w0<Boolean>
-        var editingHolder = composerImpl.P()
+        var editingHolder = composerImpl.rememberedValue()
         if (editingHolder === empty) {
             editingHolder = x0.q_2.z(false)
-            composerImpl.m0(editingHolder)
+            composerImpl.updateRememberedValue(editingHolder)
         }
         val editingState = editingHolder as x0.w0<Boolean>
-        var fieldValueHolder = composerImpl.P()
+        var fieldValueHolder = composerImpl.rememberedValue()
         if (fieldValueHolder === empty) {
             fieldValueHolder = x0.q_2.z(d3.t_2(value, 0L, 6))
-            composerImpl.m0(fieldValueHolder)
+            composerImpl.updateRememberedValue(fieldValueHolder)
         }
-        val fieldValueState = fieldValueHolder as x0.w0<d3.t_2>
+        val fieldValueState = fieldValueHolder as x0.w0<androidx.compose.ui.text.input.TextFieldValue>
         val currentFieldValue = fieldValueState.value
         val selection = currentFieldValue.b
         val composition = currentFieldValue.c
@@ -931,18 +931,18 @@ fun TvTextInput(
         // composition.
         val valueBits = dirtyResolved and 0xe
         val valueChanged = valueBits == 4
-        var lastValueHolder = composerImpl.P()
+        var lastValueHolder = composerImpl.rememberedValue()
         // The last-seen value is re-remembered whenever the value parameter changes.
         if (valueChanged || lastValueHolder === empty) {
             lastValueHolder = x0.q_2.z(value)
-            composerImpl.m0(lastValueHolder)
+            composerImpl.updateRememberedValue(lastValueHolder)
         }
         val lastValueState = lastValueHolder as x0.w0<String>
-        val fieldValueChanged = composerImpl.f(fieldValue)
-        var syncEffect = composerImpl.P()
+        val fieldValueChanged = composerImpl.changed(fieldValue)
+        var syncEffect = composerImpl.rememberedValue()
         if (fieldValueChanged || syncEffect === empty) {
             syncEffect = d0.j_2(fieldValue, 3, fieldValueState)
-            composerImpl.m0(syncEffect)
+            composerImpl.updateRememberedValue(syncEffect)
         }
         x0.q_2.k(syncEffect as () -> Unit, composerImpl)
         val containerColorState =
@@ -973,7 +973,7 @@ fun TvTextInput(
                 3120,
                 20,
             )
-        val lightTheme = composerImpl.j(LocalLightTheme) as Boolean
+        val lightTheme = composerImpl.consume(LocalLightTheme) as Boolean
         val highlightColor: Long
         if (lightTheme) {
             if (focusedState.value) {
@@ -993,11 +993,11 @@ fun TvTextInput(
             }
             highlightColor = u1.u_2.c(alpha, baseColor)
         }
-        val scaleChanged = composerImpl.f(scaleState)
-        var scaleLayer = composerImpl.P()
+        val scaleChanged = composerImpl.changed(scaleState)
+        var scaleLayer = composerImpl.rememberedValue()
         if (scaleChanged || scaleLayer === empty) {
             scaleLayer = gb.o0_2(1, scaleState)
-            composerImpl.m0(scaleLayer)
+            composerImpl.updateRememberedValue(scaleLayer)
         }
         val scaledModifier = u1.z_2.o(modifierValue, scaleLayer as (Any?) -> Unit)
         val measurePolicy = a0.b0_2.a(a0.k_2.g(6), n1.b_2.B, composerImpl, 6)
@@ -1017,10 +1017,10 @@ fun TvTextInput(
         x0.q_2.D(composerImpl, n2.f_2.g)
         x0.q_2.H(materializedModifier, composerImpl, n2.f_2.c)
         if (labelValue == null) {
-            composerImpl.b0(-1158078871)
-            composerImpl.p(false)
+            composerImpl.startReplaceGroup(-1158078871)
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.b0(-1158078870)
+            composerImpl.startReplaceGroup(-1158078870)
             u8.c1_2.b(
                 labelValue,
                 null,
@@ -1041,7 +1041,7 @@ fun TvTextInput(
                 0,
                 131026,
             )
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         }
         // Focus alone leaves the field read-only. Text can be edited only while editingState is
         // true.
@@ -1061,38 +1061,38 @@ fun TvTextInput(
         val onSubmitBits = dirty1Resolved and 0x70
         // The done and search handlers capture the same inputs and differ only in their final
         // argument. Both are rebuilt when onSubmit or the keyboard controller changes.
-        val doneChanged = (onSubmitBits == 32) or composerImpl.f(keyboardController)
-        var doneHandler = composerImpl.P()
+        val doneChanged = (onSubmitBits == 32) or composerImpl.changed(keyboardController)
+        var doneHandler = composerImpl.rememberedValue()
         if (doneChanged || doneHandler === empty) {
             doneHandler = gb.y0_2(onSubmitValue, keyboardController, editingState, 0)
-            composerImpl.m0(doneHandler)
+            composerImpl.updateRememberedValue(doneHandler)
         }
         val onDoneAction = doneHandler as (Any?) -> Unit
-        val searchChanged = (onSubmitBits == 32) or composerImpl.f(keyboardController)
-        var searchHandler = composerImpl.P()
+        val searchChanged = (onSubmitBits == 32) or composerImpl.changed(keyboardController)
+        var searchHandler = composerImpl.rememberedValue()
         if (searchChanged || searchHandler === empty) {
             searchHandler = gb.y0_2(onSubmitValue, keyboardController, editingState, 1)
-            composerImpl.m0(searchHandler)
+            composerImpl.updateRememberedValue(searchHandler)
         }
         val onSearchAction = searchHandler as (Any?) -> Unit
         val keyboardActions = i0.o0_2(onDoneAction, onSearchAction, 46)
         val fillWidthModifier = a0.d1_2.d(n1.m_2.p, 1.0f)
-        val keyboardChanged = composerImpl.f(keyboardController)
-        var focusHandler = composerImpl.P()
+        val keyboardChanged = composerImpl.changed(keyboardController)
+        var focusHandler = composerImpl.rememberedValue()
         if (keyboardChanged || focusHandler === empty) {
             focusHandler = c.b_2(focusedState, keyboardController, editingState, 5)
-            composerImpl.m0(focusHandler)
+            composerImpl.updateRememberedValue(focusHandler)
         }
         val focusModifier = s1.d_2.t(fillWidthModifier, focusHandler as (Any?) -> Unit)
         // The key handler captures submitOnEnter, value, the controller, singleLine, onSubmit, the
         // view, both move callbacks and the focus manager. A change in any of them must rebuild
         // it. editingState and fieldValueState are remembered, so they stay stable.
         val keyHandlerChanged =
-            ((dirty2Resolved and 0x1c00) == 2048) or (valueBits == 4) or composerImpl.f(keyboardController) or
-                ((dirtyResolved and 0x380000) == 1048576) or (onSubmitBits == 32) or composerImpl.h(view) or
-                ((dirty1Resolved and 0x380) == 256) or composerImpl.h(focusManager) or
+            ((dirty2Resolved and 0x1c00) == 2048) or (valueBits == 4) or composerImpl.changed(keyboardController) or
+                ((dirtyResolved and 0x380000) == 1048576) or (onSubmitBits == 32) or composerImpl.changedInstance(view) or
+                ((dirty1Resolved and 0x380) == 256) or composerImpl.changedInstance(focusManager) or
                 ((dirty1Resolved and 0x1c00) == 2048)
-        var keyHandler = composerImpl.P()
+        var keyHandler = composerImpl.rememberedValue()
         if (keyHandlerChanged || keyHandler === empty) {
             keyHandler =
                 gb.c1_2(
@@ -1108,16 +1108,16 @@ fun TvTextInput(
                     editingState,
                     fieldValueState,
                 )
-            composerImpl.m0(keyHandler)
+            composerImpl.updateRememberedValue(keyHandler)
         }
         val fieldModifier = f2.d_2.e(focusModifier, keyHandler as (Any?) -> Boolean)
         // The value callback is rebuilt when onValueChange or the remembered last-value holder
         // changes.
-        val valueCallbackChanged = composerImpl.f(lastValueState) or ((dirtyResolved and 0x70) == 32)
-        var valueCallback = composerImpl.P()
+        val valueCallbackChanged = composerImpl.changed(lastValueState) or ((dirtyResolved and 0x70) == 32)
+        var valueCallback = composerImpl.rememberedValue()
         if (valueCallbackChanged || valueCallback === empty) {
             valueCallback = c.b_2(onValueChange, fieldValueState, lastValueState, 6)
-            composerImpl.m0(valueCallback)
+            composerImpl.updateRememberedValue(valueCallback)
         }
         i0.i_2.a(
             fieldValue,
@@ -1157,10 +1157,10 @@ fun TvTextInput(
             ((dirtyResolved shr 21) and 0xe) or 0x30000,
         )
         if (supportingTextValue == null) {
-            composerImpl.b0(-1151700683)
-            composerImpl.p(false)
+            composerImpl.startReplaceGroup(-1151700683)
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.b0(-1151700682)
+            composerImpl.startReplaceGroup(-1151700682)
             u8.c1_2.b(
                 supportingTextValue,
                 null,
@@ -1181,18 +1181,18 @@ fun TvTextInput(
                 6,
                 130034,
             )
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         }
-        composerImpl.p(true)
+        composerImpl.endNode()
     } else {
-        composerImpl.V()
+        composerImpl.skipToGroupEnd()
         trailingContentValue = trailingContent
         onSubmitValue = onSubmit
         onMoveUpValue = onMoveUp
         onMoveDownValue = onMoveDown
         shapeValue = shape
     }
-    val scope = composerImpl.t()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d =
             gb.a1_2(
@@ -1233,7 +1233,7 @@ fun TvTextInput(
  * Editing ends first. With a null controller only the flag changes.
  */
 fun resetState(
-    keyboardController: o2.l2_2?,
+    keyboardController: androidx.compose.ui.platform.SoftwareKeyboardController?,
     editingState: x0.w0<Boolean>,
 ) {
     editingState.value = false
@@ -1671,7 +1671,7 @@ fun getRequiredParcelableList(
     return list ?: cf.g_2.E(key)
 }
 
-fun getSelectedText(value: d3.t_2): y2.g_2 {
+fun getSelectedText(value: androidx.compose.ui.text.input.TextFieldValue): androidx.compose.ui.text.AnnotatedString {
     val text = value.a
     val selection = value.b
     return text.subSequence(
@@ -1700,9 +1700,9 @@ fun doubleToMantissaBits(value: Double): Long {
  * With start 5, maxChars 10 and length 8, the range is 5 until 8.
  */
 fun textAfterCursor(
-    value: d3.t_2,
+    value: androidx.compose.ui.text.input.TextFieldValue,
     maxChars: Int,
-): y2.g_2 {
+): androidx.compose.ui.text.AnnotatedString {
     val text = value.a
     val fullText = value.a
     val selection = value.b

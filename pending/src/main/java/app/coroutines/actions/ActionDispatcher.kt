@@ -269,7 +269,7 @@ class ActionDispatcher(
                 val manager = operandA as q0_2
                 val selection = (operandB as t_2).b
                 val offsetMapping = operandC as c8.w0
-                val drawScope = input as w1.d_2
+                val drawScope = input as androidx.compose.ui.graphics.drawscope.DrawScope
                 val layoutProxy = manager.d()
                 if (layoutProxy != null) {
                     val canvas = drawScope.b0().b()
@@ -913,8 +913,8 @@ class ActionDispatcher(
             }
             21 -> {
                 val entries = operandA as l1.n_2
-                val entry = operandB as w7.j_2
-                val navigator = operandC as x7.n_2
+                val entry = operandB as androidx.navigation.NavBackStackEntry
+                val navigator = operandC as androidx.navigation.compose.DialogNavigator
                 // The entry is added before the k1.c_2 result is built, and that result is handed
                 // the same list.
                 entries.add(entry)

@@ -57,7 +57,7 @@ abstract class ComposeHelpers {
         }
 
         @Composable
-        fun renderDanmakuSwitch(modifier: Modifier, visible: Boolean, saver: s1.y_2) {
+        fun renderDanmakuSwitch(modifier: Modifier, visible: Boolean, saver: androidx.compose.ui.focus.FocusRequester) {
             val context = LocalContext.current
             val coroutineScope = rememberCoroutineScope()
             val danmakuSettings: DanmakuSettings = cf.g_2.p(

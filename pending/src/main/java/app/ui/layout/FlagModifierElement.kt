@@ -5,7 +5,7 @@ package app.ui.layout
  * two.
  */
 internal class FlagModifierElement(
-    val value: n1.g_2,
+    val value: androidx.compose.ui.Alignment,
     val enabled: Boolean,
 ) : n2.y0_2<LogCollectorState>() {
     override fun e(): LogCollectorState {

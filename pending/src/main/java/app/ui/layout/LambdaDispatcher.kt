@@ -250,9 +250,9 @@ class LambdaDispatcher(
 
         10 -> e0.w0(first as k1.f_2, arg as Map<*, *>, second as k1.b_2)
         11 -> {
-            val previous = first as d3.t_2?
+            val previous = first as androidx.compose.ui.text.input.TextFieldValue?
             val callback = second as Function1<Any?, Any?>
-            val current = arg as d3.t_2?
+            val current = arg as androidx.compose.ui.text.input.TextFieldValue?
             if (previous != current) {
                 callback.invoke(current)
             }

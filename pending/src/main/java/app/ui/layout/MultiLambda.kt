@@ -135,7 +135,7 @@ class MultiLambda : Function2<Any?, Any?, Any?> {
                 val changed = p2 as Int
                 // The content runs only when the composer says this group must execute. Otherwise
                 // skipToGroupEnd moves past the group so its slots stay in step.
-                if (composer.skipping(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     layoutScopeContent.invoke(rowLayoutPolicy, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -242,7 +242,7 @@ class MultiLambda : Function2<Any?, Any?, Any?> {
                 val itemKey = aux as ItemKey
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.skipping(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val provider = lazyList.itemProvider.invoke() as LazyItemProvider
                     var index = itemKey.index
                     val key = itemKey.key
@@ -316,7 +316,7 @@ class MultiLambda : Function2<Any?, Any?, Any?> {
                 val mainContent = aux as ComposableLambda
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.skipping(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     mainContent.invoke(content, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -419,7 +419,7 @@ class MultiLambda : Function2<Any?, Any?, Any?> {
                 val content = aux as ComposableLambda
                 val current = p1 as Composer
                 val renew = p2 as Int
-                if (current.skipping(renew and 1, (renew and 3) != 2)) {
+                if (current.shouldExecute((renew and 3) != 2, renew and 1)) {
                     ConfigStore.placeholder(
                         route = state,
                         onTabSelected = null,
@@ -453,7 +453,7 @@ class MultiLambda : Function2<Any?, Any?, Any?> {
                 val contextMenuState = aux as ContextMenuState
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.skipping(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The derived data is rebuilt only when the holder instance changes or on
                     // first composition.
                     val current = composer.changedInstance(state)

@@ -527,7 +527,7 @@ class SwitchLambda(
                 return Unit
             }
             22 -> {
-                val state = handler as x7.n_2
+                val state = handler as androidx.navigation.compose.DialogNavigator
                 val composer = p1 as androidx.compose.runtime.Composer
                 wc.n_2.c(state, composer, x0.q_2.J(1))
                 return Unit
