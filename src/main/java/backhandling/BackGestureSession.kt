@@ -2,6 +2,8 @@ package backhandling
 
 import androidx.activity.BackEventCompat
 import androidx.activity.OnBackPressedCallback
+import app.coroutines.actions.CompletionMarker
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
@@ -25,9 +27,9 @@ class BackGestureSession(
 
     val job = scope.launch {
         if (callback.isEnabled) {
-            var completed = false
-            onBack(channel.consumeAsFlow().onCompletion { completed = true })
-            check(completed) { "You must collect the progress flow" }
+            val completed = Ref.BooleanRef()
+            onBack(channel.consumeAsFlow().onCompletion(CompletionMarker(completed)))
+            check(completed.element) { "You must collect the progress flow" }
         }
     }
 

@@ -63,7 +63,7 @@ class l_2(
         if (scope != null) {
             // Stores a recompose call that reuses the caller's original changed value, not the
             // dirty flags.
-            scope.d = g2_2(this, index, key, changed, 1)
+            scope.updateScope(g2_2(this, index, key, changed, 1))
         }
     }
 

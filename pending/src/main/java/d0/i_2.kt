@@ -56,7 +56,7 @@ class i_2(
         val k1 = g.endRestartGroup()
         if (k1 != null) {
             // The recorded lambda receives the original i2, not the combined dirty flags.
-            k1.d = g2_2(this, i, `object`, i2, 2)
+            k1.updateScope(g2_2(this, i, `object`, i2, 2))
         }
     }
 

@@ -538,12 +538,12 @@ fun BackHandlerEffect(
         // The callback holder is created once. Later changes to enabled reach it through the
         // enable effect rather than through a new holder.
         var callbackHolder = composerImpl.rememberedValue()
-        val empty = x0.j_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         if (callbackHolder === empty) {
-            callbackHolder = c.d_2(currentOnBack, enabledValue)
+            callbackHolder = app.coroutines.actions.CallbackHandler(currentOnBack, enabledValue)
             composerImpl.updateRememberedValue(callbackHolder)
         }
-        val backCallback = callbackHolder as c.d_2
+        val backCallback = callbackHolder as app.coroutines.actions.CallbackHandler
         val enabledChanged = composerImpl.changedInstance(backCallback) or ((dirty and 0xe) == 4)
         var enableEffect = composerImpl.rememberedValue()
         if (enabledChanged || enableEffect === empty) {
@@ -552,11 +552,11 @@ fun BackHandlerEffect(
         }
         x0.q_2.k(enableEffect as () -> Unit, composerImpl)
         val dispatcherOwner =
-            c.g_2.a(composerImpl)
+            app.coroutines.actions.BackPressedOwners.findOwner(composerImpl)
                 ?: throw IllegalStateException(
                     "No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner",
                 )
-        val dispatcher = dispatcherOwner.a()
+        val dispatcher = dispatcherOwner.onBackPressedDispatcher
         val lifecycleOwner = composerImpl.consume(LocalLifecycleOwner) as LifecycleOwner
         // Registration is rebuilt whenever the dispatcher, the lifecycle owner or the callback
         // identity changes.
@@ -572,7 +572,7 @@ fun BackHandlerEffect(
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         // The restart lambda replays the call with the original changed and defaults masks.
-        scope.d = c.c_2(enabledValue, onBack, changed, defaults)
+        scope.updateScope(app.coroutines.actions.BooleanArgLambda(enabledValue, onBack, changed, defaults))
     }
 }
 
@@ -904,7 +904,7 @@ fun TvTextInput(
         val keyboardController = composerImpl.consume(o2.o1_2.q) as androidx.compose.ui.platform.SoftwareKeyboardController?
         val view = composerImpl.consume(LocalView) as View
         var focusedHolder = composerImpl.rememberedValue()
-        val empty = x0.j_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         if (focusedHolder === empty) {
             focusedHolder = x0.q_2.z(false)
             composerImpl.updateRememberedValue(focusedHolder)

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -60,8 +61,7 @@ abstract class ComposeHelpers {
         fun renderDanmakuSwitch(modifier: Modifier, visible: Boolean, saver: androidx.compose.ui.focus.FocusRequester) {
             val context = LocalContext.current
             val coroutineScope = rememberCoroutineScope()
-            val danmakuSettings: DanmakuSettings = cf.g_2.p(
-                DanmakuSettingsStore.observe(context),
+            val danmakuSettings: DanmakuSettings = DanmakuSettingsStore.observe(context).collectAsState(
                 DanmakuSettings()
             ).value
             val selectorEntryTabState = remember { mutableStateOf(null as String?) }
