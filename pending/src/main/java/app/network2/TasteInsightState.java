@@ -1,7 +1,5 @@
 package app.network2;
 
-import j5.HashCombiner;
-
 import java.util.ArrayList;
 
 /**
@@ -52,7 +50,7 @@ public final class TasteInsightState {
     public final int hashCode() {
         // Every field compared in equals must also feed this hash; keep the two in step.
         int i = this.modeTitle.hashCode() * 31;
-        int i2 = HashCombiner.combine(i, 31, this.modeSummary);
+        int i2 = (this.modeSummary.hashCode() + i) * 31;
         int hashCode = (this.preferredCreators.hashCode() + i2) * 31;
         int hashCode2 = (this.negativeSignals.hashCode() + hashCode) * 31;
         int hashCode3 = this.recentDislikedVideos.hashCode();
@@ -64,7 +62,7 @@ public final class TasteInsightState {
     @Override
     public final String toString() {
         // Output is labelled TodayWatchTasteInsightState, not the class name.
-        StringBuilder concat = HashCombiner.startBuilder("TodayWatchTasteInsightState(modeTitle=", this.modeTitle, ", modeSummary=", this.modeSummary, ", preferredCreators=");
+        StringBuilder concat = new StringBuilder("TodayWatchTasteInsightState(modeTitle=").append(this.modeTitle).append(", modeSummary=").append(this.modeSummary).append(", preferredCreators=");
         StringBuilder builder = concat
                 .append(this.preferredCreators)
                 .append(", negativeSignals=")

@@ -3,7 +3,7 @@ package com.dalnedex.app.data.repository
 /**
  * Generated equals compares bytes by array reference, not by content.
  */
-private data class SegmentResult(
+data class SegmentResult(
     val index: Int,
     val bytes: ByteArray,
 )

@@ -1,17 +1,17 @@
 package com.dalnedex.app.core.store;
 
 import app.animation2.AnimationController;
-import coroutines.SuspendLambdaBase;
-import functions.BinaryFunction;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
-import lang.UnitValue;
-import preferences.PreferenceEditor;
+import kotlin.Unit;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * One class covers eleven boolean preference writes. variant chooses the key, and flag is the
  * value written.
  */
-public final class StoreActionSuspendLambda extends SuspendLambdaBase implements BinaryFunction {
+public final class StoreActionSuspendLambda extends SuspendLambda implements Function2 {
     /**
      * Set only by create. invokeSuspend calls put on it, so only instances returned by create can
      * run.
@@ -83,51 +83,51 @@ public final class StoreActionSuspendLambda extends SuspendLambdaBase implements
     public final Object invoke(Object preferences, Object continuation) {
         // The write runs at once on a fresh copy. Every branch returns without suspending, so the
         // put has finished when unit comes back.
-        UnitValue unit = UnitValue.INSTANCE;
-        ((StoreActionSuspendLambda) create((PreferenceEditor) preferences, (Continuation) continuation)).invokeSuspend(unit);
+        Unit unit = Unit.INSTANCE;
+        ((StoreActionSuspendLambda) create((MutablePreferences) preferences, (Continuation) continuation)).invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         int i = this.variant;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         boolean flagValue = this.flag;
         // Variants 0 to 8 write AppPreferenceStore keys. Variant 9 and every other value write
         // AnimationController keys, so any unlisted variant updates secondarySwitchKey.
         switch (i) {
             case 0:
-                ((PreferenceEditor) this.receiver).put(AppPreferenceStore.firstSwitchKey, flagValue);
+                ((MutablePreferences) this.receiver).set(AppPreferenceStore.firstSwitchKey, flagValue);
                 return unit;
             case 1:
-                ((PreferenceEditor) this.receiver).put(AppPreferenceStore.secondSwitchKey, flagValue);
+                ((MutablePreferences) this.receiver).set(AppPreferenceStore.secondSwitchKey, flagValue);
                 return unit;
             case 2:
-                ((PreferenceEditor) this.receiver).put(AppPreferenceStore.thirdSwitchKey, flagValue);
+                ((MutablePreferences) this.receiver).set(AppPreferenceStore.thirdSwitchKey, flagValue);
                 return unit;
             case 3:
-                ((PreferenceEditor) this.receiver).put(AppPreferenceStore.fourthSwitchKey, flagValue);
+                ((MutablePreferences) this.receiver).set(AppPreferenceStore.fourthSwitchKey, flagValue);
                 return unit;
             case 4:
-                ((PreferenceEditor) this.receiver).put(AppPreferenceStore.fifthSwitchKey, flagValue);
+                ((MutablePreferences) this.receiver).set(AppPreferenceStore.fifthSwitchKey, flagValue);
                 return unit;
             case 5:
-                ((PreferenceEditor) this.receiver).put(AppPreferenceStore.sixthSwitchKey, flagValue);
+                ((MutablePreferences) this.receiver).set(AppPreferenceStore.sixthSwitchKey, flagValue);
                 return unit;
             case 6:
-                ((PreferenceEditor) this.receiver).put(AppPreferenceStore.seventhSwitchKey, flagValue);
+                ((MutablePreferences) this.receiver).set(AppPreferenceStore.seventhSwitchKey, flagValue);
                 return unit;
             case 7:
-                ((PreferenceEditor) this.receiver).put(AppPreferenceStore.eighthSwitchKey, flagValue);
+                ((MutablePreferences) this.receiver).set(AppPreferenceStore.eighthSwitchKey, flagValue);
                 return unit;
             case 8:
-                ((PreferenceEditor) this.receiver).put(AppPreferenceStore.ninthSwitchKey, flagValue);
+                ((MutablePreferences) this.receiver).set(AppPreferenceStore.ninthSwitchKey, flagValue);
                 return unit;
             case 9:
-                ((PreferenceEditor) this.receiver).put(AnimationController.primarySwitchKey, flagValue);
+                ((MutablePreferences) this.receiver).set(AnimationController.primarySwitchKey, flagValue);
                 return unit;
             default:
-                ((PreferenceEditor) this.receiver).put(AnimationController.secondarySwitchKey, flagValue);
+                ((MutablePreferences) this.receiver).set(AnimationController.secondarySwitchKey, flagValue);
                 return unit;
         }
     }

@@ -1,16 +1,16 @@
 package com.dalnedex.app.core.store;
 
-import sslsocket.ResultUtils;
-import kd.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import ke.PlayerState;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import rd.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import t4.ErrorEvent;
 import t4.MediaEvent;
-import app.ui.compose.PreferencesEditor;
-import x0.ServiceState;
-import yd.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.compose.runtime.Recomposer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One suspend lambda class whose fixed kind picks the body. Kinds 0 to 2 edit preferences and
@@ -76,21 +76,21 @@ public final class StoreSuspendLambda extends SuspendLambda implements Function2
         switch (kind) {
             case 0:
                 {
-                    StoreSuspendLambda lambda = (StoreSuspendLambda) create((PreferencesEditor) obj, (Continuation) continuation);
+                    StoreSuspendLambda lambda = (StoreSuspendLambda) create((MutablePreferences) obj, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.invokeSuspend(unit);
                     return unit;
                 }
             case 1:
                 {
-                    StoreSuspendLambda lambda = (StoreSuspendLambda) create((PreferencesEditor) obj, (Continuation) continuation);
+                    StoreSuspendLambda lambda = (StoreSuspendLambda) create((MutablePreferences) obj, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.invokeSuspend(unit);
                     return unit;
                 }
             case 2:
                 {
-                    StoreSuspendLambda lambda = (StoreSuspendLambda) create((PreferencesEditor) obj, (Continuation) continuation);
+                    StoreSuspendLambda lambda = (StoreSuspendLambda) create((MutablePreferences) obj, (Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
                     lambda.invokeSuspend(unit);
                     return unit;
@@ -100,7 +100,7 @@ public final class StoreSuspendLambda extends SuspendLambda implements Function2
             case 4:
                 return ((StoreSuspendLambda) create((MediaEvent) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((StoreSuspendLambda) create((ServiceState) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((StoreSuspendLambda) create((Recomposer.State) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -113,27 +113,27 @@ public final class StoreSuspendLambda extends SuspendLambda implements Function2
         switch (kind) {
             case 0:
                 {
-                    PreferencesEditor preferences = (PreferencesEditor) this.L$0;
+                    MutablePreferences preferences = (MutablePreferences) this.L$0;
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                     // throwOnFailure runs before the removal, so a failing resume value stops the
                     // edit.
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     preferences.remove(ConfigStore.PRIMARY_KEY);
                     return unit;
                 }
             case 1:
                 {
-                    PreferencesEditor preferences = (PreferencesEditor) this.L$0;
+                    MutablePreferences preferences = (MutablePreferences) this.L$0;
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     preferences.remove(ConfigStore.SECONDARY_KEY);
                     return unit;
                 }
             case 2:
                 {
-                    PreferencesEditor preferences = (PreferencesEditor) this.L$0;
+                    MutablePreferences preferences = (MutablePreferences) this.L$0;
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     // Both keys are removed through the same editor in one run. Neither removal
                     // depends on the other key being present.
                     preferences.remove(StoreKeys.FIRST_KEY);
@@ -143,7 +143,7 @@ public final class StoreSuspendLambda extends SuspendLambda implements Function2
             case 3:
                 {
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     // Every state except START gives true. START gives false through
                     // defaultResult.
                     return (PlayerState) this.L$0 != PlayerState.START ? true : defaultResult;
@@ -151,7 +151,7 @@ public final class StoreSuspendLambda extends SuspendLambda implements Function2
             case 4:
                 {
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     // Any event that is not an ErrorEvent gives true. A null L$0 also gives true,
                     // since instanceof is false for null.
                     return !((MediaEvent) this.L$0 instanceof ErrorEvent);
@@ -159,9 +159,9 @@ public final class StoreSuspendLambda extends SuspendLambda implements Function2
             default:
                 {
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     // ShutDown is the only state that gives true. Every other state gives false.
-                    return (ServiceState) this.L$0 == ServiceState.ShutDown ? true : defaultResult;
+                    return (Recomposer.State) this.L$0 == Recomposer.State.ShutDown ? true : defaultResult;
                 }
         }
     }

@@ -1,7 +1,7 @@
 package com.dalnedex.app.data.repository;
 
 import kotlin.coroutines.Continuation;
-import ld.EmptyList;
+import kotlin.collections.EmptyList;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class KeyedLoadContinuation extends ContinuationImpl {

@@ -1,14 +1,14 @@
 package com.dalnedex.app.data.repository;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import rd.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Holds loadCatching's key, source and caught error across a suspension.
  */
 public final class LoadErrorContinuation extends ContinuationImpl {
    public String key;
-   public i_2 source;
+   public SuspendLambda source;
    public Throwable error;
    public Object result;
    public int label;

@@ -3,14 +3,14 @@ package com.dalnedex.app.data.repository;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import yd.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keeps retryWithBackoff's job, last error and count across suspensions so backoff continues
  * rather than restarting.
  */
 public final class LoadErrorOnceContinuation extends ContinuationImpl {
-   public c_2 job;
+   public Function1 job;
    public Throwable error;
    public int count;
    public Object result;

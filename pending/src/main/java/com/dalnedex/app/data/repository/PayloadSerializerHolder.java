@@ -6,7 +6,7 @@ public final class PayloadSerializerHolder {
     /**
      * Every call returns the same $serializer.INSTANCE for CommentPicturePayload.
      */
-    public final KSerializer<CommentRepository.CommentPicturePayload> serializer() {
-        return CommentRepository.CommentPicturePayload.$serializer.INSTANCE;
+    public final KSerializer<CommentPicturePayload> serializer() {
+        return CommentPicturePayload.$serializer.INSTANCE;
     }
 }

@@ -2,19 +2,21 @@ package com.dalnedex.app.data.repository
 
 import app.codec.StringUtils
 import app.network.ApiClient
+import com.dalnedex.app.core.network.BilibiliApi
 import com.dalnedex.app.core.store.AccountStore
-import com.dalnedex.app.core.store.FollowUpdatesCoroutine
 import com.dalnedex.app.data.model.response.DynamicFeedResponse
+import com.dalnedex.app.data.model.response.DynamicItem
 import com.dalnedex.app.data.model.response.DynamicPortalUpItem
 import com.dalnedex.app.data.model.response.FollowingUser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import com.dalnedex.app.data.repository.FeedScreen as LoadOptions
 
 object FeedRepository {
     val dynamicFeedPolicy = RetryPolicy(0)
-    private val feedCache = LruHashMap(64, 0.75f, true, 0)
+    internal val feedCache = LruHashMap(64, 0.75f, true, 0)
 
     // Runs the request up to three times, retrying server errors, timeouts and connection resets
     suspend fun getByIdOrLoad(
@@ -64,6 +66,10 @@ object FeedRepository {
         return Result.failure(Exception(StringUtils.getErrMsg(-1, lastError?.message ?: ""), lastError))
     }
 
+    /** The site API the feed requests go through. */
+    fun apiProvider(): BilibiliApi = ApiClient.api
+
+    @JvmStatic
     suspend fun fetchFollowings(mid: Long): List<FollowingUser> {
         // Only the first page of 15 followings is requested.
         val response = ApiClient.api.getFollowings(mid, 1, 15)
@@ -77,26 +83,31 @@ object FeedRepository {
         return response.data?.list ?: emptyList()
     }
 
+    @JvmName("loadWithOptions")
     suspend fun loadWithOptions(
         forceLoad: Boolean,
         options: LoadOptions,
         keepExisting: Boolean
-    ): Result<Boolean> {
+    ): Result<List<DynamicItem>> {
         return withContext(Dispatchers.IO, BaseEventViewModel(options, forceLoad, keepExisting, null))
     }
 
+    @JvmName("fetchWithConfig")
     suspend fun fetchWithConfig(): Result<List<FollowingUser>> {
         return withContext(Dispatchers.IO, FollowUpdatesCoroutine(2, 1, null))
     }
 
+    @JvmName("fetchRange")
     suspend fun fetchRange(pageNum: Int, pageSize: Int): Result<List<FollowingUser>> {
         return withContext(Dispatchers.IO, PartitionDatesLoader(pageNum, pageSize, null))
     }
 
-    suspend fun fetchById(mid: Long): Result<List<DynamicFeedResponse.FeedItem>> {
+    @JvmName("fetchById")
+    suspend fun fetchById(mid: Long): Result<List<DynamicItem>> {
         return withContext(Dispatchers.IO, ExploreCacheCoroutine(mid, 5, null))
     }
 
+    @JvmName("fetchCurrentUserMid")
     suspend fun fetchCurrentUserMid(): Result<Long> {
         // A stored login takes precedence over asking the server
         AccountStore.mid?.takeIf { it > 0L }?.let { return Result.success(it) }
@@ -107,9 +118,11 @@ object FeedRepository {
         }
     }
 
+    @JvmStatic
+    @JvmName("fetchDynamicPortalUpItems")
     suspend fun fetchDynamicPortalUpItems(): Result<List<DynamicPortalUpItem>> {
         return runCatching {
-            val response = ApiClient.dynamicApi.getDynamicPortal()
+            val response = ApiClient.dynamicApi.value.getDynamicPortal()
             if (response.code != 0) {
                 val message = response.message
                 throw Exception(

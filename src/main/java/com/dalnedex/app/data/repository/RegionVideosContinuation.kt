@@ -5,7 +5,6 @@ import com.dalnedex.app.data.model.response.VideoItem
 import app.diagnostics.Analytics2
 import java.util.concurrent.CancellationException
 import app.diagnostics.Analytics2 as FeatureFlags
-import app.util.CommonHelpers
 
 suspend fun FeedRepository.loadRegionVideos(
     tid: Int,
@@ -28,7 +27,7 @@ suspend fun FeedRepository.loadRegionVideos(
     }
 
 private fun logFailure(tag: String, message: String, error: Exception) {
-    val longMessage = message + "\n" + CommonHelpers.stackTraceToString(error)
+    val longMessage = message + "\n" + error.stackTraceToString()
     Log.e(tag, message, error)
     if (FeatureFlags.isEnabled("E")) Analytics2.log("E", tag, longMessage)
 }

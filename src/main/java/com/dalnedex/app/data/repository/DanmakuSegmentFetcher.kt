@@ -8,7 +8,7 @@ suspend fun getDanmakuSegment(cid: Long, segmentIndex: Int): ByteArray? {
     // network.
     if (segmentIndex <= 0) return null
 
-    val cacheKey = DanmakuSegmentCacheKey(cid = cid, segmentIndex = segmentIndex)
+    val cacheKey = DanmakuSegmentCacheKey(cid, segmentIndex)
 
     val segmentCache = CacheRepository.segmentCache
     val cached = synchronized(segmentCache.lock) {

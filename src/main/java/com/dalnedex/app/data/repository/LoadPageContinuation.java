@@ -4,7 +4,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves all seven loadPage arguments, because the call on resume passes only placeholders and the
+ * Saves all seven fetchPage arguments, because the call on resume passes only placeholders and the
  * state is read from here.
  */
 public final class LoadPageContinuation extends ContinuationImpl {
@@ -29,7 +29,7 @@ public final class LoadPageContinuation extends ContinuationImpl {
       this.result = (Object)value;
       this.label |= Integer.MIN_VALUE;
       // A finished value is boxed in Result; the suspended marker passes through.
-      value = this.outer.loadPage(0L, 0, null, null, 0, false, false, this);
+      value = this.outer.fetchPage(0L, 0, null, null, 0, false, false, this);
       return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

@@ -31,13 +31,14 @@ object SearchRepository {
     suspend fun search(id: Long, page: Int, query: String, options: PlaybackOptions, pageSize: Int): Result<PublisherVideosPage> =
         PublisherRepository.getPublisherVideos(id, query, options, page)
 
+    @JvmName("fetchPage")
     suspend fun fetchPage(
         id: Long,
         page: Int,
         text: String,
         options: PlaybackOptions,
         count: Int,
-        signed: Boolean,
-        refresh: Boolean
+        refresh: Boolean,
+        force: Boolean
     ): Result<PublisherVideosPage> = search(id, page, text, options, count)
 }

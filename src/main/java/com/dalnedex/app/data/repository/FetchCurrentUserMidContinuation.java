@@ -1,6 +1,5 @@
 package com.dalnedex.app.data.repository;
 
-import java.io.Serializable;
 
 import kotlin.coroutines.Continuation;
 
@@ -20,8 +19,8 @@ public final class FetchCurrentUserMidContinuation extends kotlin.coroutines.jvm
         this.label |= Integer.MIN_VALUE;
         // No owner is stored; resumption always goes through the shared INSTANCE.
         FeedRepository repository = FeedRepository.INSTANCE;
-        Serializable outcome = repository.fetchCurrentUserMid(this);
-        // The Serializable result is compared by reference; COROUTINE_SUSPENDED passes through
+        Object outcome = repository.fetchCurrentUserMid(this);
+        // The result is compared by reference; COROUTINE_SUSPENDED passes through
         // unwrapped, anything else is wrapped.
         if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;

@@ -12,7 +12,7 @@ public final class StaticLoadContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws Exception {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit tells fetchFollowings to reuse this frame on resume.
         this.label |= Integer.MIN_VALUE;

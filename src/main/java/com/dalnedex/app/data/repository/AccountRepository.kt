@@ -1,0 +1,41 @@
+package com.dalnedex.app.data.repository
+
+import app.network.ApiClient
+import com.dalnedex.app.data.model.response.NavData
+import com.dalnedex.app.data.model.response.PbpHeatmapResponse
+import com.dalnedex.app.data.model.response.PlayUrlData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Members R8 merged under this name, each going to its own home: the signed-in account's nav
+ * info, a video's heatmap and its play URLs at one quality.
+ */
+object AccountRepository {
+    /**
+     * The nav info of the current session (isLogin, mid, the wbi key URLs). A logged-out session
+     * still gets its body, with isLogin false; only a missing body fails.
+     */
+    suspend fun fetchNavInfo(): Result<NavData> = withContext(Dispatchers.IO) {
+        runCatching {
+            val response = ApiClient.api.getNavInfo()
+            val data = response.data
+            if (data == null) {
+                throw Exception(app.codec.StringUtils.getErrMsg(response.code, ""))
+            }
+            data
+        }
+    }
+
+    /**
+     * The play heatmap of page [cid]; [bvid] goes as the keyword.
+     */
+    suspend fun getPbpHeatmap(cid: Long, aid: Long, bvid: String): Result<PbpHeatmapResponse?> =
+        loadPbpHeatmap(cid, aid, bvid)
+
+    /**
+     * The play URLs of page [id] of video [name] (a bvid) at [quality].
+     */
+    suspend fun fetchAtQuality(name: String, id: Long, quality: Int): Result<PlayUrlData> =
+        VideoRepository.getPlayUrlData(name, id, quality)
+}
