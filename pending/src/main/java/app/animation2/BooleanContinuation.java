@@ -1,8 +1,9 @@
 package app.animation2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import android.content.Context;
 
-public final class BooleanContinuation extends rd.c_2 {
+public final class BooleanContinuation extends ContinuationImpl {
     public Context context;
     public boolean enabled;
     public Object result;
@@ -18,7 +19,7 @@ public final class BooleanContinuation extends rd.c_2 {
         return this.controller.applyEnabled(null, false, this);
     }
 
-    public BooleanContinuation(AnimationController animationController, rd.c_2 continuation) {
+    public BooleanContinuation(AnimationController animationController, ContinuationImpl continuation) {
         super(continuation);
         this.controller = animationController;
     }

@@ -1,10 +1,11 @@
 package app.animation2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import android.content.Context;
 
 import app.audio.NormalizationLevel;
 
-public final class ConfigContinuation extends rd.c_2 {
+public final class ConfigContinuation extends ContinuationImpl {
     public Context context;
     public NormalizationLevel config;
     public Object result;
@@ -20,7 +21,7 @@ public final class ConfigContinuation extends rd.c_2 {
         return this.controller.applyConfig(null, null, this);
     }
 
-    public ConfigContinuation(AnimationController animationController, rd.c_2 continuation) {
+    public ConfigContinuation(AnimationController animationController, ContinuationImpl continuation) {
         super(continuation);
         this.controller = animationController;
     }

@@ -1,10 +1,11 @@
 package app.animation2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 import player.TabLoader;
 
-public final class ContinuationDelayed extends rd.c_2 {
+public final class ContinuationDelayed extends ContinuationImpl {
     public Object result;
     public int label;
     public final TabLoader owner;

@@ -1,6 +1,11 @@
 package app.animation2;
 
-import kd.f0_2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -8,31 +13,31 @@ import kotlin.coroutines.Continuation;
  * One class serves three coroutines. Variant 0 writes value under PROPERTY_A, 1 under PROPERTY_B,
  * and any other variant under PROPERTY_C.
  */
-public final class FloatAnimationCoroutine extends rd.i_2 implements yd.e_2 {
+public final class FloatAnimationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final int variant;
     public final float value;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        w4.a_2 preferences = (w4.a_2) obj;
+        MutablePreferences preferences = (MutablePreferences) obj;
         Continuation continuation = (Continuation) obj2;
         // All branches behave alike: a new instance bound to the receiver runs at once, and unit
         // is returned whatever it yields.
         switch (this.variant) {
             case 0:
                 FloatAnimationCoroutine floatAnimationCoroutine = (FloatAnimationCoroutine) create(preferences, continuation);
-                f0_2 unit = f0_2.a;
+                Unit unit = Unit.INSTANCE;
                 floatAnimationCoroutine.invokeSuspend(unit);
                 return unit;
             case 1:
                 FloatAnimationCoroutine floatAnimationCoroutine2 = (FloatAnimationCoroutine) create(preferences, continuation);
-                f0_2 unit2 = f0_2.a;
+                Unit unit2 = Unit.INSTANCE;
                 floatAnimationCoroutine2.invokeSuspend(unit2);
                 return unit2;
             default:
                 FloatAnimationCoroutine floatAnimationCoroutine3 = (FloatAnimationCoroutine) create(preferences, continuation);
-                f0_2 unit3 = f0_2.a;
+                Unit unit3 = Unit.INSTANCE;
                 floatAnimationCoroutine3.invokeSuspend(unit3);
                 return unit3;
         }
@@ -46,23 +51,23 @@ public final class FloatAnimationCoroutine extends rd.i_2 implements yd.e_2 {
             case 0:
                 // The receiver is the object given to create. The value is boxed as a Float and
                 // passed to its e under this variant's key.
-                w4.a_2 receiver = (w4.a_2) this.receiver;
-                qd.a_2 coroutineSingletons = qd.a_2.COROUTINE_SUSPENDED;
-                cf.g_2.O(obj);
-                receiver.e(AnimationController.PROPERTY_A, new Float(f));
-                return f0_2.a;
+                MutablePreferences receiver = (MutablePreferences) this.receiver;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                receiver.set(AnimationController.PROPERTY_A, new Float(f));
+                return Unit.INSTANCE;
             case 1:
-                w4.a_2 receiver2 = (w4.a_2) this.receiver;
-                qd.a_2 coroutineSingletons2 = qd.a_2.COROUTINE_SUSPENDED;
-                cf.g_2.O(obj);
-                receiver2.e(AnimationController.PROPERTY_B, new Float(f));
-                return f0_2.a;
+                MutablePreferences receiver2 = (MutablePreferences) this.receiver;
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                receiver2.set(AnimationController.PROPERTY_B, new Float(f));
+                return Unit.INSTANCE;
             default:
-                w4.a_2 receiver3 = (w4.a_2) this.receiver;
-                qd.a_2 coroutineSingletons3 = qd.a_2.COROUTINE_SUSPENDED;
-                cf.g_2.O(obj);
-                receiver3.e(AnimationController.PROPERTY_C, new Float(f));
-                return f0_2.a;
+                MutablePreferences receiver3 = (MutablePreferences) this.receiver;
+                CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                receiver3.set(AnimationController.PROPERTY_C, new Float(f));
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,8 +1,9 @@
 package app.animation2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import android.content.Context;
 
-public final class FloatContinuation extends rd.c_2 {
+public final class FloatContinuation extends ContinuationImpl {
     public Context context;
     public Object result;
     public final AnimationController controller;
@@ -17,7 +18,7 @@ public final class FloatContinuation extends rd.c_2 {
         return this.controller.applyValue(null, 0.0f, this);
     }
 
-    public FloatContinuation(AnimationController animationController, rd.c_2 continuation) {
+    public FloatContinuation(AnimationController animationController, ContinuationImpl continuation) {
         super(continuation);
         this.controller = animationController;
     }

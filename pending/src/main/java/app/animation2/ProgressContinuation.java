@@ -1,8 +1,9 @@
 package app.animation2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import android.content.Context;
 
-public final class ProgressContinuation extends rd.c_2 {
+public final class ProgressContinuation extends ContinuationImpl {
     public Context context;
     public Object result;
     public final AnimationController controller;
@@ -18,7 +19,7 @@ public final class ProgressContinuation extends rd.c_2 {
         return this.controller.applyProgress(null, 0.0f, this);
     }
 
-    public ProgressContinuation(AnimationController animationController, rd.c_2 continuation) {
+    public ProgressContinuation(AnimationController animationController, ContinuationImpl continuation) {
         super(continuation);
         this.controller = animationController;
     }

@@ -1,8 +1,9 @@
 package app.animation2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import android.content.Context;
 
-public final class ScaleContinuation extends rd.c_2 {
+public final class ScaleContinuation extends ContinuationImpl {
     public Context context;
     public Object result;
     public final AnimationController controller;
@@ -17,7 +18,7 @@ public final class ScaleContinuation extends rd.c_2 {
         return this.controller.applyScale(null, 0.0f, this);
     }
 
-    public ScaleContinuation(AnimationController animationController, rd.c_2 continuation) {
+    public ScaleContinuation(AnimationController animationController, ContinuationImpl continuation) {
         super(continuation);
         this.controller = animationController;
     }

@@ -1,8 +1,9 @@
 package app.animation2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import android.content.Context;
 
-public final class VisibilityContinuation extends rd.c_2 {
+public final class VisibilityContinuation extends ContinuationImpl {
     public Context context;
     public boolean enabled;
     public Object result;
@@ -18,7 +19,7 @@ public final class VisibilityContinuation extends rd.c_2 {
         return this.controller.applyVisibility(null, false, this);
     }
 
-    public VisibilityContinuation(AnimationController animationController, rd.c_2 continuation) {
+    public VisibilityContinuation(AnimationController animationController, ContinuationImpl continuation) {
         super(continuation);
         this.controller = animationController;
     }

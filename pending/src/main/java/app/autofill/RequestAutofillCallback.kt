@@ -2,7 +2,7 @@ package app.autofill
 
 import android.graphics.Rect
 import android.view.autofill.AutofillManager
-import n2.g0
+import androidx.compose.ui.node.LayoutNode as g0
 
 /**
  * Asks the autofill manager to fill the virtual view whose id is request.q.

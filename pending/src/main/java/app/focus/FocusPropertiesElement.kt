@@ -1,13 +1,13 @@
 package app.focus
 
-import n2.y0_2
+import androidx.compose.ui.node.ModifierNodeElement as y0_2
 
 internal object FocusPropertiesElement : y0_2<FocusPropertiesNode>() {
-    public override fun e(): FocusPropertiesNode {
+    public override fun create(): FocusPropertiesNode {
         return FocusPropertiesNode()
     }
 
-    public override fun f(node: FocusPropertiesNode) {}
+    public override fun update(node: FocusPropertiesNode) {}
 
     /**
      * Only this object equals itself, so a fixed hash keeps hashCode consistent with equals.

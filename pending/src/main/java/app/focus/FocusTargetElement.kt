@@ -1,13 +1,13 @@
 package app.focus
 
-import n2.y0_2
+import androidx.compose.ui.node.ModifierNodeElement as y0_2
 
 internal object FocusTargetElement : y0_2<FocusTargetNode>() {
-    public override fun e(): FocusTargetNode {
+    public override fun create(): FocusTargetNode {
         return FocusTargetNode()
     }
 
-    public override fun f(node: FocusTargetNode) {}
+    public override fun update(node: FocusTargetNode) {}
 
     /**
      * Only this object equals itself, so a fixed hash stays consistent with equals.

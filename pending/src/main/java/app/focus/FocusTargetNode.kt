@@ -3,9 +3,9 @@ package app.focus
 import e0.j0_2
 import h2.d_2
 import kotlin.jvm.internal.Ref
-import n2.h
-import n2.j1_2
-import n2.j_2
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode as h
+import androidx.compose.ui.node.ObserverModifierNode as j1_2
+import androidx.compose.ui.node.DelegatingNode as j_2
 import n2.k_2
 import s1.f0_2
 
@@ -16,13 +16,13 @@ internal class FocusTargetNode : j_2(), j1_2, h {
     init {
         // modifierNode is passed to N0 and then kept; its state-change callback does nothing.
         val modifierNode = f0_2(0, this::onFocusStateChange, 9)
-        N0(modifierNode)
+        delegate(modifierNode)
         this.focusTargetState = modifierNode
     }
 
     private fun onFocusStateChange(previousState: Any, currentState: Any) {}
 
-    override fun h0() {
+    override fun onObservedReadsChanged() {
         val stateRef = Ref.ObjectRef<j0_2?>()
         k_2.r(this, d_2(stateRef, 3, this))
 

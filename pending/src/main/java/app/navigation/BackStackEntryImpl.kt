@@ -2,12 +2,12 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.SavedStateHandle as j0_2
 import androidx.lifecycle.m0_2
 import androidx.lifecycle.p0_2
-import androidx.lifecycle.p_2
+import androidx.lifecycle.Lifecycle.State as p_2
 import androidx.lifecycle.w_2
-import w7.j_2
+import androidx.navigation.NavBackStackEntry as j_2
 
 class BackStackEntryImpl(
     val entry: j_2,

@@ -1,6 +1,6 @@
 package app.navigation
 
-import w7.u_2
+import androidx.navigation.NavDestination as u_2
 
 /**
  * Predicate that is true when [stack] holds no saved state for the given destination.
@@ -14,8 +14,8 @@ class DestinationAbsentFilter(
      */
     override fun invoke(destination: Any?): Any? {
         return when (variant) {
-            0 -> !stack.savedStates.containsKey((destination as u_2).q.a)
-            else -> !stack.savedStates.containsKey((destination as u_2).q.a)
+            0 -> !stack.savedStates.containsKey((destination as u_2).id)
+            else -> !stack.savedStates.containsKey((destination as u_2).id)
         }
     }
 }

@@ -17,7 +17,7 @@ import com.dalnedex.app.data.repository.CacheRepository
 import app.diagnostics.Analytics2 as FeatureFlags
 import app.animation2.DanmakuSettings
 import app.animation2.DanmakuSettingsStore
-import danmaku.normalizeDanmakuSettings
+import app.animation2.normalize as normalizeDanmakuSettings
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -113,22 +113,22 @@ class AsyncActionJob(
                 resultRef.element = normalized
                 preferences[DanmakuSettingsStore.ENABLED] = normalized.enabled
                 preferences[DanmakuSettingsStore.OPACITY] = normalized.opacity
-                preferences[DanmakuSettingsStore.TEXT_SCALE] = normalized.textScale
+                preferences[DanmakuSettingsStore.TEXT_SIZE] = normalized.textSizeSp
                 // Enum fields are persisted by constant name, so renaming a constant changes what
                 // gets stored.
-                preferences[DanmakuSettingsStore.AREA] = normalized.area.name
-                preferences[DanmakuSettingsStore.SPEED] = normalized.speed
-                preferences[DanmakuSettingsStore.DENSITY] = normalized.density
-                preferences[DanmakuSettingsStore.STROKE_STYLE] = normalized.strokeStyle.name
-                preferences[DanmakuSettingsStore.SHOW_TOP] = normalized.showTop
-                preferences[DanmakuSettingsStore.SHOW_BOTTOM] = normalized.showBottom
-                preferences[DanmakuSettingsStore.SHOW_SCROLL] = normalized.showScroll
-                preferences[DanmakuSettingsStore.SHOW_COLORED] = normalized.showColored
-                preferences[DanmakuSettingsStore.MERGE_DUPLICATES] = normalized.mergeDuplicates
-                preferences[DanmakuSettingsStore.SMART_FILTER] = normalized.smartFilter
-                preferences[DanmakuSettingsStore.FILTER_LEVEL] = normalized.filterLevel
-                preferences[DanmakuSettingsStore.SYNC_WITH_PLAYBACK] = normalized.syncWithPlayback
-                preferences[DanmakuSettingsStore.LINE_COUNT] = normalized.lineCount
+                preferences[DanmakuSettingsStore.FONT_WEIGHT] = normalized.fontWeight.name
+                preferences[DanmakuSettingsStore.STROKE_WIDTH] = normalized.strokeWidthPx
+                preferences[DanmakuSettingsStore.AREA_RATIO] = normalized.areaRatio
+                preferences[DanmakuSettingsStore.LANE_DENSITY] = normalized.laneDensity.name
+                preferences[DanmakuSettingsStore.SPEED] = normalized.speedLevel
+                preferences[DanmakuSettingsStore.FOLLOW_BILI] = normalized.followBiliShield
+                preferences[DanmakuSettingsStore.AI_SHIELD] = normalized.aiShieldEnabled
+                preferences[DanmakuSettingsStore.AI_SHIELD_LEVEL] = normalized.aiShieldLevel
+                preferences[DanmakuSettingsStore.ALLOW_SCROLL] = normalized.allowScroll
+                preferences[DanmakuSettingsStore.ALLOW_TOP] = normalized.allowTop
+                preferences[DanmakuSettingsStore.ALLOW_BOTTOM] = normalized.allowBottom
+                preferences[DanmakuSettingsStore.ALLOW_COLOR] = normalized.allowColor
+                preferences[DanmakuSettingsStore.ALLOW_SPECIAL] = normalized.allowSpecial
                 Unit
             }
             5 -> {

@@ -19,10 +19,10 @@ import kotlinx.coroutines.launch
 import app.animation2.DanmakuSettings
 import app.animation2.FontWeight
 import app.animation2.LaneDensity
-import app.animation2.danmakuAreaOptions
-import app.animation2.danmakuOpacityOptions
-import app.animation2.danmakuStrokeWidthOptions
-import app.animation2.danmakuTextSizeOptions
+import app.animation2.areaRatios as danmakuAreaOptions
+import app.animation2.opacityLevels as danmakuOpacityOptions
+import app.animation2.strokeWidths as danmakuStrokeWidthOptions
+import app.animation2.textSizes as danmakuTextSizeOptions
 import app.settings.FocusMove
 
 // One class serves several callbacks; mode picks which one this instance is.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.deferred.DefaultProviders
 import effects.RegistrationEffect
-import focus.ConfigSaver
+import androidx.compose.ui.focus.FocusRequester as ConfigSaver
 import app.player.ScopeBlock
 
 /**

@@ -2,7 +2,7 @@ package ui.selection
 
 import androidx.compose.runtime.Composable
 import images.ImageSizes
-import n1.p_2
+import androidx.compose.ui.Modifier as p_2
 
 class SurfaceGlowContent(
     private val radius: Int,

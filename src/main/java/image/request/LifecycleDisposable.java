@@ -3,34 +3,33 @@ package image.request;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import he.f1_2;
+import kotlinx.coroutines.Job;
 
 /**
- * Pairs a lifecycle with a job. start passes this observer to the lifecycle's a, and onStop passes
- * it to j.
+ * Pairs a lifecycle with a job. start adds this observer to the lifecycle, and onStop removes it.
  */
 public final class LifecycleDisposable implements RequestLifecycleObserver {
     public final Lifecycle lifecycle;
-    public final f1_2 job;
+    public final Job job;
 
-    public LifecycleDisposable(Lifecycle lifecycle, f1_2 job) {
+    public LifecycleDisposable(Lifecycle lifecycle, Job job) {
         this.lifecycle = lifecycle;
         this.job = job;
     }
 
     @Override
-    public final void p(LifecycleOwner owner) {
-        this.job.f(null);
+    public final void onDestroy(LifecycleOwner owner) {
+        this.job.cancel(null);
     }
 
     @Override
     public final void start() {
-        this.lifecycle.a(this);
+        this.lifecycle.addObserver(this);
     }
 
     @Override
     public final void onStop() {
         // Overrides the empty onStop default from RequestLifecycleObserver.
-        this.lifecycle.j(this);
+        this.lifecycle.removeObserver(this);
     }
 }

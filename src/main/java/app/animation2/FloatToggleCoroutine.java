@@ -1,18 +1,22 @@
 package app.animation2;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
 import com.dalnedex.app.core.store.PlaybackRateUtils;
 
-import kd.f0_2;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-public final class FloatToggleCoroutine extends rd.i_2 implements yd.g_2 {
+public final class FloatToggleCoroutine extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public float value;
     public float alternateValue;
     public boolean useAlternate;
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         float initial = ((Number) obj).floatValue();
         boolean enabled = ((Boolean) obj2).booleanValue();
         float alternate = ((Number) obj3).floatValue();
@@ -21,7 +25,7 @@ public final class FloatToggleCoroutine extends rd.i_2 implements yd.g_2 {
         floatToggleCoroutine.value = initial;
         floatToggleCoroutine.useAlternate = enabled;
         floatToggleCoroutine.alternateValue = alternate;
-        return floatToggleCoroutine.invokeSuspend(f0_2.a);
+        return floatToggleCoroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -29,8 +33,8 @@ public final class FloatToggleCoroutine extends rd.i_2 implements yd.g_2 {
         float f = value;
         boolean z = useAlternate;
         float f2 = alternateValue;
-        qd.a_2 coroutineSingletons = qd.a_2.COROUTINE_SUSPENDED;
-        cf.g_2.O(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // When useAlternate is set, returns the clamped alternate value; otherwise returns the
         // clamped first value. Both go through clampPlaybackRate.
         return new Float(!z ? PlaybackRateUtils.clampPlaybackRate(f) : PlaybackRateUtils.clampPlaybackRate(f2));
