@@ -2,31 +2,31 @@ package app.imageload;
 
 import android.widget.ImageView;
 
-import decode.ImageDataSource;
+import coil.decode.DataSource;
 
-import imagesize.ScaleMode;
+import coil.size.Scale;
 
 // Ordinal-to-branch tables for switches over enums.
 public abstract class EnumSwitchMaps {
     public static final int[] $SwitchMap$decode$ImageDataSource;
 
     static {
-        int[] dataSourceMap = new int[ImageDataSource.values().length];
+        int[] dataSourceMap = new int[DataSource.values().length];
         // Each NoSuchFieldError catch lets the table still build when a constant is absent at
         // runtime; that entry just stays 0.
         try {
             dataSourceMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ImageDataSource source = ImageDataSource.MEMORY_CACHE;
+            DataSource source = DataSource.MEMORY_CACHE;
             dataSourceMap[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ImageDataSource source = ImageDataSource.MEMORY_CACHE;
+            DataSource source = DataSource.MEMORY_CACHE;
             dataSourceMap[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            ImageDataSource source = ImageDataSource.MEMORY_CACHE;
+            DataSource source = DataSource.MEMORY_CACHE;
             dataSourceMap[3] = 4;
         } catch (NoSuchFieldError e) {}
         // Maps ScaleType ordinals to case numbers starting at 1. Unlisted types stay 0, which
@@ -47,12 +47,12 @@ public abstract class EnumSwitchMaps {
         // The published field holds the ScaleType table, so lookups must index it by
         // ImageView.ScaleType ordinal.
         $SwitchMap$decode$ImageDataSource = scaleTypeMap;
-        int[] scaleMap = new int[ScaleMode.values().length];
+        int[] scaleMap = new int[Scale.values().length];
         try {
             scaleMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ScaleMode scale = ScaleMode.FILL;
+            Scale scale = Scale.FILL;
             scaleMap[1] = 2;
         } catch (NoSuchFieldError e) {}
     }
