@@ -1,6 +1,6 @@
 package app.deferred
 
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.ViewModelStoreOwner as x0_2
 import app.home.feed2.HomeContent
 import app.home.feed2.HomeViewModel
 import app.home.feed2.RecyclerPools
@@ -9,8 +9,8 @@ import app.player.DispatchFunction
 import app.player.DispatchLambda
 import com.dalnedex.app.ui.detail.DetailCallbacks
 import androidx.navigation.NavHostController as z_2
-import x0.g0
-import x0.k2_2
+import androidx.compose.runtime.ComposerImpl as g0
+import androidx.compose.runtime.State as k2_2
 import kotlin.jvm.functions.Function4
 
 /**
@@ -25,11 +25,11 @@ class HomeRoute(
     val tabItems: List<*>,
     val navController: z_2,
     val visibleState: k2_2<*>,
-) : Function4<r.j_2, w7.j_2, x0.k_2?, Int, Unit> {
+) : Function4<androidx.compose.animation.AnimatedContentScope, androidx.navigation.NavBackStackEntry, androidx.compose.runtime.Composer?, Int, Unit> {
     override fun invoke(
-        scope: r.j_2,
-        backStackEntry: w7.j_2,
-        composer: x0.k_2?,
+        scope: androidx.compose.animation.AnimatedContentScope,
+        backStackEntry: androidx.navigation.NavBackStackEntry,
+        composer: androidx.compose.runtime.Composer?,
         changed: Int,
     ) {
         // Home cannot be built without a ViewModelStoreOwner. The error names
@@ -38,10 +38,10 @@ class HomeRoute(
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         // Owners of type androidx.lifecycle.k_2 supply their own creation extras. Any other owner
         // falls back to g5.a_2.b.
-        val creationExtras: g5.b_2 = if (viewModelStoreOwner is androidx.lifecycle.k_2) {
-            viewModelStoreOwner.c()
+        val creationExtras: androidx.lifecycle.viewmodel.CreationExtras = if (viewModelStoreOwner is androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+            viewModelStoreOwner.defaultViewModelCreationExtras
         } else {
-            g5.a_2.b
+            androidx.lifecycle.viewmodel.CreationExtras.Empty
         }
         val homeViewModel = a.a_2.Y(
             HomeViewModel::class,
@@ -70,89 +70,89 @@ class HomeRoute(
 
         // Each callback is reused from the composition unless one of its inputs changed.
         val composerImpl = composer as g0
-        val empty = x0.j_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
 
         // Every block below follows one pattern. A new handler is built and stored when any listed
         // input check returns true or the slot holds the empty sentinel x0.j_2.a.
-        val focusStabilizedChanged = composerImpl.f(state)
-        var onFocusStabilized = composerImpl.P()
+        val focusStabilizedChanged = composerImpl.changed(state)
+        var onFocusStabilized = composerImpl.rememberedValue()
         if (focusStabilizedChanged || onFocusStabilized === empty) {
             onFocusStabilized = FocusRestoreHandler(state, 0)
-            composerImpl.m0(onFocusStabilized)
+            composerImpl.updateRememberedValue(onFocusStabilized)
         }
 
-        val focusUiResetChanged = composerImpl.f(state)
-        var onFocusUiReset = composerImpl.P()
+        val focusUiResetChanged = composerImpl.changed(state)
+        var onFocusUiReset = composerImpl.rememberedValue()
         if (focusUiResetChanged || onFocusUiReset === empty) {
             onFocusUiReset = StateResetAction(state, 0)
-            composerImpl.m0(onFocusUiReset)
+            composerImpl.updateRememberedValue(onFocusUiReset)
         }
 
-        val videoClickChanged = composerImpl.h(navController) or composerImpl.f(state)
-        var onVideoClick = composerImpl.P()
+        val videoClickChanged = composerImpl.changedInstance(navController) or composerImpl.changed(state)
+        var onVideoClick = composerImpl.rememberedValue()
         if (videoClickChanged || onVideoClick === empty) {
             // Kind 0 opens detail with StateResetAction kind 2.
             onVideoClick = VideoClickHandler(state, navController, 0)
-            composerImpl.m0(onVideoClick)
+            composerImpl.updateRememberedValue(onVideoClick)
         }
 
-        val openLiveChanged = composerImpl.f(state) or composerImpl.h(navController)
-        var onOpenLive = composerImpl.P()
+        val openLiveChanged = composerImpl.changed(state) or composerImpl.changedInstance(navController)
+        var onOpenLive = composerImpl.rememberedValue()
         if (openLiveChanged || onOpenLive === empty) {
             // Kind 0 saves or clears the LIVE focus key, then opens "live_player/{roomId}".
             onOpenLive = NavActionHandler(state, navController, 0)
-            composerImpl.m0(onOpenLive)
+            composerImpl.updateRememberedValue(onOpenLive)
         }
 
-        val tabFocusChanged = composerImpl.f(state)
-        var onTabFocusRequested = composerImpl.P()
+        val tabFocusChanged = composerImpl.changed(state)
+        var onTabFocusRequested = composerImpl.rememberedValue()
         if (tabFocusChanged || onTabFocusRequested === empty) {
             onTabFocusRequested = FocusRestoreHandler(state, 1)
-            composerImpl.m0(onTabFocusRequested)
+            composerImpl.updateRememberedValue(onTabFocusRequested)
         }
 
-        val recommendVideoChanged = composerImpl.h(navController) or composerImpl.f(state)
-        var onRecommendVideoClick = composerImpl.P()
+        val recommendVideoChanged = composerImpl.changedInstance(navController) or composerImpl.changed(state)
+        var onRecommendVideoClick = composerImpl.rememberedValue()
         if (recommendVideoChanged || onRecommendVideoClick === empty) {
             // Kinds 1, 2 and 3 record the RECOMMEND, SEARCH and DYNAMIC tab when opening detail.
             onRecommendVideoClick = NavActionHandler(state, navController, 1)
-            composerImpl.m0(onRecommendVideoClick)
+            composerImpl.updateRememberedValue(onRecommendVideoClick)
         }
 
-        val searchVideoChanged = composerImpl.h(navController) or composerImpl.f(state)
-        var onSearchVideoClick = composerImpl.P()
+        val searchVideoChanged = composerImpl.changedInstance(navController) or composerImpl.changed(state)
+        var onSearchVideoClick = composerImpl.rememberedValue()
         if (searchVideoChanged || onSearchVideoClick === empty) {
             onSearchVideoClick = NavActionHandler(state, navController, 2)
-            composerImpl.m0(onSearchVideoClick)
+            composerImpl.updateRememberedValue(onSearchVideoClick)
         }
 
-        val dynamicVideoChanged = composerImpl.h(navController) or composerImpl.f(state)
-        var onDynamicVideoClick = composerImpl.P()
+        val dynamicVideoChanged = composerImpl.changedInstance(navController) or composerImpl.changed(state)
+        var onDynamicVideoClick = composerImpl.rememberedValue()
         if (dynamicVideoChanged || onDynamicVideoClick === empty) {
             onDynamicVideoClick = NavActionHandler(state, navController, 3)
-            composerImpl.m0(onDynamicVideoClick)
+            composerImpl.updateRememberedValue(onDynamicVideoClick)
         }
 
         // Keyed on navController only, because DetailCallbacks does not take state.
-        val videoClickWithContextChanged = composerImpl.h(navController)
-        var onVideoClickWithContext = composerImpl.P()
+        val videoClickWithContextChanged = composerImpl.changedInstance(navController)
+        var onVideoClickWithContext = composerImpl.rememberedValue()
         if (videoClickWithContextChanged || onVideoClickWithContext === empty) {
             onVideoClickWithContext = DetailCallbacks(navController, 1)
-            composerImpl.m0(onVideoClickWithContext)
+            composerImpl.updateRememberedValue(onVideoClickWithContext)
         }
 
-        val loginClickChanged = composerImpl.f(state) or composerImpl.h(navController)
-        var onLoginClick = composerImpl.P()
+        val loginClickChanged = composerImpl.changed(state) or composerImpl.changedInstance(navController)
+        var onLoginClick = composerImpl.rememberedValue()
         if (loginClickChanged || onLoginClick === empty) {
             onLoginClick = DispatchLambda(state, 1, navController)
-            composerImpl.m0(onLoginClick)
+            composerImpl.updateRememberedValue(onLoginClick)
         }
 
-        val backPressOverrideChanged = composerImpl.h(navController)
-        var onHomeBackPressOverride = composerImpl.P()
+        val backPressOverrideChanged = composerImpl.changedInstance(navController)
+        var onHomeBackPressOverride = composerImpl.rememberedValue()
         if (backPressOverrideChanged || onHomeBackPressOverride === empty) {
             onHomeBackPressOverride = DispatchFunction(19, navController)
-            composerImpl.m0(onHomeBackPressOverride)
+            composerImpl.updateRememberedValue(onHomeBackPressOverride)
         }
 
         // Each handler is cast to the untyped function shape HomeContent takes. The parameter

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import app.content.ItemContent;
 import app.tabs.FeedTab;
 import app.home.feed2.HomeScreenKt;
-import app.home.feed2.TodayWatchViewModel;
+import app.home.feed2.HomeViewModel;
 import app.image.ImageSizes;
 import app.startup2.SelectionState;
 import app.settings.SettingsHost;
@@ -27,7 +27,7 @@ public final class ListUpdate implements Function2 {
     public final Object $this_TrackInfoText;
 
     /**
-     * Used for classIds 0 and 1. $onClick holds a Modifier for 0 and a TodayWatchViewModel for 1.
+     * Used for classIds 0 and 1. $onClick holds a Modifier for 0 and a HomeViewModel for 1.
      */
     public ListUpdate(Object obj, boolean z, Object obj2, int i, int i2) {
         this.classId = i2;
@@ -51,7 +51,7 @@ public final class ListUpdate implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                HomeScreenKt.HomeOverlay((FeedTab) this.$this_TrackInfoText, this.$enabled, (TodayWatchViewModel) this.$onClick, composer2, i);
+                HomeScreenKt.HomeOverlay((FeedTab) this.$this_TrackInfoText, this.$enabled, (HomeViewModel) this.$onClick, composer2, i);
                 break;
             case 2:
                 Composer composer3 = (Composer) obj;

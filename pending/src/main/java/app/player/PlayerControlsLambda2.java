@@ -9,7 +9,7 @@ import functions.Function1;
 import functions.Function2;
 import app.home.feed2.FocusNavigator;
 import app.home.feed2.HomeTabsKt;
-import app.home.feed2.TodayWatchViewModel;
+import app.home.feed2.HomeViewModel;
 import lang.Function;
 import lang.Unit;
 import lists.ListState;
@@ -45,7 +45,7 @@ public final class PlayerControlsLambda2 implements Function2 {
         this.flags = flags;
     }
 
-    public PlayerControlsLambda2(FeedTab screen, TodayWatchViewModel state, FocusNavigator gainFocusRequester, ListState statePrimary, Function1 onShowToast, Function0 onBringIntoView, Callback3 captureFocus, int flags) {
+    public PlayerControlsLambda2(FeedTab screen, HomeViewModel state, FocusNavigator gainFocusRequester, ListState statePrimary, Function1 onShowToast, Function0 onBringIntoView, Callback3 captureFocus, int flags) {
         this.kind = 1;
         this.host = screen;
         this.player = state;
@@ -76,7 +76,7 @@ public final class PlayerControlsLambda2 implements Function2 {
                 break;
             default:
                 FeedTab screen = (FeedTab) this.host;
-                TodayWatchViewModel todayWatchViewModel = (TodayWatchViewModel) this.player;
+                HomeViewModel todayWatchViewModel = (HomeViewModel) this.player;
                 FocusNavigator gainFocusRequester = (FocusNavigator) this.mode;
                 ListState statePrimaryReadyForHotelId = (ListState) this.onSelect;
                 // The field is typed Function, but this branch needs a Function0. Storing any

@@ -18,7 +18,7 @@ import app.home.feed2.FocusNavigator
 import app.home.feed2.ListController
 import home.TitleTokenizer
 import home.TodayRefresher
-import app.home.feed2.TodayWatchViewModel
+import app.home.feed2.HomeViewModel
 import app.deferred.NavStateHolder
 import playback.CommentController
 import playback.NoticeHost
@@ -148,7 +148,7 @@ class ReferenceDispatcher(
             12, 13, 14, 15, 16 -> { (receiver as FocusNavigator).refresh((arg as Number).toInt()) }
             17 -> {
                 val item=arg as VideoItem
-                val viewModel=receiver as TodayWatchViewModel
+                val viewModel=receiver as HomeViewModel
                 val uiState=viewModel.uiState
                 val refresher=viewModel.refresher
                 var profile=refresher.profile
@@ -192,7 +192,7 @@ class ReferenceDispatcher(
                 }
                 viewModel.refreshQueue(false)
             }
-            18 -> { val item=arg as VideoItem; (receiver as TodayWatchViewModel).onVideoPreview(item) }
+            18 -> { val item=arg as VideoItem; (receiver as HomeViewModel).onVideoPreview(item) }
             19 -> { val item=arg as VideoItem; return (receiver as BlockFilter).isBlocked(item) }
             // An out-of-range index yields null instead of throwing.
             20 -> { return (receiver as List<*>).getOrNull((arg as Number).toInt()) }

@@ -13,7 +13,7 @@ public final class BlockInvoker implements yd.e_2 {
     public final int index;
     public final int flags;
 
-    public BlockInvoker(TodayWatchViewModel owner, yd.c_2 handler, yd.c_2 config, FocusNavigator state, c8.h1_2 provider, int index, boolean flag, ResettableCounters resettableCounters, int flags) {
+    public BlockInvoker(HomeViewModel owner, yd.c_2 handler, yd.c_2 config, FocusNavigator state, c8.h1_2 provider, int index, boolean flag, ResettableCounters resettableCounters, int flags) {
         mode = 0;
         this.owner = owner;
         this.handler = handler;
@@ -80,7 +80,7 @@ public final class BlockInvoker implements yd.e_2 {
         // and any other value.
         switch (mode) {
             case 0:
-                HomeTabsKt.TodayWatchSection((TodayWatchViewModel) owner, (yd.c_2) handler, (yd.c_2) config, state, (c8.h1_2) provider, index, flag, (ResettableCounters) resource, composer, x0.q_2.J(flags | 1));
+                HomeTabsKt.TodayWatchSection((HomeViewModel) owner, (yd.c_2) handler, (yd.c_2) config, state, (c8.h1_2) provider, index, flag, (ResettableCounters) resource, composer, x0.q_2.J(flags | 1));
                 break;
             case 1:
                 HomeTabsKt.TabSection((gb.s_2) owner, state, flag, (Region2) handler, (n1.p_2) config, (yd.a_2) provider, (h1.g_2) resource, composer, x0.q_2.J(index | 1), flags);

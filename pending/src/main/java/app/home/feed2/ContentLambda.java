@@ -10,12 +10,12 @@ import stdlib.Unit;
  * set on the stored flags so the re-run call is not skipped.
  */
 public final class ContentLambda implements Function2 {
-    public final TodayWatchViewModel viewModel;
+    public final HomeViewModel viewModel;
     public final FocusNavigator focusNavigator;
     public final float fraction;
     public final int changed;
 
-    public ContentLambda(TodayWatchViewModel homeViewModel, FocusNavigator focusNavigator, float f, int n) {
+    public ContentLambda(HomeViewModel homeViewModel, FocusNavigator focusNavigator, float f, int n) {
         this.viewModel = homeViewModel;
         this.focusNavigator = focusNavigator;
         this.fraction = f;

@@ -36,7 +36,7 @@ public final class FeedDeferredAction implements Function2 {
      */
     public FeedDeferredAction(
         FeedTab first,
-        TodayWatchViewModel second,
+        HomeViewModel second,
         FocusNavigator third,
         HomeScope fourth,
         Function1 callback,
@@ -62,7 +62,7 @@ public final class FeedDeferredAction implements Function2 {
         switch (this.mode) {
             case 0: {
                 FeedTab tab = (FeedTab) this.first;
-                TodayWatchViewModel viewModel = (TodayWatchViewModel) this.second;
+                HomeViewModel viewModel = (HomeViewModel) this.second;
                 FocusNavigator actions = (FocusNavigator) this.third;
                 HomeScope scope = (HomeScope) this.fourth;
                 Function1 onFirst = (Function1) this.fifth;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class FeedLoadInvoker implements Function2 {
     public final List items;
-    public final TodayWatchViewModel loader;
+    public final HomeViewModel loader;
     public final FocusController controller;
     public final FocusNavigator actions;
     public final HomeScope scope;
@@ -28,7 +28,7 @@ public final class FeedLoadInvoker implements Function2 {
     public final int changeFlags;
     public final int changeFlagsExtra;
 
-    public FeedLoadInvoker(List items, TodayWatchViewModel loader, FocusController controller, FocusNavigator actions, HomeScope scope, int pageIndex, boolean refresh, ResettableCounters resetter, int limit, Function1 onPage, Function2 onEmpty, Function2 onError, int changeFlags, int changeFlagsExtra) {
+    public FeedLoadInvoker(List items, HomeViewModel loader, FocusController controller, FocusNavigator actions, HomeScope scope, int pageIndex, boolean refresh, ResettableCounters resetter, int limit, Function1 onPage, Function2 onEmpty, Function2 onError, int changeFlags, int changeFlagsExtra) {
         this.items = items;
         this.loader = loader;
         this.controller = controller;

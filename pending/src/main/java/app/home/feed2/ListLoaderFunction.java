@@ -30,7 +30,7 @@ public final class ListLoaderFunction implements Function2 {
     public final Function1 onResult;
     public final Function2 onFinish;
     public final int flags;
-    public final TodayWatchViewModel loader;
+    public final HomeViewModel loader;
     public final Function2 onDone;
     public final RecyclerFocusController filter;
     public final Function2 onCancel;
@@ -40,7 +40,7 @@ public final class ListLoaderFunction implements Function2 {
     /**
      * The trailing int is not stored and plays no part in the call.
      */
-    public ListLoaderFunction(FeedTab scope, List items, TodayWatchViewModel loader, int page, ChannelStateMap pager, RecyclerFocusController filter, FocusNavigator sorter, RecyclerPools mapper, int limit, boolean enabled, ResettableCounters config, Function1 onStart, Function1 onSuccess, Function1 onError, Function2 onRetry, Function2 onCancel, Function2 onEmpty, Function2 onFinish, Function0 onComplete, yd.f_2 onProgress, Function1 onResult, int flags, Function2 onDone, int unused) {
+    public ListLoaderFunction(FeedTab scope, List items, HomeViewModel loader, int page, ChannelStateMap pager, RecyclerFocusController filter, FocusNavigator sorter, RecyclerPools mapper, int limit, boolean enabled, ResettableCounters config, Function1 onStart, Function1 onSuccess, Function1 onError, Function2 onRetry, Function2 onCancel, Function2 onEmpty, Function2 onFinish, Function0 onComplete, yd.f_2 onProgress, Function1 onResult, int flags, Function2 onDone, int unused) {
         this.scope = scope;
         this.items = items;
         this.loader = loader;

@@ -5,7 +5,7 @@ package app.home.feed2;
  */
 public final class PlayerSetupAction implements yd.e_2 {
     public final gb.s_2 scope;
-    public final TodayWatchViewModel dataSource;
+    public final HomeViewModel dataSource;
     public final yd.e_2 onItem;
     public final yd.c_2 onClick;
     public final yd.c_2 onSwipe;
@@ -20,7 +20,7 @@ public final class PlayerSetupAction implements yd.e_2 {
     public final int columns;
     public final int offset;
 
-    public PlayerSetupAction(gb.s_2 scope, TodayWatchViewModel dataSource, yd.e_2 onItem, yd.c_2 onClick, yd.c_2 onSwipe, int pageSize, yd.c_2 onLoad, FocusNavigator adapter, c8.h1_2 host, FocusController binder, int count,
+    public PlayerSetupAction(gb.s_2 scope, HomeViewModel dataSource, yd.e_2 onItem, yd.c_2 onClick, yd.c_2 onSwipe, int pageSize, yd.c_2 onLoad, FocusNavigator adapter, c8.h1_2 host, FocusController binder, int count,
             boolean enabled, ResettableCounters listener, int columns, int offset) {
         this.scope = scope;
         this.dataSource = dataSource;

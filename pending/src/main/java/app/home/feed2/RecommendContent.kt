@@ -12,7 +12,7 @@ import app.tabs.FeedTab
 @Composable
 internal fun RecommendContent(
     recommendItems: List<VideoItem>,
-    loader: TodayWatchViewModel,
+    loader: HomeViewModel,
     rowFocusHandler: FocusNavigator,
     controller: RecyclerFocusController,
     initialRow: Int,

@@ -24,7 +24,7 @@ public final class SectionContent implements Function2 {
     public final FeedTab tab;
     public final FeedTab selectedTab;
     public final List items;
-    public final TodayWatchViewModel viewModel;
+    public final HomeViewModel viewModel;
     public final int index;
     public final ChannelStateMap channelStateMap;
     public final RecyclerFocusController focusController;
@@ -50,7 +50,7 @@ public final class SectionContent implements Function2 {
     /**
      * Builds variant 0, with selectedTab as the second argument.
      */
-    public SectionContent(FeedTab tab, FeedTab selectedTab, List items, TodayWatchViewModel viewModel, int index, ChannelStateMap channelStateMap, RecyclerFocusController focusController, FocusNavigator focusNavigator, RecyclerPools recyclerPools, int offset, boolean selected, TabStateStore stateStore, Function1 onClick, Function1 onFocus, Function1 onLongClick, Function2 itemContent, Function2 headerContent, Function2 footerContent, Function2 emptyContent, Function0 onBack, Callback3 onKeyEvent, Function1 onSelect, int startIndex, MutableState firstState, MutableState secondState) {
+    public SectionContent(FeedTab tab, FeedTab selectedTab, List items, HomeViewModel viewModel, int index, ChannelStateMap channelStateMap, RecyclerFocusController focusController, FocusNavigator focusNavigator, RecyclerPools recyclerPools, int offset, boolean selected, TabStateStore stateStore, Function1 onClick, Function1 onFocus, Function1 onLongClick, Function2 itemContent, Function2 headerContent, Function2 footerContent, Function2 emptyContent, Function0 onBack, Callback3 onKeyEvent, Function1 onSelect, int startIndex, MutableState firstState, MutableState secondState) {
         this.variant = 0;
         this.tab = tab;
         this.selectedTab = selectedTab;
@@ -83,7 +83,7 @@ public final class SectionContent implements Function2 {
      * Builds variant 1, with selectedTab after selected. The position of the second FeedTab
      * decides which overload, and so which variant, is used.
      */
-    public SectionContent(FeedTab tab, List items, TodayWatchViewModel viewModel, int index, ChannelStateMap channelStateMap, RecyclerFocusController focusController, FocusNavigator focusNavigator, RecyclerPools recyclerPools, int offset, boolean selected, FeedTab selectedTab, TabStateStore stateStore, Function1 onClick, Function1 onFocus, Function1 onLongClick, Function2 itemContent, Function2 headerContent, Function2 footerContent, Function2 emptyContent, Function0 onBack, Callback3 onKeyEvent, Function1 onSelect, int startIndex, MutableState firstState, MutableState secondState) {
+    public SectionContent(FeedTab tab, List items, HomeViewModel viewModel, int index, ChannelStateMap channelStateMap, RecyclerFocusController focusController, FocusNavigator focusNavigator, RecyclerPools recyclerPools, int offset, boolean selected, FeedTab selectedTab, TabStateStore stateStore, Function1 onClick, Function1 onFocus, Function1 onLongClick, Function2 itemContent, Function2 headerContent, Function2 footerContent, Function2 emptyContent, Function0 onBack, Callback3 onKeyEvent, Function1 onSelect, int startIndex, MutableState firstState, MutableState secondState) {
         this.variant = 1;
         this.tab = tab;
         this.items = items;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 class TodayWatchDismissAction(
     private val onComplete: () -> Unit,
-    private val viewModel: TodayWatchViewModel,
+    private val viewModel: HomeViewModel,
     private val video: VideoItem,
     private val context: Context,
     private val kind: Int,

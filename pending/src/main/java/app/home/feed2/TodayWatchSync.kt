@@ -11,7 +11,7 @@ import plugin.PluginManager
  * Reapplies a changed plugin config. The queue is refilled only when the sample limit or refresh
  * token differs, and only while the mode is still enabled after applyConfig.
  */
-internal fun TodayWatchViewModel.syncWithPluginConfig(config: TodayWatchPluginConfig) {
+internal fun HomeViewModel.syncWithPluginConfig(config: TodayWatchPluginConfig) {
     // Captured before applyConfig replaces it, so the refill check compares old against new.
     val previousConfig = modeFlow.value.config
     val plugins = PluginManager.plugins
@@ -26,7 +26,7 @@ internal fun TodayWatchViewModel.syncWithPluginConfig(config: TodayWatchPluginCo
     }
 }
 
-internal fun TodayWatchViewModel.syncWithPlugins(plugins: List<PluginInfo>) {
+internal fun HomeViewModel.syncWithPlugins(plugins: List<PluginInfo>) {
     val plugin = plugins.find { it.plugin.id == "today_watch" }?.plugin as? TodayWatchPlugin
     val pluginEnabled = plugins.find { it.plugin.id == "today_watch" }?.enabled == true
     val config = plugin?.configState?.value ?: TodayWatchPluginConfig()

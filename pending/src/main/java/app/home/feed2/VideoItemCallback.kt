@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import com.dalnedex.app.data.model.response.VideoItem
 
 class VideoItemCallback(
-    private val target: TodayWatchViewModel,
+    private val target: HomeViewModel,
     private val kind: Int = 0
 ) : (Any, Any) -> Unit {
     /**

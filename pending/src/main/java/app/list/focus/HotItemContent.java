@@ -14,7 +14,7 @@ import java.util.List;
  */
 public final class HotItemContent implements yd.g_2 {
     public final List $hotItems;
-    public final FeedRepository $viewModel;
+    public final SearchViewModel $viewModel;
     public final List $pageData;
     public final boolean $isRefreshing;
     public final ResettableCounters $state;
@@ -23,7 +23,7 @@ public final class HotItemContent implements yd.g_2 {
     public final s1.y_2 $header;
     public final s1.y_2 $parentConstraint;
 
-    public HotItemContent(List hotItems, FeedRepository viewModel, List pageData,
+    public HotItemContent(List hotItems, SearchViewModel viewModel, List pageData,
                           boolean isRefreshing, ResettableCounters state,
                           FeedTab style,
                           FocusNavigator action,
@@ -69,7 +69,7 @@ public final class HotItemContent implements yd.g_2 {
         // The shown position is 1-based: index 0 displays 1.
         int position = index + 1;
 
-        FeedRepository viewModel = $viewModel;
+        SearchViewModel viewModel = $viewModel;
         boolean changedVM = composer.h(viewModel) | composer.f(item);
         Object onClick = composer.P();
         if (changedVM || onClick == x0.j_2.a) {

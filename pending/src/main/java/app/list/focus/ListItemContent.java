@@ -15,7 +15,7 @@ import java.util.List;
  */
 public final class ListItemContent implements yd.g_2 {
     public final List $history;
-    public final FeedRepository $viewModel;
+    public final SearchViewModel $viewModel;
     public final boolean $isEditMode;
     public final ResettableCounters $state;
     public final FeedTab $style;
@@ -23,7 +23,7 @@ public final class ListItemContent implements yd.g_2 {
     public final List $pageData;
     public final s1.y_2 $header;
 
-    public ListItemContent(List history, FeedRepository viewModel, boolean isEditMode,
+    public ListItemContent(List history, SearchViewModel viewModel, boolean isEditMode,
                            ResettableCounters state,
                            FeedTab style,
                            FocusNavigator action,
@@ -68,7 +68,7 @@ public final class ListItemContent implements yd.g_2 {
         SearchHistory item = (SearchHistory) $history.get(index);
         composer.b0(1052617496);
         String keyword = item.keyword;
-        FeedRepository viewModel = $viewModel;
+        SearchViewModel viewModel = $viewModel;
         // The non-short-circuit | always calls both composer.h and composer.f. Changing it to ||
         // would skip the second call.
         boolean changedVM = composer.h(viewModel) | composer.f(item);

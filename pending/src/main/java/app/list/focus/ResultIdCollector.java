@@ -16,9 +16,9 @@ import refresh.RefreshAction;
  */
 public final class ResultIdCollector implements ke.f_2 {
     public final int mode;
-    public final FeedRepository owner;
+    public final SearchViewModel owner;
 
-    public ResultIdCollector(FeedRepository repo, int i) {
+    public ResultIdCollector(SearchViewModel repo, int i) {
         this.mode = i;
         this.owner = repo;
     }
@@ -42,7 +42,7 @@ public final class ResultIdCollector implements ke.f_2 {
             default:
                 {
                     List list = (List) obj;
-                    FeedRepository repo = this.owner;
+                    SearchViewModel repo = this.owner;
                     ke.n0_2 uiState = repo.uiState;
                     Object value;
                     // Retry until the state is swapped without a concurrent change

@@ -9,12 +9,12 @@ import app.search2.SearchScreens;
 public final class SearchBarActions implements yd.a_2 {
     public final boolean enabled;
     public final boolean active;
-    public final FeedRepository owner;
+    public final SearchViewModel owner;
     public final x0.w0 left;
     public final x0.w0 right;
     public final int kind;
 
-    public SearchBarActions(boolean enabled, boolean active, FeedRepository owner,
+    public SearchBarActions(boolean enabled, boolean active, SearchViewModel owner,
                             x0.w0 left, x0.w0 right, int kind) {
         this.kind = kind;
         this.enabled = enabled;

@@ -9,9 +9,9 @@ public final class SearchContinuation extends rd.c_2 {
     public SearchState state;
     public Object result;
     public int labelBits;
-    public final FeedRepository outer;
+    public final SearchViewModel outer;
 
-    public SearchContinuation(FeedRepository outer, rd.c_2 continuation) {
+    public SearchContinuation(SearchViewModel outer, rd.c_2 continuation) {
         super(continuation);
         this.outer = outer;
     }
@@ -23,6 +23,6 @@ public final class SearchContinuation extends rd.c_2 {
         this.labelBits |= Integer.MIN_VALUE;
         // Re-enters fetch with this same object, so it continues from the saved state rather than
         // starting over.
-        return FeedRepository.fetch(outer, false, this);
+        return SearchViewModel.fetch(outer, false, this);
     }
 }

@@ -21,7 +21,7 @@ import app.tabs.FeedTab;
  * category row.
  */
 public final class SearchScreenBody implements yd.e_2 {
-    public final FeedRepository owner;
+    public final SearchViewModel owner;
     public final yd.a_2 onQueryChange;
     public final boolean expanded;
     public final boolean focused;
@@ -36,7 +36,7 @@ public final class SearchScreenBody implements yd.e_2 {
     public final x0.w0 onLeft;
     public final x0.w0 onRight;
 
-    public SearchScreenBody(FeedRepository owner, yd.a_2 onQueryChange, boolean expanded,
+    public SearchScreenBody(SearchViewModel owner, yd.a_2 onQueryChange, boolean expanded,
                             boolean focused, ResettableCounters searchType, List results,
                             x0.w0 query, List history, FeedTab sortMode, FocusNavigator tags,
                             n1.p_2 modifier, s1.y_2 listState, x0.w0 onLeft,
@@ -92,9 +92,9 @@ public final class SearchScreenBody implements yd.e_2 {
             x0.q_2.H(materializedModifier, composer, n2.f_2.c);
 
             x0.w0 query = this.query;
-            String queryText = ((FocusCoordinator) query.getValue()).query;
-            String hint = ((FocusCoordinator) query.getValue()).hint;
-            FeedRepository owner = this.owner;
+            String queryText = ((SearchUiState) query.getValue()).query;
+            String hint = ((SearchUiState) query.getValue()).hint;
+            SearchViewModel owner = this.owner;
             // Remembered values are read back by position. The order of these P() calls must stay
             // the same on every pass, or callbacks land in the wrong slots.
             boolean changed = composerImpl.h(owner);
@@ -103,7 +103,7 @@ public final class SearchScreenBody implements yd.e_2 {
             // The callback is rebuilt only when owner changes or the slot is still empty.
             // Otherwise the stored reference is reused.
             if (changed || remembered == empty) {
-                ViewModelActionRef queryChangeRef = new ViewModelActionRef(1, owner, FeedRepository.class,
+                ViewModelActionRef queryChangeRef = new ViewModelActionRef(1, owner, SearchViewModel.class,
                         "onQueryChange", "onQueryChange(Ljava/lang/String;)V", 0, 6);
                 composerImpl.m0(queryChangeRef);
                 remembered = queryChangeRef;
@@ -113,7 +113,7 @@ public final class SearchScreenBody implements yd.e_2 {
             changed = composerImpl.h(owner);
             remembered = composerImpl.P();
             if (changed || remembered == empty) {
-                FunctionReferenceAdapter searchRef = new FunctionReferenceAdapter(0, owner, FeedRepository.class,
+                FunctionReferenceAdapter searchRef = new FunctionReferenceAdapter(0, owner, SearchViewModel.class,
                         "search", "search()V", 0, 6);
                 composerImpl.m0(searchRef);
                 remembered = searchRef;
@@ -152,11 +152,11 @@ public final class SearchScreenBody implements yd.e_2 {
                     modifier, composer, 0);
 
             // Read again from the state value on every pass rather than remembered.
-            SearchType currentType = ((FocusCoordinator) query.getValue()).searchType;
+            SearchType currentType = ((SearchUiState) query.getValue()).searchType;
             changed = composerImpl.h(owner);
             remembered = composerImpl.P();
             if (changed || remembered == empty) {
-                remembered = new ViewModelActionRef(1, owner, FeedRepository.class,
+                remembered = new ViewModelActionRef(1, owner, SearchViewModel.class,
                         "setSearchType", "setSearchType(Lcom/dalnedex/app/data/model/response/SearchType;)V", 0, 7);
                 composerImpl.m0(remembered);
             }

@@ -3,9 +3,9 @@ package app.list.focus;
 public final class SuspendInvoker extends rd.c_2 {
     public Object result;
     public int label;
-    public final FeedRepository this$0;
+    public final SearchViewModel this$0;
 
-    public SuspendInvoker(FeedRepository viewModel, rd.c_2 completion) {
+    public SuspendInvoker(SearchViewModel viewModel, rd.c_2 completion) {
         super(completion);
         this.this$0 = viewModel;
     }
@@ -16,6 +16,6 @@ public final class SuspendInvoker extends rd.c_2 {
         this.result = result;
         // Sets the top bit of label and keeps the lower bits before calling performRequest again.
         label |= Integer.MIN_VALUE;
-        return FeedRepository.performRequest(this.this$0, null, this);
+        return SearchViewModel.performRequest(this.this$0, null, this);
     }
 }

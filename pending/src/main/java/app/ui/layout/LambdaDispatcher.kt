@@ -25,7 +25,7 @@ import todaywatch.TodayWatchPlan
 import todaywatch.TodayWatchQueue
 import app.home.feed2.TodayWatchQueueConsumeUpdate
 import app.home.feed2.TodayWatchUiState
-import app.home.feed2.TodayWatchViewModel
+import app.home.feed2.HomeViewModel
 import app.garvorix.GarvoRixFrame
 import app.garvorix.GarvoRixTaskCoroutine
 
@@ -280,7 +280,7 @@ class LambdaDispatcher(
         }
 
         13 -> run {
-            val viewModel = first as TodayWatchViewModel
+            val viewModel = first as HomeViewModel
             val shownState = second as x0.k2_2
             val mode = arg as TodayWatchMode
             // The same mode picked again marks the previewed videos as consumed and refreshes,
@@ -338,7 +338,7 @@ class LambdaDispatcher(
         }
 
         14 -> run {
-            val viewModel = first as TodayWatchViewModel
+            val viewModel = first as HomeViewModel
             val onClick = second as Function1<Any?, Any?>
             val item = arg as VideoItem
             viewModel.onVideoFocused(item)

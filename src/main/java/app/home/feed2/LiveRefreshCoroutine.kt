@@ -3,11 +3,11 @@ package app.home.feed2
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Coroutine body run for a [TodayRefresher]. Kind 0 reloads the categories and then the
+ * Coroutine body run for a [LiveTabViewModel]. Kind 0 reloads the categories and then the
  * rooms of the first category; every other kind reloads the rooms of the selected category.
  */
 class LiveRefreshCoroutine(
-    private val viewModel: TodayRefresher,
+    private val viewModel: LiveTabViewModel,
     private val kind: Int,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {

@@ -1,0 +1,7 @@
+package app.home.feed2
+
+/** A focusable region within a home tab. */
+enum class Region2 {
+    Grid,
+    ProfileContent
+}

@@ -1,0 +1,115 @@
+package app.list.focus
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.dalnedex.app.core.database.AppDatabase
+import com.dalnedex.app.core.database.entity.SearchHistory
+import com.dalnedex.app.data.model.response.Owner
+import com.dalnedex.app.data.model.response.SearchType
+import com.dalnedex.app.data.model.response.SearchVideoItem
+import com.dalnedex.app.data.model.response.Stat
+import com.dalnedex.app.data.model.response.VideoItem
+import com.dalnedex.app.data.repository.BlockedUpRepository
+import com.dalnedex.app.data.repository.SearchRepo
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * The search screen's view model: videos or UP users for the query, page by page. Results from
+ * blocked UPs are left out.
+ */
+class SearchViewModel(application: Application) : AndroidViewModel(application) {
+    val uiState = MutableStateFlow(SearchUiState())
+
+    /** The mids of the blocked UPs. */
+    var resultIds: Set<Long> = emptySet()
+
+    private val historyDao = AppDatabase.getInstance(application).searchHistoryDao()
+    private var searchJob: Job? = null
+
+    init {
+        viewModelScope.launch {
+            BlockedUpRepository(application).observeBlockedUps().collect { ups -> resultIds = ups.map { it.mid }.toSet() }
+        }
+        viewModelScope.launch {
+            SearchRepo.fetchDefaultSearchWord().getOrNull()?.let { hint ->
+                uiState.update { it.copy(hint = hint.displayName) }
+            }
+        }
+    }
+
+    fun updateQuery(query: String) {
+        uiState.update { it.copy(query = query) }
+    }
+
+    fun onQueryChange(query: String) = updateQuery(query)
+
+    fun setSearchType(searchType: SearchType) {
+        uiState.update { it.copy(searchType = searchType) }
+        if (uiState.value.hasSearched && uiState.value.query.isNotBlank()) search()
+    }
+
+    /** Searches the query from page 1. A blank query is not searched. */
+    fun search() {
+        val keyword = uiState.value.query.trim()
+        if (keyword.isBlank()) return
+        uiState.update {
+            it.copy(hasSearched = true, isLoading = true, isLoadingMore = false, page = 1, errorMessage = null,
+                videoResults = emptyList(), upResults = emptyList())
+        }
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
+            historyDao.insert(SearchHistory(keyword, System.currentTimeMillis()))
+            fetch(keyword, 1)
+        }
+    }
+
+    fun refresh() = search()
+
+    fun loadMore() {
+        val state = uiState.value
+        if (state.isLoading || state.isLoadingMore || !state.hasMore || state.query.isBlank()) return
+        uiState.update { it.copy(isLoadingMore = true) }
+        searchJob = viewModelScope.launch { fetch(state.query.trim(), state.page + 1) }
+    }
+
+    private suspend fun fetch(keyword: String, page: Int) {
+        if (uiState.value.searchType == SearchType.UP) {
+            SearchRepo.fetchUpSearchPage(keyword, page).onSuccess { (items, info) ->
+                val kept = items.filter { it.mid !in resultIds }
+                uiState.update {
+                    it.copy(isLoading = false, isLoadingMore = false, page = page, hasMore = info.hasMore,
+                        upResults = if (page == 1) kept else it.upResults + kept)
+                }
+            }.onFailure(::showError)
+        } else {
+            SearchRepo.fetchVideoSearchPage(keyword, page).onSuccess { (items, info) ->
+                val kept = items.filter { it.mid !in resultIds }.map { it.toVideoItem() }
+                uiState.update {
+                    it.copy(isLoading = false, isLoadingMore = false, page = page, hasMore = info.hasMore,
+                        videoResults = if (page == 1) kept else it.videoResults + kept)
+                }
+            }.onFailure(::showError)
+        }
+    }
+
+    private fun showError(error: Throwable) {
+        uiState.update { it.copy(isLoading = false, isLoadingMore = false, errorMessage = error.message) }
+    }
+
+    private fun SearchVideoItem.toVideoItem(): VideoItem = VideoItem(
+        id = aid,
+        bvid = bvid,
+        aid = aid,
+        title = title,
+        pic = pic,
+        owner = Owner(mid = mid, name = author),
+        stat = Stat(view = play.toInt(), danmaku = danmaku.toInt()),
+        // The search API gives the length as "m:ss".
+        duration = duration.split(":").fold(0) { total, part -> total * 60 + (part.toIntOrNull() ?: 0) },
+        pubdate = pubdate
+    )
+}

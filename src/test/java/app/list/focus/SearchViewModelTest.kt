@@ -1,0 +1,78 @@
+package app.list.focus
+
+import android.app.Application
+import android.os.Looper
+import app.network.ApiClient
+import app.network.ApiHosts
+import com.dalnedex.app.core.database.AppDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import stubs.api.ApiStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SearchViewModelTest {
+    private val server = ApiStandIn.start(0)
+
+    @After
+    fun tearDown() {
+        // The database outlives the test; the searched keyword is not left in its history.
+        val database = AppDatabase.getInstance(RuntimeEnvironment.getApplication())
+        runBlocking(Dispatchers.IO) { database.clearAllTables() }
+        server.stop()
+        System.clearProperty(ApiHosts.BASE_PROPERTY)
+        ApiClient.reset()
+    }
+
+    private fun idle(until: () -> Boolean) {
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (until()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun searchReturnsMatchesAndRefusesBlankQuery() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        val app = RuntimeEnvironment.getApplication() as Application
+        ApiClient.appContext = app
+        ApiClient.reset()
+        val viewModel = SearchViewModel(app)
+        idle { viewModel.uiState.value.hint.isNotEmpty() }
+
+        // A blank query is not searched: nothing loads and the screen stays as it was.
+        viewModel.updateQuery("   ")
+        viewModel.search()
+        shadowOf(Looper.getMainLooper()).idle()
+        val refused = viewModel.uiState.value
+        assertFalse(refused.hasSearched)
+        assertFalse(refused.isLoading)
+        assertEquals(emptyList<Any>(), refused.videoResults)
+
+        // The stand-in's videos whose title, description or uploader has "piano": one uploader's five.
+        viewModel.updateQuery("piano")
+        viewModel.search()
+        idle { viewModel.uiState.value.hasSearched && !viewModel.uiState.value.isLoading }
+        val state = viewModel.uiState.value
+        assertNull(state.errorMessage)
+        assertEquals(
+            setOf("BV1sT03FDx4K", "BV1sT03FEx4K", "BV1sT03FFx4K", "BV1sT0400x4K", "BV1sT0401x4K"),
+            state.videoResults.map { it.bvid }.toSet()
+        )
+        // The highlight tags are gone from the titles.
+        assertEquals("Night piano cover", state.videoResults.first { it.bvid == "BV1sT03FDx4K" }.title)
+        assertFalse(state.hasMore)
+    }
+}
