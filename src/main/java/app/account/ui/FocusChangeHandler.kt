@@ -1,0 +1,31 @@
+package app.account.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState as c0_2
+import androidx.compose.ui.focus.FocusState as d0_2
+
+/**
+ * Stores and reports hasFocus on every focus change. onConfirm runs only when hasFocus is true, enabled is
+ * set, and neither busy nor locked.
+ */
+class FocusChangeHandler(
+    val onFocusChanged: (Any?) -> Any?,
+    val enabled: Boolean,
+    val busy: Boolean,
+    val locked: Boolean,
+    val onConfirm: () -> Unit,
+    val focusedState: MutableState<Boolean>,
+) : (Any?) -> Any? {
+    override fun invoke(o: Any?): Any? {
+        val focusState = o as c0_2
+        val state = focusState as d0_2
+        val b = state.hasFocus
+        focusedState.value = b
+        val b1 = state.hasFocus
+        onFocusChanged(b1)
+        if (state.hasFocus && enabled && !busy && !locked) {
+            onConfirm()
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalnedex.app.data.repository;
+
+// Continuation state of ActionRepository.likeVideo; wraps a finished value in a result.
+public final class LikeVideoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ActionRepository owner;
+
+    public LikeVideoContinuation(ActionRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit of label marks a resumption of likeVideo.
+        this.label |= Integer.MIN_VALUE;
+        Object outcome = this.owner.likeVideo(0L, false, this);
+        // COROUTINE_SUSPENDED is returned unwrapped so the caller suspends too; only a finished
+        // value is wrapped.
+        if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return ResultBoxing.box(outcome);
+    }
+}
