@@ -101,6 +101,7 @@ object BangumiEpisodeRepository {
     }
 
     // 季详情
+    @JvmName("fetchSeasonBrief")
     suspend fun fetchSeasonBrief(seasonId: Long): Result<BangumiDetail> = withContext(Dispatchers.IO) {
         try {
             val response = api.getBangumiDetail(seasonId = seasonId)
@@ -137,6 +138,7 @@ object BangumiEpisodeRepository {
     }
 
     // 番剧详情
+    @JvmName("fetchBangumiDetail")
     suspend fun fetchBangumiDetail(seasonId: Long): Result<BangumiDetail> = withContext(Dispatchers.IO) {
         try {
             val response = api.getBangumiDetail(seasonId = seasonId)
@@ -165,6 +167,7 @@ object BangumiEpisodeRepository {
         }
     }
 
+    @JvmName("fetchSeasonEpisodes")
     suspend fun fetchSeasonEpisodes(seasonId: Long, epId: Long): Result<List<BangumiEpisode>> = withContext(Dispatchers.IO) {
         try {
             val response = api.getPgcPlayUrl(epId = epId, seasonId = seasonId, cid = 0, qn = 64, fnval = 4048)
@@ -183,6 +186,7 @@ object BangumiEpisodeRepository {
     // 番剧/追番 (Bangumi & MyFollow)
     // =========================================
 
+    @JvmName("fetchRangeData")
     suspend fun fetchRangeData(type: Int, pageNum: Int, pageSize: Int): Result<BangumiListData> = withContext(Dispatchers.IO) {
         try {
             val response = api.getMyFollowBangumi(type = type, pn = pageNum, ps = pageSize)
@@ -197,6 +201,7 @@ object BangumiEpisodeRepository {
     }
 
     // 番剧播放
+    @JvmName("fetchPlayInfo")
     suspend fun fetchPlayInfo(epId: Long, qn: Int, cid: Long, from: String, seasonId: Long?): Result<BangumiPlayData> = withContext(Dispatchers.IO) {
         try {
             val response = api.getPgcPlayUrl(epId = epId, cid = cid, qn = qn, from = from, seasonId = seasonId)
