@@ -22,7 +22,7 @@ val json: Json = Json { ignoreUnknownKeys = true; coerceInputValues = true }
 fun DetailContent(
     navController: NavController,
     id: String,
-    danmakuConfig: DanmakuConfig,
+    danmakuConfig: CommentFocusCallbacks,
 ) {
     val context = LocalContext.current
     val returnHomeFlow = remember(context) { AppPreferenceStore.returnHomeOnBackFlow(context) }

@@ -10,13 +10,13 @@ internal suspend fun coinVote(
     liked: Boolean,
     state: DetailViewModel
 ) {
-    val result = ActionRepository.addCoin(info.aid, amount, liked)
+    val result = ActionRepository.addToFolder(info.aid, amount, liked)
     // The repository call is awaited before this check, so if the user has moved to another video
     // in the meantime, the result is dropped and not written into that video's state.
     if (state.currentBvid != info.bvid) {
         return
     }
-    val stateFlow = state.uiStateFlow
+    val stateFlow = state.stateFlow
     val value = result.getOrNull()
     if (value != null) {
         stateFlow.update { current ->
@@ -49,10 +49,10 @@ internal suspend fun coinVote(
                 },
                 isLiked = current.isLiked || liked,
                 coinCount = nextTotalCoin,
-                isCoinLoading = false,
-                showCoinDialog = false,
-                creatorFollowerCount = current.creatorFollowerCount?.let { follower ->
-                    (follower - coinDelta).coerceAtLeast(0)
+                coinActionLoading = false,
+                coinDialogVisible = false,
+                accountCoinBalance = current.accountCoinBalance?.let { balance ->
+                    (balance - coinDelta).coerceAtLeast(0)
                 },
                 actionFeedbackMessage = if (shouldApplyLikeIncrement) {
                     "投币成功，已点赞"
@@ -71,35 +71,10 @@ internal suspend fun coinVote(
             }
             current.copy(
                 coinCount = nextCoin,
-                isCoinLoading = false,
-                showCoinDialog = false,
+                coinActionLoading = false,
+                coinDialogVisible = false,
                 actionFeedbackMessage = exception?.message ?: "投币失败"
             )
         }
     }
-}
-
-internal suspend fun readStateWithLock(
-    store: t4.x,
-    locked: Boolean,
-    preLockVersion: Int
-): Pair<t4.o0_2, Boolean> {
-    val state: t4.o0_2 = try {
-        t4.x.f(store, locked)
-    } catch (e: Throwable) {
-        // 读取失败时记录异常及当时的版本号
-        t4.j0_2(e, if (locked) store.g().a() else preLockVersion)
-    }
-    return Pair(state, locked)
-}
-
-internal suspend fun readDataWithVersion(
-    store: t4.x,
-    locked: Boolean,
-    preLockVersion: Int
-): t4.c_2 {
-    val data = store.h()
-    val version = if (locked) store.g().a() else preLockVersion
-    // Null data hashes to 0. The version comes from the store only when locked.
-    return t4.c_2(data, data?.hashCode() ?: 0, version)
 }

@@ -1,0 +1,268 @@
+package com.dalnedex.app.ui.detail
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
+import app.player.DetailLoadTask
+import com.dalnedex.app.data.model.response.ReplyItem
+import com.dalnedex.app.data.model.response.ViewInfo
+import kotlinx.coroutines.launch
+
+/**
+ * 视频详情页：简介、UP 主与关注、点赞/投币/收藏/三连、分P、相关视频和评论（分页与排序）。
+ *
+ * savedPosition is the comment focus key kept for this video; onPositionSaved stores the rpid of
+ * the comment whose replies are opened, so the page can come back to it.
+ */
+@Composable
+fun DetailScreen(
+    bvid: String,
+    onBack: () -> Unit,
+    onUpClick: (Long, String, String) -> Unit,
+    savedPosition: Long?,
+    onPositionSaved: (Long) -> Unit,
+    onRelatedVideoClick: (String) -> Unit,
+    onResumePlay: (String) -> Unit,
+    onOpenReplies: (Long, Long, String) -> Unit,
+    viewModel: DetailViewModel = viewModel(),
+) {
+    BackHandler(onBack = onBack)
+    // A new bvid starts a fresh load; results for an earlier bvid are dropped by the view model.
+    LaunchedEffect(viewModel, bvid) {
+        if (viewModel.currentBvid != bvid || viewModel.stateFlow.value.viewInfo == null) {
+            viewModel.currentBvid = bvid
+            viewModel.stateFlow.value = DetailUiState(isLoading = true)
+            viewModel.loadingJob = viewModel.viewModelScope.launch {
+                DetailLoadTask(null, false).loadDetail(viewModel, bvid, true)
+            }
+        }
+    }
+    val state by viewModel.state.collectAsStateWithLifecycle()
+    val info = state.viewInfo
+    Box(modifier = Modifier.fillMaxSize().background(Color(0xFF101012))) {
+        when {
+            info == null && state.errorMsg != null -> CenterMessage(state.errorMsg ?: "")
+            info == null -> CenterMessage("加载中...")
+            else -> DetailBody(
+                info, state, viewModel, savedPosition, onPositionSaved, onUpClick,
+                onRelatedVideoClick, onResumePlay, onOpenReplies,
+            )
+        }
+        val message = state.actionFeedbackMessage
+        if (message != null) {
+            Text(
+                text = message,
+                color = Color.White,
+                fontSize = 14.sp,
+                modifier = Modifier.align(Alignment.BottomCenter).padding(24.dp)
+                    .background(Color(0xCC000000)).padding(horizontal = 16.dp, vertical = 8.dp),
+            )
+        }
+    }
+}
+
+@Composable
+private fun CenterMessage(text: String) {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        Text(text = text, color = Color.White, fontSize = 18.sp)
+    }
+}
+
+@Composable
+private fun DetailBody(
+    info: ViewInfo,
+    state: DetailUiState,
+    viewModel: DetailViewModel,
+    savedPosition: Long?,
+    onPositionSaved: (Long) -> Unit,
+    onUpClick: (Long, String, String) -> Unit,
+    onRelatedVideoClick: (String) -> Unit,
+    onResumePlay: (String) -> Unit,
+    onOpenReplies: (Long, Long, String) -> Unit,
+) {
+    val onLike = remember(viewModel) { ToggleLikeReference(viewModel) }
+    val onFavourite = remember(viewModel) { ToggleFavouriteReference(viewModel) }
+    val onFollow = remember(viewModel) { ToggleFollowReference(viewModel) }
+    val onTriple = remember(viewModel) { PerformTripleActionReference(viewModel) }
+    val onCoin = remember(viewModel) { OpenCoinDialogReference(viewModel) }
+    val comments = state.comments
+    LazyColumn(
+        modifier = Modifier.fillMaxSize(),
+        contentPadding = PaddingValues(horizontal = 48.dp, vertical = 32.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        item {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(info.title, color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold,
+                    maxLines = 2, overflow = TextOverflow.Ellipsis)
+                Text(
+                    "${formatCount(info.stat.view)}播放 · ${formatCount(info.stat.danmaku)}弹幕 · ${info.tname}",
+                    color = Color(0xFFB7B7B7), fontSize = 14.sp,
+                )
+                if (info.desc.isNotBlank()) {
+                    Text(info.desc, color = Color(0xFFB7B7B7), fontSize = 14.sp, maxLines = 3,
+                        overflow = TextOverflow.Ellipsis)
+                }
+            }
+        }
+        item {
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                DetailChip("播放") { onResumePlay(info.bvid) }
+                DetailChip((if (state.isLiked) "已点赞 " else "点赞 ") + formatCount(info.stat.like), onLike)
+                DetailChip("投币 " + formatCount(info.stat.coin), onCoin)
+                DetailChip((if (state.isFavoured) "已收藏 " else "收藏 ") + formatCount(info.stat.favorite), onFavourite)
+                DetailChip(if (state.isTripleActionLoading) "三连中..." else "一键三连", onTriple)
+            }
+        }
+        item {
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                DetailChip("UP " + info.owner.name) { onUpClick(info.owner.mid, info.owner.name, info.owner.face) }
+                val followers = state.creatorFollowerCount
+                if (followers != null) {
+                    Text("${formatCount(followers)}粉丝", color = Color(0xFFB7B7B7), fontSize = 14.sp)
+                }
+                DetailChip(if (state.isFollowing) "取消关注" else "关注", onFollow)
+            }
+        }
+        if (state.coinDialogVisible) {
+            item {
+                CoinChoice(state, viewModel, info)
+            }
+        }
+        if (info.pages.size > 1) {
+            item {
+                Text("分P (${info.pages.size})", color = Color.White, fontSize = 18.sp)
+            }
+            item {
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    items(info.pages, key = { it.cid }) { page ->
+                        DetailChip("P${page.page} ${page.part}") { onResumePlay(info.bvid) }
+                    }
+                }
+            }
+        }
+        item {
+            Text("相关视频", color = Color.White, fontSize = 18.sp)
+        }
+        item {
+            if (state.relatedVideos.isEmpty()) {
+                Text(if (state.isRelatedLoading) "加载中..." else "暂无相关视频", color = Color(0xFFB7B7B7), fontSize = 14.sp)
+            } else {
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    items(state.relatedVideos, key = { it.bvid.ifBlank { it.aid.toString() } }) { video ->
+                        Surface(onClick = { onRelatedVideoClick(video.bvid) }, modifier = Modifier.width(240.dp)) {
+                            Column(modifier = Modifier.padding(12.dp)) {
+                                Text(video.title, color = Color.White, fontSize = 14.sp, maxLines = 2,
+                                    overflow = TextOverflow.Ellipsis)
+                                Text(video.owner.name, color = Color(0xFFB7B7B7), fontSize = 12.sp, maxLines = 1)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        item {
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text("评论 ${comments.totalCount}", color = Color.White, fontSize = 18.sp)
+                for (mode in CommentSortMode.entries) {
+                    DetailChip(if (mode == comments.sortMode) "[${mode.label}]" else mode.label) {
+                        if (mode != comments.sortMode) {
+                            viewModel.loadComments(viewModel.currentBvid, info.aid, 1, mode, info.stat.reply)
+                        }
+                    }
+                }
+            }
+        }
+        if (comments.isLoading && comments.items.isEmpty()) {
+            item { Text("加载中...", color = Color(0xFFB7B7B7), fontSize = 14.sp) }
+        }
+        items(comments.items, key = { it.rpid }) { reply ->
+            CommentRow(reply, reply.rpid == savedPosition) {
+                onPositionSaved(reply.rpid)
+                onOpenReplies(info.aid, reply.rpid, json.encodeToString(ReplyItem.serializer(), reply))
+            }
+        }
+        item {
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                DetailChip("上一页") { viewModel.selectPage(comments.currentPage - 1) }
+                Text("${comments.currentPage} / ${comments.totalPages}", color = Color.White, fontSize = 14.sp)
+                DetailChip("下一页") { viewModel.selectPage(comments.currentPage + 1) }
+            }
+        }
+    }
+}
+
+@Composable
+private fun CoinChoice(state: DetailUiState, viewModel: DetailViewModel, info: ViewInfo) {
+    Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+        val balance = state.accountCoinBalance
+        Text(if (balance != null) "硬币余额 $balance" else "投币", color = Color.White, fontSize = 14.sp)
+        // A video takes at most two coins, so only the amounts still allowed are offered.
+        for (amount in 1..(2 - state.coinCount.coerceIn(0, 2))) {
+            DetailChip("投 $amount 枚") {
+                if (!state.coinActionLoading) {
+                    viewModel.stateFlow.value = viewModel.stateFlow.value.copy(coinActionLoading = true)
+                    viewModel.viewModelScope.launch { coinVote(info, amount, true, viewModel) }
+                }
+            }
+        }
+        DetailChip("取消") {
+            viewModel.stateFlow.value = viewModel.stateFlow.value.copy(coinDialogVisible = false)
+        }
+    }
+}
+
+@Composable
+private fun CommentRow(reply: ReplyItem, restored: Boolean, onClick: () -> Unit) {
+    Surface(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
+        Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+            Text(reply.member.uname, color = if (restored) Color(0xFFFB7299) else Color.White,
+                fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+            Text(reply.content.message, color = Color.White, fontSize = 14.sp, maxLines = 4,
+                overflow = TextOverflow.Ellipsis)
+            Text(
+                "赞 ${reply.like}" + if (reply.rcount > 0) " · ${reply.rcount} 条回复" else "",
+                color = Color(0xFFB7B7B7), fontSize = 12.sp,
+            )
+        }
+    }
+}
+
+@Composable
+private fun DetailChip(label: String, onClick: () -> Unit) {
+    Surface(onClick = onClick) {
+        Text(label, color = Color.White, fontSize = 14.sp,
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
+    }
+}
+
+// 一万及以上以“万”为单位显示
+private fun formatCount(count: Int): String =
+    if (count >= 10_000) String.format(java.util.Locale.US, "%.1f万", count / 10_000.0) else count.toString()
