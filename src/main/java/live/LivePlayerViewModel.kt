@@ -1,21 +1,40 @@
 package live
 
+import android.os.SystemClock
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.danmaku2.DanmakuItem
+import app.danmaku2.DanmakuRenderPayload
+import app.danmaku2.ParsedDanmaku
+import app.audio.SegmentInfo
+import app.detail.LiveDanmakuConnection
+import app.liveplayer.DanmakuConnectJob
+import app.liveplayer.LiveRoomLoader
+import app.liveplayer.OverlayPositionLookup
+import app.liveplayer.PlaybackState
+import app.liveplayer.ResizeModeLookup
 import app.audio.Trace2
 import app.liveplayer.ItemOrderComparator
 import app.liveplayer.LivePlaybackRuntimeState
 import app.liveplayer.LiveQualityOption
 import app.liveplayer.LiveStreamCandidate
+import app.liveplayer.LivePlayerUiState
 import app.liveplayer.LiveStreamLoadResult
 import app.liveplayer.resolvePlayUrl
 import com.dalnedex.app.core.store.SourcePreference
 import com.dalnedex.app.data.model.response.LivePlayUrlData
+import androidx.media3.exoplayer.ExoPlayer
 import java.net.URI
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import org.json.JSONArray
+import kotlinx.coroutines.flow.update
 
 /**
  * The live room's stream state: the candidates from the play-url answer, the chosen one and the
- * line/quality switch. The player itself is not wired here; [streamUrl] and [streamReferer] hold
- * what was last handed to it.
+ * line/quality switch. [streamUrl] and [streamReferer] hold what was last handed to the player;
+ * a bound [player] opens it.
  */
 class LivePlayerViewModel : ViewModel() {
     internal var runtimeState = LivePlaybackRuntimeState()
@@ -23,6 +42,99 @@ class LivePlayerViewModel : ViewModel() {
     var streamUrl: String = ""
     var streamReferer: String = ""
     var selectedLineLabel: String = ""
+
+    val uiState = MutableStateFlow(LivePlayerUiState())
+
+    var player: ExoPlayer? = null
+
+    val danmakuEnabled = MutableStateFlow(true)
+    val playbackState = MutableStateFlow(PlaybackState())
+
+    /** The live danmaku waiting to be drawn, oldest first. */
+    val danmakuBuffer = ArrayDeque<DanmakuItem>()
+    var liveDanmakuIdCounter = 1L
+    var lastTimeMs = 0L
+    var publishJob: Job? = null
+    var danmakuPayload: ParsedDanmaku? = null
+    var segmentInfo = SegmentInfo()
+    var publishCount = 0L
+    val payloadState = MutableStateFlow<DanmakuRenderPayload?>(null)
+
+    var activeConnection: LiveDanmakuConnection? = null
+    private var danmakuGeneration = 0L
+    private var danmakuJob: Job? = null
+    private var streamStartedAtMs = 0L
+
+    /**
+     * Loads the room (detail and stream together), keeping the line, bitrate mode and balance
+     * already chosen, then plays it.
+     */
+    fun loadRoom(roomId: Long) {
+        val state = uiState.value
+        viewModelScope.launch {
+            LiveRoomLoader(
+                roomId,
+                this@LivePlayerViewModel,
+                state.selectedLineKey,
+                ResizeModeLookup.fromKey(state.bitrateModeKey),
+                OverlayPositionLookup.fromKey(state.audioBalanceKey)
+            ).invoke(this)
+        }
+    }
+
+    fun onStreamReady() {
+        streamStartedAtMs = SystemClock.elapsedRealtime()
+        player?.play()
+    }
+
+    /**
+     * Opens the room's danmaku connection; a connect still running for an earlier room or
+     * attempt is cancelled and its results dropped.
+     */
+    fun startDanmaku(roomId: Long) {
+        danmakuJob?.cancel()
+        danmakuGeneration += 1
+        val generation = danmakuGeneration
+        danmakuJob = viewModelScope.launch {
+            DanmakuConnectJob(this@LivePlayerViewModel, roomId, generation).invoke(this)
+        }
+    }
+
+    fun isCurrentGeneration(generation: Long, roomId: Long): Boolean {
+        val current = runtimeState.realRoomId.takeIf { it > 0L } ?: runtimeState.roomId
+        return generation == danmakuGeneration && (roomId == current || roomId == runtimeState.roomId)
+    }
+
+    fun isCurrentRoom(generation: Long, roomId: Long): Boolean = isCurrentGeneration(generation, roomId)
+
+    fun showDanmakuStatus(message: String) {
+        uiState.update { it.copy(statusMessage = message) }
+    }
+
+    fun reportError(message: String) {
+        uiState.update { it.copy(statusMessage = message) }
+    }
+
+    /** The live edge on the danmaku timeline: the time since the stream started. */
+    fun liveEdgeMs(): Long =
+        if (streamStartedAtMs > 0L) SystemClock.elapsedRealtime() - streamStartedAtMs else 0L
+
+    /** Opens the current stream on the player again. */
+    fun refreshPlayer() {
+        if (streamUrl.isNotBlank()) {
+            Trace2.playStream(this, streamUrl, streamReferer)
+        }
+    }
+
+    /**
+     * Binds the screen's player; a stream chosen before it was bound starts on it now.
+     */
+    fun bindPlayer(player: ExoPlayer) {
+        this.player = player
+        if (streamUrl.isNotBlank()) {
+            Trace2.playStream(this, streamUrl, streamReferer)
+        }
+    }
 
     /**
      * Loads the room's play-url at [quality] and picks the candidate on [lineKey]; with [force] an
@@ -41,6 +153,25 @@ class LivePlayerViewModel : ViewModel() {
     internal fun applyStream(result: LiveStreamLoadResult, label: String) {
         runtimeState = runtimeState.copy(streamCandidates = result.candidates)
         selectedLineLabel = label
+        uiState.update {
+            it.copy(
+                qualityOptions = result.qualityOptions,
+                selectedQuality = result.selectedQuality,
+                selectedQualityLabel = result.selectedQualityLabel,
+                lineOptions = result.lineOptions,
+                selectedLineKey = result.selectedLineKey,
+                selectedLineLabel = result.selectedLineLabel,
+                streamProtocolLabel = result.selectedCandidate.protocolLabel,
+                streamFormatLabel = result.selectedCandidate.formatLabel,
+                streamCodecLabel = result.selectedCandidate.codecLabel,
+                streamHostLabel = result.selectedCandidate.hostLabel,
+                isLoading = false,
+                isSwitchingStream = false,
+                errorMessage = null,
+                statusMessage = label,
+                streamUrl = result.streamUrl
+            )
+        }
         val room = runtimeState.realRoomId.takeIf { it > 0L } ?: runtimeState.roomId
         Trace2.playStream(this, result.streamUrl, "https://live.bilibili.com/$room")
     }
@@ -97,7 +228,19 @@ class LivePlayerViewModel : ViewModel() {
         )
     }
 
+    override fun onCleared() {
+        danmakuJob?.cancel()
+        activeConnection?.close()
+        activeConnection = null
+    }
+
     companion object {
+        /**
+         * The text colour of a DANMU_MSG: the fourth field of its options; white when absent.
+         */
+        @JvmStatic
+        fun parseColor(options: JSONArray?): Int = options?.optInt(3, 0xFFFFFF) ?: 0xFFFFFF
+
         /**
          * Higher plays first: FLV over other formats, AVC over other codecs and, with [preferSource],
          * a host of the preferred CDN. Equal scores keep the answer's order.

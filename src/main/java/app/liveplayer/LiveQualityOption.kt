@@ -3,7 +3,7 @@ package app.liveplayer
 /**
  * Pairs a quality number with its label.
  */
-internal data class LiveQualityOption(
+data class LiveQualityOption(
     val qn: Int,
     val label: String
 )

@@ -22,6 +22,7 @@ import com.dalnedex.app.data.model.response.MobileFeedResponse
 import com.dalnedex.app.data.model.response.NavResponse
 import com.dalnedex.app.data.model.response.NavStatResponse
 import com.dalnedex.app.data.model.response.OnlineResponse
+import com.dalnedex.app.data.model.response.LiveDanmuInfoResponse
 import com.dalnedex.app.data.model.response.PbpHeatmapResponse
 import com.dalnedex.app.data.model.response.PlayUrlResponse
 import com.dalnedex.app.data.model.response.PopularResponse
@@ -297,6 +298,14 @@ interface BilibiliApi {
     suspend fun getLiveRoomDetail(
         @Query("room_id") roomId: Long
     ): ApiResponse<LiveRoomDetailData>
+
+    /**
+     * The room's danmaku token and hosts (wbi-signed id, type=0).
+     */
+    @GET("${ApiHosts.LIVE}xlive/web-room/v1/index/getDanmuInfo")
+    suspend fun getDanmuInfo(
+        @QueryMap params: Map<String, String>
+    ): LiveDanmuInfoResponse
 
     @GET("${ApiHosts.LIVE}room/v1/Room/get_info")
     suspend fun getRoomInfo(

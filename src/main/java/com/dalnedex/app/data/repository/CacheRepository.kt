@@ -1,6 +1,14 @@
 package com.dalnedex.app.data.repository
 
+import app.detail.LiveDanmakuConnection
+import app.network.ApiClient
 import com.dalnedex.app.core.network.DanmakuApi
+import com.dalnedex.app.core.store.AccountStore
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.WbiKeyManager
 
 /**
  * The danmaku caches of the process. Only the runtime caches the Application sizes and clears are here so far.
@@ -16,6 +24,47 @@ object CacheRepository {
 
     val secondaryApi: DanmakuApi
         get() = DanmakuApiHolder.secondary
+
+    /**
+     * Signs the room's danmaku request (getDanmuInfo, wbi-signed) and opens the connection to its
+     * hosts with the token; the connection's heartbeat and reconnects run in [scope].
+     */
+    suspend fun signDanmuParams(scope: CoroutineScope, roomId: Long): Result<LiveDanmakuConnection> = withContext(Dispatchers.IO) {
+        try {
+            val api = ApiClient.api
+            val wbi = api.getNavInfo().data?.wbi_img
+            val imgKey = wbi?.img_url.orEmpty().substringAfterLast("/").substringBeforeLast(".")
+            val subKey = wbi?.sub_url.orEmpty().substringAfterLast("/").substringBeforeLast(".")
+            val params = mapOf("id" to roomId.toString(), "type" to "0")
+            val response = api.getDanmuInfo(WbiKeyManager.encWbi(params, imgKey, subKey))
+            val data = response.data
+            if (response.code != 0 || data == null) {
+                return@withContext Result.failure(Exception(response.message.ifBlank { "直播弹幕信息加载失败(${response.code})" }))
+            }
+            val urls = data.hostList.filter { it.host.isNotBlank() }.map {
+                val port = if (it.wssPort > 0) it.wssPort else 443
+                "wss://${it.host}:$port/sub"
+            }
+            if (urls.isEmpty()) {
+                return@withContext Result.failure(Exception("直播弹幕服务器为空"))
+            }
+            Result.success(
+                LiveDanmakuConnection(
+                    client = ApiClient.okHttpClient(),
+                    urls = urls,
+                    roomId = roomId,
+                    uid = AccountStore.mid ?: 0L,
+                    token = data.token,
+                    buvid = AccountStore.buvid.orEmpty(),
+                    scope = scope,
+                )
+            )
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+    }
 
     fun clearAll() {
         synchronized(runtimeCache.lock) {

@@ -2,6 +2,7 @@ package com.dalnedex.app.data.repository
 
 import com.dalnedex.app.core.network.BilibiliApi
 import com.dalnedex.app.data.model.response.LivePlayUrlData
+import com.dalnedex.app.data.model.response.LiveRoomDetailData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.ApiClient
@@ -32,6 +33,20 @@ object LiveRepository {
 
     suspend fun fetchRoomPage(roomId: Long, qualityNumber: Int): Result<LivePlayUrlData> =
         withContext(Dispatchers.IO, LiveRoomPageBlock(roomId, qualityNumber))
+
+    /**
+     * The room's detail (room, anchor and watched-show info) from getInfoByRoom.
+     */
+    suspend fun fetchRoomDetail(roomId: Long): Result<LiveRoomDetailData> =
+        withContext(Dispatchers.IO) {
+            runCatching {
+                val response = api.getLiveRoomDetail(roomId)
+                if (response.code != 0 || response.data == null) {
+                    throw Exception(response.message.ifBlank { "直播间详情加载失败(${response.code})" })
+                }
+                response.data
+            }
+        }
 
     suspend fun fetchLiveRoomData(): Result<List<*>> =
         withContext(Dispatchers.IO, LiveRoomListBlock(2))

@@ -1,9 +1,5 @@
 package app.liveplayer;
 
-import app.slots.DataClassHelpers;
-
-import j5.HashCombiner;
-
 /**
  * Immutable snapshot of player progress with field-by-field equality.
  */
@@ -36,8 +32,8 @@ public final class PlaybackState {
     public final int hashCode() {
         // Fields are folded in declaration order with multiplier 31. Keep equals, hashCode and
         // toString in step whenever a field changes.
-        int hashCode = HashCombiner.combine(Boolean.hashCode(this.isPlaying) * 31, this.isBuffering, 31);
-        int combined = DataClassHelpers.combineInt(this.playerState, hashCode, 31);
+        int hashCode = ((Boolean.hashCode(this.isPlaying) * 31) + Boolean.hashCode(this.isBuffering)) * 31;
+        int combined = (hashCode + this.playerState) * 31;
         return Long.hashCode(this.positionMs) + combined;
     }
 

@@ -8,8 +8,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import app.diagnostics.Analytics2 as Analytics
+import live.LivePlayerViewModel as DanmakuSession
 
-private class DanmakuConnectJob(
+internal class DanmakuConnectJob(
     private val viewModel: DanmakuSession,
     private val roomId: Long,
     private val generation: Long
@@ -36,7 +37,7 @@ private class DanmakuConnectJob(
             }
             viewModel.activeConnection = connection
             playbackMonitorJob = scope.launch(
-                block = PlaybackMonitorCoroutine(connection, viewModel, roomId, generation, null)
+                block = PlaybackMonitorCoroutine(connection, viewModel, roomId, generation)
             )
             // Suspends for as long as the connection delivers messages.
             connection.messages.collect(LiveDanmakuHandler(viewModel, generation, roomId, 1))

@@ -1,6 +1,6 @@
 package app.liveplayer
 
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.audio.Trace2
 import app.danmaku2.DanmakuItem
 import app.detail.LiveConnectionState
@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
+import live.LivePlayerViewModel as DanmakuSession
 
 class LiveDanmakuHandler(
     val room: DanmakuSession,
@@ -42,7 +43,7 @@ class LiveDanmakuHandler(
                 if (room.isCurrentRoom(roomId, realRoomId)) {
                     val danmakuBuffer = room.danmakuBuffer
                     Trace2.log("handleLiveDanmakuPacket")
-                    if (room.playerSettings.danmakuEnabled.value) {
+                    if (room.danmakuEnabled.value) {
                         val packetDanmaku: DanmakuItem? = run {
                             val rawPayload = String(packet.body, Charsets.UTF_8)
                             var uid = ""
@@ -132,7 +133,7 @@ class LiveDanmakuHandler(
                             // At most one publish job runs; a new one starts only after the last
                             // finishes.
                             if (room.publishJob?.isActive != true) {
-                                room.publishJob = room.lifecycleScope.launch(block = LiveTimerTask(room, null, 0))
+                                room.publishJob = room.viewModelScope.launch { LiveTimerTask(0, room).run() }
                             }
                         }
                     }

@@ -1,6 +1,6 @@
 package app.liveplayer;
 
-import app.views.ElementIterator;
+import java.util.Iterator;
 
 public final class OverlayPositionLookup {
     /**
@@ -8,7 +8,7 @@ public final class OverlayPositionLookup {
      * including null, falls back to Center.
      */
     public static OverlayPosition fromKey(String key) {
-        ElementIterator iterator = new ElementIterator(6, OverlayPosition.entries);
+        Iterator iterator = OverlayPosition.getEntries().iterator();
         Object element;
         do {
             if (!iterator.hasNext()) {

@@ -1,24 +1,20 @@
 package app.liveplayer;
 
-import app.codec.StringUtils;
-import app.codec.StringsKt;
-
 import java.util.List;
 
-import l9.CollectionUtils;
-
-import ld.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 
 public abstract class LiveUtils {
-    public static final List coreOptions = CollectionUtils.listOf(new Media3CoreOption());
+    public static final List coreOptions = CollectionsKt.listOf(new Media3CoreOption());
     public static final ResizeMode defaultResizeMode = ResizeMode.Standard;
     public static final OverlayPosition defaultOverlayPosition = OverlayPosition.Center;
     /**
      * Null only if coreOptions is empty. As built, it holds a single Media3CoreOption.
      */
-    public static final Media3CoreOption defaultCoreOption = (Media3CoreOption) ListUtils.firstOrNull(LiveUtils.coreOptions);
+    public static final Media3CoreOption defaultCoreOption = (Media3CoreOption) CollectionsKt.firstOrNull(LiveUtils.coreOptions);
 
     /**
      * Returns null for a null array, an out-of-range or JSON-null slot, a non-numeric string or
@@ -46,8 +42,8 @@ public abstract class LiveUtils {
         if (str == null) {
             return null;
         }
-        String trimmed = StringUtils.trim(str).toString();
-        if (StringUtils.isBlank(trimmed) || trimmed.equalsIgnoreCase("null") || trimmed.equals("--")) {
+        String trimmed = StringsKt.trim((CharSequence) str).toString();
+        if (StringsKt.isBlank(trimmed) || trimmed.equalsIgnoreCase("null") || trimmed.equals("--")) {
             return null;
         }
         return trimmed;

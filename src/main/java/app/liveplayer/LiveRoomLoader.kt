@@ -6,8 +6,7 @@ import com.dalnedex.app.data.model.response.LiveAnchorBaseInfo
 import com.dalnedex.app.data.model.response.LiveAnchorInfo
 import com.dalnedex.app.data.model.response.LiveRoomDetailData
 import com.dalnedex.app.data.model.response.LiveRoomInfo
-import com.dalnedex.app.data.repository.LiveRoomDetailCoroutine
-import playback.PlayerSponsorSuspendLambda
+import com.dalnedex.app.data.repository.LiveRepository
 import app.network.ApiClient
 import app.audio.Trace2
 import kotlinx.coroutines.CoroutineScope
@@ -16,8 +15,9 @@ import kotlinx.coroutines.flow.update
 import app.diagnostics.Analytics2 as FeatureFlags
 import app.diagnostics.Analytics2 as Analytics
 import app.diagnostics.Analytics2
+import live.LivePlayerViewModel as DanmakuSession
 
-private class LiveRoomLoader(
+internal class LiveRoomLoader(
     private val roomId: Long,
     private val viewModel: DanmakuSession,
     private val source: String,
@@ -27,8 +27,8 @@ private class LiveRoomLoader(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Detail and stream requests run at the same time, and both are awaited before anything is
         // shown.
-        val detailDeferred = scope.async(block = LiveRoomDetailCoroutine(roomId, 9, null))
-        val playbackDeferred = scope.async(block = PlayerSponsorSuspendLambda(viewModel, roomId, source, sourceParams, null))
+        val detailDeferred = scope.async { LiveRepository.fetchRoomDetail(roomId) }
+        val playbackDeferred = scope.async { viewModel.loadStream(roomId, viewModel.uiState.value.selectedQuality, source, sourceParams.reconnect) }
         val detailResult = detailDeferred.await() as Result<LiveRoomDetailData>
         val playbackResult = playbackDeferred.await() as Result<LiveStreamLoadResult>
         // Only a stream failure is fatal; a missing detail falls back below and still plays.
@@ -89,14 +89,14 @@ private class LiveRoomLoader(
         val finalRoomInfo = roomInfo
         // A missing or zero room id falls back to the requested id, e.g. 0 -> roomId.
         val resolvedRoomId = finalRoomInfo?.roomId?.takeIf { v -> v > 0L } ?: roomId
-        val title = StringUtils.normalizeText(finalRoomInfo?.title) ?: "直播间 $resolvedRoomId"
-        val uname = StringUtils.normalizeText(anchorInfo?.uname).orEmpty()
+        val title = LiveUtils.normalizeText(finalRoomInfo?.title) ?: "直播间 $resolvedRoomId"
+        val uname = LiveUtils.normalizeText(anchorInfo?.uname).orEmpty()
         // Blank parts are dropped, e.g. parent "A" and area "B" give "A / B", and only "B" gives
         // "B".
-        val areaParts = listOf(StringUtils.normalizeText(finalRoomInfo?.parentAreaName), StringUtils.normalizeText(finalRoomInfo?.areaName)).filterNotNull()
+        val areaParts = listOf(LiveUtils.normalizeText(finalRoomInfo?.parentAreaName), LiveUtils.normalizeText(finalRoomInfo?.areaName)).filterNotNull()
         val areaName = areaParts.joinToString(" / ")
-        var onlineText = StringUtils.normalizeText(detail?.watchedShow?.textLarge)
-            ?: StringUtils.normalizeText(detail?.watchedShow?.textSmall)
+        var onlineText = LiveUtils.normalizeText(detail?.watchedShow?.textLarge)
+            ?: LiveUtils.normalizeText(detail?.watchedShow?.textSmall)
         // Watched-show text wins, and the online count is the fallback: 1234 gives "1234 人气",
         // while 0 or missing gives "".
         if (onlineText == null || onlineText.isBlank()) {
@@ -116,7 +116,7 @@ private class LiveRoomLoader(
                 realRoomId = resolvedRoomId,
                 title = title,
                 anchorName = uname,
-                cover = StringUtils.normalizeText(finalRoomInfo?.cover).orEmpty(),
+                cover = LiveUtils.normalizeText(finalRoomInfo?.cover).orEmpty(),
                 areaName = areaName,
                 onlineText = onlineText,
                 qualityOptions = playbackInfo.qualityOptions,
@@ -125,10 +125,10 @@ private class LiveRoomLoader(
                 lineOptions = playbackInfo.lineOptions,
                 selectedLineKey = playbackInfo.selectedLineKey,
                 selectedLineLabel = playbackInfo.selectedLineLabel,
-                bitrateModeKey = sourceParams.sourceKey,
-                bitrateModeLabel = sourceParams.sourceLabel,
-                audioBalanceKey = qualityParams.qualityKey,
-                audioBalanceLabel = qualityParams.qualityLabel,
+                bitrateModeKey = sourceParams.key,
+                bitrateModeLabel = sourceParams.label,
+                audioBalanceKey = qualityParams.key,
+                audioBalanceLabel = qualityParams.label,
                 playerCoreKey = selectedCandidate.formatName,
                 playerCoreLabel = selectedCandidate.formatLabel,
                 streamProtocolLabel = selectedCandidate.protocolLabel,
@@ -170,7 +170,7 @@ private class LiveRoomLoader(
         Trace2.playStream(viewModel, playbackInfo.streamUrl, "https://live.bilibili.com/$resolvedRoomId")
         viewModel.onStreamReady()
         // Danmaku uses the resolved room id and starts only after the stream is ready.
-        if (viewModel.settings.danmakuEnabled.value) {
+        if (viewModel.danmakuEnabled.value) {
             viewModel.startDanmaku(resolvedRoomId)
         }
     }

@@ -1,7 +1,5 @@
 package app.liveplayer;
 
-import j5.HashCombiner;
-
 /**
  * Value snapshot of five overlay flags. Equality covers all five fields, so any single flag change
  * makes two snapshots unequal.
@@ -37,7 +35,7 @@ public final class OverlayAutoHideState {
     public final int hashCode() {
         // Folds the flags in declaration order with multiplier 31. When a field is added, update
         // equals, hashCode and toString together.
-        int hashCode = HashCombiner.combine(HashCombiner.combine(HashCombiner.combine(Boolean.hashCode(this.isPlaying) * 31, this.showOverlay, 31), this.hasActivePanel, 31), this.isLoading, 31);
+        int hashCode = ((((((Boolean.hashCode(this.isPlaying) * 31) + Boolean.hashCode(this.showOverlay)) * 31) + Boolean.hashCode(this.hasActivePanel)) * 31) + Boolean.hashCode(this.isLoading)) * 31;
         return Boolean.hashCode(this.hasError) + hashCode;
     }
 

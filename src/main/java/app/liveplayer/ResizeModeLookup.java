@@ -1,6 +1,6 @@
 package app.liveplayer;
 
-import app.views.ElementIterator;
+import java.util.Iterator;
 
 public final class ResizeModeLookup {
     /**
@@ -8,7 +8,7 @@ public final class ResizeModeLookup {
      * including null, falls back to Standard.
      */
     public static ResizeMode fromKey(String key) {
-        ElementIterator iterator = new ElementIterator(6, ResizeMode.entries);
+        Iterator iterator = ResizeMode.getEntries().iterator();
         Object element;
         do {
             if (!iterator.hasNext()) {

@@ -5,6 +5,7 @@ import app.audio.SegmentInfo
 import app.audio.Trace2
 import app.danmaku2.ParsedDanmaku
 import kotlinx.coroutines.delay
+import live.LivePlayerViewModel as PlayerViewModel
 
 // Mode 0 publishes the collected danmaku after a short delay; any other mode refreshes the player.
 internal class LiveTimerTask(
@@ -16,8 +17,8 @@ internal class LiveTimerTask(
             delay(120L)
             val payload =
                 ParsedDanmaku(
-                    items = player.danmakuItems.toList(),
-                    raw = emptyList(),
+                    standardList = player.danmakuBuffer.toList(),
+                    advancedList = emptyList<Any?>(),
                 )
             Trace2.log("publishDanmakuPayload")
             player.danmakuPayload = payload

@@ -9,14 +9,15 @@ import com.dalnedex.app.core.store.AppPreferenceStore
 import com.dalnedex.app.data.model.response.Page
 import com.dalnedex.app.data.repository.AccountRepository
 import com.dalnedex.app.data.repository.PrefetchController
+import com.dalnedex.app.data.repository.VideoRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.VideoSource
-import monitor.NetworkMonitor
+import app.playback.PlaybackUrlResolver as VideoSource
+import android.net.ConnectivityManager as NetworkMonitor
 
 /**
  * Runs one video load at a time; each accepted load bumps loadGeneration so results from a
@@ -28,9 +29,9 @@ class PlaybackLoadCoordinator(
     private val trace: (String) -> Unit,
     private val stateProvider: () -> PlaybackState,
     private val stateHolder: (PlaybackState) -> Unit,
-    private val sessionProvider: () -> PlaybackSession,
-    private val sessionHolder: (PlaybackSession) -> Unit,
-    private val uiStateHolder: (PlaybackUiState) -> Unit,
+    private val sessionProvider: () -> PlayerSession,
+    private val sessionHolder: (PlayerSession) -> Unit,
+    private val uiStateHolder: (PlayerUiState) -> Unit,
     private val startupHandler: PlaybackStartupHandler,
     private val qualityController: PlaybackQualityController,
     private val playbackEndController: PlaybackEndController,
@@ -131,7 +132,7 @@ class PlaybackLoadCoordinator(
         onResetErrorState()
         onResetPlaybackHints()
         retrySync.cancel()
-        uiStateHolder(PlaybackUiState())
+        uiStateHolder(PlayerUiState())
 
         loadJob = scope.launch {
             val snapshot = stateProvider()

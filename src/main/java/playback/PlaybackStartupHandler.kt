@@ -1,0 +1,157 @@
+package playback
+
+import android.content.Context
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.ConcatenatingMediaSource2
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.MergingMediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import app.network.ApiClient
+import app.playback.PlayStream
+import app.playback.PlaybackUrlResolver
+import com.dalnedex.app.core.store.AppPreferenceStore
+import com.dalnedex.app.core.store.SourcePreference
+import com.dalnedex.app.data.model.response.Page
+import com.dalnedex.app.data.model.response.PlayUrlData
+import com.dalnedex.app.data.model.response.ViewInfo
+
+/**
+ * Opens a loaded video on the player: picks the stream at the preferred quality, builds its media
+ * source (DASH video and audio merged, or the durl segments in a row) with the Referer, decides
+ * where playback starts or which resume point to offer, and publishes the screen state.
+ */
+class PlaybackStartupHandler(
+    private val playerProvider: () -> ExoPlayer,
+    private val resolver: PlaybackUrlResolver,
+    private val stateHolder: (PlaybackState) -> Unit,
+    private val stateProvider: () -> PlaybackState,
+    private val sessionHolder: (PlayerSession) -> Unit,
+    private val runtimeStateHolder: (PlaybackRuntimeState) -> Unit,
+    private val uiStateHolder: ((PlayerUiState) -> PlayerUiState) -> Unit,
+) {
+    /**
+     * The video whose startup is being tracked; blank with cid 0 when none is.
+     */
+    data class StartupStatus(val bvid: String = "", val cid: Long = 0L, val reason: String? = null)
+
+    var currentStatus = StartupStatus()
+        private set
+
+    /**
+     * Closes the tracked startup with [reason].
+     */
+    fun recordReason(reason: String) {
+        currentStatus = currentStatus.copy(reason = reason)
+        PlaybackOpenPerf.mark("STARTUP_CLOSED_$reason")
+        currentStatus = StartupStatus()
+    }
+
+    /**
+     * Shows the load error; unless [preservePlayer], the player stops and drops its source.
+     */
+    fun handleLoadFailure(error: Throwable, preservePlayer: Boolean) {
+        if (!preservePlayer) {
+            val player = playerProvider()
+            player.stop()
+            player.clearMediaItems()
+        }
+        currentStatus = StartupStatus()
+        uiStateHolder { it.copy(isLoading = false, errorMessage = error.message ?: "加载失败") }
+    }
+
+    fun applyLoadedPlayback(
+        view: ViewInfo,
+        playUrlData: PlayUrlData,
+        preferredQuality: Int,
+        startPositionMs: Long,
+        resumeFromPrompt: Boolean,
+        autoPlay: Boolean,
+        openPerfToken: String,
+        expectedBvid: String,
+        expectedCid: Long,
+    ) {
+        currentStatus = StartupStatus(expectedBvid, expectedCid)
+        val cid = if (expectedCid > 0L) expectedCid else view.cid
+        val pages = view.pages.ifEmpty { listOf(Page(cid = cid, page = 1, part = view.title)) }
+        val durationMs = (pages.firstOrNull { it.cid == cid }?.duration ?: view.duration) * 1000L
+        val stream = resolver.buildPlaybackSource(
+            playData = playUrlData,
+            cid = cid,
+            durationMs = durationMs,
+            preferredQuality = preferredQuality,
+            sourcePreference = SourcePreference.BILIVIDEO,
+            useDashFormat = true,
+            allowHighQuality = false,
+            allowTrialPlayback = false,
+            forceRefresh = false,
+        )
+        if (stream == null) {
+            handleLoadFailure(IllegalStateException("No playable stream found."), preservePlayer = false)
+            return
+        }
+        stateHolder(stateProvider().copy(aid = view.aid, currentCid = cid, currentBvid = expectedBvid, title = view.title))
+
+        // An explicit start of at least 5 s wins. Otherwise the saved progress of this video is
+        // played from with auto resume on, or offered as a prompt with it off.
+        val resume = resolver.resolveResumePosition(expectedBvid, expectedCid, cid, pages, playUrlData, preferredQuality)
+        val context: Context? = ApiClient.appContext
+        val autoResume = context != null && AppPreferenceStore.isAutoResumeEnabled(context)
+        val pageInfo = PlaybackLoadCoordinator.resolvePageInfo(cid, view.cid, view.aid, pages)
+        var prompt: ResumePlaybackPrompt? = null
+        val playStartMs = when {
+            startPositionMs >= 5000L -> startPositionMs
+            resume == null || resumeFromPrompt -> 0L
+            autoResume && resume.cid == cid -> resume.positionMs
+            else -> {
+                val target = PlaybackLoadCoordinator.resolvePageInfo(resume.cid, view.cid, view.aid, pages)
+                prompt = ResumePlaybackPrompt(resume.cid, resume.positionMs, target.label, resume.cid != cid)
+                0L
+            }
+        }
+
+        val player = playerProvider()
+        player.setMediaSource(buildMediaSource(stream), playStartMs)
+        player.prepare()
+        player.playWhenReady = autoPlay && prompt == null
+        sessionHolder(PlayerSession(player))
+        runtimeStateHolder(PlaybackRuntimeState(expectedBvid, view.aid, cid, stream))
+        PlaybackOpenPerf.mark("SOURCE_PREPARED")
+
+        val supported = stream.acceptDescription.map { QualityOption(it.qn, it.description, true, null) }
+        uiStateHolder {
+            it.copy(
+                isLoading = false,
+                errorMessage = null,
+                viewInfo = view,
+                pageInfo = pageInfo,
+                currentQuality = stream.currentQn,
+                qualityOptions = supported,
+                resumePrompt = prompt,
+            )
+        }
+    }
+
+    /**
+     * DASH plays its video and audio tracks merged; durl plays its segments one after another.
+     */
+    private fun buildMediaSource(stream: PlayStream): MediaSource {
+        val dataSourceFactory = DefaultHttpDataSource.Factory()
+            .setDefaultRequestProperties(stream.requestHeaders)
+        val factory = ProgressiveMediaSource.Factory(dataSourceFactory)
+        if (stream.segmentUrls.size > 1) {
+            val builder = ConcatenatingMediaSource2.Builder().setMediaSourceFactory(factory)
+            for (url in stream.segmentUrls) {
+                builder.add(MediaItem.fromUri(url))
+            }
+            return builder.build()
+        }
+        val video = factory.createMediaSource(MediaItem.fromUri(stream.videoUrl))
+        val audioUrl = stream.audioUrl
+        if (audioUrl.isNullOrBlank()) {
+            return video
+        }
+        return MergingMediaSource(video, factory.createMediaSource(MediaItem.fromUri(audioUrl)))
+    }
+}

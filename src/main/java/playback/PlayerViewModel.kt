@@ -1,0 +1,243 @@
+package playback
+
+import android.content.Context
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import app.audio.LoudnessNormalizer
+import app.audio.NormalizerSettings
+import app.audio.PlayerFactory
+import app.network.ApiClient
+import app.playback.PlaybackUrlResolver
+import com.dalnedex.app.data.model.response.SponsorBlockCategories
+import com.dalnedex.app.data.model.response.SponsorSegment
+import com.dalnedex.app.data.repository.PrefetchController
+import com.dalnedex.app.data.repository.SponsorSearchCache
+import com.dalnedex.app.feature.plugin.SponsorBlockConfig
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import plugin.PluginManager
+import plugins.SponsorBlockPlugin
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+
+/**
+ * The VOD player screen's view model: it owns the ExoPlayer (built with the app's audio chain)
+ * and the playback state, loads videos through [PlaybackLoadCoordinator] and, with the
+ * SponsorBlock plugin on, skips the video's sponsor segments.
+ */
+class PlayerViewModel : ViewModel() {
+    private val context: Context = requireNotNull(ApiClient.appContext) { "ApiClient.appContext is not set" }
+
+    /**
+     * Built on first use; audio passthrough (playback_speed_cache) leaves the audio processors out.
+     */
+    private val playerDelegate = lazy {
+        val passthrough = context.getSharedPreferences("playback_speed_cache", Context.MODE_PRIVATE)
+            .getBoolean("audio_passthrough", false)
+        ExoPlayer.Builder(context, PlayerFactory(context, LoudnessNormalizer(NormalizerSettings.mode), passthrough))
+            .build()
+            .also { it.addListener(playerListener) }
+    }
+    val player: ExoPlayer by playerDelegate
+
+    private val playbackFlow = MutableStateFlow(PlayerPlaybackState())
+    val playbackState: StateFlow<PlayerPlaybackState> = playbackFlow
+
+    private val uiFlow = MutableStateFlow(PlayerUiState())
+    val uiState: StateFlow<PlayerUiState> = uiFlow
+
+    private var state = PlaybackState()
+    private var session = PlayerSession()
+    var runtimeState = PlaybackRuntimeState()
+        private set
+
+    val playbackEndController = PlaybackEndController(::trace)
+    val prefetchController = PrefetchController()
+    private val progressCleaner = ProgressCleaner()
+    private val retrySync = RetrySync()
+
+    private val startupHandler = PlaybackStartupHandler(
+        playerProvider = { player },
+        resolver = PlaybackUrlResolver(),
+        stateHolder = { state = it },
+        stateProvider = { state },
+        sessionHolder = { session = it },
+        runtimeStateHolder = {
+            val previous = runtimeState
+            runtimeState = it
+            if (it.bvid != previous.bvid) {
+                loadSponsorSegments(it.bvid)
+            }
+        },
+        uiStateHolder = { transform -> uiFlow.update(transform) },
+    )
+
+    private val coordinator = PlaybackLoadCoordinator(
+        scope = viewModelScope,
+        videoSource = PlaybackUrlResolver(),
+        trace = ::trace,
+        stateProvider = { state },
+        stateHolder = { state = it },
+        sessionProvider = { session },
+        sessionHolder = { session = it },
+        uiStateHolder = { uiFlow.value = it },
+        startupHandler = startupHandler,
+        qualityController = PlaybackQualityController(::trace),
+        playbackEndController = playbackEndController,
+        progressCleaner = progressCleaner,
+        retrySync = retrySync,
+        prefetchController = prefetchController,
+        onResetProgressTracker = { progressCleaner.resetForVideoSwitch() },
+        onResetErrorState = { uiFlow.update { it.copy(errorMessage = null) } },
+        onStartProgressTracker = {},
+        onStartProgressLooper = {},
+        onResetPlaybackHints = {},
+        onStartProgressNotifier = {},
+        onResetProgressNotifier = {},
+        onStopProgressLooper = {},
+        onStopNetworkSpeedTicker = {},
+        networkMonitor = context.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager,
+    )
+
+    private val playerListener = object : Player.Listener {
+        override fun onEvents(player: Player, events: Player.Events) {
+            updatePlaybackState()
+        }
+
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            positionJob?.cancel()
+            if (isPlaying) {
+                positionJob = viewModelScope.launch {
+                    while (isActive) {
+                        updatePlaybackState()
+                        skipSponsorSegment()
+                        delay(500L)
+                    }
+                }
+            }
+        }
+    }
+    private var positionJob: Job? = null
+
+    private val sponsorFlow = MutableStateFlow<List<SponsorSegment>>(emptyList())
+    val sponsorSegments: StateFlow<List<SponsorSegment>> = sponsorFlow
+    private val skippedSegments = HashSet<String>()
+    private var sponsorJob: Job? = null
+    private var sponsorBvid = ""
+
+    /**
+     * Loads [bvid] (page [cid], 0 for the first) and plays it from [startPositionMs].
+     */
+    fun load(bvid: String, aid: Long = 0L, cid: Long = 0L, startPositionMs: Long = 0L, force: Boolean = false, resumeFromPrompt: Boolean = false) {
+        coordinator.load(PlaybackLoadRequest(bvid, aid, cid, startPositionMs, force, resumeFromPrompt))
+    }
+
+    /**
+     * Takes up the offered resume point: its page is loaded (again) from that position.
+     */
+    fun acceptResumePrompt() {
+        val prompt = uiFlow.value.resumePrompt ?: return
+        uiFlow.update { it.copy(resumePrompt = null) }
+        load(state.currentBvid, state.aid, prompt.targetCid, prompt.positionMs, force = true, resumeFromPrompt = true)
+    }
+
+    /**
+     * Declines the offered resume point and plays from the start.
+     */
+    fun dismissResumePrompt() {
+        uiFlow.update { it.copy(resumePrompt = null) }
+        player.playWhenReady = true
+    }
+
+    private fun sponsorPlugin(): SponsorBlockPlugin? =
+        PluginManager.getOrDefault { it is SponsorBlockPlugin }.firstOrNull() as SponsorBlockPlugin?
+
+    /**
+     * Fetches [bvid]'s segments when the SponsorBlock plugin is on; segments that arrive after
+     * another video was loaded are dropped.
+     */
+    fun loadSponsorSegments(bvid: String) {
+        sponsorJob?.cancel()
+        sponsorBvid = bvid
+        sponsorFlow.value = emptyList()
+        skippedSegments.clear()
+        if (bvid.isBlank() || sponsorPlugin() == null) return
+        sponsorJob = viewModelScope.launch {
+            val segments = try {
+                withContext(Dispatchers.IO) { SponsorSearchCache.fetchSegments(SponsorBlockCategories.categories, bvid) }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.w("SponsorBlock", " SponsorBlock: load failed: " + e.message)
+                return@launch
+            }
+            if (sponsorBvid != bvid) return@launch
+            sponsorFlow.value = segments
+            skipSponsorSegment()
+        }
+    }
+
+    /**
+     * With auto skip on, a position inside a skippable segment of an enabled category jumps to
+     * the segment's end; each segment is skipped once per load.
+     */
+    fun skipSponsorSegment() {
+        val config = sponsorPlugin()?.config?.value ?: return
+        if (!config.autoSkip) return
+        val positionMs = player.currentPosition
+        val segment = sponsorFlow.value.firstOrNull {
+            it.actionType == "skip" && it.segment.size >= 2 && it.UUID !in skippedSegments &&
+                isCategoryEnabled(config, it.category) &&
+                positionMs >= (it.segment[0] * 1000).toLong() && positionMs < (it.segment[1] * 1000).toLong()
+        } ?: return
+        skippedSegments.add(segment.UUID)
+        player.seekTo((segment.segment[1] * 1000).toLong())
+    }
+
+    private fun isCategoryEnabled(config: SponsorBlockConfig, category: String): Boolean = when (category) {
+        "sponsor" -> config.skipSponsor
+        "intro" -> config.skipIntro
+        "outro" -> config.skipOutro
+        "interaction" -> config.skipInteraction
+        "selfpromo" -> config.skipSelfPromo
+        "preview" -> config.skipPreview
+        "filler" -> config.skipFiller
+        else -> false
+    }
+
+    fun currentPositionMs(): Long = player.currentPosition
+
+    fun currentDurationMs(): Long = player.duration.coerceAtLeast(0L)
+
+    fun updatePlaybackState() {
+        playbackFlow.value = PlayerPlaybackState(
+            player.isPlaying,
+            player.playWhenReady,
+            player.playbackState == Player.STATE_BUFFERING,
+            player.playbackState,
+            player.currentPosition,
+            player.duration.coerceAtLeast(0L),
+        )
+    }
+
+    private fun trace(message: String) {
+        app.diagnostics.Analytics2.log("player", message)
+    }
+
+    override fun onCleared() {
+        positionJob?.cancel()
+        sponsorJob?.cancel()
+        if (playerDelegate.isInitialized()) {
+            player.release()
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package playback
+
+import android.content.Context
+import android.os.Looper
+import app.network.ApiClient
+import app.network.ApiHosts
+import app.network.RetrofitServiceFactory
+import com.dalnedex.app.core.store.AccountStore
+import com.dalnedex.app.core.store.AppPreferenceStore
+import com.dalnedex.app.data.model.response.TvPollResponse
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.media3.common.Player
+import com.dalnedex.app.data.model.response.SponsorBlockCategories
+import com.dalnedex.app.data.repository.SponsorSearchCache
+import kotlinx.coroutines.runBlocking
+import plugin.PluginManager
+import app.plugin.pluginDataStore
+import plugins.SponsorBlockPlugin
+import okhttp3.FormBody
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.api.ApiStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PlayerViewModelTest {
+    private val server = ApiStandIn.start(0)
+    private val bvid = "BV1sT03E9x4K"
+
+    @Before
+    fun setUp() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        val context = RuntimeEnvironment.getApplication()
+        ApiClient.appContext = context
+        ApiClient.reset()
+        // The user's own choice: 1080P on any network, no automatic highest quality.
+        context.getSharedPreferences("quality_settings", Context.MODE_PRIVATE).edit()
+            .putInt("wifi_quality", 80).putInt("mobile_quality", 80).commit()
+        runBlocking { AppPreferenceStore.setAutoHighestQuality(context, false) }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(ApiHosts.BASE_PROPERTY)
+        ApiClient.reset()
+        AccountStore.accessToken = null
+        AccountStore.sessData = null
+        AccountStore.mid = null
+    }
+
+    private fun tvPassport(path: String, vararg fields: Pair<String, String>): String {
+        val form = FormBody.Builder().apply { fields.forEach { (name, value) -> add(name, value) } }.build()
+        return ApiClient.okHttpClient().newCall(Request.Builder().url(ApiHosts.PASSPORT + path).post(form).build())
+            .execute().use { it.body!!.string() }
+    }
+
+    private fun logIn() {
+        val code = Regex("\"auth_code\":\"(\\w+)\"").find(tvPassport("x/passport-tv-login/qrcode/auth_code", "local_id" to "0"))!!
+            .groupValues[1]
+        val poll = (1..3).map {
+            RetrofitServiceFactory.json.decodeFromString(TvPollResponse.serializer(),
+                tvPassport("x/passport-tv-login/qrcode/poll", "auth_code" to code, "local_id" to "0"))
+        }.last()
+        AccountStore.accessToken = poll.data!!.accessToken
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Runs the main looper until the load has published its state. */
+    private fun loadAndWait(viewModel: PlayerViewModel, startPositionMs: Long = 0L) {
+        viewModel.load(bvid, cid = 5001L, startPositionMs = startPositionMs)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (viewModel.uiState.value.isLoading && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertNull(viewModel.uiState.value.errorMessage)
+    }
+
+    private fun playingUrl(viewModel: PlayerViewModel): String =
+        viewModel.player.currentMediaItem!!.localConfiguration!!.uri.toString()
+
+    @Test
+    fun playUrlBecomesAMediaItemAtThePickedQualityLowerWhenLoggedOut() {
+        // Logged out, the asked 1080P is capped at 64; the stand-in grants a guest 480P (32).
+        val guest = PlayerViewModel()
+        loadAndWait(guest)
+        assertEquals(32, guest.uiState.value.currentQuality)
+        assertTrue(playingUrl(guest), playingUrl(guest).endsWith("/media/5001.wav?qn=32"))
+
+        // Logged in, the 1080P choice is asked for and played.
+        logIn()
+        val member = PlayerViewModel()
+        loadAndWait(member)
+        assertEquals(80, member.uiState.value.currentQuality)
+        assertTrue(playingUrl(member), playingUrl(member).endsWith("/media/5001.wav?qn=80"))
+    }
+
+    @Test
+    fun resumeOffersTheStoredPosition() {
+        logIn()
+        runBlocking {
+            AppPreferenceStore.setAutoResume(RuntimeEnvironment.getApplication(), false)
+            ApiClient.api.reportHeartbeat(bvid, 5001L, 42L, 42L, 0L)
+        }
+        val viewModel = PlayerViewModel()
+        loadAndWait(viewModel)
+        val prompt = viewModel.uiState.value.resumePrompt
+        assertNotNull(prompt)
+        assertEquals(5001L, prompt!!.targetCid)
+        assertEquals(42_000L, prompt.positionMs)
+        // Until the prompt is answered, the player waits at the start.
+        assertEquals(false, viewModel.player.playWhenReady)
+    }
+
+    @Test
+    fun sponsorBlockSkipsASegmentTheStandInReturns() {
+        val app = RuntimeEnvironment.getApplication()
+        PluginManager.appContext = app
+        runBlocking { app.pluginDataStore.edit { it[booleanPreferencesKey("plugin_enabled_sponsor_block")] = true } }
+        PluginManager.registerPlugin(SponsorBlockPlugin())
+        idleUntil { PluginManager.pluginsState.value.any { it.plugin is SponsorBlockPlugin && it.enabled } }
+
+        // The stand-in's sponsor segment of this video runs from 53.5 s to 61.5 s. Its media is a
+        // short tone, so the skip shows as the seek to the segment's end, not as a position.
+        val segments = SponsorSearchCache.fetchSegments(SponsorBlockCategories.categories, bvid)
+        val sponsor = segments.first { it.category == "sponsor" }
+        val viewModel = PlayerViewModel()
+        val seeks = mutableListOf<Long>()
+        viewModel.player.addListener(object : Player.Listener {
+            override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+                if (reason == Player.DISCONTINUITY_REASON_SEEK) seeks.add(newPosition.positionMs)
+            }
+        })
+        loadAndWait(viewModel, startPositionMs = 54_000L)
+        idleUntil { 61_500L in seeks }
+        assertEquals(segments, viewModel.sponsorSegments.value)
+        assertEquals("sb-1001-2", sponsor.UUID)
+        assertEquals(listOf(61_500L), seeks)
+    }
+}
