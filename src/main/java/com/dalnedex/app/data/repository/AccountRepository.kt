@@ -38,4 +38,12 @@ object AccountRepository {
      */
     suspend fun fetchAtQuality(name: String, id: Long, quality: Int): Result<PlayUrlData> =
         VideoRepository.getPlayUrlData(name, id, quality)
+
+    /**
+     * Whether the stored quality may be played as it is, above the logged-in cap of 80: only a
+     * logged-in VIP account may.
+     */
+    @JvmStatic
+    fun fetchQualityFlag(isLoggedIn: Boolean, isVip: Boolean, storedQuality: Int, autoQualityEnabled: Boolean): Boolean =
+        isLoggedIn && isVip
 }
