@@ -2,13 +2,13 @@ package app.settings
 
 import app.common.RemoteTokenRefresher
 import app.flow.BlockRenderer
-import app.compose.core.c_2
+import androidx.compose.foundation.lazy.LazyItemScope as c_2
 import com.dalnedex.app.ui.detail.DetailLambdaWrapper
-import n1.p_2
-import x0.g0
-import x0.j_2
-import x0.k2_2
-import x0.k_2
+import androidx.compose.ui.Modifier as p_2
+import androidx.compose.runtime.ComposerImpl as g0
+import androidx.compose.runtime.Composer.Companion as j_2
+import androidx.compose.runtime.State as k2_2
+import androidx.compose.runtime.Composer as k_2
 
 /**
  * Read-only row that shows how many UPs are blocked. It is passed as not clickable.

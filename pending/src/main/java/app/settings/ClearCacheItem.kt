@@ -3,15 +3,15 @@ package app.settings
 import android.content.Context
 import app.flow.BlockRenderer
 import app.home.feed2.ActionLambda
-import app.compose.core.c_2
+import androidx.compose.foundation.lazy.LazyItemScope as c_2
 import com.dalnedex.app.ui.detail.DetailLambdaWrapper
-import he.a0_2
-import n1.p_2
-import x0.c1_2
-import x0.g0
-import x0.j_2
-import x0.k_2
-import x0.w0
+import kotlinx.coroutines.CoroutineScope as a0_2
+import androidx.compose.ui.Modifier as p_2
+import androidx.compose.runtime.MutableIntState as c1_2
+import androidx.compose.runtime.ComposerImpl as g0
+import androidx.compose.runtime.Composer.Companion as j_2
+import androidx.compose.runtime.Composer as k_2
+import androidx.compose.runtime.MutableState as w0
 
 /**
  * Row that starts cache clearing. While isClearing is true, it shows progress text and is passed

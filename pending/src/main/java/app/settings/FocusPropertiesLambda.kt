@@ -1,8 +1,8 @@
 package app.settings
 
 import app.flow.BlockRenderer
-import s1.FocusProperties
-import s1.FocusRequester
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusRequester
 
 class FocusPropertiesLambda(
     val focusRequester: FocusRequester,

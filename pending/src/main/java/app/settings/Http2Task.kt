@@ -1,17 +1,17 @@
 package app.settings
 
 import app.player.ActionTask
-import compat.Platform
+import okhttp3.internal.platform.Platform
 import java.io.IOException
 
 import kotlin.jvm.internal.Ref
 
-import x0.MutableState
+import androidx.compose.runtime.MutableState
 
-import ye.ErrorCode
-import ye.Http2Connection
-import ye.Http2Stream
-import ye.Settings
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Http2Connection
+import okhttp3.internal.http2.Http2Stream
+import okhttp3.internal.http2.Settings
 
 /**
  * Small task runner. taskId selects how target and argument are cast and used.

@@ -21,8 +21,8 @@ import u.BackgroundKt
 import ui.selection.TextKt
 import x0.Composer
 import x0.ComposerImpl
-import x0.MutableState
-import x0.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import x0.Updater
 
 /**

@@ -12,7 +12,7 @@ import com.dalnedex.app.core.store.PlaybackRateUtils
 import com.dalnedex.app.core.store.PlaybackSpeedSteps
 import com.dalnedex.app.core.store.PlayerSettings
 import app.animation2.AnimationController
-import x0.k2_2
+import androidx.compose.runtime.State as k2_2
 
 class SettingsApplyAction(private val index: Int, private val context: android.content.Context, private val valueFlow: k2_2<*>) {
     // Each branch toggles or cycles one setting based on the current state value and persists it.

@@ -3,12 +3,12 @@ package app.settings
 import app.player.DynamicRepository
 import android.content.Context
 import com.dalnedex.app.core.store.PlayerSettings
-import he.CoroutineScope
-import he.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.audio.NormalizationLevel
 import app.audio.NormalizerSettings
 import o2.LoudnessUpdate
-import x0.State
+import androidx.compose.runtime.State
 
 /**
  * Click handler for one settings row. actionId picks the branch, and every branch launches its
@@ -39,7 +39,6 @@ class SettingsClickAction(
                 block = NetworkHolder(
                     context,
                     valueState,
-                    null,
                     10
                 )
             )
@@ -47,7 +46,6 @@ class SettingsClickAction(
                 block = NetworkHolder(
                     context,
                     valueState,
-                    null,
                     0
                 )
             )
@@ -55,7 +53,6 @@ class SettingsClickAction(
                 block = NetworkHolder(
                     context,
                     valueState,
-                    null,
                     16
                 )
             )
@@ -63,7 +60,6 @@ class SettingsClickAction(
                 block = NetworkHolder(
                     context,
                     valueState,
-                    null,
                     1
                 )
             )
@@ -71,7 +67,6 @@ class SettingsClickAction(
                 block = NetworkHolder(
                     context,
                     valueState,
-                    null,
                     13
                 )
             )
@@ -79,7 +74,6 @@ class SettingsClickAction(
                 block = NetworkHolder(
                     context,
                     valueState,
-                    null,
                     9
                 )
             )
@@ -87,7 +81,6 @@ class SettingsClickAction(
                 block = NetworkHolder(
                     context,
                     valueState,
-                    null,
                     15
                 )
             )
@@ -95,7 +88,6 @@ class SettingsClickAction(
                 block = NetworkHolder(
                     context,
                     valueState,
-                    null,
                     5
                 )
             )
@@ -103,7 +95,6 @@ class SettingsClickAction(
                 block = NetworkHolder(
                     context,
                     valueState,
-                    null,
                     6
                 )
             )
@@ -111,7 +102,6 @@ class SettingsClickAction(
                 block = NetworkHolder(
                     context,
                     valueState,
-                    null,
                     12
                 )
             )
@@ -119,7 +109,6 @@ class SettingsClickAction(
                 block = NetworkHolder(
                     context,
                     valueState,
-                    null,
                     3
                 )
             )
@@ -155,7 +144,6 @@ class SettingsClickAction(
                 block = NetworkHolder(
                     context,
                     valueState,
-                    null,
                     8
                 )
             )
@@ -179,7 +167,6 @@ class SettingsClickAction(
                 block = NetworkHolder(
                     context,
                     valueState,
-                    null,
                     11
                 )
             )
@@ -187,7 +174,6 @@ class SettingsClickAction(
                 block = NetworkHolder(
                     context,
                     valueState,
-                    null,
                     2
                 )
             )
@@ -195,7 +181,6 @@ class SettingsClickAction(
                 block = NetworkHolder(
                     context,
                     valueState,
-                    null,
                     7
                 )
             )
@@ -203,7 +188,6 @@ class SettingsClickAction(
                 block = NetworkHolder(
                     context,
                     valueState,
-                    null,
                     14
                 )
             )
@@ -211,7 +195,6 @@ class SettingsClickAction(
                 block = NetworkHolder(
                     context,
                     valueState,
-                    null,
                     4
                 )
             )

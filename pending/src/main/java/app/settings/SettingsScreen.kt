@@ -4,17 +4,17 @@ import android.content.Context
 import app.home.feed2.LiveRoomItem
 import app.player.PlayerUiState
 import app.tabs.DialogLambda
-import app.compose.core.t_2
+import androidx.compose.foundation.lazy.LazyListScope as t_2
 import com.dalnedex.app.ui.detail.DetailLambdaWrapper
 import com.dalnedex.app.ui.detail.RelatedVideosContent
-import h1.g_2
-import he.a0_2
-import n1.m_2
-import n1.p_2
+import androidx.compose.runtime.internal.ComposableLambdaImpl as g_2
+import kotlinx.coroutines.CoroutineScope as a0_2
+import androidx.compose.ui.Modifier.Companion as m_2
+import androidx.compose.ui.Modifier as p_2
 import s1.d_2
-import s1.y_2
-import x0.c1_2
-import x0.w0
+import androidx.compose.ui.focus.FocusRequester as y_2
+import androidx.compose.runtime.MutableIntState as c1_2
+import androidx.compose.runtime.MutableState as w0
 
 /**
  * Builds the settings list for one category, or for every category when category is null. Sections

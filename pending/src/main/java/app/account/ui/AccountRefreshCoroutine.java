@@ -1,17 +1,22 @@
 package app.account.ui;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that starts the repository's initial load at most once. caseIndex selects a
  * branch, and both branches perform the same steps.
  */
-public final class AccountRefreshCoroutine extends rd.i_2 implements yd.e_2 {
+public final class AccountRefreshCoroutine extends rd.i_2 implements Function2 {
     public final int caseIndex;
     public final boolean refreshRequested;
-    public final HistoryRepository repository;
+    public final ProfileViewModel repository;
 
-    public AccountRefreshCoroutine(boolean refreshRequested, HistoryRepository homeFeedRefreshCoordinator, Continuation continuation, int caseIndex) {
+    public AccountRefreshCoroutine(boolean refreshRequested, ProfileViewModel homeFeedRefreshCoordinator, Continuation continuation, int caseIndex) {
         super(2, continuation);
         this.caseIndex = caseIndex;
         this.refreshRequested = refreshRequested;
@@ -21,7 +26,7 @@ public final class AccountRefreshCoroutine extends rd.i_2 implements yd.e_2 {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         int index = this.caseIndex;
-        HistoryRepository homeFeedRefreshCoordinator = this.repository;
+        ProfileViewModel homeFeedRefreshCoordinator = this.repository;
         switch (index) {
             case 0:
                 return new AccountRefreshCoroutine(this.refreshRequested, homeFeedRefreshCoordinator, continuation, 0);
@@ -35,19 +40,19 @@ public final class AccountRefreshCoroutine extends rd.i_2 implements yd.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int index = this.caseIndex;
-        he.a0_2 coroutineScope = (he.a0_2) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (index) {
             case 0:
                 // Each invoke builds a fresh instance and runs its body directly. The body never
                 // returns COROUTINE_SUSPENDED, so invoke returns unit.
                 AccountRefreshCoroutine accountRefreshCoroutine = (AccountRefreshCoroutine) create(coroutineScope, continuation);
-                kd.f0_2 unit = kd.f0_2.a;
+                Unit unit = Unit.INSTANCE;
                 accountRefreshCoroutine.invokeSuspend(unit);
                 return unit;
             default:
                 AccountRefreshCoroutine accountRefreshCoroutine2 = (AccountRefreshCoroutine) create(coroutineScope, continuation);
-                kd.f0_2 unit2 = kd.f0_2.a;
+                Unit unit2 = Unit.INSTANCE;
                 accountRefreshCoroutine2.invokeSuspend(unit2);
                 return unit2;
         }
@@ -56,10 +61,10 @@ public final class AccountRefreshCoroutine extends rd.i_2 implements yd.e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         int index = this.caseIndex;
-        kd.f0_2 unit = kd.f0_2.a;
-        HistoryRepository homeFeedRefreshCoordinator = this.repository;
+        Unit unit = Unit.INSTANCE;
+        ProfileViewModel homeFeedRefreshCoordinator = this.repository;
         boolean requested = this.refreshRequested;
-        qd.a_2 coroutineSingletons = qd.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (index) {
             case 0:
                 cf.g_2.O(obj);

@@ -1,5 +1,16 @@
 package app.account.ui;
 
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import com.dalnedex.app.data.model.response.NavData;
 
 import java.text.SimpleDateFormat;
@@ -11,13 +22,13 @@ import kotlin.coroutines.Continuation;
  * When enabled and logged in, triggers the load for the currently selected profile tab. The body
  * runs to completion without suspending.
  */
-public final class AccountSyncCoroutine extends rd.i_2 implements yd.e_2 {
+public final class AccountSyncCoroutine extends rd.i_2 implements Function2 {
     public final boolean enabled;
     public final NavData navData;
-    public final HistoryRepository repository;
-    public final x0.w0 selectedTab;
+    public final ProfileViewModel repository;
+    public final MutableState selectedTab;
 
-    public AccountSyncCoroutine(boolean enabled, NavData navData, HistoryRepository homeFeedRefreshCoordinator, x0.w0 selectedTab, Continuation continuation) {
+    public AccountSyncCoroutine(boolean enabled, NavData navData, ProfileViewModel homeFeedRefreshCoordinator, MutableState selectedTab, Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;
         this.navData = navData;
@@ -27,27 +38,27 @@ public final class AccountSyncCoroutine extends rd.i_2 implements yd.e_2 {
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        HistoryRepository homeFeedRefreshCoordinator = this.repository;
-        x0.w0 tabState = this.selectedTab;
+        ProfileViewModel homeFeedRefreshCoordinator = this.repository;
+        MutableState tabState = this.selectedTab;
         return new AccountSyncCoroutine(this.enabled, this.navData, homeFeedRefreshCoordinator, tabState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AccountSyncCoroutine accountSyncCoroutine = (AccountSyncCoroutine) create((he.a0_2) obj, (Continuation) obj2);
-        kd.f0_2 unit = kd.f0_2.a;
+        AccountSyncCoroutine accountSyncCoroutine = (AccountSyncCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         accountSyncCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        HistoryRepository homeFeedRefreshCoordinator = this.repository;
-        ke.n0_2 uiStateFlow = homeFeedRefreshCoordinator.uiState;
-        qd.a_2 coroutineSingletons = qd.a_2.COROUTINE_SUSPENDED;
+        ProfileViewModel homeFeedRefreshCoordinator = this.repository;
+        MutableStateFlow uiStateFlow = homeFeedRefreshCoordinator.uiState;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         cf.g_2.O(obj);
         boolean isEnabled = this.enabled;
-        kd.f0_2 unit = kd.f0_2.a;
+        Unit unit = Unit.INSTANCE;
         if (isEnabled) {
             NavData navData = this.navData;
             // A null navData or a logged-out session does nothing.
@@ -57,10 +68,10 @@ public final class AccountSyncCoroutine extends rd.i_2 implements yd.e_2 {
                 // ordinal loads nothing. Reordering that enum changes which loader runs.
                 int ordinal = ((BangumiEpisodeCompanion) this.selectedTab.getValue()).ordinal();
                 if (ordinal == 0) {
-                    SimpleDateFormat simpleDateFormat = HistoryRepository.dateFormat;
+                    SimpleDateFormat simpleDateFormat = ProfileViewModel.dateFormat;
                     homeFeedRefreshCoordinator.loadFirstTab(false);
                 } else if (ordinal == 1) {
-                    SimpleDateFormat simpleDateFormat2 = HistoryRepository.dateFormat;
+                    SimpleDateFormat simpleDateFormat2 = ProfileViewModel.dateFormat;
                     // The guard reads navData from the repository's current uiState, not
                     // this.navData, so the two checks can see different sessions.
                     NavData navData2 = ((ProfileUiState) uiStateFlow.getValue()).navData;
@@ -68,18 +79,18 @@ public final class AccountSyncCoroutine extends rd.i_2 implements yd.e_2 {
                     // favorites were not already loaded for this mid. For example,
                     // favoritesLoadedMid 42 with mid 42 skips, while mid 43 reloads.
                     if (navData2 != null && navData2.isLogin() && !((ProfileUiState) uiStateFlow.getValue()).isFavoriteLoading && !((ProfileUiState) uiStateFlow.getValue()).isFavoriteLoadingMore && (homeFeedRefreshCoordinator.favoritesLoadedMid == null || homeFeedRefreshCoordinator.favoritesLoadedMid.longValue() != navData2.getMid())) {
-                        he.d0_2.u(androidx.lifecycle.m0_2.i(homeFeedRefreshCoordinator), null, new ToggleRelationLambda(homeFeedRefreshCoordinator, navData2, null, 1), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(homeFeedRefreshCoordinator), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleRelationLambda(homeFeedRefreshCoordinator, navData2, null, 1));
                     }
                 } else if (ordinal == 2) {
-                    SimpleDateFormat simpleDateFormat3 = HistoryRepository.dateFormat;
+                    SimpleDateFormat simpleDateFormat3 = ProfileViewModel.dateFormat;
                     NavData navData3 = ((ProfileUiState) uiStateFlow.getValue()).navData;
                     // Same guard using the bangumi flags and bangumiLoadedMid. The lambda gets 0
                     // here where the favorites path passes 1.
                     if (navData3 != null && navData3.isLogin() && !((ProfileUiState) uiStateFlow.getValue()).isBangumiLoading && !((ProfileUiState) uiStateFlow.getValue()).isBangumiLoadingMore && (homeFeedRefreshCoordinator.bangumiLoadedMid == null || homeFeedRefreshCoordinator.bangumiLoadedMid.longValue() != navData3.getMid())) {
-                        he.d0_2.u(androidx.lifecycle.m0_2.i(homeFeedRefreshCoordinator), null, new ToggleRelationLambda(homeFeedRefreshCoordinator, navData3, null, 0), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(homeFeedRefreshCoordinator), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleRelationLambda(homeFeedRefreshCoordinator, navData3, null, 0));
                     }
                 } else if (ordinal == 3) {
-                    HistoryRepository.loadFourthTab(homeFeedRefreshCoordinator);
+                    ProfileViewModel.loadFourthTab(homeFeedRefreshCoordinator);
                 }
             }
         }

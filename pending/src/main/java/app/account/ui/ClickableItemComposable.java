@@ -1,5 +1,10 @@
 package app.account.ui;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import app.home.feed2.FocusNavigator;
 import app.home.feed2.Region2;
 import app.tabs.FeedTab;
@@ -8,17 +13,17 @@ import app.tabs.FeedTab;
  * Re-invokes ClickableItem with the captured arguments. The second argument is unboxed, so a null
  * there throws NullPointerException.
  */
-public final class ClickableItemComposable implements yd.e_2 {
+public final class ClickableItemComposable implements Function2 {
     public final String title;
     public final long itemId;
     public final FocusNavigator focusNavigator;
     public final FeedTab feedTab;
     public final Region2 region;
     public final boolean selected;
-    public final yd.a_2 onClick;
+    public final Function0 onClick;
     public final int changed;
 
-    public ClickableItemComposable(String str, long itemId, FocusNavigator tab3, FeedTab feedTab, Region2 callback, boolean selected, yd.a_2 function0, int changed) {
+    public ClickableItemComposable(String str, long itemId, FocusNavigator tab3, FeedTab feedTab, Region2 callback, boolean selected, Function0 function0, int changed) {
         this.title = str;
         this.itemId = itemId;
         this.focusNavigator = tab3;
@@ -31,11 +36,11 @@ public final class ClickableItemComposable implements yd.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        x0.k_2 composer = (x0.k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // changed is converted with its low bit set; for example, 6 is converted as 7.
         int flags = x0.q_2.J(this.changed | 1);
         SurfaceRenderer.ClickableItem(this.title, this.itemId, this.focusNavigator, this.feedTab, this.region, this.selected, this.onClick, composer, flags);
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }

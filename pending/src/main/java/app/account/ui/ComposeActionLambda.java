@@ -1,5 +1,12 @@
 package app.account.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import java.util.List;
 import java.util.Map;
 
@@ -7,23 +14,23 @@ import java.util.Map;
  * Re-invokes ProfileComposables.ProfileMenu with the captured arguments. The first invoke argument
  * must be the composer, and the second is ignored.
  */
-public final class ComposeActionLambda implements yd.e_2 {
+public final class ComposeActionLambda implements Function2 {
     public final int argIndex;
     public final ProfileUiState viewModel;
     public final Node tabKind;
     public final List itemList;
     public final boolean isEnabled;
-    public final yd.a_2 onFirst;
-    public final yd.a_2 onSecond;
-    public final yd.c_2 onThird;
-    public final yd.c_2 onFourth;
+    public final Function0 onFirst;
+    public final Function0 onSecond;
+    public final Function1 onThird;
+    public final Function1 onFourth;
     public final c0.z_2 state;
     public final Map states;
     public final MenuFocusController menuFocus;
-    public final n1.p_2 modifier;
+    public final Modifier modifier;
     public final int flags;
 
-    public ComposeActionLambda(ProfileUiState viewModel, Node tabKind, List itemList, boolean isEnabled, yd.a_2 onFirst, yd.a_2 onSecond, yd.c_2 onThird, yd.c_2 onFourth, c0.z_2 state, Map states, MenuFocusController menuFocus, n1.p_2 modifier, int flags, int argIndex) {
+    public ComposeActionLambda(ProfileUiState viewModel, Node tabKind, List itemList, boolean isEnabled, Function0 onFirst, Function0 onSecond, Function1 onThird, Function1 onFourth, c0.z_2 state, Map states, MenuFocusController menuFocus, Modifier modifier, int flags, int argIndex) {
         this.argIndex = argIndex;
         this.viewModel = viewModel;
         this.tabKind = tabKind;
@@ -43,7 +50,7 @@ public final class ComposeActionLambda implements yd.e_2 {
     @Override
     public final Object invoke(Object o1, Object o2) {
         int branch = this.argIndex;
-        x0.k_2 composer = (x0.k_2) o1;
+        Composer composer = (Composer) o1;
         // Both branches make the same call, so argIndex has no effect on behavior. Any value other
         // than 0 takes the default branch.
         switch (branch) {
@@ -60,6 +67,6 @@ public final class ComposeActionLambda implements yd.e_2 {
                 break;
             }
         }
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,23 @@
 package app.account.ui;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import app.tabs.FeedTab;
 import app.home.feed2.FocusNavigator;
 
 /**
  * Re-invokes one of four panes, chosen by branch. The changed constructor argument is not stored.
  */
-public final class ComposeBranchLambda implements yd.e_2 {
+public final class ComposeBranchLambda implements Function2 {
     public final int branch;
     public final FocusNavigator focusNavigator;
     public final FeedTab tab;
-    public final yd.a_2 onAction;
+    public final Function0 onAction;
 
-    public ComposeBranchLambda(FocusNavigator focusNavigator, FeedTab tab, yd.a_2 onAction, int changed, int branch) {
+    public ComposeBranchLambda(FocusNavigator focusNavigator, FeedTab tab, Function0 onAction, int changed, int branch) {
         this.branch = branch;
         this.focusNavigator = focusNavigator;
         this.tab = tab;
@@ -22,7 +27,7 @@ public final class ComposeBranchLambda implements yd.e_2 {
     @Override
     public final Object invoke(Object o1, Object o2) {
         int branch = this.branch;
-        x0.k_2 composer = (x0.k_2) o1;
+        Composer composer = (Composer) o1;
         // 0 selects TabPane, 1 ActionPane and 2 FocusPane. Any other value, negatives included,
         // selects NavigatorPane. Each call passes J(1), not a captured value.
         switch (branch) {
@@ -47,6 +52,6 @@ public final class ComposeBranchLambda implements yd.e_2 {
                 break;
             }
         }
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,12 @@
 package app.account.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import app.tabs.FeedTab;
 import app.home.feed2.FocusNavigator;
 import app.home.feed2.Region2;
@@ -10,18 +17,18 @@ import java.util.List;
  * Re-invokes ProfileComposables.ProfileContentPane with every captured argument. invoke casts its
  * first argument to the composer and ignores the second.
  */
-public final class ComposeContentLambda implements yd.e_2 {
+public final class ComposeContentLambda implements Function2 {
     public final List pageItems;
     public final boolean showHeader;
     public final boolean showFooter;
     public final boolean showDivider;
     public final String titleText;
     public final String subtitleText;
-    public final yd.e_2 content;
-    public final yd.a_2 onRetry;
-    public final yd.c_2 onItemClick;
+    public final Function2 content;
+    public final Function0 onRetry;
+    public final Function1 onItemClick;
     public final boolean showLoading;
-    public final n1.p_2 modifier;
+    public final Modifier modifier;
     public final Object key;
     public final FocusNavigator focusNavigator;
     public final FeedTab tab;
@@ -30,8 +37,8 @@ public final class ComposeContentLambda implements yd.e_2 {
     public final int flags;
     public final a0.v0 contentPadding;
     public final boolean enabled;
-    public final yd.a_2 onFirstAction;
-    public final yd.a_2 onSecondAction;
+    public final Function0 onFirstAction;
+    public final Function0 onSecondAction;
     public final int changed;
     public final int changed1;
     public final int changed2;
@@ -39,10 +46,10 @@ public final class ComposeContentLambda implements yd.e_2 {
 
     public ComposeContentLambda(
             List pageItems, boolean showHeader, boolean showFooter, boolean showDivider,
-            String titleText, String subtitleText, yd.e_2 content, yd.a_2 onRetry,
-            yd.c_2 onItemClick, boolean showLoading, n1.p_2 modifier, Object key,
+            String titleText, String subtitleText, Function2 content, Function0 onRetry,
+            Function1 onItemClick, boolean showLoading, Modifier modifier, Object key,
             FocusNavigator focusNavigator, FeedTab tab, Region2 mode, c8.h1_2 state, int flags,
-            a0.v0 contentPadding, boolean enabled, yd.a_2 onFirstAction, yd.a_2 onSecondAction,
+            a0.v0 contentPadding, boolean enabled, Function0 onFirstAction, Function0 onSecondAction,
             int changed, int changed1, int changed2, int defaultFlags) {
         this.pageItems = pageItems;
         this.showHeader = showHeader;
@@ -73,15 +80,15 @@ public final class ComposeContentLambda implements yd.e_2 {
 
     @Override
     public final Object invoke(Object o1, Object o2) {
-        x0.k_2 composer = (x0.k_2) o1;
+        Composer composer = (Composer) o1;
         // Only the first changed word gets its low bit set. changed1 and changed2 go through J
         // without it, and defaultFlags is forwarded untouched.
         int updatedChanged = x0.q_2.J(this.changed | 1);
         int updatedChanged1 = x0.q_2.J(this.changed1);
         int updatedChanged2 = x0.q_2.J(this.changed2);
         // The argument order must match the ProfileContentPane signature exactly. Four booleans,
-        // two Strings and two yd.a_2 callbacks sit side by side, so a swap still compiles.
+        // two Strings and two Function0 callbacks sit side by side, so a swap still compiles.
         ProfileComposables.ProfileContentPane(this.pageItems, this.showHeader, this.showFooter, this.showDivider, this.titleText, this.subtitleText, this.content, this.onRetry, this.onItemClick, this.showLoading, this.modifier, this.key, this.focusNavigator, this.tab, this.mode, this.state, this.flags, this.contentPadding, this.enabled, this.onFirstAction, this.onSecondAction, composer, updatedChanged, updatedChanged1, updatedChanged2, this.defaultFlags);
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package app.account.ui;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import app.tabs.FeedTab;
 import app.home.feed2.FocusNavigator;
 
@@ -9,7 +15,7 @@ import java.util.List;
  * Re-invokes ProfileComposables.DetailScreen with the captured arguments. changed is not stored,
  * and J(1) is passed instead.
  */
-public final class ComposeDetailLambda implements yd.e_2 {
+public final class ComposeDetailLambda implements Function2 {
     public final List sectionItems;
     public final String sectionTitle;
     public final List sectionEntries;
@@ -17,19 +23,19 @@ public final class ComposeDetailLambda implements yd.e_2 {
     public final boolean showBadge;
     public final boolean expanded;
     public final String label;
-    public final yd.c_2 onSelect;
-    public final yd.e_2 content;
-    public final yd.a_2 onClick;
-    public final yd.a_2 onDismiss;
-    public final yd.a_2 onAction;
+    public final Function1 onSelect;
+    public final Function2 content;
+    public final Function0 onClick;
+    public final Function0 onDismiss;
+    public final Function0 onAction;
     public final FocusNavigator focusNavigator;
     public final FeedTab tab;
     public final c8.h1_2 state;
 
     public ComposeDetailLambda(
             List sectionItems, String sectionTitle, List sectionEntries, boolean showSection,
-            boolean showBadge, boolean expanded, String label, yd.c_2 onSelect,
-            yd.e_2 content, yd.a_2 onClick, yd.a_2 onDismiss, yd.a_2 onAction,
+            boolean showBadge, boolean expanded, String label, Function1 onSelect,
+            Function2 content, Function0 onClick, Function0 onDismiss, Function0 onAction,
             FocusNavigator focusNavigator, FeedTab tab, c8.h1_2 state, int changed) {
         this.sectionItems = sectionItems;
         this.sectionTitle = sectionTitle;
@@ -50,11 +56,11 @@ public final class ComposeDetailLambda implements yd.e_2 {
 
     @Override
     public final Object invoke(Object o1, Object o2) {
-        x0.k_2 composer = (x0.k_2) o1;
+        Composer composer = (Composer) o1;
         int changed = x0.q_2.J(1);
         // The order must match DetailScreen. Two Lists, two Strings, three booleans and three
-        // yd.a_2 callbacks sit side by side, so a swap compiles silently.
+        // Function0 callbacks sit side by side, so a swap compiles silently.
         ProfileComposables.DetailScreen(this.sectionItems, this.sectionTitle, this.sectionEntries, this.showSection, this.showBadge, this.expanded, this.label, this.onSelect, this.content, this.onClick, this.onDismiss, this.onAction, this.focusNavigator, this.tab, this.state, composer, changed);
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.account.ui;
 
 import androidx.lifecycle.ViewModelKt;
-import core.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import jobs.DelayedJob;
 import tasks.Launcher;
 
@@ -12,9 +12,9 @@ import tasks.Launcher;
  */
 public final class DurationCallback implements Function1 {
     public final int kind;
-    public final HistoryRepository viewModel;
+    public final ProfileViewModel viewModel;
 
-    public DurationCallback(HistoryRepository historyRepository, int kind) {
+    public DurationCallback(ProfileViewModel historyRepository, int kind) {
         this.kind = kind;
         this.viewModel = historyRepository;
     }
@@ -27,13 +27,13 @@ public final class DurationCallback implements Function1 {
             case 0:
                 // Zero or negative values start nothing. The callback still returns Unit.
                 if (value > 0) {
-                    HistoryRepository historyRepository = this.viewModel;
+                    ProfileViewModel historyRepository = this.viewModel;
                     Launcher.launch(ViewModelKt.getViewModelScope(historyRepository), null, new DurationTask(historyRepository, value, null, 1), 3);
                 }
                 return Unit.INSTANCE;
             default:
                 if (value > 0) {
-                    HistoryRepository historyRepository2 = this.viewModel;
+                    ProfileViewModel historyRepository2 = this.viewModel;
                     Launcher.launch(ViewModelKt.getViewModelScope(historyRepository2), null, new DelayedJob(historyRepository2, value, null, 2), 3);
                 }
                 return Unit.INSTANCE;

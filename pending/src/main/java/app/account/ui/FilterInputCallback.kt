@@ -5,8 +5,8 @@ import app.editor.ui.StateObserver
 import app.list.focus.FilterUiState
 import app.list.focus.SearchComposableKeys
 import app.dispatch.h
-import s1.c0_2
-import s1.d0_2
+import androidx.compose.ui.focus.FocusState as c0_2
+import androidx.compose.ui.focus.FocusState as d0_2
 
 /**
  * Value-change callback chosen by kind. Kinds 1, 2, 3 and 13 store the string as it is, 0 and 4

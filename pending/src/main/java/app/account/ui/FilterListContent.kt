@@ -13,10 +13,10 @@ import app.player.ListKeyLambda
 import app.player.SwitchFunction
 import app.tabs.FeedTab
 import app.compose.core.j_2
-import app.compose.core.t_2
+import androidx.compose.foundation.lazy.LazyListScope as t_2
 import app.dispatch.h
-import h1.g_2
-import s1.y_2
+import androidx.compose.runtime.internal.ComposableLambdaImpl as g_2
+import androidx.compose.ui.focus.FocusRequester as y_2
 
 /**
  * One callable with two constructors. kind records which constructor ran and picks the branch in

@@ -1,5 +1,10 @@
 package app.account.ui;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import app.flow.BlockRenderer;
 import app.list.focus.FilterUiState;
 import app.publisher.PublisherUiState;
@@ -7,11 +12,11 @@ import app.publisher.PublisherUiState;
 /**
  * One class serves several callbacks on the same store, selected by kind.
  */
-public final class FlagResetAction implements yd.a_2 {
+public final class FlagResetAction implements Function0 {
     public final int kind;
-    public final x0.w0 store;
+    public final MutableState store;
 
-    public FlagResetAction(x0.w0 state, int kind) {
+    public FlagResetAction(MutableState state, int kind) {
         this.kind = kind;
         this.store = state;
     }
@@ -40,16 +45,16 @@ public final class FlagResetAction implements yd.a_2 {
             // Kinds 4 to 6 return a Boolean instead. The store must hold a PublisherUiState for
             // kind 4 and a FilterUiState for kinds 5 and 6, or the cast throws.
             case 4: {
-                x0.k2_2 state = this.store;
+                State state = this.store;
                 // True only with a positive mid, more pages available and no load in progress.
                 return ((PublisherUiState) state.getValue()).mid > 0L && ((PublisherUiState) state.getValue()).hasMore && !((PublisherUiState) state.getValue()).isLoadingMore;
             }
             case 5: {
-                x0.k2_2 state = this.store;
+                State state = this.store;
                 return ((FilterUiState) state.getValue()).hasMore && !((FilterUiState) state.getValue()).isLoading && !((FilterUiState) state.getValue()).isLoadingMore;
             }
             case 6: {
-                x0.k2_2 state = this.store;
+                State state = this.store;
                 return ((FilterUiState) state.getValue()).hasMore && !((FilterUiState) state.getValue()).isLoading && !((FilterUiState) state.getValue()).isLoadingMore;
             }
             case 7: {
@@ -61,6 +66,6 @@ public final class FlagResetAction implements yd.a_2 {
                 break;
             }
         }
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.account.ui;
 
+import androidx.compose.ui.focus.FocusRequester;
+
 import app.tabs.FeedTab;
 import app.home.feed2.FocusNavigator;
 import app.home.feed2.FocusTarget;
@@ -7,11 +9,11 @@ import app.home.feed2.Region2;
 
 public final class FocusAwareRequester implements FocusTarget {
     public final boolean enabled;
-    public final s1.y_2 focusRequester;
+    public final FocusRequester focusRequester;
     public final FeedTab tab;
     public final FocusNavigator navigator;
 
-    public FocusAwareRequester(final boolean enabled, final s1.y_2 focusRequester, final FeedTab tab, final FocusNavigator navigator) {
+    public FocusAwareRequester(final boolean enabled, final FocusRequester focusRequester, final FeedTab tab, final FocusNavigator navigator) {
         this.enabled = enabled;
         this.focusRequester = focusRequester;
         this.tab = tab;
@@ -20,7 +22,7 @@ public final class FocusAwareRequester implements FocusTarget {
 
     @Override
     public final boolean tryRequestFocus() {
-        s1.y_2 requester = this.focusRequester;
+        FocusRequester requester = this.focusRequester;
         boolean enabled = this.enabled;
         // When disabled, the requester is never asked, and the result is false.
         if (!enabled) {
@@ -28,7 +30,7 @@ public final class FocusAwareRequester implements FocusTarget {
         }
         Object result;
         try {
-            s1.y_2 defaultRequester = s1.y_2.b;
+            FocusRequester defaultRequester = FocusRequester.b;
             boolean focused = requester.a(7);
             // Once focused, move the navigator to the profile content region.
             if (focused && enabled) {

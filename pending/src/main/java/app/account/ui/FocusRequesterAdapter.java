@@ -1,6 +1,7 @@
 package app.account.ui;
 
-import runtime.ValueState;
+import androidx.compose.runtime.State;
+
 import tv.FocusHandler;
 import app.home.feed2.FocusRequest;
 import tv.FocusSource;
@@ -15,7 +16,7 @@ public final class FocusRequesterAdapter implements FocusHandler {
     /**
      * The state argument is accepted but not kept.
      */
-    public FocusRequesterAdapter(NavFocusHolder nav, ValueState state) {
+    public FocusRequesterAdapter(NavFocusHolder nav, State state) {
         this.$nav = nav;
     }
 

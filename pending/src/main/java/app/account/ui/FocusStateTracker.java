@@ -1,11 +1,13 @@
 package app.account.ui;
 
+import androidx.compose.ui.focus.FocusRequester;
+
 import app.home.feed2.FocusResult;
 
 public final class FocusStateTracker {
     public int focusCount = 0;
-    public final s1.y_2 primaryProbe = new s1.y_2();
-    public final s1.y_2 secondaryProbe = new s1.y_2();
+    public final FocusRequester primaryProbe = new FocusRequester();
+    public final FocusRequester secondaryProbe = new FocusRequester();
     public final x0.c1_2 counter = new x0.c1_2(0);
     public final x0.f1_2 focusedState = x0.q_2.z(Boolean.FALSE);
 
@@ -37,10 +39,10 @@ public final class FocusStateTracker {
     }
 
     // Requests focus on the probe; a thrown failure counts as not focused.
-    public static boolean probeSuccess(s1.y_2 probe) {
+    public static boolean probeSuccess(FocusRequester probe) {
         Object result;
         try {
-            s1.y_2 defaultRequester = s1.y_2.b;
+            FocusRequester defaultRequester = FocusRequester.b;
             result = probe.a(7);
         } catch (Throwable e) {
             result = cf.g_2.w(e);

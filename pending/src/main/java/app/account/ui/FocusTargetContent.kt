@@ -1,8 +1,8 @@
 package app.account.ui
 
 import app.ui.layout.w_2
-import x0.g0
-import x0.k_2
+import androidx.compose.runtime.ComposerImpl as g0
+import androidx.compose.runtime.Composer as k_2
 
 class FocusTargetContent(
     @JvmField val labelColor: Long,

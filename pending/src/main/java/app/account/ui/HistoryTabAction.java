@@ -1,11 +1,19 @@
 package app.account.ui;
 
-public final class HistoryTabAction implements yd.a_2 {
-    public final int kind;
-    public final HistoryRepository repository;
-    public final x0.w0 state;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-    public HistoryTabAction(HistoryRepository repository, x0.w0 state, int kind) {
+public final class HistoryTabAction implements Function0 {
+    public final int kind;
+    public final ProfileViewModel repository;
+    public final MutableState state;
+
+    public HistoryTabAction(ProfileViewModel repository, MutableState state, int kind) {
         this.kind = kind;
         this.repository = repository;
         this.state = state;
@@ -18,8 +26,8 @@ public final class HistoryTabAction implements yd.a_2 {
         switch (this.kind) {
             case 0: {
                 this.state.setValue(Node.HISTORY);
-                HistoryRepository repository = this.repository;
-                he.d0_2.u(androidx.lifecycle.m0_2.i(repository), null, new SignOutCoroutine(repository, null, 0), 3);
+                ProfileViewModel repository = this.repository;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(repository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignOutCoroutine(repository, null, 0));
                 break;
             }
             default: {
@@ -28,6 +36,6 @@ public final class HistoryTabAction implements yd.a_2 {
                 break;
             }
         }
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package app.account.ui;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import app.home.feed2.FocusNavigator;
 import app.home.feed2.Region2;
 import app.tabs.FeedTab;
@@ -10,13 +16,13 @@ import java.util.List;
  * Re-invokes ItemList with the captured arguments in parameter order. Several neighbouring
  * parameters share a type (booleans, callbacks), so a swap would still compile.
  */
-public final class ItemListComposable implements yd.e_2 {
+public final class ItemListComposable implements Function2 {
     public final List items;
     public final int selectedIndex;
     public final boolean loading;
     public final String emptyText;
-    public final yd.e_2 onItemClick;
-    public final yd.c_2 onItemFocused;
+    public final Function2 onItemClick;
+    public final Function1 onItemFocused;
     public final FocusNavigator focusNavigator;
     public final FeedTab feedTab;
     public final Region2 region;
@@ -25,13 +31,13 @@ public final class ItemListComposable implements yd.e_2 {
     public final int columnCount;
     public final a0.v0 contentPadding;
     public final boolean showHeader;
-    public final yd.a_2 onLoadMore;
-    public final yd.a_2 onRetry;
+    public final Function0 onLoadMore;
+    public final Function0 onRetry;
     public final int changed;
     public final int changed1;
     public final int defaults;
 
-    public ItemListComposable(List list, int selectedIndex, boolean loading, String str, yd.e_2 onItemClick, yd.c_2 onItemFocused, FocusNavigator tab3, FeedTab feedTab, Region2 callback, c8.h1_2 state, boolean hasMore, int columnCount, a0.v0 contentPadding, boolean showHeader, yd.a_2 onLoadMore, yd.a_2 onRetry, int changed, int changed1, int defaults) {
+    public ItemListComposable(List list, int selectedIndex, boolean loading, String str, Function2 onItemClick, Function1 onItemFocused, FocusNavigator tab3, FeedTab feedTab, Region2 callback, c8.h1_2 state, boolean hasMore, int columnCount, a0.v0 contentPadding, boolean showHeader, Function0 onLoadMore, Function0 onRetry, int changed, int changed1, int defaults) {
         this.items = list;
         this.selectedIndex = selectedIndex;
         this.loading = loading;
@@ -55,13 +61,13 @@ public final class ItemListComposable implements yd.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        x0.k_2 composer = (x0.k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Only changed gets its low bit set; changed1 goes through the same conversion without it,
         // and defaults is passed as is. For example, changed 4 is converted as 5, and changed1 4
         // as 4.
         int flags = x0.q_2.J(this.changed | 1);
         SurfaceRenderer.ItemList(this.items, this.selectedIndex, this.loading, this.emptyText, this.onItemClick, this.onItemFocused, this.focusNavigator, this.feedTab, this.region, this.state, this.hasMore, this.columnCount, this.contentPadding, this.showHeader, this.onLoadMore, this.onRetry, composer, flags, x0.q_2.J(this.changed1), this.defaults);
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,12 @@
 package app.account.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import app.player.ActionTask;
 import app.player.EffectDisposable;
 import app.player.TimedTaskLambda;
@@ -18,15 +25,15 @@ public final class ListItemsLambda implements yd.g_2 {
     public final Node selected;
     public final boolean isEnabled;
     public final List itemList;
-    public final yd.a_2 onFirst;
-    public final yd.a_2 onSecond;
-    public final yd.c_2 onThird;
-    public final yd.c_2 onFourth;
+    public final Function0 onFirst;
+    public final Function0 onSecond;
+    public final Function1 onThird;
+    public final Function1 onFourth;
 
     public ListItemsLambda(
             List items, Map states, MenuFocusController coordinator, Node selected,
-            boolean isEnabled, List itemList, yd.a_2 onFirst, yd.a_2 onSecond,
-            yd.c_2 onThird, yd.c_2 onFourth) {
+            boolean isEnabled, List itemList, Function0 onFirst, Function0 onSecond,
+            Function1 onThird, Function1 onFourth) {
         this.items = items;
         this.states = states;
         this.coordinator = coordinator;
@@ -44,44 +51,44 @@ public final class ListItemsLambda implements yd.g_2 {
         c0.c_2 itemScope = (c0.c_2) o1;
         // index must lie within items, or get throws.
         int index = ((Number) o2).intValue();
-        x0.k_2 composer = (x0.k_2) o3;
+        Composer composer = (Composer) o3;
         int changed = ((Number) o4).intValue();
         int dirty;
         // If the 0x6 bits are clear, the scope is checked, and 4 (changed) or 2 (same) is merged
         // in. The 0x30 bits do the same for index, using 32 or 16.
         if ((changed & 6) == 0) {
-            dirty = (((x0.g0) composer).f(itemScope) ? 4 : 2) | changed;
+            dirty = (((ComposerImpl) composer).f(itemScope) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= ((x0.g0) composer).d(index) ? 32 : 16;
+            dirty |= ((ComposerImpl) composer).d(index) ? 32 : 16;
         }
         boolean isLogout = true;
         // Drawing can be skipped only when the masked bits equal 0x92: both "same" bits and 0x80
         // set, and bit 1 clear. For example, dirty 0x94 masks to 0x90 and forces drawing.
         boolean shouldCompose = (dirty & 0x93) != 146;
         int forceFlag = dirty & 1;
-        x0.g0 composerImpl = (x0.g0) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         if (composerImpl.S(forceFlag, shouldCompose)) {
             Node node = (Node) this.items.get(index);
             // This group start must be matched by the p(false) after MenuItem, on the drawing path
             // only.
             composerImpl.b0(365743708);
             // states is keyed by Node, so a node with no entry yields null here.
-            s1.y_2 requester = (s1.y_2) this.states.get(node);
+            FocusRequester requester = (FocusRequester) this.states.get(node);
             boolean requesterChanged = composerImpl.f(requester);
             MenuFocusController coordinator = this.coordinator;
             boolean effectChanged = requesterChanged | composerImpl.h(coordinator) | composerImpl.d(node.ordinal());
             Object effect = composerImpl.P();
-            x0.c_2 empty = x0.j_2.a;
+            Object empty = Composer.Companion.getEmpty();
             // Each remembered object is rebuilt only when one of its inputs changed or the slot is
             // still empty.
             if (effectChanged || effect == empty) {
                 effect = new EffectDisposable(requester, coordinator, node);
                 composerImpl.m0(effect);
             }
-            x0.q_2.c(coordinator, node, requester, (yd.c_2) effect, composer);
+            x0.q_2.c(coordinator, node, requester, (Function1) effect, composer);
             String label = node.label;
             boolean isSelected = node == this.selected;
             // isLogout starts true and stays true only for Node.LOGOUT.
@@ -94,32 +101,32 @@ public final class ListItemsLambda implements yd.g_2 {
                 focusTask = new ActionTask(coordinator, 7, node);
                 composerImpl.m0(focusTask);
             }
-            yd.a_2 focusAction = (yd.a_2) focusTask;
+            Function0 focusAction = (Function0) focusTask;
             boolean ordinalChanged = composerImpl.d(node.ordinal());
             List itemList = this.itemList;
             boolean listChanged = ordinalChanged | composerImpl.h(itemList);
-            yd.a_2 onFirst = this.onFirst;
+            Function0 onFirst = this.onFirst;
             boolean clickChanged = listChanged | composerImpl.f(onFirst);
             Object clickTask = composerImpl.P();
             if (clickChanged || clickTask == empty) {
                 clickTask = new TimedTaskLambda(node, itemList, onFirst, 4);
                 composerImpl.m0(clickTask);
             }
-            yd.a_2 clickAction = (yd.a_2) clickTask;
-            yd.c_2 onFourth = this.onFourth;
+            Function0 clickAction = (Function0) clickTask;
+            Function1 onFourth = this.onFourth;
             boolean selectChanged = composerImpl.f(onFourth) | composerImpl.d(node.ordinal());
             Object selectTask = composerImpl.P();
             if (selectChanged || selectTask == empty) {
                 selectTask = new ActionTask(onFourth, 8, node);
                 composerImpl.m0(selectTask);
             }
-            yd.a_2 selectAction = (yd.a_2) selectTask;
+            Function0 selectAction = (Function0) selectTask;
             // The final 0 is the changed value given to MenuItem.
             ProfileComposables.MenuItem(label, isSelected, isLogout, this.isEnabled, requester, focusAction, clickAction, this.onSecond, this.onThird, selectAction, composer, 0);
             composerImpl.p(false);
         } else {
             composerImpl.V();
         }
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,11 @@
 package app.account.ui;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.HashSet;
 import java.util.List;
 
-public final class LoadPageContinuation extends rd.c_2 {
+public final class LoadPageContinuation extends ContinuationImpl {
     public int pageIndex;
     public long startTime;
     public HashSet seenIds;
@@ -11,9 +13,9 @@ public final class LoadPageContinuation extends rd.c_2 {
     public int retryCount;
     public Object result;
     public int resultBits;
-    public final HistoryRepository repository;
+    public final ProfileViewModel repository;
 
-    public LoadPageContinuation(HistoryRepository repository, rd.c_2 completion) {
+    public LoadPageContinuation(ProfileViewModel repository, ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }
@@ -24,6 +26,6 @@ public final class LoadPageContinuation extends rd.c_2 {
         // Stores the resumed value and sets the top bit of resultBits. It then re-enters loadPage
         // with 0L and this object.
         this.resultBits |= Integer.MIN_VALUE;
-        return HistoryRepository.loadPage(this.repository, 0L, this);
+        return ProfileViewModel.loadPage(this.repository, 0L, this);
     }
 }

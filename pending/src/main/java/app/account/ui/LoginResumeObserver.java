@@ -1,10 +1,11 @@
 package app.account.ui;
 
+import androidx.compose.runtime.State;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import com.dalnedex.app.data.model.response.NavData;
-import runtime.ValueState;
 
 import java.text.SimpleDateFormat;
 
@@ -13,10 +14,10 @@ import java.text.SimpleDateFormat;
  */
 public final class LoginResumeObserver implements LifecycleEventObserver {
     public final NavData $navData;
-    public final HistoryRepository $viewModel;
-    public final ValueState $tabState;
+    public final ProfileViewModel $viewModel;
+    public final State $tabState;
 
-    public LoginResumeObserver(NavData navData, HistoryRepository viewModel, ValueState tabState) {
+    public LoginResumeObserver(NavData navData, ProfileViewModel viewModel, State tabState) {
         this.$navData = navData;
         this.$viewModel = viewModel;
         this.$tabState = tabState;
@@ -31,16 +32,16 @@ public final class LoginResumeObserver implements LifecycleEventObserver {
                 // Ordinal 0 reloads the list without the flag. Ordinal 3 reloads the grid. Every
                 // other tab leaves the data as it is.
                 int ordinal = ((ProfileTab) this.$tabState.getValue()).ordinal();
-                HistoryRepository viewModel = this.$viewModel;
+                ProfileViewModel viewModel = this.$viewModel;
                 if (ordinal != 0) {
                     if (ordinal == 3) {
-                        HistoryRepository.reloadGrid(viewModel);
+                        ProfileViewModel.reloadGrid(viewModel);
                         return;
                     }
                     return;
                 }
                 // Reading the static field makes sure the class is initialized.
-                SimpleDateFormat dateFormat = HistoryRepository.DATE_FORMAT;
+                SimpleDateFormat dateFormat = ProfileViewModel.DATE_FORMAT;
                 viewModel.reloadList(false);
             }
         }

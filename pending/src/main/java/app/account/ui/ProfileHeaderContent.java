@@ -1,9 +1,10 @@
 package app.account.ui;
 
-import core.Unit;
-import functions.Action;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import palette.Colors;
 import runtime.ComposeContext;
 import runtime.ComposeUtils;
@@ -19,33 +20,33 @@ public final class ProfileHeaderContent implements Function2 {
     public final UiModifier $modifier;
     public final ProfileState $screenState;
     public final ProfileTab $tab;
-    public final Action $onClick;
+    public final Function0 $onClick;
     public final Function2 $content;
-    public final Action $onLongClick;
+    public final Function0 $onLongClick;
     public final Function1 $onSwipe;
-    public final Action $onRefresh;
-    public final Action $onLoadMore;
+    public final Function0 $onRefresh;
+    public final Function0 $onLoadMore;
     public final Function1 $onRetry;
     public final Function1 $onSelect;
     public final Function1 $onOpen;
     public final Function1 $onItemFocus;
-    public final Action $onScroll;
+    public final Function0 $onScroll;
     public final Theme $theme;
     public final Dimens $dimens;
     public final Colors $colors;
-    public final Action $onHeaderClick;
-    public final Action $onFooterClick;
+    public final Function0 $onHeaderClick;
+    public final Function0 $onFooterClick;
     public final NavFocusHolder $extra;
     public final int $$changed;
     public final int $$changed1;
 
     public ProfileHeaderContent(UiModifier modifier, ProfileState screenState, ProfileTab tab,
-            Action onClick, Function2 content, Action onLongClick,
-            Function1 onSwipe, Action onRefresh, Action onLoadMore,
+            Function0 onClick, Function2 content, Function0 onLongClick,
+            Function1 onSwipe, Function0 onRefresh, Function0 onLoadMore,
             Function1 onRetry, Function1 onSelect, Function1 onOpen,
-            Function1 onItemFocus, Action onScroll, Theme theme,
+            Function1 onItemFocus, Function0 onScroll, Theme theme,
             Dimens dimens, Colors colors,
-            Action onHeaderClick, Action onFooterClick,
+            Function0 onHeaderClick, Function0 onFooterClick,
             NavFocusHolder extra, int changed, int changed1) {
         this.$modifier = modifier;
         this.$screenState = screenState;

@@ -1,9 +1,10 @@
 package app.account.ui;
 
-import core.Unit;
-import functions.Action;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import palette.Colors;
 import runtime.ComposeContext;
 import runtime.ComposeUtils;
@@ -22,34 +23,34 @@ public final class ProfileScreenContent implements Function2 {
     public final ProfileTab $tab;
     public final List $items;
     public final boolean $isExpanded;
-    public final Action $onAction;
+    public final Function0 $onAction;
     public final Theme $theme;
     public final Dimens $dimens;
     public final Colors $colors;
     public final Function1 $onRefresh;
-    public final Action $onSelect;
+    public final Function0 $onSelect;
     public final Function2 $contentSlot;
-    public final Action $onLoadMore;
+    public final Function0 $onLoadMore;
     public final Function1 $onRetry;
-    public final Action $onDismiss;
-    public final Action $onOpen;
+    public final Function0 $onDismiss;
+    public final Function0 $onOpen;
     public final Function1 $onHeaderClick;
     public final Function1 $onFooterClick;
     public final Function1 $onLongPress;
     public final Function1 $onScroll;
-    public final Action $onBack;
+    public final Function0 $onBack;
     public final int $$changed;
 
     public ProfileScreenContent(ProfileState screenState, ProfileTab tab,
             List items, boolean isExpanded,
-            Action onAction, Theme theme,
+            Function0 onAction, Theme theme,
             Dimens dimens, Colors colors,
-            Function1 onRefresh, Action onSelect,
-            Function2 contentSlot, Action onLoadMore,
-            Function1 onRetry, Action onDismiss,
-            Action onOpen, Function1 onHeaderClick,
+            Function1 onRefresh, Function0 onSelect,
+            Function2 contentSlot, Function0 onLoadMore,
+            Function1 onRetry, Function0 onDismiss,
+            Function0 onOpen, Function1 onHeaderClick,
             Function1 onFooterClick, Function1 onLongPress,
-            Function1 onScroll, Action onBack,
+            Function1 onScroll, Function0 onBack,
             int changed) {
         this.$screenState = screenState;
         this.$tab = tab;

@@ -1,11 +1,12 @@
 package app.account.ui;
 
+import kotlin.jvm.functions.Function0;
+
 import anim.LayerSource;
 import box.BoxPolicies;
-import core.Unit;
-import functions.Action;
-import functions.Function1;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import graphics.LayerModifiers;
 import layout.LayoutPolicy;
 import node.NodeConstructor;
@@ -35,32 +36,32 @@ public final class ProfileTabSwitch implements Function2 {
     public final ProfileTab $tab;
     public final ProfileState $screenState;
     public final Function2 $content;
-    public final Action $onClick;
-    public final Action $onLongClick;
-    public final Action $onSwipe;
+    public final Function0 $onClick;
+    public final Function0 $onLongClick;
+    public final Function0 $onSwipe;
     public final Theme $theme;
     public final Dimens $dimens;
     public final Colors $colors;
     public final Function1 $onRefresh;
-    public final Action $onLoadMore;
-    public final Action $onRetry;
+    public final Function0 $onLoadMore;
+    public final Function0 $onRetry;
     public final Function1 $onSelect;
     public final Function1 $onOpen;
     public final Function1 $onScroll;
     public final Function1 $onBack;
-    public final Action $onHeaderClick;
-    public final Action $onFooterClick;
+    public final Function0 $onHeaderClick;
+    public final Function0 $onFooterClick;
 
     public ProfileTabSwitch(LayerSource owner, ProfileTab tab,
             ProfileState screenState, Function2 content,
-            Action onClick, Action onLongClick,
-            Action onSwipe, Theme theme,
+            Function0 onClick, Function0 onLongClick,
+            Function0 onSwipe, Theme theme,
             Dimens dimens, Colors colors,
-            Function1 onRefresh, Action onLoadMore,
-            Action onRetry, Function1 onSelect,
+            Function1 onRefresh, Function0 onLoadMore,
+            Function0 onRetry, Function1 onSelect,
             Function1 onOpen, Function1 onScroll,
-            Function1 onBack, Action onHeaderClick,
-            Action onFooterClick) {
+            Function1 onBack, Function0 onHeaderClick,
+            Function0 onFooterClick) {
         this.$owner = owner;
         this.$tab = tab;
         this.$screenState = screenState;
@@ -130,9 +131,9 @@ public final class ProfileTabSwitch implements Function2 {
             int ordinal = this.$tab.ordinal();
             ProfileState state = this.$screenState;
             Function2 content = this.$content;
-            Action onSwipe = this.$onSwipe;
-            Action onClick = this.$onClick;
-            Action onLongClick = this.$onLongClick;
+            Function0 onSwipe = this.$onSwipe;
+            Function0 onClick = this.$onClick;
+            Function0 onLongClick = this.$onLongClick;
             Theme theme = this.$theme;
             Dimens dimens = this.$dimens;
             Colors colors = this.$colors;

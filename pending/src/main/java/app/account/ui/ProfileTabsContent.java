@@ -1,8 +1,9 @@
 package app.account.ui;
 
-import core.Unit;
-import functions.Action;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import palette.Colors;
 import runtime.ComposeContext;
 import runtime.ComposeUtils;
@@ -22,9 +23,9 @@ public final class ProfileTabsContent implements Function2 {
     public final boolean $isSelected;
     public final String $title;
     public final Function2 $content;
-    public final Action $onClick;
-    public final Action $onLongClick;
-    public final Action $onSwipe;
+    public final Function0 $onClick;
+    public final Function0 $onLongClick;
+    public final Function0 $onSwipe;
     public final Theme $theme;
     public final Dimens $dimens;
     public final Colors $colors;
@@ -36,8 +37,8 @@ public final class ProfileTabsContent implements Function2 {
     public ProfileTabsContent(List tabs, boolean isLoggedIn,
             boolean isVip, boolean isSelected,
             String title, Function2 content,
-            Action onClick, Action onLongClick,
-            Action onSwipe, Theme theme,
+            Function0 onClick, Function0 onLongClick,
+            Function0 onSwipe, Theme theme,
             Dimens dimens, Colors colors,
             int changed) {
         this.$tabs = tabs;

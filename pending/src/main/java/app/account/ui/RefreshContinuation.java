@@ -1,12 +1,12 @@
 package app.account.ui;
 
 import com.dalnedex.app.data.model.response.FavFolder;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.text.SimpleDateFormat;
 
 /**
- * Holds the state of HistoryRepository.loadFavorites across suspension points: the flag, the
+ * Holds the state of ProfileViewModel.loadFavorites across suspension points: the flag, the
  * numbers, the current folder and the text.
  */
 public final class RefreshContinuation extends ContinuationImpl {
@@ -17,9 +17,9 @@ public final class RefreshContinuation extends ContinuationImpl {
     public String savedText;
     public Object result;
     public int label;
-    public final HistoryRepository viewModel;
+    public final ProfileViewModel viewModel;
 
-    public RefreshContinuation(HistoryRepository viewModel, ContinuationImpl completion) {
+    public RefreshContinuation(ProfileViewModel viewModel, ContinuationImpl completion) {
         this.viewModel = viewModel;
         super(completion);
     }
@@ -30,7 +30,7 @@ public final class RefreshContinuation extends ContinuationImpl {
         // The sign bit marks a call that resumes the state machine.
         this.label |= Integer.MIN_VALUE;
         // Reading the static field makes sure the class is initialized.
-        SimpleDateFormat dateFormat = HistoryRepository.DATE_FORMAT;
+        SimpleDateFormat dateFormat = ProfileViewModel.DATE_FORMAT;
         // Re-enters loadFavorites with this continuation. The placeholder arguments are passed
         // only to satisfy the signature, and the label marks where to continue.
         return this.viewModel.loadFavorites(false, 0L, null, this);

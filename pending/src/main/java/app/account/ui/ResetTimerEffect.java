@@ -1,14 +1,16 @@
 package app.account.ui;
 
-public final class ResetTimerEffect extends rd.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResetTimerEffect extends ContinuationImpl {
     public Object result;
     public int resultBits;
-    public final HistoryRepository repository;
+    public final ProfileViewModel repository;
     public long timestampA;
     public long timestampB;
     public boolean flagOne;
 
-    public ResetTimerEffect(HistoryRepository repository, rd.c_2 completion) {
+    public ResetTimerEffect(ProfileViewModel repository, ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }
@@ -19,6 +21,6 @@ public final class ResetTimerEffect extends rd.c_2 {
         // Stores the resumed value and sets the top bit of resultBits. It then re-enters
         // resetTimer with false, 0L and this object.
         this.resultBits |= Integer.MIN_VALUE;
-        return HistoryRepository.resetTimer(this.repository, false, 0L, this);
+        return ProfileViewModel.resetTimer(this.repository, false, 0L, this);
     }
 }

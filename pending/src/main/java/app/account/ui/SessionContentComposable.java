@@ -1,19 +1,25 @@
 package app.account.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import com.dalnedex.app.core.store.StoredAccountSession;
 
 /**
  * Re-invokes SessionContent with the captured arguments. Flags come from a constant 1, so the
  * constructor's changed value has no effect.
  */
-public final class SessionContentComposable implements yd.e_2 {
+public final class SessionContentComposable implements Function2 {
     public final StoredAccountSession session;
     public final boolean selected;
-    public final yd.c_2 onSelect;
-    public final yd.c_2 onRemove;
-    public final n1.p_2 modifier;
+    public final Function1 onSelect;
+    public final Function1 onRemove;
+    public final Modifier modifier;
 
-    public SessionContentComposable(StoredAccountSession storedAccountSession, boolean selected, yd.c_2 onSelect, yd.c_2 onRemove, n1.p_2 modifier, int changed) {
+    public SessionContentComposable(StoredAccountSession storedAccountSession, boolean selected, Function1 onSelect, Function1 onRemove, Modifier modifier, int changed) {
         this.session = storedAccountSession;
         this.selected = selected;
         this.onSelect = onSelect;
@@ -23,10 +29,10 @@ public final class SessionContentComposable implements yd.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        x0.k_2 composer = (x0.k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int flags = x0.q_2.J(1);
         SurfaceRenderer.SessionContent(this.session, this.selected, this.onSelect, this.onRemove, this.modifier, composer, flags);
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,28 @@
 package app.account.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Re-invokes SettingsPanel with the ten captured arguments in parameter order.
  */
-public final class SettingsPanelComposable implements yd.e_2 {
+public final class SettingsPanelComposable implements Function2 {
     public final String title;
     public final boolean isLoggedIn;
     public final boolean isLoading;
     public final boolean isExpanded;
-    public final s1.y_2 focusRequester;
-    public final yd.a_2 onLogin;
-    public final yd.a_2 onLogout;
-    public final yd.a_2 onRefresh;
-    public final yd.c_2 onSelect;
-    public final yd.a_2 onBack;
+    public final FocusRequester focusRequester;
+    public final Function0 onLogin;
+    public final Function0 onLogout;
+    public final Function0 onRefresh;
+    public final Function1 onSelect;
+    public final Function0 onBack;
 
-    public SettingsPanelComposable(String str, boolean isLoggedIn, boolean isLoading, boolean isExpanded, s1.y_2 focusRequester, yd.a_2 onLogin, yd.a_2 onLogout, yd.a_2 onRefresh, yd.c_2 onSelect, yd.a_2 onBack, int changed) {
+    public SettingsPanelComposable(String str, boolean isLoggedIn, boolean isLoading, boolean isExpanded, FocusRequester focusRequester, Function0 onLogin, Function0 onLogout, Function0 onRefresh, Function1 onSelect, Function0 onBack, int changed) {
         this.title = str;
         this.isLoggedIn = isLoggedIn;
         this.isLoading = isLoading;
@@ -30,12 +37,12 @@ public final class SettingsPanelComposable implements yd.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        x0.k_2 composer = (x0.k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Flags are built from a constant 1, not from the constructor's changed value, which is
         // never stored.
         int flags = x0.q_2.J(1);
         SurfaceRenderer.SettingsPanel(this.title, this.isLoggedIn, this.isLoading, this.isExpanded, this.focusRequester, this.onLogin, this.onLogout, this.onRefresh, this.onSelect, this.onBack, composer, flags);
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }

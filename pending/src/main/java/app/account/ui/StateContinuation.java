@@ -1,9 +1,9 @@
 package app.account.ui;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the state of HistoryRepository.fetchState across suspension points. label records where
+ * Holds the state of ProfileViewModel.fetchState across suspension points. label records where
  * the state machine stopped.
  */
 public final class StateContinuation extends ContinuationImpl {
@@ -11,9 +11,9 @@ public final class StateContinuation extends ContinuationImpl {
     public long savedTime;
     public Object result;
     public int label;
-    public final HistoryRepository viewModel;
+    public final ProfileViewModel viewModel;
 
-    public StateContinuation(HistoryRepository viewModel, ContinuationImpl completion) {
+    public StateContinuation(ProfileViewModel viewModel, ContinuationImpl completion) {
         this.viewModel = viewModel;
         super(completion);
     }
@@ -25,6 +25,6 @@ public final class StateContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Re-enters fetchState with this continuation. The label, not the literal false and 0L,
         // decides where execution picks up.
-        return HistoryRepository.fetchState(this.viewModel, false, 0L, this);
+        return ProfileViewModel.fetchState(this.viewModel, false, 0L, this);
     }
 }

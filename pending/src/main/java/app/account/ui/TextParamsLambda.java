@@ -1,10 +1,14 @@
 package app.account.ui;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Re-invokes ProfileComposables.InfoText. changed gets its low bit set before J, while flags
  * passes as is.
  */
-public final class TextParamsLambda implements yd.e_2 {
+public final class TextParamsLambda implements Function2 {
     public final String text;
     public final String hint;
     public final String label;
@@ -23,9 +27,9 @@ public final class TextParamsLambda implements yd.e_2 {
 
     @Override
     public final Object invoke(Object o1, Object o2) {
-        x0.k_2 composer = (x0.k_2) o1;
+        Composer composer = (Composer) o1;
         int updatedChanged = x0.q_2.J(this.changed | 1);
         ProfileComposables.InfoText(this.text, this.hint, this.label, this.enabled, composer, updatedChanged, this.flags);
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package app.account.ui;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the state of HistoryRepository.runTimer across suspension points. savedTime keeps the time
+ * Holds the state of ProfileViewModel.runTimer across suspension points. savedTime keeps the time
  * value between resumes.
  */
 public final class TimerContinuation extends ContinuationImpl {
     public long savedTime;
     public Object result;
     public int label;
-    public final HistoryRepository viewModel;
+    public final ProfileViewModel viewModel;
 
-    public TimerContinuation(HistoryRepository viewModel, ContinuationImpl completion) {
+    public TimerContinuation(ProfileViewModel viewModel, ContinuationImpl completion) {
         this.viewModel = viewModel;
         super(completion);
     }
@@ -24,6 +24,6 @@ public final class TimerContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Re-enters runTimer with this continuation. The label, not the literal 0L, decides where
         // it continues.
-        return HistoryRepository.runTimer(this.viewModel, 0L, this);
+        return ProfileViewModel.runTimer(this.viewModel, 0L, this);
     }
 }

@@ -1,8 +1,8 @@
 package app.account.ui
 
-import x0.g0
-import x0.k_2
-import x0.w0
+import androidx.compose.runtime.ComposerImpl as g0
+import androidx.compose.runtime.Composer as k_2
+import androidx.compose.runtime.MutableState as w0
 
 class TitleSubtitleContent(
     @JvmField val compact: Boolean,

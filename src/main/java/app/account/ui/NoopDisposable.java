@@ -1,9 +1,11 @@
 package app.account.ui;
 
+import androidx.compose.runtime.DisposableEffectResult;
+
 /**
  * Disposing releases nothing, whatever type was given.
  */
-public final class NoopDisposable implements x0.z_2 {
+public final class NoopDisposable implements DisposableEffectResult {
     public final int type;
 
     public NoopDisposable(int type) {

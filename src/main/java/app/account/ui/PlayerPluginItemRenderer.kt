@@ -23,10 +23,10 @@ class PlayerPluginItemRenderer(val contentColor: Color, val type: Int) {
                 Text("插件中心", color = contentColor, style = MaterialTheme.typography.headlineMedium)
             }
             1 -> {
-                Text("外部规则插件", color = contentColor, fontSize = 11.sp, fontWeight = FontWeight.s)
+                Text("外部规则插件", color = contentColor, fontSize = 11.sp, fontWeight = FontWeight.Medium)
             }
             else -> {
-                Box(modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp), contentAlignment = Alignment.t) {
+                Box(modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp), contentAlignment = Alignment.Center) {
                     Text("返回", color = contentColor, fontSize = 15.sp)
                 }
             }

@@ -1,9 +1,11 @@
 package app.account.ui;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Always returns TRUE whatever kind holds. INSTANCE and ALTERNATE differ only in kind.
  */
-public final class TrueSupplier implements yd.a_2 {
+public final class TrueSupplier implements Function0 {
     public final int kind;
 
     public TrueSupplier(final int kind) {

@@ -4,7 +4,7 @@ import plugin.PluginInfo
 import plugin.PluginManager
 
 // Flips the enabled flag of the plugin selected by featureIndex.
-private suspend fun featureToggleContinuation(featureIndex: Int, setting: PluginInfo) {
+internal suspend fun featureToggleContinuation(featureIndex: Int, setting: PluginInfo) {
     // Any index outside 0..4, negative ones included, toggles home_feed_anonymizer. The new value
     // is the inverse of setting.enabled, so a stale setting writes the wrong state.
     when (featureIndex) {

@@ -1,6 +1,8 @@
 package app.account.ui;
 
-public final class LoginStateCheck implements yd.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class LoginStateCheck implements Function0 {
     public final boolean loggedIn;
     public final boolean loading;
     public final boolean refreshing;
