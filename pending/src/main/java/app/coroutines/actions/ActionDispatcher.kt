@@ -9,10 +9,10 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.view.View
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.SavedStateHandle as j0_2
 import androidx.lifecycle.u_2
 import androidx.media3.exoplayer.ExoPlayer
-import app.backpress.z_2
+import androidx.activity.OnBackPressedDispatcher as z_2
 import com.dalnedex.app.data.model.response.ReplyItem
 import com.dalnedex.app.data.model.response.ViewInfo
 import com.dalnedex.app.data.repository.ChannelHolder
@@ -70,7 +70,7 @@ class ActionDispatcher(
     /**
      * Operands for branch 7: view, owner and isFocused.
      */
-    constructor(view: View, owner: u_2, isFocused: w0) : this(view, owner, isFocused, 7)
+    constructor(view: View, owner: u_2, isFocused: w0<*>) : this(view, owner, isFocused, 7)
 
     /**
      * Operands for branch 20: node, job and scope.
@@ -145,20 +145,20 @@ class ActionDispatcher(
                 val callback = operandC as d_2
                 // The callback is registered against owner, and the returned ab.f0_2 holds the
                 // same callback.
-                dispatcher.a(owner, callback)
+                dispatcher.addCallback(owner, callback)
                 ab.f0_2(4, callback)
             }
             1 -> {
                 val dispatcher = operandA as z_2
                 val owner = operandB as u_2
                 val callback = operandC as i_2
-                dispatcher.a(owner, callback)
+                dispatcher.addCallback(owner, callback)
                 ab.f0_2(5, callback)
             }
             2 -> {
                 val controller = operandA as () -> Any?
-                val armed = operandB as w0
-                val completed = operandC as w0
+                val armed = operandB as w0<Any?>
+                val completed = operandC as w0<Any?>
                 // This fires once, when progress reaches 1.0 while armed and not yet completed.
                 // Both flags change before controller runs, so further calls at or above 1.0,
                 // including any made from inside controller, do nothing.
@@ -178,18 +178,18 @@ class ActionDispatcher(
             4 -> {
                 val commentCallbacks = operandA as CommentFocusCallbacks
                 val bvid = operandB as String
-                val navController = operandC as w7.z_2
+                val navController = operandC as androidx.navigation.NavController
                 val reply = input as ReplyItem
                 val rootRpid = reply.rpid
                 commentCallbacks.onOpenReplies.invoke(bvid, rootRpid)
-                val entry = navController.b.g()
+                val entry = navController.currentBackStackEntry
                 if (entry != null) {
-                    val savedState = entry.x.value as j0_2?
+                    val savedState = entry.savedStateHandle as j0_2?
                     if (savedState != null) {
                         // The reply is stored in the saved state of the entry from
-                        // navController.b.g() before navigating. The key string must match
+                        // navController.currentBackStackEntry before navigating. The key string must match
                         // wherever it is read back.
-                        savedState.b(
+                        savedState.set(
                             "video_detail_root_reply_json",
                             DetailScreenHost.json.encodeToString(ReplyItem.serializer(), reply),
                         )
@@ -198,16 +198,15 @@ class ActionDispatcher(
                 // A non-positive oid is sent as aid=0. For example, an oid of -1 yields aid=0.
                 val oid = reply.oid.takeIf { it > 0L }
                 val aid = oid ?: 0L
-                w7.z_2.c(
-                    navController,
+                navController.navigate(
                     "video/${Uri.encode(bvid)}/comment_replies?aid=$aid&rootRpid=$rootRpid",
                 )
                 Unit
             }
             5 -> {
-                val shouldFocusResources = operandA as w0
+                val shouldFocusResources = operandA as w0<Any?>
                 val controller = operandB as l2_2
-                val mediaInfoLoaded = operandC as w0
+                val mediaInfoLoaded = operandC as w0<Any?>
                 val focusState = input as d0_2
                 // The flag is true when either focus check holds. ae.a_2.d runs only once both are
                 // false.
@@ -219,17 +218,17 @@ class ActionDispatcher(
             }
             6 -> {
                 val onBindingChange = operandA as (Any?) -> Any?
-                val capturedText = operandB as w0
-                val displayedText = operandC as w0
+                val capturedText = operandB as w0<Any?>
+                val displayedText = operandC as w0<Any?>
                 val updatedValue = input as t_2
                 // The full value is captured on every call, even when the text is unchanged.
                 capturedText.value = updatedValue
-                val annotated = updatedValue.a
+                val annotated = updatedValue.annotatedString
                 // The comparison uses the previously displayed text before it is overwritten. As a
                 // result, the callback fires only when the text itself changes, not when only the
                 // rest of updatedValue changes. A null displayed value always counts as a change.
-                val unchanged = annotated.q_3 == displayedText.value as String?
-                val text = annotated.q_3
+                val unchanged = annotated.text == displayedText.value as String?
+                val text = annotated.text
                 displayedText.value = text
                 if (!unchanged) {
                     onBindingChange(text)
@@ -239,7 +238,7 @@ class ActionDispatcher(
             7 -> {
                 val owner = operandB as u_2
                 val view = operandA as View
-                val isFocused = operandC as w0
+                val isFocused = operandC as w0<Any?>
                 val attachedRef = kotlin.jvm.internal.c0_2()
                 val callback = hb.a_2(view, owner, isFocused)
                 val attachListener = hb.d_2(view, attachedRef, callback, owner, isFocused)
@@ -259,7 +258,7 @@ class ActionDispatcher(
             8 -> {
                 val registry = operandA as l_2
                 val key = operandB as String
-                val state = operandC as w0
+                val state = operandC as w0<Any?>
                 // The entry stored under key is the same one handed to the returned g0.
                 val entry = p_2(e0_2(state))
                 registry.a.put(key, entry)
@@ -818,8 +817,8 @@ class ActionDispatcher(
             }
             15 -> {
                 val player = operandA as ExoPlayer
-                val firstState = operandB as w0
-                val secondState = operandC as w0
+                val firstState = operandB as w0<Any?>
+                val secondState = operandC as w0<Any?>
                 val listener = sa.i_2(firstState, secondState)
                 val playerListener = sa.j_2(player, firstState)
                 val impl = player as b0_2
@@ -928,8 +927,8 @@ class ActionDispatcher(
             )
             23 -> {
                 val item = operandA as ya.d_2
-                val isFocused = operandB as w0
-                val focusedItem = operandC as w0
+                val isFocused = operandB as w0<Any?>
+                val focusedItem = operandC as w0<Any?>
                 val focusState = input as d0_2
                 isFocused.value = focusState.b()
                 // focusedItem is only set on gaining focus and is never cleared on loss, so it
@@ -940,7 +939,7 @@ class ActionDispatcher(
                 Unit
             }
             else -> {
-                val viewState = operandA as w0
+                val viewState = operandA as w0<Any?>
                 val layoutCount = operandB as c1_2
                 val attachCount = operandC as c1_2
                 val view = viewState.value as kb.a_2?
