@@ -9,7 +9,7 @@ import app.home.feed2.ResettableCounters
 import app.media.HistoryEntry
 import u.h
 import animation.j_2
-import androidx.compose.runtime.ComposerImpl as g0
+import androidx.compose.runtime.Composer as g0
 
 /**
  * Each constructor stores different data in the same fields; p decides how invoke() reads them

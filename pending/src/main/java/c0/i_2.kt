@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.home.feed2.RecyclerPrefetcher
 
-import androidx.compose.runtime.ComposerImpl as g0
+import androidx.compose.runtime.Composer as g0
 
 class i_2(
     @JvmField val p: Int,

@@ -2,7 +2,7 @@ package c0
 
 import app.player.g2_2
 import d6.n1_2
-import androidx.compose.runtime.ComposerImpl as g0
+import androidx.compose.runtime.Composer as g0
 
 class l_2(
     @JvmField val a: z_2,

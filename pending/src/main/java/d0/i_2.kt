@@ -4,7 +4,7 @@ import app.player.g2_2
 
 import d6.n1_2
 
-import androidx.compose.runtime.ComposerImpl as g0
+import androidx.compose.runtime.Composer as g0
 
 class i_2(
     @JvmField val a: x,

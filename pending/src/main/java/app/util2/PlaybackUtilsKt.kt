@@ -164,7 +164,7 @@ fun rememberImageRequest(
     composer: androidx.compose.runtime.Composer,
 ): coil.request.ImageRequest {
     var requestUrl = url
-    val composerImpl = composer as androidx.compose.runtime.ComposerImpl
+    val composerImpl = composer as androidx.compose.runtime.Composer
     val context = composerImpl.consume(LocalContext) as Context
     val changed = composerImpl.changed(context) or composerImpl.changed(requestUrl)
     var request = composerImpl.rememberedValue()
@@ -514,7 +514,7 @@ fun BackHandlerEffect(
     defaults: Int,
 ) {
     var enabledValue = enabled
-    val composerImpl = composer as androidx.compose.runtime.ComposerImpl
+    val composerImpl = composer as androidx.compose.runtime.Composer
     composerImpl.startRestartGroup(-361453782)
     val enabledDefault = defaults and 1
     val dirty =
@@ -634,7 +634,7 @@ fun TvTextInput(
     var horizontalPaddingValue = horizontalPadding
     var verticalPaddingValue = verticalPadding
     var submitOnEnterValue = submitOnEnter
-    val composerImpl = composer as androidx.compose.runtime.ComposerImpl
+    val composerImpl = composer as androidx.compose.runtime.Composer
     composerImpl.startRestartGroup(-100842097)
     var dirty: Int
     if ((changed and 6) == 0) {

@@ -241,7 +241,7 @@ class SwitchLambda(
             10 -> {
                 val source = handler as l0.d_2
                 val composer = p1 as androidx.compose.runtime.Composer
-                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // Each startReplaceGroup in selectors 10 to 12 is closed by endReplaceGroup before returning, with only
                 // the read in between.
                 composerImpl.startReplaceGroup(666084174)
@@ -252,7 +252,7 @@ class SwitchLambda(
             11 -> {
                 val classification = handler as TextClassification
                 val composer = p1 as androidx.compose.runtime.Composer
-                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 composerImpl.startReplaceGroup(950061013)
                 val label: CharSequence? = classification.label
                 // label may be null, and toString on a null reference gives the text "null" rather
@@ -264,7 +264,7 @@ class SwitchLambda(
             12 -> {
                 val action = handler as RemoteAction
                 val composer = p1 as androidx.compose.runtime.Composer
-                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 composerImpl.startReplaceGroup(-1376593684)
                 val text = action.title.toString()
                 composerImpl.endReplaceGroup()
@@ -334,7 +334,7 @@ class SwitchLambda(
                 // 0, 1 and 3 give true. Only bit 0 is passed on.
                 val shouldExecute = (changed and 3) != 2
                 val changedBit = changed and 1
-                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // A true result ends in NullPointerException, so V() is reached only on false.
                 if (composerImpl.S(changedBit, shouldExecute)) {
                     throw NullPointerException()
