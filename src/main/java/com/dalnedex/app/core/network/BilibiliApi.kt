@@ -36,6 +36,7 @@ import com.dalnedex.app.data.model.response.TvPollResponse
 import com.dalnedex.app.data.model.response.TvQrCodeResponse
 import com.dalnedex.app.data.model.response.UserCardResponse
 import com.dalnedex.app.data.model.response.VideoDetailResponse
+import com.dalnedex.app.data.model.response.WatchLaterResponse
 import com.dalnedex.app.data.model.response.ViewInfo
 import okhttp3.ResponseBody
 import retrofit2.http.Field
@@ -147,6 +148,21 @@ interface BilibiliApi {
         @Field("type") type: Int,
         @Field("add_media_ids") addMediaIds: String,
         @Field("del_media_ids") delMediaIds: String,
+        @Field("access_key") accessKey: String
+    ): BaseResponse
+
+    @GET("x/v2/history/toview")
+    suspend fun getWatchLaterList(): WatchLaterResponse
+
+    /**
+     * Follows (act 1) or unfollows (act 2) the user fid.
+     */
+    @FormUrlEncoded
+    @POST("x/relation/modify")
+    suspend fun modifyRelation(
+        @Field("fid") fid: Long,
+        @Field("act") act: Int,
+        @Field("re_src") reSrc: Int,
         @Field("access_key") accessKey: String
     ): BaseResponse
 

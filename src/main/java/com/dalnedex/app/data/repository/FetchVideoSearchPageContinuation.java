@@ -1,0 +1,27 @@
+package com.dalnedex.app.data.repository;
+
+// Continuation state of SearchRepo.fetchVideoSearchPage; wraps a finished value in a result.
+public final class FetchVideoSearchPageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public Object result;
+    public int label;
+    public final SearchRepo owner;
+
+    public FetchVideoSearchPageContinuation(SearchRepo owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit of label marks a resumption of fetchVideoSearchPage.
+        this.label |= Integer.MIN_VALUE;
+        Object outcome = this.owner.fetchVideoSearchPage(null, 0, this);
+        // COROUTINE_SUSPENDED is returned unwrapped so the caller suspends too; only a finished
+        // value is wrapped.
+        if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return ResultBoxing.box(outcome);
+    }
+}
