@@ -4,7 +4,7 @@ import com.dalnedex.app.data.model.response.ViewInfo
 
 /**
  * What the player screen shows. The no-argument instance is the state a new load starts from:
- * loading, no error, no video info, no resume prompt.
+ * loading, no error, no video info, no resume prompt, no online count.
  */
 data class PlayerUiState(
     val isLoading: Boolean = true,
@@ -15,4 +15,5 @@ data class PlayerUiState(
     val qualityOptions: List<QualityOption> = emptyList(),
     val speed: Float = 1f,
     val resumePrompt: ResumePlaybackPrompt? = null,
+    val onlineCount: Int? = null,
 )

@@ -1,6 +1,7 @@
 package playback
 
 import android.content.Context
+import android.os.SystemClock
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -13,13 +14,18 @@ import app.network.ApiClient
 import app.playback.PlaybackUrlResolver
 import com.dalnedex.app.data.model.response.SponsorBlockCategories
 import com.dalnedex.app.data.model.response.SponsorSegment
+import com.dalnedex.app.core.store.AppPreferenceStore
+import com.dalnedex.app.core.store.SettingsDataStore
+import com.dalnedex.app.data.repository.LiveAndGarvorixFetcher
 import com.dalnedex.app.data.repository.PrefetchController
+import com.dalnedex.app.data.repository.runHeartbeatReport
 import com.dalnedex.app.data.repository.SponsorSearchCache
 import com.dalnedex.app.feature.plugin.SponsorBlockConfig
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,7 +38,8 @@ import kotlinx.coroutines.flow.update
 /**
  * The VOD player screen's view model: it owns the ExoPlayer (built with the app's audio chain)
  * and the playback state, loads videos through [PlaybackLoadCoordinator] and, with the
- * SponsorBlock plugin on, skips the video's sponsor segments.
+ * SponsorBlock plugin on, skips the video's sponsor segments; while a page is open it reports the
+ * watch-progress heartbeat.
  */
 class PlayerViewModel : ViewModel() {
     private val context: Context = requireNotNull(ApiClient.appContext) { "ApiClient.appContext is not set" }
@@ -77,6 +84,10 @@ class PlayerViewModel : ViewModel() {
             if (it.bvid != previous.bvid) {
                 loadSponsorSegments(it.bvid)
             }
+            if (it.bvid != previous.bvid || it.cid != previous.cid) {
+                startHeartbeat(it)
+                loadOnlineCount(it.bvid, it.cid)
+            }
         },
         uiStateHolder = { transform -> uiFlow.update(transform) },
     )
@@ -114,6 +125,7 @@ class PlayerViewModel : ViewModel() {
         }
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {
+            trackPlayTime(isPlaying)
             positionJob?.cancel()
             if (isPlaying) {
                 positionJob = viewModelScope.launch {
@@ -127,6 +139,8 @@ class PlayerViewModel : ViewModel() {
         }
     }
     private var positionJob: Job? = null
+    private var heartbeatJob: Job? = null
+    private var onlineJob: Job? = null
 
     private val sponsorFlow = MutableStateFlow<List<SponsorSegment>>(emptyList())
     val sponsorSegments: StateFlow<List<SponsorSegment>> = sponsorFlow
@@ -156,6 +170,73 @@ class PlayerViewModel : ViewModel() {
     fun dismissResumePrompt() {
         uiFlow.update { it.copy(resumePrompt = null) }
         player.playWhenReady = true
+    }
+
+    /**
+     * Starts the watch-progress heartbeat of a newly opened page: the first report after 3 s,
+     * then one every 15 s while the same page plays (suppressed in privacy mode by the reporter).
+     */
+    private fun startHeartbeat(runtime: PlaybackRuntimeState) {
+        heartbeatJob?.cancel()
+        if (runtime.bvid.isBlank() || runtime.cid <= 0L) return
+        progressCleaner.heartbeat = HeartbeatRuntimeState(
+            aid = runtime.aid,
+            bvid = runtime.bvid,
+            cid = runtime.cid,
+            startTsSec = System.currentTimeMillis() / 1000L,
+            activePlayStartElapsedMs = if (player.isPlaying) SystemClock.elapsedRealtime() else null,
+        )
+        heartbeatJob = viewModelScope.launch {
+            delay(3000L)
+            while (isActive && runtimeState.bvid == runtime.bvid && runtimeState.cid == runtime.cid) {
+                sendHeartbeat()
+                delay(15_000L)
+            }
+        }
+    }
+
+    /**
+     * Shows how many people watch the page, when settings_show_online_count is on (the default).
+     */
+    private fun loadOnlineCount(bvid: String, cid: Long) {
+        onlineJob?.cancel()
+        onlineJob = viewModelScope.launch {
+            val show = SettingsDataStore.get(context).data.first()[AppPreferenceStore.KEY_SHOW_ONLINE_COUNT] ?: true
+            if (!show || bvid.isBlank() || cid <= 0L) return@launch
+            val count = LiveAndGarvorixFetcher().fetchOnlineCount(bvid, cid)
+            if (runtimeState.bvid == bvid && runtimeState.cid == cid) {
+                uiFlow.update { it.copy(onlineCount = count) }
+            }
+        }
+    }
+
+    /** Adds the time played since the last start to the heartbeat's real played time. */
+    private fun trackPlayTime(isPlaying: Boolean) {
+        val heartbeat = progressCleaner.heartbeat
+        val now = SystemClock.elapsedRealtime()
+        val started = heartbeat.activePlayStartElapsedMs
+        progressCleaner.heartbeat = when {
+            isPlaying && started == null -> heartbeat.copy(activePlayStartElapsedMs = now)
+            !isPlaying && started != null -> heartbeat.copy(
+                accumulatedPlayMs = heartbeat.accumulatedPlayMs + (now - started),
+                activePlayStartElapsedMs = null,
+            )
+            else -> heartbeat
+        }
+    }
+
+    private suspend fun sendHeartbeat() {
+        val heartbeat = progressCleaner.heartbeat
+        val started = heartbeat.activePlayStartElapsedMs
+        val playedMs = heartbeat.accumulatedPlayMs + (started?.let { SystemClock.elapsedRealtime() - it } ?: 0L)
+        val snapshot = PlaybackHeartbeatSnapshot(player.currentPosition / 1000L, playedMs / 1000L, currentDurationMs())
+        if (snapshot == heartbeat.lastReportedSnapshot) return
+        val sent = withContext(Dispatchers.IO) {
+            runHeartbeatReport(heartbeat.bvid, heartbeat.cid, snapshot.playedTimeSec, snapshot.realPlayedTimeSec, heartbeat.startTsSec)
+        }
+        if (sent && progressCleaner.heartbeat.bvid == heartbeat.bvid) {
+            progressCleaner.heartbeat = progressCleaner.heartbeat.copy(lastReportedSnapshot = snapshot)
+        }
     }
 
     private fun sponsorPlugin(): SponsorBlockPlugin? =
@@ -236,6 +317,8 @@ class PlayerViewModel : ViewModel() {
     override fun onCleared() {
         positionJob?.cancel()
         sponsorJob?.cancel()
+        heartbeatJob?.cancel()
+        onlineJob?.cancel()
         if (playerDelegate.isInitialized()) {
             player.release()
         }

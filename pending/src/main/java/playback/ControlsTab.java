@@ -65,7 +65,7 @@ public final class ControlsTab extends rd.i_2 implements yd.e_2 {
     public final Continuation create(Object obj, Continuation continuation) {
         switch (switching_field) {
             case 0:
-                ControlsTab controlsTab = new ControlsTab((NoticeHost) target$0, Z$0, continuation, 0);
+                ControlsTab controlsTab = new ControlsTab((PlayerViewModel) target$0, Z$0, continuation, 0);
                 controlsTab.L$0 = obj;
                 return controlsTab;
             case 1:
@@ -124,7 +124,7 @@ public final class ControlsTab extends rd.i_2 implements yd.e_2 {
                 SponsorBlockConfig sponsorBlockConfig = (SponsorBlockConfig) this.L$0;
                 qd.a_2 coroutineSingletons = qd.a_2.COROUTINE_SUSPENDED;
                 cf.g_2.O(obj);
-                ((NoticeHost) obj2).configFlow.k(null, new PlayerSponsorPluginUiState(z, sponsorBlockConfig));
+                ((PlayerViewModel) obj2).configFlow.k(null, new PlayerSponsorPluginUiState(z, sponsorBlockConfig));
                 return unit;
             case 1:
                 qd.a_2 coroutineSingletons2 = qd.a_2.COROUTINE_SUSPENDED;

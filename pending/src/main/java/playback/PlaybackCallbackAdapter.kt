@@ -1,5 +1,6 @@
 package playback
 
+import playback.PlayerViewModel as NoticeHost
 import app.playback.PlayStream
 
 class PlaybackCallbackAdapter(

@@ -1,5 +1,6 @@
 package playback
 
+import playback.PlayerViewModel as NoticeHost
 import androidx.media3.common.PlaybackParameters
 import app.audio.Trace2
 import kotlinx.coroutines.flow.update

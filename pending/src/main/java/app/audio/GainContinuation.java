@@ -2,10 +2,10 @@ package app.audio;
 
 import continuations.Continuation2;
 
-import playback.NoticeHost;
+import playback.PlayerViewModel;
 
 public final class GainContinuation extends Continuation2 {
-    public final NoticeHost dao;
+    public final PlayerViewModel dao;
     public int label;
     public int savedCount;
     public int savedIndex;
@@ -14,7 +14,7 @@ public final class GainContinuation extends Continuation2 {
     public long savedPositionUs;
     public Object result;
 
-    public GainContinuation(NoticeHost noticeHost, Continuation2 continuation) {
+    public GainContinuation(PlayerViewModel noticeHost, Continuation2 continuation) {
         super(continuation);
         this.dao = noticeHost;
     }

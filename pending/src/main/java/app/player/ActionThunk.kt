@@ -15,7 +15,7 @@ import com.dalnedex.app.ui.detail.restoreDetailFocus
 import k1.ItemBinder
 import k1.ItemSource
 import k1.Selection
-import playback.NoticeHost
+import playback.PlayerViewModel as NoticeHost
 import playback.PlaybackEndEvent
 import v7.Cancellable
 import x0.MutableState

@@ -7,7 +7,7 @@ import app.compose.core.IntervalScope
 import app.compose.core.ListScope
 import h1.ComposableLambda
 import he.ContentLambda
-import playback.NoticeHost
+import playback.PlayerViewModel as NoticeHost
 
 /**
  * kind 0 adds one item per list element, kind 1 handles keys for the sponsor notice, and any other

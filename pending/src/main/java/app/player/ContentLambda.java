@@ -3,7 +3,7 @@ package app.player;
 import app.audio.SubtitleHost;
 import com.dalnedex.app.ui.detail.CommentCardKt;
 import kd.f0_2;
-import playback.NoticeHost;
+import playback.PlayerViewModel;
 import playback.PlayerUiState;
 import x0.k_2;
 import x0.q_2;
@@ -31,7 +31,7 @@ public final class ContentLambda implements e_2 {
      * Sets mode 0. first, second and third hold the notice host, UI state and subtitle host, and
      * invoke casts them back to those types.
      */
-    public ContentLambda(NoticeHost f0, PlayerUiState f1, SubtitleHost f2, boolean flagA, boolean flagB, int number) {
+    public ContentLambda(PlayerViewModel f0, PlayerUiState f1, SubtitleHost f2, boolean flagA, boolean flagB, int number) {
         this.mode = 0;
         this.first = f0;
         this.second = f1;
@@ -61,7 +61,7 @@ public final class ContentLambda implements e_2 {
         // matching constructor stored, or the casts throw ClassCastException.
         switch (this.mode) {
             case 0: {
-                NoticeHost noticeHost = (NoticeHost) this.first;
+                PlayerViewModel noticeHost = (PlayerViewModel) this.first;
                 PlayerUiState uiState = (PlayerUiState) this.second;
                 SubtitleHost subtitleHost = (SubtitleHost) this.third;
                 k_2 composer = (k_2) p0;

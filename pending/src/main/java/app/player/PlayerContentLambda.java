@@ -7,7 +7,7 @@ import app.home.feed2.FocusNavigator;
 import app.home.feed2.HomeTabsKt;
 import kd.f0_2;
 import n1.p_2;
-import playback.NoticeHost;
+import playback.PlayerViewModel;
 import x0.k_2;
 import x0.q_2;
 import yd.e_2;
@@ -46,7 +46,7 @@ public final class PlayerContentLambda implements e_2 {
         // be a String, second a FocusNavigator and third a p_2.
         switch (this.mode) {
             case 0: {
-                NoticeHost noticeHost = (NoticeHost) this.first;
+                PlayerViewModel noticeHost = (PlayerViewModel) this.first;
                 ExoPlayer player = (ExoPlayer) this.second;
                 DanmakuController danmakuController = (DanmakuController) this.third;
                 k_2 composer = (k_2) p0;
@@ -57,7 +57,7 @@ public final class PlayerContentLambda implements e_2 {
             }
 
             case 1: {
-                NoticeHost noticeHost = (NoticeHost) this.first;
+                PlayerViewModel noticeHost = (PlayerViewModel) this.first;
                 ExoPlayer player = (ExoPlayer) this.second;
                 DanmakuController danmakuController = (DanmakuController) this.third;
                 k_2 composer = (k_2) p0;

@@ -1,7 +1,7 @@
 package app.player;
 
 import androidx.media3.exoplayer.ExoPlayer;
-import playback.NoticeHost;
+import playback.PlayerViewModel;
 import app.tabs.FeedTab;
 import functions.Callback3;
 import functions.Function0;
@@ -33,7 +33,7 @@ public final class PlayerControlsLambda2 implements Function2 {
     public final Object player;
     public final Object state2;
 
-    public PlayerControlsLambda2(NoticeHost noticePayload, ExoPlayer player, OverlayMode mode, Function1 onHideAutoplayCountdown, FocusState onSelectCommentPage, Function1 innerContentSize, Function1 onDone, int flags) {
+    public PlayerControlsLambda2(PlayerViewModel noticePayload, ExoPlayer player, OverlayMode mode, Function1 onHideAutoplayCountdown, FocusState onSelectCommentPage, Function1 innerContentSize, Function1 onDone, int flags) {
         this.kind = 0;
         this.host = noticePayload;
         this.player = player;
@@ -61,7 +61,7 @@ public final class PlayerControlsLambda2 implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         switch (this.kind) {
             case 0:
-                NoticeHost noticeHost = (NoticeHost) this.host;
+                PlayerViewModel noticeHost = (PlayerViewModel) this.host;
                 ExoPlayer player = (ExoPlayer) this.player;
                 OverlayMode mode = (OverlayMode) this.mode;
                 FocusState focusState = (FocusState) this.state2;

@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.List;
 import kd.f0_2;
-import playback.NoticeHost;
+import playback.PlayerViewModel;
 import playback.PlayerSponsorUiState;
 import playback.PlayerUiState;
 import x0.k_2;
@@ -18,7 +18,7 @@ public final class PlayerScreenLambda implements e_2 {
     /** Оба режима вызывают overlayContent. */
     public final int mode;
 
-    public final NoticeHost noticeHost;
+    public final PlayerViewModel noticeHost;
 
     public final ExoPlayer player;
 
@@ -64,7 +64,7 @@ public final class PlayerScreenLambda implements e_2 {
      * mode comes from the caller, and both values make the same overlayContent call.
      */
     public PlayerScreenLambda(
-            NoticeHost noticeHost,
+            PlayerViewModel noticeHost,
             ExoPlayer player,
             PlayerUiState uiState,
             PlayerOverlayUiState overlayState,

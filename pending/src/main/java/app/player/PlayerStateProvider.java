@@ -7,7 +7,7 @@ import com.dalnedex.app.data.model.response.ViewInfo;
 import e0.g0;
 import kd.f0_2;
 import ke.n0_2;
-import playback.NoticeHost;
+import playback.PlayerViewModel;
 import playback.PlaybackEndSessionSnapshot;
 import playback.PlaybackHistoryPlaybackSnapshot;
 import playback.PlaybackRuntimeState;
@@ -17,16 +17,16 @@ import r5.b0_2;
 import yd.a_2;
 
 /**
- * Предоставляет состояние плеера из NoticeHost в различных форматах
+ * Предоставляет состояние плеера из PlayerViewModel в различных форматах
  * в зависимости от режима.
  */
 public final class PlayerStateProvider implements a_2 {
 
     public final int mode;
 
-    public final NoticeHost host;
+    public final PlayerViewModel host;
 
-    public PlayerStateProvider(NoticeHost host, int mode) {
+    public PlayerStateProvider(PlayerViewModel host, int mode) {
         this.mode = mode;
         this.host = host;
     }

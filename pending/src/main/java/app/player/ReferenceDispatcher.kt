@@ -21,7 +21,7 @@ import home.TodayRefresher
 import app.home.feed2.TodayWatchViewModel
 import app.deferred.NavStateHolder
 import playback.CommentController
-import playback.NoticeHost
+import playback.PlayerViewModel as NoticeHost
 import playback.PlayerPlaybackState
 import playback.SuspendTask
 import app.startup3.AppStartupTask

@@ -1,5 +1,6 @@
 package app.player
 
+import playback.PlayerViewModel as NoticeHost
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup

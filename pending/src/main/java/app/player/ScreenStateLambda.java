@@ -9,7 +9,7 @@ import app.tabs.FeedTab;
 import java.util.List;
 import kd.f0_2;
 import n1.p_2;
-import playback.NoticeHost;
+import playback.PlayerViewModel;
 import x0.k_2;
 import x0.q_2;
 import yd.a_2;
@@ -48,7 +48,7 @@ public final class ScreenStateLambda implements e_2 {
      */
     public ScreenStateLambda(
             Context context,
-            NoticeHost noticeHost,
+            PlayerViewModel noticeHost,
             ModelStateHolder state,
             PlayerControlsController controller,
             FocusState focusState,
@@ -111,7 +111,7 @@ public final class ScreenStateLambda implements e_2 {
         switch (this.mode) {
             case 0: {
                 Context context = (Context) this.slotA;
-                NoticeHost uiState = (NoticeHost) this.slotB;
+                PlayerViewModel uiState = (PlayerViewModel) this.slotB;
                 ModelStateHolder activeControlsTab = (ModelStateHolder) this.slotC;
                 PlayerControlsController selectedActionIndex = (PlayerControlsController) this.slotD;
                 FocusState panelFocusRequester = (FocusState) this.slotE;

@@ -9,7 +9,7 @@ import com.dalnedex.app.data.model.response.Page;
 import com.dalnedex.app.data.model.response.ViewInfo;
 import com.dalnedex.app.data.repository.DynamicFollowItem;
 import com.dalnedex.app.data.repository.DynamicFollowUpItem;
-import playback.NoticeHost;
+import playback.PlayerViewModel;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class TimedTaskLambda implements yd.a_2 {
                 } finally {
                     performanceLogger.log("keepScreenOn:false", "costMs=" + (SystemClock.uptimeMillis() - uptimeMillis));
                 }
-                NoticeHost noticeHost = (NoticeHost) this.session;
+                PlayerViewModel noticeHost = (PlayerViewModel) this.session;
                 long uptimeMillis2 = SystemClock.uptimeMillis();
                 try {
                     noticeHost.finishPlaybackSession("screen_dispose");

@@ -1,7 +1,7 @@
 package app.player;
 
 import kd.f0_2;
-import playback.NoticeHost;
+import playback.PlayerViewModel;
 import x0.k_2;
 import x0.q_2;
 import yd.a_2;
@@ -19,9 +19,9 @@ public final class TimestampContentLambda implements e_2 {
 
     public final a_2 onTap;
 
-    public final NoticeHost host;
+    public final PlayerViewModel host;
 
-    public TimestampContentLambda(String label, long timeA, long timeB, long timeC, a_2 onTap, NoticeHost host, int bits) {
+    public TimestampContentLambda(String label, long timeA, long timeB, long timeC, a_2 onTap, PlayerViewModel host, int bits) {
         this.label = label;
         this.timeA = timeA;
         this.timeB = timeB;
