@@ -3,10 +3,13 @@ package com.dalnedex.app.data.repository
 import app.detail.LiveDanmakuConnection
 import app.network.ApiClient
 import com.dalnedex.app.core.network.DanmakuApi
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import com.dalnedex.app.core.store.AccountStore
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.WbiKeyManager
 
@@ -15,6 +18,14 @@ import network.WbiKeyManager
  */
 object CacheRepository {
     val runtimeCache = RuntimeCache()
+
+    /** Fetched protobuf segments, and the segment requests still running, shared by their callers. */
+    val segmentCache = SegmentCache()
+
+    val inFlightSegments = ConcurrentHashMap<DanmakuSegmentCacheKey, Deferred<ByteArray>>()
+
+    /** The scope shared segment requests run in, so one caller's cancellation leaves the others'. */
+    val apiScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * Segment requests: mode 0 with the session, any other mode as a guest.
