@@ -4,7 +4,7 @@ import android.os.SystemClock
 import androidx.media3.exoplayer.ExoPlayer
 import app.audio.PlayerHolder
 import app.audio.PlayerViewHelper
-import app.liveplayer.DanmakuSession
+import live.LivePlayerViewModel as DanmakuSession
 
 /** Shared callback body for player release, layout and cancellation hooks; [kind] picks the variant. */
 class PlayerCallback(

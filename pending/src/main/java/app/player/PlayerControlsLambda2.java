@@ -1,7 +1,7 @@
 package app.player;
 
 import androidx.media3.exoplayer.ExoPlayer;
-import playback.NoticeHost;
+import playback.PlayerViewModel;
 import app.tabs.FeedTab;
 import functions.Callback3;
 import functions.Function0;
@@ -9,7 +9,7 @@ import functions.Function1;
 import functions.Function2;
 import app.home.feed2.FocusNavigator;
 import app.home.feed2.HomeTabsKt;
-import app.home.feed2.TodayWatchViewModel;
+import app.home.feed2.HomeViewModel;
 import lang.Function;
 import lang.Unit;
 import lists.ListState;
@@ -33,7 +33,7 @@ public final class PlayerControlsLambda2 implements Function2 {
     public final Object player;
     public final Object state2;
 
-    public PlayerControlsLambda2(NoticeHost noticePayload, ExoPlayer player, OverlayMode mode, Function1 onHideAutoplayCountdown, FocusState onSelectCommentPage, Function1 innerContentSize, Function1 onDone, int flags) {
+    public PlayerControlsLambda2(PlayerViewModel noticePayload, ExoPlayer player, OverlayMode mode, Function1 onHideAutoplayCountdown, FocusState onSelectCommentPage, Function1 innerContentSize, Function1 onDone, int flags) {
         this.kind = 0;
         this.host = noticePayload;
         this.player = player;
@@ -45,7 +45,7 @@ public final class PlayerControlsLambda2 implements Function2 {
         this.flags = flags;
     }
 
-    public PlayerControlsLambda2(FeedTab screen, TodayWatchViewModel state, FocusNavigator gainFocusRequester, ListState statePrimary, Function1 onShowToast, Function0 onBringIntoView, Callback3 captureFocus, int flags) {
+    public PlayerControlsLambda2(FeedTab screen, HomeViewModel state, FocusNavigator gainFocusRequester, ListState statePrimary, Function1 onShowToast, Function0 onBringIntoView, Callback3 captureFocus, int flags) {
         this.kind = 1;
         this.host = screen;
         this.player = state;
@@ -61,7 +61,7 @@ public final class PlayerControlsLambda2 implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         switch (this.kind) {
             case 0:
-                NoticeHost noticeHost = (NoticeHost) this.host;
+                PlayerViewModel noticeHost = (PlayerViewModel) this.host;
                 ExoPlayer player = (ExoPlayer) this.player;
                 OverlayMode mode = (OverlayMode) this.mode;
                 FocusState focusState = (FocusState) this.state2;
@@ -76,7 +76,7 @@ public final class PlayerControlsLambda2 implements Function2 {
                 break;
             default:
                 FeedTab screen = (FeedTab) this.host;
-                TodayWatchViewModel todayWatchViewModel = (TodayWatchViewModel) this.player;
+                HomeViewModel todayWatchViewModel = (HomeViewModel) this.player;
                 FocusNavigator gainFocusRequester = (FocusNavigator) this.mode;
                 ListState statePrimaryReadyForHotelId = (ListState) this.onSelect;
                 // The field is typed Function, but this branch needs a Function0. Storing any
