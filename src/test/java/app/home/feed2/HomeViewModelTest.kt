@@ -4,6 +4,13 @@ import android.app.Application
 import android.os.Looper
 import app.network.ApiClient
 import app.network.ApiHosts
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import app.plugin.pluginDataStore
+import com.dalnedex.app.feature.plugin.AdFilterConfig
+import kotlinx.coroutines.runBlocking
+import plugin.PluginManager
+import plugins.ContentFilterPlugin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,5 +80,40 @@ class HomeViewModelTest {
         waitFor(viewModel) { viewModel.recommendItems.value.size == 20 }
         assertEquals(first, viewModel.recommendItems.value)
         assertTrue(viewModel.loadingState.value.hasMore)
+    }
+
+    @Test
+    fun blockingAnUpHidesItsVideosFromTheFeed() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        val app = RuntimeEnvironment.getApplication() as Application
+        ApiClient.appContext = app
+        ApiClient.reset()
+        PluginManager.appContext = app
+        val filter = ContentFilterPlugin()
+        runBlocking { app.pluginDataStore.edit { it[booleanPreferencesKey("plugin_enabled_" + filter.id)] = true } }
+        PluginManager.registerPlugin(filter)
+        try {
+            val viewModel = HomeViewModel(app)
+            waitFor(viewModel) {
+                PluginManager.pluginsState.value.any { it.plugin === filter } && viewModel.recommendItems.value.isNotEmpty()
+            }
+            val mid = viewModel.recommendItems.value.first().owner.mid
+            assertTrue(viewModel.recommendItems.value.count { it.owner.mid == mid } > 0)
+
+            // The card menu's "block the UP" adds the uploader to the content filter's blocked list;
+            // the loaded feed then drops that uploader's videos and keeps the others.
+            val before = viewModel.recommendItems.value
+            filter.update(filter.config.value.copy(blockedUpMids = filter.config.value.blockedUpMids + mid))
+            assertTrue(mid in filter.config.value.blockedUpMids)
+            waitFor(viewModel) { viewModel.recommendItems.value.none { it.owner.mid == mid } }
+            assertEquals(before.filter { it.owner.mid != mid }, viewModel.recommendItems.value)
+
+            // Pages loaded later leave the blocked uploader out too.
+            viewModel.loadMore()
+            waitFor(viewModel) { viewModel.recommendItems.value.size > before.count { it.owner.mid != mid } }
+            assertTrue(viewModel.recommendItems.value.none { it.owner.mid == mid })
+        } finally {
+            filter.update(AdFilterConfig())
+        }
     }
 }
