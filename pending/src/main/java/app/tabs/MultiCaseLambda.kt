@@ -21,7 +21,7 @@ import app.home.feed2.ChannelStateMap
 import app.home.feed2.FocusNavigator
 import app.home.feed2.FocusTarget
 import app.home.feed2.FocusTopBarTab
-import app.home.feed2.GridKeyNavigator
+import focus.FocusCoordinator as GridKeyNavigator
 import app.home.feed2.IdleFocus
 import app.home.feed2.NoRequest
 import app.home.feed2.RecyclerCleanupDisposable

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.home.feed2.FocusRunnable
 import app.home.feed2.FocusScrollTask2
-import app.home.feed2.GridKeyNavigator
+import focus.FocusCoordinator as GridKeyNavigator
 import app.util.media.AppUtils
 
 /**
@@ -81,10 +81,10 @@ class ViewClickListener(
                 val rawPos = holder?.absoluteAdapterPosition ?: RecyclerView.NO_POSITION
                 // If the adapter position has no logical position, a second position from the
                 // holder is tried; if both fail, nothing is scheduled.
-                val logicalPos = GridKeyNavigator.toLogicalPosition(rawPos)
+                val logicalPos = GridKeyNavigator.nullIfUnset(rawPos)
                     ?: run {
                         val fallback = RecyclerView.L(view)?.c() ?: RecyclerView.NO_POSITION
-                        GridKeyNavigator.toLogicalPosition(fallback) ?: return
+                        GridKeyNavigator.nullIfUnset(fallback) ?: return
                     }
 
                 if (logicalPos == targetPos) {

@@ -1,5 +1,7 @@
 package app.home.feed2;
 
+import focus.FocusCoordinator;
+
 import functions.Function0;
 import stdlib.Unit;
 
@@ -9,9 +11,9 @@ import stdlib.Unit;
  */
 public final class ActionAdapter implements Function0 {
     public final int variant;
-    public final GridKeyNavigator navigator;
+    public final FocusCoordinator navigator;
 
-    public ActionAdapter(GridKeyNavigator gridKeyNavigator, int n) {
+    public ActionAdapter(FocusCoordinator gridKeyNavigator, int n) {
         this.variant = n;
         this.navigator = gridKeyNavigator;
     }

@@ -1,5 +1,6 @@
 package app.home.feed2
 
+import focus.FocusCoordinator as GridKeyNavigator
 import androidx.recyclerview.widget.RecyclerView
 
 class FocusScrollTask(private val view: RecyclerView, private val focusHelper: GridKeyNavigator, private val position: Int, private val retryRef: kotlin.jvm.internal.y_2, private val delayRef: kotlin.jvm.internal.c0_2, private val callback: () -> Unit, private val variant: Int) : Runnable {

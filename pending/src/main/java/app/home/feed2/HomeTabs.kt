@@ -524,7 +524,7 @@ internal fun VideoTabContent(
     collapsible: Boolean,
     historyEntry: HistoryEntry
 ) {
-    val popularViewModel: PopularViewModel = viewModel()
+    val popularViewModel: ChannelViewModel = viewModel()
     val uiState = popularViewModel.uiState.collectAsState()
     val active = LocalTabActive.current
     // Same focus-restore scheme as LiveTabContent: requesters are rebuilt per row count and the

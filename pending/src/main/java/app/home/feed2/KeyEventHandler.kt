@@ -1,5 +1,6 @@
 package app.home.feed2
 
+import focus.FocusCoordinator as GridKeyNavigator
 import android.view.KeyEvent
 import android.view.View
 import androidx.compose.runtime.MutableState

@@ -1,5 +1,6 @@
 package app.home.feed2
 
+import focus.FocusCoordinator as GridKeyNavigator
 import app.util.media.AppUtils
 
 class RecyclerFocusNavigator(private val focusManager: GridKeyNavigator, private val controller: RecyclerFocusController) : FocusTarget {

@@ -1,5 +1,7 @@
 package app.home.feed2;
 
+import focus.FocusCoordinator;
+
 import app.compose.core.PrefetcherAction;
 import app.deferred.DefaultProviders;
 import app.player.DispatchFunction;
@@ -12,7 +14,7 @@ import stdlib.Unit;
  * Installs the navigator's hook set when invoked. Each invocation replaces any hooks set before.
  */
 public final class ScreenStateInit implements Function0 {
-    public final GridKeyNavigator owner;
+    public final FocusCoordinator owner;
     public final MutableState stateA;
     public final MutableState stateB;
     public final MutableState stateC;
@@ -24,7 +26,7 @@ public final class ScreenStateInit implements Function0 {
     public final MutableState stateG;
     public final MutableState stateH;
 
-    public ScreenStateInit(GridKeyNavigator owner, MutableState stateA, MutableState stateB, MutableState stateC, MutableState stateD, MutableState stateE, MutableState stateF, RecyclerPrefetcher repository, RecyclerFocusController store, MutableState stateG, MutableState stateH, ViewHolderRef holder) {
+    public ScreenStateInit(FocusCoordinator owner, MutableState stateA, MutableState stateB, MutableState stateC, MutableState stateD, MutableState stateE, MutableState stateF, RecyclerPrefetcher repository, RecyclerFocusController store, MutableState stateG, MutableState stateH, ViewHolderRef holder) {
         this.owner = owner;
         this.stateA = stateA;
         this.stateB = stateB;

@@ -1,5 +1,7 @@
 package app.home.feed2;
 
+import focus.FocusCoordinator;
+
 import androidx.datastore.preferences.protobuf.k_2;
 import androidx.recyclerview.widget.RecyclerView;
 import functions.Function0;
@@ -36,7 +38,7 @@ public final class ScrollLambda implements Function0 {
             this.extra = lane;
         }
 
-    public ScrollLambda(GridKeyNavigator gridKeyNavigator, RecyclerView recyclerView, int firstIndex, int secondIndex, PendingLoadMoreFocus pendingFocus, int variant) {
+    public ScrollLambda(FocusCoordinator gridKeyNavigator, RecyclerView recyclerView, int firstIndex, int secondIndex, PendingLoadMoreFocus pendingFocus, int variant) {
             this.variant = variant;
             this.receiver = gridKeyNavigator;
             this.subject = recyclerView;
@@ -56,25 +58,25 @@ public final class ScrollLambda implements Function0 {
                    // Variants 0 and 1 differ only in the ActionAdapter variant used as the
                    // completion callback (1 or 3). Both of these clear the navigator's pending
                    // state.
-                   GridKeyNavigator gridKeyNavigator = (GridKeyNavigator)lazyItemScope;
+                   FocusCoordinator gridKeyNavigator = (FocusCoordinator)lazyItemScope;
                    RecyclerView recyclerView = (RecyclerView)alignmentKey;
                    int n2 = this.firstIndex;
                    int n3 = this.secondIndex;
                    Integer verticalInsetPx = ((PendingLoadMoreFocus) alignment).anchorOffsetPx;
                    ActionAdapter actionLambda = new ActionAdapter(gridKeyNavigator, 1);
 
-                   GridKeyNavigator.requestFocusWithDefaults$default(gridKeyNavigator, recyclerView, n2, n3, verticalInsetPx, (Function0) actionLambda, 32);
+                   gridKeyNavigator.focusPosition(recyclerView, n2, n3, verticalInsetPx, (Function0) actionLambda, 30);
                    return animateScrollToItem;
                 }
                 case 1: {
-                   GridKeyNavigator gridKeyNavigator2 = (GridKeyNavigator)lazyItemScope;
+                   FocusCoordinator gridKeyNavigator2 = (FocusCoordinator)lazyItemScope;
                    RecyclerView recyclerView2 = (RecyclerView)alignmentKey;
                    int n4 = this.firstIndex;
                    int n5 = this.secondIndex;
                    Integer verticalInsetPx = ((PendingLoadMoreFocus) alignment).anchorOffsetPx;
                    ActionAdapter actionLambda = new ActionAdapter(gridKeyNavigator2, 3);
 
-                   GridKeyNavigator.requestFocusWithDefaults$default(gridKeyNavigator2, recyclerView2, n4, n5, verticalInsetPx, (Function0) actionLambda, 32);
+                   gridKeyNavigator2.focusPosition(recyclerView2, n4, n5, verticalInsetPx, (Function0) actionLambda, 30);
                    return animateScrollToItem;
                 }
                 default: {

@@ -119,7 +119,7 @@ internal fun PopularTabContent(
     onScrollOffset: (Int) -> Unit,
     focusCoordinator: HomeFocusCoordinator,
     useSidebar: Boolean,
-    viewModel: PopularViewModel,
+    viewModel: ChannelViewModel,
     gridFocusState: GridFocusState,
     gridState: c8.h1_2,
     uiState: State<PopularUiState>,

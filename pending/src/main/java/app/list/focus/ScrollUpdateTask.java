@@ -1,7 +1,7 @@
 package app.list.focus;
 
 import app.home.feed2.FocusNavigator;
-import app.home.feed2.GridKeyNavigator;
+import focus.FocusCoordinator;
 
 /**
  * Refreshes focus state after a scroll and reports the current vertical offset.
@@ -9,13 +9,13 @@ import app.home.feed2.GridKeyNavigator;
 public final class ScrollUpdateTask implements Runnable {
     public final FocusRecyclerView $adapter;
     public final x0.w0 $hasInitialFocus$delegate;
-    public final GridKeyNavigator $state;
+    public final FocusCoordinator $state;
     public final x0.w0 $pendingScrollToTopRequest$delegate;
     public final x0.w0 $onScrollStateChanged$delegate;
     public final SearchFocusController $updater;
     public final int mode;
 
-    public ScrollUpdateTask(GridKeyNavigator state, SearchFocusController updater,
+    public ScrollUpdateTask(FocusCoordinator state, SearchFocusController updater,
                             FocusRecyclerView adapter,
                             x0.w0 onScrollStateChanged,
                             x0.w0 hasInitialFocus, x0.w0 pendingScrollToTopRequest,

@@ -1,7 +1,7 @@
 package app.list.focus
 
 import androidx.recyclerview.widget.GridLayoutManager
-import app.home.feed2.GridKeyNavigator
+import focus.FocusCoordinator as GridKeyNavigator
 import app.home.feed2.holdFocusOnRecycler
 import app.util.media.AppUtils
 import app.util.media.RecyclerUtils

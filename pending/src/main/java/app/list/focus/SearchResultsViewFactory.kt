@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.home.feed2.FocusNavigator4
-import app.home.feed2.GridKeyNavigator
+import focus.FocusCoordinator as GridKeyNavigator
 import app.home.feed2.ItemClickHandler
 import app.home.feed2.setupTvRecycler
 import app.util.media.RecyclerUtils
