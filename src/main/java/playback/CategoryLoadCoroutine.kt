@@ -4,49 +4,64 @@ import app.diagnostics.Analytics2
 import app.diagnostics.Analytics2 as FeatureFlags
 import app.home.feed2.ChannelViewModel
 import app.home.feed2.PopularCategory
-import app.paging.LoadState
+import app.home.feed2.PopularUiState
+import app.network.ApiClient
+import com.dalnedex.app.data.model.response.VideoItem
+import com.dalnedex.app.data.repository.DEFAULT
+import com.dalnedex.app.data.repository.getPopularVideos
+import paging.Applied
+import paging.Page
 import paging.Pager
-import app.player.PagingConfig
-import app.player.ScrollRunnable
 import android.util.Log
-import app.util.CommonHelpers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import java.util.concurrent.CancellationException
 
 class CategoryLoadCoroutine(
     private val category: PopularCategory,
-    private val pager: Pager,
+    private val pager: Pager<List<VideoItem>, VideoItem>,
     private val channel: ChannelViewModel,
     private val append: Boolean,
     private val tid: Long,
     private val page: Int,
     private val categoryIndex: Int,
-) {
-    suspend fun load() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val source = ScrollRunnable(
-                category = category,
-                channel = channel,
-            )
-            val result = if (append) {
-                pager.loadMore(source, PagingConfig(pageSize = 15))
-            } else {
-                pager.refresh(source, PagingConfig(pageSize = 15))
+            // "Hot" (no tid) is the popular list; every other category is its region's list.
+            val source: suspend (Int?) -> List<VideoItem>? = { key ->
+                val tid = category.tid
+                if (tid == null) {
+                    getPopularVideos(key ?: page, DEFAULT.INSTANCE).getOrThrow()
+                } else {
+                    ApiClient.get().getRegionVideos(rid = tid, pn = key ?: page, ps = 30).data?.archives
+                        ?.map { archive -> archive.toVideoItem() }
+                        ?.filter { video -> video.bvid.isNotEmpty() }
+                        .orEmpty()
+                }
             }
-            // Only a Success result changes the state; any other result leaves all flags as they
+            val toPage = { key: Int?, videos: List<VideoItem> ->
+                Page(listOf(videos), videos, (key ?: page) + 1, videos.isEmpty())
+            }
+            val result = if (append) {
+                pager.append(source, toPage)
+            } else {
+                pager.refresh(source, toPage)
+            }
+            // Only an applied result changes the state; any other result leaves all flags as they
             // were.
-            if (result is LoadState.Success) {
+            if (result is Applied) {
                 val videos = pager.items.toList()
                 // The update applies only while the same category is selected, so a late result
                 // never replaces another category's list.
-                channel.uiState.update { state ->
-                    if (state.selectedCategoryIndex == categoryIndex) {
-                        state.copyWith(
+                channel._uiState.update { state ->
+                    if ((state as PopularUiState).selectedCategoryIndex == categoryIndex) {
+                        state.copy(
                             videos = videos,
                             isLoading = false,
                             isError = false,
                             errorMsg = null,
-                            hasMore = pager.config.canRetry.not(),
+                            hasMore = pager.source.state.endReached.not(),
                         )
                     } else {
                         state
@@ -59,11 +74,11 @@ class CategoryLoadCoroutine(
                 if (err is CancellationException) throw err
                 // A failure whose tid no longer matches the pager's request id is ignored without
                 // logging or an error state.
-                if (pager.config.requestId != tid) {
+                if (pager.source.state.generation != tid) {
                     return
                 }
                 val msg = "Failed to load category=${category.label}"
-                val logMsg = "$msg\n${CommonHelpers.stackTraceToString(err)}"
+                val logMsg = "$msg\n${err.stackTraceToString()}"
                 Log.e("PopularViewModel", msg, err)
                 // The log line is always written; the analytics record with the stack trace is
                 // sent only when level E is enabled.
@@ -75,9 +90,9 @@ class CategoryLoadCoroutine(
                     )
                 }
                 // As on success, the error is shown only if this category is still selected.
-                channel.uiState.update { state ->
-                    if (state.selectedCategoryIndex == categoryIndex) {
-                        state.copyWith(
+                channel._uiState.update { state ->
+                    if ((state as PopularUiState).selectedCategoryIndex == categoryIndex) {
+                        state.copy(
                             isLoading = false,
                             isError = true,
                             errorMsg = err.message ?: "未知错误",

@@ -2,19 +2,19 @@ package app.home.feed2;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
-import app.compose.core.ChannelInitCoroutine;
-import app.util.CommonHelpers;
-import collections.EmptyList;
-import collections.ListUtils;
-import coroutines.Coroutines;
-import coroutines.Job;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import playback.CategoryLoadCoroutine;
-import flow.ConfigFlow;
-import flow.ConfigFlowFactory;
-import flow.ConfigStateHolder;
 import paging.Pager;
-import paging.PagerState;
-import util.CollectionUtils;
+import paging.State;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,8 +24,8 @@ import java.util.List;
  * loaded items across switches.
  */
 public final class ChannelViewModel extends ViewModel {
-    public final ConfigFlow _uiState = ConfigFlowFactory.create(new PopularUiState(ChannelCategories.CHANNELS, 0, EmptyList.INSTANCE, false, false, null, true));
-    public final ConfigStateHolder uiState = new ConfigStateHolder(this._uiState);
+    public final MutableStateFlow _uiState = StateFlowKt.MutableStateFlow(new PopularUiState(ChannelCategories.CHANNELS, 0, CollectionsKt.emptyList(), false, false, null, true));
+    public final StateFlow uiState = FlowKt.asStateFlow(this._uiState);
     /**
      * Pagers are keyed by category index and never removed here, so returning to a category reuses
      * its items and paging position.
@@ -39,7 +39,7 @@ public final class ChannelViewModel extends ViewModel {
     public Job loadJob;
 
     public ChannelViewModel() {
-        Coroutines.launch$default(ViewModelKt.getViewModelScope(this), null, new ChannelInitCoroutine(this, null, 11), 3);
+        selectChannel(0);
     }
 
     /**
@@ -58,23 +58,23 @@ public final class ChannelViewModel extends ViewModel {
 
     public final void loadChannel(int categoryIndex, boolean refresh) {
         // An index outside CHANNELS yields null, and the call then does nothing.
-        PopularCategory channel = (PopularCategory) ListUtils.getOrNull(categoryIndex, ChannelCategories.CHANNELS);
+        PopularCategory channel = (PopularCategory) CollectionsKt.getOrNull(ChannelCategories.CHANNELS, categoryIndex);
         if (channel == null) {
             return;
         }
 
         Pager channelPager = getChannelState(categoryIndex);
-        PagerState channelState = channelPager.loader.state;
+        State channelState = channelPager.getSource().getState();
 
         // A refresh always proceeds, even while loading or after the end was reached. A plain load
         // is skipped while one is running or once endReached is set.
-        if (refresh || (!channelState.isLoading && !channelState.endReached)) {
+        if (refresh || (!channelState.isLoading() && !channelState.getEndReached())) {
             // A refresh bumps the generation (for example 4 becomes 5) and restarts at page 1. A
             // plain load keeps the generation and asks for nextKey.
-            long gen = refresh ? channelState.generation + 1L : channelState.generation;
-            int requestPage = refresh ? 1 : ((Number) channelState.nextKey).intValue();
+            long gen = refresh ? channelState.getGeneration() + 1L : channelState.getGeneration();
+            int requestPage = refresh ? 1 : ((Number) channelState.getNextKey()).intValue();
 
-            ConfigFlow configFlow = this._uiState;
+            MutableStateFlow configFlow = this._uiState;
 
             // Compare-and-set retry loop: the state is re-read and rebuilt until no other update
             // slipped in between, so concurrent updates are not lost.
@@ -85,8 +85,8 @@ public final class ChannelViewModel extends ViewModel {
 
                 // Only the selected category's visible state is marked as loading. Loading a
                 // background category leaves the UI state as it was.
-                PopularUiState newState = state.selectedCategoryIndex == categoryIndex
-                        ? PopularUiState.copyWith(state, 0, null, true, false, null, false, 71)
+                PopularUiState newState = state.getSelectedCategoryIndex() == categoryIndex
+                        ? state.copy(state.getCategories(), state.getSelectedCategoryIndex(), state.getVideos(), true, false, null, state.getHasMore())
                         : state;
 
 
@@ -96,11 +96,11 @@ public final class ChannelViewModel extends ViewModel {
             }
 
 
-            Coroutines.launch$default(
+            BuildersKt.launch(
                     ViewModelKt.getViewModelScope(this),
-                    null,
-                    new CategoryLoadCoroutine(channel, requestPage, refresh, channelPager, this, gen, categoryIndex, null),
-                    3
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    new CategoryLoadCoroutine(channel, channelPager, this, !refresh, gen, requestPage, categoryIndex)
             );
         }
     }
@@ -108,32 +108,31 @@ public final class ChannelViewModel extends ViewModel {
     public final void selectChannel(int index) {
         // The index is clamped into the category range; for example, 20 becomes 12 with the 13
         // categories listed.
-        int safeIndex = CommonHelpers.coerceInInt(index, 0, CollectionUtils.lastIndex(ChannelCategories.CHANNELS));
+        int safeIndex = RangesKt.coerceIn(index, 0, CollectionsKt.getLastIndex(ChannelCategories.CHANNELS));
         PopularUiState currentState = (PopularUiState) this._uiState.getValue();
 
         // Selecting the category that is already shown refreshes it instead of switching.
-        if (safeIndex == currentState.selectedCategoryIndex) {
+        if (safeIndex == currentState.getSelectedCategoryIndex()) {
             loadChannel(safeIndex, true);
             return;
         }
 
         Pager targetPager = getChannelState(safeIndex);
-        List existingItems = ListUtils.toMutableList(targetPager.items);
+        List existingItems = CollectionsKt.toMutableList(targetPager.getItems());
 
-        ConfigFlow configFlow = this._uiState;
+        MutableStateFlow configFlow = this._uiState;
         while (true) {
             Object oldValue = configFlow.getValue();
             PopularUiState state = (PopularUiState) oldValue;
 
-            PopularUiState newState = PopularUiState.copyWith(
-                    state,
+            PopularUiState newState = state.copy(
+                    state.getCategories(),
                     safeIndex,
-                   ListUtils.toMutableList( existingItems),
-                    false,
+                   CollectionsKt.toMutableList( existingItems),
+                    state.isLoading(),
                     false,
                     null,
-                    !getChannelState(safeIndex).loader.state.endReached,
-                    9
+                    !getChannelState(safeIndex).getSource().getState().getEndReached()
             );
 
             if (configFlow.compareAndSet(oldValue, newState)) {
