@@ -1,11 +1,11 @@
 package app.home.feed2;
 
-import x0.z_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Disposable that does nothing on dispose, whatever mode it holds.
  */
-public final class EmptyDisposable implements z_2 {
+public final class EmptyDisposable implements DisposableEffectResult {
 
     public final int mode;
 

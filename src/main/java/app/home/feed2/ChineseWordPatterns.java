@@ -5,5 +5,5 @@ package app.home.feed2;
  */
 public abstract class ChineseWordPatterns {
     // 2 to 12 letters, digits or CJK ideographs
-    public static final ee.h chineseWordRegex = new ee.h("[\\p{L}\\p{N}\\u4E00-\\u9FFF]{2,12}");
+    public static final kotlin.text.Regex chineseWordRegex = new kotlin.text.Regex("[\\p{L}\\p{N}\\u4E00-\\u9FFF]{2,12}");
 }
