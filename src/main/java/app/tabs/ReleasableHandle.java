@@ -6,7 +6,7 @@ import app.home.feed2.Releasable;
  * Releases the wrapped handle when disposed. Every tag value, listed or not, takes the same path,
  * and a null handle does nothing.
  */
-public final class ReleasableHandle implements x0.z_2 {
+public final class ReleasableHandle implements androidx.compose.runtime.DisposableEffectResult {
     public final int $$delegatedProperties;
     public final Releasable handle;
 
