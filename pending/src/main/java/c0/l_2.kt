@@ -2,7 +2,7 @@ package c0
 
 import app.player.g2_2
 import d6.n1_2
-import androidx.compose.runtime.ComposerImpl as g0
+import androidx.compose.runtime.Composer as g0
 
 class l_2(
     @JvmField val a: z_2,
@@ -63,7 +63,7 @@ class l_2(
         if (scope != null) {
             // Stores a recompose call that reuses the caller's original changed value, not the
             // dirty flags.
-            scope.d = g2_2(this, index, key, changed, 1)
+            scope.updateScope(g2_2(this, index, key, changed, 1))
         }
     }
 
