@@ -9,7 +9,7 @@ import app.player.DispatchFunction
 import app.player.DispatchLambda
 import com.dalnedex.app.ui.detail.DetailCallbacks
 import androidx.navigation.NavHostController as z_2
-import androidx.compose.runtime.ComposerImpl as g0
+import androidx.compose.runtime.Composer as g0
 import androidx.compose.runtime.State as k2_2
 import kotlin.jvm.functions.Function4
 
