@@ -24,6 +24,7 @@ object DanmakuRepository {
     suspend fun fetchComments(oid: Long, page: Int, pageSize: Int, sort: Int): Result<ReplyData> =
         com.dalnedex.app.data.repository.fetchComments(oid, 1, page, pageSize, sort)
 
+    @JvmName("fetchReplyThread")
     suspend fun fetchReplyThread(oid: Long, rootId: Long, page: Int, pageSize: Int): Result<ReplyData> =
         SubCommentsFetch(oid, 1, rootId, page, pageSize).run()
 }

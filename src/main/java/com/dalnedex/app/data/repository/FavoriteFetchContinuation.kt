@@ -86,8 +86,8 @@ private fun logFailure(tag: String, message: String, error: Exception) {
 }
 
 /**
- * The IO block of ApiRepository's favourite page requests: type 0 reads a page of the folders the
- * user collected, type 1 a page of one folder's videos.
+ * The IO block of ApiRepository's favourite page requests: type 0 reads a page of one folder's
+ * videos, type 1 a page of the folders a user collected.
  */
 class FavoriteFetchContinuation(
     private val mediaId: Long,
@@ -97,7 +97,7 @@ class FavoriteFetchContinuation(
     private val keyword: String
 ) : suspend (CoroutineScope) -> Result<Any> {
     override suspend fun invoke(scope: CoroutineScope): Result<Any> = when (type) {
-        0 -> fetchCollectedFavFolders(mediaId, pageNumber, pageSize, keyword)
-        else -> fetchFavoriteList(mediaId, pageNumber, pageSize, keyword)
+        0 -> fetchFavoriteList(mediaId, pageNumber, pageSize, keyword)
+        else -> fetchCollectedFavFolders(mediaId, pageNumber, pageSize, keyword)
     }
 }

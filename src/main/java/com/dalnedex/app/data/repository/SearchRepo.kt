@@ -130,6 +130,7 @@ object SearchRepo {
     /**
      * 获取默认搜索词
      */
+        @JvmName("fetchDefaultSearchWord")
         suspend fun fetchDefaultSearchWord(): Result<DefaultSearchHint?> = withContext(Dispatchers.IO) {
             runCatching {
                 val response = searchApi.getDefaultSearchWord()
@@ -151,6 +152,7 @@ object SearchRepo {
     /**
      * 删除某个历史词
      */
+        @JvmName("deleteSearchKeyword")
         suspend fun deleteSearchKeyword(keyword: String): Result<Unit> = withContext(Dispatchers.IO) {
             runCatching {
                 // Only a thrown exception produces a failure.
@@ -247,6 +249,7 @@ object SearchRepo {
             }
         }
 
+        @JvmName("fetchUpSearchByOrder")
         suspend fun fetchUpSearchByOrder(
             keyword: String,
             order: SearchUpOrder,

@@ -4,7 +4,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspended state of DanmakuRepository.fetchWithLongs; the real arguments live in its frame.
+ * Suspended state of DanmakuRepository.fetchReplyThread; the real arguments live in its frame.
  */
 public final class FetchWithLongsContinuation extends ContinuationImpl {
    public Object result;
@@ -21,7 +21,7 @@ public final class FetchWithLongsContinuation extends ContinuationImpl {
       this.result = (Object)value;
       this.label |= Integer.MIN_VALUE;
       // The zeros are placeholders on resume; a finished value is boxed in Result.
-      value = this.outer.fetchWithLongs(0L, 0L, 0, 0, this);
+      value = this.outer.fetchReplyThread(0L, 0L, 0, 0, this);
       return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

@@ -4,9 +4,9 @@ import kotlinx.serialization.KSerializer;
 
 public final class PayloadSerializerHolder {
     /**
-     * Every call returns the same $serializer.INSTANCE for CommentPicturePayload.
+     * Every call returns the same generated serializer for CommentPicturePayload.
      */
     public final KSerializer<CommentPicturePayload> serializer() {
-        return CommentPicturePayload.$serializer.INSTANCE;
+        return CommentPicturePayload.Companion.serializer();
     }
 }

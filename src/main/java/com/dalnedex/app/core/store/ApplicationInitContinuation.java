@@ -5,7 +5,7 @@ import android.app.Application;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps initialize's state while it is suspended; result receives the resumed value, and label
+ * Keeps restore's state while it is suspended; result receives the resumed value, and label
  * records the next step.
  */
 public final class ApplicationInitContinuation extends ContinuationImpl {
@@ -24,6 +24,6 @@ public final class ApplicationInitContinuation extends ContinuationImpl {
         this.result = obj;
         // Mark the continuation as resumed before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;
-        return this.store.initialize(null, this);
+        return this.store.restore(null, this);
     }
 }

@@ -1,12 +1,12 @@
 package com.dalnedex.app.data.repository;
 
-// Continuation state of SearchRepo.fetchSearchRecommend; wraps a finished value in a result.
-public final class FetchSearchRecommendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+// Continuation state of SearchRepo.fetchUpSearchByOrder; wraps a finished value in a result.
+public final class SearchByTypeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SearchRepo owner;
 
-    public FetchSearchRecommendContinuation(SearchRepo owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public SearchByTypeContinuation(SearchRepo owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -14,9 +14,9 @@ public final class FetchSearchRecommendContinuation extends kotlin.coroutines.jv
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // The sign bit of label marks a resumption of fetchSearchRecommend.
+        // The sign bit of label marks a resumption of fetchUpSearchByOrder.
         this.label |= Integer.MIN_VALUE;
-        Object outcome = this.owner.fetchSearchRecommend(this);
+        Object outcome = this.owner.fetchUpSearchByOrder(null, null, null, 0, this);
         // COROUTINE_SUSPENDED is returned unwrapped so the caller suspends too; only a finished
         // value is wrapped.
         if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {

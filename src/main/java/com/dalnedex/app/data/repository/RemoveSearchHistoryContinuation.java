@@ -1,6 +1,6 @@
 package com.dalnedex.app.data.repository;
 
-// Continuation state of SearchRepo.removeSearchHistory; wraps a finished value in a result.
+// Continuation state of SearchRepo.deleteSearchKeyword; wraps a finished value in a result.
 public final class RemoveSearchHistoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
@@ -14,9 +14,9 @@ public final class RemoveSearchHistoryContinuation extends kotlin.coroutines.jvm
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // The sign bit of label marks a resumption of removeSearchHistory.
+        // The sign bit of label marks a resumption of deleteSearchKeyword.
         this.label |= Integer.MIN_VALUE;
-        Object outcome = this.owner.removeSearchHistory(null, this);
+        Object outcome = this.owner.deleteSearchKeyword(null, this);
         // COROUTINE_SUSPENDED is returned unwrapped so the caller suspends too; only a finished
         // value is wrapped.
         if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
