@@ -22,6 +22,7 @@ import com.dalnedex.app.data.model.response.MobileFeedResponse
 import com.dalnedex.app.data.model.response.NavResponse
 import com.dalnedex.app.data.model.response.NavStatResponse
 import com.dalnedex.app.data.model.response.OnlineResponse
+import com.dalnedex.app.data.model.response.LiveDanmuInfoResponse
 import com.dalnedex.app.data.model.response.PbpHeatmapResponse
 import com.dalnedex.app.data.model.response.PlayUrlResponse
 import com.dalnedex.app.data.model.response.PopularResponse
@@ -152,6 +153,18 @@ interface BilibiliApi {
 
     @GET("x/v2/history/toview")
     suspend fun getWatchLaterList(): WatchLaterResponse
+
+    /**
+     * Follows (act 1) or unfollows (act 2) the user fid.
+     */
+    @FormUrlEncoded
+    @POST("x/relation/modify")
+    suspend fun modifyRelation(
+        @Field("fid") fid: Long,
+        @Field("act") act: Int,
+        @Field("re_src") reSrc: Int,
+        @Field("access_key") accessKey: String
+    ): BaseResponse
 
     @FormUrlEncoded
     @POST("x/v2/history/toview/add")
@@ -301,6 +314,14 @@ interface BilibiliApi {
     suspend fun getLiveRoomDetail(
         @Query("room_id") roomId: Long
     ): ApiResponse<LiveRoomDetailData>
+
+    /**
+     * The room's danmaku token and hosts (wbi-signed id, type=0).
+     */
+    @GET("${ApiHosts.LIVE}xlive/web-room/v1/index/getDanmuInfo")
+    suspend fun getDanmuInfo(
+        @QueryMap params: Map<String, String>
+    ): LiveDanmuInfoResponse
 
     @GET("${ApiHosts.LIVE}room/v1/Room/get_info")
     suspend fun getRoomInfo(

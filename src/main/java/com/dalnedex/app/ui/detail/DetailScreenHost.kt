@@ -1,0 +1,75 @@
+package com.dalnedex.app.ui.detail
+
+import android.net.Uri
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
+import com.dalnedex.app.core.store.AppPreferenceStore
+import kotlinx.serialization.json.Json
+
+/**
+ * Unknown fields are skipped. A null for a non-null field with a default, or an unknown enum
+ * value, falls back to that default.
+ */
+val json: Json = Json { ignoreUnknownKeys = true; coerceInputValues = true }
+
+/**
+ * 详情页宿主入口：注入导航控制器并组装各回调。
+ */
+@Composable
+fun DetailContent(
+    navController: NavController,
+    id: String,
+    danmakuConfig: CommentFocusCallbacks,
+) {
+    val context = LocalContext.current
+    val returnHomeFlow = remember(context) { AppPreferenceStore.returnHomeOnBackFlow(context) }
+    // This starts as false, so back pops the stack until the preference is first read.
+    val returnHomeOnBack = returnHomeFlow.collectAsStateWithLifecycle(false)
+    val onBackAction: () -> Unit = remember(navController, returnHomeOnBack) {
+        {
+            if (returnHomeOnBack.value) {
+                navController.navigate("home") { popUpTo(0) }
+            } else {
+                navController.popBackStack()
+            }
+        }
+    }
+    val onUpClick: (Long, String, String) -> Unit = remember(navController) {
+        { mid, _, _ -> navController.navigate("publisher/$mid") }
+    }
+    val savedPosition = danmakuConfig.savedPositionOf(id)
+    val onPositionSaved: (Long) -> Unit = remember(danmakuConfig, id) {
+        { position -> danmakuConfig.savePosition(id, position) }
+    }
+    // Selecting the video already shown resets its saved position to zero instead of opening it
+    // again.
+    val onRelatedVideoClick: (String) -> Unit = remember(danmakuConfig, id, navController) {
+        { bvid ->
+            if (bvid == id) {
+                danmakuConfig.savePosition(id, 0L)
+            } else {
+                navController.navigate("video/$bvid")
+            }
+        }
+    }
+    val onResumePlay: (String) -> Unit = remember(navController, danmakuConfig) {
+        { bvid -> navController.navigate("video_player/${Uri.encode(bvid)}?cid=0&aid=0&startPositionMs=${danmakuConfig.savedPositionOf(bvid) ?: 0L}") }
+    }
+    val onOpenReplies: (Long, Long, String) -> Unit = remember(navController, id) {
+        { oid, rootId, _ -> navController.navigate("video/${Uri.encode(id)}/comment_replies?aid=$oid&rootRpid=$rootId") }
+    }
+
+    DetailScreen(
+        id,
+        onBackAction,
+        onUpClick,
+        savedPosition,
+        onPositionSaved,
+        onRelatedVideoClick,
+        onResumePlay,
+        onOpenReplies,
+    )
+}
