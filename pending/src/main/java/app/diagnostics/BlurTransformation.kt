@@ -11,7 +11,8 @@ import android.renderscript.ScriptIntrinsicBlur
 import android.util.Log
 import app.diagnostics.Analytics2 as Analytics
 import app.diagnostics.Analytics2 as FeatureFlags
-import app.transform.ImageTransformation
+import coil.size.Size
+import coil.transform.Transformation as ImageTransformation
 
 /**
  * Downsamples by BLUR_SAMPLING, then blurs; if RenderScript fails, the downsampled but unblurred
@@ -22,7 +23,7 @@ class BlurTransformation(private val context: Context) : ImageTransformation {
     // Include parameters that affect the output to ensure correct caching
     private val key = "BlurTransformation-$BLUR_RADIUS-$BLUR_SAMPLING"
 
-    override fun transform(bitmap: Bitmap): Bitmap {
+    override suspend fun transform(bitmap: Bitmap, size: Size): Bitmap {
         val scaleFactor = 1f / BLUR_SAMPLING
         // Each side is divided by 4 and kept at least 1, e.g. 1000x3 gives 250x1, since a
         // zero-sized bitmap cannot be created.
@@ -88,9 +89,8 @@ class BlurTransformation(private val context: Context) : ImageTransformation {
         }
     }
 
-    override fun getCacheKey(): String {
-        return key
-    }
+    override val cacheKey: String
+        get() = key
 
     companion object {
         private const val BLUR_RADIUS = 12f // Max is 25 for RenderScript
