@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.audio.Trace2
 import app.player.PanelOption
 import kotlinx.coroutines.flow.update
+import live.LivePlayerViewModel as PlayerViewModel
 import kotlinx.coroutines.launch
 
 /**
