@@ -77,6 +77,33 @@ object CacheRepository {
         }
     }
 
+    /** The XML danmaku requests: with the session, and the guest one a failed request falls back to. */
+    val api: DanmakuApi
+        get() = DanmakuApiHolder.primary
+
+    val cachedApi: DanmakuApi
+        get() = DanmakuApiHolder.secondary
+
+    /**
+     * The raw XML danmaku of page [cid]: from the runtime cache, else fetched with the session, then
+     * as a guest, and kept in the cache.
+     */
+    suspend fun fetchDanmaku(cid: Long): Result<ByteArray> {
+        val key = cid.toString()
+        synchronized(runtimeCache.lock) { runtimeCache.primaryEntries[key] }?.let { return Result.success(it) }
+        return runCatching { DanmakuXmlCoroutine.fetchDanmakuXml(cid) }
+            .recoverCatching { error ->
+                if (error is CancellationException) throw error
+                DanmakuXmlCoroutine.fetchDanmakuXmlFallback(cid)
+            }
+            .onSuccess { bytes ->
+                synchronized(runtimeCache.lock) {
+                    runtimeCache.primaryEntries.put(key, bytes)?.let { runtimeCache.primarySize -= it.size }
+                    runtimeCache.primarySize += bytes.size
+                }
+            }
+    }
+
     fun clearAll() {
         synchronized(runtimeCache.lock) {
             runtimeCache.clear()
