@@ -8,7 +8,7 @@ import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntProgressionIterator;
 
 public abstract class PlaybackSpeedSteps {
-    public static final ArrayList speedSteps;
+    public static final ArrayList<Float> speedSteps;
 
     static {
         CollectionsKt.listOf(new Float[]{1.5F, 2.0F, 2.5F, 3.0F});
@@ -16,7 +16,7 @@ public abstract class PlaybackSpeedSteps {
         IntProgression range = IntProgression.Companion.fromClosedRange(20, 0, -1);
         // Holds 21 entries, 2.0 first and 0.0 last. Ties in nearestSpeedStep depend on this
         // descending order.
-        ArrayList steps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
+        ArrayList<Float> steps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator iterator = range.iterator();
         while (((IntProgressionIterator) iterator).hasNext()) {
             // Dividing integer steps avoids repeated float addition: 15 becomes 1.5F, though steps

@@ -1,9 +1,10 @@
 package com.dalnedex.app.core.store;
 
 import app.audio.NormalizationLevel;
-import flow.ConfigFlow;
-import flow.ConfigStateHolder;
-import flow.StateFlowFactory;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class PlayerSettings {
     public static volatile float defaultSpeed = 1.0f;
@@ -11,8 +12,8 @@ public final class PlayerSettings {
     public static volatile boolean customSpeedEnabled = false;
     public static volatile boolean loggingEnabled = false;
     public static volatile NormalizationLevel logLevel = NormalizationLevel.Off;
-    public static final ConfigFlow positionState = StateFlowFactory.create(0L);
-    public static final ConfigStateHolder positionFlow = new ConfigStateHolder(PlayerSettings.positionState);
+    public static final MutableStateFlow<Long> positionState = StateFlowKt.MutableStateFlow(0L);
+    public static final StateFlow<Long> positionFlow = FlowKt.asStateFlow(PlayerSettings.positionState);
 
     /**
      * Returns 1.0, not defaultSpeed, when custom speed is off. The two volatile reads are
