@@ -1,0 +1,36 @@
+package app.settings
+
+import androidx.compose.runtime.mutableStateOf
+import com.dalnedex.app.core.store.AppPreferenceStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SettingsApplyActionTest {
+    @Test
+    fun aSettingToggledByItsRowIsReadBackWhereItIsUsed() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+
+        // The privacy-mode row: the heartbeat reporter stops reporting once it is on.
+        assertFalse(AppPreferenceStore.isReportingSuppressed(app))
+        NetworkHolder(app, mutableStateOf(false), 11).invoke(this)
+        assertTrue(AppPreferenceStore.isReportingSuppressed(app))
+
+        // The single-back-to-home row, read by the back handling as a flow.
+        assertFalse(AppPreferenceStore.returnHomeOnBackFlow(app).first())
+        NetworkHolder(app, mutableStateOf(false), 4).invoke(this)
+        assertTrue(AppPreferenceStore.returnHomeOnBackFlow(app).first())
+
+        // Toggling again from the new value turns it back off.
+        NetworkHolder(app, mutableStateOf(true), 11).invoke(this)
+        assertFalse(AppPreferenceStore.isReportingSuppressed(app))
+    }
+}
