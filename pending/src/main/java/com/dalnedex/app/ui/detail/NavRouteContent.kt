@@ -1,14 +1,36 @@
 package com.dalnedex.app.ui.detail
 
+import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import bangumi.BangumiDetailScreen
 import com.dalnedex.app.data.model.response.ReplyItem
 import live.LiveRoomScreen
 import player.DanmakuPlayerScreen
+
+/**
+ * Content of the settings, comment replies, live player, video player and bangumi detail
+ * destinations; the route table hands it to the graph as the composable (scope, back-stack entry,
+ * composer, changed).
+ */
+class NavRouteContent(
+    val navController: NavController,
+    val routeType: Int,
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    private val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        navRouteContent(routeType, navController)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
+        // A composable lambda is compiled to a function taking the composer and changed flags.
+        (content as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>)
+            .invoke(scope, backStackEntry, composer, changed)
+    }
+}
 
 /**
  * 路由内容渲染逻辑。
@@ -34,7 +56,7 @@ internal fun navRouteContent(
                 ?.get<String>("video_detail_root_reply_json")
             val initialRootReply = rootReplyJson?.let {
                 // Malformed or absent JSON yields a null initial reply instead of throwing.
-                runCatching { detailJson.decodeFromString(ReplyItem.serializer(), it) }.getOrNull()
+                runCatching { json.decodeFromString(ReplyItem.serializer(), it) }.getOrNull()
             }
             ReplyDetailScreen(
                 bvid = bvid,
@@ -76,7 +98,12 @@ internal fun navRouteContent(
                 epId = epId,
                 onBack = { navController.popBackStack() },
                 onNavigateToBangumi = { target ->
-                    navController.navigate(Screen.BangumiDetail.createRoute(target))
+                    navController.navigate("bangumi_detail?seasonId=$target&epId=0")
+                },
+                onPlayEpisode = { episode ->
+                    navController.navigate(
+                        "video_player/${Uri.encode(episode.bvid)}?cid=${episode.cid}&aid=${episode.aid}&startPositionMs=0"
+                    )
                 }
             )
         }

@@ -1,0 +1,135 @@
+package bangumi
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
+import app.bangumi.detail.BangumiDetailUiState
+import app.bangumi.detail.BangumiDetailViewModel
+import app.bangumi.detail.EpisodeCard
+import app.bangumi.detail.EpisodeResolveAction
+import app.bangumi.detail.SeasonSwitchAction
+import com.dalnedex.app.data.model.response.BangumiEpisode
+
+/**
+ * 番剧详情页：标题与简介、季度切换（加载该季剧集）和剧集列表。
+ *
+ * Opened by a season id, an episode id, or both. onPlayEpisode receives the episode to play;
+ * the play button picks the opened episode, or the first one when it is missing.
+ */
+@Composable
+fun BangumiDetailScreen(
+    seasonId: Long,
+    epId: Long,
+    onBack: () -> Unit,
+    onNavigateToBangumi: (Long) -> Unit,
+    onPlayEpisode: (BangumiEpisode) -> Unit,
+    viewModel: BangumiDetailViewModel = viewModel(),
+) {
+    BackHandler(onBack = onBack)
+    LaunchedEffect(viewModel, seasonId, epId) {
+        viewModel.loadDetail(seasonId, epId)
+    }
+    val state = viewModel.state.collectAsState().value as BangumiDetailUiState
+    val detail = state.detail
+    Box(modifier = Modifier.fillMaxSize().background(Color(0xFF101012))) {
+        if (detail == null) {
+            Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                Text(state.error ?: "加载中...", color = Color.White, fontSize = 18.sp)
+            }
+            return@Box
+        }
+        // The tab follows the season shown; a tab press moves it at once through SeasonSwitchAction.
+        val selectedTab = remember(detail.seasons) {
+            mutableIntStateOf(detail.seasons.indexOfFirst { it.seasonId == state.selectedSeasonId }.coerceAtLeast(0))
+        }
+        LazyColumn(
+            modifier = Modifier.fillMaxSize(),
+            contentPadding = PaddingValues(horizontal = 48.dp, vertical = 32.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+        ) {
+            item {
+                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Text(detail.title, color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold)
+                    if (detail.evaluate.isNotBlank()) {
+                        Text(detail.evaluate, color = Color(0xFFB7B7B7), fontSize = 14.sp, maxLines = 3,
+                            overflow = TextOverflow.Ellipsis)
+                    }
+                    if (state.isFollowed) {
+                        Text("已追番", color = Color(0xFFFB7299), fontSize = 14.sp)
+                    }
+                }
+            }
+            item {
+                Surface(onClick = {
+                    EpisodeResolveAction(state.episodeId, detail) { id: Long, _: Long, _: Long ->
+                        state.episodes.firstOrNull { it.id == id }?.let(onPlayEpisode)
+                    }.invoke()
+                }) {
+                    Text("播放", color = Color.White, fontSize = 16.sp,
+                        modifier = Modifier.padding(horizontal = 20.dp, vertical = 10.dp))
+                }
+            }
+            if (detail.seasons.size > 1) {
+                item {
+                    LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                        itemsIndexed(detail.seasons, key = { _, season -> season.seasonId }) { index, season ->
+                            val selected = selectedTab.intValue == index
+                            Surface(onClick = SeasonSwitchAction(index, viewModel, season, selectedTab, 1)::invoke) {
+                                Text(
+                                    season.seasonTitle.ifBlank { season.title },
+                                    color = if (selected) Color(0xFFFB7299) else Color.White,
+                                    fontSize = 16.sp,
+                                    modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+            item {
+                Text(if (state.isLoading) "加载中..." else "选集 (${state.episodes.size})", color = Color.White, fontSize = 18.sp)
+            }
+            item {
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    itemsIndexed(state.episodes, key = { _, episode -> episode.id }) { _, episode ->
+                        val focused = remember { mutableStateOf(false) }
+                        Surface(
+                            onClick = { onPlayEpisode(episode) },
+                            modifier = Modifier.width(200.dp).onFocusChanged { focused.value = it.isFocused },
+                        ) {
+                            EpisodeCard(episode, Color(0xFF121212), Color(0xFFB7B7B7), Color(0xFF121212), Color.White, focused)
+                                .invoke(this, null, 0)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
