@@ -1,13 +1,17 @@
 package app.publisher
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.dalnedex.app.data.model.response.VideoItem
+import com.dalnedex.app.data.repository.PlaybackOptions
 import com.dalnedex.app.data.repository.PublisherRepository
 import com.dalnedex.app.data.repository.PublisherVideosPage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import paging.LoadController
+import paging.Update
 import paging.appliedOrNull
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -21,7 +25,7 @@ class PublisherViewModel : ViewModel() {
   private val _uiState = MutableStateFlow(PublisherUiState())
   val uiState: StateFlow<PublisherUiState> = _uiState.asStateFlow()
 
-  private val loadState = LoadController(1)
+  private val loadState = LoadController<Int, VideoItem>(1)
 
   suspend fun loadVideos(mid: Long,
       refresh: Boolean) {
@@ -57,8 +61,12 @@ class PublisherViewModel : ViewModel() {
       val applied = appliedOrNull(
           loadState.beginLoad(
               refresh,
-              { pageNumber: Int -> PublisherRepository.getPublisherVideos(mid, nameGuard, sortGuard, pageNumber) },
-              { loaded: PublisherVideosPage -> page = loaded }
+              { pageNumber: Int -> PublisherRepository.getPublisherVideos(mid, nameGuard, sortGuard, pageNumber).getOrThrow() },
+              { _: Int, loaded: PublisherVideosPage ->
+                page = loaded
+                @Suppress("UNCHECKED_CAST")
+                Update(loaded.items as List<VideoItem>, loaded.page + 1, !loaded.hasMore)
+              }
           )
       ) ?: return
       val loadedPage = page
@@ -120,6 +128,30 @@ class PublisherViewModel : ViewModel() {
           if (_uiState.compareAndSet(oldState, newState)) break
         }
       }
+    }
+  }
+
+  /**
+   * Switches the video list to sort, reloading it from the first page; the sort already shown is
+   * ignored.
+   */
+  fun changeSort(sort: PlaybackOptions) {
+    val state = _uiState.value
+    if (state.selectedSort == sort) return
+    _uiState.value = state.copy(selectedSort = sort)
+    val mid = state.mid
+    if (mid > 0L) {
+      viewModelScope.launch { loadVideos(mid, true) }
+    }
+  }
+
+  /**
+   * Appends the next page, unless a load runs, the last page is shown or no publisher is open.
+   */
+  fun loadMore() {
+    val state = _uiState.value
+    if (!state.isLoading && !state.isLoadingMore && state.hasMore && state.mid > 0L) {
+      viewModelScope.launch { LoadPublisherVideosAction(this@PublisherViewModel, state, 1).invoke(this) }
     }
   }
 
