@@ -4,7 +4,7 @@ import app.player.g2_2
 
 import d6.n1_2
 
-import androidx.compose.runtime.ComposerImpl as g0
+import androidx.compose.runtime.Composer as g0
 
 class i_2(
     @JvmField val a: x,
@@ -56,7 +56,7 @@ class i_2(
         val k1 = g.endRestartGroup()
         if (k1 != null) {
             // The recorded lambda receives the original i2, not the combined dirty flags.
-            k1.d = g2_2(this, i, `object`, i2, 2)
+            k1.updateScope(g2_2(this, i, `object`, i2, 2))
         }
     }
 

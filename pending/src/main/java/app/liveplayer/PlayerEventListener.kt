@@ -5,6 +5,7 @@ import androidx.media3.common.Player
 import app.audio.Trace2
 import app.diagnostics.Analytics2 as DebugLog
 import kotlinx.coroutines.flow.update
+import live.LivePlayerViewModel as PlayerViewModel
 
 internal class PlayerEventListener(
     private val viewModel: PlayerViewModel
