@@ -151,10 +151,14 @@ class PlayerViewModelTest {
                 if (reason == Player.DISCONTINUITY_REASON_SEEK) seeks.add(newPosition.positionMs)
             }
         })
-        loadAndWait(viewModel, startPositionMs = 54_000L)
+        loadAndWait(viewModel)
+        idleUntil { viewModel.sponsorSegments.value.isNotEmpty() }
+        // A position inside the segment, as the playing loop finds it every 500 ms.
+        viewModel.player.seekTo(55_000L)
+        viewModel.skipSponsorSegment()
         idleUntil { 61_500L in seeks }
         assertEquals(segments, viewModel.sponsorSegments.value)
         assertEquals("sb-1001-2", sponsor.UUID)
-        assertEquals(listOf(61_500L), seeks)
+        assertEquals(listOf(55_000L, 61_500L), seeks)
     }
 }
