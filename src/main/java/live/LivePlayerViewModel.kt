@@ -10,8 +10,10 @@ import app.audio.SegmentInfo
 import app.detail.LiveDanmakuConnection
 import app.liveplayer.DanmakuConnectJob
 import app.liveplayer.LiveRoomLoader
+import app.liveplayer.OverlayPosition
 import app.liveplayer.OverlayPositionLookup
 import app.liveplayer.PlaybackState
+import app.liveplayer.PlayerEventListener
 import app.liveplayer.ResizeModeLookup
 import app.audio.Trace2
 import app.liveplayer.ItemOrderComparator
@@ -23,7 +25,9 @@ import app.liveplayer.LiveStreamLoadResult
 import app.liveplayer.resolvePlayUrl
 import com.dalnedex.app.core.store.SourcePreference
 import com.dalnedex.app.data.model.response.LivePlayUrlData
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import app.audio.AudioBalance
 import java.net.URI
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -48,6 +52,7 @@ class LivePlayerViewModel : ViewModel() {
     var player: ExoPlayer? = null
 
     val danmakuEnabled = MutableStateFlow(true)
+    val danmakuVisible = MutableStateFlow(true)
     val playbackState = MutableStateFlow(PlaybackState())
 
     /** The live danmaku waiting to be drawn, oldest first. */
@@ -64,6 +69,9 @@ class LivePlayerViewModel : ViewModel() {
     private var danmakuGeneration = 0L
     private var danmakuJob: Job? = null
     private var streamStartedAtMs = 0L
+
+    /** The quality switch still running, if any; a newer choice cancels it. */
+    var qualityJob: Job? = null
 
     /**
      * Loads the room (detail and stream together), keeping the line, bitrate mode and balance
@@ -130,10 +138,107 @@ class LivePlayerViewModel : ViewModel() {
      * Binds the screen's player; a stream chosen before it was bound starts on it now.
      */
     fun bindPlayer(player: ExoPlayer) {
+        if (this.player !== player) {
+            player.addListener(PlayerEventListener(this))
+        }
         this.player = player
         if (streamUrl.isNotBlank()) {
             Trace2.playStream(this, streamUrl, streamReferer)
         }
+    }
+
+    /** Shows [message] as the screen's status line. */
+    fun showMessage(message: String) {
+        uiState.update { it.copy(statusMessage = message) }
+    }
+
+    /** Copies the player's state (playing, buffering, state and position) into [playbackState]. */
+    fun syncState() {
+        val player = player ?: return
+        playbackState.value = PlaybackState(
+            player.isPlaying,
+            player.playbackState == Player.STATE_BUFFERING,
+            player.playbackState,
+            player.currentPosition
+        )
+    }
+
+    /** Called after the screen played or paused the player: records the new state. */
+    fun togglePlayPause() {
+        syncState()
+    }
+
+    /**
+     * Tries again after an error: without a stream the whole room is loaded again, otherwise the
+     * current stream is opened again at [positionMs].
+     */
+    fun retryPlayback(positionMs: Long) {
+        uiState.update { it.copy(isLoading = true, errorMessage = null) }
+        if (streamUrl.isBlank()) {
+            loadRoom(runtimeState.roomId)
+            return
+        }
+        refreshPlayer()
+        if (positionMs > 0L) {
+            player?.seekTo(positionMs)
+        }
+    }
+
+    /**
+     * Loads the stream at quality [qn] on the current line and plays it from [positionMs].
+     */
+    suspend fun switchQuality(positionMs: Long, qn: Int) {
+        val state = uiState.value
+        val label = state.qualityOptions.firstOrNull { it.qn == qn }?.label ?: qn.toString()
+        val room = runtimeState.realRoomId.takeIf { it > 0L } ?: runtimeState.roomId
+        LiveStreamSwitchCoroutine(this, room, qn, state.selectedLineKey, true, "清晰度：$label").load()
+        if (positionMs > 0L && uiState.value.errorMessage == null) {
+            player?.seekTo(positionMs)
+        }
+    }
+
+    /**
+     * Switches to the line [lineKey] at the current quality (the preferred line when null). With
+     * [reconnect] the player stops before the new stream is loaded.
+     */
+    fun switchStream(lineKey: String?, successMessage: String, reconnect: Boolean) {
+        val state = uiState.value
+        val room = runtimeState.realRoomId.takeIf { it > 0L } ?: runtimeState.roomId
+        uiState.update { it.copy(isSwitchingStream = true, errorMessage = null, statusMessage = successMessage) }
+        if (reconnect) {
+            player?.stop()
+        }
+        viewModelScope.launch {
+            LiveStreamSwitchCoroutine(this@LivePlayerViewModel, room, state.selectedQuality, lineKey.orEmpty(), lineKey == null, successMessage).load()
+        }
+    }
+
+    /** Moves the sound to the left, the centre or the right. */
+    fun applyAudioBalance(option: OverlayPosition) {
+        AudioBalance.balance = option.balance
+    }
+
+    /**
+     * Turns live danmaku off or on; turned on with no connection open, the room's connection
+     * starts again.
+     */
+    fun toggleDanmaku() {
+        val enabled = !danmakuEnabled.value
+        danmakuEnabled.value = enabled
+        if (!enabled) {
+            danmakuBuffer.clear()
+        } else if (activeConnection == null) {
+            startDanmaku(runtimeState.realRoomId.takeIf { it > 0L } ?: runtimeState.roomId)
+        }
+    }
+
+    fun setDanmakuVisible(visible: Boolean) {
+        danmakuVisible.value = visible
+    }
+
+    /** Times the next live danmaku from [positionMs]. */
+    fun seekDanmakuTo(positionMs: Long) {
+        lastTimeMs = positionMs
     }
 
     /**

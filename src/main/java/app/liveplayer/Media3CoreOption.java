@@ -6,6 +6,14 @@ package app.liveplayer;
  */
 public final class Media3CoreOption {
 
+    public final String getKey() {
+        return "media3";
+    }
+
+    public final String getLabel() {
+        return "Media3 ExoPlayer";
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

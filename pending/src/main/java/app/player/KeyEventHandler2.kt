@@ -8,7 +8,7 @@ class KeyEventHandler2(
    val id: Int
 ) : (Any?) -> Any? {
    public override fun invoke(event: Any?): Any? {
-      val keyEvent: KeyEvent = (event as f2.b_2).a
+      val keyEvent: KeyEvent = (event as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent
       when (this.id) {
          // When consumeKeys is set, this returns false without calling action, so the event keeps
          // propagating.

@@ -19,18 +19,18 @@ class PlayerStatePoller(
 
       // Refreshes the published state every 500 ms.
       while (true) {
-         val exoPlayer = this.player as r5.b0_2
-         val position: Long = exoPlayer.O()
+         val exoPlayer = this.player
+         val position: Long = exoPlayer.currentPosition
          // A negative position is reported as 0.
          val basePositionMs: Long = if (position < 0L) 0L else position
-         val duration: Long = exoPlayer.T()
+         val duration: Long = exoPlayer.duration
          // A non-positive duration falls back to the initial durationMs.
          val resolvedDurationMs: Long = if (duration > 0L) duration else this.initialState.durationMs
          val next = PlayerPlaybackState(
-            (this.player as e0.g0).q(),
-            exoPlayer.U(),
-            exoPlayer.V() == 2,
-            exoPlayer.V(),
+            this.player.isPlaying,
+            exoPlayer.playWhenReady,
+            exoPlayer.playbackState == 2,
+            exoPlayer.playbackState,
             basePositionMs,
             resolvedDurationMs
          )

@@ -22,7 +22,7 @@ import com.dalnedex.app.data.model.response.RelatedVideo
 import com.dalnedex.app.data.model.response.WbiImg
 import com.dalnedex.app.data.repository.BangumiPlayUrlPayload
 import playback.AutoNextDisabled
-import playback.BlockedUpRepository
+import playback.DetailTarget as BlockedUpRepository
 import playback.DepthComparator
 import playback.NoNextItem
 import playback.PageTarget

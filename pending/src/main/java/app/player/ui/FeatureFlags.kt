@@ -42,8 +42,8 @@ import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 import app.imageload.LifecycleResumeObserver
-import live.AudioBalanceMode
-import live.LiveBitrateMode
+import app.liveplayer.OverlayPosition as AudioBalanceMode
+import app.liveplayer.ResizeMode as LiveBitrateMode
 import live.LiveDanmakuState
 import app.liveplayer.LivePlayerUiState
 import live.LivePlayerViewModel
@@ -51,7 +51,7 @@ import app.liveplayer.LiveUtils
 import app.liveplayer.PlaybackState
 import live.PlaybackStateEffect
 import app.liveplayer.PlayerKeyHandler
-import live.PlayerMenuItem
+import app.liveplayer.PlayerAction as PlayerMenuItem
 import live.StreamLoadEffect
 import app.diagnostics.LogEntry
 import media.PlayerController
@@ -528,7 +528,7 @@ fun LivePlayerScreen(
             // menuTitle mapping.
             val items = ArrayList<PlayerMenuItem>()
             for (item in PlayerMenuItem.entries) {
-                if (item != PlayerMenuItem.Debug) {
+                if (item != PlayerMenuItem.DEBUG) {
                     items.add(item)
                 }
             }
@@ -627,40 +627,41 @@ fun LivePlayerScreen(
             // NoWhenBranchMatchedException is thrown.
             optionsSlot = when (menuItem?.ordinal) {
                 null, 0, 6 -> emptyList<PanelOption>()
-                1 -> uiState.qualities.map { quality ->
+                1 -> uiState.qualityOptions.map { quality ->
                     PanelOption(
-                        id = quality.qn.toString(),
-                        title = quality.label,
-                        selected = quality.qn == uiState.currentQuality,
+                        key = quality.qn.toString(),
+                        label = quality.label,
+                        isSelected = quality.qn == uiState.selectedQuality,
                     )
                 }
 
-                2 -> uiState.lines.map { line ->
+                2 -> uiState.lineOptions.map { line ->
+                    val candidate = vm.runtimeState.streamCandidates.firstOrNull { it.lineKey == line }
                     PanelOption(
-                        id = line.id,
-                        title = line.name,
-                        description = line.description,
-                        selected = line.id == uiState.currentLine,
+                        key = line,
+                        label = candidate?.lineBaseLabel ?: line,
+                        subtitle = candidate?.lineSubtitle,
+                        isSelected = line == uiState.selectedLineKey,
                     )
                 }
 
                 3 -> LiveBitrateMode.entries.map { mode ->
                     PanelOption(
-                        id = mode.id,
-                        title = mode.title,
-                        description = if (mode.aggressive) "优先更激进的直播线路和格式组合。" else "优先更稳的默认播放组合。",
-                        selected = mode.id == uiState.currentBitrateMode,
-                        type = PanelOptionType.Choice,
+                        key = mode.key,
+                        label = mode.label,
+                        subtitle = if (mode.reconnect) "优先更激进的直播线路和格式组合。" else "优先更稳的默认播放组合。",
+                        isSelected = mode.key == uiState.bitrateModeKey,
+                        presentation = PanelOptionType.Choice,
                     )
                 }
 
                 4 -> AudioBalanceMode.entries.map { mode ->
                     PanelOption(
-                        id = mode.id,
-                        title = mode.title,
-                        description = "适合单侧扬声器或声像偏移场景。",
-                        selected = mode.id == uiState.currentAudioBalance,
-                        type = PanelOptionType.Choice,
+                        key = mode.key,
+                        label = mode.label,
+                        subtitle = "适合单侧扬声器或声像偏移场景。",
+                        isSelected = mode.key == uiState.audioBalanceKey,
+                        presentation = PanelOptionType.Choice,
                     )
                 }
 
@@ -668,11 +669,11 @@ fun LivePlayerScreen(
                 // coreOptions.
                 5 -> LiveUtils.coreOptions.map { _ ->
                     PanelOption(
-                        id = "media3",
-                        title = "Media3 ExoPlayer",
-                        description = "当前工程仅集成 Media3 内核。",
-                        selected = "media3" == uiState.playerCore,
-                        type = PanelOptionType.Choice,
+                        key = "media3",
+                        label = "Media3 ExoPlayer",
+                        subtitle = "当前工程仅集成 Media3 内核。",
+                        isSelected = "media3" == uiState.playerCoreKey,
+                        presentation = PanelOptionType.Choice,
                     )
                 }
 
@@ -965,7 +966,7 @@ fun LivePlayerScreen(
             x0.q_2.H(columnLocalMap, composerImpl, setLocalMap)
             s3.d_2.i(columnKey, composerImpl, setCompositeKey, composerImpl, setModifierUpdater)
             x0.q_2.H(columnMaterialized, composerImpl, setModifier)
-            var hintText = (uiStateState.value as LivePlayerUiState).hintText
+            var hintText = (uiStateState.value as LivePlayerUiState).statusMessage
             // A blank hint is treated as none, so no hint chip is drawn.
             if (hintText == null || hintText.isBlank()) {
                 hintText = null

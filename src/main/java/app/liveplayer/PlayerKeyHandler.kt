@@ -3,6 +3,7 @@ package app.liveplayer
 import android.view.KeyEvent
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.audio.Trace2
 import app.player.PanelOption
@@ -25,9 +26,9 @@ internal fun PlayerKeyHandler(
     loadingFlag: MutableState<Boolean>,
     actionIndex: MutableIntState,
     optionIndex: MutableIntState,
-    uiState: MutableState<LivePlayerUiState>,
+    uiState: State<LivePlayerUiState>,
     ): (Int) -> Boolean = current@{ keyCode ->
-        val state = viewModel.uiFlow
+        val state = viewModel.uiState
         when (keyCode) {
             KeyEvent.KEYCODE_BACK,
             KeyEvent.KEYCODE_ESCAPE -> {
@@ -53,7 +54,7 @@ internal fun PlayerKeyHandler(
                 Trace2.log("togglePlayback")
                 // Without a player the key is still consumed, but nothing toggles.
                 viewModel.player?.let { player ->
-                    val adapter = player.target
+                    val adapter = player
                     if (adapter.isPlaying) adapter.pause()
                     else adapter.play()
                     viewModel.togglePlayPause()
@@ -115,7 +116,7 @@ internal fun PlayerKeyHandler(
                 // any picker choice.
                 if (uiState.value.errorMessage?.isBlank() == false) {
                     Trace2.log("retry")
-                    viewModel.retryPlayback(viewModel.progress.positionMs)
+                    viewModel.retryPlayback(viewModel.playbackState.value.positionMs)
                     return@current true
                 }
 
@@ -134,7 +135,7 @@ internal fun PlayerKeyHandler(
                                 Trace2.log("changeQuality")
                                 // Quality changes only when the position is above 0. At 0 the
                                 // choice is dropped silently.
-                                val position = viewModel.progress.positionMs.takeIf { it > 0L }
+                                val position = viewModel.playbackState.value.positionMs.takeIf { it > 0L }
                                 if (position != null) {
                                     if (qn <= 0) return@let
                                     // Picking the current quality while a stream URL exists only
@@ -165,10 +166,10 @@ internal fun PlayerKeyHandler(
                             PlayerAction.LINE -> {
                                 Trace2.log("changeLine")
                                 // A key that matches no line option is ignored.
-                                val line = currentState.lineOptions.firstOrNull { it.key == key }
+                                val line = currentState.lineOptions.firstOrNull { it == key }
                                 line?.let { option ->
                                     val lineKey = key
-                                    val lineLabel = option.label
+                                    val lineLabel = viewModel.runtimeState.streamCandidates.firstOrNull { it.lineKey == option }?.lineBaseLabel ?: option
                                     if (lineKey == currentState.selectedLineKey && !currentState.streamUrl.isBlank()) {
                                         viewModel.showMessage("\u7ebf\u8def\uff1a$lineLabel")
                                     } else {
@@ -230,13 +231,13 @@ internal fun PlayerKeyHandler(
 
                             PlayerAction.ENGINE -> {
                                 Trace2.log("changePlayerCore")
-                                // Unknown names fall back to defaultCommentSortState. The message
+                                // Unknown keys fall back to defaultCoreOption. The message
                                 // below is the same for every entry.
-                                val engine = commentSortStates.firstOrNull { it.name == key } ?: defaultCommentSortState
+                                val engine = LiveUtils.coreOptions.firstOrNull { (it as Media3CoreOption).key == key } as Media3CoreOption? ?: LiveUtils.defaultCoreOption
                                 state.update {
                                     it.copy(
-                                        playerEngineKey = engine.name,
-                                        playerEngineLabel = engine.label
+                                        playerCoreKey = engine.key,
+                                        playerCoreLabel = engine.label
                                     )
                                 }
                                 viewModel.showMessage("\u64ad\u653e\u5668\u5185\u6838\uff1aMedia3 ExoPlayer")
@@ -244,14 +245,14 @@ internal fun PlayerKeyHandler(
 
                             // These kinds have no picker handling, so choosing closes the picker
                             // and changes nothing else.
-                            PlayerAction.FAVORITE -> Unit
+                            PlayerAction.DEBUG -> Unit
                             PlayerAction.DANMAKU -> Unit
                         }
                     }
                 } else if (!wasVisible) {
                     Trace2.log("togglePlayback")
                     viewModel.player?.let { player ->
-                        val adapter = player.target
+                        val adapter = player
                         if (adapter.isPlaying) adapter.pause()
                         else adapter.play()
                         viewModel.togglePlayPause()
@@ -264,16 +265,16 @@ internal fun PlayerKeyHandler(
                             // enabled holds the value from before the toggle. When it was on,
                             // visibility is reset to true. When it was off, danmaku seeks to
                             // lastPositionMs, or to positionMs if that is 0.
-                            val enabled = viewModel.danmaku.enabled.value
-                            viewModel.toggleDanmakuSession()
+                            val enabled = viewModel.danmakuEnabled.value
+                            viewModel.toggleDanmaku()
                             if (enabled) {
                                 viewModel.setDanmakuVisible(true)
                                 viewModel.showMessage("\u5f39\u5e55\u5df2\u5173\u95ed")
                             } else {
                                 viewModel.showMessage("\u5f39\u5e55\u5df2\u5f00\u542f")
                                 viewModel.seekDanmakuTo(
-                                    viewModel.progress.lastPositionMs
-                                        .takeIf { it > 0L } ?: viewModel.progress.positionMs
+                                    viewModel.lastTimeMs
+                                        .takeIf { it > 0L } ?: viewModel.playbackState.value.positionMs
                                 )
                             }
                         }
@@ -287,8 +288,8 @@ internal fun PlayerKeyHandler(
                             pickerSelection.value = actions[actionIndex.intValue].name
                         }
 
-                        PlayerAction.FAVORITE -> {
-                            // FAVORITE toggles flagState, which the next back press clears before
+                        PlayerAction.DEBUG -> {
+                            // DEBUG toggles flagState, which the next back press clears before
                             // exiting.
                             flagState.value = !flagState.value
                         }

@@ -35,10 +35,10 @@ internal class PlayerEventListener(
 
     override fun onPlayerError(error: PlaybackException) {
         Trace2.log("LivePlayer.Listener.onPlayerError")
-        val lastState = viewModel._uiState.value
+        val lastState = viewModel.uiState.value
         // Prefer the resolved real room id, otherwise fall back to the requested room.
         val traceRoomId = lastState.realRoomId.takeIf { it > 0L }
-            ?: viewModel.roomParams.roomId
+            ?: viewModel.runtimeState.roomId
         DebugLog.markLiveEvent("player_error")
         // The error is reported before the UI state changes, so the report is filed even if the
         // update below throws.
@@ -50,7 +50,7 @@ internal class PlayerEventListener(
         )
         // Clears loading so the error replaces the spinner; a null exception message falls back to
         // a fixed text.
-        viewModel._uiState.update {
+        viewModel.uiState.update {
             it.copy(
                 isLoading = false,
                 errorMessage = error.message ?: "直播播放失败"

@@ -1,5 +1,7 @@
 package app.player
 
+import widget.PanelOptionType as EnvironmentContinuation
+
 /**
  * One row of an options panel. Presentation defaults to Choice.
  */

@@ -1,6 +1,7 @@
 package playback
 
 import com.dalnedex.app.data.model.response.ReplyItem
+import com.dalnedex.app.ui.detail.CommentSortMode as CommentSort
 
 /**
  * Pages count from 1. The thread fields keep their own paging, loading and error state for

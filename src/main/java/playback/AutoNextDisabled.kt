@@ -1,0 +1,4 @@
+package playback
+
+/** Auto-next is off: nothing follows. */
+data object AutoNextDisabled : DetailTarget

@@ -1,0 +1,4 @@
+package playback
+
+/** Auto-next is on but nothing is left to play. */
+data object NoNextItem : DetailTarget

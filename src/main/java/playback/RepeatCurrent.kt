@@ -1,0 +1,4 @@
+package playback
+
+/** The current item plays again. */
+data object RepeatCurrent : DetailTarget
