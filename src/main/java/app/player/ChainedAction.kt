@@ -6,7 +6,7 @@ class ChainedAction(
     val first: (Any?) -> Any?,
     val second: (Any?) -> Any?,
     val kind: Int
-) : (p: Any?) -> Any? {
+) : (Any?) -> Any? {
     override fun invoke(p: Any?): Any {
         when (kind) {
             0 -> {
