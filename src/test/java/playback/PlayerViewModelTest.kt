@@ -140,8 +140,7 @@ class PlayerViewModelTest {
         PluginManager.registerPlugin(SponsorBlockPlugin())
         idleUntil { PluginManager.pluginsState.value.any { it.plugin is SponsorBlockPlugin && it.enabled } }
 
-        // The stand-in's sponsor segment of this video runs from 53.5 s to 61.5 s. Its media is a
-        // short tone, so the skip shows as the seek to the segment's end, not as a position.
+        // The stand-in's sponsor segment of this video runs from 53.5 s to 61.5 s.
         val segments = SponsorSearchCache.fetchSegments(SponsorBlockCategories.categories, bvid)
         val sponsor = segments.first { it.category == "sponsor" }
         val viewModel = PlayerViewModel()

@@ -443,12 +443,11 @@ class ApiStandIn private constructor(private val server: HttpServer) {
         val allowed = if (account != null) 80 else 32
         val wanted = request.int("qn", 80, 0..200)
         val quality = QUALITIES.keys.firstOrNull { it <= minOf(wanted, allowed) } ?: QUALITIES.keys.last()
-        val media = wav(cid)
         return obj(
             "quality" to quality, "format" to "wav", "timelength" to seconds * 1000,
             "accept_format" to "wav", "accept_description" to QUALITIES.values.toList(),
             "accept_quality" to QUALITIES.keys.toList(), "video_codecid" to 7,
-            "durl" to listOf(obj("order" to 1, "length" to seconds * 1000, "size" to media.size,
+            "durl" to listOf(obj("order" to 1, "length" to seconds * 1000, "size" to 44 + WAV_RATE * seconds,
                 "url" to "${baseUrl}media/$cid.wav?qn=$quality", "backup_url" to emptyList<String>())),
             "support_formats" to QUALITIES.map { (qn, name) -> obj("quality" to qn, "format" to "wav", "new_description" to name) },
             "last_play_time" to (watch?.progress ?: 0) * 1000, "last_play_cid" to (watch?.cid ?: 0)
@@ -458,7 +457,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
     private fun media(request: StandInRequest): Reply {
         val cid = request.path.removePrefix("media/").removeSuffix(".wav").toLongOrNull()
         if (cid == null || data.durationOf(cid) == null) throw StandInError(-404, "啥都木有")
-        return Reply(200, wav(cid), type = "audio/wav")
+        return Reply(200, wav(cid, data.durationOf(cid)!!), type = "audio/wav")
     }
 
     private fun heartbeat(request: StandInRequest): Reply {
@@ -1283,10 +1282,10 @@ class ApiStandIn private constructor(private val server: HttpServer) {
     private fun body(element: JsonElement): Reply = Reply(200, element)
 
     /**
-     * A short tone as 8 kHz 8-bit mono WAV, its pitch set by the cid.
+     * A tone as long as the page, as 8 kHz 8-bit mono WAV, its pitch set by the cid.
      */
-    private fun wav(cid: Long): ByteArray {
-        val samples = WAV_RATE * 2
+    private fun wav(cid: Long, seconds: Long): ByteArray {
+        val samples = (WAV_RATE * seconds).toInt()
         val buffer = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN)
         buffer.put("RIFF".toByteArray()).putInt(36 + samples).put("WAVEfmt ".toByteArray()).putInt(16)
             .putShort(1).putShort(1).putInt(WAV_RATE).putInt(WAV_RATE).putShort(1).putShort(8)
