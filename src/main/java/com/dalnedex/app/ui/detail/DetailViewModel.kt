@@ -210,7 +210,8 @@ class DetailViewModel : ViewModel() {
         ToggleStateCoroutine(mid, following, this, viewInfo, value).invoke(viewModelScope)
     }
 
-    // 一键三连：点赞、投币（补足两枚）与收藏，结果合并进详情状态
+    // Runs the like/coin/favorite action and merges its outcome into the detail state (moved here
+    // from app.player.BackgroundActionCoroutine, where it took this view model as a parameter).
     suspend fun submitTripleAction(viewInfo: ViewInfo, detailState: DetailUiState) {
         val result = ActionRepository.removeFromFolder(viewInfo.aid, detailState.coinCount)
         // The result is dropped if the screen has moved to another video while the request ran.
