@@ -12,8 +12,8 @@ import app.home.feed2.FocusNavigator
 import app.home.feed2.FocusRequest
 import app.home.feed2.Region2
 import app.tabs.FeedTab
-import media.DanmakuConfig
-import overlay.DanmakuOverlayView
+import app.danmaku2.DanmakuConfig
+import widget.DanmakuView as DanmakuOverlayView
 import app.account.ui.FocusStateTracker
 import app.account.ui.ProfileContentFocusScope
 import app.account.ui.ProfileScreenUtils
@@ -121,7 +121,7 @@ class UiCallback(
                 DanmakuOverlayView(context).apply {
                     // A disabled overlay is still created and published, but it is transparent and
                     // invisible.
-                    alpha = if (enabled) config.opacity else 0.0f
+                    alpha = if (enabled) config.alpha else 0.0f
                     visibility = if (enabled) View.VISIBLE else View.INVISIBLE
                     // The overlay never takes clicks or D-pad focus away from the player controls.
                     isClickable = false

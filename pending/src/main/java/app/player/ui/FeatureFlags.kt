@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.media3.exoplayer.ExoPlayer
 import com.dalnedex.app.core.plugin.json.Condition
 import com.dalnedex.app.core.plugin.json.Rule
-import danmaku.DanmakuConfig
+import app.danmaku2.DanmakuConfig
 import danmaku.DanmakuConfigMapper
 import danmaku.DanmakuPlayer
 import app.animation2.DanmakuSettings

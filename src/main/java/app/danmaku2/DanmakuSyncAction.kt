@@ -10,18 +10,18 @@ import engine.ItemConfig
 import engine.SpeedConfig
 import engine.TextStyleConfig
 import app.diagnostics.Analytics2 as FeatureFlags
-import model.TimedItem
+import danmaku.TimedItem
 import style.AlphaConfig
 import widget.DanmakuView
-import x0.c1_2
-import x0.w0
+import androidx.compose.runtime.MutableIntState as c1_2
+import androidx.compose.runtime.MutableState as w0
 
 /**
  * Keeps the danmaku view in step with the current payload, settings and playback position.
  */
 class DanmakuSyncAction(
     val visible: Boolean,
-    val settings: DanmakuSettings,
+    val settings: DanmakuConfig,
     val syncState: DanmakuSyncState,
     val payload: DanmakuRenderPayload?,
     val payloadKey: Long,
@@ -32,13 +32,12 @@ class DanmakuSyncAction(
     val viewState: w0<DanmakuView?>,
     val controllerState: w0<DanmakuRenderController?>,
     val frameClock: c1_2,
-) : Function1<Any?, Any?> {
+) : (DanmakuView) -> Unit {
 
     /**
-     * Runs on each update and always returns Unit; anything but a DanmakuView throws
-     * ClassCastException.
+     * Runs on each update of the view.
      */
-    override fun invoke(viewValue: Any?): Any? {
+    override fun invoke(viewValue: DanmakuView) {
         val view    = viewValue as DanmakuView
         val noOp    = SoftSync.POSITION
         val onPlay  = SoftSync.PLAY_STATE
@@ -54,7 +53,7 @@ class DanmakuSyncAction(
         val h = view.getHeight().coerceAtLeast(0)
 
         // ── Visibility ────────────────────────────────────────────────────────
-        val targetAlpha = if (visible) settings.opacity else 0f
+        val targetAlpha = if (visible) settings.alpha else 0f
         // Hidden means alpha 0 and INVISIBLE, not GONE, so the view keeps its size.
         if (view.alpha != targetAlpha) view.alpha = targetAlpha
         val targetVis = if (visible) View.VISIBLE else View.INVISIBLE
@@ -98,7 +97,7 @@ class DanmakuSyncAction(
         }
 
         val wasPending     = syncState.awaitingAttach
-        val currentFrame   = frameClock.f()
+        val currentFrame   = frameClock.intValue
         // Both sides must be positive; a view not yet laid out reports 0.
         val viewportReady  = w > 0 && h > 0
 
@@ -111,7 +110,7 @@ class DanmakuSyncAction(
             currentReason != null                                    -> currentReason
             payloadKey != syncState.lastPayloadKey                   -> SyncReason.PayloadChanged
             configKey  != syncState.lastConfigKey                    -> SyncReason.ConfigChanged
-            // Any change in frameClock.f() since the last hard sync counts as a re-attach.
+            // Any change in frameClock.intValue since the last hard sync counts as a re-attach.
             currentFrame != syncState.lastAttachStamp                -> SyncReason.ViewAttached
             syncState.lastWidth <= 0 || syncState.lastHeight <= 0    -> SyncReason.ViewportReady
             w != syncState.lastWidth || h != syncState.lastHeight    -> SyncReason.ViewportChanged
@@ -131,7 +130,7 @@ class DanmakuSyncAction(
             syncState.pendingReason = r
             syncState.awaitingAttach     = true
             syncState.lastAttachStamp = Int.MIN_VALUE
-            DepthComparator(r)
+            DeferredSync(r)
         } else {
             syncState.awaitingAttach = false
             when {
@@ -142,10 +141,10 @@ class DanmakuSyncAction(
                     syncState.pendingReason = r
                     syncState.lastWidth = 0
                     syncState.lastHeight = 0
-                    Dispatchers(r)
+                    ViewportWait(r)
                 }
                 // The pending reason is consumed by this hard sync.
-                reason != null -> { syncState.pendingReason = null; DelayedScroll(reason) }
+                reason != null -> { syncState.pendingReason = null; HardSync(reason) }
                 // Reached only on a pause, because a switch to playing already yields
                 // PlayStateChanged.
                 playing != syncState.lastPlaying  -> onPlay
@@ -155,12 +154,12 @@ class DanmakuSyncAction(
 
         // ── Render dispatch ───────────────────────────────────────────────────
         when (action) {
-            is DepthComparator, is Dispatchers -> Unit
+            is DeferredSync, is ViewportWait -> Unit
 
-            is DelayedScroll -> {
+            is HardSync -> {
                 val r = action.reason
 
-                val frame = frameClock.f()
+                val frame = frameClock.intValue
                 val total = current.totalCount
                 // The line always goes to Logcat, and to Analytics2 only when flag W is on.
                 Log.w("DanmakuOverlay", "hardSync reason=$r size=${w}x${h} position=$positionMs play=$playing total=$total")
@@ -190,7 +189,7 @@ class DanmakuSyncAction(
                     val text      = engine.alpha         as AlphaConfig
 
                     // alpha
-                    text.alpha = (255f * settings.opacity).toInt().coerceIn(0, 255)
+                    text.alpha = (255f * settings.alpha).toInt().coerceIn(0, 255)
                     (text.notifier as ConfigNode).notifyChanged(1100)
 
                     // text style: fontSize + fontWeight + stroke
@@ -213,7 +212,7 @@ class DanmakuSyncAction(
                     scroll.notifier.notifyChanged(1204)
 
                     // speed: duration, line height and max lines
-                    val laneHeight   = if (h > 0) settings.displayArea.coerceIn(1f / 6f, 1f) * h else 0f
+                    val laneHeight   = if (h > 0) settings.areaRatio.coerceIn(1f / 6f, 1f) * h else 0f
                     // A 7 s base scaled by speed clamped to 0.6..1.6 gives 4200..11 200 ms for
                     // finite speed.
                     val durationMs = (settings.speed.coerceIn(0.6f, 1.6f) * (7f.coerceIn(3f, 12f) * 1000f))
@@ -221,7 +220,7 @@ class DanmakuSyncAction(
                     speed.durationMs     = if (durationMs > 0L) durationMs else 8_000L
                     speed.notifier.notifyChanged(1400)
                     // lineScale clamped to 1..2.2 times 42 gives 42..92.4 px.
-                    val lineHeight = settings.lineScale.coerceIn(1f, 2.2f) * 42f
+                    val lineHeight = settings.lineSpacing.coerceIn(1f, 2.2f) * 42f
                     speed.lineHeight = if (lineHeight <= 0f) 54f else lineHeight
                     speed.notifier.notifyChanged(1401)
                     speed.notifier.notifyChanged(1404)
@@ -230,7 +229,7 @@ class DanmakuSyncAction(
                     val maxLines = if (laneHeight <= 0f) {
                         8
                     } else {
-                        (laneHeight / (settings.lineScale.coerceIn(1f, 2f) * 54f)).toInt().coerceIn(3, 18)
+                        (laneHeight / (settings.lineSpacing.coerceIn(1f, 2f) * 54f)).toInt().coerceIn(3, 18)
                     }
                     speed.maxLines = if (maxLines < 0) 4 else maxLines
                     speed.notifier.notifyChanged(1402)
