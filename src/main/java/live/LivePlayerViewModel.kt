@@ -4,6 +4,7 @@ import android.os.SystemClock
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.danmaku2.DanmakuItem
+import danmaku.DanmakuPlayer
 import app.danmaku2.DanmakuRenderPayload
 import app.danmaku2.ParsedDanmaku
 import app.audio.SegmentInfo
@@ -50,6 +51,9 @@ class LivePlayerViewModel : ViewModel() {
     val uiState = MutableStateFlow(LivePlayerUiState())
 
     var player: ExoPlayer? = null
+
+    /** The clock the danmaku layer follows: the bound player's position and play state. */
+    val danmakuPlayer = MutableStateFlow<DanmakuPlayer?>(null)
 
     val danmakuEnabled = MutableStateFlow(true)
     val danmakuVisible = MutableStateFlow(true)
@@ -142,6 +146,7 @@ class LivePlayerViewModel : ViewModel() {
             player.addListener(PlayerEventListener(this))
         }
         this.player = player
+        danmakuPlayer.value = DanmakuPlayer(player)
         if (streamUrl.isNotBlank()) {
             Trace2.playStream(this, streamUrl, streamReferer)
         }
