@@ -29,7 +29,7 @@ import widget.DanmakuView as ListStateHolder
 object DanmakuOverlay {
     /**
      * Live danmaku: [items] (times on [player]'s timeline) drawn while [enabled]; [version]
-     * changes whenever the items do.
+     * changes whenever the items do. Each version is copied, so it counts as a new payload.
      */
     @Composable
     fun render(
@@ -41,11 +41,15 @@ object DanmakuOverlay {
         modifier: Modifier,
     ) {
         val payload = remember(items, version) {
-            if (items.isEmpty()) null else DanmakuRenderPayload(items, emptyList<Any>(), "LIVE", items.size)
+            if (items.isEmpty()) null else DanmakuRenderPayload(items.toList(), emptyList<Any>(), "LIVE", items.size)
         }
         renderPanel(payload, enabled, player?.isPlaying ?: true, player?.positionMs ?: 0L, config, modifier)
     }
 
+    /**
+     * Draws the payload's standard list, sized by [config], in step with the player's
+     * [positionMs] while [playing]; hidden (but kept laid out) while not [visible].
+     */
     @Composable
     fun renderPanel(
         payload: DanmakuRenderPayload?,

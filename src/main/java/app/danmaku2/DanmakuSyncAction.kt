@@ -179,7 +179,6 @@ class DanmakuSyncAction(
 
                 // 최신 설정 적용 — 아이템 삽입 전에
                 run {
-                    // These casts throw ClassCastException if the engine holds other config types.
                     val engine    = controller.engineConfig
                     val standard  = engine.standardLanes as ItemConfig
                     val advanced  = engine.advancedLanes as ItemConfig
