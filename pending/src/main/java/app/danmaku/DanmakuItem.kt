@@ -2,7 +2,7 @@ package app.danmaku
 
 import app.paint.Bullet
 import control.ItemController
-import control.SpeedConfig
+import engine.SpeedConfig
 import item.BaseItem
 
 // A lane of bullets that scroll from right to left.
@@ -23,12 +23,12 @@ class DanmakuItem(controller: ItemController, val manager: DanmakuManager) : Bas
 
         // Neighbouring bullets keep at least 24 px apart
         if (!(gap < 24f)) {
-            val previousSpeed = (previous.width + offset) / speedConfig.duration
-            val currentSpeed = (current.width + offset) / speedConfig.duration
+            val previousSpeed = (previous.width + offset) / speedConfig.durationMs
+            val currentSpeed = (current.width + offset) / speedConfig.durationMs
             // A faster current bullet gains (currentSpeed - previousSpeed) * duration px. With
             // offset 1000, duration 5000 and widths 100 and 300, that is 0.04 px/ms, so the gap
             // must be at least 224 px.
-            if (previousSpeed >= currentSpeed || gap - (currentSpeed - previousSpeed) * speedConfig.duration >= 24f) {
+            if (previousSpeed >= currentSpeed || gap - (currentSpeed - previousSpeed) * speedConfig.durationMs >= 24f) {
                 return true
             }
         }

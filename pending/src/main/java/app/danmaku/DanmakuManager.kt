@@ -4,10 +4,10 @@ import android.view.MotionEvent
 import app.paint.Bullet
 import cache.CachePool
 import control.Clock
-import control.ItemConfig
+import engine.ItemConfig
 import control.ItemController
 import control.ItemSource
-import control.SpeedConfig
+import engine.SpeedConfig
 import playback.CommentController
 import frame.FrameSource
 import app.overlay.ItemHost
@@ -139,7 +139,7 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
                         for (bullet in mDrawingItems) {
                             // Distance to travel divided by the configured duration
                             val speed = (bullet.width + danmakuItem.offset) /
-                                    (danmakuItem.config.commentState as SpeedConfig).duration
+                                    (danmakuItem.config.commentState as SpeedConfig).durationMs
                             // A bullet crosses width + offset px in duration ms. For example,
                             // width 200, offset 1080 and duration 8000 give 0.16 px per ms, so a
                             // 16 ms frame moves it 2.56 px left.
@@ -192,7 +192,7 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
                             first.elapsed += 16L
                             // When the head reaches the configured duration, only it goes back to
                             // the pool and the whole list is emptied.
-                            if (first.elapsed >= (listItem.config.itemConfig as ItemConfig).duration) {
+                            if (first.elapsed >= (listItem.config.itemConfig as ItemConfig).durationMs) {
                                 listItem.manager.recycleItem(first)
                                 mDrawingItems.clear()
                             }
@@ -274,7 +274,7 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
     // Resizes the lanes to the configured count and stacks them vertically (kind 0)
     fun layoutLanes() {
         val speedConfig = mConfig.commentState as SpeedConfig
-        val count = speedConfig.lineCount
+        val count = speedConfig.maxLines
         val height = speedConfig.lineHeight
 
         val list = items
@@ -309,7 +309,7 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
         // This uses the same resizing and 18 px stacking as layoutLanes, but reads the item config
         // and calls ListItem.layout().
         val itemConfig = mConfig.itemConfig as ItemConfig
-        val count = itemConfig.lineCount
+        val count = itemConfig.maxLines
         val height = itemConfig.lineHeight
 
         val list = items

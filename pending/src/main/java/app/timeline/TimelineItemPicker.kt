@@ -1,7 +1,7 @@
 package app.timeline
 
 import app.control.ControllerUtil
-import app.control.ItemConfig
+import engine.ItemConfig
 import app.danmaku.DanmakuLane
 import app.danmaku.DanmakuManager
 import app.list.ListItem
@@ -25,10 +25,10 @@ class TimelineItemPicker(
                 // Prefer an empty track, else the one whose head bullet is oldest, searching from the last track
                 val best = track.tracks.asReversed()
                     .maxByOrNull { it.bullets.firstOrNull()?.age ?: Long.MAX_VALUE } ?: return false
-                // A head bullet younger than minAge blocks the track and the new bullet stays
+                // A head bullet younger than intervalMs blocks the track and the new bullet stays
                 // unplaced. An older head is evicted and recycled.
                 best.bullets.firstOrNull()?.let { existing ->
-                    if (existing.age < (best.config.commentJob as ItemConfig).minAge) return false
+                    if (existing.age < (best.config.commentJob as ItemConfig).intervalMs) return false
                     best.bullets.clear()
                     best.manager.recycleItem(existing)
                 }
@@ -70,10 +70,10 @@ class TimelineItemPicker(
                 val target = manager.items
                     .maxByOrNull { (it as ListItem).bullets.firstOrNull()?.age ?: Long.MAX_VALUE }
                     as ListItem? ?: return false
-                // This uses the same minAge gate as mode 0, but reads listJob. Without reversal,
+                // This uses the same intervalMs gate as mode 0, but reads listJob. Without reversal,
                 // ties go to the first item.
                 target.bullets.firstOrNull()?.let {
-                    if (it.age < (target.config.listJob as ItemConfig).minAge) return false
+                    if (it.age < (target.config.listJob as ItemConfig).intervalMs) return false
                     target.bullets.clear()
                     target.manager.recycleItem(it)
                 }

@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import app.base.BaseItem
 import app.cache.CachePool
 import app.control.ControllerUtil
-import app.control.ItemConfig
+import engine.ItemConfig
 import app.control.ItemController
 import app.control.ItemSource
 import app.frame.FrameSource
@@ -39,7 +39,7 @@ class TrackManager : ItemHost, FrameSource, ItemSource {
                     // Each animated frame adds 16 to the head's age, so a lifetime of 4000 expires
                     // it after 250 frames.
                     existing.age += 16L
-                    if (existing.age >= (track.config.commentJob as ItemConfig).lifetime) {
+                    if (existing.age >= (track.config.commentJob as ItemConfig).durationMs) {
                         track.manager.recycleItem(existing)
                         bullets.clear()
                     }
@@ -121,8 +121,8 @@ class TrackManager : ItemHost, FrameSource, ItemSource {
 
     fun updateLayout() {
         val itemConfig = mConfig.commentJob as ItemConfig
-        val newTrackCount = itemConfig.trackCount
-        val trackHeight = itemConfig.trackHeight
+        val newTrackCount = itemConfig.maxLines
+        val trackHeight = itemConfig.lineHeight
         val tracksList = tracks
         when {
             // New tracks are inserted at index 0, the top, and removals also come from the top, so
