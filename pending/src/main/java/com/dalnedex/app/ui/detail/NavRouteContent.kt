@@ -62,7 +62,7 @@ internal fun navRouteContent(
                 bvid = bvid,
                 aid = aid,
                 rootRpid = rootRpid,
-                initialRootReply = initialRootReply,
+                item = initialRootReply,
                 onBack = { navController.popBackStack() }
             )
         }

@@ -1,33 +1,38 @@
 package com.dalnedex.app.ui.detail
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
 
+/**
+ * Content of the reply thread's list: header, root comment, the page's replies or a placeholder,
+ * and the pager.
+ */
 internal class DetailLazyContentLambda(
-    private val state: ReplyItemListState,
-    private val callbacks: () -> Unit,
+    private val state: CommentRepliesUiState,
+    private val onBack: () -> Unit,
+    private val rootRpid: Long,
     private val aid: Long,
-    private val bvid: Long,
-    private val actions: DetailActionHandler
+    private val viewModel: CommentRepliesViewModel
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // Fixed keys keep the header, root comment and footer stable while the middle section
         // switches between states.
         scope.item(key = "header") {
-            DetailContentItem(0, state, callbacks)
+            ReplyDetailHeader(0, onBack)
         }
         scope.item(key = "root_comment") {
-            ReplyItemContent(state, aid, bvid, 2)
+            RootReplyItem(state, rootRpid, aid)
         }
         // Placeholders show only while there are no items, so existing items stay visible during a
         // reload or after an error.
         if (state.isLoading && state.items.isEmpty()) {
             scope.item(key = "loading") {
-                PlayBadge()
+                ReplyLoadingHint()
             }
         } else if (state.errorMessage != null && state.items.isEmpty()) {
             scope.item(key = "error") {
-                DetailItemContent2(0, state, actions)
+                ReplyErrorItem(state, viewModel)
             }
         } else if (state.items.isEmpty()) {
             scope.item(key = "empty") {
@@ -35,15 +40,22 @@ internal class DetailLazyContentLambda(
             }
         } else {
             // 为回复列表的每个项目设置稳定键
-            scope.items(
-                count = state.items.size,
-                key = ab.j0_2(DetailKeyLambda(1), 5, state.items),
-                contentType = ab.k0_2(state.items, 3),
-                itemContent = composableLambdaInstance(802480018, true, ReplyItemListLambda(state.items))
-            )
+            scope.items(state.items, key = { it.rpid }) { reply ->
+                ReplyCard(reply)
+            }
         }
         scope.item(key = "footer") {
-            DetailItemContent2(1, state, actions)
+            ReplyPagerItem(state, viewModel)
         }
     }
+}
+
+@Composable
+private fun ReplyLoadingHint() {
+    CaptionText("正在加载回复...")
+}
+
+@Composable
+private fun ReplyEmptyHint() {
+    CaptionText("暂无回复")
 }

@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
 import coil.request.ImageRequest
-import app.imagesize.Precision
-import images.formatCoverUrl
+import coil.size.Precision
+import app.diagnostics.DiagnosticsUtils.Companion.buildCoverUrl as formatCoverUrl
 import theme.LocalIsLightTheme
 import java.util.Locale
 
