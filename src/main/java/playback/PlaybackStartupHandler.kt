@@ -134,6 +134,33 @@ class PlaybackStartupHandler(
     }
 
     /**
+     * Opens the current page's stream at [quality] from [positionMs], keeping the play state;
+     * false when [playUrlData] holds no playable stream.
+     */
+    fun switchQuality(playUrlData: PlayUrlData, quality: Int, positionMs: Long): Boolean {
+        val state = stateProvider()
+        val player = playerProvider()
+        val stream = resolver.buildPlaybackSource(
+            playData = playUrlData,
+            cid = state.currentCid,
+            durationMs = player.duration.coerceAtLeast(0L),
+            preferredQuality = quality,
+            sourcePreference = SourcePreference.BILIVIDEO,
+            useDashFormat = true,
+            allowHighQuality = false,
+            allowTrialPlayback = false,
+            forceRefresh = true,
+        ) ?: return false
+        val playWhenReady = player.playWhenReady
+        player.setMediaSource(buildMediaSource(stream), positionMs)
+        player.prepare()
+        player.playWhenReady = playWhenReady
+        runtimeStateHolder(PlaybackRuntimeState(state.currentBvid, state.aid, state.currentCid, stream))
+        uiStateHolder { it.copy(isLoading = false, errorMessage = null, currentQuality = stream.currentQn) }
+        return true
+    }
+
+    /**
      * DASH plays its video and audio tracks merged; durl plays its segments one after another.
      */
     private fun buildMediaSource(stream: PlayStream): MediaSource {

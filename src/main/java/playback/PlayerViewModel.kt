@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.audio.LoudnessNormalizer
@@ -15,11 +16,13 @@ import app.playback.PlaybackUrlResolver
 import com.dalnedex.app.data.model.response.SponsorBlockCategories
 import com.dalnedex.app.data.model.response.SponsorSegment
 import com.dalnedex.app.core.store.AppPreferenceStore
+import com.dalnedex.app.core.store.PlayerSettings
 import com.dalnedex.app.core.store.SettingsDataStore
 import com.dalnedex.app.data.repository.LiveAndGarvorixFetcher
 import com.dalnedex.app.data.repository.PrefetchController
 import com.dalnedex.app.data.repository.runHeartbeatReport
 import com.dalnedex.app.data.repository.SponsorSearchCache
+import com.dalnedex.app.data.repository.VideoRepository
 import com.dalnedex.app.feature.plugin.SponsorBlockConfig
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +35,11 @@ import kotlinx.coroutines.withContext
 import plugin.PluginManager
 import plugins.SponsorBlockPlugin
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
 /**
@@ -148,6 +155,21 @@ class PlayerViewModel : ViewModel() {
     private var sponsorJob: Job? = null
     private var sponsorBvid = ""
 
+    /** The plugin's on/off state and config, as the skip notice reads them. */
+    val configFlow = MutableStateFlow(PlayerSponsorPluginUiState())
+
+    /** The segment the skip notice offers (auto skip off, skip prompt on). */
+    private val noticeSegmentFlow = MutableStateFlow<SponsorSegment?>(null)
+
+    @Suppress("UNCHECKED_CAST")
+    val sponsorUiState: StateFlow<PlayerSponsorUiState> = combine(
+        sponsorFlow,
+        playbackFlow.map { it.isPlayingOrReady() },
+        noticeSegmentFlow,
+        configFlow,
+        SponsorStateLambda(5, null) as suspend (List<SponsorSegment>, Boolean, SponsorSegment?, PlayerSponsorPluginUiState) -> PlayerSponsorUiState,
+    ).stateIn(viewModelScope, SharingStarted.Eagerly, PlayerSponsorUiState(false, false, null, emptyList<SponsorSegment>(), SponsorBlockConfig()))
+
     /**
      * Loads [bvid] (page [cid], 0 for the first) and plays it from [startPositionMs].
      */
@@ -250,8 +272,11 @@ class PlayerViewModel : ViewModel() {
         sponsorJob?.cancel()
         sponsorBvid = bvid
         sponsorFlow.value = emptyList()
+        noticeSegmentFlow.value = null
         skippedSegments.clear()
-        if (bvid.isBlank() || sponsorPlugin() == null) return
+        val plugin = sponsorPlugin()
+        configFlow.value = PlayerSponsorPluginUiState(plugin != null, plugin?.config?.value ?: SponsorBlockConfig())
+        if (bvid.isBlank() || plugin == null) return
         sponsorJob = viewModelScope.launch {
             val segments = try {
                 withContext(Dispatchers.IO) { SponsorSearchCache.fetchSegments(SponsorBlockCategories.categories, bvid) }
@@ -273,16 +298,74 @@ class PlayerViewModel : ViewModel() {
      */
     fun skipSponsorSegment() {
         val config = sponsorPlugin()?.config?.value ?: return
-        if (!config.autoSkip) return
         val positionMs = player.currentPosition
         val segment = sponsorFlow.value.firstOrNull {
             it.actionType == "skip" && it.segment.size >= 2 && it.UUID !in skippedSegments &&
                 isCategoryEnabled(config, it.category) &&
                 positionMs >= (it.segment[0] * 1000).toLong() && positionMs < (it.segment[1] * 1000).toLong()
-        } ?: return
+        }
+        if (!config.autoSkip) {
+            // Without auto skip the segment is offered in the skip notice while the position is in it.
+            noticeSegmentFlow.value = if (config.showSkipPrompt) segment else null
+            return
+        }
+        if (segment == null) return
         skippedSegments.add(segment.UUID)
         player.seekTo((segment.segment[1] * 1000).toLong())
     }
+
+    /** Skips the segment the notice offers (OK / Enter on the notice). */
+    fun skipSponsor() {
+        val segment = noticeSegmentFlow.value ?: return
+        noticeSegmentFlow.value = null
+        skippedSegments.add(segment.UUID)
+        player.seekTo((segment.segment[1] * 1000).toLong())
+    }
+
+    /** Closes the notice (Back / Escape); the segment plays on and is not offered again. */
+    fun dismissSponsorNotice() {
+        val segment = noticeSegmentFlow.value ?: return
+        noticeSegmentFlow.value = null
+        skippedSegments.add(segment.UUID)
+    }
+
+    fun togglePlayPause() {
+        if (player.isPlaying) player.pause() else player.play()
+    }
+
+    fun seekBy(deltaMs: Long) {
+        // The target is kept within 0 to duration.
+        player.seekTo((player.currentPosition + deltaMs).coerceIn(0L, currentDurationMs()))
+        updatePlaybackState()
+    }
+
+    fun setPlaybackSpeed(speed: Float) {
+        player.playbackParameters = PlaybackParameters(speed)
+        PlayerSettings.customSpeed = speed
+        uiFlow.update { it.copy(speed = speed) }
+    }
+
+    /**
+     * Plays the page on at [quality]: its play url is fetched at that quality and the stream opens
+     * at the current position.
+     */
+    fun changeQuality(quality: Int) {
+        if (quality == uiFlow.value.currentQuality) return
+        val bvid = runtimeState.bvid
+        val cid = runtimeState.cid
+        if (bvid.isBlank() || cid <= 0L) return
+        qualityJob?.cancel()
+        uiFlow.update { it.copy(isLoading = true, errorMessage = null) }
+        qualityJob = viewModelScope.launch {
+            val data = VideoRepository.getPlayUrlData(bvid, cid, quality).getOrNull()
+            if (runtimeState.bvid != bvid || runtimeState.cid != cid) return@launch
+            val switched = data != null && startupHandler.switchQuality(data, quality, player.currentPosition)
+            if (!switched) {
+                uiFlow.update { it.copy(isLoading = false, errorMessage = "\u65e0\u6cd5\u5207\u6362\u5230\u8be5\u753b\u8d28\u3002") }
+            }
+        }
+    }
+    private var qualityJob: Job? = null
 
     private fun isCategoryEnabled(config: SponsorBlockConfig, category: String): Boolean = when (category) {
         "sponsor" -> config.skipSponsor
@@ -319,6 +402,7 @@ class PlayerViewModel : ViewModel() {
         sponsorJob?.cancel()
         heartbeatJob?.cancel()
         onlineJob?.cancel()
+        qualityJob?.cancel()
         if (playerDelegate.isInitialized()) {
             player.release()
         }

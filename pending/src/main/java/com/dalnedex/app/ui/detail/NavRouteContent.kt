@@ -10,7 +10,7 @@ import androidx.navigation.NavController
 import bangumi.BangumiDetailScreen
 import com.dalnedex.app.data.model.response.ReplyItem
 import live.LiveRoomScreen
-import player.DanmakuPlayerScreen
+import app.player.DanmakuPlayerScreen
 
 /**
  * Content of the settings, comment replies, live player, video player and bangumi detail
