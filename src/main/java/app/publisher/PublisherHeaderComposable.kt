@@ -24,7 +24,7 @@ import androidx.tv.material3.Text
 class PublisherHeaderComposable(
     private val color: Color,
     private val text: String,
-    private val darkMode: Boolean
+    private val selected: Boolean
 ) {
   // Content of the surrounding Surface.
   val content: @Composable BoxScope.() -> Unit = {
@@ -36,8 +36,8 @@ class PublisherHeaderComposable(
             .padding(horizontal = 17.dp, vertical = 9.dp),
         contentAlignment = Alignment.Center
     ) {
-      // Dark mode gets a heavier weight than light mode.
-      val fontWeight = if (darkMode) FontWeight.SemiBold else FontWeight.Medium
+      // A selected tab gets a heavier weight than the others.
+      val fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Medium
       Text(
           text = text,
           color = color,

@@ -4,11 +4,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.data.repository.PlaybackOptions
+import com.dalnedex.app.data.repository.PublisherHeader
 import com.dalnedex.app.data.repository.PublisherRepository
 import com.dalnedex.app.data.repository.PublisherVideosPage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import paging.LoadController
 import paging.Update
@@ -129,6 +131,49 @@ class PublisherViewModel : ViewModel() {
         }
       }
     }
+  }
+
+  /**
+   * Opens publisher mid: the state starts over with the seeded header, if any, and the header and
+   * first page load. The same mid opened again keeps what is already loaded.
+   */
+  fun open(mid: Long, initialHeader: PublisherHeader?) {
+    if (currentMid == mid) return
+    currentMid = mid
+    _uiState.value = PublisherUiState(mid = mid, header = initialHeader, isLoading = true)
+    viewModelScope.launch { loadPublisherHeader(mid, initialHeader) }
+  }
+
+  /**
+   * Loads the header unless one was seeded, then the first page of videos (moved here from the
+   * merged UploaderInfoCoroutine.kt).
+   */
+  suspend fun loadPublisherHeader(
+    mid: Long,
+    cachedHeader: PublisherHeader?,
+  ) {
+    if (cachedHeader == null) {
+      val result = PublisherRepository.fetchUploaderInfo(mid)
+      // Ignore the result if another publisher was opened meanwhile
+      if (currentMid != mid) return
+      if (result.isSuccess) {
+        val header = result.getOrThrow()
+        _uiState.update { it.copy(header = header, headerError = null) }
+      }
+      val error = result.exceptionOrNull()
+      if (error != null) {
+        _uiState.update {
+          // An already shown header hides the error.
+          if (it.header != null) {
+            it.copy(headerError = null)
+          } else {
+            it.copy(headerError = error.message ?: "发布者信息加载失败")
+          }
+        }
+      }
+    }
+    // The early return above also skips this load.
+    loadVideos(mid, true)
   }
 
   /**

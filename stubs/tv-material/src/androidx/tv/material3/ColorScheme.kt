@@ -14,4 +14,5 @@ class ColorScheme(
     val inverseSurface: Color = Color(0xFFE1E2E9),
     val inverseOnSurface: Color = Color(0xFF2E3038),
     val error: Color = Color(0xFFFFB4AB),
+    val onBackground: Color = Color(0xFFE1E2E9),
 )

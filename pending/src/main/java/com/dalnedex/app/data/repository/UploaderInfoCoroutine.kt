@@ -11,57 +11,7 @@ import kotlinx.coroutines.withContext
 import playback.NoticeHost
 import playback.PlaybackSession
 import app.account.ui.HistoryRepository
-import app.publisher.PublisherViewModel
 import app.feed.VideoFeedState
-
-suspend fun fetchUploaderInfo(mid: Long): Result<PublisherHeader> {
-    // Ids of zero or below fail without any request.
-    if (mid <= 0L) {
-        return Result.failure(IllegalArgumentException("\u65e0\u6548\u7684\u53d1\u5e03\u8005 ID"))
-    }
-    return try {
-        val params =
-            SearchRepository.buildParams(
-                linkedMapOf("mid" to mid.toString()),
-                false,
-            )
-        // A failed space-info request is not fatal: the aggregate endpoint is tried next
-        val response = runCatching { SearchRepository.api.getSpaceInfo(params) }.getOrNull()
-        val data = response?.data
-        // Falls through unless the code is 0 and the name is non-blank.
-        if (response != null && response.code == 0 && data != null && !data.name.isBlank()) {
-            return Result.success(
-                PublisherHeader(
-                    mid = data.mid.takeIf { it > 0L } ?: mid,
-                    name = data.name,
-                    face = data.face,
-                ),
-            )
-        }
-
-        val aggregate = SearchRepository.api.getSpaceAggregate(mid)
-        val card = aggregate.data?.card
-        if (aggregate.code == 0 && card != null && !card.name.isBlank()) {
-            Result.success(
-                PublisherHeader(
-                    mid = card.mid.toLongOrNull() ?: mid,
-                    name = card.name,
-                    face = card.face,
-                ),
-            )
-        } else {
-            // The space-info message is preferred, then the aggregate one, then the fixed text.
-            val message =
-                response?.message?.takeIf { it.isNotBlank() }
-                    ?: aggregate.message.takeIf { it.isNotBlank() }
-                    ?: "\u53d1\u5e03\u8005\u4fe1\u606f\u52a0\u8f7d\u5931\u8d25"
-            Result.failure(Exception(message))
-        }
-    } catch (error: Exception) {
-        // Only errors from the aggregate request reach here.
-        Result.failure(error)
-    }
-}
 
 suspend fun NoticeHost.loadBangumiNotice(
     bvid: String,
@@ -160,32 +110,4 @@ suspend fun HistoryRepository.unfollowBangumi(seasonId: Long) {
             )
         }
     }
-}
-
-suspend fun PublisherViewModel.loadPublisherHeader(
-    mid: Long,
-    cachedHeader: PublisherHeader?,
-) {
-    if (cachedHeader == null) {
-        val result = SearchRepository.fetchHeader(mid)
-        // Ignore the result if another publisher was opened meanwhile
-        if (currentMid != mid) return
-        if (result.isSuccess) {
-            val header = result.getOrThrow()
-            _uiState.update { it.copy(header = header, headerError = null) }
-        }
-        val error = result.exceptionOrNull()
-        if (error != null) {
-            _uiState.update {
-                // An already shown header hides the error.
-                if (it.header != null) {
-                    it.copy(headerError = null)
-                } else {
-                    it.copy(headerError = error.message ?: "发布者信息加载失败")
-                }
-            }
-        }
-    }
-    // The early return above also skips this load.
-    loadVideos(mid, true)
 }
