@@ -58,7 +58,7 @@ class PlaybackStartupHandler(
             player.clearMediaItems()
         }
         currentStatus = StartupStatus()
-        uiStateHolder { it.copy(isLoading = false, errorMessage = error.message ?: "加载失败") }
+        uiStateHolder { it.copy(isLoading = false, error = error.message ?: "加载失败") }
     }
 
     fun applyLoadedPlayback(
@@ -123,7 +123,7 @@ class PlaybackStartupHandler(
         uiStateHolder {
             it.copy(
                 isLoading = false,
-                errorMessage = null,
+                error = null,
                 viewInfo = view,
                 pageInfo = pageInfo,
                 currentQuality = stream.currentQn,
@@ -156,7 +156,7 @@ class PlaybackStartupHandler(
         player.prepare()
         player.playWhenReady = playWhenReady
         runtimeStateHolder(PlaybackRuntimeState(state.currentBvid, state.aid, state.currentCid, stream))
-        uiStateHolder { it.copy(isLoading = false, errorMessage = null, currentQuality = stream.currentQn) }
+        uiStateHolder { it.copy(isLoading = false, error = null, currentQuality = stream.currentQn) }
         return true
     }
 

@@ -1,5 +1,6 @@
 package playback
 
+import app.player.PanelOption
 import com.dalnedex.app.data.model.response.ViewInfo
 
 /**
@@ -8,7 +9,15 @@ import com.dalnedex.app.data.model.response.ViewInfo
  */
 data class PlayerUiState(
     val isLoading: Boolean = true,
-    val errorMessage: String? = null,
+    val error: String? = null,
+    /** Shown over the video while a load or switch runs. */
+    val loadingMessage: String? = null,
+    /** A passing message over the video. */
+    val notice: String? = null,
+    /** A message drawn over the video until it is dismissed. */
+    val overlay: String? = null,
+    /** The options the open panel lists. */
+    val entries: List<PanelOption> = emptyList(),
     val viewInfo: ViewInfo? = null,
     val pageInfo: PlaybackPageInfo? = null,
     val currentQuality: Int = 0,

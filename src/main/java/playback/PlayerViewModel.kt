@@ -115,7 +115,7 @@ class PlayerViewModel : ViewModel() {
         retrySync = retrySync,
         prefetchController = prefetchController,
         onResetProgressTracker = { progressCleaner.resetForVideoSwitch() },
-        onResetErrorState = { uiFlow.update { it.copy(errorMessage = null) } },
+        onResetErrorState = { uiFlow.update { it.copy(error = null) } },
         onStartProgressTracker = {},
         onStartProgressLooper = {},
         onResetPlaybackHints = {},
@@ -355,13 +355,13 @@ class PlayerViewModel : ViewModel() {
         val cid = runtimeState.cid
         if (bvid.isBlank() || cid <= 0L) return
         qualityJob?.cancel()
-        uiFlow.update { it.copy(isLoading = true, errorMessage = null) }
+        uiFlow.update(UiStateLambda(2) as (PlayerUiState) -> PlayerUiState)
         qualityJob = viewModelScope.launch {
             val data = VideoRepository.getPlayUrlData(bvid, cid, quality).getOrNull()
             if (runtimeState.bvid != bvid || runtimeState.cid != cid) return@launch
             val switched = data != null && startupHandler.switchQuality(data, quality, player.currentPosition)
             if (!switched) {
-                uiFlow.update { it.copy(isLoading = false, errorMessage = "\u65e0\u6cd5\u5207\u6362\u5230\u8be5\u753b\u8d28\u3002") }
+                uiFlow.update(UiStateLambda(3) as (PlayerUiState) -> PlayerUiState)
             }
         }
     }
