@@ -262,8 +262,18 @@ fun PublisherScreen(
                         { video, _ -> onOpenVideo(video) }
                     }
                     VideoCardGrid(
-                        videos, gridModifier, 4, contentPadding, null, {}, canLoadMore, loadMore,
-                        { _, _ -> }, onRequestHeaderFocus, null, onVideoClick
+                        videos = videos,
+                        modifier = gridModifier,
+                        columns = 4,
+                        contentPadding = contentPadding,
+                        recyclerPool = null,
+                        onScrollOffset = {},
+                        canLoadMore = canLoadMore,
+                        onLoadMore = loadMore,
+                        onItemFocused = { _, _ -> },
+                        onTopEdge = onRequestHeaderFocus,
+                        onVideoLongClick = null,
+                        onVideoClick = onVideoClick,
                     )
                     if (uiState.value.isLoadingMore) {
                         // The theme color applies.
