@@ -1,6 +1,5 @@
 package app.deferred
 
-import androidx.lifecycle.ViewModelStoreOwner as x0_2
 import app.home.feed2.HomeContent
 import app.home.feed2.HomeViewModel
 import app.home.feed2.RecyclerPools
@@ -9,9 +8,14 @@ import app.player.DispatchFunction
 import app.player.DispatchLambda
 import com.dalnedex.app.ui.detail.DetailCallbacks
 import androidx.navigation.NavHostController as z_2
-import androidx.compose.runtime.Composer as g0
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.runtime.State as k2_2
-import kotlin.jvm.functions.Function4
+import com.dalnedex.app.data.model.response.VideoItem
 
 /**
  * Content for the "home" route. It resolves the HomeViewModel, derives the focus-restore inputs
@@ -25,33 +29,35 @@ class HomeRoute(
     val tabItems: List<*>,
     val navController: z_2,
     val visibleState: k2_2<*>,
-) : Function4<androidx.compose.animation.AnimatedContentScope, androidx.navigation.NavBackStackEntry, androidx.compose.runtime.Composer?, Int, Unit> {
-    override fun invoke(
-        scope: androidx.compose.animation.AnimatedContentScope,
-        backStackEntry: androidx.navigation.NavBackStackEntry,
-        composer: androidx.compose.runtime.Composer?,
-        changed: Int,
-    ) {
-        // Home cannot be built without a ViewModelStoreOwner. The error names
-        // LocalViewModelStoreOwner as where one must be supplied.
-        val viewModelStoreOwner: x0_2 = h5.a_2.a(composer)
-            ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        // Owners of type androidx.lifecycle.k_2 supply their own creation extras. Any other owner
-        // falls back to g5.a_2.b.
-        val creationExtras: androidx.lifecycle.viewmodel.CreationExtras = if (viewModelStoreOwner is androidx.lifecycle.HasDefaultViewModelProviderFactory) {
-            viewModelStoreOwner.defaultViewModelCreationExtras
-        } else {
-            androidx.lifecycle.viewmodel.CreationExtras.Empty
-        }
-        val homeViewModel = a.a_2.Y(
-            HomeViewModel::class,
-            viewModelStoreOwner,
-            null,
-            creationExtras,
-            composer,
-        ) as HomeViewModel
-        val initialTab = homeTab.ordinal
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    private val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        HomeRouteContent(homeTab, state, homeFocusKey, detailData, tabItems, navController, visibleState)
+    }
 
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
+        // A composable lambda is compiled to a function taking the composer and changed flags.
+        (content as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>)
+            .invoke(scope, backStackEntry, composer, changed)
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun HomeRouteContent(
+    homeTab: FeedTab,
+    state: NavStateHolder,
+    homeFocusKey: String,
+    detailData: RecyclerPools,
+    tabItems: List<*>,
+    navController: z_2,
+    visibleState: k2_2<*>,
+) {
+        // Home cannot be built without a ViewModelStoreOwner; viewModel() names
+        // LocalViewModelStoreOwner as where one must be supplied, and takes the owner's creation
+        // extras when it has them.
+        val homeViewModel = viewModel<HomeViewModel>()
+        val initialTab = homeTab.ordinal
         // This throws if visibleState holds anything but a Boolean.
         val isHomeVisible = visibleState.value as Boolean
         val detailReturnState = state.detailReturnState
@@ -69,116 +75,53 @@ class HomeRoute(
         val homeDetailListFocusSignal = detailReturnState.getRestoredFocusKey(state.isHomeRoute(homeFocusKey)) != null
 
         // Each callback is reused from the composition unless one of its inputs changed.
-        val composerImpl = composer as g0
-        val empty = androidx.compose.runtime.Composer.Empty
+        val onFocusStabilized = remember(state) { FocusRestoreHandler(state, 0) }
 
-        // Every block below follows one pattern. A new handler is built and stored when any listed
-        // input check returns true or the slot holds the empty sentinel x0.j_2.a.
-        val focusStabilizedChanged = composerImpl.changed(state)
-        var onFocusStabilized = composerImpl.rememberedValue()
-        if (focusStabilizedChanged || onFocusStabilized === empty) {
-            onFocusStabilized = FocusRestoreHandler(state, 0)
-            composerImpl.updateRememberedValue(onFocusStabilized)
-        }
+        val onFocusUiReset = remember(state) { StateResetAction(state, 0) }
 
-        val focusUiResetChanged = composerImpl.changed(state)
-        var onFocusUiReset = composerImpl.rememberedValue()
-        if (focusUiResetChanged || onFocusUiReset === empty) {
-            onFocusUiReset = StateResetAction(state, 0)
-            composerImpl.updateRememberedValue(onFocusUiReset)
-        }
+        // Kind 0 opens detail with StateResetAction kind 2.
+        val onVideoClick = remember(navController, state) { VideoClickHandler(state, navController, 0) }
 
-        val videoClickChanged = composerImpl.changedInstance(navController) or composerImpl.changed(state)
-        var onVideoClick = composerImpl.rememberedValue()
-        if (videoClickChanged || onVideoClick === empty) {
-            // Kind 0 opens detail with StateResetAction kind 2.
-            onVideoClick = VideoClickHandler(state, navController, 0)
-            composerImpl.updateRememberedValue(onVideoClick)
-        }
+        // Kind 0 saves or clears the LIVE focus key, then opens "live_player/{roomId}".
+        val onOpenLive = remember(state, navController) { NavActionHandler(state, navController, 0) }
 
-        val openLiveChanged = composerImpl.changed(state) or composerImpl.changedInstance(navController)
-        var onOpenLive = composerImpl.rememberedValue()
-        if (openLiveChanged || onOpenLive === empty) {
-            // Kind 0 saves or clears the LIVE focus key, then opens "live_player/{roomId}".
-            onOpenLive = NavActionHandler(state, navController, 0)
-            composerImpl.updateRememberedValue(onOpenLive)
-        }
+        val onTabFocusRequested = remember(state) { FocusRestoreHandler(state, 1) }
 
-        val tabFocusChanged = composerImpl.changed(state)
-        var onTabFocusRequested = composerImpl.rememberedValue()
-        if (tabFocusChanged || onTabFocusRequested === empty) {
-            onTabFocusRequested = FocusRestoreHandler(state, 1)
-            composerImpl.updateRememberedValue(onTabFocusRequested)
-        }
+        // Kinds 1, 2 and 3 record the RECOMMEND, SEARCH and DYNAMIC tab when opening detail.
+        val onRecommendVideoClick = remember(navController, state) { NavActionHandler(state, navController, 1) }
 
-        val recommendVideoChanged = composerImpl.changedInstance(navController) or composerImpl.changed(state)
-        var onRecommendVideoClick = composerImpl.rememberedValue()
-        if (recommendVideoChanged || onRecommendVideoClick === empty) {
-            // Kinds 1, 2 and 3 record the RECOMMEND, SEARCH and DYNAMIC tab when opening detail.
-            onRecommendVideoClick = NavActionHandler(state, navController, 1)
-            composerImpl.updateRememberedValue(onRecommendVideoClick)
-        }
+        val onSearchVideoClick = remember(navController, state) { NavActionHandler(state, navController, 2) }
 
-        val searchVideoChanged = composerImpl.changedInstance(navController) or composerImpl.changed(state)
-        var onSearchVideoClick = composerImpl.rememberedValue()
-        if (searchVideoChanged || onSearchVideoClick === empty) {
-            onSearchVideoClick = NavActionHandler(state, navController, 2)
-            composerImpl.updateRememberedValue(onSearchVideoClick)
-        }
-
-        val dynamicVideoChanged = composerImpl.changedInstance(navController) or composerImpl.changed(state)
-        var onDynamicVideoClick = composerImpl.rememberedValue()
-        if (dynamicVideoChanged || onDynamicVideoClick === empty) {
-            onDynamicVideoClick = NavActionHandler(state, navController, 3)
-            composerImpl.updateRememberedValue(onDynamicVideoClick)
-        }
+        val onDynamicVideoClick = remember(navController, state) { NavActionHandler(state, navController, 3) }
 
         // Keyed on navController only, because DetailCallbacks does not take state.
-        val videoClickWithContextChanged = composerImpl.changedInstance(navController)
-        var onVideoClickWithContext = composerImpl.rememberedValue()
-        if (videoClickWithContextChanged || onVideoClickWithContext === empty) {
-            onVideoClickWithContext = DetailCallbacks(navController, 1)
-            composerImpl.updateRememberedValue(onVideoClickWithContext)
-        }
+        val onVideoClickWithContext = remember(navController) { DetailCallbacks(navController, 1) }
 
-        val loginClickChanged = composerImpl.changed(state) or composerImpl.changedInstance(navController)
-        var onLoginClick = composerImpl.rememberedValue()
-        if (loginClickChanged || onLoginClick === empty) {
-            onLoginClick = DispatchLambda(state, 1, navController)
-            composerImpl.updateRememberedValue(onLoginClick)
-        }
+        val onLoginClick = remember(state, navController) { DispatchLambda(state, 1, navController) }
 
-        val backPressOverrideChanged = composerImpl.changedInstance(navController)
-        var onHomeBackPressOverride = composerImpl.rememberedValue()
-        if (backPressOverrideChanged || onHomeBackPressOverride === empty) {
-            onHomeBackPressOverride = DispatchFunction(19, navController)
-            composerImpl.updateRememberedValue(onHomeBackPressOverride)
-        }
+        val onHomeBackPressOverride = remember(navController) { DispatchFunction(19, navController) }
 
-        // Each handler is cast to the untyped function shape HomeContent takes. The parameter
-        // count must match what the handler's kind reads.
+        // Each handler is cast to the function shape HomeContent takes. The parameter count must
+        // match what the handler's kind reads.
         HomeContent(
             homeViewModel,
             detailData,
-            tabItems,
+            tabItems as List<FeedTab>,
             initialTab,
             isHomeVisible,
             homeRestoredFocusKey,
             homeDetailRestoredTab,
             homeDetailListFocusSignal,
-            onFocusStabilized as (Any?) -> Unit,
+            onFocusStabilized as (String) -> Unit,
             onFocusUiReset as () -> Unit,
-            onVideoClick as (Any?) -> Unit,
-            onOpenLive as (Any?, Any?) -> Unit,
-            onTabFocusRequested as (Any?) -> Unit,
-            onRecommendVideoClick as (Any?, Any?) -> Unit,
-            onSearchVideoClick as (Any?, Any?) -> Unit,
-            onDynamicVideoClick as (Any?, Any?) -> Unit,
-            onVideoClickWithContext as () -> Unit,
-            onLoginClick as (Any?, Any?, Any?) -> Unit,
-            onHomeBackPressOverride as (Any?) -> Unit,
-            composer,
-            0,
+            onVideoClick as (VideoItem) -> Unit,
+            onOpenLive as (Long, String?) -> Unit,
+            onTabFocusRequested as (FeedTab) -> Unit,
+            onRecommendVideoClick as (String, VideoItem) -> Unit,
+            onSearchVideoClick as (String, VideoItem) -> Unit,
+            onDynamicVideoClick as (String, VideoItem) -> Unit,
+            onVideoClickWithContext,
+            onLoginClick as (FeedTab, String, VideoItem) -> Unit,
+            onHomeBackPressOverride as (Long) -> Unit,
         )
-    }
 }

@@ -1,6 +1,8 @@
 package app.home.feed2
 
 import android.app.Application
+import android.content.Context
+import android.widget.Toast
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
@@ -10,6 +12,7 @@ import app.network2.TodayWatchPlugin
 import app.tabs.FeedTab
 import com.dalnedex.app.core.store.SettingsDataStore
 import com.dalnedex.app.data.model.response.VideoItem
+import com.dalnedex.app.data.repository.ActionRepository
 import com.dalnedex.app.data.repository.DeferredVideoTask
 import com.dalnedex.app.data.repository.FeatureFlags
 import com.dalnedex.app.feature.plugin.TodayWatchPluginConfig
@@ -220,5 +223,37 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         modeFlow.update {
             it.copy(plan = planResult.plan, isLoading = false, errorMessage = planResult.errorMessage)
         }
+    }
+    /** The refresh error has been shown; it is not shown again. */
+    fun onRefreshErrorShown() {
+        errorFlow.value = null
+    }
+
+    /** Adds the card to watch later and says whether that worked. */
+    fun addToWatchLater(video: VideoItem, context: Context) {
+        viewModelScope.launch {
+            val result = ActionRepository.reportAction(video.aid, true)
+            val message = if (result.isSuccess) "\u5df2\u52a0\u5165\u7a0d\u540e\u518d\u770b" else "\u6dfb\u52a0\u5931\u8d25"
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /** Takes the card out of the recommend list. */
+    fun markNotInterested(video: VideoItem, context: Context) {
+        videosFlow.update { videos -> videos.filter { it != video } }
+    }
+
+    fun selectTodayWatchMode(mode: TodayWatchMode) {
+        modeFlow.update { it.copy(mode = mode) }
+        viewModelScope.launch { loadTodayWatchList(true) }
+    }
+
+    /** An opened card leaves the Today Watch queue. */
+    fun markTodayWatchOpened(video: VideoItem) {
+        modeFlow.update { it.copy(plan = it.plan.copy(videos = it.plan.videos.filter { v -> v != video })) }
+    }
+
+    fun markTodayWatchNotInterested(video: VideoItem) {
+        modeFlow.update { it.copy(plan = it.plan.copy(videos = it.plan.videos.filter { v -> v != video })) }
     }
 }

@@ -3,5 +3,11 @@ package app.home.feed2
 /** A focusable region within a home tab. */
 enum class Region2 {
     Grid,
-    ProfileContent
+    ProfileContent,
+    ProfileSidebar,
+    DynamicFollowUpdates,
+    DynamicLiveUsers,
+    ContentTabs,
+    SearchInput,
+    SearchCategory
 }

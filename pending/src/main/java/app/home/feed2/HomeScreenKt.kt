@@ -21,15 +21,16 @@ import androidx.compose.ui.focus.focusRestorer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
-import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import d8.OnResumeEffect
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import app.tabs.FeedTab
 import app.tabs.HomeDimens
+import com.dalnedex.app.data.model.response.VideoItem
 import jb.LocalLightBackground
 import app.util.media.HomeTabBar
 import app.util.media.KeyEventInterceptor
@@ -54,24 +55,25 @@ fun HomeContent(
     returnTabId: String?,
     returnTab: FeedTab?,
     isBackReturn: Boolean,
-    onTabChanged: (Int) -> Unit,
+    onTabChanged: (String) -> Unit,
     onScrolledPastHeader: () -> Unit,
-    onVideoClick: (Video) -> Unit,
-    onLiveClick: (String, String) -> Unit,
+    onVideoClick: (VideoItem) -> Unit,
+    onLiveClick: (Long, String?) -> Unit,
     onTabSelected: (FeedTab) -> Unit,
-    onBackDispatch: (VisibleSection, DispatchSource) -> Unit,
-    onTabBarToPager: (Int, DispatchSource) -> Unit,
-    onPagerToTabBar: (VisibleSection, DispatchSource) -> Unit,
+    onBackDispatch: (String, VideoItem) -> Unit,
+    onTabBarToPager: (String, VideoItem) -> Unit,
+    onPagerToTabBar: (String, VideoItem) -> Unit,
     onOpenSettings: () -> Unit,
-    onEnterDetail: ((FeedTab?, DispatchSource, Int) -> Unit)?,
-    onToggleTopBarDebug: ((Boolean) -> Unit)?
+    onEnterDetail: (FeedTab, String, VideoItem) -> Unit,
+    onToggleTopBarDebug: ((Long) -> Unit)?
 ) {
     val recommendItems by viewModel.recommendItems.collectAsState()
+    val settings by viewModel.settings.collectAsState()
     // 分区栏重复点击时递增，通知 HomeBody 刷新
     val refreshTrigger = remember { mutableIntStateOf(0) }
     val channelStateMap = remember { ChannelStateMap() }
-    val recommendFocusController = channelStateMap.controllerFor(FeedTab.RECOMMEND)
-    val tabLoader = remember { TabLoader() }
+    val recommendFocusController = channelStateMap.stateFor(FeedTab.RECOMMEND)
+    val tabLoader = remember { TabStateStore() }
     // 分区栏实测高度（px），0 表示尚未测量
     val tabRowHeight = remember { mutableIntStateOf(0) }
     // This is a mutable copy rebuilt whenever feedTabs changes. The new instance is also the key
@@ -86,47 +88,46 @@ fun HomeContent(
     // Keyed on the callback, so the navigator always holds the latest onScrolledPastHeader.
     // Clearing it on dispose keeps the navigator from calling into a composable that has left.
     DisposableEffect(focusNavigator, onScrolledPastHeader) {
-        focusNavigator.onScrolledPastHeader = onScrolledPastHeader
-        onDispose { focusNavigator.onScrolledPastHeader = null }
+        focusNavigator.focusDoneCallback = onScrolledPastHeader
+        onDispose { focusNavigator.focusDoneCallback = null }
     }
     HomeKeyEventHost(focusNavigator)
-    OnResumeEffect(focusNavigator) { focusNavigator.onResume() }
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { focusNavigator.resolvePending() }
 
     val returnTarget = returnTab ?: FeedTab.RECOMMEND
     // 从详情页返回到进入前所在的分区
     val isReturningToTab = resolvedTabIndex == returnTarget && isBackReturn && returnTabId != null
 
-    LaunchedEffect(mutableFeedTabs) { historyManager.syncTabs(mutableFeedTabs) }
-    LaunchedEffect(resolvedTabIndex) { historyManager.push(resolvedTabIndex) }
+    LaunchedEffect(mutableFeedTabs) { historyManager.visibleTabs = mutableFeedTabs }
+    LaunchedEffect(resolvedTabIndex) { historyManager.selectTab(resolvedTabIndex) }
     // A back-return records the return target in history in addition to the resolved tab pushed
     // above.
     LaunchedEffect(isBackReturn, returnTarget) {
         if (isBackReturn) {
-            historyManager.push(returnTarget)
+            historyManager.selectTab(returnTarget)
         }
     }
-    // Runs again on every tab list change, so per-tab state in the map, loader and navigator
-    // follows the new list.
+    // Runs again on every tab list change, so per-tab state in the map and navigator follows the
+    // new list. The loader keeps its entries.
     LaunchedEffect(feedTabs) {
         channelStateMap.retainTabs(feedTabs)
-        tabLoader.retainTabs(feedTabs)
         focusNavigator.onTabsChanged(feedTabs)
     }
     LaunchedEffect(resolvedTabIndex) {
-        focusNavigator.onTabEntered(resolvedTabIndex, isReturningToTab, tabLoader.stateFor(resolvedTabIndex))
+        focusNavigator.currentTab.value = resolvedTabIndex
         viewModel.onTabVisible(resolvedTabIndex)
     }
 
     // A back-return always wins over whatever reason the navigator last recorded.
-    val enterReason = if (isReturningToTab) EnterReason.BackReturn else focusNavigator.currentEnterReason()
+    val enterReason = if (isReturningToTab) Scene.BackReturn else focusNavigator.getScene()
     // 返回的条目在推荐列表中的位置，找不到为 -1
     val returnIndex = if (returnTabId != null) {
-        recommendItems.indexOfFirst { it.id == returnTabId }.takeIf { it >= 0 } ?: -1
+        recommendItems.indices.indexOfFirst { videoItemKey(recommendItems[it], it) == returnTabId }.takeIf { it >= 0 } ?: -1
     } else {
         -1
     }
     val shouldRestoreReturn =
-        enterReason == EnterReason.BackReturn && resolvedTabIndex == returnTarget && returnTabId != null
+        enterReason == Scene.BackReturn && resolvedTabIndex == returnTarget && returnTabId != null
     // Only the recommend list takes a restored index. Every other tab, and a return id missing
     // from the list, yields -1.
     val initialFocusIndex = if (shouldRestoreReturn && returnTarget == FeedTab.RECOMMEND) returnIndex else -1
@@ -138,25 +139,16 @@ fun HomeContent(
             "HomeContent: tab=$resolvedTabIndex ready=$isRecommendReady count=$recommendReadyCount"
         )
     }
-    // returnTarget is a key even though only returnTabId is passed, so a changed target also
-    // resets the return item.
-    LaunchedEffect(returnTabId, returnTarget) { focusNavigator.setReturnItem(returnTabId) }
     LaunchedEffect(shouldRestoreReturn) {
         if (shouldRestoreReturn) {
-            focusNavigator.focusContent()
+            focusNavigator.setPending(GridRequest)
         }
     }
     // Re-runs once recommend data becomes ready, so the enter-reason handling can act after items
-    // arrive, not only on the first empty frame.
+    // arrive, not only on the first empty frame. Any entry but a back-return puts focus on the tab
+    // bar.
     LaunchedEffect(resolvedTabIndex, enterReason, isReturningToTab, isRecommendReady) {
-        focusNavigator.applyEnterReason(
-            resolvedTabIndex,
-            enterReason,
-            returnTarget,
-            isReturningToTab,
-            isRecommendReady,
-            recommendFocusController
-        )
+        if (!isReturningToTab) focusNavigator.setScene(enterReason)
     }
     LaunchedEffect(resolvedTabIndex, enterReason, returnTabId, returnTarget, returnIndex) {
         focusNavigator.restoreReturnFocus(
@@ -164,13 +156,12 @@ fun HomeContent(
             enterReason,
             returnTabId,
             returnTarget,
-            returnIndex,
             onTabChanged
         )
     }
 
     // 分区栏有焦点且不在推荐页时，返回键切回推荐页
-    BackHandler(focusNavigator.currentArea() !is ContentArea && resolvedTabIndex != FeedTab.RECOMMEND) {
+    BackHandler(focusNavigator.getFocusState() !is FocusState && resolvedTabIndex != FeedTab.RECOMMEND) {
         // Back from the tab bar resets focus onto the recommend tab.
         navigateTo(
             resolvedTabIndex,
@@ -179,14 +170,15 @@ fun HomeContent(
             focusNavigator,
             onTabSelected,
             FeedTab.RECOMMEND,
-            EnterReason.BackToTopBar,
+            Scene.BackToTopBar,
             true
         )
     }
     // 内容区有焦点时，返回键先回到分区栏
-    BackHandler(focusNavigator.currentArea() is ContentArea) {
-        // This hands focus back to the tab bar using the current tab's page state.
-        focusNavigator.returnToTabBar(tabLoader.stateFor(resolvedTabIndex), onScrolledPastHeader)
+    BackHandler(focusNavigator.getFocusState() is FocusState) {
+        // This hands focus back to the tab bar and brings the current tab's header back.
+        tabLoader.stateFor(resolvedTabIndex).reset()
+        focusNavigator.showBackToTop()
     }
 
     val backgroundColor = if (LocalLightBackground.current) {
@@ -208,19 +200,19 @@ fun HomeContent(
     // headerHeight is used until onSizeChanged reports a real size.
     val tabRowHeightPx = tabRowHeight.intValue.takeIf { it > 0 } ?: estimatedTabRowHeightPx.coerceAtLeast(0)
     val tabRowHeightDp = with(density) { tabRowHeightPx.toDp() }
-    val isTabBarShown = when (val area = focusNavigator.currentArea()) {
-        TabBarArea -> !isReturningToTab
-        is ContentArea -> (area.isAtTop || focusNavigator.tabBarRevealed.value) && !isReturningToTab
+    val isTabBarShown = when (focusNavigator.getFocusState()) {
+        is FocusState -> focusNavigator.overlayVisible.value && !isReturningToTab
+        else -> !isReturningToTab
     }
     // On collapsible tabs visibility ignores the focus area and only hides during a back-return.
     // Their collapse comes from tabBarOffset instead.
     val tabBarVisible = if (hasCollapsibleTabBar) !isReturningToTab else isTabBarShown
-    val requestTabBarFocus = focusNavigator.currentArea() is TabBarArea && !isReturningToTab
-    val isContentFocused = focusNavigator.currentArea() is ContentArea
+    val requestTabBarFocus = focusNavigator.getFocusState() !is FocusState && !isReturningToTab
+    val isContentFocused = focusNavigator.getFocusState() is FocusState
     val isTabBarCollapsing = hasCollapsibleTabBar && isContentFocused
     // The offset only applies while content holds focus on a collapsible tab. It is clamped at 0
     // so a negative scroll value never pushes the bar below its resting place.
-    val tabBarOffset = if (isTabBarCollapsing) tabPageState.scrollOffset.intValue.coerceAtLeast(0) else 0
+    val tabBarOffset = if (isTabBarCollapsing) tabPageState.offset.intValue.coerceAtLeast(0) else 0
     val showTabRow = hasCollapsibleTabBar || isTabBarShown
     // 不叠加的分区栏占位，内容区整体下移
     val contentTopPadding = if (hasCollapsibleTabBar || !showTabRow) 0.dp else tabRowHeightDp
@@ -231,9 +223,8 @@ fun HomeContent(
             Modifier.fillMaxSize()
                 .padding(top = contentTopPadding)
                 .focusGroup()
-                .onPreviewKeyEvent { focusNavigator.onPreviewKey(it) }
         ) {
-            HomeBody(
+            HomeTabsContent(
                 resolvedTabIndex,
                 mutableFeedTabs,
                 recommendItems,
@@ -247,21 +238,12 @@ fun HomeContent(
                 tabRowHeightPx,
                 isTabBarCollapsing,
                 tabLoader,
-                { offset: Int ->
-                    focusNavigator.onContentScroll(offset, tabLoader.stateFor(resolvedTabIndex), onScrolledPastHeader)
+                { tab: FeedTab ->
+                    // The tab's header comes back and focus goes up to the tab bar.
+                    tabLoader.stateFor(tab).reset()
+                    focusNavigator.showBackToTopFromTab(tab)
                 },
-                { to: FeedTab ->
-                    navigateTo(
-                        resolvedTabIndex,
-                        historyManager,
-                        tabLoader,
-                        focusNavigator,
-                        onTabSelected,
-                        to,
-                        focusNavigator.currentEnterReason(),
-                        false
-                    )
-                },
+                TabSwitchCallback(resolvedTabIndex, historyManager, tabLoader, focusNavigator, onTabSelected, 0),
                 onVideoClick,
                 onLiveClick,
                 onBackDispatch,
@@ -279,32 +261,18 @@ fun HomeContent(
                 selectedTab = resolvedTabIndex,
                 isTopBarVisible = isTopBarVisible,
                 focusNavigator = focusNavigator,
-                onTabClick = { to: FeedTab ->
-                    navigateTo(
-                        resolvedTabIndex,
-                        historyManager,
-                        tabLoader,
-                        focusNavigator,
-                        onTabSelected,
-                        to,
-                        EnterReason.BackToTopBar,
-                        true
-                    )
-                },
+                onTabClick = TabSwitchCallback(resolvedTabIndex, historyManager, tabLoader, focusNavigator, onTabSelected, 1),
                 onTabReselect = { tab: FeedTab ->
                     viewModel.refresh(tab)
                     refreshTrigger.intValue++
                 },
-                onTabBarFocused = { focusNavigator.onTabBarFocused() },
+                onTabBarFocused = { focusNavigator.setScene(Scene.BackToTopBar) },
                 requestFocus = requestTabBarFocus,
                 onTabFocused = { tab: FeedTab ->
-                    focusNavigator.onTabFocused(
-                        tab,
-                        resolvedTabIndex,
-                        tabLoader,
-                        channelStateMap,
-                        recommendFocusController
-                    )
+                    // With "update content on tab focus" on, moving along the tab bar switches tabs.
+                    if (settings.refreshEnabled && tab != resolvedTabIndex) {
+                        TabSwitchCallback(resolvedTabIndex, historyManager, tabLoader, focusNavigator, onTabSelected, 1)(tab)
+                    }
                 },
                 modifier = Modifier
                     .align(Alignment.TopCenter)
@@ -333,32 +301,30 @@ fun HomeContent(
 fun navigateTo(
     from: FeedTab,
     historyManager: TabHistoryManager,
-    tabLoader: TabLoader,
+    tabLoader: TabStateStore,
     focusNavigator: FocusNavigator,
     onTabSelected: (FeedTab) -> Unit,
     to: FeedTab,
-    reason: EnterReason,
+    reason: Scene,
     resetFocus: Boolean
 ) {
-    val enterReasonState = focusNavigator.enterReasonState
-    historyManager.push(to)
+    val enterReasonState = focusNavigator.scene
+    historyManager.selectTab(to)
     // The target tab's page state is reset, so its scroll offset and collapse start fresh on every
     // switch.
     tabLoader.stateFor(to).reset()
-    // The reset path clears pending focus, focus memory and the revealed flag before moving focus
+    // The reset path clears pending focus and the revealed flag before moving focus
     // to the tab bar. The new focus request is set last, pointing at the target tab.
     if (resetFocus) {
         enterReasonState.value = reason
-        focusNavigator.hasPendingFocus = false
-        focusNavigator.resetFocusMemory()
-        focusNavigator.setTabBarRevealed(false)
-        focusNavigator.areaState.value = TabBarArea
-        focusNavigator.pendingFocusRequest = TabFocusRequest(to)
+        focusNavigator.pendingRequest = null
+        focusNavigator.setOverlayVisible(false)
+        focusNavigator.setPending(FocusTopBarTab(to))
     } else {
         enterReasonState.value = reason
         // Without a reset, a pending focus survives only for BackToTopBar.
-        if (reason != EnterReason.BackToTopBar) {
-            focusNavigator.hasPendingFocus = false
+        if (reason != Scene.BackToTopBar) {
+            focusNavigator.pendingRequest = null
         }
     }
     // Called last, so the recomposition triggered by the tab change already sees the new history,
@@ -421,12 +387,12 @@ fun RecommendRefreshEffect(tab: FeedTab, isRecommendEmpty: Boolean, viewModel: H
 @Composable
 fun HomeKeyEventHost(focusNavigator: FocusNavigator) {
     val view = LocalView.current
-    // Haptic feedback fires on every key down and key up, whatever the key code. The event itself
-    // is passed to the navigator.
+    // Haptic feedback fires on the key down and key up of any key nothing on screen handled,
+    // whatever the key code. Such a key also retries the navigator's waiting focus request.
     KeyEventInterceptor(
         "home",
         onKeyDown = { _: Int -> view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP) },
         onKeyUp = { _: Int -> view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_RELEASE) },
-        onKeyEvent = { focusNavigator.onKeyEvent(it) }
+        onKeyEvent = { focusNavigator.resolvePending() }
     )
 }

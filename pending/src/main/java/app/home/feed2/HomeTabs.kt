@@ -43,6 +43,7 @@ import com.dalnedex.app.data.model.response.DynamicItem
 import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.feature.plugin.TodayWatchPluginConfig
 import com.dalnedex.app.ui.home.TodayWatchMode
+import kotlinx.coroutines.flow.StateFlow
 import app.tabs.FeedTab
 import app.tabs.HomeDimens
 import app.tabs.MenuAction
@@ -84,9 +85,9 @@ private fun DynamicTabContent(
     onUserClick: ((Long) -> Unit)?,
     pageIndex: Int,
     onContentRowFocused: (Int) -> Unit,
-    cacheOwner: CacheOwner,
+    cacheOwner: FocusNavigator,
     recyclerPool: RecyclerView.RecycledViewPool,
-    scrollState: TabScrollState,
+    scrollState: FocusController,
     headerOffset: Int,
     collapsible: Boolean,
     historyEntry: HistoryEntry
@@ -180,33 +181,33 @@ fun HomeTabsContent(
     recommendVideoItems: List<VideoItem>,
     viewModel: HomeViewModel,
     dynamicPageIndex: Int,
-    scrollStates: TabScrollStates,
-    recommendScrollState: TabScrollState,
-    cacheOwner: CacheOwner,
+    scrollStates: ChannelStateMap,
+    recommendScrollState: FocusController,
+    cacheOwner: FocusNavigator,
     recyclerPools: RecyclerPools,
-    tabResidencyState: TabResidencyState,
+    tabResidencyState: TabHistoryManager,
     headerOffset: Int,
     collapsibleHeader: Boolean,
-    headerStates: TabHeaderStates,
+    headerStates: TabStateStore,
     onRequestTopBarFocus: (FeedTab) -> Unit,
     onTabSelected: (FeedTab) -> Unit,
     onVideoClick: (VideoItem) -> Unit,
     onLiveClick: (Long, String?) -> Unit,
-    onRecommendVideoClick: (VideoItem, Int) -> Unit,
-    onSearchVideoClick: (VideoItem, Int) -> Unit,
-    onDynamicVideoClick: (VideoItem, Int) -> Unit,
+    onRecommendVideoClick: (String, VideoItem) -> Unit,
+    onSearchVideoClick: (String, VideoItem) -> Unit,
+    onDynamicVideoClick: (String, VideoItem) -> Unit,
     onOpenSettings: () -> Unit,
-    onProfileVideoClick: (VideoItem, Int, String) -> Unit,
+    onProfileVideoClick: (FeedTab, String, VideoItem) -> Unit,
     onUserClick: ((Long) -> Unit)?,
-    recommendSpanCount: Int
+    recommendInitialFocusIndex: Int
 ) {
     val menuTarget = remember { mutableStateOf<VideoMenuTarget?>(null) }
     val lastFocusedKey = remember { mutableStateOf<String?>(null) }
     val menuVisible = remember { mutableStateOf(false) }
     val saveableStateHolder = rememberSaveableStateHolder()
     // Tabs kept alive besides the current one.
-    val retainedTabs = tabResidencyState.tabs.filter { tab ->
-        tab in tabResidencyState.keptTabs || tab == tabResidencyState.activeTab
+    val retainedTabs = tabResidencyState.visibleTabs.filter { tab ->
+        tab in tabResidencyState.historyList || tab == tabResidencyState.getCurrentTab()
     }
     // Keeps the order of visibleHomeTabs. A retained tab that is no longer visible is not
     // composed.
@@ -214,8 +215,8 @@ fun HomeTabsContent(
     val context = LocalContext.current
     // Keyed on the residency generation and the visible tab list too, so residency is re-evaluated
     // when either changes, not only when items first arrive.
-    LaunchedEffect(recommendVideoItems.isNotEmpty(), tabResidencyState.generation.intValue, visibleHomeTabs) {
-        tabResidencyState.onRecommendItemsChanged(recommendVideoItems.isNotEmpty())
+    LaunchedEffect(recommendVideoItems.isNotEmpty(), tabResidencyState.selectionVersion.intValue, visibleHomeTabs) {
+        tabResidencyState.trimHistory()
     }
     // The memory-trim binding follows this composable's lifetime. It is unbound on dispose and
     // rebound if the context, state or pools change.
@@ -224,7 +225,7 @@ fun HomeTabsContent(
         onDispose { tabResidencyState.unbindMemoryTrim(context) }
     }
     LaunchedEffect(currentTab, composedTabs) {
-        HomeTabTrace.onTabsComposed(currentTab, composedTabs)
+        MotionTiming.traceEvent("home_tabs", "composed: current=$currentTab tabs=$composedTabs")
     }
     // A tab switch drops any open menu and any pending focus restore, so neither carries over into
     // another tab.
@@ -271,7 +272,7 @@ fun HomeTabsContent(
                         onOpenSettings,
                         onProfileVideoClick,
                         onUserClick,
-                        recommendSpanCount,
+                        recommendInitialFocusIndex,
                         onRecommendLongPress = { video, _ ->
                             menuTarget.value = VideoMenuTarget(video)
                             menuVisible.value = true
@@ -299,19 +300,19 @@ fun HomeTabsContent(
 @Composable
 internal fun TabSection(
     tab: FeedTab,
-    cacheOwner: CacheOwner,
+    cacheOwner: FocusNavigator,
     enabled: Boolean,
-    state: ControlsMode? = ControlsMode.Grid,
+    state: Region2 = Region2.Grid,
     modifier: Modifier,
-    onSelect: () -> Unit = { cacheOwner.onTabEntered(tab) },
+    onSelect: () -> Unit = { cacheOwner.rememberRegion(tab, state) },
     content: @Composable () -> Unit
 ) {
     val focusState = rememberTabFocusState()
     // Changing enabled or state reruns the effect: the tab is detached, then attached again only
     // if enabled. Detach always happens on dispose, even for a tab that was never attached.
     DisposableEffect(tab, cacheOwner, enabled, state, focusState) {
-        if (enabled) cacheOwner.attachTab(tab, state, focusState)
-        onDispose { cacheOwner.detachTab(tab, focusState) }
+        if (enabled) cacheOwner.registerRegion(tab, state, focusState)
+        onDispose { cacheOwner.unregisterRegion(tab, focusState) }
     }
     TabFocusContainer(state = focusState, modifier = modifier, onFocusEnter = onSelect, content = content)
 }
@@ -322,9 +323,9 @@ private fun FeedTabContent(
     recommendVideoItems: List<VideoItem>,
     viewModel: HomeViewModel,
     dynamicPageIndex: Int,
-    scrollStates: TabScrollStates,
-    recommendScrollState: TabScrollState,
-    cacheOwner: CacheOwner,
+    scrollStates: ChannelStateMap,
+    recommendScrollState: FocusController,
+    cacheOwner: FocusNavigator,
     recyclerPools: RecyclerPools,
     headerOffset: Int,
     collapsibleHeader: Boolean,
@@ -333,19 +334,19 @@ private fun FeedTabContent(
     onTabSelected: (FeedTab) -> Unit,
     onVideoClick: (VideoItem) -> Unit,
     onLiveClick: (Long, String?) -> Unit,
-    onRecommendVideoClick: (VideoItem, Int) -> Unit,
-    onSearchVideoClick: (VideoItem, Int) -> Unit,
-    onDynamicVideoClick: (VideoItem, Int) -> Unit,
+    onRecommendVideoClick: (String, VideoItem) -> Unit,
+    onSearchVideoClick: (String, VideoItem) -> Unit,
+    onDynamicVideoClick: (String, VideoItem) -> Unit,
     onOpenSettings: () -> Unit,
-    onProfileVideoClick: (VideoItem, Int, String) -> Unit,
+    onProfileVideoClick: (FeedTab, String, VideoItem) -> Unit,
     onUserClick: ((Long) -> Unit)?,
-    recommendSpanCount: Int,
+    recommendInitialFocusIndex: Int,
     onRecommendLongPress: (VideoItem, Int) -> Unit
 ) {
-    // Branches follow the declaration order of FeedTab entries. Reordering the enum would route
-    // tabs to the wrong content.
-    when (tab.ordinal) {
-        0 -> RecommendTabContent(
+    // The route's click handlers take the card's focus key and the card; the key is built here from
+    // the card and its position.
+    when (tab) {
+        FeedTab.RECOMMEND -> RecommendTabContent(
             recommendVideoItems,
             viewModel,
             recommendScrollState,
@@ -354,22 +355,22 @@ private fun FeedTabContent(
             headerOffset,
             collapsibleHeader,
             historyEntry,
-            recommendSpanCount,
+            recommendInitialFocusIndex,
             onRequestTopBarFocus,
-            onRecommendVideoClick,
+            { video, index -> onRecommendVideoClick(videoItemKey(video, index), video) },
             onRecommendLongPress
         )
-        1 -> SearchTabContent(
+        FeedTab.SEARCH -> SearchTabContent(
             tab,
             viewModel,
             cacheOwner,
             recyclerPools.sharedPool,
             onRequestTopBarFocus,
             onTabSelected,
-            onSearchVideoClick,
+            { video, index -> onSearchVideoClick(videoItemKey(video, index), video) },
             onUserClick
         )
-        2 -> TodayWatchTabContent(
+        FeedTab.TODAY_WATCH -> TodayWatchTabContent(
             viewModel,
             onVideoClick,
             cacheOwner::onContentRowFocused,
@@ -379,7 +380,7 @@ private fun FeedTabContent(
             collapsibleHeader,
             historyEntry
         )
-        3 -> VideoTabContent(
+        FeedTab.POPULAR -> VideoTabContent(
             onVideoClick,
             cacheOwner::onContentRowFocused,
             cacheOwner,
@@ -389,7 +390,7 @@ private fun FeedTabContent(
             collapsibleHeader,
             historyEntry
         )
-        4 -> LiveTabContent(
+        FeedTab.LIVE -> LiveTabContent(
             onLiveClick,
             cacheOwner::onContentRowFocused,
             cacheOwner,
@@ -399,10 +400,10 @@ private fun FeedTabContent(
             collapsibleHeader,
             historyEntry
         )
-        5 -> DynamicTabContent(
+        FeedTab.DYNAMIC -> DynamicTabContent(
             tab,
             viewModel,
-            onDynamicVideoClick,
+            { video, index -> onDynamicVideoClick(videoItemKey(video, index), video) },
             { roomId -> onLiveClick(roomId, null) },
             onUserClick,
             dynamicPageIndex,
@@ -414,24 +415,23 @@ private fun FeedTabContent(
             collapsibleHeader,
             historyEntry
         )
-        6 -> ProfileListTabContent(
+        FeedTab.WATCH_LATER -> ProfileListTabContent(
             tab,
             viewModel,
             cacheOwner,
             recyclerPools.sharedPool,
             onRequestTopBarFocus,
-            onProfileVideoClick
+            { video, index, _ -> onProfileVideoClick(tab, videoItemKey(video, index), video) }
         )
-        7 -> ProfileTabContent(
+        FeedTab.PROFILE -> ProfileTabContent(
             tab,
             viewModel,
             cacheOwner,
             recyclerPools.sharedPool,
             onRequestTopBarFocus,
             onOpenSettings,
-            onProfileVideoClick
+            { video, index, _ -> onProfileVideoClick(tab, videoItemKey(video, index), video) }
         )
-        else -> throw NoWhenBranchMatchedException()
     }
 }
 
@@ -440,7 +440,7 @@ private fun BoxScope.TabSelectionToggle(tab: FeedTab, currentTab: FeedTab, conte
     // Retained tabs stay composed but see LocalTabActive as false; only the current tab is active.
     val enabled: Boolean = (tab == currentTab)
     LaunchedEffect(enabled) {
-        HomeTabTrace.onTabActiveChanged(tab, enabled)
+        MotionTiming.traceEvent("home_tabs", "active: tab=$tab active=$enabled")
     }
     CompositionLocalProvider(LocalTabActive provides enabled) {
         content()
@@ -451,9 +451,9 @@ private fun BoxScope.TabSelectionToggle(tab: FeedTab, currentTab: FeedTab, conte
 internal fun LiveTabContent(
     onLiveClick: (Long, String?) -> Unit,
     onSelect: (Int) -> Unit,
-    cacheOwner: CacheOwner,
+    cacheOwner: FocusNavigator,
     recyclerPool: RecyclerView.RecycledViewPool,
-    scrollState: TabScrollState,
+    scrollState: FocusController,
     headerOffset: Int,
     collapsible: Boolean,
     historyEntry: HistoryEntry
@@ -463,15 +463,15 @@ internal fun LiveTabContent(
     val active = LocalTabActive.current
     // Requesters are rebuilt whenever the row count changes, so indices always line up with the
     // current rows.
-    val rowFocusRequesters = remember(uiState.value.rows.size) {
-        List(uiState.value.rows.size) { FocusRequester() }
+    val rowFocusRequesters = remember(uiState.value.categories.size) {
+        List(uiState.value.categories.size) { FocusRequester() }
     }
     // The lambda's identity changes with these keys. The effect below then unregisters the old
     // restorer and registers the new one.
-    val restoreFocus = remember(uiState.value.focusedRow, rowFocusRequesters, onSelect, active) {
+    val restoreFocus = remember(uiState.value.selectedCategoryIndex, rowFocusRequesters, onSelect, active) {
         {
             if (active) {
-                val row = uiState.value.focusedRow
+                val row = uiState.value.selectedCategoryIndex
                 // getOrNull skips the focus request when focusedRow is out of range, for example
                 // after the rows shrink. onSelect is still called with that row.
                 rowFocusRequesters.getOrNull(row)?.requestFocus()
@@ -517,28 +517,32 @@ internal fun LiveTabContent(
 internal fun VideoTabContent(
     onVideoClick: (VideoItem) -> Unit,
     onSelect: (Int) -> Unit,
-    cacheOwner: CacheOwner,
+    cacheOwner: FocusNavigator,
     recyclerPool: RecyclerView.RecycledViewPool,
-    scrollState: TabScrollState,
+    scrollState: FocusController,
     headerOffset: Int,
     collapsible: Boolean,
     historyEntry: HistoryEntry
 ) {
     val popularViewModel: ChannelViewModel = viewModel()
-    val uiState = popularViewModel.uiState.collectAsState()
+    @Suppress("UNCHECKED_CAST")
+    val uiState = (popularViewModel.uiState as StateFlow<PopularUiState>).collectAsState()
     val active = LocalTabActive.current
     // Same focus-restore scheme as LiveTabContent: requesters are rebuilt per row count and the
     // restorer is re-registered when its keys change.
-    val rowFocusRequesters = remember(uiState.value.rows.size) {
-        List(uiState.value.rows.size) { FocusRequester() }
+    val rowFocusRequesters = remember(uiState.value.categories.size) {
+        List(uiState.value.categories.size) { FocusRequester() }
     }
     LaunchedEffect(active) {
-        if (active) popularViewModel.onTabActive()
+        // Like LiveTabViewModel.onTabActive: the selected category loads when nothing is shown.
+        if (active && uiState.value.videos.isEmpty()) {
+            popularViewModel.loadChannel(uiState.value.selectedCategoryIndex, false)
+        }
     }
-    val restoreFocus = remember(uiState.value.focusedRow, rowFocusRequesters, onSelect, active) {
+    val restoreFocus = remember(uiState.value.selectedCategoryIndex, rowFocusRequesters, onSelect, active) {
         {
             if (active) {
-                val row = uiState.value.focusedRow
+                val row = uiState.value.selectedCategoryIndex
                 // An out-of-range focusedRow leaves focus unchanged but is still reported through
                 // onSelect.
                 rowFocusRequesters.getOrNull(row)?.requestFocus()
@@ -580,7 +584,7 @@ internal fun VideoTabContent(
 private fun ProfileTabContent(
     tab: FeedTab,
     viewModel: HomeViewModel,
-    cacheOwner: CacheOwner,
+    cacheOwner: FocusNavigator,
     recyclerPool: RecyclerView.RecycledViewPool,
     onRequestTopBarFocus: (FeedTab) -> Unit,
     onOpenSettings: () -> Unit,
@@ -628,8 +632,8 @@ private fun VideoActionMenu(
 }
 
 @Composable
-private fun RecommendTabSection(viewModel: HomeViewModel, cacheOwner: CacheOwner, topPadding: Dp) {
-    val recommendState = viewModel.recommendState.collectAsState()
+private fun RecommendTabSection(viewModel: HomeViewModel, cacheOwner: FocusNavigator, topPadding: Dp) {
+    val recommendState = viewModel.loadingState.collectAsState()
     TabSection(
         FeedTab.RECOMMEND,
         cacheOwner,
@@ -642,7 +646,7 @@ private fun RecommendTabSection(viewModel: HomeViewModel, cacheOwner: CacheOwner
 
 @Composable
 private fun BoxScope.RefreshErrorBanner(viewModel: HomeViewModel) {
-    val error = viewModel.refreshError.collectAsState().value
+    val error = viewModel.errorState.collectAsState().value
     if (error != null) {
         // Reports the error as shown once per distinct error value, not on every recomposition.
         LaunchedEffect(error) {
@@ -666,13 +670,13 @@ private fun BoxScope.RefreshErrorBanner(viewModel: HomeViewModel) {
 private fun RecommendTabContent(
     videos: List<VideoItem>,
     viewModel: HomeViewModel,
-    scrollState: TabScrollState,
-    cacheOwner: CacheOwner,
+    scrollState: FocusController,
+    cacheOwner: FocusNavigator,
     recyclerPool: RecyclerView.RecycledViewPool,
     headerOffset: Int,
     collapsible: Boolean,
     historyEntry: HistoryEntry,
-    spanCount: Int,
+    initialFocusIndex: Int,
     onRequestTopBarFocus: (FeedTab) -> Unit,
     onVideoClick: (VideoItem, Int) -> Unit,
     onVideoLongPress: (VideoItem, Int) -> Unit
@@ -684,7 +688,7 @@ private fun RecommendTabContent(
             viewModel,
             cacheOwner,
             scrollState,
-            spanCount,
+            initialFocusIndex,
             recyclerPool,
             historyEntry,
             onRequestTopBarFocus,
@@ -700,7 +704,7 @@ private fun RecommendTabContent(
 private fun SearchTabContent(
     tab: FeedTab,
     viewModel: HomeViewModel,
-    cacheOwner: CacheOwner,
+    cacheOwner: FocusNavigator,
     recyclerPool: RecyclerView.RecycledViewPool,
     onRequestTopBarFocus: (FeedTab) -> Unit,
     onTabSelected: (FeedTab) -> Unit,
@@ -756,14 +760,14 @@ internal fun TodayWatchPanel(
     onNotInterested: (VideoItem) -> Unit,
     onVideoFocused: (VideoItem) -> Unit,
     onContentRowFocused: (Int) -> Unit,
-    cacheOwner: CacheOwner,
+    cacheOwner: FocusNavigator,
     recyclerPool: RecyclerView.RecycledViewPool,
     headerOffset: Int,
     collapsible: Boolean,
     historyEntry: HistoryEntry,
     modifier: Modifier = Modifier
 ) {
-    val queue = plan.queue
+    val queue = plan.videos
     val queuePreviewLimit = config.queuePreviewLimit
     // Recomputed only when the queue or the limit changes.
     val previewQueue = remember(queue, queuePreviewLimit) { queue.take(config.queuePreviewLimit) }
@@ -772,13 +776,13 @@ internal fun TodayWatchPanel(
     val queueFocusRequester = remember { FocusRequester() }
     val focusRequesters = remember { listOf(modeFocusRequester, queueFocusRequester) }
     val modes = remember { TodayWatchMode.entries.toList() }
-    val modeLabels = remember { modes.map { it.label } }
+    val modeLabels = remember { modes.map { it.name } }
     val modeIndex = modes.indexOf(selectedMode)
     // An unknown mode falls back to the first tab rather than an index of -1.
     val selectedIndex = if (modeIndex >= 0) modeIndex else 0
     // Remembered inside the panel, so the queue's scroll position lasts only while the panel stays
     // composed.
-    val queueScrollState = remember { TabScrollState() }
+    val queueScrollState = remember { FocusController() }
     val pendingNotInterested = remember { mutableStateOf<VideoItem?>(null) }
     // Restoring focus always returns to the mode tabs and reports row 0, whatever row was focused
     // before.
@@ -855,7 +859,7 @@ internal fun TodayWatchPanel(
 }
 
 @Composable
-private fun TodayWatchSection(statusText: String?, cacheOwner: CacheOwner, enabled: Boolean, modifier: Modifier) {
+private fun TodayWatchSection(statusText: String?, cacheOwner: FocusNavigator, enabled: Boolean, modifier: Modifier) {
     TabSection(FeedTab.TODAY_WATCH, cacheOwner, enabled, modifier = modifier.fillMaxSize()) {
         TodayWatchStatus(statusText)
     }
@@ -866,19 +870,19 @@ private fun TodayWatchTabContent(
     viewModel: HomeViewModel,
     onVideoClick: (VideoItem) -> Unit,
     onContentRowFocused: (Int) -> Unit,
-    cacheOwner: CacheOwner,
+    cacheOwner: FocusNavigator,
     recyclerPool: RecyclerView.RecycledViewPool,
     headerOffset: Int,
     collapsible: Boolean,
     historyEntry: HistoryEntry
 ) {
-    val todayWatchState = viewModel.todayWatchState.collectAsState()
+    val todayWatchState = viewModel.modeState.collectAsState()
     TodayWatchPanel(
         plan = todayWatchState.value.plan,
         config = todayWatchState.value.config,
         selectedMode = todayWatchState.value.mode,
         enabled = todayWatchState.value.enabled,
-        statusText = todayWatchState.value.statusText,
+        statusText = todayWatchState.value.errorMessage,
         onModeActivated = { mode ->
             if (mode != todayWatchState.value.mode) viewModel.selectTodayWatchMode(mode)
         },
@@ -887,7 +891,7 @@ private fun TodayWatchTabContent(
             onVideoClick(video)
         },
         onNotInterested = viewModel::markTodayWatchNotInterested,
-        onVideoFocused = viewModel::prefetchVideoDetail,
+        onVideoFocused = viewModel::onVideoFocused,
         onContentRowFocused = onContentRowFocused,
         cacheOwner = cacheOwner,
         recyclerPool = recyclerPool,
@@ -901,7 +905,7 @@ private fun TodayWatchTabContent(
 private fun ProfileListTabContent(
     tab: FeedTab,
     viewModel: HomeViewModel,
-    cacheOwner: CacheOwner,
+    cacheOwner: FocusNavigator,
     recyclerPool: RecyclerView.RecycledViewPool,
     onRequestTopBarFocus: (FeedTab) -> Unit,
     onProfileVideoClick: (VideoItem, Int, String) -> Unit
@@ -924,7 +928,7 @@ fun stableHash(value: String): Long {
 }
 
 /**
- * One guard per RecyclerView, added as a scroll listener only once. The lock on the registry keeps
+ * One guard per RecyclerView, added as a child-attach listener only once. The lock on the registry keeps
  * two concurrent callers from both adding a listener.
  */
 fun RecyclerView.getScrollHelper(): RecyclerFocusGuard {
@@ -933,7 +937,7 @@ fun RecyclerView.getScrollHelper(): RecyclerFocusGuard {
         val existing = guards[this]
         if (existing == null) {
             val guard = RecyclerFocusGuard(this)
-            addOnScrollListener(guard)
+            addOnChildAttachStateChangeListener(guard)
             guards[this] = guard
             return guard
         }
@@ -978,9 +982,8 @@ fun RecyclerView.requestFocusIfVisible(): Boolean {
 }
 
 fun RecyclerView.requestFocusSafely(): Boolean {
-    // Clearing the guard's pending focus first keeps a deferred focus move from overriding this
-    // request.
-    getScrollHelper().clearPendingFocus()
+    // Ending the guard's hold first keeps a deferred focus recovery from overriding this request.
+    getScrollHelper().holdUntil = 0L
     return requestFocusIfVisible()
 }
 
@@ -1034,7 +1037,7 @@ private fun videoItemKeyOrNull(item: VideoItem): String? {
  * keep them in step. Only the last fallback differs: it uses the list index, which changes when
  * items shift.
  */
-private fun videoItemKey(item: VideoItem, index: Int): String {
+internal fun videoItemKey(item: VideoItem, index: Int): String {
     item.dynamicId.trim().takeIf { it.isNotEmpty() }?.let { return "dynamic:$it" }
     item.bvid.trim().takeIf { it.isNotEmpty() }?.let { return "bvid:$it" }
     if (item.id > 0) return "id:${item.id}"

@@ -4,7 +4,6 @@ import a6.IndexedRunnable
 import android.os.SystemClock
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import c8.FocusCallback
 import java.lang.ref.WeakReference
 import app.util.media.isDescendantOf
 import kotlin.math.max
@@ -15,16 +14,16 @@ import kotlin.math.max
  */
 class RecyclerFocusGuard(
     recyclerView: RecyclerView
-) : FocusCallback {
+) : RecyclerView.OnChildAttachStateChangeListener {
     val recyclerRef = WeakReference(recyclerView)
     var holdUntil = 0L
 
     // Moves focus back into the list when the view held focus, or when focus
     // was inside the list during the hold window.
-    override fun onViewAttached(view: View) {
+    override fun onChildViewAttachedToWindow(view: View) {
         val recyclerView = recyclerRef.get() ?: return
         val focused = recyclerView.rootView?.findFocus()
-        val recyclerFocusable = isViewFocusable(recyclerView)
+        val recyclerFocusable = recyclerView.isViewFocusable()
         val viewHasFocusFlag = view.hasFocus()
         val targetContainsFocused = focused != null && isDescendantOf(focused, view)
         val focusAttachedToRecycler = focused != null && isDescendantOf(focused, recyclerView)
@@ -35,14 +34,14 @@ class RecyclerFocusGuard(
             (viewHasFocusFlag ||
                 targetContainsFocused ||
                 inHoldWindow && focusAttachedToRecycler)
-        if (shouldRecover && requestFocusIfVisible(recyclerView)) {
+        if (shouldRecover && recyclerView.requestFocusIfVisible()) {
             // Ending the hold after a successful recovery stops later attaches from pulling focus
             // back on the strength of the window alone.
             holdUntil = 0L
         }
     }
 
-    override fun onViewDetached(view: View) = Unit
+    override fun onChildViewDetachedFromWindow(view: View) = Unit
 
     companion object {
         // Keeps focus recovery active for the next 750 ms.

@@ -9,15 +9,15 @@ internal object HomeTabConfigs {
     /**
      * Entry order ContentTabs then Grid. Retries try the reverse order, Grid first.
      */
-    private val allTabs = listOf(
-        HomeFocusRegion.Grid,
-        HomeFocusRegion.ProfileContent,
-        HomeFocusRegion.DynamicFollowUpdates,
-        HomeFocusRegion.DynamicLiveUsers,
-        HomeFocusRegion.ContentTabs,
+    val allTabs = listOf(
+        Region2.Grid,
+        Region2.ProfileContent,
+        Region2.DynamicFollowUpdates,
+        Region2.DynamicLiveUsers,
+        Region2.ContentTabs,
     )
-    private val sidebarTabs = listOf(HomeFocusRegion.ContentTabs, HomeFocusRegion.Grid)
-    private val bottomTabs = listOf(HomeFocusRegion.Grid, HomeFocusRegion.ContentTabs)
+    private val sidebarTabs = listOf(Region2.ContentTabs, Region2.Grid)
+    private val bottomTabs = listOf(Region2.Grid, Region2.ContentTabs)
 
     /**
      * Tabs missing from this map get null from configFor. TODAY_WATCH, POPULAR and LIVE share the
@@ -25,27 +25,27 @@ internal object HomeTabConfigs {
      */
     private val tabConfigs: Map<AppTopLevelTab, HomeFocusRule> = mapOf(
         AppTopLevelTab.RECOMMEND to HomeFocusRule(
-            entryPriority = listOf(HomeFocusRegion.Grid),
+            entryPriority = listOf(Region2.Grid),
         ),
         AppTopLevelTab.SEARCH to HomeFocusRule(
-            entryPriority = listOf(HomeFocusRegion.SearchInput, HomeFocusRegion.SearchCategory, HomeFocusRegion.Grid),
+            entryPriority = listOf(Region2.SearchInput, Region2.SearchCategory, Region2.Grid),
         ),
         AppTopLevelTab.TODAY_WATCH to defaultConfig(),
         AppTopLevelTab.POPULAR to defaultConfig(),
         AppTopLevelTab.LIVE to defaultConfig(),
         AppTopLevelTab.DYNAMIC to HomeFocusRule(
             entryPriority = listOf(
-                HomeFocusRegion.DynamicLiveUsers,
-                HomeFocusRegion.DynamicFollowUpdates,
-                HomeFocusRegion.Grid,
+                Region2.DynamicLiveUsers,
+                Region2.DynamicFollowUpdates,
+                Region2.Grid,
             ),
-            topEdgePriority = listOf(HomeFocusRegion.DynamicFollowUpdates, HomeFocusRegion.DynamicLiveUsers),
+            topEdgePriority = listOf(Region2.DynamicFollowUpdates, Region2.DynamicLiveUsers),
         ),
         AppTopLevelTab.WATCH_LATER to HomeFocusRule(
-            entryPriority = listOf(HomeFocusRegion.Grid),
+            entryPriority = listOf(Region2.Grid),
         ),
         AppTopLevelTab.PROFILE to HomeFocusRule(
-            entryPriority = listOf(HomeFocusRegion.ProfileSidebar, HomeFocusRegion.ProfileContent),
+            entryPriority = listOf(Region2.ProfileSidebar, Region2.ProfileContent),
         ),
     )
 
@@ -59,7 +59,7 @@ internal object HomeTabConfigs {
      */
     private fun defaultConfig() = HomeFocusRule(
         entryPriority = sidebarTabs,
-        retryPriority = bottomTabs,
-        topEdgePriority = listOf(HomeFocusRegion.ContentTabs),
+        gridRememberedEntryPriority = bottomTabs,
+        topEdgePriority = listOf(Region2.ContentTabs),
     )
 }

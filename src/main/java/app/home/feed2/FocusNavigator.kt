@@ -3,7 +3,6 @@ package app.home.feed2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.tabs.FeedTab
-import app.tabs.FocusStateBinding
 import focus.FocusRegistration
 
 /**
@@ -16,7 +15,7 @@ class FocusNavigator(
 
     val currentTab = mutableStateOf(tab)
 
-    private var scene: MutableState<Scene> = mutableStateOf(Scene.InitialEnter)
+    val scene: MutableState<Scene> = mutableStateOf(Scene.InitialEnter)
 
     private var focusState: MutableState<FocusBase> = mutableStateOf(IdleFocus)
 
@@ -30,7 +29,7 @@ class FocusNavigator(
      * null means nothing is waiting. NoRequest is still a live request that asks tabSource for
      * focus.
      */
-    private var pendingRequest: ActionStatusCoroutine? = NoRequest
+    var pendingRequest: ActionStatusCoroutine? = NoRequest
 
     val overlayVisible = mutableStateOf(false)
 
@@ -40,14 +39,14 @@ class FocusNavigator(
 
     var focusCallback: ((String) -> Unit)? = null
 
-    var tabSource: FocusStateBinding? = null
+    var tabSource: TabBarFocusBinding? = null
 
     /**
      * Written only for the current tab, so each tab keeps the region it last focused.
      */
     private val lastRegionByTab = LinkedHashMap<FeedTab, Region2>()
 
-    private val regionRequests = LinkedHashMap<FeedTab, LinkedHashMap<Region2, FocusTarget>>()
+    private val regionRequests = LinkedHashMap<FeedTab, LinkedHashMap<Region2, FocusHandle>>()
 
     fun focusTab(tab: FeedTab, selection: Int?) {
         requestFocus(tab, Region2.Grid, FocusRequest(selection = selection))
@@ -65,8 +64,8 @@ class FocusNavigator(
         val config = HomeTabConfigs.configFor(tab)
         // A missing config gives no regions to try. The first consumed region wins, and if none
         // consumes, the back-to-top bar is shown.
-        for (region in config?.fallbackRegions ?: emptyList()) {
-            if (tryFocusRegion(tab, region, FocusRequest(null)).isConsumed()) return
+        for (region in config?.topEdgePriority ?: emptyList()) {
+            if (tryFocusRegion(tab, region, FocusRequest(null)).isSuccess()) return
         }
         showBackToTop()
     }
@@ -91,7 +90,7 @@ class FocusNavigator(
         setOverlayVisible(overlayVisible = minVersion <= 0)
     }
 
-    fun registerRegion(tab: FeedTab, region: Region2, state: FocusTarget): FocusRegistration {
+    fun registerRegion(tab: FeedTab, region: Region2, state: FocusHandle): FocusRegistration {
         // Replaces any earlier target for the same tab and region. The retry lets a new target
         // satisfy a waiting request.
         regionRequests.getOrPut(tab) { LinkedHashMap() }[region] = state
@@ -148,7 +147,7 @@ class FocusNavigator(
                     when {
                         binding == null -> FocusResult.Unavailable
                         else -> binding.requestFocusState().also { state ->
-                            if (state.isFinished()) {
+                            if (state.shouldResetTarget()) {
                                 focusState.value = IdleFocus
                             }
                         }
@@ -164,9 +163,9 @@ class FocusNavigator(
                             when {
                                 targetTab == null -> binding.requestFocusState()
                                 !binding.tabsReady.value -> FocusResult.Unavailable
-                                else -> binding.tabRow.focusTab(targetTab)
+                                else -> binding.focusTab(targetTab)
                             }.also { state ->
-                                if (state.isFinished()) {
+                                if (state.shouldResetTarget()) {
                                     focusState.value = IdleFocus
                                 }
                             }
@@ -184,10 +183,10 @@ class FocusNavigator(
 
         // A request stays queued until its result is finished, and is retried on the next
         // resolvePending, such as one triggered by registerRegion.
-        if (result.isFinished()) {
+        if (result.shouldResetTarget()) {
             pendingRequest = null
         }
-        return result.isConsumed()
+        return result.isSuccess()
     }
 
     fun tryFocusRegion(
@@ -197,8 +196,8 @@ class FocusNavigator(
     ): FocusResult {
         val tabRequests = regionRequests[tab] ?: return FocusResult.Unavailable
         val request = tabRequests[region] ?: return FocusResult.Unavailable
-        return request.requestFocus(selection).also { result ->
-            if (result.isFinished()) {
+        return request.requestFocusFor(selection).also { result ->
+            if (result.shouldResetTarget()) {
                 rememberRegion(tab, region)
             }
         }
@@ -208,11 +207,11 @@ class FocusNavigator(
         val requests = regionRequests[tab] ?: return FocusResult.Unavailable
         val config = HomeTabConfigs.configFor(tab) ?: return FocusResult.Unavailable
         // A disabled Grid target switches to alternateFocusOrder.
-        val primaryOrder = requests[Region2.Grid]?.takeIf { it.isDisabled() }?.let { config.alternateFocusOrder } ?: config.focusOrder
+        val primaryOrder = requests[Region2.Grid]?.takeIf { it.isDisabled }?.let { config.gridRememberedEntryPriority } ?: config.entryPriority
 
         var fallbackOrder = primaryOrder
         val rememberedRegion = lastRegionByTab[tab]
-            ?.takeIf { config.remembersRegion }
+            ?.takeIf { config.rememberLastRegionOnEntry }
             ?.takeIf { it in requests }
         if (rememberedRegion != null) {
             // The remembered region is moved to the end and tried last. With order [Grid, Header,
@@ -227,11 +226,11 @@ class FocusNavigator(
             val request = tabRequests[region] ?: continue
             // A finished but unconsumed result still records the region, and the loop goes on to
             // the next one.
-            val result = request.tryRequestFocus()
-            if (result.isFinished()) {
+            val result = request.requestFocusState()
+            if (result.shouldResetTarget()) {
                 rememberRegion(tab, region)
             }
-            if (result.isConsumed()) {
+            if (result.isSuccess()) {
                 return result
             }
         }
@@ -245,20 +244,20 @@ class FocusNavigator(
         if (tab != currentTab.value) return FocusResult.Unavailable
 
         val requests = regionRequests[tab] ?: return FocusResult.Unavailable
-        val regionOrder = HomeTabConfigs.configFor(tab)?.restoreOrder ?: HomeTabConfigs.allTabs
+        val regionOrder = HomeTabConfigs.configFor(tab)?.restorePriority ?: HomeTabConfigs.allTabs
         val availableRequests = regionOrder.mapNotNull { region ->
             requests[region]?.let { region to it }
         }
 
         for ((region, request) in availableRequests) {
-            val result2 = request.focusStatus(key)
+            val result2 = request.getFocusStatus(key)
             // Any result but Unavailable, Pending included, records the region.
             if (result2 != FocusResult2.Unavailable) {
                 rememberRegion(tab, region)
             }
             when (result2) {
                 FocusResult2.Unavailable -> {}
-                FocusResult2.Pending -> return FocusResult.Pending
+                FocusResult2.PendingShort -> return FocusResult.Pending
                 // Consumed drops focusCallback without calling it and runs focusDoneCallback.
                 // Completed calls focusCallback with the key first.
                 FocusResult2.Consumed -> {
@@ -266,7 +265,7 @@ class FocusNavigator(
                     focusDoneCallback?.invoke()
                     return FocusResult.Focused
                 }
-                FocusResult2.Completed -> {
+                FocusResult2.ExactFocused -> {
                     focusCallback?.invoke(key)
                     focusCallback = null
                     return FocusResult.Focused
@@ -290,6 +289,58 @@ class FocusNavigator(
         }
     }
 
+    /** Drops every region handle state registered for tab; a handle that replaced it stays. */
+    fun unregisterRegion(tab: FeedTab, state: FocusHandle) {
+        regionRequests[tab]?.values?.removeAll { it === state }
+    }
+
+    /** Forgets regions of tabs no longer shown. */
+    fun onTabsChanged(tabs: List<FeedTab>) {
+        regionRequests.keys.retainAll(tabs.toSet())
+        lastRegionByTab.keys.retainAll(tabs.toSet())
+    }
+
+    private val focusRestorers = HashMap<() -> Unit, FocusHandle>()
+
+    /** A tab whose rows restore focus themselves registers that as the current tab's grid region. */
+    fun registerFocusRestorer(restore: () -> Unit) {
+        val handle = object : FocusHandle {
+            override fun tryRequestFocus(): Boolean {
+                restore()
+                return true
+            }
+        }
+        focusRestorers[restore] = handle
+        registerRegion(currentTab.value, Region2.Grid, handle)
+    }
+
+    fun unregisterFocusRestorer(restore: () -> Unit) {
+        val handle = focusRestorers.remove(restore) ?: return
+        regionRequests.values.forEach { requests -> requests.values.removeAll { it === handle } }
+    }
+
+    /** A content row took focus; the tab bar shows again only while the first row has it. */
+    fun onContentRowFocused(row: Int) {
+        setRegion(currentTab.value, Region2.Grid)
+        setOverlayVisible(overlayVisible = row == 0)
+    }
+
+    /**
+     * On a back-return to returnTarget, asks the tab's regions for the card with key; the region
+     * that focuses that exact card calls onRestored with the key.
+     */
+    fun restoreReturnFocus(
+        tab: FeedTab,
+        reason: Scene,
+        key: String?,
+        returnTarget: FeedTab,
+        onRestored: (String) -> Unit
+    ) {
+        if (reason != Scene.BackReturn || key == null || tab != returnTarget) return
+        setPending(RestoreVideoKey(returnTarget, key))
+        focusCallback = onRestored
+    }
+
     fun setOverlayVisible(overlayVisible: Boolean) {
         this.overlayVisible.value = overlayVisible
     }
@@ -304,7 +355,7 @@ class FocusNavigator(
         /**
          * A tab with no config counts as unlocked.
          */
-        fun isTabLocked(tab: FeedTab): Boolean = HomeTabConfigs.configFor(tab)?.tabLocked == true
+        fun isTabLocked(tab: FeedTab): Boolean = HomeTabConfigs.configFor(tab)?.keepTopBarVisibleWhileEnteringContent == true
 
         // Bit 1 of the mask keeps the current scene, bit 2 forces the overlay hidden.
         fun navigate(

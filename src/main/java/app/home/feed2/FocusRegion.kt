@@ -7,6 +7,6 @@ import app.tabs.FeedTab
  */
 internal data class FocusRegion(
     val tab: FeedTab,
-    val region: Region2,
-    val entryHint: FocusRequest
-) : FocusTarget()
+    val region: Region2?,
+    val entryHint: FocusRequest?
+) : ActionStatusCoroutine()

@@ -13,15 +13,15 @@ internal class MemoryTrimCallback(
 
     override fun onLowMemory() {
         state.resetTabs()
-        imagePool.cache.onMemoryPressure()
+        imagePool.sharedPool.clear()
     }
 
     override fun onTrimMemory(level: Int) {
         // Levels numerically at or above TRIM_MEMORY_RUNNING_LOW drop the tab history and the
-        // image cache, as onLowMemory does. Lower levels leave both.
+        // shared card views, as onLowMemory does. Lower levels leave both.
         if (level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW) {
             state.resetTabs()
-            imagePool.cache.onMemoryPressure()
+            imagePool.sharedPool.clear()
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.home.feed2
 
+import android.content.Context
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
@@ -10,7 +11,7 @@ import app.tabs.FeedTab
  * historyList holds the tabs kept in history. historyStack orders the same tabs oldest first for
  * eviction. Current, previous, remembered and visible pinned tabs are protected from trimming.
  */
-internal class TabHistoryManager(
+class TabHistoryManager(
     initialTab: FeedTab,
     private val pinnedTabs: Set<FeedTab>
 ) {
@@ -29,10 +30,10 @@ internal class TabHistoryManager(
 
     var visibleTabs: List<FeedTab> = listOf(initialTab)
 
-    private val historyList = mutableStateListOf(initialTab)
+    val historyList = mutableStateListOf(initialTab)
     private val historyStack = ArrayDeque<FeedTab>().apply { addLast(initialTab) }
 
-    private val selectionVersion = mutableIntStateOf(0)
+    val selectionVersion = mutableIntStateOf(0)
     private val currentTabState = mutableStateOf(initialTab)
 
     private val previousTabState = mutableStateOf<FeedTab?>(null)
@@ -129,5 +130,20 @@ internal class TabHistoryManager(
             historyStack.remove(victim)
             historyList.remove(victim)
         }
+    }
+
+    private var memoryTrimCallback: MemoryTrimCallback? = null
+
+    /** Drops history and the shared card views when the system runs low on memory. */
+    fun bindMemoryTrim(context: Context, pools: RecyclerPools) {
+        unbindMemoryTrim(context)
+        val callback = MemoryTrimCallback(this, pools)
+        context.applicationContext.registerComponentCallbacks(callback)
+        memoryTrimCallback = callback
+    }
+
+    fun unbindMemoryTrim(context: Context) {
+        memoryTrimCallback?.let { context.applicationContext.unregisterComponentCallbacks(it) }
+        memoryTrimCallback = null
     }
 }

@@ -3,6 +3,7 @@ package app.home.feed2;
 import app.tabs.FeedTab;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 
 /**
  * One FocusController per tab, kept in first-use order; stateFor creates it once and returns that
@@ -19,5 +20,10 @@ public final class ChannelStateMap {
             states.put(tab, controller);
         }
         return controller;
+    }
+
+    /** Drops the state of every tab no longer in tabs. */
+    public final void retainTabs(List<FeedTab> tabs) {
+        states.keySet().retainAll(tabs);
     }
 }

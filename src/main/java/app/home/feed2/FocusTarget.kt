@@ -18,7 +18,7 @@ interface FocusHandle {
     fun getFocusStatus(key: String): FocusResult2 =
         when (getFocusState(key)) {
             FocusResult.Focused -> FocusResult2.ExactFocused
-            FocusResult.PendingShort -> FocusResult2.PendingShort
+            FocusResult.Pending, FocusResult.PendingShort -> FocusResult2.PendingShort
             FocusResult.Unavailable -> FocusResult2.Unavailable
         }
 
@@ -37,6 +37,9 @@ interface FocusHandle {
         if (tryRequestFocus()) FocusResult.Focused else FocusResult.Unavailable
 
     fun tryRequestFocusFor(target: FocusRequest?): Boolean = tryRequestFocus()
+
+    /** Lets the handle drop focus it holds or is about to take. */
+    fun releaseFocus() {}
 
     fun tryRequestFocus(): Boolean
 }
