@@ -43,6 +43,12 @@ class HistoryListDataCompanion(
             setFocusState(hasFocus || selected)
             item?.let { onItemFocused?.invoke(it, hasFocus) }
         }
+        views.card.setOnKeyListener { view, keyCode, event ->
+            val current = item
+            val onKey = onItemKey
+            current != null && onKey != null &&
+                onKey.invoke(view, current, bindingAdapterPosition, keyCode, event)
+        }
     }
 
     /** A selected card shows the palette's stroke as if it had focus. */

@@ -6,23 +6,25 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import app.tabs.FeedDimens
+import androidx.recyclerview.widget.RecyclerView
 import app.tabs.FeedTab
+import app.tabs.HomeDimens
+import com.dalnedex.app.data.model.response.VideoItem
 
 @Composable
-internal fun RecommendContent(
+internal fun RecommendVideoGrid(
     recommendItems: List<VideoItem>,
     loader: HomeViewModel,
-    rowFocusHandler: FocusNavigator,
-    controller: RecyclerFocusController,
+    rowFocusHandler: CacheOwner,
+    controller: TabScrollState,
     initialRow: Int,
-    recycledViewPool: c8.h1_2,
-    todayState: ResettableCounters,
-    onItemClick: (ResettableCounters) -> Unit,
-    onLoadMore: (Int, Int) -> Unit,
+    recycledViewPool: RecyclerView.RecycledViewPool,
+    todayState: HistoryEntry,
+    onItemClick: (FeedTab) -> Unit,
+    onLoadMore: (VideoItem, Int) -> Unit,
     detail: (VideoItem, Int) -> Unit,
     topPadding: Dp,
-    onScrollOffset: (Float) -> Unit
+    onScrollOffset: (Int) -> Unit
 ) {
     // An empty list shows the section view and returns before the grid and the error banner are
     // composed.
@@ -32,50 +34,24 @@ internal fun RecommendContent(
     }
 
     Box(Modifier.fillMaxSize()) {
-        KeyNavigation.ItemGrid(
+        VideoCardGrid(
             recommendItems,
             Modifier.fillMaxSize(),
             4,
             PaddingValues(
-                start = FeedDimens.horizontalPadding,
-                top = topPadding + FeedDimens.topPadding,
-                end = FeedDimens.horizontalPadding,
-                bottom = FeedDimens.bottomPadding
+                start = HomeDimens.horizontalPadding,
+                top = topPadding + HomeDimens.topPadding,
+                end = HomeDimens.horizontalPadding,
+                bottom = HomeDimens.bottomPadding
             ),
-            controller,
-            rowFocusHandler,
-            FeedTab.RECOMMEND,
-            null,
-            null,
-            false,
-            initialRow,
-            false,
             recycledViewPool,
             onScrollOffset,
-            false,
-            false,
-            null,
-            0,
-            loader::canLoadMoreRecommend,
+            { loader.loadingState.value.hasMore },
             loader::loadMore,
-            loader::refresh,
-            { item, index -> loader.onItemFocused(item, index) },
-            rowFocusHandler::onContentRowFocused,
-            false,
-            { onItemClick(todayState) },
-            {
-                // Clearing the pending selection first makes any queued mode 0 ScrollToItemTask
-                // stop at its pending check instead of refocusing.
-                controller.pendingSelection = null
-                onItemClick(todayState)
-            },
-            null,
+            { item, _ -> loader.onVideoFocused(item) },
+            { onItemClick(FeedTab.RECOMMEND) },
             { first, second -> onLoadMore(first, second) },
-            { item, index ->
-                loader.onItemClicked(item, index)
-                // The loader records the click before the detail callback runs.
-                detail(item, index)
-            }
+            { item, index -> detail(item, index) }
         )
         // Composed after the grid in the same Box, so it draws on top of it.
         RefreshErrorBanner(loader)
