@@ -67,6 +67,13 @@ class LiveTabViewModel : ViewModel() {
         loadRooms(index, forceRefresh)
     }
 
+    /** The next page of the selected area, unless a load is running or the last page was empty. */
+    fun loadMore() {
+        val state = uiState.value
+        if (state.isLoading || !state.hasMore) return
+        loadJob = viewModelScope.launch { loadRooms(state.selectedCategoryIndex, false) }
+    }
+
     fun selectCategory(index: Int) {
         val state = uiState.value
         if (index == state.selectedCategoryIndex && state.liveRooms.isNotEmpty()) return

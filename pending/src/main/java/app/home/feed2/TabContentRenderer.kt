@@ -4,11 +4,11 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.recyclerview.widget.RecyclerView
 import com.dalnedex.app.data.model.response.Owner
 import com.dalnedex.app.data.model.response.Stat
 import com.dalnedex.app.data.model.response.VideoItem
@@ -20,23 +20,23 @@ import app.tabs.HomeDimens
  * rooms, so a reload or error after rooms arrived keeps the grid on screen.
  */
 @Composable
-internal fun LiveTabContent(
+internal fun LiveTabGrid(
+    focusCoordinator: CacheOwner,
+    useSidebar: Boolean,
+    viewModel: LiveTabViewModel,
+    gridFocusState: TabScrollState,
+    gridState: RecyclerView.RecycledViewPool,
+    uiState: LiveUiState,
+    onVideoFocused: (Int) -> Unit,
+    topBarFocusState: HistoryEntry,
+    onVideoClick: (Long, String?) -> Unit,
     topPadding: Dp,
     onScrollOffset: (Int) -> Unit,
-    focusCoordinator: HomeFocusCoordinator,
-    useSidebar: Boolean,
-    viewModel: LiveViewModel,
-    gridFocusState: GridFocusState,
-    gridState: c8.h1_2,
-    uiState: State<LiveUiState>,
-    onVideoFocused: (Int) -> Unit,
-    topBarFocusState: TopBarFocusState,
-    onVideoClick: (VideoItem, Int) -> Unit,
 ) {
     // Loading is checked before error, so an empty list that is both loading and in error shows
     // the spinner.
-    if (uiState.value.liveRooms.isEmpty() && uiState.value.isLoading) {
-        HomeTabStatePanel(
+    if (uiState.liveRooms.isEmpty() && uiState.isLoading) {
+        TabSection(
             AppTopLevelTab.LIVE,
             focusCoordinator,
             useSidebar,
@@ -44,22 +44,22 @@ internal fun LiveTabContent(
         ) {
             MinimalLoadingIndicator()
         }
-    } else if (uiState.value.isError && uiState.value.liveRooms.isEmpty()) {
+    } else if (uiState.isError && uiState.liveRooms.isEmpty()) {
         // An error with rooms already loaded falls through to the grid instead of replacing it.
-        HomeTabStatePanel(
+        TabSection(
             AppTopLevelTab.LIVE,
             focusCoordinator,
             useSidebar,
             modifier = Modifier.fillMaxSize().padding(top = topPadding),
         ) {
-            HomeErrorState(message = uiState.value.errorMessage)
+            HomeErrorState(message = uiState.errorMsg)
         }
     } else {
         // Live rooms are shown as video cards in the shared grid.
-        val videos = remember(uiState.value.liveRooms) {
+        val videos = remember(uiState.liveRooms) {
             // Rebuilt only when the liveRooms list changes. The room id fills both aid and bvid
             // (as text) so each card carries an id.
-            uiState.value.liveRooms.map { room ->
+            uiState.liveRooms.map { room ->
                 VideoItem(
                     aid = room.roomid,
                     bvid = room.roomid.toString(),
@@ -81,7 +81,7 @@ internal fun LiveTabContent(
         }
         // Four columns. The grid starts 8.dp below topPadding, e.g. topPadding 56.dp gives a top
         // inset of 64.dp.
-        VideoGrid(
+        VideoCardGrid(
             videos,
             Modifier.fillMaxSize(),
             4,
@@ -91,20 +91,16 @@ internal fun LiveTabContent(
                 end = HomeDimens.GridHorizontalPadding,
                 bottom = HomeDimens.GridBottomSafePadding,
             ),
-            gridFocusState,
-            focusCoordinator,
-            AppTopLevelTab.LIVE,
-            pendingFocusRestoreIndex = uiState.value.focusRestoreIndex,
-            isAutoScrollEnabled = false,
-            gridState = gridState,
-            onScrollOffset = onScrollOffset,
-            canLoadMore = { uiState.value.hasMore },
+            gridState,
+            onScrollOffset,
+            canLoadMore = { uiState.hasMore },
             onLoadMore = viewModel::loadMore,
-            onRefresh = viewModel::refresh,
-            onVideoFocused = onVideoFocused,
-            onTopEdge = { focusCoordinator.moveToTopBar(topBarFocusState, gridFocusState) },
-            onLeftEdge = { focusCoordinator.moveToSidebar(topBarFocusState, gridFocusState) },
-            onVideoClick = { video, index -> onVideoClick(video, index) },
+            // The grid reports the row of the focused card.
+            onItemFocused = { _, index -> onVideoFocused(index / 4) },
+            onTopEdge = null,
+            onVideoLongClick = null,
+            // A room opens by its id; the room id text is the card's focus key.
+            onVideoClick = { video, _ -> onVideoClick(video.aid, video.bvid) },
         )
     }
 }
@@ -114,22 +110,22 @@ internal fun LiveTabContent(
  * no videos are loaded.
  */
 @Composable
-internal fun PopularTabContent(
-    topPadding: Dp,
-    onScrollOffset: (Int) -> Unit,
-    focusCoordinator: HomeFocusCoordinator,
+internal fun PopularTabGrid(
+    focusCoordinator: CacheOwner,
     useSidebar: Boolean,
     viewModel: ChannelViewModel,
-    gridFocusState: GridFocusState,
-    gridState: c8.h1_2,
-    uiState: State<PopularUiState>,
+    gridFocusState: TabScrollState,
+    gridState: RecyclerView.RecycledViewPool,
+    uiState: PopularUiState,
     onVideoFocused: (Int) -> Unit,
-    topBarFocusState: TopBarFocusState,
+    topBarFocusState: HistoryEntry,
     onVideoClick: (VideoItem) -> Unit,
+    topPadding: Dp,
+    onScrollOffset: (Int) -> Unit,
 ) {
     // Loading wins over error when the list is empty and both flags are set.
-    if (uiState.value.videos.isEmpty() && uiState.value.isLoading) {
-        HomeTabStatePanel(
+    if (uiState.videos.isEmpty() && uiState.isLoading) {
+        TabSection(
             AppTopLevelTab.POPULAR,
             focusCoordinator,
             useSidebar,
@@ -137,20 +133,20 @@ internal fun PopularTabContent(
         ) {
             MinimalLoadingIndicator()
         }
-    } else if (uiState.value.videos.isEmpty() && uiState.value.isError) {
-        HomeTabStatePanel(
+    } else if (uiState.videos.isEmpty() && uiState.isError) {
+        TabSection(
             AppTopLevelTab.POPULAR,
             focusCoordinator,
             useSidebar,
             modifier = Modifier.fillMaxSize().padding(top = topPadding),
         ) {
-            HomeErrorState(message = uiState.value.errorMessage)
+            HomeErrorState(message = uiState.errorMsg)
         }
     } else {
         // canLoadMore reads uiState when it is invoked, so it sees the current hasMore rather than
         // the value captured at composition.
-        VideoGrid(
-            uiState.value.videos,
+        VideoCardGrid(
+            uiState.videos,
             Modifier.fillMaxSize(),
             4,
             PaddingValues(
@@ -159,24 +155,15 @@ internal fun PopularTabContent(
                 end = HomeDimens.GridHorizontalPadding,
                 bottom = HomeDimens.GridBottomSafePadding,
             ),
-            gridFocusState,
-            focusCoordinator,
-            AppTopLevelTab.POPULAR,
-            pendingFocusRestoreIndex = uiState.value.focusRestoreIndex,
-            isAutoScrollEnabled = false,
-            gridState = gridState,
-            onScrollOffset = onScrollOffset,
-            canLoadMore = { uiState.value.hasMore },
-            onLoadMore = viewModel::loadMore,
-            onRefresh = viewModel::refresh,
-            onItemFocused = { _, index -> viewModel.saveFocusIndex(index) },
-            onVideoFocused = onVideoFocused,
-            onTopEdge = { focusCoordinator.moveToTopBar(topBarFocusState, gridFocusState) },
-            onLeftEdge = { focusCoordinator.moveToSidebar(topBarFocusState, gridFocusState) },
-            onVideoClick = { video, index ->
-                viewModel.saveFocusIndex(index)
-                onVideoClick(video)
-            },
+            gridState,
+            onScrollOffset,
+            canLoadMore = { uiState.hasMore },
+            // The next page of the selected category.
+            onLoadMore = { viewModel.loadChannel(uiState.selectedCategoryIndex, false) },
+            onItemFocused = { _, index -> onVideoFocused(index / 4) },
+            onTopEdge = null,
+            onVideoLongClick = null,
+            onVideoClick = { video, _ -> onVideoClick(video) },
         )
     }
 }
