@@ -7,16 +7,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.recyclerview.widget.RecyclerView
+import app.tabs.FeedDimens
 import app.tabs.FeedTab
-import app.tabs.HomeDimens
 import com.dalnedex.app.data.model.response.VideoItem
 
 @Composable
 internal fun RecommendVideoGrid(
     recommendItems: List<VideoItem>,
     loader: HomeViewModel,
-    rowFocusHandler: CacheOwner,
-    controller: TabScrollState,
+    rowFocusHandler: FocusNavigator,
+    controller: FocusController,
     initialRow: Int,
     recycledViewPool: RecyclerView.RecycledViewPool,
     todayState: HistoryEntry,
@@ -39,10 +39,10 @@ internal fun RecommendVideoGrid(
             Modifier.fillMaxSize(),
             4,
             PaddingValues(
-                start = HomeDimens.horizontalPadding,
-                top = topPadding + HomeDimens.topPadding,
-                end = HomeDimens.horizontalPadding,
-                bottom = HomeDimens.bottomPadding
+                start = FeedDimens.horizontalPadding,
+                top = topPadding + FeedDimens.topPadding,
+                end = FeedDimens.horizontalPadding,
+                bottom = FeedDimens.bottomPadding
             ),
             recycledViewPool,
             onScrollOffset,

@@ -13,7 +13,7 @@ import com.dalnedex.app.data.model.response.Owner
 import com.dalnedex.app.data.model.response.Stat
 import com.dalnedex.app.data.model.response.VideoItem
 import app.tabs.FeedTab as AppTopLevelTab
-import app.tabs.HomeDimens
+import app.tabs.FeedDimens
 
 /**
  * Renders the live tab. The empty-loading and empty-error panels show only while there are no
@@ -21,10 +21,10 @@ import app.tabs.HomeDimens
  */
 @Composable
 internal fun LiveTabGrid(
-    focusCoordinator: CacheOwner,
+    focusCoordinator: FocusNavigator,
     useSidebar: Boolean,
     viewModel: LiveTabViewModel,
-    gridFocusState: TabScrollState,
+    gridFocusState: FocusController,
     gridState: RecyclerView.RecycledViewPool,
     uiState: LiveUiState,
     onVideoFocused: (Int) -> Unit,
@@ -86,10 +86,10 @@ internal fun LiveTabGrid(
             Modifier.fillMaxSize(),
             4,
             PaddingValues(
-                start = HomeDimens.GridHorizontalPadding,
+                start = FeedDimens.horizontalPadding,
                 top = topPadding + 8.dp,
-                end = HomeDimens.GridHorizontalPadding,
-                bottom = HomeDimens.GridBottomSafePadding,
+                end = FeedDimens.horizontalPadding,
+                bottom = FeedDimens.bottomPadding,
             ),
             gridState,
             onScrollOffset,
@@ -111,10 +111,10 @@ internal fun LiveTabGrid(
  */
 @Composable
 internal fun PopularTabGrid(
-    focusCoordinator: CacheOwner,
+    focusCoordinator: FocusNavigator,
     useSidebar: Boolean,
     viewModel: ChannelViewModel,
-    gridFocusState: TabScrollState,
+    gridFocusState: FocusController,
     gridState: RecyclerView.RecycledViewPool,
     uiState: PopularUiState,
     onVideoFocused: (Int) -> Unit,
@@ -150,10 +150,10 @@ internal fun PopularTabGrid(
             Modifier.fillMaxSize(),
             4,
             PaddingValues(
-                start = HomeDimens.GridHorizontalPadding,
+                start = FeedDimens.horizontalPadding,
                 top = topPadding + 8.dp,
-                end = HomeDimens.GridHorizontalPadding,
-                bottom = HomeDimens.GridBottomSafePadding,
+                end = FeedDimens.horizontalPadding,
+                bottom = FeedDimens.bottomPadding,
             ),
             gridState,
             onScrollOffset,
