@@ -77,7 +77,7 @@ fun HomeContent(
     // 分区栏实测高度（px），0 表示尚未测量
     val tabRowHeight = remember { mutableIntStateOf(0) }
     // This is a mutable copy rebuilt whenever feedTabs changes. The new instance is also the key
-    // that re-runs syncTabs below.
+    // that hands the tabs to historyManager below.
     val mutableFeedTabs = remember(feedTabs) { ArrayList(feedTabs) }
     val recommendReadyCount = recommendItems.size
     val isRecommendReady = recommendReadyCount > 0

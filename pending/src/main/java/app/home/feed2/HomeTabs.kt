@@ -314,7 +314,7 @@ internal fun TabSection(
         if (enabled) cacheOwner.registerRegion(tab, state, focusState)
         onDispose { cacheOwner.unregisterRegion(tab, focusState) }
     }
-    TabFocusContainer(state = focusState, modifier = modifier, onFocusEnter = onSelect, content = content)
+    TabFocusContainer(state = focusState.requester, modifier = modifier, onFocusEnter = onSelect, content = content)
 }
 
 @Composable
@@ -632,7 +632,7 @@ private fun VideoActionMenu(
 }
 
 @Composable
-private fun RecommendTabSection(viewModel: HomeViewModel, cacheOwner: FocusNavigator, topPadding: Dp) {
+internal fun RecommendTabSection(viewModel: HomeViewModel, cacheOwner: FocusNavigator, topPadding: Dp) {
     val recommendState = viewModel.loadingState.collectAsState()
     TabSection(
         FeedTab.RECOMMEND,
@@ -645,7 +645,7 @@ private fun RecommendTabSection(viewModel: HomeViewModel, cacheOwner: FocusNavig
 }
 
 @Composable
-private fun BoxScope.RefreshErrorBanner(viewModel: HomeViewModel) {
+internal fun BoxScope.RefreshErrorBanner(viewModel: HomeViewModel) {
     val error = viewModel.errorState.collectAsState().value
     if (error != null) {
         // Reports the error as shown once per distinct error value, not on every recomposition.
