@@ -2,6 +2,7 @@ package app.home.feed2;
 
 import com.dalnedex.app.ui.home.TodayWatchMode;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -27,13 +28,13 @@ public final class ModeSelectionCallback implements Function1 {
         int i = (Integer)index;
         switch (this.mode) {
             case 0:
-                mode = (TodayWatchMode)ld.m_2.F0(i, this.modes);
+                mode = (TodayWatchMode)CollectionsKt.getOrNull(this.modes, i);
                 if(mode != null) {
                     this.callback.invoke(mode);
                 }
                 return Unit.INSTANCE;
             default:
-                mode = (TodayWatchMode)ld.m_2.F0(i, this.modes);
+                mode = (TodayWatchMode)CollectionsKt.getOrNull(this.modes, i);
                 if(mode != null) {
                     this.callback.invoke(mode);
                 }

@@ -1,0 +1,56 @@
+package app.home.feed2
+
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Button
+import androidx.tv.material3.ButtonDefaults
+import androidx.tv.material3.Text
+
+/**
+ * A scrolling row of category chips. Clicking a chip calls [onSelect] with its index, and a chip
+ * taking focus calls [onFocus] with it. [focusRequesters], where given, are attached to the chips
+ * in order, so a caller can put focus back on a chip.
+ */
+@Composable
+fun CategoryTabRow(
+    labels: List<String>,
+    selectedIndex: Int,
+    onSelect: (Int) -> Unit,
+    modifier: Modifier,
+    onFocus: (Int) -> Unit,
+    focusRequesters: List<FocusRequester>
+) {
+    Row(
+        modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 48.dp),
+        horizontalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        labels.forEachIndexed { index, label ->
+            val selected = index == selectedIndex
+            val requester = focusRequesters.getOrNull(index)
+            Button(
+                onClick = { onSelect(index) },
+                modifier = (if (requester != null) Modifier.focusRequester(requester) else Modifier)
+                    .onFocusChanged { if (it.isFocused) onFocus(index) },
+                colors = ButtonDefaults.colors(
+                    containerColor = if (selected) Color(0xFF3A3A48) else Color.White.copy(alpha = 0.08f),
+                    contentColor = if (selected) Color.White else Color.White.copy(alpha = 0.75f),
+                    focusedContainerColor = Color.White,
+                    focusedContentColor = Color.Black
+                )
+            ) {
+                Text(label, fontSize = 14.sp)
+            }
+        }
+    }
+}
