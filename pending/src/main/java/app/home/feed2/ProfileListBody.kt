@@ -1,0 +1,62 @@
+package app.home.feed2
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.recyclerview.widget.RecyclerView
+import app.account.ui.ProfileViewModel
+import app.tabs.FeedDimens
+import app.tabs.FeedTab
+import com.dalnedex.app.data.model.response.VideoItem
+
+/**
+ * The watch-later list as a top tab. It reads the login first when nothing is known of it yet,
+ * then the list of that account; cards open through [onProfileVideoClick] with "watch_later".
+ */
+@Composable
+internal fun ProfileListBody(
+    onProfileVideoClick: (VideoItem, Int, String) -> Unit,
+    onRequestTopBarFocus: (FeedTab) -> Unit,
+    cacheOwner: FocusNavigator,
+    recyclerPool: RecyclerView.RecycledViewPool
+) {
+    val viewModel: ProfileViewModel = viewModel()
+    val state = viewModel.uiState.collectAsState().value
+    LaunchedEffect(viewModel) {
+        if (viewModel.uiState.value.navData == null) viewModel.loadProfile()
+        viewModel.loadWatchLater(false, viewModel.uiState.value.navData?.mid ?: 0L)
+    }
+    Box(Modifier.fillMaxSize()) {
+        when {
+            state.watchLaterItems.isEmpty() && (state.isWatchLaterLoading || state.isLoading) -> MinimalLoadingIndicator()
+            state.watchLaterItems.isEmpty() -> HomeErrorState(state.watchLaterErrorMessage ?: "\u7a0d\u540e\u518d\u770b\u662f\u7a7a\u7684")
+            else -> VideoCardGrid(
+                state.watchLaterItems,
+                Modifier.fillMaxSize(),
+                4,
+                PaddingValues(
+                    start = FeedDimens.horizontalPadding,
+                    top = FeedDimens.topPadding,
+                    end = FeedDimens.horizontalPadding,
+                    bottom = FeedDimens.bottomPadding
+                ),
+                recyclerPool,
+                {},
+                { false },
+                {},
+                { video, index ->
+                    viewModel.markVideo(video)
+                    cacheOwner.onContentRowFocused(index / 4)
+                },
+                { onRequestTopBarFocus(FeedTab.WATCH_LATER) },
+                null,
+                { video, index -> onProfileVideoClick(video, index, "watch_later") }
+            )
+        }
+    }
+}

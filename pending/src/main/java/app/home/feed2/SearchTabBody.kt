@@ -1,0 +1,105 @@
+package app.home.feed2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.recyclerview.widget.RecyclerView
+import androidx.tv.material3.Button
+import androidx.tv.material3.Text
+import app.list.focus.SearchViewModel
+import app.tabs.FeedDimens
+import app.tabs.FeedTab
+import com.dalnedex.app.data.model.response.VideoItem
+
+/**
+ * The search tab: a query field with a search button over the video results, which page in as
+ * the grid nears its end. The field shows the view model's hint while the query is empty.
+ */
+@Composable
+internal fun SearchTabBody(
+    onTabSelected: (FeedTab) -> Unit,
+    onRequestTopBarFocus: (FeedTab) -> Unit,
+    onSearchVideoClick: (VideoItem, Int) -> Unit,
+    onUserClick: ((Long) -> Unit)?,
+    cacheOwner: FocusNavigator,
+    tab: FeedTab,
+    recyclerPool: RecyclerView.RecycledViewPool
+) {
+    val viewModel: SearchViewModel = viewModel()
+    val state = viewModel.uiState.collectAsState().value
+    Column(Modifier.fillMaxSize()) {
+        Row(
+            Modifier.fillMaxWidth().padding(horizontal = FeedDimens.horizontalPadding, vertical = 12.dp),
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Box(
+                Modifier.weight(1f)
+                    .background(Color.White.copy(alpha = 0.08f), RoundedCornerShape(8.dp))
+                    .padding(horizontal = 16.dp, vertical = 10.dp)
+            ) {
+                if (state.query.isEmpty()) {
+                    Text(state.hint, color = Color.White.copy(alpha = 0.45f), fontSize = 16.sp)
+                }
+                BasicTextField(
+                    value = state.query,
+                    onValueChange = viewModel::onQueryChange,
+                    modifier = Modifier.fillMaxWidth(),
+                    singleLine = true,
+                    textStyle = TextStyle(color = Color.White, fontSize = 16.sp),
+                    cursorBrush = SolidColor(Color.White),
+                    keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+                    keyboardActions = KeyboardActions(onSearch = { viewModel.search() })
+                )
+            }
+            Button(onClick = { viewModel.search() }) {
+                Text("\u641c\u7d22")
+            }
+        }
+        when {
+            state.videoResults.isEmpty() && state.isLoading -> MinimalLoadingIndicator()
+            state.videoResults.isEmpty() && state.errorMessage != null -> HomeErrorState(state.errorMessage)
+            state.videoResults.isEmpty() && state.hasSearched -> HomeErrorState("\u6ca1\u6709\u627e\u5230\u76f8\u5173\u89c6\u9891")
+            state.videoResults.isNotEmpty() -> VideoCardGrid(
+                state.videoResults,
+                Modifier.fillMaxSize(),
+                4,
+                PaddingValues(
+                    start = FeedDimens.horizontalPadding,
+                    top = FeedDimens.topPadding,
+                    end = FeedDimens.horizontalPadding,
+                    bottom = FeedDimens.bottomPadding
+                ),
+                recyclerPool,
+                {},
+                { state.hasMore && !state.isLoadingMore },
+                viewModel::loadMore,
+                { _, index -> cacheOwner.onContentRowFocused(index / 4 + 1) },
+                null,
+                null,
+                onSearchVideoClick
+            )
+        }
+    }
+}
