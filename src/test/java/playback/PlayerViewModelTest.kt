@@ -93,7 +93,7 @@ class PlayerViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertNull(viewModel.uiState.value.errorMessage)
+        assertNull(viewModel.uiState.value.error)
     }
 
     private fun playingUrl(viewModel: PlayerViewModel): String =
