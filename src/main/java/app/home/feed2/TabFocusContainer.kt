@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 
@@ -14,7 +15,7 @@ import androidx.compose.ui.focus.onFocusChanged
  */
 @Composable
 internal fun TabFocusContainer(
-    state: TabFocusState,
+    state: FocusRequester,
     modifier: Modifier,
     onFocusEnter: () -> Unit,
     content: @Composable () -> Unit
@@ -22,7 +23,7 @@ internal fun TabFocusContainer(
     val hadFocus = remember { booleanArrayOf(false) }
     Box(
         modifier
-            .focusRequester(state.requester)
+            .focusRequester(state)
             .onFocusChanged { focusState ->
                 if (focusState.hasFocus && !hadFocus[0]) onFocusEnter()
                 hadFocus[0] = focusState.hasFocus
