@@ -314,7 +314,7 @@ internal fun TabSection(
         if (enabled) cacheOwner.registerRegion(tab, state, focusState)
         onDispose { cacheOwner.unregisterRegion(tab, focusState) }
     }
-    TabFocusContainer(state = focusState.requester, modifier = modifier, onFocusEnter = onSelect, content = content)
+    TabFocusContainer(state = focusState, modifier = modifier, onFocusEnter = onSelect, content = content)
 }
 
 @Composable
@@ -859,7 +859,7 @@ internal fun TodayWatchPanel(
 }
 
 @Composable
-private fun TodayWatchSection(statusText: String?, cacheOwner: FocusNavigator, enabled: Boolean, modifier: Modifier) {
+internal fun TodayWatchSection(statusText: String?, cacheOwner: FocusNavigator, enabled: Boolean, modifier: Modifier) {
     TabSection(FeedTab.TODAY_WATCH, cacheOwner, enabled, modifier = modifier.fillMaxSize()) {
         TodayWatchStatus(statusText)
     }
