@@ -9,7 +9,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import bangumi.BangumiDetailScreen
 import com.dalnedex.app.data.model.response.ReplyItem
-import live.LiveRoomScreen
+import live.LivePlayerScreen
 import player.DanmakuPlayerScreen
 
 /**
@@ -72,7 +72,7 @@ internal fun navRouteContent(
         }
         2 -> {
             val roomId = backStackEntry.arguments?.getLong("roomId") ?: 0L
-            LiveRoomScreen(
+            LivePlayerScreen(
                 roomId = roomId,
                 onBack = { navController.popBackStack() }
             )
