@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -540,14 +539,12 @@ private fun LiveOptionPanel(selectedIndex: Int, title: String, options: List<Pan
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         Text(title, color = Color.White, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
+        val optionRows = remember(options, selectedIndex) { CoreOptionItemContent(options, selectedIndex) }
         LazyColumn(
             modifier = Modifier.heightIn(max = 240.dp),
             verticalArrangement = Arrangement.spacedBy(6.dp),
         ) {
-            items(
-                count = options.size,
-                itemContent = CoreOptionItemContent(options, selectedIndex) as Any as @Composable LazyItemScope.(Int) -> Unit,
-            )
+            items(options.size) { index -> optionRows.Content(index) }
         }
     }
 }

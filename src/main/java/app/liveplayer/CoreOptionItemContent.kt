@@ -5,10 +5,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -28,8 +26,9 @@ import app.player.PanelOption
 class CoreOptionItemContent(
     val items: List<PanelOption>,
     val selectedIndex: Int,
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-    private val content: @Composable LazyItemScope.(Int) -> Unit = { index ->
+) {
+    @Composable
+    fun Content(index: Int) {
         // index must be a valid position in items, otherwise get throws.
         val panelOption = items[index]
         // A selectedIndex outside items leaves no row selected.
@@ -71,11 +70,5 @@ class CoreOptionItemContent(
                 )
             }
         }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
-        // A composable lambda is compiled to a function taking the composer and changed flags.
-        (content as Function4<LazyItemScope, Int, Composer, Int, Unit>).invoke(scope, index, composer, changed)
     }
 }
