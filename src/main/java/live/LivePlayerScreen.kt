@@ -137,15 +137,11 @@ fun LivePlayerScreen(
     // While a stream is set, the player's state is copied into playbackState once a second.
     LaunchedEffect(streamUrl) {
         while (isActive && streamUrl.isNotBlank()) {
-            playbackState.value = PlaybackState(
-                player.isPlaying,
-                player.playbackState == Player.STATE_BUFFERING,
-                player.playbackState,
-                player.currentPosition,
-            )
+            playbackState.value = playbackSnapshot(player)
             delay(1000L)
         }
     }
+    // Once, on entering composition, the snapshot starts from a fresh PlaybackState.
     LaunchedEffect(false) {
         playbackState.value = PlaybackState()
     }
@@ -155,12 +151,7 @@ fun LivePlayerScreen(
         val listener = object : Player.Listener {
             override fun onEvents(player: Player, events: Player.Events) {
                 if (!releasedState.value) {
-                    playbackState.value = PlaybackState(
-                        player.isPlaying,
-                        player.playbackState == Player.STATE_BUFFERING,
-                        player.playbackState,
-                        player.currentPosition,
-                    )
+                    playbackState.value = playbackSnapshot(player)
                 }
             }
         }
@@ -476,6 +467,15 @@ fun LivePlayerScreen(
         }
     }
 }
+
+/** What [player] is doing now: playing, buffering, its state and its position. */
+private fun playbackSnapshot(player: Player): PlaybackState =
+    PlaybackState(
+        player.isPlaying,
+        player.playbackState == Player.STATE_BUFFERING,
+        player.playbackState,
+        player.currentPosition,
+    )
 
 /**
  * The title of a menu entry. Titles go by ordinal and must follow the PlayerMenuItem order used in
