@@ -4,7 +4,6 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.text.Spannable
 import app.deferred.NavStateHolder
-import app.home.HomeDispatchLambda
 import app.search.SearchBox
 import app.search.dialog.DialogActionLambda
 import app.search.dialog.DialogStateLambda
@@ -98,46 +97,8 @@ class DispatchLambda(
                 }
                 return Unit
             }
-            1 -> {
-                val navState = captured as NavStateHolder
-                val playbackNavigator = extra as w7.z_2
-                val tab = p1 as FeedTab
-                val videoKey = p2 as String
-                val video = p3 as VideoItem
-                // A positive view_at sends the item straight to the player route with a resume
-                // position, skipping openVideo.
-                if (video.view_at > 0L) {
-                    val focusState = navState.detailReturnState
-                    // Focus is stored before navigating so the home grid can restore it when the
-                    // user comes back.
-                    focusState.saveHomeVideoFocus(tab, videoKey)
-                    focusState.clearDetailCommentFocus()
-                    val bvid = video.bvid
-                    val cid = video.cid
-                    val aid = video.aid
-                    val startSeconds = video.progress
-                    // Resume only when at least 5 seconds were watched.
-                    val startPositionSeconds = startSeconds.takeIf { it >= 5 }
-                    // A progress of 4 gives 0 ms and a progress of 90 gives 90000 ms; a missing
-                    // value also gives 0.
-                    val startPositionMs = (startPositionSeconds?.toLong() ?: 0L) * 1000L
-                    // The bvid is encoded so reserved characters cannot break the route's path or
-                    // query.
-                    val encodedBvid = Uri.encode(bvid)
-                    w7.z_2.c(
-                        playbackNavigator,
-                        "video_player/" + encodedBvid + "?cid=" + cid + "&aid=" + aid +
-                            "&startPositionMs=" + startPositionMs,
-                    )
-                } else {
-                    AppUtils.openVideo(
-                        playbackNavigator,
-                        video,
-                        HomeDispatchLambda(navState, tab, videoKey, 4),
-                    )
-                }
-                return Unit
-            }
+            // Kind 1 is the profile list's video click.
+            1 -> return ProfileVideoClick(captured as NavStateHolder, extra as w7.z_2).invoke(p1, p2, p3)
             2 -> {
                 val spannable = captured as Spannable
                 val resolverHolder = extra as c0.i_2

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 
@@ -15,7 +14,7 @@ import androidx.compose.ui.focus.onFocusChanged
  */
 @Composable
 internal fun TabFocusContainer(
-    state: FocusRequester,
+    state: TabFocusState,
     modifier: Modifier,
     onFocusEnter: () -> Unit,
     content: @Composable () -> Unit
@@ -23,7 +22,7 @@ internal fun TabFocusContainer(
     val hadFocus = remember { booleanArrayOf(false) }
     Box(
         modifier
-            .focusRequester(state)
+            .focusRequester(state.requester)
             .onFocusChanged { focusState ->
                 if (focusState.hasFocus && !hadFocus[0]) onFocusEnter()
                 hadFocus[0] = focusState.hasFocus

@@ -5,12 +5,13 @@ import app.home.feed2.HomeViewModel
 import app.home.feed2.RecyclerPools
 import app.tabs.FeedTab
 import app.player.DispatchFunction
-import app.player.DispatchLambda
+import app.player.ProfileVideoClick
 import com.dalnedex.app.ui.detail.DetailCallbacks
 import androidx.navigation.NavHostController as z_2
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
@@ -36,8 +37,9 @@ class HomeRoute(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
-        // A composable lambda is compiled to a function taking the composer and changed flags.
-        (content as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>)
+        // A composable lambda is compiled to a ComposableLambda taking the composer and changed
+        // flags after its own arguments.
+        (content as ComposableLambda)
             .invoke(scope, backStackEntry, composer, changed)
     }
 }
@@ -97,7 +99,7 @@ private fun HomeRouteContent(
         // Keyed on navController only, because DetailCallbacks does not take state.
         val onVideoClickWithContext = remember(navController) { DetailCallbacks(navController, 1) }
 
-        val onLoginClick = remember(state, navController) { DispatchLambda(state, 1, navController) }
+        val onLoginClick = remember(state, navController) { ProfileVideoClick(state, navController) }
 
         val onHomeBackPressOverride = remember(navController) { DispatchFunction(19, navController) }
 

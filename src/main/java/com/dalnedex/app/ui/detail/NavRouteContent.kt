@@ -5,6 +5,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import bangumi.BangumiDetailScreen
@@ -26,8 +27,9 @@ class NavRouteContent(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
-        // A composable lambda is compiled to a function taking the composer and changed flags.
-        (content as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>)
+        // A composable lambda is compiled to a ComposableLambda taking the composer and changed
+        // flags after its own arguments.
+        (content as ComposableLambda)
             .invoke(scope, backStackEntry, composer, changed)
     }
 }
