@@ -1,5 +1,6 @@
 package app.deferred
 
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -29,8 +30,9 @@ class PublisherRoute(
         composer: Composer,
         changed: Int,
     ) {
-        // A composable lambda is compiled to a function taking the composer and changed flags.
-        (content as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>)
+        // A composable lambda is compiled to a ComposableLambda taking the composer and changed
+        // flags after its own arguments.
+        (content as ComposableLambda)
             .invoke(scope, backStackEntry, composer, changed)
     }
 }
