@@ -2,7 +2,10 @@ package playback
 
 import app.audio.Trace2
 import app.tabs.FeedTab
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 import kotlinx.serialization.json.JsonBuilder
+import okhttp3.Cookie
 
 class UiStateLambda(
     val caseIndex: Int,
@@ -36,26 +39,26 @@ class UiStateLambda(
                 error = "\u65e0\u6cd5\u5207\u6362\u5230\u8be5\u753b\u8d28\u3002",
             )
             4 -> {
-                Trace2.trace(value as String)
+                Trace2.log(value as String)
                 Unit
             }
             5 -> {
-                Trace2.trace(value as String)
+                Trace2.log(value as String)
                 Unit
             }
             6 -> {
-                Trace2.trace(value as String)
+                Trace2.log(value as String)
                 Unit
             }
             7 -> {
-                Trace2.trace(value as String)
+                Trace2.log(value as String)
                 Unit
             }
             8 -> (value as PlayerUiState).copy(entries = emptyList())
             9 -> (value as PlayerUiState).copy(entries = emptyList())
             10 -> value == null
-            11 -> (value as re.o_2).a == "SESSDATA"
-            12 -> (value as re.o_2).a == "bili_jct"
+            11 -> (value as Cookie).name == "SESSDATA"
+            12 -> (value as Cookie).name == "bili_jct"
             13 -> {
                 val entry = value as Map.Entry<*, *>
                 "${entry.key}=${entry.value}"
@@ -71,49 +74,49 @@ class UiStateLambda(
             }
             16 -> (value as FeedTab).name
             17 -> {
-                val builder = value as w7.i_2
-                builder.a.r = w7.i0_2.c
+                val builder = value as NavArgumentBuilder
+                builder.type = NavType.LongType
                 Unit
             }
             18 -> {
-                val builder = value as w7.i_2
-                builder.a.r = w7.i0_2.c
+                val builder = value as NavArgumentBuilder
+                builder.type = NavType.LongType
                 Unit
             }
             19 -> {
-                val builder = value as w7.i_2
-                builder.a.r = w7.i0_2.i
+                val builder = value as NavArgumentBuilder
+                builder.type = NavType.StringType
                 Unit
             }
             20 -> {
-                val builder = value as w7.i_2
-                builder.a.r = w7.i0_2.c
-                // r is set before a() so the call sees it.
-                builder.a()
+                val builder = value as NavArgumentBuilder
+                builder.type = NavType.LongType
+                // A query argument may be left out of the route, so it falls back to 0.
+                builder.defaultValue = 0L
                 Unit
             }
             21 -> {
-                val builder = value as w7.i_2
-                builder.a.r = w7.i0_2.c
-                builder.a()
+                val builder = value as NavArgumentBuilder
+                builder.type = NavType.LongType
+                builder.defaultValue = 0L
                 Unit
             }
             22 -> {
-                val builder = value as w7.i_2
-                builder.a.r = w7.i0_2.c
-                builder.a()
+                val builder = value as NavArgumentBuilder
+                builder.type = NavType.LongType
+                builder.defaultValue = 0L
                 Unit
             }
             23 -> {
-                val builder = value as w7.i_2
-                builder.a.r = w7.i0_2.c
-                builder.a()
+                val builder = value as NavArgumentBuilder
+                builder.type = NavType.LongType
+                builder.defaultValue = 0L
                 Unit
             }
             24 -> {
-                val builder = value as w7.i_2
-                builder.a.r = w7.i0_2.c
-                builder.a()
+                val builder = value as NavArgumentBuilder
+                builder.type = NavType.LongType
+                builder.defaultValue = 0L
                 Unit
             }
             25 -> (value as Char) == '-'

@@ -2,11 +2,18 @@ package app.deferred
 
 import app.tabs.FeedTab
 import app.home.feed2.RecyclerPools
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 import com.dalnedex.app.ui.detail.BackStackEntryComposable
 import com.dalnedex.app.ui.detail.CommentFocusCallbacks
 import com.dalnedex.app.ui.detail.DetailActionHandler
-import com.dalnedex.app.ui.detail.DetailScreenHost
+import com.dalnedex.app.ui.detail.json
 import com.dalnedex.app.ui.detail.NavRouteContent
 import kotlinx.serialization.json.Json
 import playback.UiStateLambda
@@ -46,68 +53,55 @@ class HomeNavGraph(
             navController,
             visibleState,
         )
-        w4.f_2.f(builder, "home", null, h1.g_2(homeRoute, true, -585403707), 254)
-        w4.f_2.f(builder, "settings", null, h1.g_2(NavRouteContent(navController, 1), true, -13611268), 254)
-        // Routes that declare arguments pass 252, while routes without them pass 254. Each
-        // placeholder in a pattern must match a name in its argument list.
-        w4.f_2.f(
-            builder,
+        builder.composable("home", content = composableLambdaInstance(-585403707, true, homeRoute) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
+        builder.composable("settings", content = composableLambdaInstance(-13611268, true, NavRouteContent(navController, 1)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
+        // Each placeholder in a pattern must match a name in its argument list.
+        builder.composable(
             "publisher/{mid}",
-            listOf(w7.g_2.f("mid", UiStateLambda(17))),
-            h1.g_2(PublisherRoute(navController, state), true, -1461618115),
-            252,
+            listOf(navArgument("mid", UiStateLambda(17) as NavArgumentBuilder.() -> Unit)),
+            content = composableLambdaInstance(-1461618115, true, PublisherRoute(navController, state)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
         )
         // Loads the detail screen's shared Json instance.
-        val detailJson: Json = DetailScreenHost.json
-        w4.f_2.f(
-            builder,
+        val detailJson: Json = json
+        builder.composable(
             "video/{bvid}",
-            listOf(w7.g_2.f("bvid", DetailActionHandler(9))),
-            h1.g_2(BackStackEntryComposable(navController, openMode), true, 1518750987),
-            252,
+            listOf(navArgument("bvid", DetailActionHandler(9) as NavArgumentBuilder.() -> Unit)),
+            content = composableLambdaInstance(1518750987, true, BackStackEntryComposable(navController, openMode)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
         )
         // For example, "video/abc/comment_replies?aid=5&rootRpid=9" fills bvid, aid and rootRpid.
-        w4.f_2.f(
-            builder,
+        builder.composable(
             "video/{bvid}/comment_replies?aid={aid}&rootRpid={rootRpid}",
             listOf(
-                w7.g_2.f("bvid", DetailActionHandler(13)),
-                w7.g_2.f("aid", DetailActionHandler(14)),
-                w7.g_2.f("rootRpid", DetailActionHandler(15)),
+                navArgument("bvid", DetailActionHandler(13) as NavArgumentBuilder.() -> Unit),
+                navArgument("aid", DetailActionHandler(14) as NavArgumentBuilder.() -> Unit),
+                navArgument("rootRpid", DetailActionHandler(15) as NavArgumentBuilder.() -> Unit),
             ),
-            h1.g_2(NavRouteContent(navController, 0), true, 1121553908),
-            252,
+            content = composableLambdaInstance(1121553908, true, NavRouteContent(navController, 0)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
         )
-        w4.f_2.f(
-            builder,
+        builder.composable(
             "live_player/{roomId}",
-            listOf(w7.g_2.f("roomId", UiStateLambda(18))),
-            h1.g_2(NavRouteContent(navController, 2), true, 1385342334),
-            252,
+            listOf(navArgument("roomId", UiStateLambda(18) as NavArgumentBuilder.() -> Unit)),
+            content = composableLambdaInstance(1385342334, true, NavRouteContent(navController, 2)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
         )
         // For example, "video_player/abc?cid=1&aid=2&startPositionMs=3000" fills all four
         // arguments.
-        w4.f_2.f(
-            builder,
+        builder.composable(
             "video_player/{bvid}?cid={cid}&aid={aid}&startPositionMs={startPositionMs}",
             listOf(
-                w7.g_2.f("bvid", UiStateLambda(19)),
-                w7.g_2.f("cid", UiStateLambda(20)),
-                w7.g_2.f("aid", UiStateLambda(21)),
-                w7.g_2.f("startPositionMs", UiStateLambda(22)),
+                navArgument("bvid", UiStateLambda(19) as NavArgumentBuilder.() -> Unit),
+                navArgument("cid", UiStateLambda(20) as NavArgumentBuilder.() -> Unit),
+                navArgument("aid", UiStateLambda(21) as NavArgumentBuilder.() -> Unit),
+                navArgument("startPositionMs", UiStateLambda(22) as NavArgumentBuilder.() -> Unit),
             ),
-            h1.g_2(NavRouteContent(navController, 3), true, -62664513),
-            252,
+            content = composableLambdaInstance(-62664513, true, NavRouteContent(navController, 3)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
         )
-        w4.f_2.f(
-            builder,
+        builder.composable(
             "bangumi_detail?seasonId={seasonId}&epId={epId}",
             listOf(
-                w7.g_2.f("seasonId", UiStateLambda(23)),
-                w7.g_2.f("epId", UiStateLambda(24)),
+                navArgument("seasonId", UiStateLambda(23) as NavArgumentBuilder.() -> Unit),
+                navArgument("epId", UiStateLambda(24) as NavArgumentBuilder.() -> Unit),
             ),
-            h1.g_2(NavRouteContent(navController, 4), true, -1510671360),
-            252,
+            content = composableLambdaInstance(-1510671360, true, NavRouteContent(navController, 4)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
         )
     }
 }

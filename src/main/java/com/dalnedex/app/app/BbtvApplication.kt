@@ -152,7 +152,7 @@ class BbtvApplication : Application(), ImageLoaderFactory, ComponentCallbacks2 {
         }
     }
 
-    private fun runStartupTask(task: AppStartupTask) {
+    internal fun runStartupTask(task: AppStartupTask) {
         val action = StartupTaskAction(task, this)
         val slowThresholdMs = task.coldStartBudgetMs
         val startNanos = SystemClock.elapsedRealtimeNanos()

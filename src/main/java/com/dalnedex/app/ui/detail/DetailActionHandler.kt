@@ -2,11 +2,11 @@ package com.dalnedex.app.ui.detail
 
 import com.dalnedex.app.data.model.response.ReplyItem
 import kotlinx.serialization.json.JsonBuilder
-import v2.u_2
-import v2.w_2
-import w7.c0_2
-import w7.i0_2
-import w7.i_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Each branch casts p1 to its own type, so an argument of the wrong type for the chosen kind
@@ -18,12 +18,16 @@ class DetailActionHandler(
 
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> `DetailScreenKt$DetailScreen$9$2$1$3$1$1`.ignoreLong(p1 as Long)
+            // Kind 0 takes a Long and does nothing with it.
+            0 -> {
+                p1 as Long
+                Unit
+            }
             // Kinds 1 and 2 behave the same and both return rpid.
             1 -> (p1 as ReplyItem).rpid
             2 -> (p1 as ReplyItem).rpid
             3 -> {
-                u_2.c(p1 as w_2, "点赞")
+                (p1 as SemanticsPropertyReceiver).contentDescription = "点赞"
                 Unit
             }
             4 -> cidOf(p1 as Long)
@@ -32,40 +36,40 @@ class DetailActionHandler(
             7 -> bvidOf(p1 as String)
             8 -> ownerIdOf(p1 as Long)
             9 -> {
-                p1 as i_2
-                p1.a.r = i0_2.i
+                p1 as NavArgumentBuilder
+                p1.type = NavType.StringType
                 Unit
             }
             10 -> {
-                p1 as c0_2
-                p1.b = true
+                p1 as NavOptionsBuilder
+                p1.launchSingleTop = true
                 Unit
             }
             11 -> {
-                p1 as c0_2
-                p1.b = true
+                p1 as NavOptionsBuilder
+                p1.launchSingleTop = true
                 Unit
             }
             12 -> {
-                p1 as c0_2
-                p1.b = true
+                p1 as NavOptionsBuilder
+                p1.launchSingleTop = true
                 Unit
             }
             13 -> {
-                p1 as i_2
-                p1.a.r = i0_2.i
+                p1 as NavArgumentBuilder
+                p1.type = NavType.StringType
                 Unit
             }
             14 -> {
-                p1 as i_2
-                p1.a.r = i0_2.c
-                p1.a()
+                p1 as NavArgumentBuilder
+                p1.type = NavType.LongType
+                p1.defaultValue = 0L
                 Unit
             }
             15 -> {
-                p1 as i_2
-                p1.a.r = i0_2.c
-                p1.a()
+                p1 as NavArgumentBuilder
+                p1.type = NavType.LongType
+                p1.defaultValue = 0L
                 Unit
             }
             else -> {
@@ -78,3 +82,14 @@ class DetailActionHandler(
         }
     }
 }
+
+// Kinds 4 to 8 key a list item by its id.
+private fun cidOf(cid: Long): Any = cid
+
+private fun aidOf(aid: Long): Any = aid
+
+private fun replyOf(reply: ReplyItem): Any = reply.rpid
+
+private fun bvidOf(bvid: String): Any = bvid
+
+private fun ownerIdOf(mid: Long): Any = mid

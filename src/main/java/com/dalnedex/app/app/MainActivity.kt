@@ -1,0 +1,68 @@
+package com.dalnedex.app.app
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import androidx.tv.material3.MaterialTheme
+import app.deferred.BackPressState
+import app.deferred.DetailFocusState
+import app.deferred.HomeNavGraph
+import app.deferred.HomeTabState
+import app.deferred.NavStateHolder
+import app.home.feed2.RecyclerPools
+import app.publisher.HomeNavHost
+import app.tabs.FeedTab
+import com.dalnedex.app.ui.detail.CommentFocusCallbacks
+import startup.StartupStage
+
+/**
+ * The launcher activity: the app's theme around HomeNavHost with the HomeNavGraph route table.
+ * Once the first frame is up it runs the AFTER_FIRST_INTERACTIVE start-up tasks.
+ */
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            MaterialTheme {
+                val navController = rememberNavController()
+                val state = remember {
+                    NavStateHolder(
+                        HomeTabState(mutableIntStateOf(FeedTab.RECOMMEND.ordinal)),
+                        DetailFocusState(
+                            mutableStateOf(null),
+                            mutableStateOf(null),
+                            mutableStateOf(false),
+                            mutableStateOf(false),
+                            mutableStateOf(null),
+                            mutableStateOf(null),
+                        ),
+                        BackPressState(mutableLongStateOf(0L)),
+                    )
+                }
+                val openMode = remember { CommentFocusCallbacks() }
+                val recyclerPools = remember { RecyclerPools() }
+                val topBarVisible = remember { mutableStateOf(true) }
+                // The route table takes the current route's root ("home", "video", ...) as its
+                // focus key, so it is rebuilt when that changes.
+                val entry by navController.currentBackStackEntryAsState()
+                val routeRoot = entry?.destination?.route?.substringBefore('/')?.substringBefore('?') ?: "home"
+                val homeTab = FeedTab.entries[state.homeNavState.homeTabIndexState.intValue]
+                val graph = remember(navController, homeTab, routeRoot) {
+                    HomeNavGraph(navController, openMode, homeTab, state, routeRoot, recyclerPools, FeedTab.ALL, topBarVisible)
+                }
+                HomeNavHost(navController, builder = graph)
+            }
+        }
+        if (savedInstanceState == null) {
+            val app = application as BbtvApplication
+            window.decorView.post { app.startupRunner.runTasks(StartupStage.AFTER_FIRST_INTERACTIVE, app::runStartupTask) }
+        }
+    }
+}
