@@ -58,7 +58,7 @@ class PlaybackStartupHandler(
             player.clearMediaItems()
         }
         currentStatus = StartupStatus()
-        uiStateHolder { it.copy(isLoading = false, errorMessage = error.message ?: "加载失败") }
+        uiStateHolder { it.copy(isLoading = false, error = error.message ?: "加载失败") }
     }
 
     fun applyLoadedPlayback(
@@ -123,7 +123,7 @@ class PlaybackStartupHandler(
         uiStateHolder {
             it.copy(
                 isLoading = false,
-                errorMessage = null,
+                error = null,
                 viewInfo = view,
                 pageInfo = pageInfo,
                 currentQuality = stream.currentQn,
@@ -131,6 +131,33 @@ class PlaybackStartupHandler(
                 resumePrompt = prompt,
             )
         }
+    }
+
+    /**
+     * Opens the current page's stream at [quality] from [positionMs], keeping the play state;
+     * false when [playUrlData] holds no playable stream.
+     */
+    fun switchQuality(playUrlData: PlayUrlData, quality: Int, positionMs: Long): Boolean {
+        val state = stateProvider()
+        val player = playerProvider()
+        val stream = resolver.buildPlaybackSource(
+            playData = playUrlData,
+            cid = state.currentCid,
+            durationMs = player.duration.coerceAtLeast(0L),
+            preferredQuality = quality,
+            sourcePreference = SourcePreference.BILIVIDEO,
+            useDashFormat = true,
+            allowHighQuality = false,
+            allowTrialPlayback = false,
+            forceRefresh = true,
+        ) ?: return false
+        val playWhenReady = player.playWhenReady
+        player.setMediaSource(buildMediaSource(stream), positionMs)
+        player.prepare()
+        player.playWhenReady = playWhenReady
+        runtimeStateHolder(PlaybackRuntimeState(state.currentBvid, state.aid, state.currentCid, stream))
+        uiStateHolder { it.copy(isLoading = false, error = null, currentQuality = stream.currentQn) }
+        return true
     }
 
     /**
