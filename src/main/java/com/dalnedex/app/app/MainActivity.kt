@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.tv.material3.MaterialTheme
@@ -27,11 +28,14 @@ import startup.StartupStage
  * Once the first frame is up it runs the AFTER_FIRST_INTERACTIVE start-up tasks.
  */
 class MainActivity : ComponentActivity() {
+    /** The controller of the route table, once the content is set. */
+    internal lateinit var navController: NavHostController
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
             MaterialTheme {
-                val navController = rememberNavController()
+                val navController = rememberNavController().also { navController = it }
                 val state = remember {
                     NavStateHolder(
                         HomeTabState(mutableIntStateOf(FeedTab.RECOMMEND.ordinal)),

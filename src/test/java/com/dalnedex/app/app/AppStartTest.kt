@@ -11,9 +11,23 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import app.deferred.BackPressState
+import app.deferred.DetailFocusState
+import app.deferred.HomeTabState
+import app.deferred.NavActionHandler
+import app.deferred.NavStateHolder
 import app.network.ApiClient
+import app.player.DispatchFunction
+import app.player.ProfileVideoClick
+import app.tabs.FeedTab
+import com.dalnedex.app.data.model.response.VideoItem
+import com.dalnedex.app.ui.detail.DetailCallbacks
 import app.network.ApiHosts
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,13 +60,11 @@ class AppStartTest {
 
     @Test
     fun startsOnHomeWithTheFeedAndPressesTheGivenKeys() {
-        ApiClient.reset()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        settle()
+        val activity = start()
         val home = screenText(activity)
         println("== start\n" + home.joinToString("\n"))
-        assertTrue(home.toString(), home.isNotEmpty())
+        assertTrue(home.toString(), home.containsAll(listOf("\u63a8\u8350", "\u70ed\u95e8", "\u76f4\u64ad")))
+        assertTrue(home.toString(), "Building a workbench" in home)
         for (key in System.getProperty("keys").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
             val code = KeyEvent.keyCodeFromString(if (key.startsWith("KEYCODE_")) key else "KEYCODE_$key")
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
@@ -71,6 +83,47 @@ class AppStartTest {
                 println("== no screenshot: native graphics is not loaded")
             }
         }
+    }
+
+    @Test
+    fun opensEveryRouteOfTheTableByTheAppsOwnNavigationCalls() {
+        val activity = start()
+        val nav = activity.navController
+        val state = NavStateHolder(
+            HomeTabState(mutableIntStateOf(0)),
+            DetailFocusState(mutableStateOf(null), mutableStateOf(null), mutableStateOf(false), mutableStateOf(false), mutableStateOf(null), mutableStateOf(null)),
+            BackPressState(mutableLongStateOf(0L)),
+        )
+        val video = VideoItem(bvid = "BV1sT03E9x4K", aid = 1001, cid = 5001, view_at = 1767500000, progress = 30)
+        fun open(route: String, shows: String?, action: () -> Unit) {
+            action()
+            settle()
+            val screen = screenText(activity)
+            assertEquals(route, nav.currentDestination?.route)
+            if (shows != null) assertTrue("$route: $screen", screen.any { shows in it })
+        }
+        open("video/{bvid}", "Building a workbench") { NavActionHandler(state, nav, 1).invoke("rec:BV1sT03E9x4K", video) }
+        open("video/{bvid}/comment_replies?aid={aid}&rootRpid={rootRpid}", "Watching again tomorrow.") {
+            nav.navigate("video/BV1sT03E9x4K/comment_replies?aid=1001&rootRpid=900002")
+        }
+        open("publisher/{mid}", "Lumen Workshop") { DispatchFunction(19, nav).invoke(20001L) }
+        open("live_player/{roomId}", "Strategy live #1") { NavActionHandler(state, nav, 0).invoke(7001L, "live:7001") }
+        open("video_player/{bvid}?cid={cid}&aid={aid}&startPositionMs={startPositionMs}", "Building a workbench") {
+            ProfileVideoClick(state, nav).invoke(FeedTab.PROFILE, "history:BV1sT03E9x4K", video)
+        }
+        open("bangumi_detail?seasonId={seasonId}&epId={epId}", "The Lighthouse Keepers") {
+            nav.navigate("bangumi_detail?seasonId=4001&epId=0")
+        }
+        // The first commit's settings destination draws nothing; it only pops on back.
+        open("settings", null) { DetailCallbacks(nav, 1).invoke() }
+        open("home", "Building a workbench") { nav.popBackStack("home", false) }
+    }
+
+    private fun start(): MainActivity {
+        ApiClient.reset()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        return activity
     }
 
     private fun settle() {
