@@ -4,6 +4,7 @@ import app.tabs.FeedTab
 import app.home.feed2.RecyclerPools
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavBackStackEntry
@@ -53,20 +54,20 @@ class HomeNavGraph(
             navController,
             visibleState,
         )
-        builder.composable("home", content = composableLambdaInstance(-585403707, true, homeRoute) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
-        builder.composable("settings", content = composableLambdaInstance(-13611268, true, NavRouteContent(navController, 1)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
+        builder.composable("home", content = destination(-585403707, homeRoute))
+        builder.composable("settings", content = destination(-13611268, NavRouteContent(navController, 1)))
         // Each placeholder in a pattern must match a name in its argument list.
         builder.composable(
             "publisher/{mid}",
             listOf(navArgument("mid", UiStateLambda(17) as NavArgumentBuilder.() -> Unit)),
-            content = composableLambdaInstance(-1461618115, true, PublisherRoute(navController, state)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+            content = destination(-1461618115, PublisherRoute(navController, state)),
         )
         // Loads the detail screen's shared Json instance.
         val detailJson: Json = json
         builder.composable(
             "video/{bvid}",
             listOf(navArgument("bvid", DetailActionHandler(9) as NavArgumentBuilder.() -> Unit)),
-            content = composableLambdaInstance(1518750987, true, BackStackEntryComposable(navController, openMode)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+            content = destination(1518750987, BackStackEntryComposable(navController, openMode)),
         )
         // For example, "video/abc/comment_replies?aid=5&rootRpid=9" fills bvid, aid and rootRpid.
         builder.composable(
@@ -76,12 +77,12 @@ class HomeNavGraph(
                 navArgument("aid", DetailActionHandler(14) as NavArgumentBuilder.() -> Unit),
                 navArgument("rootRpid", DetailActionHandler(15) as NavArgumentBuilder.() -> Unit),
             ),
-            content = composableLambdaInstance(1121553908, true, NavRouteContent(navController, 0)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+            content = destination(1121553908, NavRouteContent(navController, 0)),
         )
         builder.composable(
             "live_player/{roomId}",
             listOf(navArgument("roomId", UiStateLambda(18) as NavArgumentBuilder.() -> Unit)),
-            content = composableLambdaInstance(1385342334, true, NavRouteContent(navController, 2)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+            content = destination(1385342334, NavRouteContent(navController, 2)),
         )
         // For example, "video_player/abc?cid=1&aid=2&startPositionMs=3000" fills all four
         // arguments.
@@ -93,7 +94,7 @@ class HomeNavGraph(
                 navArgument("aid", UiStateLambda(21) as NavArgumentBuilder.() -> Unit),
                 navArgument("startPositionMs", UiStateLambda(22) as NavArgumentBuilder.() -> Unit),
             ),
-            content = composableLambdaInstance(-62664513, true, NavRouteContent(navController, 3)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+            content = destination(-62664513, NavRouteContent(navController, 3)),
         )
         builder.composable(
             "bangumi_detail?seasonId={seasonId}&epId={epId}",
@@ -101,7 +102,16 @@ class HomeNavGraph(
                 navArgument("seasonId", UiStateLambda(23) as NavArgumentBuilder.() -> Unit),
                 navArgument("epId", UiStateLambda(24) as NavArgumentBuilder.() -> Unit),
             ),
-            content = composableLambdaInstance(-1510671360, true, NavRouteContent(navController, 4)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+            content = destination(-1510671360, NavRouteContent(navController, 4)),
         )
+    }
+
+    /**
+     * The route's content class under the key the compiler gave it, as the composable the graph
+     * takes; the class receives the composer and changed flags after the scope and the entry.
+     */
+    private fun destination(key: Int, block: Any): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+        val lambda = composableLambdaInstance(key, true, block)
+        return { entry -> lambda.invoke(this, entry, currentComposer, 0) }
     }
 }

@@ -142,6 +142,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
                 val route = routes[request.path]
                 when {
                     request.path.startsWith("media/") && request.path.endsWith(".wav") -> media(request)
+                    request.path.startsWith("live-stream/") -> liveStream(request)
                     request.path.startsWith("bfs/videoshot/") && request.path.endsWith(".png") -> shotSheet(request)
                     request.path.endsWith(".xml") && request.path.removeSuffix(".xml").toLongOrNull() != null ->
                         danmakuXml(request)
@@ -458,6 +459,13 @@ class ApiStandIn private constructor(private val server: HttpServer) {
         val cid = request.path.removePrefix("media/").removeSuffix(".wav").toLongOrNull()
         if (cid == null || data.durationOf(cid) == null) throw StandInError(-404, "啥都木有")
         return Reply(200, wav(cid, data.durationOf(cid)!!), type = "audio/wav")
+    }
+
+    /** A live room's stream, on any line and quality: two minutes of a tone pitched by the room. */
+    private fun liveStream(request: StandInRequest): Reply {
+        val room = liveRoomOf(request.path.split('/')[1].toLongOrNull() ?: 0L)
+        if (room.long("live_status") != 1L) throw StandInError(19002003, "房间未开播")
+        return Reply(200, wav(room.long("roomid"), 120), type = "audio/wav")
     }
 
     private fun heartbeat(request: StandInRequest): Reply {

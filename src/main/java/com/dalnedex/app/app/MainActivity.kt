@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
@@ -61,7 +62,8 @@ class MainActivity : ComponentActivity() {
                 val graph = remember(navController, homeTab, routeRoot) {
                     HomeNavGraph(navController, openMode, homeTab, state, routeRoot, recyclerPools, FeedTab.ALL, topBarVisible)
                 }
-                HomeNavHost(navController, builder = graph)
+                @Suppress("UNCHECKED_CAST")
+                HomeNavHost(navController, builder = graph as NavGraphBuilder.() -> Unit)
             }
         }
         if (savedInstanceState == null) {

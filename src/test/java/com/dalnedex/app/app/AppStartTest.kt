@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModelProvider
 import app.deferred.BackPressState
 import app.deferred.DetailFocusState
 import app.deferred.HomeTabState
@@ -25,6 +26,8 @@ import app.player.ProfileVideoClick
 import app.tabs.FeedTab
 import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.ui.detail.DetailCallbacks
+import live.LivePlayerViewModel
+import playback.PlayerViewModel
 import app.network.ApiHosts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,12 +67,12 @@ class AppStartTest {
         val home = screenText(activity)
         println("== start\n" + home.joinToString("\n"))
         assertTrue(home.toString(), home.containsAll(listOf("\u63a8\u8350", "\u70ed\u95e8", "\u76f4\u64ad")))
-        assertTrue(home.toString(), "Building a workbench" in home)
+        assertTrue(home.toString(), "A long valley loop" in home)
         for (key in System.getProperty("keys").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
             val code = KeyEvent.keyCodeFromString(if (key.startsWith("KEYCODE_")) key else "KEYCODE_$key")
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-            settle()
+            settle(activity)
             println("== after $key\n" + screenText(activity).joinToString("\n"))
         }
         System.getProperty("screenshot")?.let { path ->
@@ -97,7 +100,7 @@ class AppStartTest {
         val video = VideoItem(bvid = "BV1sT03E9x4K", aid = 1001, cid = 5001, view_at = 1767500000, progress = 30)
         fun open(route: String, shows: String?, action: () -> Unit) {
             action()
-            settle()
+            settle(activity)
             val screen = screenText(activity)
             assertEquals(route, nav.currentDestination?.route)
             if (shows != null) assertTrue("$route: $screen", screen.any { shows in it })
@@ -107,31 +110,45 @@ class AppStartTest {
             nav.navigate("video/BV1sT03E9x4K/comment_replies?aid=1001&rootRpid=900002")
         }
         open("publisher/{mid}", "Lumen Workshop") { DispatchFunction(19, nav).invoke(20001L) }
-        open("live_player/{roomId}", "Strategy live #1") { NavActionHandler(state, nav, 0).invoke(7001L, "live:7001") }
-        open("video_player/{bvid}?cid={cid}&aid={aid}&startPositionMs={startPositionMs}", "Building a workbench") {
+        // The live room shows the video alone until OK opens its menu; its player runs the stand-in's stream.
+        open("live_player/{roomId}", null) { NavActionHandler(state, nav, 0).invoke(7001L, "live:7001") }
+        val live = ViewModelProvider(nav.currentBackStackEntry!!)[LivePlayerViewModel::class.java]
+        assertTrue(live.streamUrl.toString(), live.streamUrl.toString().contains("live-stream/7001/"))
+        // The player shows the video alone until OK opens its controls; it loads the stand-in's page.
+        open("video_player/{bvid}?cid={cid}&aid={aid}&startPositionMs={startPositionMs}", null) {
             ProfileVideoClick(state, nav).invoke(FeedTab.PROFILE, "history:BV1sT03E9x4K", video)
         }
+        val player = ViewModelProvider(nav.currentBackStackEntry!!)[PlayerViewModel::class.java]
+        assertEquals("Building a workbench", player.uiState.value.viewInfo?.title)
         open("bangumi_detail?seasonId={seasonId}&epId={epId}", "The Lighthouse Keepers") {
             nav.navigate("bangumi_detail?seasonId=4001&epId=0")
         }
         // The first commit's settings destination draws nothing; it only pops on back.
         open("settings", null) { DetailCallbacks(nav, 1).invoke() }
-        open("home", "Building a workbench") { nav.popBackStack("home", false) }
+        open("home", "A long valley loop") { nav.popBackStack("home", false) }
     }
 
     private fun start(): MainActivity {
         ApiClient.reset()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
+        settle(activity)
         return activity
     }
 
-    private fun settle() {
-        // Frames, fades and the stand-in's answers run on the main looper's clock.
+    private fun settle(activity: MainActivity? = null) {
+        // Frames, fades and the stand-in's answers run on the main looper's clock. Without native
+        // graphics no draw pass comes, so the compose root is measured and laid out each step.
         repeat(40) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(5)
+            activity?.let { composeRoot(it.window.decorView)?.measureAndLayoutForTest() }
         }
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? {
+        if (view is ViewRootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
+        return null
     }
 
     /** Compose text from the semantics tree and the text of views (the RecyclerView cards). */
