@@ -11,6 +11,13 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.audio.LoudnessNormalizer
 import app.audio.NormalizerSettings
 import app.audio.PlayerFactory
+import app.animation2.DanmakuSettingsStore
+import app.danmaku2.DanmakuElem
+import app.danmaku2.DanmakuItem
+import app.danmaku2.DanmakuRenderPayload
+import app.publisher.parseDanmakuSegment
+import com.dalnedex.app.data.repository.DanmakuFilterRules
+import com.dalnedex.app.data.repository.getDanmakuSegment
 import app.network.ApiClient
 import app.playback.PlaybackUrlResolver
 import com.dalnedex.app.data.model.response.SponsorBlockCategories
@@ -94,6 +101,7 @@ class PlayerViewModel : ViewModel() {
             if (it.bvid != previous.bvid || it.cid != previous.cid) {
                 startHeartbeat(it)
                 loadOnlineCount(it.bvid, it.cid)
+                loadDanmaku(it.cid, it.source?.durationMs ?: 0L)
             }
         },
         uiStateHolder = { transform -> uiFlow.update(transform) },
@@ -146,6 +154,10 @@ class PlayerViewModel : ViewModel() {
         }
     }
     private var positionJob: Job? = null
+    private var danmakuJob: Job? = null
+
+    /** The page's danmaku as the danmaku layer draws them; null until a segment has loaded. */
+    val danmakuPayload = MutableStateFlow<DanmakuRenderPayload?>(null)
     private var heartbeatJob: Job? = null
     private var onlineJob: Job? = null
 
@@ -228,6 +240,51 @@ class PlayerViewModel : ViewModel() {
             val count = LiveAndGarvorixFetcher().fetchOnlineCount(bvid, cid)
             if (runtimeState.bvid == bvid && runtimeState.cid == cid) {
                 uiFlow.update { it.copy(onlineCount = count) }
+            }
+        }
+    }
+
+    /**
+     * Loads the page's danmaku segment by segment (6 minutes each, at least one), keeps what the
+     * danmaku settings allow and publishes the items gathered so far, in time order, after each.
+     */
+    private fun loadDanmaku(cid: Long, durationMs: Long) {
+        danmakuJob?.cancel()
+        danmakuPayload.value = null
+        if (cid <= 0L) return
+        val segments = ((durationMs + 359_999L) / 360_000L).toInt().coerceAtLeast(1)
+        danmakuJob = viewModelScope.launch {
+            val settings = DanmakuSettingsStore.observe(context).first()
+            val items = ArrayList<DanmakuItem>()
+            for (index in 1..segments) {
+                val elems = try {
+                    withContext(Dispatchers.IO) {
+                        val bytes = getDanmakuSegment(cid, index) ?: return@withContext emptyList<DanmakuElem>()
+                        DanmakuFilterRules.EMPTY.filter(parseDanmakuSegment(bytes), settings)
+                    }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Log.w("Danmaku", "segment $index of $cid failed: " + e.message)
+                    continue
+                }
+                // A blank text or a mode of 8 or higher is not drawn; progress is already in ms.
+                for (elem in elems) {
+                    if (elem.content.isBlank() || elem.mode >= 8) continue
+                    items.add(DanmakuItem().apply {
+                        id = elem.id
+                        text = elem.content
+                        senderId = elem.midHash
+                        weight = elem.weight
+                        timeMs = elem.progress.toLong()
+                        mode = elem.mode
+                        color = elem.color or 0xff000000.toInt()
+                        textSize = elem.fontsize.toFloat()
+                    })
+                }
+                if (runtimeState.cid != cid) return@launch
+                val sorted = items.sortedBy { it.timeMs }
+                danmakuPayload.value = DanmakuRenderPayload(sorted, emptyList<Any>(), "SEG_MERGED_$index", sorted.size)
             }
         }
     }
@@ -403,6 +460,7 @@ class PlayerViewModel : ViewModel() {
         heartbeatJob?.cancel()
         onlineJob?.cancel()
         qualityJob?.cancel()
+        danmakuJob?.cancel()
         if (playerDelegate.isInitialized()) {
             player.release()
         }
