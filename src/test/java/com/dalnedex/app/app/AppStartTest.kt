@@ -100,7 +100,7 @@ class AppStartTest {
         val video = VideoItem(bvid = "BV1sT03E9x4K", aid = 1001, cid = 5001, view_at = 1767500000, progress = 30)
         fun open(route: String, shows: String?, action: () -> Unit) {
             action()
-            settle(activity)
+            settle(activity) { shows == null || screenText(activity).any { shows in it } }
             val screen = screenText(activity)
             assertEquals(route, nav.currentDestination?.route)
             if (shows != null) assertTrue("$route: $screen", screen.any { shows in it })
@@ -131,17 +131,19 @@ class AppStartTest {
     private fun start(): MainActivity {
         ApiClient.reset()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle(activity)
+        settle(activity) { "A long valley loop" in screenText(activity) }
         return activity
     }
 
-    private fun settle(activity: MainActivity? = null) {
-        // Frames, fades and the stand-in's answers run on the main looper's clock. Without native
-        // graphics no draw pass comes, so the compose root is measured and laid out each step.
-        repeat(40) {
+    private fun settle(activity: MainActivity? = null, until: () -> Boolean = { true }) {
+        // Frames, fades and the stand-in's answers run on the main looper's clock; the answers come
+        // on other threads, so a wanted screen is waited for (up to 30 s). Without native graphics
+        // no draw pass comes, so the compose root is measured and laid out each step.
+        for (step in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(5)
             activity?.let { composeRoot(it.window.decorView)?.measureAndLayoutForTest() }
+            if (step >= 40 && (activity == null || until())) return
         }
     }
 
