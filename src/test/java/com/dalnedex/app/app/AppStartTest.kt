@@ -141,7 +141,9 @@ class AppStartTest {
         // no draw pass comes, so the compose root is measured and laid out each step.
         for (step in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
+            // The first 4 s of looper time pass at once; after that each step also waits 100 ms of
+            // real time for the answers.
+            Thread.sleep(if (step < 40) 5L else 100L)
             activity?.let { composeRoot(it.window.decorView)?.measureAndLayoutForTest() }
             if (step >= 40 && (activity == null || until())) return
         }
