@@ -30,6 +30,7 @@ import live.LivePlayerViewModel
 import playback.PlayerViewModel
 import app.network.ApiHosts
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,7 +54,15 @@ import java.time.Duration
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class AppStartTest {
     companion object {
-        private val server = ApiStandIn.start(0).also { System.setProperty(ApiHosts.BASE_PROPERTY, it.baseUrl) }
+        private lateinit var server: ApiStandIn
+
+        /** Before any application is created, so its start-up tasks already talk to the stand-in. */
+        @JvmStatic
+        @BeforeClass
+        fun startStandIn() {
+            server = ApiStandIn.start(0)
+            System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        }
     }
 
     @After
