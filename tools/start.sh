@@ -9,5 +9,5 @@ extra=()
 case "$(uname -m)" in
   x86_64|amd64) extra=(-Drobolectric.graphicsMode=NATIVE -Dscreenshot=target/screen.png) ;;
 esac
-MAVEN_OPTS=${MAVEN_OPTS:--Xmx6g} mvn -B -q test -Dkotlin.compiler.daemon=false -Dtest='AppStartTest#startsOnHomeWithTheFeedAndPressesTheGivenKeys' \
+MAVEN_OPTS=${MAVEN_OPTS:--Xmx6g} mvn -B -q test-compile surefire:test@app-start -Dkotlin.compiler.daemon=false -Dtest='AppStartTest#startsOnHomeWithTheFeedAndPressesTheGivenKeys' \
   -Dsurefire.failIfNoSpecifiedTests=false -Dkeys="$keys" "${extra[@]}"
