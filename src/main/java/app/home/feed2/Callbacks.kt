@@ -1,8 +1,10 @@
 package app.home.feed2
 
+import androidx.recyclerview.widget.RecyclerView
+
 /**
  * Defaults leave every hook inert. The tab counts as enabled, edge, key and park handlers return
- * false, and preloading looks 0 rows ahead.
+ * false, and preloading rows ahead does nothing.
  */
 data class Callbacks(
     val isEnabled: () -> Boolean = { true },
@@ -12,7 +14,7 @@ data class Callbacks(
     val onBottomEdge: (Int) -> Boolean = { false },
     val canLoadMore: () -> Boolean = { false },
     val loadMore: () -> Unit = {},
-    val preloadRowsAhead: (Int, Int, Int, Int) -> Int = { _, _, _, _ -> 0 },
+    val preloadRowsAhead: (RecyclerView, Int, Int, Int) -> Unit = { _, _, _, _ -> },
     val parkFocusForScroll: (Int) -> Boolean = { false },
     val onMenu: () -> Boolean = { false },
     val onBack: () -> Boolean = { false },

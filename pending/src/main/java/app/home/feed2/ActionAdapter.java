@@ -2,8 +2,8 @@ package app.home.feed2;
 
 import focus.FocusCoordinator;
 
-import functions.Function0;
-import stdlib.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variants 0 to 3 all clear the navigator's pending state and return Unit. Any other variant
@@ -24,16 +24,16 @@ public final class ActionAdapter implements Function0 {
 
         switch (n) {
             case 0:
-                this.navigator.clearPending$app_playerRelease();
+                this.navigator.clearPending();
                 break;
             case 1:
-                this.navigator.clearPending$app_playerRelease();
+                this.navigator.clearPending();
                 break;
             case 2:
-                this.navigator.clearPending$app_playerRelease();
+                this.navigator.clearPending();
                 break;
             case 3:
-                this.navigator.clearPending$app_playerRelease();
+                this.navigator.clearPending();
                 break;
             default:
                 // Returns true when no focus request is pending. Callers must handle a Boolean,

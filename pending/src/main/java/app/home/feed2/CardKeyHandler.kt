@@ -3,12 +3,13 @@ package app.home.feed2
 import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import focus.FocusCoordinator
 
 /**
  * kind decides how target is cast: 0 means FocusCoordinator, 1 means a card holder, and anything
  * else means an (Int) -> Boolean. A mismatched target throws ClassCastException.
  */
-internal class CardKeyHandler(
+class CardKeyHandler(
     private val kind: Int,
     private val target: Any
 ) : View.OnKeyListener {

@@ -2,7 +2,9 @@ package app.home.feed2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import yd.a_2;
+import focus.FocusCoordinator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Retry hop: it proceeds only while the captured position still holds focus, and each hop spends
@@ -14,12 +16,12 @@ public final class DeferredRelayoutTask implements Runnable {
     public final int position;
     public final int generation;
     public final Integer anchor;
-    public final a_2 action;
+    public final Function0<Unit> action;
     public final int retries;
 
     public DeferredRelayoutTask(FocusCoordinator layout, RecyclerView recycler,
                                  int position, int generation, Integer anchor,
-                                 a_2 action, int retries) {
+                                 Function0<Unit> action, int retries) {
         this.layout = layout;
         this.recycler = recycler;
         this.position = position;

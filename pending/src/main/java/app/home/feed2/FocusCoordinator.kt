@@ -10,7 +10,23 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import app.tabs.ViewClickListener
-import app.util.media.AppUtils
+import app.util.media.isDescendantOf
+import app.home.feed2.Callbacks
+import app.home.feed2.CardKeyHandler
+import app.home.feed2.DpadGridEdge
+import app.home.feed2.PendingLoadMoreFocus
+import app.home.feed2.findPendingFocusPosition
+import app.home.feed2.isViewFocusable
+import app.home.feed2.ActionAdapter
+import app.home.feed2.FocusRunnable
+import app.home.feed2.FocusScrollTask
+import app.home.feed2.FocusScrollTask2
+import app.home.feed2.LoadMoreScrollListener
+import app.home.feed2.DeferredRelayoutTask
+import app.home.feed2.RelayoutTask
+import app.home.feed2.ScrollLambda
+import app.home.feed2.ScrollToVisibleAction
+import app.home.feed2.StreamCancelAction
 
 /**
  * Coordinates D-pad focus state for a single RecyclerView.
@@ -21,25 +37,25 @@ import app.util.media.AppUtils
  */
 class FocusCoordinator {
 
-    var recyclerView: RecyclerView? = null
+    @JvmField var recyclerView: RecyclerView? = null
     val keyListener = CardKeyHandler(0, this)
     val scrollListener = ViewClickListener(1, this)
-    var pendingFocus: PendingLoadMoreFocus? = null
-    var pendingPosition = RecyclerView.NO_POSITION
-    var pendingRequestId = 0
+    @JvmField var pendingFocus: PendingLoadMoreFocus? = null
+    @JvmField var pendingPosition = RecyclerView.NO_POSITION
+    @JvmField var pendingRequestId = 0
     var repeatAttempts = 0
-    var generation = 0
+    @JvmField var generation = 0
 
-    var scrollSettleTime = 0L
+    @JvmField var scrollSettleTime = 0L
     var longPressConsumed = false
-    var lastSelectedPosition = RecyclerView.NO_POSITION
-    var lastColumn = -1
-    var keyNavCount = 0
+    @JvmField var lastSelectedPosition = RecyclerView.NO_POSITION
+    @JvmField var lastColumn = -1
+    @JvmField var keyNavCount = 0
     /** Focus direction of the last vertical key (33 for up, 130 for down). */
-    var keyScrollAmount = 130
-    var lastKeyTime = 0L
+    @JvmField var keyScrollAmount = 130
+    @JvmField var lastKeyTime = 0L
     var savedDescendantFocusability: Int? = null
-    var hooks = Callbacks()
+    @JvmField var hooks = Callbacks()
 
     fun attach(rv: RecyclerView) {
         // Re-attaching the same list must not register the listeners twice.
@@ -48,7 +64,7 @@ class FocusCoordinator {
         detach()
         recyclerView = rv
         rv.setOnKeyListener(keyListener)
-        rv.h(scrollListener)
+        rv.addOnChildAttachStateChangeListener(scrollListener)
     }
 
     /**
@@ -61,7 +77,7 @@ class FocusCoordinator {
 
     fun detach() {
         recyclerView?.let { rv ->
-            rv.R?.remove(scrollListener)
+            rv.removeOnChildAttachStateChangeListener(scrollListener)
             rv.setOnKeyListener(null)
             restoreDescendantFocusability(rv)
         }
@@ -89,7 +105,7 @@ class FocusCoordinator {
         if (targetPosition == RecyclerView.NO_POSITION) return false
 
         val rv = recyclerView
-        val itemCount = rv?.adapter?.a() ?: 0
+        val itemCount = rv?.adapter?.itemCount ?: 0
         val previousPendingPosition = pendingPosition
 
         // While a scroll toward a different valid target is settling, the new selection is refused
@@ -111,7 +127,7 @@ class FocusCoordinator {
 
         generation++
         if (shouldAbortPending) {
-            recyclerView?.l0()
+            recyclerView?.stopScroll()
         }
         scrollSettleTime = 0L
         pendingPosition = RecyclerView.NO_POSITION
@@ -161,7 +177,7 @@ class FocusCoordinator {
         val focused = rv.rootView?.findFocus()
         // Focus held outside the list is never taken over. Focus that is null, on the list, or on
         // one of its items may be parked.
-        if (focused != null && focused != rv && !AppUtils.isDescendantOf(focused, rv)) return false
+        if (focused != null && focused != rv && !isDescendantOf(focused, rv)) return false
         // Only the first park saves the setting. Repeated parks would otherwise save the blocking
         // value as the one to restore.
         if (savedDescendantFocusability == null) {
@@ -185,7 +201,7 @@ class FocusCoordinator {
 
     fun getColumnCount(): Int? {
         val layoutManager = recyclerView?.layoutManager as? GridLayoutManager ?: return null
-        return layoutManager.E.takeIf { it > 0 }
+        return layoutManager.spanCount.takeIf { it > 0 }
     }
 
     /**
@@ -197,7 +213,7 @@ class FocusCoordinator {
         val rv = recyclerView ?: return
         val adapter = rv.adapter ?: return
         val layoutManager = rv.layoutManager as? GridLayoutManager ?: return
-        val newItemCount = adapter.a()
+        val newItemCount = adapter.itemCount
 
         // The anchor row is left untouched until the adapter has grown beyond the count captured
         // at the edge. A refresh before the append lands, or one where the count shrank, does
@@ -208,16 +224,16 @@ class FocusCoordinator {
         val fr = rootView?.findFocus()
         // Focus sitting outside the list means the user has moved away, so the load-more focus is
         // dropped instead of being pulled back. A null focus does not count as moving away.
-        val userMovedFocus = fr != null && fr !== rv && !AppUtils.isDescendantOf(fr, rv)
+        val userMovedFocus = fr != null && fr !== rv && !isDescendantOf(fr, rv)
 
         if (userMovedFocus) {
             clearPending()
             return
         }
 
-        if (fr != null && fr !== rv && isViewFocusable(fr) && AppUtils.isDescendantOf(fr, rv)) {
-            val vh = rv.D(fr)?.let { rv.K(it) }
-            val cursorPos = vh?.b()?.takeIf { it != RecyclerView.NO_POSITION }
+        if (fr != null && fr !== rv && fr.isViewFocusable() && isDescendantOf(fr, rv)) {
+            val vh = rv.findContainingItemView(fr)?.let { rv.getChildViewHolder(it) }
+            val cursorPos = vh?.bindingAdapterPosition?.takeIf { it != RecyclerView.NO_POSITION }
             // If an item other than the anchor holds focus, the user has already navigated, and
             // the pending move is abandoned.
             if (cursorPos != anchor) {
@@ -230,15 +246,15 @@ class FocusCoordinator {
         // only this refresh can still move focus.
         val gen = ++generation
 
-        val target = findPendingFocusPosition(pending, layoutManager.E, newItemCount)
+        val target = findPendingFocusPosition(pending, layoutManager.spanCount, newItemCount)
         if (target !in 0..<newItemCount) {
             clearPending()
             return
         }
 
-        val targetVH = rv.H(target)
-        val targetView = targetVH?.a
-        val targetFocusable = targetView != null && isViewFocusable(targetView)
+        val targetVH = rv.findViewHolderForAdapterPosition(target)
+        val targetView = targetVH?.itemView
+        val targetFocusable = targetView != null && targetView.isViewFocusable()
         if (targetView != null && targetFocusable) {
             if (isFullyVisible(rv, targetView)) {
                 restoreDescendantFocusability(rv)
@@ -249,8 +265,8 @@ class FocusCoordinator {
             }
         }
 
-        val curVH = rv.H(anchor)
-        val curView = curVH?.a
+        val curVH = rv.findViewHolderForAdapterPosition(anchor)
+        val curView = curVH?.itemView
         val scrollDelta = if (curView != null) {
             getItemHeight(rv, curView)
         } else {
@@ -265,14 +281,14 @@ class FocusCoordinator {
             return
         }
 
-        focusPosition(rv, target, gen, pending.anchorOffset, PendingClearCallback(this, 0))
+        focusPosition(rv, target, gen, pending.anchorOffsetPx, ActionAdapter(this, 0) as () -> Unit)
     }
 
     fun finishPendingIfSettled(position: Int) {
         val pending = pendingFocus ?: return
         val columns = getColumnCount() ?: return
         val adapter = recyclerView?.adapter ?: return
-        val target = findPendingFocusPosition(pending, columns, adapter.a())
+        val target = findPendingFocusPosition(pending, columns, adapter.itemCount)
         if (target == position) {
             clearPending()
         }
@@ -340,18 +356,18 @@ class FocusCoordinator {
         var cursorPosition = position
         val hostList = recyclerView
         if (hostList != null) {
-            val itemView = hostView?.let { hostList.D(it) }
-            val holder = itemView?.let { hostList.D(it) }?.let { hostList.K(it) }
+            val itemView = hostView?.let { hostList.findContainingItemView(it) }
+            val holder = itemView?.let { hostList.findContainingItemView(it) }?.let { hostList.getChildViewHolder(it) }
             // Each candidate treats NO_POSITION as unset and falls through to the next. If none
             // resolves, the position passed in is used.
-            val resolved = nullIfUnset(holder?.b())
-                ?: nullIfUnset(holder?.let { it.r?.I(it) ?: RecyclerView.NO_POSITION })
-                ?: nullIfUnset(holder?.c())
+            val resolved = nullIfUnset(holder?.bindingAdapterPosition)
+                ?: nullIfUnset(holder?.absoluteAdapterPosition)
+                ?: nullIfUnset(holder?.layoutPosition)
                 ?: nullIfUnset(itemView?.let { child ->
-                    val childHolder = RecyclerView.L(child)
-                    childHolder?.r?.I(childHolder) ?: RecyclerView.NO_POSITION
+                    val childHolder = hostList.getChildViewHolder(child)
+                    childHolder?.absoluteAdapterPosition ?: RecyclerView.NO_POSITION
                 })
-                ?: nullIfUnset(itemView?.let { RecyclerView.L(it)?.c() ?: RecyclerView.NO_POSITION })
+                ?: nullIfUnset(itemView?.let { hostList.getChildViewHolder(it)?.layoutPosition ?: RecyclerView.NO_POSITION })
             if (resolved != null) {
                 cursorPosition = resolved
             }
@@ -363,8 +379,8 @@ class FocusCoordinator {
         val rv = recyclerView ?: return false
         val adapter = rv.adapter ?: return false
         val layoutManager = rv.layoutManager as? GridLayoutManager ?: return false
-        val columns = layoutManager.E.takeIf { it > 0 } ?: return false
-        val itemCount = adapter.a()
+        val columns = layoutManager.spanCount.takeIf { it > 0 } ?: return false
+        val itemCount = adapter.itemCount
         val selectedPosition = lastSelectedPosition
         val selectedColumn = lastColumn
         val pendingTarget = pendingPosition
@@ -425,9 +441,9 @@ class FocusCoordinator {
                 }
                 val targetPosition = anchorPosition - columns
                 if (targetPosition < 0) return false
-                val anchorView = rv.H(anchorPosition)?.a
-                val targetView = rv.H(targetPosition)?.a
-                if (targetView != null && isViewFocusable(targetView)) {
+                val anchorView = rv.findViewHolderForAdapterPosition(anchorPosition)?.itemView
+                val targetView = rv.findViewHolderForAdapterPosition(targetPosition)?.itemView
+                if (targetView != null && targetView.isViewFocusable()) {
                     val gridManager = rv.layoutManager as? GridLayoutManager
                     // The offset between the target and anchor tops is preferred when it is
                     // negative. Otherwise the target's top is measured against the top padding and
@@ -436,15 +452,15 @@ class FocusCoordinator {
                         if (gridManager != null && anchorView != null) {
                             val anchorRect = Rect()
                             val targetRect = Rect()
-                            gridManager.x(anchorView, anchorRect)
-                            gridManager.x(targetView, targetRect)
+                            gridManager.getDecoratedBoundsWithMargins(anchorView, anchorRect)
+                            gridManager.getDecoratedBoundsWithMargins(targetView, targetRect)
                             val delta = targetRect.top - anchorRect.top
                             if (delta < 0) return@run delta
                         }
                         val paddingTop = rv.paddingTop
                         val rect = Rect()
                         if (gridManager != null) {
-                            gridManager.x(targetView, rect)
+                            gridManager.getDecoratedBoundsWithMargins(targetView, rect)
                         } else {
                             rect.set(targetView.left, targetView.top, targetView.right, targetView.bottom)
                         }
@@ -457,7 +473,7 @@ class FocusCoordinator {
                     if (!isFullyVisible(rv, targetView) && scrollDelta != 0 && canScroll) {
                         val requestId = ++generation
                         smoothScrollThen(rv, scrollDelta, requestId, targetPosition,
-                            ScrollFocusCallback(this, rv, targetPosition, requestId, 2))
+                            StreamCancelAction(this, rv, targetPosition, requestId, 2))
                         return true
                     }
                     if (focusViewAt(rv, targetView, targetPosition) || targetView.requestFocus()) return true
@@ -469,7 +485,7 @@ class FocusCoordinator {
                     val scrollDelta = -getItemHeight(rv, anchorView)
                     if (rv.canScrollVertically(-1)) {
                         smoothScrollThen(rv, scrollDelta, requestId, targetPosition,
-                            ScrollFocusCallback(this, rv, targetPosition, requestId, 3))
+                            StreamCancelAction(this, rv, targetPosition, requestId, 3))
                         return true
                     }
                 }
@@ -478,12 +494,12 @@ class FocusCoordinator {
             }
 
             KeyEvent.KEYCODE_DPAD_DOWN -> {
-                hooks.moveDownListener.onMoveDown(rv, anchorPosition, columns, 2)
-                val anchorView = rv.H(anchorPosition)?.a
+                hooks.preloadRowsAhead(rv, anchorPosition, columns, 2)
+                val anchorView = rv.findViewHolderForAdapterPosition(anchorPosition)?.itemView
                 val targetPosition = anchorPosition + columns
                 if (targetPosition >= 0 && targetPosition < itemCount) {
-                    val targetView = rv.H(targetPosition)?.a
-                    if (targetView != null && isViewFocusable(targetView)) {
+                    val targetView = rv.findViewHolderForAdapterPosition(targetPosition)?.itemView
+                    if (targetView != null && targetView.isViewFocusable()) {
                         val gridManager = rv.layoutManager as? GridLayoutManager
                         // Mirrors the up case. A positive top offset is preferred; otherwise it is
                         // how far the target's bottom overhangs the bottom padding, clamped to
@@ -492,15 +508,15 @@ class FocusCoordinator {
                             if (gridManager != null && anchorView != null) {
                                 val anchorRect = Rect()
                                 val targetRect = Rect()
-                                gridManager.x(anchorView, anchorRect)
-                                gridManager.x(targetView, targetRect)
+                                gridManager.getDecoratedBoundsWithMargins(anchorView, anchorRect)
+                                gridManager.getDecoratedBoundsWithMargins(targetView, targetRect)
                                 val delta = targetRect.top - anchorRect.top
                                 if (delta > 0) return@run delta
                             }
                             val bottomEdge = rv.height - rv.paddingBottom
                             val rect = Rect()
                             if (gridManager != null) {
-                                gridManager.x(targetView, rect)
+                                gridManager.getDecoratedBoundsWithMargins(targetView, rect)
                             } else {
                                 rect.set(targetView.left, targetView.top, targetView.right, targetView.bottom)
                             }
@@ -511,7 +527,7 @@ class FocusCoordinator {
                         if (!isFullyVisible(rv, targetView) && scrollDelta != 0 && canScroll) {
                             val requestId = ++generation
                             smoothScrollThen(rv, scrollDelta, requestId, targetPosition,
-                                ScrollFocusCallback(this, rv, targetPosition, requestId, 0))
+                                StreamCancelAction(this, rv, targetPosition, requestId, 0))
                             return true
                         }
                         if (focusViewAt(rv, targetView, targetPosition) || targetView.requestFocus()) return true
@@ -521,7 +537,7 @@ class FocusCoordinator {
                         val itemHeight = getItemHeight(rv, anchorView)
                         if (itemHeight > 0 && rv.canScrollVertically(1)) {
                             smoothScrollThen(rv, itemHeight, requestId, targetPosition,
-                                ScrollFocusCallback(this, rv, targetPosition, requestId, 1))
+                                StreamCancelAction(this, rv, targetPosition, requestId, 1))
                             return true
                         }
                     }
@@ -535,7 +551,7 @@ class FocusCoordinator {
                     // count let the refresh find the matching item in the appended rows.
                     if (hooks.canLoadMore() && pendingFocus == null) {
                         val anchorOffset = if (anchorView != null) {
-                            if (rv.layoutManager is GridLayoutManager) c8.b1_2.y(anchorView) else anchorView.top
+                            if (rv.layoutManager is GridLayoutManager) (rv.layoutManager as GridLayoutManager).getDecoratedTop(anchorView) else anchorView.top
                         } else {
                             null
                         }
@@ -547,7 +563,7 @@ class FocusCoordinator {
                         // Parking keeps focus on the list while rows are appended, so it does not
                         // jump elsewhere.
                         parkFocusOnList(rv)
-                        hooks.onLoadMoreStarted()
+                        hooks.loadMore()
                     }
                     // The bottom edge is always consumed, so focus never leaves the list downward.
                     return true
@@ -560,7 +576,7 @@ class FocusCoordinator {
                     // gives 240 px.
                     val scrollAmount = ((anchorView?.height ?: (rv.height / 2)) * 0.8f).toInt()
                     smoothScrollThen(rv, if (scrollAmount < 1) 1 else scrollAmount, requestId, RecyclerView.NO_POSITION,
-                        ScrollDownCallback(this, rv, requestId, anchorPosition, columns, itemCount))
+                        ScrollToVisibleAction(this, rv, requestId, anchorPosition, columns, itemCount))
                     return true
                 }
                 // Consumed even when nothing can scroll, so focus stays in the list.
@@ -596,10 +612,10 @@ class FocusCoordinator {
      */
     fun moveFocusTo(rv: RecyclerView, targetPosition: Int): Boolean {
         val adapter = rv.adapter
-        if (adapter == null || targetPosition < 0 || targetPosition >= adapter.a()) return false
+        if (adapter == null || targetPosition < 0 || targetPosition >= adapter.itemCount) return false
 
-        val targetView = rv.H(targetPosition)?.a
-        if (targetView != null && isViewFocusable(targetView) && focusViewAt(rv, targetView, targetPosition)) {
+        val targetView = rv.findViewHolderForAdapterPosition(targetPosition)?.itemView
+        if (targetView != null && targetView.isViewFocusable() && focusViewAt(rv, targetView, targetPosition)) {
             return true
         }
         // Returns true once a delayed request is scheduled, even though focus has not moved yet.
@@ -611,7 +627,7 @@ class FocusCoordinator {
      * Requests focus on an attached item view and schedules a follow-up once it has focus.
      */
     fun focusViewAt(rv: RecyclerView, targetView: View, targetPosition: Int): Boolean {
-        if (isViewFocusable(targetView)) {
+        if (targetView.isViewFocusable()) {
             // Blocked descendants cannot take focus, so the parked state is lifted before
             // requesting it.
             restoreDescendantFocusability(rv)
@@ -619,7 +635,7 @@ class FocusCoordinator {
                 // The follow-up carries the current generation and is dropped if another request
                 // starts first.
                 val requestId = generation
-                rv.postOnAnimation(FocusFollowUpTask(this, rv, requestId, targetPosition, 1))
+                rv.postOnAnimation(FocusRunnable(this, rv, requestId, targetPosition, 1))
                 return true
             }
         }
@@ -662,7 +678,7 @@ class FocusCoordinator {
         }
 
         val adapter = rv.adapter
-        if (adapter == null || targetPosition < 0 || targetPosition >= adapter.a()) {
+        if (adapter == null || targetPosition < 0 || targetPosition >= adapter.itemCount) {
             finishPendingIfSettled(targetPosition)
             clearPendingIfMatch(rv, requestId)
             return true
@@ -688,12 +704,12 @@ class FocusCoordinator {
             if (offset != null) {
                 val layoutManager = rv.layoutManager as? GridLayoutManager
                 if (layoutManager != null) {
-                    layoutManager.Y0(targetPosition, offset)
+                    layoutManager.scrollToPositionWithOffset(targetPosition, offset)
                 } else {
-                    rv.e0(targetPosition)
+                    rv.scrollToPosition(targetPosition)
                 }
             } else {
-                rv.e0(targetPosition)
+                rv.scrollToPosition(targetPosition)
             }
         }
 
@@ -723,14 +739,14 @@ class FocusCoordinator {
         }
 
         val adapter = rv.adapter ?: return false
-        if (targetPosition < 0 || targetPosition >= adapter.a()) {
+        if (targetPosition < 0 || targetPosition >= adapter.itemCount) {
             finishPendingIfSettled(targetPosition)
             clearPendingIfMatch(rv, requestId)
             return false
         }
 
-        val targetView = rv.H(targetPosition)?.a
-        if (targetView != null && isViewFocusable(targetView)) {
+        val targetView = rv.findViewHolderForAdapterPosition(targetPosition)?.itemView
+        if (targetView != null && targetView.isViewFocusable()) {
             restoreDescendantFocusability(rv)
             if (targetView.requestFocus()) {
                 onFocused?.invoke()
@@ -745,12 +761,12 @@ class FocusCoordinator {
             if (offset != null) {
                 val layoutManager = rv.layoutManager as? GridLayoutManager
                 if (layoutManager != null) {
-                    layoutManager.Y0(targetPosition, offset)
+                    layoutManager.scrollToPositionWithOffset(targetPosition, offset)
                 } else {
-                    rv.e0(targetPosition)
+                    rv.scrollToPosition(targetPosition)
                 }
             } else {
-                rv.e0(targetPosition)
+                rv.scrollToPosition(targetPosition)
             }
         }
 
@@ -769,16 +785,16 @@ class FocusCoordinator {
 
         val layoutManager = rv.layoutManager as? GridLayoutManager
         if (layoutManager != null) {
-            val childCount = layoutManager.u()
+            val childCount = layoutManager.childCount
             var bestView: View? = null
             var bestDiff = Int.MAX_VALUE
 
             // Picks the attached focusable child whose adapter position is closest to the target.
             // On a tie, the earlier child wins.
             for (i in 0..<childCount) {
-                val child = layoutManager.t(i)
-                if (child == null || !isViewFocusable(child)) continue
-                val pos = c8.b1_2.F(child)
+                val child = layoutManager.getChildAt(i)
+                if (child == null || !child.isViewFocusable()) continue
+                val pos = layoutManager.getPosition(child)
                 if (pos == RecyclerView.NO_POSITION) continue
                 val diff = abs(pos - targetPosition)
                 if (diff < bestDiff) {
@@ -819,7 +835,7 @@ class FocusCoordinator {
             if (!hooks.isEnabled()) return false
             // A null focus still counts as being inside the list.
             val focused = rv.rootView?.findFocus()
-            if (focused != null && focused != rv && !AppUtils.isDescendantOf(focused, rv)) {
+            if (focused != null && focused != rv && !isDescendantOf(focused, rv)) {
                 return false
             }
             return true
@@ -842,24 +858,24 @@ class FocusCoordinator {
             }
             return
         }
-        // rv.l0() is called only when the list is not idle.
+        // rv.stopScroll() is called only when the list is not idle.
         if (rv.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
-            rv.l0()
+            rv.stopScroll()
         }
-        val listenerRef = Ref.ObjectRef<c8.f1_2>()
+        val listenerRef = Ref.ObjectRef<RecyclerView.OnScrollListener>()
         // The listener and both checks share this flag, so cleanup and onDone run at most once.
         // The ref lets the listener remove itself.
         val finished = Ref.BooleanRef()
-        listenerRef.element = ScrollSettleListener(requestId, rv, this, finished, listenerRef, onDone)
+        listenerRef.element = LoadMoreScrollListener(requestId, rv, this, finished, listenerRef, onDone)
         // The pending target and settle window are set before scrolling starts, so keys arriving
         // mid-scroll navigate from the target.
         startPageScroll(rv, targetPosition, requestId)
-        rv.i(listenerRef.element)
-        rv.h0(0, false, dy)
+        rv.addOnScrollListener(listenerRef.element)
+        rv.smoothScrollBy(0, dy)
         // The check is posted twice, on the next animation frame and after 360 ms. The later one
         // finishes the request even if the listener never reports settling.
-        rv.postOnAnimation(ScrollSettleCheck(rv, this, requestId, finished, listenerRef, onDone, 0))
-        rv.postDelayed(ScrollSettleCheck(rv, this, requestId, finished, listenerRef, onDone, 1), 360L)
+        rv.postOnAnimation(FocusScrollTask(rv, this, requestId, finished, listenerRef, onDone, 0))
+        rv.postDelayed(FocusScrollTask(rv, this, requestId, finished, listenerRef, onDone, 1), 360L)
     }
 
     companion object {
@@ -878,7 +894,7 @@ class FocusCoordinator {
             val lm = rv.layoutManager as? GridLayoutManager
             if (lm != null) {
                 val rect = Rect()
-                lm.x(view, rect)
+                lm.getDecoratedBoundsWithMargins(view, rect)
                 val h = rect.height()
                 if (h >= 1) return h
             } else {
@@ -897,7 +913,7 @@ class FocusCoordinator {
             // Outside a grid nothing counts as fully visible, so callers scroll or defer.
             val layoutManager = rv.layoutManager as? GridLayoutManager ?: return false
             val itemRect = Rect()
-            layoutManager.x(itemView, itemRect)
+            layoutManager.getDecoratedBoundsWithMargins(itemView, itemRect)
             val rvTop = rv.paddingTop
             val rvBottom = rv.height - rv.paddingBottom
             return itemRect.top >= rvTop && itemRect.bottom <= rvBottom
@@ -909,8 +925,8 @@ class FocusCoordinator {
         @JvmStatic
         fun isPositionVisible(rv: RecyclerView, position: Int): Boolean {
             val layoutManager = rv.layoutManager as? GridLayoutManager ?: return false
-            val first = layoutManager.I0()
-            val last = layoutManager.J0()
+            val first = layoutManager.findFirstVisibleItemPosition()
+            val last = layoutManager.findLastVisibleItemPosition()
             // The range is inclusive. No visible positions means not visible.
             return first != RecyclerView.NO_POSITION && last != RecyclerView.NO_POSITION && position in first..last
         }
@@ -922,7 +938,7 @@ class FocusCoordinator {
         fun scrollIntoView(rv: RecyclerView, view: View) {
             val layoutManager = rv.layoutManager as? GridLayoutManager ?: return
             val itemRect = Rect()
-            layoutManager.x(view, itemRect)
+            layoutManager.getDecoratedBoundsWithMargins(view, itemRect)
 
             val rvTop = rv.paddingTop
             val rvBottom = rv.height - rv.paddingBottom
@@ -936,7 +952,7 @@ class FocusCoordinator {
             }
 
             if (scrollDelta != 0 && rv.canScrollVertically(if (scrollDelta > 0) 1 else -1)) {
-                rv.h0(0, false, scrollDelta)
+                rv.smoothScrollBy(0, scrollDelta)
             }
         }
 
@@ -950,13 +966,13 @@ class FocusCoordinator {
             rv: RecyclerView,
             requestId: Int,
             finished: Ref.BooleanRef,
-            listenerRef: Ref.ObjectRef<c8.f1_2>,
+            listenerRef: Ref.ObjectRef<RecyclerView.OnScrollListener>,
         ): Boolean {
             // Returns true for any stale request. Cleanup only happens the first time.
             if (coordinator.recyclerView == rv && coordinator.generation == requestId) return false
             if (!finished.element) {
                 finished.element = true
-                rv.x0?.remove(listenerRef.element)
+                rv.removeOnScrollListener(listenerRef.element)
                 coordinator.clearPendingIfMatch(rv, requestId)
                 return true
             }
@@ -972,12 +988,12 @@ class FocusCoordinator {
             rv: RecyclerView,
             coordinator: FocusCoordinator,
             finished: Ref.BooleanRef,
-            listenerRef: Ref.ObjectRef<c8.f1_2>,
+            listenerRef: Ref.ObjectRef<RecyclerView.OnScrollListener>,
             onDone: () -> Unit,
         ) {
             if (!finished.element) {
                 finished.element = true
-                rv.x0?.remove(listenerRef.element)
+                rv.removeOnScrollListener(listenerRef.element)
                 // The listener is removed whether or not the request is still current. onDone runs
                 // only if it is.
                 if (coordinator.recyclerView == rv && coordinator.generation == requestId) {

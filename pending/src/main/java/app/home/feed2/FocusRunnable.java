@@ -4,13 +4,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c8.q1_2;
-import c8.s0_2;
-import app.util.media.h;
+import app.util.media.ViewDescendantsKt;
+import focus.FocusCoordinator;
 
 /**
  * Three behaviours chosen by mode. The first constructor sets mode 0 or 1, and in those modes
- * position holds a generation and retries is the value passed to H. The second constructor always
+ * position holds a generation and retries is the adapter position to focus. The second constructor always
  * sets mode 2.
  */
 public final class FocusRunnable implements Runnable {
@@ -40,23 +39,23 @@ public final class FocusRunnable implements Runnable {
                 // started, and the scroll state is 0 (idle). If the holder is missing or not
                 // focusable, nothing happens and nothing is retried.
                 if (coordinator.recyclerView == recyclerView && coordinator.generation == position && coordinator.isScrollSettling() && recyclerView.getScrollState() == 0) {
-                    final q1_2 holder = recyclerView.H(retries);
-                    if (holder != null && holder.a != null && HomeTabsKt.isViewFocusable(holder.a)) {
+                    final RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(retries);
+                    if (holder != null && holder.itemView != null && HomeTabsKt.isViewFocusable(holder.itemView)) {
                         final View root = recyclerView.getRootView();
                         final View focus = root != null ? root.findFocus() : null;
                         // Focus moves only when nothing is focused, the list itself is focused, or
-                        // h.z(focus, recyclerView) holds. Otherwise the pending request for this
+                        // isDescendantOf(focus, recyclerView) holds. Otherwise the pending request for this
                         // generation is dropped.
-                        if (focus == null || focus == recyclerView || h.z(focus, recyclerView)) {
+                        if (focus == null || focus == recyclerView || ViewDescendantsKt.isDescendantOf(focus, recyclerView)) {
                             // Done before the child's requestFocus, because that call depends on
                             // the list's descendant focusability.
                             coordinator.restoreDescendantFocusability(recyclerView);
-                            if (holder.a.requestFocus()) {
-                                FocusCoordinator.scrollIntoView(recyclerView, holder.a);
+                            if (holder.itemView.requestFocus()) {
+                                FocusCoordinator.scrollIntoView(recyclerView, holder.itemView);
                             } else {
                                 // If the child refuses focus, the coordinator falls back to the
                                 // list itself.
-                                coordinator.requestFocusOn(recyclerView);
+                                coordinator.parkFocusOnList(recyclerView);
                             }
                         } else {
                             coordinator.clearPendingIfMatch(recyclerView, position);
@@ -67,16 +66,16 @@ public final class FocusRunnable implements Runnable {
             case 1 -> {
                 final FocusCoordinator coordinator = (FocusCoordinator) owner;
                 final RecyclerView recyclerView = (RecyclerView) view;
-                // Mode 1 never requests focus. It only scrolls, and only when h.z(focusView,
-                // holder.a) holds.
+                // Mode 1 never requests focus. It only scrolls, and only when isDescendantOf(focusView,
+                // holder.itemView) holds.
                 if (coordinator.isStillFocused(recyclerView, position)) {
-                    final q1_2 holder = recyclerView.H(retries);
-                    if (holder != null && holder.a != null && HomeTabsKt.isViewFocusable(holder.a)) {
+                    final RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(retries);
+                    if (holder != null && holder.itemView != null && HomeTabsKt.isViewFocusable(holder.itemView)) {
                         final View rootView = recyclerView.getRootView();
                         if (rootView != null) {
                             final View focusView = rootView.findFocus();
-                            if (focusView != null && h.z(focusView, holder.a)) {
-                                FocusCoordinator.scrollIntoView(recyclerView, holder.a);
+                            if (focusView != null && ViewDescendantsKt.isDescendantOf(focusView, holder.itemView)) {
+                                FocusCoordinator.scrollIntoView(recyclerView, holder.itemView);
                             }
                         }
                     }
@@ -84,20 +83,20 @@ public final class FocusRunnable implements Runnable {
             }
             default -> {
                 final TodayWatchRecyclerView recyclerView = (TodayWatchRecyclerView) owner;
-                final s0_2 adapter = recyclerView.getAdapter();
+                final RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
                 if (adapter != null) {
-                    final int itemCount = adapter.a();
+                    final int itemCount = adapter.getItemCount();
                     // An out-of-range position stops here with no retry.
                     if (position >= 0 && position < itemCount) {
                         final View rootView2 = recyclerView.getRootView();
                         final View focused = (rootView2 != null) ? rootView2.findFocus() : null;
                         // Continues only if the list itself is focused, or view and focus are both
-                        // non-null and h.z(focused, view) holds.
-                        if (focused != recyclerView && (view == null || focused == null || !h.z(focused, view))) {
+                        // non-null and isDescendantOf(focused, view) holds.
+                        if (focused != recyclerView && (view == null || focused == null || !ViewDescendantsKt.isDescendantOf(focused, view))) {
                             return;
                         }
-                        final q1_2 holder = recyclerView.H(position);
-                        final View target = (holder != null) ? holder.a : null;
+                        final RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+                        final View target = (holder != null) ? holder.itemView : null;
                         if (target != null && HomeTabsKt.isViewFocusable(target)) {
                             target.requestFocus();
                             return;

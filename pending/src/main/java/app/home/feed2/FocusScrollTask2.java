@@ -6,12 +6,9 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.a_2;
-import be.c_2;
-import c8.b1_2;
-import c8.s0_2;
-import app.util.media.h;
-import l4.g_2;
+import app.util.media.ViewDescendantsKt;
+import focus.FocusCoordinator;
+import kotlin.ranges.RangesKt;
 
 /**
  * Mode 0 waits for the scroll to settle, then handles the pending position. Mode 1 picks a grid
@@ -62,43 +59,43 @@ public final class FocusScrollTask2 implements Runnable {
                 if (layout.recyclerView != recycler || layout.keyNavCount != generation) {
                     return;
                 }
-                if (!((Boolean) layout.hooks.isEnabled.invoke()).booleanValue()) {
+                if (!((Boolean) layout.hooks.isEnabled().invoke()).booleanValue()) {
                     return;
                 }
                 // Yields to any focus request already in flight.
                 if (layout.pendingFocus != null || layout.pendingRequestId != 0) {
                     return;
                 }
-                final s0_2 adapter = recycler.getAdapter();
+                final RecyclerView.Adapter<?> adapter = recycler.getAdapter();
                 if (adapter == null) {
                     return;
                 }
-                final b1_2 layoutManager = recycler.getLayoutManager();
+                final RecyclerView.LayoutManager layoutManager = recycler.getLayoutManager();
                 // Only a GridLayoutManager qualifies. Any other layout, or an empty adapter,
                 // leaves focus alone.
                 final GridLayoutManager gridLayoutManager = (layoutManager instanceof GridLayoutManager) ? ((GridLayoutManager) layoutManager) : null;
-                final Integer spanCount = (gridLayoutManager != null) ? gridLayoutManager.E : null;
+                final Integer spanCount = (gridLayoutManager != null) ? gridLayoutManager.getSpanCount() : null;
                 if (spanCount == null) {
                     return;
                 }
                 final int spanCount2 = spanCount;
-                final int itemCount = adapter.a();
+                final int itemCount = adapter.getItemCount();
                 if (spanCount2 <= 0 || itemCount <= 0) {
                     return;
                 }
                 final View rootView = recycler.getRootView();
                 final View focused = (rootView != null) ? rootView.findFocus() : null;
-                // A focusable view other than the list already satisfies h.z, so pending state is
-                // cleared instead of moving focus.
-                if (focused != null && focused != recycler && h.z(focused, recycler) && HomeTabsKt.isViewFocusable(focused)) {
+                // A focusable view inside the list already holds focus, so pending state is cleared
+                // instead of moving focus.
+                if (focused != null && focused != recycler && ViewDescendantsKt.isDescendantOf(focused, recycler) && HomeTabsKt.isViewFocusable(focused)) {
                     layout.clearPending();
                     return;
                 }
-                // A -1 from I0 or J0 falls back: first becomes 0, and last becomes first.
-                final int first = gridLayoutManager.I0();
+                // A -1 from the first or last visible position falls back: first becomes 0, and last becomes first.
+                final int first = gridLayoutManager.findFirstVisibleItemPosition();
                 final Integer firstBoxed = (first == -1) ? null : Integer.valueOf(first);
                 final int firstVisible = (firstBoxed == null) ? 0 : firstBoxed;
-                final int last = gridLayoutManager.J0();
+                final int last = gridLayoutManager.findLastVisibleItemPosition();
                 final Integer lastBoxed = (last == -1) ? null : Integer.valueOf(last);
                 final int lastVisible = (lastBoxed == null) ? firstVisible : lastBoxed;
                 int targetColumn = layout.lastColumn;
@@ -134,17 +131,14 @@ public final class FocusScrollTask2 implements Runnable {
                 final int stride = -1;
                 // Scans from lastVisible with stride -1. The first in-range position in the target
                 // column wins.
-                final c_2 iterator = new c_2(lastVisible, g_2.x(lastVisible, firstVisible, stride), stride);
                 Integer columnFallback = null;
-                while (iterator.r) {
-                    final Object next = iterator.next();
-                    final int pos = ((Number) next).intValue();
+                for (int pos = lastVisible; pos >= firstVisible; pos += stride) {
                     if (pos >= 0 && pos < itemCount && pos % spanCount2 == targetColumn) {
-                        columnFallback = (Integer) next;
+                        columnFallback = pos;
                         break;
                     }
                 }
-                final int visibleFallback = a_2.r(firstVisible, 0, itemCount - 1);
+                final int visibleFallback = RangesKt.coerceIn(firstVisible, 0, itemCount - 1);
                 int finalPosition;
                 if (selectedVisible != null) {
                     finalPosition = ((Number) selectedVisible).intValue();
@@ -157,7 +151,7 @@ public final class FocusScrollTask2 implements Runnable {
                 }
                 // Bumping generation makes tasks holding the old value stale.
                 final int nextGeneration = ++layout.generation;
-                FocusCoordinator.requestFocusWithDefaults$default(layout, recycler, finalPosition, nextGeneration, null, new EnvironmentContinuation(layout, 2), 40);
+                layout.focusPosition(recycler, finalPosition, nextGeneration, null, new ActionAdapter(layout, 2), 30);
             }
         }
     }

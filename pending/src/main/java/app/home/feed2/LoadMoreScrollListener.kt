@@ -3,6 +3,7 @@ package app.home.feed2
 import androidx.compose.runtime.MutableState
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import focus.FocusCoordinator
 
 /**
  * Scroll listener used in two ways. Type 0 hands a pending position of one [RecyclerView]
@@ -15,10 +16,10 @@ class LoadMoreScrollListener : RecyclerView.OnScrollListener {
     private val preloadThreshold: Int
     private val targetView: RecyclerView?
     private val coordinator: FocusCoordinator?
-    private val pendingPosition: kotlin.jvm.internal.y_2?
-    private val pendingTarget: kotlin.jvm.internal.c0_2?
+    private val pendingPosition: kotlin.jvm.internal.Ref.BooleanRef?
+    private val pendingTarget: kotlin.jvm.internal.Ref.ObjectRef<RecyclerView.OnScrollListener>?
     private val onSettled: (() -> Unit)?
-    private val loadScope: LoadScope?
+    private val loadScope: IntChangeTracker?
     private val onScrollOffset: MutableState<(Int) -> Unit>?
     private val hasMore: MutableState<Boolean>?
     private val canLoadMore: MutableState<() -> Boolean>?
@@ -28,8 +29,8 @@ class LoadMoreScrollListener : RecyclerView.OnScrollListener {
         targetPosition: Int,
         recyclerView: RecyclerView,
         coordinator: FocusCoordinator,
-        pendingPosition: kotlin.jvm.internal.y_2,
-        pendingTarget: kotlin.jvm.internal.c0_2,
+        pendingPosition: kotlin.jvm.internal.Ref.BooleanRef,
+        pendingTarget: kotlin.jvm.internal.Ref.ObjectRef<RecyclerView.OnScrollListener>,
         onSettled: () -> Unit,
     ) : super() {
         listenerType = 0
@@ -47,8 +48,8 @@ class LoadMoreScrollListener : RecyclerView.OnScrollListener {
         onLoadMore = null
     }
 
-    constructor(
-        loadScope: LoadScope,
+    internal constructor(
+        loadScope: IntChangeTracker,
         preloadThreshold: Int,
         onScrollOffset: MutableState<(Int) -> Unit>,
         hasMore: MutableState<Boolean>,
@@ -75,14 +76,14 @@ class LoadMoreScrollListener : RecyclerView.OnScrollListener {
         // depend on this check.
         if (listenerType != 1) return
         // The offset is reported on every scroll, up or down, before any of the load-more checks.
-        loadScope!!.update(recyclerView.computeVerticalScrollOffset(), onScrollOffset!!.value)
+        loadScope!!.updateIfChanged(recyclerView.computeVerticalScrollOffset(), onScrollOffset!!.value)
 
         // Upward or purely horizontal scrolls (dy <= 0) never start a load.
         if (dy <= 0) return
         val layoutManager = recyclerView.layoutManager as? GridLayoutManager ?: return
-        val total = layoutManager.z()
+        val total = layoutManager.itemCount
         if (total <= 0) return
-        val lastVisible = layoutManager.J0()
+        val lastVisible = layoutManager.findLastVisibleItemPosition()
         // With preloadThreshold 4 and total 40, a load starts once lastVisible reaches 36.
         // canLoadMore is invoked only when hasMore is true. Nothing here stops later scroll events
         // from calling onLoadMore again, so repeats must be blocked through canLoadMore.
@@ -94,14 +95,14 @@ class LoadMoreScrollListener : RecyclerView.OnScrollListener {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (listenerType != 0) return
         val target = targetView!!
-        // restoreFocus runs on every state change of the target view, not only when idle.
-        // scrollToPending follows only when restoreFocus returns false and scrolling has stopped.
+        // cancelIfStale runs on every state change of the target view, not only when idle.
+        // finishScroll follows only when cancelIfStale returns false and scrolling has stopped.
         // Events from other RecyclerViews are ignored.
         if (recyclerView === target &&
-            !FocusCoordinator.restoreFocus(coordinator!!, target, targetPosition, pendingPosition!!, pendingTarget!!) &&
+            !FocusCoordinator.cancelIfStale(coordinator!!, target, targetPosition, pendingPosition!!, pendingTarget!!) &&
             newState == RecyclerView.SCROLL_STATE_IDLE
         ) {
-            FocusCoordinator.scrollToPending(
+            FocusCoordinator.finishScroll(
                 targetPosition,
                 target,
                 coordinator,

@@ -2,7 +2,9 @@ package app.home.feed2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import yd.a_2;
+import focus.FocusCoordinator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred focus step. A newer request or a different list turns it into a no-op.
@@ -13,10 +15,10 @@ public final class RelayoutTask implements Runnable {
     public final int generation;
     public final int position;
     public final Integer anchor;
-    public final a_2 action;
+    public final Function0<Unit> action;
 
     public RelayoutTask(FocusCoordinator owner, RecyclerView view, int generation, int position,
-                         Integer anchor, a_2 action) {
+                         Integer anchor, Function0<Unit> action) {
         this.owner = owner;
         this.view = view;
         this.generation = generation;

@@ -2,14 +2,16 @@ package app.home.feed2;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import focus.FocusCoordinator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
 
 /**
  * Deferred focus move. When run, it focuses a visible grid item in the remembered column, unless
  * the coordinator has moved on since.
  */
-public final class ScrollToVisibleAction implements Function0 {
+public final class ScrollToVisibleAction implements Function0<Unit> {
     public final FocusCoordinator owner;
     public final RecyclerView recycler;
     public final int target;
@@ -27,7 +29,7 @@ public final class ScrollToVisibleAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         FocusCoordinator owner = this.owner;
         RecyclerView recycler = this.recycler;
         // Does nothing if the coordinator now tracks a different recycler.
@@ -45,19 +47,19 @@ public final class ScrollToVisibleAction implements Function0 {
             return Unit.INSTANCE;
         }
 
-        c8.b1_2 layoutManager = recycler.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recycler.getLayoutManager();
         GridLayoutManager gridlayoutmanager = layoutManager instanceof GridLayoutManager ? ((GridLayoutManager)layoutManager) : null;
         // Only grid layouts are handled. Any other layout manager ends the action.
         if(gridlayoutmanager == null) {
             return Unit.INSTANCE;
         }
 
-        Integer numb = Integer.valueOf(gridlayoutmanager.I0());
+        Integer numb = Integer.valueOf(gridlayoutmanager.findFirstVisibleItemPosition());
         // -1 counts as no position. Without a first visible position, nothing is focused.
         numb = ((int)numb.intValue() == -1 ? null : numb);
         if(numb != null) {
             int firstpos = numb.intValue();
-            Integer numb1 = Integer.valueOf(gridlayoutmanager.J0());
+            Integer numb1 = Integer.valueOf(gridlayoutmanager.findLastVisibleItemPosition());
             numb1 = ((int)numb1.intValue() == -1 ? null : numb1);
             // With no last position, the range collapses to the first position alone.
             int lastpos = firstpos;
@@ -76,23 +78,13 @@ public final class ScrollToVisibleAction implements Function0 {
             }
 
             // Walk the visible range bottom-up for an item in the remembered column.
-            int lastValue = l4.g_2.x(lastpos, firstpos, -1);
-            be.c_2 iterator = new be.c_2(lastpos, lastValue, -1);
             Integer match = null;
-            int itemCount;
-            while(true) {
-                boolean hasNext = iterator.r;
-                itemCount = this.itemCount;
-                if(hasNext == false) {
-                    break;
-                }
-
-                Object element = iterator.next();
-                int index = ((Number)element).intValue();
+            int itemCount = this.itemCount;
+            for(int index = lastpos; index >= firstpos; index--) {
                 // For example, with span 4, column 2 and visible 8 to 15, position 15 is checked
                 // first and 14 matches. Indices outside 0 to itemCount - 1 are skipped.
                 if(index >= 0 && index < itemCount && index % spanCount == coercedColumn) {
-                    match = (Integer)element;
+                    match = index;
                     break;
                 }
             }
@@ -104,11 +96,11 @@ public final class ScrollToVisibleAction implements Function0 {
             else {
                 // With no match, the target comes from the last visible position bounded by 0 and
                 // itemCount - 1.
-                targetPosition = a.a_2.r(lastpos, 0, itemCount - 1);
+                targetPosition = RangesKt.coerceIn(lastpos, 0, itemCount - 1);
             }
 
             // The generation is passed on as the fourth argument.
-            FocusCoordinator.requestFocusWithDefaults(owner, recycler, targetPosition, this.target, null, null, 56);
+            owner.focusPosition(recycler, targetPosition, this.target, null, null, 30);
         }
         return Unit.INSTANCE;
     }

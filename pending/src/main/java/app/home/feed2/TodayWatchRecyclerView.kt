@@ -1,21 +1,23 @@
 package app.home.feed2
 
 import focus.FocusCoordinator as GridKeyNavigator
+import android.content.Context
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.compose.runtime.MutableState
 import androidx.recyclerview.widget.RecyclerView
-import app.util.media.AppUtils
+import app.util.media.isDescendantOf
 
 class TodayWatchRecyclerView(
-    context: i.b_2,
+    context: Context,
     private val focusController: FocusController,
     private val keyListener: GridKeyNavigator,
-    private val keyStateFirst: x0.w0<Int>,
-    private val keyStateSecond: x0.w0<Int>,
-    private val keyStateThird: x0.w0<Int>,
-    private val reverseFocusFlag: x0.w0<Boolean>
+    private val keyStateFirst: MutableState<Int>,
+    private val keyStateSecond: MutableState<Int>,
+    private val keyStateThird: MutableState<Int>,
+    private val reverseFocusFlag: MutableState<Boolean>
 ) : RecyclerView(context) {
     /**
      * Null when the view is outside any item or its holder has no bound position.
@@ -46,8 +48,8 @@ class TodayWatchRecyclerView(
                 )
                 focusController.onKey(event.keyCode, event)
                 if (keyListener.handleKeyEvent(
-                        focused = focused,
-                        focusedPosition = focusedPosition,
+                        hostView = focused,
+                        position = focusedPosition,
                         keyCode = event.keyCode,
                         event = event
                     )
@@ -57,7 +59,7 @@ class TodayWatchRecyclerView(
             }
             // Focus inside this list but outside any item still reaches the navigator, with
             // NO_POSITION. This branch covers every D-pad key, not just up/down.
-            if (focusedPosition == null && focused != null && AppUtils.isDescendantOf(focused, this)) {
+            if (focusedPosition == null && focused != null && isDescendantOf(focused, this)) {
                 handleDpadKey(
                     keyStateFirst, keyStateSecond, keyStateThird,
                     keyCode = event.keyCode,
@@ -65,8 +67,8 @@ class TodayWatchRecyclerView(
                 )
                 focusController.onKey(event.keyCode, event)
                 if (keyListener.handleKeyEvent(
-                        focused = focused,
-                        focusedPosition = RecyclerView.NO_POSITION,
+                        hostView = focused,
+                        position = RecyclerView.NO_POSITION,
                         keyCode = event.keyCode,
                         event = event
                     )
@@ -140,14 +142,14 @@ class TodayWatchRecyclerView(
                 val targetPosition = focusedPosition - span
                 if (targetPosition >= 0) {
                     // A row above that is already laid out is focused at once. Otherwise the list
-                    // scrolls and DelayedScroll retries.
+                    // scrolls and FocusRunnable retries.
                     val candidate = findViewHolderForAdapterPosition(targetPosition)?.itemView
                     if (candidate != null) return candidate
                     focusController.requestFocusOn(targetPosition)
                     scrollToPosition(targetPosition)
                     if (targetPosition == RecyclerView.NO_POSITION) return focused
                     postOnAnimation(
-                        DelayedScroll(
+                        FocusRunnable(
                             this,
                             targetPosition,
                             focused,

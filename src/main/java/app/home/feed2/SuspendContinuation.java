@@ -1,13 +1,13 @@
 package app.home.feed2;
 
-import rd.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation extends c_2 {
+public final class SuspendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final HomeViewModel controller;
 
-    public SuspendContinuation(HomeViewModel controller, c_2 continuation) {
+    public SuspendContinuation(HomeViewModel controller, ContinuationImpl continuation) {
         super(continuation);
         this.controller = controller;
     }
@@ -18,6 +18,6 @@ public final class SuspendContinuation extends c_2 {
         // Stores p1 and sets the top bit of label before re-entering loadTodayWatchList with false
         // and this object.
         label |= Integer.MIN_VALUE;
-        return HomeViewModel.loadTodayWatchList(controller, false, this);
+        return controller.loadTodayWatchList$app(false, this);
     }
 }

@@ -1,14 +1,15 @@
 package app.home.feed2;
 
 import app.feed.VideoFeedState;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RetryContinuation extends rd.c_2 {
+public final class RetryContinuation extends ContinuationImpl {
     public Object result;
     public final VideoFeedState owner;
     public long timestamp;
     public int state;
 
-    public RetryContinuation(VideoFeedState videofeedstate, rd.c_2 continuation1) {
+    public RetryContinuation(VideoFeedState videofeedstate, ContinuationImpl continuation1) {
         super(continuation1);
         this.owner = videofeedstate;
     }

@@ -1,7 +1,5 @@
 package app.home.feed2;
 
-import hashing.HashCombiner;
-
 /**
  * Value type: two instances are equal exactly when all four flags match, and hashCode uses all
  * four flags, so it stays consistent with equals.
@@ -44,7 +42,7 @@ public final class DpadGridEdge {
     public final int hashCode() {
         // Folds the flags in isTop, isLeft, isRight, isBottom order; reordering changes hash
         // values but not equality.
-        int result = HashCombiner.combine(HashCombiner.combine(Boolean.hashCode(isTop) * 31, isLeft, 31), isRight, 31);
+        int result = ((Boolean.hashCode(isTop) * 31 + Boolean.hashCode(isLeft)) * 31 + Boolean.hashCode(isRight)) * 31;
         return Boolean.hashCode(isBottom) + result;
     }
 

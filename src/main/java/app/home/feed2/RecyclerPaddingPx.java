@@ -1,8 +1,5 @@
 package app.home.feed2;
 
-import combining.HashCombiner;
-import hashing.IntHash;
-
 /**
  * Immutable pixel padding for four edges. Two instances are equal only when start, top, end and
  * bottom all match.
@@ -45,11 +42,11 @@ public final class RecyclerPaddingPx {
     public final int hashCode() {
         // Folds start, top, end, then bottom, passing 31 at each step. Any new field must be added
         // here and in equals together.
-        return Integer.hashCode(this.bottom) + IntHash.combine(this.end, IntHash.combine(this.top, Integer.hashCode(this.start) * 31, 31), 31);
+        return Integer.hashCode(this.bottom) + ((Integer.hashCode(this.start) * 31 + Integer.hashCode(this.top)) * 31 + Integer.hashCode(this.end)) * 31;
     }
 
     @Override
     public final String toString() {
-        return HashCombiner.beginString(this.start, "RecyclerPaddingPx(start=", ", top=", this.top, ", end=").append(this.end).append(", bottom=").append(this.bottom).append(")").toString();
+        return new StringBuilder("RecyclerPaddingPx(start=").append(this.start).append(", top=").append(this.top).append(", end=").append(this.end).append(", bottom=").append(this.bottom).append(")").toString();
     }
 }

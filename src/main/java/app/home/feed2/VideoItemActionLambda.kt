@@ -21,16 +21,15 @@ class VideoItemActionLambda(
                 action.invoke(videoItem.id, focusKey)
             }
             2 -> {
-                val scope = first as k1.a_2
-                // Every non-null element must pass scope.q before the list is kept. Null elements
-                // skip the check, and when q is null every element passes.
+                val scope = first as androidx.compose.runtime.saveable.SaverScope
+                // Every non-null element must pass scope.canBeSaved before the list is kept. Null
+                // elements skip the check.
                 val list = action.invoke(scope, second) as List<*>
                 val size = list.size
                 for (i in 0 until size) {
                     val element = list[i]
                     if (element != null) {
-                        val saver = scope.q
-                        if (saver != null && !saver.b(element)) {
+                        if (!scope.canBeSaved(element)) {
                             throw IllegalArgumentException("item at index $i can't be saved: $element")
                         }
                     }

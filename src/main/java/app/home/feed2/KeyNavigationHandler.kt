@@ -9,7 +9,7 @@ class KeyNavigationHandler(
 ) : (Any?) -> Any? {
     override fun invoke(event: Any?): Any? {
         // Only ACTION_DOWN events can be handled. All others return false.
-        val keyEvent = (event as f2.b_2).a
+        val keyEvent = (event as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent
         return when (mode) {
             0 -> {
                 var handled = false

@@ -1,8 +1,5 @@
 package app.home.feed2;
 
-import combining.HashCombiner;
-import hashing.IntHash;
-
 /**
  * All settings are fixed. Every instance equals every other, hashes the same, and prints the same
  * text.
@@ -28,7 +25,12 @@ public final class RecyclerScrollConfig {
 
     @Override
     public final int hashCode() {
-        return IntHash.combine(2, HashCombiner.hashFloat(0.8f, HashCombiner.hashBoolean(HashCombiner.hashBoolean(Boolean.hashCode(true) * 0x1F, true, 0x1F), true, 0x1F), 0x1F), 0x1F) + Boolean.hashCode(true);
+        int result = Boolean.hashCode(true) * 0x1F;
+        result = (result + Boolean.hashCode(true)) * 0x1F;
+        result = (result + Boolean.hashCode(true)) * 0x1F;
+        result = (result + Float.hashCode(0.8f)) * 0x1F;
+        result = (result + 2) * 0x1F;
+        return result + Boolean.hashCode(true);
     }
 
     @Override

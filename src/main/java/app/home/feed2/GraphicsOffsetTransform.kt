@@ -37,8 +37,7 @@ class GraphicsOffsetTransform(private val animate: Boolean, private val offset: 
         }
 
         // Applies the computed offset, then the computed alpha, to the layer.
-        val layer = it as u1.l0_2
-        layer.q(x)
-        layer.c(alpha)
+        it.translationX = x
+        it.alpha = alpha
     }
 }

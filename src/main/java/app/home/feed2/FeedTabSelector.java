@@ -3,7 +3,7 @@ package app.home.feed2;
 import app.tabs.FeedTab;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import state.IntCell;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Tab selection callback; when disabled it only returns Unit.
@@ -14,9 +14,9 @@ public final class FeedTabSelector implements Function1 {
     public final ResettableCounters resetter;
     public final Function1 onSelect;
     public final FocusNavigator actions;
-    public final IntCell counter;
+    public final MutableIntState counter;
 
-    public FeedTabSelector(boolean enabled, ResettableCounters resetter, Function1 onSelect, FocusNavigator actions, IntCell counter, int mode) {
+    public FeedTabSelector(boolean enabled, ResettableCounters resetter, Function1 onSelect, FocusNavigator actions, MutableIntState counter, int mode) {
         this.mode = mode;
         this.enabled = enabled;
         this.resetter = resetter;
@@ -36,17 +36,17 @@ public final class FeedTabSelector implements Function1 {
                 // region; they differ only in DynamicLiveUsers versus DynamicFollowUpdates.
                 if (this.enabled) {
                     this.resetter.reset();
-                    this.counter.set(index);
+                    this.counter.setIntValue(index);
                     this.onSelect.invoke(0);
-                    this.actions.setRegion(FeedTab.DYNAMIC, Region.DynamicLiveUsers);
+                    this.actions.setRegion(FeedTab.DYNAMIC, Region2.DynamicLiveUsers);
                 }
                 return Unit.INSTANCE;
             default:
                 if (this.enabled) {
                     this.resetter.reset();
-                    this.counter.set(index);
+                    this.counter.setIntValue(index);
                     this.onSelect.invoke(0);
-                    this.actions.setRegion(FeedTab.DYNAMIC, Region.DynamicFollowUpdates);
+                    this.actions.setRegion(FeedTab.DYNAMIC, Region2.DynamicFollowUpdates);
                 }
                 return Unit.INSTANCE;
         }
