@@ -16,6 +16,7 @@ object AccountRepository {
      * The nav info of the current session (isLogin, mid, the wbi key URLs). A logged-out session
      * still gets its body, with isLogin false; only a missing body fails.
      */
+    @JvmName("fetchNavInfo")
     suspend fun fetchNavInfo(): Result<NavData> = withContext(Dispatchers.IO) {
         runCatching {
             val response = ApiClient.api.getNavInfo()

@@ -24,7 +24,17 @@ object DanmakuRepository {
     suspend fun fetchComments(oid: Long, page: Int, pageSize: Int, sort: Int): Result<ReplyData> =
         com.dalnedex.app.data.repository.fetchComments(oid, 1, page, pageSize, sort)
 
+    /** Comments of [oid] under comment area [type]. */
+    @JvmName("fetchComments")
+    suspend fun fetchComments(oid: Long, type: Int, page: Int, pageSize: Int, sort: Int): Result<ReplyData> =
+        com.dalnedex.app.data.repository.fetchComments(oid, type, page, pageSize, sort)
+
     @JvmName("fetchReplyThread")
     suspend fun fetchReplyThread(oid: Long, rootId: Long, page: Int, pageSize: Int): Result<ReplyData> =
         SubCommentsFetch(oid, 1, rootId, page, pageSize).run()
+
+    /** Replies under root comment [rootId] of [oid] in comment area [type]. */
+    @JvmName("fetchReplyThread")
+    suspend fun fetchReplyThread(oid: Long, type: Int, rootId: Long, page: Int, pageSize: Int): Result<ReplyData> =
+        SubCommentsFetch(oid, type, rootId, page, pageSize).run()
 }

@@ -92,6 +92,7 @@ object SearchRepo {
 
         }
 
+    @JvmName("fetchSearchSuggestions")
     suspend fun fetchSearchSuggestions(term: String, limit: Int = 8): Result<List<SearchSuggestItem>> =
         withContext(Dispatchers.IO) {
             runCatching {

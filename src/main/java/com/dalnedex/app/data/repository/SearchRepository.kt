@@ -28,6 +28,7 @@ object SearchRepository {
      * Page [page] of uploader [id]'s videos; [query] names the author of items that carry none.
      * The site serves [pageSize] items per page.
      */
+    @JvmName("search")
     suspend fun search(id: Long, page: Int, query: String, options: PlaybackOptions, pageSize: Int): Result<PublisherVideosPage> =
         PublisherRepository.getPublisherVideos(id, query, options, page)
 

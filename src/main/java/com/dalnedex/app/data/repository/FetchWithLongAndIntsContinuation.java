@@ -4,15 +4,15 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspended state of DanmakuRepository.fetchWithInts; the real arguments live in the frame, not in
- * the zeros passed here.
+ * Suspended state of DanmakuRepository.fetchReplyThread; the arguments passed on resume are
+ * placeholders.
  */
-public final class FetchWithIntsContinuation extends ContinuationImpl {
+public final class FetchWithLongAndIntsContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final DanmakuRepository outer;
 
-   public FetchWithIntsContinuation(DanmakuRepository repository, ContinuationImpl completion) {
+   public FetchWithLongAndIntsContinuation(DanmakuRepository repository, ContinuationImpl completion) {
       super(completion);
       this.outer = repository;
    }
@@ -21,9 +21,9 @@ public final class FetchWithIntsContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object value) {
       this.result = (Object)value;
       this.label |= Integer.MIN_VALUE;
-      // A finished value is boxed in Result before returning; the suspended marker is returned as
-      // is.
-      value = this.outer.fetchWithInts(0L, 0, 0, 0, 0, this);
+      // The saved frame supplies the real values; a finished value is boxed in Result, the
+      // suspended marker is not.
+      value = this.outer.fetchReplyThread(0L, 0, 0L, 0, 0, this);
       return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

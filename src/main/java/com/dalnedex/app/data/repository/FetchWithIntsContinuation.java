@@ -4,15 +4,15 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspended state of SearchRepository.loadWithOptions; label's sign bit routes the call back into
- * this frame.
+ * Suspended state of DanmakuRepository.fetchComments; the real arguments live in the frame, not in
+ * the zeros passed here.
  */
-public final class LoadWithOptionsContinuation extends ContinuationImpl {
+public final class FetchWithIntsContinuation extends ContinuationImpl {
    public Object result;
    public int label;
-   public final SearchRepository outer;
+   public final DanmakuRepository outer;
 
-   public LoadWithOptionsContinuation(SearchRepository repository, ContinuationImpl completion) {
+   public FetchWithIntsContinuation(DanmakuRepository repository, ContinuationImpl completion) {
       super(completion);
       this.outer = repository;
    }
@@ -21,8 +21,9 @@ public final class LoadWithOptionsContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object value) {
       this.result = (Object)value;
       this.label |= Integer.MIN_VALUE;
-      // The zeros and nulls are placeholders on resume; a finished value is boxed in Result.
-      value = this.outer.loadWithOptions(0L, 0, null, null, 0, this);
+      // A finished value is boxed in Result before returning; the suspended marker is returned as
+      // is.
+      value = this.outer.fetchComments(0L, 0, 0, 0, 0, this);
       return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

@@ -20,7 +20,7 @@ public final class LoadDefaultsContinuation extends ContinuationImpl {
       this.result = (Object)value;
       this.label |= Integer.MIN_VALUE;
       // The null and zero are placeholders; a finished value is boxed in Result.
-      value = SearchRepo.INSTANCE.loadDefaults(null, 0, this);
+      value = SearchRepo.INSTANCE.fetchSearchSuggestions(null, 0, this);
       return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

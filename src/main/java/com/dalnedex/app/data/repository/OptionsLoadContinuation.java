@@ -16,9 +16,9 @@ public final class OptionsLoadContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit tells fetchCurrentAccount to reuse this frame rather than build a new one.
+        // The sign bit tells fetchNavInfo to reuse this frame rather than build a new one.
         this.label |= Integer.MIN_VALUE;
-        Object value = owner.fetchCurrentAccount(this);
+        Object value = owner.fetchNavInfo(this);
         // COROUTINE_SUSPENDED passes through; any finished value is wrapped in Result.
         return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
     }
