@@ -31,6 +31,7 @@ object AccountRepository {
     /**
      * The play heatmap of page [cid]; [bvid] goes as the keyword.
      */
+    @JvmName("getPbpHeatmap")
     suspend fun getPbpHeatmap(cid: Long, aid: Long, bvid: String): Result<PbpHeatmapResponse?> =
         loadPbpHeatmap(cid, aid, bvid)
 

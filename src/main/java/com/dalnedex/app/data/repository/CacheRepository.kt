@@ -40,6 +40,7 @@ object CacheRepository {
      * Signs the room's danmaku request (getDanmuInfo, wbi-signed) and opens the connection to its
      * hosts with the token; the connection's heartbeat and reconnects run in [scope].
      */
+    @JvmName("signDanmuParams")
     suspend fun signDanmuParams(scope: CoroutineScope, roomId: Long): Result<LiveDanmakuConnection> = withContext(Dispatchers.IO) {
         try {
             val api = ApiClient.api
@@ -88,6 +89,7 @@ object CacheRepository {
      * The raw XML danmaku of page [cid]: from the runtime cache, else fetched with the session, then
      * as a guest, and kept in the cache.
      */
+    @JvmName("fetchDanmaku")
     suspend fun fetchDanmaku(cid: Long): Result<ByteArray> {
         val key = cid.toString()
         synchronized(runtimeCache.lock) { runtimeCache.primaryEntries[key] }?.let { return Result.success(it) }

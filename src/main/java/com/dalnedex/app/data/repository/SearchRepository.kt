@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * The members R8 merged under this name that have no other home: the danmaku segment request behind
- * the shared segment cache, and an uploader's video pages by sort order.
+ * the shared segment cache, and an uploader's video pages by sort order and page header.
  */
 object SearchRepository {
     /**
@@ -31,6 +31,10 @@ object SearchRepository {
     @JvmName("search")
     suspend fun search(id: Long, page: Int, query: String, options: PlaybackOptions, pageSize: Int): Result<PublisherVideosPage> =
         PublisherRepository.getPublisherVideos(id, query, options, page)
+
+    /** The header of uploader [mid]'s page: name and face. */
+    @JvmName("fetchHeader")
+    suspend fun fetchHeader(mid: Long): Result<PublisherHeader> = PublisherRepository.fetchUploaderInfo(mid)
 
     @JvmName("fetchPage")
     suspend fun fetchPage(

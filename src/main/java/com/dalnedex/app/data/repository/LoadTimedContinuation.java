@@ -1,16 +1,16 @@
 package com.dalnedex.app.data.repository;
 
-import i5.a_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps loadTimed's cache and timestamp across a suspension so the resumed call can still use
+ * Keeps signDanmuParams' scope and room id across a suspension so the resumed call can still use
  * them.
  */
 public final class LoadTimedContinuation extends ContinuationImpl {
-   public a_2 cache;
-   public long timestamp;
+   public CoroutineScope scope;
+   public long roomId;
    public Object result;
    public int label;
    public final CacheRepository outer;
@@ -25,7 +25,7 @@ public final class LoadTimedContinuation extends ContinuationImpl {
       this.result = (Object)value;
       this.label |= Integer.MIN_VALUE;
       // The null and zero are placeholders on resume; a finished value is boxed in Result.
-      value = this.outer.loadTimed(null, 0L, this);
+      value = this.outer.signDanmuParams(null, 0L, this);
       return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspended state of SearchRepository.loadSimple; the zero passed on resume is a placeholder.
+ * Suspended state of SearchRepository.fetchHeader; the zero passed on resume is a placeholder.
  */
 public final class LoadSimpleContinuation extends ContinuationImpl {
    public Object result;
@@ -21,7 +21,7 @@ public final class LoadSimpleContinuation extends ContinuationImpl {
       this.result = (Object)value;
       this.label |= Integer.MIN_VALUE;
       // A finished value is boxed in Result; the suspended marker goes back unchanged.
-      value = this.outer.loadSimple(0L, this);
+      value = this.outer.fetchHeader(0L, this);
       return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

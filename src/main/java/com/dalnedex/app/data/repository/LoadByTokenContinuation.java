@@ -4,7 +4,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspended state of CacheRepository.loadByToken; the flagged label makes it resume here.
+ * Suspended state of CacheRepository.fetchDanmaku; the flagged label makes it resume here.
  */
 public final class LoadByTokenContinuation extends ContinuationImpl {
    public Object result;
@@ -21,7 +21,7 @@ public final class LoadByTokenContinuation extends ContinuationImpl {
       this.result = (Object)value;
       this.label |= Integer.MIN_VALUE;
       // The zero is a placeholder; a finished value is boxed in Result.
-      value = this.outer.loadByToken(0L, this);
+      value = this.outer.fetchDanmaku(0L, this);
       return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }
