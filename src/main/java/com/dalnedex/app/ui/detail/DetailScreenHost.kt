@@ -59,7 +59,12 @@ fun DetailContent(
         { bvid -> navController.navigate("video_player/${Uri.encode(bvid)}?cid=0&aid=0&startPositionMs=${danmakuConfig.savedPositionOf(bvid) ?: 0L}") }
     }
     val onOpenReplies: (Long, Long, String) -> Unit = remember(navController, id) {
-        { oid, rootId, _ -> navController.navigate("video/${Uri.encode(id)}/comment_replies?aid=$oid&rootRpid=$rootId") }
+        { oid, rootId, rootReplyJson ->
+            // The root reply is stored in the saved state of this (the detail) entry before
+            // navigating; the reply thread reads it from its previous back stack entry.
+            navController.currentBackStackEntry?.savedStateHandle?.set("video_detail_root_reply_json", rootReplyJson)
+            navController.navigate("video/${Uri.encode(id)}/comment_replies?aid=$oid&rootRpid=$rootId")
+        }
     }
 
     DetailScreen(

@@ -52,8 +52,9 @@ internal fun navRouteContent(
             // null arguments bundle.
             val aid = backStackEntry.arguments?.getLong("aid") ?: 0L
             val rootRpid = backStackEntry.arguments?.getLong("rootRpid") ?: 0L
-            // This reads from navController.currentBackStackEntry, not from backStackEntry.
-            val rootReplyJson = navController.currentBackStackEntry
+            // The detail page stores the root reply in its own entry before navigating here, so it
+            // is read from navController.previousBackStackEntry, not from backStackEntry.
+            val rootReplyJson = navController.previousBackStackEntry
                 ?.savedStateHandle
                 ?.get<String>("video_detail_root_reply_json")
             val initialRootReply = rootReplyJson?.let {

@@ -1,6 +1,6 @@
 package app.imageload;
 
-import app.request.ServiceFactory;
+import coil.decode.ExifOrientationPolicy;
 
 public final class ImageOptions {
 
@@ -12,14 +12,14 @@ public final class ImageOptions {
 
     public final int threadCount;
 
-    public final ServiceFactory precision;
+    public final ExifOrientationPolicy precision;
 
     /**
      * Defaults: hardware and RGB_565 allowed, cross-fade on, four threads, and RESPECT_PERFORMANCE
      * stored in precision.
      */
     public ImageOptions() {
-        ServiceFactory policy = ServiceFactory.RESPECT_PERFORMANCE;
+        ExifOrientationPolicy policy = ExifOrientationPolicy.RESPECT_PERFORMANCE;
         this.allowHardware = true;
         this.allowRgb565 = true;
         this.useCrossFade = true;

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.navigation
 
-import w7.s_2
+import androidx.navigation.NavDeepLink as s_2
 
 /**
  * Predicate that is true when [source] does not hold the given key.
@@ -14,8 +16,8 @@ class KeyAbsentFilter(
      */
     override fun invoke(key: Any?): Any? {
         return when (variant) {
-            0 -> !source.c().contains(key as String)
-            else -> !source.c().contains(key as String)
+            0 -> !source.argumentsNames.contains(key as String)
+            else -> !source.argumentsNames.contains(key as String)
         }
     }
 }

@@ -1,6 +1,6 @@
 package image.request;
 
-public final class NullRequestData implements EnvironmentContinuation {
+public final class NullRequestData {
     /**
      * Marker used by build when no data was set. Kind 0 gives the fixed toString below.
      */

@@ -1,12 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.navigation
 
 import androidx.navigation.NavDestination as u_2
+import androidx.navigation.internal.NavControllerImpl
 
 /**
  * Predicate that is true when [stack] holds no saved state for the given destination.
  */
-class DestinationAbsentFilter(
-    val stack: EnvironmentContinuation,
+internal class DestinationAbsentFilter(
+    val stack: NavControllerImpl,
     val variant: Int
 ) : Function1<Any?, Any?> {
     /**
@@ -14,8 +17,8 @@ class DestinationAbsentFilter(
      */
     override fun invoke(destination: Any?): Any? {
         return when (variant) {
-            0 -> !stack.savedStates.containsKey((destination as u_2).id)
-            else -> !stack.savedStates.containsKey((destination as u_2).id)
+            0 -> !stack.backStackMap.containsKey((destination as u_2).id)
+            else -> !stack.backStackMap.containsKey((destination as u_2).id)
         }
     }
 }

@@ -1,28 +1,31 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.navigation
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle as j0_2
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.enableSavedStateHandles
+import androidx.lifecycle.SavedStateViewModelFactory as p0_2
 import androidx.lifecycle.Lifecycle.State as p_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleRegistry as w_2
 import androidx.navigation.NavBackStackEntry as j_2
+import androidx.savedstate.SavedStateRegistryController
 
 class BackStackEntryImpl(
     val entry: j_2,
 ) {
-    val destination = entry.q
-    val arguments = entry.r
-    var hostLifecycleState = entry.s
-    val viewModelStore = entry.t
-    val entryId = entry.u
-    val savedState = entry.v
+    val destination = entry.destination
+    val arguments = entry.immutableArgs
+    var hostLifecycleState = entry.hostLifecycleState
+    val viewModelStore = entry.viewModelStoreProvider
+    val entryId = entry.id
+    val savedState = entry.savedState
 
     var restored = false
 
-    val savedStateController = a3.g_2(l8.a_2(entry) { entry })
-    val lifecycleRegistry = w_2(entry, true)
+    val savedStateController = SavedStateRegistryController.create(entry)
+    val lifecycleRegistry = w_2(entry)
     var maxLifecycleState = p_2.INITIALIZED
     val viewModel: p0_2 = lazy { p0_2() }.value
 
@@ -39,22 +42,22 @@ class BackStackEntryImpl(
     fun updateLifecycle() {
         // Restore runs once per instance; later calls only move the lifecycle.
         if (!restored) {
-            (savedStateController.q as l8.a_2).a()
+            savedStateController.performAttach()
             restored = true
 
             if (viewModelStore != null) {
-                m0_2.d(entry)
+                entry.enableSavedStateHandles()
             }
 
-            savedStateController.Y(savedState)
+            savedStateController.performRestore(savedState)
         }
 
         // The registry gets the lower of the host and max states, so the entry never passes either
         // one.
         if (hostLifecycleState.ordinal < maxLifecycleState.ordinal) {
-            lifecycleRegistry.q(hostLifecycleState)
+            lifecycleRegistry.currentState = hostLifecycleState
         } else {
-            lifecycleRegistry.q(maxLifecycleState)
+            lifecycleRegistry.currentState = maxLifecycleState
         }
     }
 
