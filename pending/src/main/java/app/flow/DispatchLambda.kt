@@ -1,13 +1,10 @@
 package app.flow
 
-import android.app.Activity
 import android.content.Context
-import android.widget.Toast
 import app.account.ui.MenuFocusController
 import app.account.ui.Node
 import app.account.ui.PendingProfileMenuFocus
 import app.account.ui.SurfaceRenderer
-import app.deferred.BackPressResult
 import app.deferred.NavStateHolder
 import app.feed.VideoFeedState
 import app.home.feed2.FeedFocusTracker
@@ -117,39 +114,8 @@ class DispatchLambda(
         Unit
     }
  3 -> {
-        with(first as NavStateHolder) {
-            val tabs = second as List<*>
-            val context = third as Context
-            val nowMillis = System.currentTimeMillis()
-            val tabIndex = homeNavState.selectedTabIndex
-            val current = FeedTab.fromIndex(tabIndex.intValue, tabs)
-            // fromIndex may resolve to a different tab than the stored index. The stored index is
-            // then rewritten to match.
-            if (current.ordinal != tabIndex.intValue) {
-                homeNavState.selectedTabIndex.intValue =
-                    (FeedTab.entries.getOrNull(current.ordinal) ?: FeedTab.RECOMMEND).ordinal
-            }
-            // From any tab but the first, back returns to tab 0 and is consumed.
-            val action = if (current.ordinal != 0) {
-                homeNavState.selectedTabIndex.intValue =
-                    (FeedTab.entries.getOrNull(0) ?: FeedTab.RECOMMEND).ordinal
-                BackPressResult.Consumed
-            } else {
-                val elapsedFromLast = nowMillis - backPressExitState.lastPressTime.longValue
-                // A second press within 2000 ms exits. Presses at 10000 and 11500 ms differ by
-                // 1500, so the app exits. The exit path does not update lastPressTime.
-                if (elapsedFromLast <= 2000L) { BackPressResult.Exit } else {
-                    backPressExitState.lastPressTime.longValue = nowMillis
-                    BackPressResult.ShowExitHint
-                }
-            }
-            when (action) {
-                BackPressResult.Consumed -> Unit
-                BackPressResult.ShowExitHint -> Toast.makeText(context, "再按一次返回键退出应用", Toast.LENGTH_SHORT).show()
-                // Nothing happens when the context is not an Activity.
-                BackPressResult.Exit -> (context as? Activity)?.finish()
-            }
-        }
+        // Kind 3 is the home screen's back press.
+        HomeBackPress(first as NavStateHolder, second as List<*>, third as Context).invoke()
         Unit
     }
  4 -> {

@@ -46,7 +46,7 @@ import com.dalnedex.app.ui.home.TodayWatchMode
 import kotlinx.coroutines.flow.StateFlow
 import app.tabs.FeedTab
 import app.tabs.HomeDimens
-import app.tabs.MenuAction
+import app.tabs.TvContextMenuAction
 
 /**
  * After a load-more appends items, picks where focus should land among the new positions
@@ -608,22 +608,22 @@ private fun VideoActionMenu(
     // Nothing is composed while there is no target, so clearing the target removes the sheet
     // entirely.
     val video = target?.video ?: return
-    val watchLater = MenuAction(
+    val watchLater = TvContextMenuAction(
         "\u7a0d\u540e\u518d\u770b",
         "\u52a0\u5165\u5217\u8868\uff0c\u7a0d\u540e\u4ece\u6211\u7684\u9875\u9762\u7ee7\u7eed\u89c2\u770b",
         Color(0xFF7CCBFF),
-        {
+        onClick = {
             // video is captured locally, so clearing the target in onDismiss does not affect the
             // call that follows.
             onDismiss()
             viewModel.addToWatchLater(video, context)
         }
     )
-    val notInterested = MenuAction(
+    val notInterested = TvContextMenuAction(
         "\u4e0d\u611f\u5174\u8da3",
         "\u51cf\u5c11\u7c7b\u4f3c\u63a8\u8350\uff0c\u5e76\u4ece\u5f53\u524d\u5217\u8868\u79fb\u9664",
         Color(0xFFFF8EA3),
-        {
+        onClick = {
             onDismiss()
             viewModel.markNotInterested(video, context)
         }

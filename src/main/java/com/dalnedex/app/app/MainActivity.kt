@@ -2,12 +2,14 @@ package com.dalnedex.app.app
 
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
@@ -18,6 +20,7 @@ import app.deferred.DetailFocusState
 import app.deferred.HomeNavGraph
 import app.deferred.HomeTabState
 import app.deferred.NavStateHolder
+import app.flow.HomeBackPress
 import app.home.feed2.RecyclerPools
 import app.publisher.HomeNavHost
 import app.tabs.FeedTab
@@ -62,6 +65,11 @@ class MainActivity : ComponentActivity() {
                 val graph = remember(navController, homeTab, routeRoot) {
                     HomeNavGraph(navController, openMode, homeTab, state, routeRoot, recyclerPools, FeedTab.ALL, topBarVisible)
                 }
+                // On the home route, a back press that no screen takes goes to tab 0, then asks
+                // for a second press to exit.
+                val context = LocalContext.current
+                val onHomeBack = remember(state, context) { HomeBackPress(state, FeedTab.ALL, context) }
+                BackHandler(routeRoot == "home", onHomeBack)
                 @Suppress("UNCHECKED_CAST")
                 HomeNavHost(navController, builder = graph as NavGraphBuilder.() -> Unit)
             }

@@ -1,12 +1,15 @@
 package app.tabs
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+
 /**
  * icon defaults to null, so actions can be built without one.
  */
 data class TvContextMenuAction(
   val text: String,
   val supportingText: String,
-  val accentColor: u1.u_2,
-  val icon: a2.g_2? = null,
+  val accentColor: Color,
+  val icon: ImageVector? = null,
   val onClick: () -> Unit,
 )
