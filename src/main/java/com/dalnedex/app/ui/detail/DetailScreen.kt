@@ -20,6 +20,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
@@ -31,6 +33,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.player.DetailLoadTask
+import coil.request.ImageRequest
 import com.dalnedex.app.data.model.response.ReplyItem
 import com.dalnedex.app.data.model.response.ViewInfo
 import kotlinx.coroutines.launch
@@ -113,48 +116,25 @@ private fun DetailBody(
     val onTriple = remember(viewModel) { PerformTripleActionReference(viewModel) }
     val onCoin = remember(viewModel) { OpenCoinDialogReference(viewModel) }
     val comments = state.comments
+    val context = LocalContext.current
+    val ownerAvatarModel = remember(context, info.owner.face) { ImageRequest.Builder(context).data(info.owner.face).build() }
+    val coverModel = remember(context, info.pic) { ImageRequest.Builder(context).data(info.pic).build() }
+    val playButtonFocusRequester = remember { FocusRequester() }
+    if (state.coinDialogVisible) {
+        CoinChoice(state, viewModel, info)
+    }
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
         contentPadding = PaddingValues(horizontal = 48.dp, vertical = 32.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         item {
-            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                Text(info.title, color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold,
-                    maxLines = 2, overflow = TextOverflow.Ellipsis)
-                Text(
-                    "${formatCount(info.stat.view)}播放 · ${formatCount(info.stat.danmaku)}弹幕 · ${info.tname}",
-                    color = Color(0xFFB7B7B7), fontSize = 14.sp,
-                )
-                if (info.desc.isNotBlank()) {
-                    Text(info.desc, color = Color(0xFFB7B7B7), fontSize = 14.sp, maxLines = 3,
-                        overflow = TextOverflow.Ellipsis)
-                }
-            }
-        }
-        item {
-            Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                DetailChip("播放") { onResumePlay(info.bvid) }
-                DetailChip((if (state.isLiked) "已点赞 " else "点赞 ") + formatCount(info.stat.like), onLike)
-                DetailChip("投币 " + formatCount(info.stat.coin), onCoin)
-                DetailChip((if (state.isFavoured) "已收藏 " else "收藏 ") + formatCount(info.stat.favorite), onFavourite)
-                DetailChip(if (state.isTripleActionLoading) "三连中..." else "一键三连", onTriple)
-            }
-        }
-        item {
-            Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                DetailChip("UP " + info.owner.name) { onUpClick(info.owner.mid, info.owner.name, info.owner.face) }
-                val followers = state.creatorFollowerCount
-                if (followers != null) {
-                    Text("${formatCount(followers)}粉丝", color = Color(0xFFB7B7B7), fontSize = 14.sp)
-                }
-                DetailChip(if (state.isFollowing) "取消关注" else "关注", onFollow)
-            }
-        }
-        if (state.coinDialogVisible) {
-            item {
-                CoinChoice(state, viewModel, info)
-            }
+            VideoInfoSection(
+                info, ownerAvatarModel, coverModel, state.creatorFollowerCount, state.isFollowing,
+                state.isFollowActionLoading, state.isLiked, state.coinCount, state.isFavoured,
+                !state.isActionLoading, playButtonFocusRequester, {}, {}, {},
+                { bvid, _, _ -> onResumePlay(bvid) }, onUpClick, onFollow, onLike, onCoin, onFavourite, onTriple,
+            )
         }
         if (info.pages.size > 1) {
             item {
@@ -221,22 +201,18 @@ private fun DetailBody(
 
 @Composable
 private fun CoinChoice(state: DetailUiState, viewModel: DetailViewModel, info: ViewInfo) {
-    Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-        val balance = state.accountCoinBalance
-        Text(if (balance != null) "硬币余额 $balance" else "投币", color = Color.White, fontSize = 14.sp)
-        // A video takes at most two coins, so only the amounts still allowed are offered.
-        for (amount in 1..(2 - state.coinCount.coerceIn(0, 2))) {
-            DetailChip("投 $amount 枚") {
-                if (!state.coinActionLoading) {
-                    viewModel.stateFlow.value = viewModel.stateFlow.value.copy(coinActionLoading = true)
-                    viewModel.viewModelScope.launch { coinVote(info, amount, true, viewModel) }
-                }
+    val onDismiss = remember(viewModel) {
+        { viewModel.stateFlow.value = viewModel.stateFlow.value.copy(coinDialogVisible = false) }
+    }
+    val onConfirm: (Int, Boolean) -> Unit = remember(viewModel, info) {
+        { amount, likeAlong ->
+            if (!viewModel.stateFlow.value.coinActionLoading) {
+                viewModel.stateFlow.value = viewModel.stateFlow.value.copy(coinActionLoading = true)
+                viewModel.viewModelScope.launch { coinVote(info, amount, likeAlong, viewModel) }
             }
         }
-        DetailChip("取消") {
-            viewModel.stateFlow.value = viewModel.stateFlow.value.copy(coinDialogVisible = false)
-        }
     }
+    CoinDialog(state.coinCount, state.accountCoinBalance, state.isLiked, state.coinActionLoading, onDismiss, onConfirm)
 }
 
 @Composable
@@ -264,5 +240,5 @@ private fun DetailChip(label: String, onClick: () -> Unit) {
 }
 
 // 一万及以上以“万”为单位显示
-private fun formatCount(count: Int): String =
+internal fun formatCount(count: Int): String =
     if (count >= 10_000) String.format(java.util.Locale.US, "%.1f万", count / 10_000.0) else count.toString()

@@ -1,7 +1,6 @@
 package com.dalnedex.app.ui.detail
 
 import android.view.KeyEvent
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.KeyEvent as ComposeKeyEvent
 
 /**

@@ -1,16 +1,17 @@
 package com.dalnedex.app.ui.detail
 
 import android.view.KeyEvent
+import androidx.compose.runtime.MutableState
 
 class SelectKeyHandler(
     val enabled: Boolean,
-    val pressed: x0.w0<Boolean>,
-    val consumed: x0.w0<Boolean>,
-    val onConfirm: yd.a_2<Any?>
-) : yd.c_2<Any?, Any?> {
+    val pressed: MutableState<Boolean>,
+    val consumed: MutableState<Boolean>,
+    val onConfirm: () -> Unit
+) : (androidx.compose.ui.input.key.KeyEvent) -> Boolean {
     // Consumes only key-down and key-up of the select keys.
-    override fun invoke(event: Any?): Any? {
-        val keyEvent = (event as f2.b_2).a
+    override fun invoke(event: androidx.compose.ui.input.key.KeyEvent): Boolean {
+        val keyEvent = event.nativeKeyEvent
         val keyCode = keyEvent.getKeyCode()
         return if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_SPACE || keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BUTTON_A || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER) {
             when (keyEvent.getAction()) {
@@ -25,7 +26,7 @@ class SelectKeyHandler(
                 }
                 1 -> {
                     // On key-up, releaseSelect is called whether or not the handler is enabled.
-                    CommonHelpers.releaseSelect(enabled, onConfirm, pressed, consumed, true)
+                    handleTripleRelease(true, onConfirm, pressed, consumed, enabled)
                     true
                 }
                 else -> false

@@ -1,6 +1,5 @@
 package com.dalnedex.app.ui.detail
 
-import actions.CoinConfirmAction
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -14,7 +13,7 @@ class VoteConfirmDialogContent(
     val focusRequester: FocusRequester,
     val onConfirm: (Int, Boolean) -> Unit,
     val coinCount: MutableState<Int>,
-    val coinBalance: MutableState<Int>,
+    val likeAlong: MutableState<Boolean>,
     val isSelected: Boolean,
 ) {
     @Composable
@@ -26,7 +25,7 @@ class VoteConfirmDialogContent(
             Modifier.weight(1f),
             false,
             !isVoting,
-            regularStyle,
+            StyledLabelRegularStyle,
             focusRequester,
         )
         // The clickable confirm exists only when a positive count is selected and no vote is
@@ -34,8 +33,9 @@ class VoteConfirmDialogContent(
         if (selectedCoinCount(coinCount) > 0 && !isVoting) {
             // The keys are the state holders, not their values, so changing a coin count keeps the
             // same action.
-            val onClick = remember(onConfirm, coinCount, coinBalance, isSelected) {
-                CoinConfirmAction(onConfirm, isSelected, coinCount, coinBalance)
+            val onClick = remember(onConfirm, coinCount, likeAlong, isSelected) {
+                // Liking along applies only to a video not liked yet.
+                { onConfirm(selectedCoinCount(coinCount), !isSelected && likeAlong.value) }
             }
             ClickableLabel(
                 "确认投${coinCount.value}枚",
@@ -43,14 +43,14 @@ class VoteConfirmDialogContent(
                 Modifier.weight(1f),
                 true,
                 false,
-                regularStyle,
+                StyledLabelRegularStyle,
                 null,
             )
         } else {
             StyledLabel(
                 if (isVoting) "投币中" else "确认投币",
                 Modifier.weight(1f),
-                regularStyle,
+                StyledLabelRegularStyle,
             )
         }
     }

@@ -3,7 +3,6 @@ package app.bangumi.detail
 import android.view.KeyEvent as NativeKeyEvent
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.key.KeyEvent
-import androidx.compose.ui.input.key.nativeKeyEvent
 
 // Moves focus to the requester when the matching D-pad key is pressed down
 class TabKeyHandler(

@@ -12,7 +12,7 @@ class DelayedVoteStateReset(
     val visibleState: MutableState<Boolean>,
     val pendingState: MutableState<Boolean>,
     val onDone: () -> Unit,
-) : suspend PressGestureScope.(Offset) -> Unit {
+) : suspend (PressGestureScope, Offset) -> Unit {
     override suspend fun invoke(scope: PressGestureScope, offset: Offset) {
         if (!isEnabled) return
         // Set before waiting, so the state holds for the whole press.
@@ -20,6 +20,6 @@ class DelayedVoteStateReset(
         pendingState.value = true
         // False when the press is cancelled rather than released.
         val released = scope.tryAwaitRelease()
-        handlePressRelease(isEnabled, onDone, visibleState, pendingState, released)
+        handleTripleRelease(released, onDone, visibleState, pendingState, isEnabled)
     }
 }
