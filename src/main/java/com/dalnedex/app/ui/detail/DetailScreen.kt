@@ -17,6 +17,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -120,6 +121,7 @@ private fun DetailBody(
     val ownerAvatarModel = remember(context, info.owner.face) { ImageRequest.Builder(context).data(info.owner.face).build() }
     val coverModel = remember(context, info.pic) { ImageRequest.Builder(context).data(info.pic).build() }
     val playButtonFocusRequester = remember { FocusRequester() }
+    val commentFocusRestored = remember(savedPosition) { mutableStateOf(false) }
     if (state.coinDialogVisible) {
         CoinChoice(state, viewModel, info)
     }
@@ -169,32 +171,41 @@ private fun DetailBody(
             }
         }
         item {
-            Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                Text("评论 ${comments.totalCount}", color = Color.White, fontSize = 18.sp)
-                for (mode in CommentSortMode.entries) {
-                    DetailChip(if (mode == comments.sortMode) "[${mode.label}]" else mode.label) {
-                        if (mode != comments.sortMode) {
-                            viewModel.loadComments(viewModel.currentBvid, info.aid, 1, mode, info.stat.reply)
-                        }
-                    }
+            ReplyDetailComponents.CommentsSection(comments) { mode ->
+                viewModel.loadComments(viewModel.currentBvid, info.aid, 1, mode, info.stat.reply)
+            }
+        }
+        val commentError = comments.errorMessage
+        if (comments.isLoading && comments.items.isEmpty()) {
+            item { ReplyDetailComponents.SkeletonList() }
+        } else if (commentError != null && comments.items.isEmpty()) {
+            item {
+                ReplyDetailComponents.RetryButton(commentError) {
+                    viewModel.loadComments(viewModel.currentBvid, info.aid, comments.currentPage, comments.sortMode,
+                        info.stat.reply)
                 }
             }
         }
-        if (comments.isLoading && comments.items.isEmpty()) {
-            item { Text("加载中...", color = Color(0xFFB7B7B7), fontSize = 14.sp) }
-        }
         items(comments.items, key = { it.rpid }) { reply ->
-            CommentRow(reply, reply.rpid == savedPosition) {
-                onPositionSaved(reply.rpid)
-                onOpenReplies(info.aid, reply.rpid, json.encodeToString(ReplyItem.serializer(), reply))
+            val requester = remember { FocusRequester() }
+            LaunchedEffect(reply.rpid) {
+                // The comment whose replies were opened gets focus back once on return.
+                if (reply.rpid == savedPosition && !commentFocusRestored.value) {
+                    commentFocusRestored.value = true
+                    requester.requestFocus()
+                }
+            }
+            ReplyDetailComponents.ReplyItemRow(reply, requester, {}, {}) { item ->
+                onPositionSaved(item.rpid)
+                onOpenReplies(info.aid, item.rpid, json.encodeToString(ReplyItem.serializer(), item))
             }
         }
         item {
-            Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                DetailChip("上一页") { viewModel.selectPage(comments.currentPage - 1) }
-                Text("${comments.currentPage} / ${comments.totalPages}", color = Color.White, fontSize = 14.sp)
-                DetailChip("下一页") { viewModel.selectPage(comments.currentPage + 1) }
-            }
+            ReplyDetailComponents.PaginationBar(
+                comments,
+                { viewModel.selectPage(comments.currentPage - 1) },
+                { viewModel.selectPage(comments.currentPage + 1) },
+            )
         }
     }
 }
@@ -213,22 +224,6 @@ private fun CoinChoice(state: DetailUiState, viewModel: DetailViewModel, info: V
         }
     }
     CoinDialog(state.coinCount, state.accountCoinBalance, state.isLiked, state.coinActionLoading, onDismiss, onConfirm)
-}
-
-@Composable
-private fun CommentRow(reply: ReplyItem, restored: Boolean, onClick: () -> Unit) {
-    Surface(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
-        Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            Text(reply.member.uname, color = if (restored) Color(0xFFFB7299) else Color.White,
-                fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
-            Text(reply.content.message, color = Color.White, fontSize = 14.sp, maxLines = 4,
-                overflow = TextOverflow.Ellipsis)
-            Text(
-                "赞 ${reply.like}" + if (reply.rcount > 0) " · ${reply.rcount} 条回复" else "",
-                color = Color(0xFFB7B7B7), fontSize = 12.sp,
-            )
-        }
-    }
 }
 
 @Composable
