@@ -1,0 +1,69 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.navigation
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.lifecycle.SavedStateHandle as j0_2
+import androidx.lifecycle.enableSavedStateHandles
+import androidx.lifecycle.SavedStateViewModelFactory as p0_2
+import androidx.lifecycle.Lifecycle.State as p_2
+import androidx.lifecycle.LifecycleRegistry as w_2
+import androidx.navigation.NavBackStackEntry as j_2
+import androidx.savedstate.SavedStateRegistryController
+
+class BackStackEntryImpl(
+    val entry: j_2,
+) {
+    val destination = entry.destination
+    val arguments = entry.immutableArgs
+    var hostLifecycleState = entry.hostLifecycleState
+    val viewModelStore = entry.viewModelStoreProvider
+    val entryId = entry.id
+    val savedState = entry.savedState
+
+    var restored = false
+
+    val savedStateController = SavedStateRegistryController.create(entry)
+    val lifecycleRegistry = w_2(entry)
+    var maxLifecycleState = p_2.INITIALIZED
+    val viewModel: p0_2 = lazy { p0_2() }.value
+
+    val stateHandleLazy: Lazy<j0_2> = lazy { j0_2() }
+
+    /**
+     * Returns a fresh Bundle so callers can add or remove keys without changing arguments; null
+     * when there are no arguments.
+     */
+    fun copyArguments(): Bundle? = arguments?.let { args ->
+        bundleOf().apply { putAll(args) }
+    }
+
+    fun updateLifecycle() {
+        // Restore runs once per instance; later calls only move the lifecycle.
+        if (!restored) {
+            savedStateController.performAttach()
+            restored = true
+
+            if (viewModelStore != null) {
+                entry.enableSavedStateHandles()
+            }
+
+            savedStateController.performRestore(savedState)
+        }
+
+        // The registry gets the lower of the host and max states, so the entry never passes either
+        // one.
+        if (hostLifecycleState.ordinal < maxLifecycleState.ordinal) {
+            lifecycleRegistry.currentState = hostLifecycleState
+        } else {
+            lifecycleRegistry.currentState = maxLifecycleState
+        }
+    }
+
+    override fun toString(): String {
+        val className = j_2::class.simpleName
+        val idString = "($entryId)"
+        return "$className$idString destination=$destination"
+    }
+}
