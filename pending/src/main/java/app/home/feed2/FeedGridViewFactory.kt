@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.shared.ItemActionsHolder
+import focus.FocusCoordinator
 
 /**
  * Each call builds a new grid view and rebinds the shared focus controller, coordinator and
@@ -76,7 +77,7 @@ class FeedGridViewFactory(
             }
         }
         focusCoordinator.attach(recyclerView)
-        KeyNavigation.install(recyclerView)
+        setupRecyclerView(recyclerView)
         RecyclerUtils.configure(recyclerView, autoAdjust)
         if (recycledViewPool != null) {
             recyclerView.setRecycledViewPool(recycledViewPool)
@@ -92,10 +93,10 @@ class FeedGridViewFactory(
             padding.optional,
             padding.onClick
         )
-        recyclerView.setLayoutManager(GridLayoutManager(spanCount))
+        recyclerView.setLayoutManager(GridLayoutManager(themedContext, spanCount))
         recyclerView.setOnFocusChangeListener(GridFocusChangeListener(1, focusController))
-        recyclerView.i(
-            RegionKeyListener(
+        recyclerView.addOnScrollListener(
+            LoadMoreScrollListener(
                 focusRegion,
                 itemSpacing,
                 regionExitState,
@@ -182,7 +183,7 @@ class FeedGridViewFactory(
         )
         // scrollSync is passed as the commit callback, so the restorePosition scroll runs once the
         // items are in the adapter.
-        adapter.differ.submitList(items, scrollSync)
+        adapter.submitList(items as List<HomeRecommendVideoCardItem>, scrollSync)
         recyclerView.setAdapter(adapter)
         return recyclerView
     }

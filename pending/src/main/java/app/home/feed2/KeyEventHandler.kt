@@ -27,7 +27,7 @@ internal class KeyEventHandler(
             else -> {
                 // These two calls run for side effects. Only the navigator's result decides
                 // consumption.
-                KeyNavigation.handleDpadKey(keyHandlingEnabled, dpadState, dpadRepeatState, keyCode, event)
+                handleDpadKey(keyHandlingEnabled, dpadState, dpadRepeatState, keyCode, event)
                 controller.onKey(keyCode, event)
                 keyNavigator.handleKeyEvent(itemView, position, keyCode, event)
             }

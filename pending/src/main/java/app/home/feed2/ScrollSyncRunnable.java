@@ -1,6 +1,7 @@
 package app.home.feed2;
 
 import androidx.compose.runtime.MutableState;
+import focus.FocusCoordinator;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -52,7 +53,7 @@ public final class ScrollSyncRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                RecyclerScrolling.scrollToPosition(this.recycler, this.position);
+                VideoGridKt.scrollToItem(this.recycler, this.position);
                 FocusCoordinator focuscoordinator = this.owner;
                 focuscoordinator.refreshPendingFocus();
                 this.adapter.onLayout();
@@ -72,7 +73,7 @@ public final class ScrollSyncRunnable implements Runnable {
                 }
                 break;
             default:
-                RecyclerScrolling.scrollToPosition(this.recycler, this.position);
+                VideoGridKt.scrollToItem(this.recycler, this.position);
                 FocusCoordinator focuscoordinator1 = this.owner;
                 focuscoordinator1.refreshPendingFocus();
                 this.adapter.onLayout();
