@@ -3,6 +3,7 @@ package app.home.feed2
 import android.os.SystemClock
 import androidx.compose.runtime.MutableState
 import app.tabs.FeedTab
+import focus.FocusCoordinator
 
 /**
  * Video card click handler. Selects the clicked position and, while auto-play is on,
@@ -12,7 +13,7 @@ import app.tabs.FeedTab
 class VideoClickHandler(
     private val players: FocusCoordinator,
     private val controller: FocusController,
-    private val videoShowHolder: VideoShowHolder,
+    private val videoShowHolder: ViewHolderRef,
     private val lastKeyRef: CacheKeyStamp,
     private val autoPlayEnabled: MutableState<Boolean>,
     private val scheduler: RecyclerPrefetcher,
@@ -34,16 +35,16 @@ class VideoClickHandler(
 
         controller.setFocusedItem(itemIndex, itemKey)
         if (autoPlayEnabled.value) {
-            val followHolder = videoShowHolder.videos
+            val followHolder = videoShowHolder.holder
             if (followHolder != null) {
                 // The value is clamped to at least 1, so the row division below can never divide
                 // by zero.
                 val columns = maxOf(lastGridWidthPx.value, 1)
                 scheduler.schedulePrefetch(
-                    videos = followHolder,
-                    selectedPos = itemIndex,
-                    columns = columns,
-                    reason = 2,
+                    listView = followHolder,
+                    lastVisible = itemIndex,
+                    spanCount = columns,
+                    prefetchCount = 2,
                 )
             }
         }
