@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.startup2
 
+import androidx.compose.foundation.text.selection.MagnifierSpringSpec
 import androidx.compose.runtime.State as k2_2
 
 class SelectionValueProvider(val kind: Int, val state: k2_2<*>) : () -> Any? {
@@ -7,9 +10,9 @@ class SelectionValueProvider(val kind: Int, val state: k2_2<*>) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> state.value as androidx.compose.ui.geometry.Offset
         1 -> {
-            // Kind 1 reads SelectionAnimation.spec before returning the same state value as kind
-            // 0.
-            SelectionAnimation.spec
+            // Kind 1 reads the selection magnifier's MagnifierSpringSpec before returning the same
+            // state value as kind 0.
+            MagnifierSpringSpec
             state.value as androidx.compose.ui.geometry.Offset
         }
         else -> (state.value as List<*>).filter { (it as androidx.navigation.NavBackStackEntry).destination.navigatorName == "composable" }
