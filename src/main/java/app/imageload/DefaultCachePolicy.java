@@ -2,33 +2,31 @@ package app.imageload;
 
 import android.os.SystemClock;
 
-import fetch.SourceFetcher;
-
-import imagesize.PixelDimension;
 import app.imagesize.Size;
 
-import util.CollectionUtils;
+import coil.disk.DiskCache;
+import coil.size.Dimension;
 
 public final class DefaultCachePolicy implements CachePolicy {
 
     public static final DefaultCachePolicy INSTANCE = new DefaultCachePolicy();
 
-    public static SourceFetcher diskCacheDir;
+    public static DiskCache diskCacheDir;
 
     @Override
     public boolean accepts(Size size) {
-        CollectionUtils widthDimension = size.width;
+        Dimension widthDimension = size.getWidth();
         // A dimension not given in pixels counts as Integer.MAX_VALUE, so it always passes the
         // size check.
-        int width = widthDimension instanceof PixelDimension
-                ? ((PixelDimension) widthDimension).px
+        int width = widthDimension instanceof Dimension.Pixels
+                ? ((Dimension.Pixels) widthDimension).px
                 : Integer.MAX_VALUE;
         // Both sides must exceed 100 px. For example, 101×100 is rejected while 200×unbounded is
         // accepted.
         if (width > 100) {
-            CollectionUtils heightDimension = size.height;
-            int height = heightDimension instanceof PixelDimension
-                    ? ((PixelDimension) heightDimension).px
+            Dimension heightDimension = size.getHeight();
+            int height = heightDimension instanceof Dimension.Pixels
+                    ? ((Dimension.Pixels) heightDimension).px
                     : Integer.MAX_VALUE;
             return height > 100;
         }
