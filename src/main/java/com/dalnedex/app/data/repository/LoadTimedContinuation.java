@@ -1,17 +1,21 @@
 package com.dalnedex.app.data.repository;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspended state of CacheRepository.loadByToken; the flagged label makes it resume here.
+ * Keeps signDanmuParams' scope and room id across a suspension so the resumed call can still use
+ * them.
  */
-public final class LoadByTokenContinuation extends ContinuationImpl {
+public final class LoadTimedContinuation extends ContinuationImpl {
+   public CoroutineScope scope;
+   public long roomId;
    public Object result;
    public int label;
    public final CacheRepository outer;
 
-   public LoadByTokenContinuation(CacheRepository repository, ContinuationImpl completion) {
+   public LoadTimedContinuation(CacheRepository repository, ContinuationImpl completion) {
       super(completion);
       this.outer = repository;
    }
@@ -20,8 +24,8 @@ public final class LoadByTokenContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object value) {
       this.result = (Object)value;
       this.label |= Integer.MIN_VALUE;
-      // The zero is a placeholder; a finished value is boxed in Result.
-      value = this.outer.loadByToken(0L, this);
+      // The null and zero are placeholders on resume; a finished value is boxed in Result.
+      value = this.outer.signDanmuParams(null, 0L, this);
       return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

@@ -1,27 +1,26 @@
 package com.dalnedex.app.data.repository;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspended state of SearchRepository.loadSimple; the zero passed on resume is a placeholder.
+ * No outer instance: the call resumes through the SearchRepo singleton.
  */
-public final class LoadSimpleContinuation extends ContinuationImpl {
+public final class LoadDefaultsContinuation extends ContinuationImpl {
    public Object result;
    public int label;
-   public final SearchRepository outer;
 
-   public LoadSimpleContinuation(SearchRepository repository, ContinuationImpl completion) {
+   public LoadDefaultsContinuation(Continuation completion) {
       super(completion);
-      this.outer = repository;
    }
 
    @Override
    public final Object invokeSuspend(Object value) {
       this.result = (Object)value;
       this.label |= Integer.MIN_VALUE;
-      // A finished value is boxed in Result; the suspended marker goes back unchanged.
-      value = this.outer.loadSimple(0L, this);
+      // The null and zero are placeholders; a finished value is boxed in Result.
+      value = SearchRepo.INSTANCE.fetchSearchSuggestions(null, 0, this);
       return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

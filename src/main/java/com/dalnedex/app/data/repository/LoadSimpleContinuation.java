@@ -1,26 +1,27 @@
 package com.dalnedex.app.data.repository;
 
-import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * No outer instance: the call resumes through the SearchRepo singleton.
+ * Suspended state of SearchRepository.fetchHeader; the zero passed on resume is a placeholder.
  */
-public final class LoadDefaultsContinuation extends ContinuationImpl {
+public final class LoadSimpleContinuation extends ContinuationImpl {
    public Object result;
    public int label;
+   public final SearchRepository outer;
 
-   public LoadDefaultsContinuation(Continuation completion) {
+   public LoadSimpleContinuation(SearchRepository repository, ContinuationImpl completion) {
       super(completion);
+      this.outer = repository;
    }
 
    @Override
    public final Object invokeSuspend(Object value) {
       this.result = (Object)value;
       this.label |= Integer.MIN_VALUE;
-      // The null and zero are placeholders; a finished value is boxed in Result.
-      value = SearchRepo.INSTANCE.loadDefaults(null, 0, this);
+      // A finished value is boxed in Result; the suspended marker goes back unchanged.
+      value = this.outer.fetchHeader(0L, this);
       return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }
