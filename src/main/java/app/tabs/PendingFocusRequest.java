@@ -1,7 +1,5 @@
 package app.tabs;
 
-import app.slots.HashCombiner;
-
 public final class PendingFocusRequest {
     public final FeedTab targetTab;
     public final FeedTab expectedSelectedTab;
@@ -38,10 +36,9 @@ public final class PendingFocusRequest {
 
     @Override
     public final String toString() {
-        return HashCombiner.appendInt(
-                new StringBuilder("PendingFocusRequest(targetTab=" + this.targetTab + ", expectedSelectedTab=" + this.expectedSelectedTab + ", token="),
-                this.token,
-                ")"
-        );
+        return new StringBuilder("PendingFocusRequest(targetTab=" + this.targetTab + ", expectedSelectedTab=" + this.expectedSelectedTab + ", token=")
+                .append(this.token)
+                .append(")")
+                .toString();
     }
 }

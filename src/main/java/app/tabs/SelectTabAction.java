@@ -1,12 +1,16 @@
 package app.tabs;
 
-public final class SelectTabAction implements yd.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class SelectTabAction implements Function0 {
     public final int index;
     public final int selectedIndex;
-    public final yd.c_2 onSelect;
-    public final yd.c_2 onReselect;
+    public final Function1 onSelect;
+    public final Function1 onReselect;
 
-    public SelectTabAction(int index, int selectedIndex, yd.c_2 onSelect, yd.c_2 onReselect) {
+    public SelectTabAction(int index, int selectedIndex, Function1 onSelect, Function1 onReselect) {
         this.index = index;
         this.selectedIndex = selectedIndex;
         this.onSelect = onSelect;
@@ -24,6 +28,6 @@ public final class SelectTabAction implements yd.a_2 {
         } else {
             this.onReselect.invoke(it);
         }
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.tabs
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import x0.k2_2
+import androidx.compose.runtime.State as k2_2
 
 // Every variant applies the same scale to both axes.
 internal class ScaleLayerBlock(

@@ -3,7 +3,7 @@ package app.tabs;
 import android.view.View;
 import android.view.ViewGroup;
 
-import sslsocket.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Removes view from container on the first dispose only; later calls return at once.
@@ -30,12 +30,12 @@ public final class ViewRemovalDisposable implements app.tvfocus.FocusBridge {
         view.setFocusable(false);
         view.setFocusableInTouchMode(false);
 
-        // A failure during removal is caught and handed to ResultUtils.createFailure, so dispose
+        // A failure during removal is caught and handed to ResultKt.createFailure, so dispose
         // never throws from here.
         try {
             container.removeView(view);
         } catch (Throwable t) {
-            ResultUtils.createFailure(t);
+            ResultKt.createFailure(t);
         }
     }
 }
