@@ -16,6 +16,7 @@ object AccountRepository {
      * The nav info of the current session (isLogin, mid, the wbi key URLs). A logged-out session
      * still gets its body, with isLogin false; only a missing body fails.
      */
+    @JvmName("fetchNavInfo")
     suspend fun fetchNavInfo(): Result<NavData> = withContext(Dispatchers.IO) {
         runCatching {
             val response = ApiClient.api.getNavInfo()
@@ -30,6 +31,7 @@ object AccountRepository {
     /**
      * The play heatmap of page [cid]; [bvid] goes as the keyword.
      */
+    @JvmName("getPbpHeatmap")
     suspend fun getPbpHeatmap(cid: Long, aid: Long, bvid: String): Result<PbpHeatmapResponse?> =
         loadPbpHeatmap(cid, aid, bvid)
 

@@ -1,21 +1,18 @@
 package com.dalnedex.app.data.repository;
 
-import i5.a_2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps loadTimed's cache and timestamp across a suspension so the resumed call can still use
- * them.
+ * Suspended state of DanmakuRepository.fetchComments; the real arguments live in the frame, not in
+ * the zeros passed here.
  */
-public final class LoadTimedContinuation extends ContinuationImpl {
-   public a_2 cache;
-   public long timestamp;
+public final class FetchWithIntsContinuation extends ContinuationImpl {
    public Object result;
    public int label;
-   public final CacheRepository outer;
+   public final DanmakuRepository outer;
 
-   public LoadTimedContinuation(CacheRepository repository, ContinuationImpl completion) {
+   public FetchWithIntsContinuation(DanmakuRepository repository, ContinuationImpl completion) {
       super(completion);
       this.outer = repository;
    }
@@ -24,8 +21,9 @@ public final class LoadTimedContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object value) {
       this.result = (Object)value;
       this.label |= Integer.MIN_VALUE;
-      // The null and zero are placeholders on resume; a finished value is boxed in Result.
-      value = this.outer.loadTimed(null, 0L, this);
+      // A finished value is boxed in Result before returning; the suspended marker is returned as
+      // is.
+      value = this.outer.fetchComments(0L, 0, 0, 0, 0, this);
       return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspended state of SearchRepository.loadWithOptions; label's sign bit routes the call back into
+ * Suspended state of SearchRepository.search; label's sign bit routes the call back into
  * this frame.
  */
 public final class LoadWithOptionsContinuation extends ContinuationImpl {
@@ -22,7 +22,7 @@ public final class LoadWithOptionsContinuation extends ContinuationImpl {
       this.result = (Object)value;
       this.label |= Integer.MIN_VALUE;
       // The zeros and nulls are placeholders on resume; a finished value is boxed in Result.
-      value = this.outer.loadWithOptions(0L, 0, null, null, 0, this);
+      value = this.outer.search(0L, 0, null, null, 0, this);
       return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }
