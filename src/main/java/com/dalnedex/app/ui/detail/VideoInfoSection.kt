@@ -689,3 +689,21 @@ fun CoinDialog(
 fun selectedCoinCount(state: MutableState<*>): Int {
     return (state.value as Number).toInt()
 }
+
+/**
+ * Example: start 10, end 20, fraction 0.25 gives 10 + 0.25 × 10 = 12.5.
+ */
+fun lerpClamped(start: Float, end: Float, fraction: Float): Float {
+    return fraction.coerceIn(0.0f, 1.0f) * (end - start) + start
+}
+
+/**
+ * An empty or reversed window returns 1, so a collapsed stage counts as finished and the division
+ * below never sees zero. Example: value 0.3, start 0.2, end 0.4 gives 0.5.
+ */
+fun phaseProgress(value: Float, start: Float, end: Float): Float {
+    if (end <= start) {
+        return 1.0f
+    }
+    return ((value - start) / (end - start)).coerceIn(0.0f, 1.0f)
+}

@@ -603,24 +603,6 @@ fun TripleIconBurst(icon: a2.g_2, color: Long, startX: Float, riseY: Float, appe
 }
 
 /**
- * Example: start 10, end 20, fraction 0.25 gives 10 + 0.25 × 10 = 12.5.
- */
-fun lerpClamped(start: Float, end: Float, fraction: Float): Float {
-    return a.a_2.q(fraction, 0.0f, 1.0f) * (end - start) + start
-}
-
-/**
- * An empty or reversed window returns 1, so a collapsed stage counts as finished and the division
- * below never sees zero. Example: value 0.3, start 0.2, end 0.4 gives 0.5.
- */
-fun phaseProgress(value: Float, start: Float, end: Float): Float {
-    if (end <= start) {
-        return 1.0f
-    }
-    return a.a_2.q((value - start) / (end - start), 0.0f, 1.0f)
-}
-
-/**
  * Drawn coin glyph. Selector 1 in ColorGlyphDraw picks the coin shape; DanmakuGlyph passes 2.
  */
 fun CoinGlyph(color: Long, modifier: n1.p_2, composer: x0.k_2, changed: Int) {

@@ -37,8 +37,8 @@ class SpinnerCanvasDrawer(
                 dotColor.copy(alpha = radius * 0.72f),
                 dotRadius,
                 Offset(
-                    lerpFloat(orbitPos.x, target.x, fraction),
-                    lerpFloat(orbitPos.y, target.y, fraction),
+                    lerpClamped(orbitPos.x, target.x, fraction),
+                    lerpClamped(orbitPos.y, target.y, fraction),
                 ),
             )
         }

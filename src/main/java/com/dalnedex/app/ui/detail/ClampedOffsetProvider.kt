@@ -14,8 +14,8 @@ class ClampedOffsetProvider(
      */
     override fun invoke(density: Density): IntOffset {
         return IntOffset(
-            lerpFloat(offsetX, 0f, fraction).roundToInt(),
-            lerpFloat(offsetY, 0f, fraction).roundToInt(),
+            lerpClamped(offsetX, 0f, fraction).roundToInt(),
+            lerpClamped(offsetY, 0f, fraction).roundToInt(),
         )
     }
 }

@@ -3,7 +3,6 @@ package com.dalnedex.app.ui.detail
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
-import u1.l0_2
 import kotlin.math.roundToInt
 
 class GraphicsLayerAnimator(
@@ -30,22 +29,22 @@ class GraphicsLayerAnimator(
             }
             2 -> {
                 val graphicsLayer = p1 as GraphicsLayerScope
-                // q gets 18 at progress 0 and 0 at progress 1, clamped, so progress 0.5 gives 9.
+                // translationY is 18 at progress 0 and 0 at progress 1, clamped, so progress 0.5 gives 9.
                 graphicsLayer.alpha = size
-                (graphicsLayer as l0_2).q((1f - progress).coerceIn(0f, 1f) * 18f)
+                graphicsLayer.translationY = (1f - progress).coerceIn(0f, 1f) * 18f
             }
             3 -> {
                 val graphicsLayer = p1 as GraphicsLayerScope
                 // Same as variant 2 with 12 as the peak, so progress 0.5 gives 6.
                 graphicsLayer.alpha = size
-                (graphicsLayer as l0_2).q((1f - progress).coerceIn(0f, 1f) * 12f)
+                graphicsLayer.translationY = (1f - progress).coerceIn(0f, 1f) * 12f
             }
             4 -> {
                 p1 as Density
                 // The x component is always 0.
                 return IntOffset(
-                    lerpFloat(0f, 0f, size).roundToInt(),
-                    lerpFloat(progress, 0f, size).roundToInt(),
+                    lerpClamped(0f, 0f, size).roundToInt(),
+                    lerpClamped(progress, 0f, size).roundToInt(),
                 )
             }
             else -> {
