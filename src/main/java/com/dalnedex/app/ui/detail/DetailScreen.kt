@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -121,7 +122,23 @@ private fun DetailBody(
     val ownerAvatarModel = remember(context, info.owner.face) { ImageRequest.Builder(context).data(info.owner.face).build() }
     val coverModel = remember(context, info.pic) { ImageRequest.Builder(context).data(info.pic).build() }
     val playButtonFocusRequester = remember { FocusRequester() }
-    val commentFocusRestored = remember(savedPosition) { mutableStateOf(false) }
+    // Keeps the focus action that waits for its target: the play button on a first open, or the
+    // comment whose replies were opened on return.
+    val focusRestorer = remember { FocusRestorer() }
+    val hasRequestedInitialPlayFocus = remember { mutableStateOf(false) }
+    val suppressInitialFocusBringIntoView = remember { mutableStateOf(true) }
+    val hasSubmittedInitialPlayFocusRequest = remember { mutableStateOf(false) }
+    val playButtonPlaced = remember { mutableStateOf(false) }
+    LaunchedEffect(focusRestorer, info.bvid) {
+        if (savedPosition != null) {
+            focusRestorer.current = RestoreCommentKey(savedPosition) {}
+            focusRestorer.restoreFocus()
+        }
+        requestInitialPlayFocus(
+            savedPosition, focusRestorer, hasRequestedInitialPlayFocus, suppressInitialFocusBringIntoView,
+            hasSubmittedInitialPlayFocusRequest, playButtonPlaced,
+        )
+    }
     if (state.coinDialogVisible) {
         CoinChoice(state, viewModel, info)
     }
@@ -131,6 +148,14 @@ private fun DetailBody(
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         item {
+            DisposableEffect(focusRestorer, playButtonFocusRequester) {
+                val registration = PlayButtonFocusRegistration(playButtonFocusRequester)
+                focusRestorer.registration = registration
+                playButtonPlaced.value = true
+                // A focus request that found the button not yet placed runs again now.
+                focusRestorer.restoreFocus()
+                onDispose { RegistrationDisposable(focusRestorer, registration).onDismiss() }
+            }
             VideoInfoSection(
                 info, ownerAvatarModel, coverModel, state.creatorFollowerCount, state.isFollowing,
                 state.isFollowActionLoading, state.isLiked, state.coinCount, state.isFavoured,
@@ -188,12 +213,12 @@ private fun DetailBody(
         }
         items(comments.items, key = { it.rpid }) { reply ->
             val requester = remember { FocusRequester() }
-            LaunchedEffect(reply.rpid) {
-                // The comment whose replies were opened gets focus back once on return.
-                if (reply.rpid == savedPosition && !commentFocusRestored.value) {
-                    commentFocusRestored.value = true
-                    requester.requestFocus()
-                }
+            DisposableEffect(focusRestorer, reply.rpid) {
+                val entry = DetailFocusRequester(requester)
+                focusRestorer.entries[reply.rpid] = entry
+                // A pending restore of this comment runs once its card is placed.
+                focusRestorer.restoreFocus()
+                onDispose { CacheEntryDisposable(focusRestorer, reply.rpid, entry).onDismiss() }
             }
             ReplyDetailComponents.ReplyItemRow(reply, requester, {}, {}) { item ->
                 onPositionSaved(item.rpid)

@@ -7,7 +7,7 @@ internal suspend fun requestInitialPlayFocus(restoreCommentFocusRpid: Long?, det
     // at once.
     if (restoreCommentFocusRpid == null && !hasRequestedInitialPlayFocusState.value) {
         hasSubmittedInitialPlayFocusRequestState.value = true
-        detailFocusCoordinator.pendingRequest = FocusPlayButton {
+        detailFocusCoordinator.current = FocusPlayButton {
             hasRequestedInitialPlayFocusState.value = true
             suppressInitialFocusBringIntoViewState.value = false
         }

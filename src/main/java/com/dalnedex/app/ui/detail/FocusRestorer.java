@@ -1,11 +1,14 @@
 package com.dalnedex.app.ui.detail;
 
 import java.util.LinkedHashMap;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class FocusRestorer {
     public final LinkedHashMap entries;
-    public LogCollectorState current;
-    public DetailScreenKt$DetailScreen$9$2$1$3$6$1$registration$1 registration;
+    public CommentAction current;
+    public FocusRequestable registration;
     public Long focusedId;
 
     public FocusRestorer() {
@@ -17,7 +20,7 @@ public final class FocusRestorer {
      * successful focus request. On failure, current is kept so a later call can retry.
      */
     public final boolean restoreFocus() {
-        LogCollectorState action = this.current;
+        CommentAction action = this.current;
         if(action == null) {
             return false;
         }
@@ -28,14 +31,14 @@ public final class FocusRestorer {
             }
             // Focusing the play button forgets the remembered comment id.
             this.focusedId = null;
-            DetailNavAction onFocused = ((FocusPlayButton)action).onFocused;
+            Function0<Unit> onFocused = ((FocusPlayButton)action).onFocused;
             onFocused.invoke();
         }
         else {
             if(!(action instanceof RestoreCommentKey)) {
                 // Only FocusPlayButton and RestoreCommentKey are expected. Any other pending
                 // action throws.
-                throw new he.u_2();
+                throw new NoWhenBranchMatchedException();
             }
             RestoreCommentKey restoreCommentAction = (RestoreCommentKey)action;
             long rpid = restoreCommentAction.rpid;

@@ -1,13 +1,16 @@
 package com.dalnedex.app.ui.detail;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Pending focus action for the play button. Equality and hash follow onFocused alone, so two
  * instances wrapping equal callbacks compare equal.
  */
-public final class FocusPlayButton extends LogCollectorState {
-    public final DetailNavAction onFocused;
+public final class FocusPlayButton extends CommentAction {
+    public final Function0<Unit> onFocused;
 
-    public FocusPlayButton(DetailNavAction detailNavAction) {
+    public FocusPlayButton(Function0<Unit> detailNavAction) {
         this.onFocused = detailNavAction;
     }
 
