@@ -1,6 +1,6 @@
 package app.player;
 
-public final class RequestSeekPreview implements PlayerAction {
+public final class RequestSeekPreview implements PlayerEffect {
     public final long targetPositionMs;
 
     public RequestSeekPreview(long positionMs) {

@@ -6,7 +6,7 @@ import app.text.LongStringBuilderHelper;
  * Focus target for a panel option. Equality uses index alone, and FocusState looks it up in
  * panelFocus by that index.
  */
-public final class FocusPanelOption extends PlayerOverlayKt {
+public final class FocusPanelOption extends FocusTarget {
     public final int index;
 
     public FocusPanelOption(int i) {

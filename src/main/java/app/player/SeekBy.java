@@ -1,6 +1,6 @@
 package app.player;
 
-public final class SeekBy implements PlayerAction {
+public final class SeekBy implements PlayerEffect {
     public final long deltaMs;
 
     public SeekBy(long deltaMs) {

@@ -5,7 +5,7 @@ import app.text.LongStringBuilderHelper;
 /**
  * Player event requesting a quality change. Equality and hash use qualityId alone.
  */
-public final class ChangeQuality implements PlayerEvent {
+public final class ChangeQuality implements PlayerEffect {
     public final int qualityId;
 
     public ChangeQuality(int i) {

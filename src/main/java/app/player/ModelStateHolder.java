@@ -1,5 +1,7 @@
 package app.player;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import app.animation2.DanmakuSettings;
 
 /**
@@ -7,12 +9,12 @@ import app.animation2.DanmakuSettings;
  */
 public final class ModelStateHolder {
     public DanmakuSettings settings;
-    public final x0.f1_2 flagState;
-    public final x0.f1_2 modelState;
+    public final MutableState flagState;
+    public final MutableState modelState;
 
     public ModelStateHolder(DanmakuSettings danmakuSettings) {
-        this.modelState = x0.q_2.z(danmakuSettings);
-        this.flagState = x0.q_2.z(false);
+        this.modelState = SnapshotStateKt.mutableStateOf(danmakuSettings, SnapshotStateKt.structuralEqualityPolicy());
+        this.flagState = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     /**

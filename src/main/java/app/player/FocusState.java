@@ -8,7 +8,7 @@ import kotlin.NoWhenBranchMatchedException;
  * removed by SlotDisposable and SlotClearDisposable.
  */
 public final class FocusState {
-    public PlayerOverlayKt target;
+    public FocusTarget target;
     public ConditionalChecker primaryFocus;
     public ConditionalChecker secondaryFocus;
     public ConditionalChecker tertiaryFocus;
@@ -17,7 +17,7 @@ public final class FocusState {
 
     /** Clears the pending target once its focus handler accepts it. */
     public final boolean consumeIfReady() {
-        PlayerOverlayKt target = this.target;
+        FocusTarget target = this.target;
         if (target != null) {
             ConditionalChecker checker;
             // Singleton targets are matched with equals. Indexed targets are looked up by index in

@@ -1,7 +1,7 @@
 package app.player;
 
-import functions.Function0;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** Kind 0 consumes the pending focus; any other kind clears the target first. */
 public final class StateActionLambda2 implements Function0 {
@@ -19,9 +19,9 @@ public final class StateActionLambda2 implements Function0 {
             case 0:
                 return this.stateHolder.consumeIfReady();
             default:
-                // The target is reset before consumeIfReady runs, so that call already sees NONE.
+                // The target is reset before consumeIfReady runs, so that call already sees no target.
                 // Its result is dropped and Unit is returned.
-                this.stateHolder.target = PrimaryFocus.NONE;
+                this.stateHolder.target = null;
                 this.stateHolder.consumeIfReady();
                 return Unit.INSTANCE;
         }

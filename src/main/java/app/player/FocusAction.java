@@ -6,7 +6,7 @@ import app.text.LongStringBuilderHelper;
  * Focus target for an action row. Equality uses index alone, so FocusState treats any two
  * instances with the same index as the same target.
  */
-public final class FocusAction extends PlayerOverlayKt {
+public final class FocusAction extends FocusTarget {
     public final int index;
 
     public FocusAction(int i) {

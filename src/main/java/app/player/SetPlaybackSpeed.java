@@ -1,6 +1,6 @@
 package app.player;
 
-public final class SetPlaybackSpeed implements PlayerAction {
+public final class SetPlaybackSpeed implements PlayerEffect {
     public final float speed;
 
     public SetPlaybackSpeed(float speed) {

@@ -4,7 +4,7 @@ package app.player;
  * Event ending a seek scrub. Equality requires both the target position and the resume flag to
  * match.
  */
-public final class FinishSeekScrub implements PlayerEvent {
+public final class FinishSeekScrub implements PlayerEffect {
     public final boolean resumePlaybackAfterScrub;
     public final long targetPositionMs;
 
