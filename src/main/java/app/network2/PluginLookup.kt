@@ -2,9 +2,11 @@ package app.network2
 
 import plugin.PluginInfo
 import kotlinx.serialization.json.Json
-import app.media.VectorConverterFunction
 
-val json = Json(builderAction = VectorConverterFunction(26))
+val json = Json {
+    ignoreUnknownKeys = true
+    encodeDefaults = true
+}
 
 fun List<PluginInfo>.findSponsorBlockPlugin(): PluginInfo? {
     // First match wins on duplicate ids; null when none matches.

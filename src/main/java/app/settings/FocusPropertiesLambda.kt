@@ -1,6 +1,5 @@
 package app.settings
 
-import app.flow.BlockRenderer
 import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusRequester
 
@@ -13,7 +12,7 @@ class FocusPropertiesLambda(
      */
     override fun invoke(value: Any?): Any? {
         return when (actionId) {
-            0 -> BlockRenderer.requestFocus(focusRequester)
+            0 -> focusRequester.requestFocus()
             else -> {
                 val props = value as FocusProperties
                 props.next = focusRequester

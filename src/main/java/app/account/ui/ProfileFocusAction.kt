@@ -2,7 +2,7 @@ package app.account.ui
 
 import app.tabs.FeedTab as AppTopLevelTab
 import app.home.feed2.FocusRequest
-import app.home.feed2.HomeFocusCoordinator
+import app.home.feed2.FocusNavigator as HomeFocusCoordinator
 import app.home.feed2.Region2
 
 class ProfileFocusAction(
