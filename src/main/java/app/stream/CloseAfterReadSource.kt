@@ -1,11 +1,13 @@
 package app.stream
 
-import h2.z_2
+import okhttp3.internal.cache.CacheRequest as z_2
 import java.io.IOException
-import jf.d0_2
-import jf.j_2
-import jf.k0_2
-import jf.m0_2
+import java.util.concurrent.TimeUnit
+import okhttp3.internal.discard
+import okio.BufferedSink as d0_2
+import okio.BufferedSource as j_2
+import okio.Source as k0_2
+import okio.Timeout as m0_2
 
 /** Copies everything read from [upstream] into [cacheSink]. */
 class CloseAfterReadSource(
@@ -17,7 +19,7 @@ class CloseAfterReadSource(
     var closed: Boolean = false
 
     /**
-     * Close runs the releaser only once, and only when se.g_2.g does not report success; an
+     * Close runs the releaser only once, and only when discard does not report success; an
      * IOException from it counts as failure. upstream is closed on every call.
      */
     @Throws(IOException::class)
@@ -25,18 +27,18 @@ class CloseAfterReadSource(
         if (!closed) {
             var discarded = false
             try {
-                discarded = se.g_2.g(this, 100)
+                discarded = discard(100, TimeUnit.MILLISECONDS)
             } catch (unused: IOException) {
             }
             if (!discarded) {
                 closed = true
-                releaser.a()
+                releaser.abort()
             }
         }
         upstream.close()
     }
 
-    override fun read(sink: jf.h, byteCount: Long): Long {
+    override fun read(sink: okio.Buffer, byteCount: Long): Long {
         val read: Long
         try {
             read = upstream.read(sink, byteCount)
@@ -45,7 +47,7 @@ class CloseAfterReadSource(
             // rethrowing.
             if (!closed) {
                 closed = true
-                releaser.a()
+                releaser.abort()
             }
             throw e
         }
@@ -60,8 +62,8 @@ class CloseAfterReadSource(
         }
         // Copies only the bytes just appended, which are the last `read` bytes of sink. If sink
         // held 10 bytes after reading 4, the copy starts at offset 6.
-        sink.i(cacheSink.q, sink.q - read, read)
-        cacheSink.a()
+        sink.copyTo(cacheSink.buffer, sink.size - read, read)
+        cacheSink.emitCompleteSegments()
         return read
     }
 
