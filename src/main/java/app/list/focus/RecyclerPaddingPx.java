@@ -29,8 +29,8 @@ public final class RecyclerPaddingPx {
         var result = Integer.hashCode(start) * 31;
 
         // Fields are folded in with multiplier 31, in the same order equals compares them.
-        result = a1.b_2.a(top, result, 31);
-        result = a1.b_2.a(end, result, 31);
+        result = (result + Integer.hashCode(top)) * 31;
+        result = (result + Integer.hashCode(end)) * 31;
 
         return result + Integer.hashCode(bottom);
     }
@@ -38,7 +38,11 @@ public final class RecyclerPaddingPx {
     @Override
     public final String toString() {
         // Output looks like UpRecyclerPaddingPx(start=1, top=2, end=3, bottom=4).
-        final var builder = j5.h.o(this.start, "UpRecyclerPaddingPx(start=", ", top=", this.top, ", end=");
+        final var builder = new StringBuilder("UpRecyclerPaddingPx(start=");
+        builder.append(this.start);
+        builder.append(", top=");
+        builder.append(this.top);
+        builder.append(", end=");
         builder.append(this.end);
         builder.append(", bottom=");
         builder.append(this.bottom);
