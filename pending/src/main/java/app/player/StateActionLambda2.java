@@ -19,9 +19,9 @@ public final class StateActionLambda2 implements Function0 {
             case 0:
                 return this.stateHolder.consumeIfReady();
             default:
-                // The target is reset before consumeIfReady runs, so that call already sees no target.
+                // The target is reset before consumeIfReady runs, so that call already sees NONE.
                 // Its result is dropped and Unit is returned.
-                this.stateHolder.target = null;
+                this.stateHolder.target = PrimaryFocus.NONE;
                 this.stateHolder.consumeIfReady();
                 return Unit.INSTANCE;
         }
