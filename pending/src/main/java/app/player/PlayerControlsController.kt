@@ -9,7 +9,7 @@ class PlayerControlsController {
         get() = stateRef.value
         set(value) { stateRef.value = value }
 
-    fun show(initialFocus: ControlsTab, dispatch: (PlayerUiEffect) -> Unit) {
+    fun show(initialFocus: ControlsTab, dispatch: (PlayerEffect) -> Unit) {
         // Opening the controls drops any queued seek key and ends an active seek preview first.
         clearPendingCommand()
         dispatchSeekReset(dispatch)
@@ -24,7 +24,7 @@ class PlayerControlsController {
     }
 
     /** Back key: closes an open panel, then the controls, and only then leaves the player. */
-    fun handleBack(dispatch: (PlayerUiEffect) -> Unit) {
+    fun handleBack(dispatch: (PlayerEffect) -> Unit) {
         if (state.activePanel != null) {
             // The panel is cleared before show() runs, so show() takes initialFocus rather than
             // the panel override.
@@ -45,13 +45,13 @@ class PlayerControlsController {
         dispatch(PlayerUiEffect.NavigateBack)
     }
 
-    fun hide(dispatch: (PlayerUiEffect) -> Unit) {
+    fun hide(dispatch: (PlayerEffect) -> Unit) {
         clearPendingCommand()
         dispatchSeekReset(dispatch)
         state = state.copy(overlayMode = OverlayMode.Hidden)
     }
 
-    fun dismissAll(dispatch: (PlayerUiEffect) -> Unit) {
+    fun dismissAll(dispatch: (PlayerEffect) -> Unit) {
         if (state.simpleSeekState != null) {
             // The timer reset is sent only when a seek preview is active.
             dispatch(PlayerUiEffect.ResetTimerEffect)
@@ -101,14 +101,14 @@ class PlayerControlsController {
         )
     }
 
-    fun dispatchSeekReset(dispatch: (PlayerUiEffect) -> Unit) {
+    fun dispatchSeekReset(dispatch: (PlayerEffect) -> Unit) {
         if (state.simpleSeekState != null) {
             dispatch(PlayerUiEffect.ResetTimerEffect)
             state = state.copy(simpleSeekState = null)
         }
     }
 
-    fun previewSeek(positionMs: Long, dispatch: (PlayerUiEffect) -> Unit) {
+    fun previewSeek(positionMs: Long, dispatch: (PlayerEffect) -> Unit) {
         clearPendingCommand()
         state = state.copy(
             overlayMode = OverlayMode.FullControls,
@@ -117,14 +117,14 @@ class PlayerControlsController {
             fullControlsFocus = ControlsTab.Progress,
             activePanel = null
         )
-        dispatch(PlayerUiEffect.RequestSeekPreview(positionMs))
+        dispatch(RequestSeekPreview(positionMs))
     }
 
     fun requestScrubPreview(
         playback: PlayerPlaybackState,
         direction: Int,
         isPlaying: () -> Boolean,
-        dispatch: (PlayerUiEffect) -> Unit
+        dispatch: (PlayerEffect) -> Unit
     ) {
         val durationMs = playback.durationMs
         // Without a positive duration there is nothing to scrub.

@@ -61,7 +61,7 @@ class PlayerEffectHandler(
                         seekPreview.previewFrame.value = null
                     }
                     is RequestSeekPreview -> {
-                        val positionMs = effect.positionMs
+                        val positionMs = effect.targetPositionMs
                         Trace2.mark("requestSeekPreview")
                         val seekPreview = viewModel.seekPreview
                         val source = seekPreview.previewSource
@@ -112,8 +112,8 @@ class PlayerEffectHandler(
                         viewModel.onUserInteraction()
                     }
                     is FinishSeekScrub -> {
-                        var positionMs = effect.positionMs
-                        val resume = effect.resume
+                        var positionMs = effect.targetPositionMs
+                        val resume = effect.resumePlaybackAfterScrub
                         Trace2.mark("finishSeekScrub")
                         val holder = viewModel.playerHolder
                         if (holder != null) {
@@ -166,7 +166,7 @@ class PlayerEffectHandler(
                     }
                     is ChangeQuality -> {
                         controller.setMenuVisible(false)
-                        val quality = effect.quality
+                        val quality = effect.qualityId
                         Trace2.mark("changeQuality")
                         val qualityController = viewModel.qualityController
                         qualityController.trace("PlaybackQualityController.changeQuality")

@@ -53,13 +53,13 @@ class UiCallback(
                         PrimaryFocusTarget
                     }
                     uiState.fullControlsFocus != null -> {
-                        PanelFocusTarget(uiState.selectedPanelIndex)
+                        FocusPanelOption(uiState.selectedPanelIndex)
                     }
                     uiState.activePanel == ControlsTab.Progress -> {
                         ProgressFocusTarget
                     }
                     else -> {
-                        ActionFocusTarget(uiState.selectedActionIndex)
+                        FocusAction(uiState.selectedActionIndex)
                     }
                 }
                 state.requestFocus()
