@@ -30,9 +30,9 @@ import org.json.JSONArray
 import playback.FloatCombiner
 import settings.FocusRestoreAction
 import settings.SelectCategoryAction
-import settings.SettingsCategory
-import settings.SettingsListContent
-import settings.SettingsRowContent
+import app.settings.SettingsCategory
+import app.settings.SettingsScreen as SettingsListContent
+import app.settings.ItemSurfaceContent as SettingsRowContent
 import app.settings.FocusPropertiesLambda
 import shared.LaunchedTask
 import shared.MappedFlow

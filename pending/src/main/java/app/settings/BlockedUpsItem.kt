@@ -42,7 +42,7 @@ class BlockedUpsItem(
                 composerImpl.m0(onClick)
             }
             @Suppress("UNCHECKED_CAST")
-            BlockRenderer(
+            BlockRenderer.SettingsRow(
                 "黑名单数量",
                 "当前已屏蔽的 UP 数量。",
                 count,

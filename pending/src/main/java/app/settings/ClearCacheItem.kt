@@ -62,7 +62,7 @@ class ClearCacheItem(
                 onClick = action
             }
             @Suppress("UNCHECKED_CAST")
-            BlockRenderer(
+            BlockRenderer.SettingsRow(
                 "清除缓存",
                 subtitle,
                 value,
