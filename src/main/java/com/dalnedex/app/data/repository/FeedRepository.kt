@@ -19,6 +19,7 @@ object FeedRepository {
     internal val feedCache = LruHashMap(64, 0.75f, true, 0)
 
     // Runs the request up to three times, retrying server errors, timeouts and connection resets
+    @JvmName("getByIdOrLoad")
     suspend fun getByIdOrLoad(
         loadAction: suspend () -> DynamicFeedResponse
     ): Result<DynamicFeedResponse> {

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Keeps retryWithBackoff's job, last error and count across suspensions so backoff continues
+ * Keeps getByIdOrLoad's job, last error and count across suspensions so backoff continues
  * rather than restarting.
  */
 public final class LoadErrorOnceContinuation extends ContinuationImpl {
@@ -25,7 +25,7 @@ public final class LoadErrorOnceContinuation extends ContinuationImpl {
       this.result = (Object)value;
       this.label |= Integer.MIN_VALUE;
       // The null is a placeholder; a finished value is boxed in Result.
-      value = FeedRepository.instance.retryWithBackoff(null, this);
+      value = FeedRepository.INSTANCE.getByIdOrLoad(null, this);
       return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
    }
 }
