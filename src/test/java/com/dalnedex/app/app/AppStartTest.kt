@@ -32,6 +32,7 @@ import app.network.ApiHosts
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import stubs.api.ApiStandIn
 import java.io.File
 import java.io.FileOutputStream
@@ -135,6 +137,18 @@ class AppStartTest {
         // The first commit's settings destination draws nothing; it only pops on back.
         open("settings", null) { DetailCallbacks(nav, 1).invoke() }
         open("home", "A long valley loop") { nav.popBackStack("home", false) }
+    }
+
+    @Test
+    fun backOnHomeAsksOnceThenExits() {
+        val activity = start()
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("\u518d\u6309\u4e00\u6b21\u8fd4\u56de\u952e\u9000\u51fa\u5e94\u7528", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
     }
 
     private fun start(): MainActivity {
