@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -151,34 +152,65 @@ object ReplyDetailComponents {
                 focusedBorder = Border(BorderStroke(2.dp, Color.White), RoundedCornerShape(cardRadius)),
             ),
         ) {
-            ReplyRowContent(reply, publishTime)
+            commentCardContent(reply, publishTime)()
         }
     }
 
-    /**
-     * The reply card's content: name and time, the text, and the like and reply counts.
-     */
-    @Composable
-    private fun ReplyRowContent(reply: ReplyItem, publishTime: String) {
+    internal fun commentCardContent(
+        reply: ReplyItem,
+        timeText: String?
+    ): @Composable BoxScope.() -> Unit = {
         Column(
-            modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 18.dp),
-            verticalArrangement = Arrangement.spacedBy(14.dp),
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 20.dp, vertical = 18.dp),
+            verticalArrangement = Arrangement.spacedBy(14.dp)
         ) {
+            // Author and time form a tight 2 dp group inside the card's 14 dp section spacing.
             Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
-                Text(reply.member.uname, color = primaryTextColor(), fontSize = 15.sp, fontWeight = FontWeight.Medium,
-                    overflow = TextOverflow.Ellipsis, maxLines = 1)
-                if (publishTime.isNotEmpty()) {
-                    Text(publishTime, color = secondaryTextColor(), fontSize = SmallTextSize)
+                Text(
+                    text = reply.member.uname,
+                    color = Color.White,
+                    fontSize = BodyTextSize,
+                    fontWeight = FontWeight.SemiBold,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1
+                )
+                // timeText must be non-null here. An empty string hides the time line.
+                if (timeText!!.isNotEmpty()) {
+                    Text(
+                        text = timeText,
+                        color = DetailSubtleTextColor,
+                        fontSize = SmallTextSize
+                    )
                 }
             }
-            Text(reply.content.message, color = primaryTextColor(), fontSize = BodyTextSize, lineHeight = 24.sp,
-                overflow = TextOverflow.Ellipsis, maxLines = 8)
-            Row(horizontalArrangement = Arrangement.spacedBy(18.dp), verticalAlignment = Alignment.CenterVertically) {
-                Text("点赞 " + formatDetailPlayCount(reply.like), color = secondaryTextColor(), fontSize = SmallTextSize)
-                if (reply.rcount > 0) {
-                    Text("回复 " + formatDetailPlayCount(reply.rcount), color = secondaryTextColor(),
-                        fontSize = SmallTextSize)
-                }
+            val message = reply.content.message
+            // A blank or whitespace-only message shows placeholder text so the body line is never
+            // empty. Six lines with an ellipsis cap the card height.
+            Text(
+                text = if (message.isBlank()) "此条评论暂时没有正文内容" else message,
+                color = Color(0xFFF0F0F0),
+                fontSize = SecondaryBodyTextSize,
+                lineHeight = 24.sp,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 6
+            )
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(18.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // Like and reply counts both go through formatCount after a fixed label.
+                Text(
+                    text = "点赞 " + formatDetailPlayCount(reply.like),
+                    color = DetailSubtleTextColor,
+                    fontSize = SmallTextSize
+                )
+                Text(
+                    text = "回复 " + formatDetailPlayCount(reply.rcount),
+                    color = DetailSubtleTextColor,
+                    fontSize = SmallTextSize
+                )
             }
         }
     }

@@ -41,65 +41,6 @@ internal fun pagerControlsItemContent(
     PagerControls(commentsState.errorMessage, controls)
 }
 
-internal fun commentCardContent(
-    reply: ReplyItem,
-    timeText: String?
-): @Composable BoxScope.() -> Unit = {
-    Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(horizontal = 20.dp, vertical = 18.dp),
-        verticalArrangement = Arrangement.spacedBy(14.dp)
-    ) {
-        // Author and time form a tight 2 dp group inside the card's 14 dp section spacing.
-        Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
-            Text(
-                text = reply.member.uname,
-                color = Color.White,
-                fontSize = CommentAuthorFontSize,
-                fontWeight = FontWeight.SemiBold,
-                overflow = TextOverflow.Ellipsis,
-                maxLines = 1
-            )
-            // timeText must be non-null here. An empty string hides the time line.
-            if (timeText!!.isNotEmpty()) {
-                Text(
-                    text = timeText,
-                    color = SecondaryTextColor,
-                    fontSize = CommentMetaFontSize
-                )
-            }
-        }
-        val message = reply.content.message
-        // A blank or whitespace-only message shows placeholder text so the body line is never
-        // empty. Six lines with an ellipsis cap the card height.
-        Text(
-            text = if (message.isBlank()) "此条评论暂时没有正文内容" else message,
-            color = Color(0xFFF0F0F0),
-            fontSize = CommentBodyFontSize,
-            lineHeight = CommentBodyLineHeight,
-            overflow = TextOverflow.Ellipsis,
-            maxLines = 6
-        )
-        Row(
-            horizontalArrangement = Arrangement.spacedBy(18.dp),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            // Like and reply counts both go through formatCount after a fixed label.
-            Text(
-                text = "点赞 " + formatCount(reply.like),
-                color = SecondaryTextColor,
-                fontSize = CommentMetaFontSize
-            )
-            Text(
-                text = "回复 " + formatCount(reply.rcount),
-                color = SecondaryTextColor,
-                fontSize = CommentMetaFontSize
-            )
-        }
-    }
-}
-
 /**
  * Captures viewModel and onRequest so callers get a plain three-argument callback that forwards to
  * handleVideoRequest.
