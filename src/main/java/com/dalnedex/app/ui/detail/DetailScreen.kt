@@ -54,7 +54,7 @@ fun DetailScreen(
     savedPosition: Long?,
     onPositionSaved: (Long) -> Unit,
     onRelatedVideoClick: (String) -> Unit,
-    onResumePlay: (String) -> Unit,
+    onResumePlay: (String, Long, Long) -> Unit,
     onOpenReplies: (Long, Long, String) -> Unit,
     viewModel: DetailViewModel = viewModel(),
 ) {
@@ -109,7 +109,7 @@ private fun DetailBody(
     onPositionSaved: (Long) -> Unit,
     onUpClick: (Long, String, String) -> Unit,
     onRelatedVideoClick: (String) -> Unit,
-    onResumePlay: (String) -> Unit,
+    onResumePlay: (String, Long, Long) -> Unit,
     onOpenReplies: (Long, Long, String) -> Unit,
 ) {
     val onLike = remember(viewModel) { ToggleLikeReference(viewModel) }
@@ -122,6 +122,8 @@ private fun DetailBody(
     val ownerAvatarModel = remember(context, info.owner.face) { ImageRequest.Builder(context).data(info.owner.face).build() }
     val coverModel = remember(context, info.pic) { ImageRequest.Builder(context).data(info.pic).build() }
     val playButtonFocusRequester = remember { FocusRequester() }
+    val firstPageFocusRequester = remember { FocusRequester() }
+    val relatedVideosFocusRequester = remember { FocusRequester() }
     // Keeps the focus action that waits for its target: the play button on a first open, or the
     // comment whose replies were opened on return.
     val focusRestorer = remember { FocusRestorer() }
@@ -160,19 +162,15 @@ private fun DetailBody(
                 info, ownerAvatarModel, coverModel, state.creatorFollowerCount, state.isFollowing,
                 state.isFollowActionLoading, state.isLiked, state.coinCount, state.isFavoured,
                 !state.isActionLoading, playButtonFocusRequester, {}, {}, {},
-                { bvid, _, _ -> onResumePlay(bvid) }, onUpClick, onFollow, onLike, onCoin, onFavourite, onTriple,
+                onResumePlay, onUpClick, onFollow, onLike, onCoin, onFavourite, onTriple,
             )
         }
         if (info.pages.size > 1) {
             item {
-                Text("分P (${info.pages.size})", color = Color.White, fontSize = 18.sp)
-            }
-            item {
-                LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    items(info.pages, key = { it.cid }) { page ->
-                        DetailChip("P${page.page} ${page.part}") { onResumePlay(info.bvid) }
-                    }
-                }
+                PagesSection(
+                    info, firstPageFocusRequester, playButtonFocusRequester, relatedVideosFocusRequester, onResumePlay,
+                    {}, {}, {},
+                )
             }
         }
         item {
@@ -249,14 +247,6 @@ private fun CoinChoice(state: DetailUiState, viewModel: DetailViewModel, info: V
         }
     }
     CoinDialog(state.coinCount, state.accountCoinBalance, state.isLiked, state.coinActionLoading, onDismiss, onConfirm)
-}
-
-@Composable
-private fun DetailChip(label: String, onClick: () -> Unit) {
-    Surface(onClick = onClick) {
-        Text(label, color = Color.White, fontSize = 14.sp,
-            modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
-    }
 }
 
 // 一万及以上以“万”为单位显示

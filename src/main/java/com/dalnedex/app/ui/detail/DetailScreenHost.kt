@@ -55,8 +55,9 @@ fun DetailContent(
             }
         }
     }
-    val onResumePlay: (String) -> Unit = remember(navController, danmakuConfig) {
-        { bvid -> navController.navigate("video_player/${Uri.encode(bvid)}?cid=0&aid=0&startPositionMs=${danmakuConfig.savedPositionOf(bvid) ?: 0L}") }
+    // Arguments come in bvid, aid, cid order; a page of the video plays by its own cid.
+    val onResumePlay: (String, Long, Long) -> Unit = remember(navController, danmakuConfig) {
+        { bvid, aid, cid -> navController.navigate("video_player/${Uri.encode(bvid)}?cid=$cid&aid=$aid&startPositionMs=${danmakuConfig.savedPositionOf(bvid) ?: 0L}") }
     }
     val onOpenReplies: (Long, Long, String) -> Unit = remember(navController, id) {
         { oid, rootId, rootReplyJson ->

@@ -25,6 +25,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -706,4 +708,66 @@ fun phaseProgress(value: Float, start: Float, end: Float): Float {
         return 1.0f
     }
     return ((value - start) / (end - start)).coerceIn(0.0f, 1.0f)
+}
+
+/**
+ * The pages (分P) of the video: a title over a rail with one button per page. A page plays by its
+ * own cid.
+ */
+@Composable
+fun PagesSection(
+    viewInfo: ViewInfo,
+    firstPageFocusRequester: FocusRequester,
+    playButtonFocusRequester: FocusRequester,
+    relatedVideosFocusRequester: FocusRequester,
+    onPlay: (String, Long, Long) -> Unit,
+    onRailFocusChanged: (Boolean) -> Unit,
+    onLeavePages: () -> Unit,
+    onHorizontalRailFocusChanged: (Boolean) -> Unit,
+) {
+    Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
+        val lightTheme = LocalIsLightTheme.current
+        Text("分P", color = if (lightTheme) Color(4279769372L) else Color.White, fontSize = 20.sp,
+            fontWeight = FontWeight.Bold)
+        Box(modifier = Modifier.fillMaxWidth()) {
+            PagesRailContent(
+                onRailFocusChanged, onHorizontalRailFocusChanged, playButtonFocusRequester,
+                relatedVideosFocusRequester, viewInfo, firstPageFocusRequester, onLeavePages, onPlay,
+            )
+        }
+    }
+}
+
+/**
+ * One button per page in a horizontal rail; the first carries firstPageFocusRequester.
+ */
+@Composable
+private fun PagesRailContent(
+    onRailFocusChanged: (Boolean) -> Unit,
+    onHorizontalRailFocusChanged: (Boolean) -> Unit,
+    playButtonFocusRequester: FocusRequester,
+    relatedVideosFocusRequester: FocusRequester,
+    viewInfo: ViewInfo,
+    firstPageFocusRequester: FocusRequester,
+    onLeavePages: () -> Unit,
+    onPlay: (String, Long, Long) -> Unit,
+) {
+    LazyRow(
+        modifier = Modifier.onFocusChanged { state ->
+            onRailFocusChanged(state.hasFocus)
+            onHorizontalRailFocusChanged(state.hasFocus)
+            if (!state.hasFocus) {
+                onLeavePages()
+            }
+        },
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        itemsIndexed(viewInfo.pages, key = { _, page -> page.cid }) { index, page ->
+            DetailActionButton(
+                "P" + page.page + " " + page.part,
+                { onPlay(viewInfo.bvid, viewInfo.aid, page.cid) },
+                focusRequester = if (index == 0) firstPageFocusRequester else null,
+            )
+        }
+    }
 }
