@@ -806,52 +806,6 @@ fun StatGlyph(kind: StatKind, color: Long, modifier: n1.p_2, composer: x0.k_2, c
     }
 }
 
-fun PagesSection(viewInfo: ViewInfo, firstPageFocusRequester: s1.y_2, playButtonFocusRequester: s1.y_2,
-    relatedVideosFocusRequester: s1.y_2, onPlay: yd.f_2, onRailFocusChanged: yd.c_2, onLeavePages: yd.a_2,
-    onHorizontalRailFocusChanged: yd.c_2, composer: x0.k_2, changed: Int) {
-    val comp = composer as x0.g0
-    comp.d0(876406930)
-    val dirty = changed or (if (comp.h(viewInfo)) 4 else 2) or (if (comp.h(onPlay)) 16384 else 8192) or
-        (if (comp.h(onRailFocusChanged)) 131072 else 65536) or (if (comp.h(onLeavePages)) 1048576 else 524288) or
-        (if (comp.h(onHorizontalRailFocusChanged)) 8388608 else 4194304)
-    if (comp.S(dirty and 1, (0x492493 and dirty) != 4793490)) {
-        val columnPolicy = a0.b0_2.a(a0.k_2.g(16f), n1.b_2.B, comp, 6)
-        val compositeKey = java.lang.Long.hashCode(comp.T)
-        val locals = comp.l()
-        val base = n1.m_2.p
-        val nodeModifier = n1.a_2.c(base, comp)
-        val nodeFactory = n2.f_2.b
-        comp.f0()
-        if (comp.S) {
-            comp.k(nodeFactory)
-        } else {
-            comp.p0()
-        }
-        x0.q_2.H(columnPolicy, comp, n2.f_2.e)
-        x0.q_2.H(locals, comp, n2.f_2.d)
-        x0.q_2.H(compositeKey, comp, n2.f_2.f)
-        x0.q_2.D(comp, n2.f_2.g)
-        x0.q_2.H(nodeModifier, comp, n2.f_2.c)
-        val lightTheme = comp.j(jb.a_2.a) as Boolean
-        val titleSize = a.a_2.C(20)
-        u8.c1_2.b("\u5206P", null, if (lightTheme) u1.z_2.d(4279769372L) else u1.u_2.e, titleSize, c3.k_2.u, 0L, null, 0L,
-            0, false, 0, 0, null, null, comp, 199686, 0, 131026)
-        a0.d_2.a(a0.d1_2.d(base, 1.0f), null,
-            h1.h.e(936435294,
-                PagesRailContent(onRailFocusChanged, onHorizontalRailFocusChanged, playButtonFocusRequester,
-                    relatedVideosFocusRequester, viewInfo, firstPageFocusRequester, onLeavePages, onPlay), comp), comp,
-            3078)
-        comp.p(true)
-    } else {
-        comp.V()
-    }
-    val scope = comp.t()
-    if (scope != null) {
-        scope.d = PagesSectionRestart(viewInfo, firstPageFocusRequester, playButtonFocusRequester,
-            relatedVideosFocusRequester, onPlay, onRailFocusChanged, onLeavePages, onHorizontalRailFocusChanged, changed)
-    }
-}
-
 fun SkeletonLine(width: Float, color: Long, composer: x0.k_2, changed: Int) {
     val comp = composer as x0.g0
     comp.d0(2046984814)
