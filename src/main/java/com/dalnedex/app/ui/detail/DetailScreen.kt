@@ -4,15 +4,10 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -25,14 +20,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.player.DetailLoadTask
 import coil.request.ImageRequest
@@ -174,23 +166,13 @@ private fun DetailBody(
             }
         }
         item {
-            Text("相关视频", color = Color.White, fontSize = 18.sp)
+            RelatedVideosSection(
+                state.relatedVideos, false, {}, {}, {}, { video -> onRelatedVideoClick(video.bvid) }, Modifier,
+            )
         }
-        item {
-            if (state.relatedVideos.isEmpty()) {
+        if (state.relatedVideos.isEmpty()) {
+            item {
                 Text(if (state.isRelatedLoading) "加载中..." else "暂无相关视频", color = Color(0xFFB7B7B7), fontSize = 14.sp)
-            } else {
-                LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    items(state.relatedVideos, key = { it.bvid.ifBlank { it.aid.toString() } }) { video ->
-                        Surface(onClick = { onRelatedVideoClick(video.bvid) }, modifier = Modifier.width(240.dp)) {
-                            Column(modifier = Modifier.padding(12.dp)) {
-                                Text(video.title, color = Color.White, fontSize = 14.sp, maxLines = 2,
-                                    overflow = TextOverflow.Ellipsis)
-                                Text(video.owner.name, color = Color(0xFFB7B7B7), fontSize = 12.sp, maxLines = 1)
-                            }
-                        }
-                    }
-                }
             }
         }
         item {

@@ -26,6 +26,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -768,6 +769,67 @@ private fun PagesRailContent(
                 { onPlay(viewInfo.bvid, viewInfo.aid, page.cid) },
                 focusRequester = if (index == 0) firstPageFocusRequester else null,
             )
+        }
+    }
+}
+
+/**
+ * Titled column over the rail of related videos.
+ */
+@Composable
+fun RelatedVideosSection(
+    videos: List<ViewInfo>,
+    railActive: Boolean,
+    onRailFocusChanged: (Boolean) -> Unit,
+    onHorizontalRailFocusChanged: (Boolean) -> Unit,
+    onVideoFocus: (ViewInfo) -> Unit,
+    onVideoClick: (ViewInfo) -> Unit,
+    modifier: Modifier,
+) {
+    Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(16.dp)) {
+        val lightTheme = LocalIsLightTheme.current
+        Text("相关视频", color = if (lightTheme) Color(4279769372L) else Color.White, fontSize = 20.sp,
+            fontWeight = FontWeight.Bold)
+        Box(modifier = Modifier.fillMaxWidth()) {
+            RelatedVideosRailContent(
+                videos, modifier, onRailFocusChanged, onHorizontalRailFocusChanged, onVideoFocus, onVideoClick,
+                railActive,
+            )
+        }
+    }
+}
+
+/**
+ * One card per related video, with its title and uploader, in a horizontal rail.
+ */
+@Composable
+private fun RelatedVideosRailContent(
+    videos: List<ViewInfo>,
+    modifier: Modifier,
+    onRailFocusChanged: (Boolean) -> Unit,
+    onHorizontalRailFocusChanged: (Boolean) -> Unit,
+    onVideoFocus: (ViewInfo) -> Unit,
+    onVideoClick: (ViewInfo) -> Unit,
+    railActive: Boolean,
+) {
+    LazyRow(
+        modifier = Modifier.onFocusChanged { state ->
+            onRailFocusChanged(state.hasFocus)
+            onHorizontalRailFocusChanged(state.hasFocus)
+        },
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        items(videos, key = { it.bvid.ifBlank { it.aid.toString() } }) { video ->
+            Surface(
+                onClick = { onVideoClick(video) },
+                modifier = Modifier.width(240.dp).onFocusChanged { if (it.isFocused) onVideoFocus(video) },
+            ) {
+                Column(modifier = Modifier.padding(12.dp)) {
+                    Text(video.title, color = Color.White, fontSize = 14.sp, maxLines = 2,
+                        overflow = TextOverflow.Ellipsis)
+                    Text(video.owner.name, color = DetailSubtleTextColor, fontSize = 12.sp, maxLines = 1)
+                }
+            }
         }
     }
 }

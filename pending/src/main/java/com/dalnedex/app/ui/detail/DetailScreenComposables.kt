@@ -467,55 +467,6 @@ fun VideoCardSkeleton(modifier: n1.p_2, composer: x0.k_2, changed: Int) {
 }
 
 /**
- * Titled column whose rail content is rebuilt on every pass from all the callbacks and railActive.
- */
-fun RelatedVideosSection(videos: List<*>, railActive: Boolean, onRailFocusChanged: yd.c_2,
-    onHorizontalRailFocusChanged: yd.c_2, onVideoFocus: yd.c_2, onVideoClick: yd.c_2, modifier: n1.p_2,
-    composer: x0.k_2, changed: Int) {
-    val comp = composer as x0.g0
-    comp.d0(-1631243425)
-    // Seven checked slots, from videos at 4/2 up to modifier at 1048576/524288.
-    val dirty = changed or (if (comp.h(videos)) 4 else 2) or (if (comp.g(railActive)) 32 else 16) or
-        (if (comp.h(onRailFocusChanged)) 256 else 128) or (if (comp.h(onHorizontalRailFocusChanged)) 2048 else 1024) or
-        (if (comp.h(onVideoFocus)) 16384 else 8192) or (if (comp.h(onVideoClick)) 131072 else 65536) or
-        (if (comp.f(modifier)) 1048576 else 524288)
-    if (comp.S(dirty and 1, (0x92493 and dirty) != 599186)) {
-        val columnPolicy = a0.b0_2.a(a0.k_2.g(16f), n1.b_2.B, comp, 6)
-        val compositeKey = java.lang.Long.hashCode(comp.T)
-        val locals = comp.l()
-        val nodeModifier = n1.a_2.c(modifier, comp)
-        val nodeFactory = n2.f_2.b
-        comp.f0()
-        if (comp.S) {
-            comp.k(nodeFactory)
-        } else {
-            comp.p0()
-        }
-        x0.q_2.H(columnPolicy, comp, n2.f_2.e)
-        x0.q_2.H(locals, comp, n2.f_2.d)
-        x0.q_2.H(compositeKey, comp, n2.f_2.f)
-        x0.q_2.D(comp, n2.f_2.g)
-        x0.q_2.H(nodeModifier, comp, n2.f_2.c)
-        val lightTheme = comp.j(jb.a_2.a) as Boolean
-        val titleSize = a.a_2.C(20)
-        u8.c1_2.b("\u76f8\u5173\u89c6\u9891", null, if (lightTheme) u1.z_2.d(4279769372L) else u1.u_2.e, titleSize,
-            c3.k_2.u, 0L, null, 0L, 0, false, 0, 0, null, null, comp, 199686, 0, 131026)
-        a0.d_2.a(a0.d1_2.d(n1.m_2.p, 1.0f), null,
-            h1.h.e(1028724267,
-                RelatedVideosRailContent(videos, modifier, onRailFocusChanged, onHorizontalRailFocusChanged, onVideoFocus,
-                    onVideoClick, railActive), comp), comp, 3078)
-        comp.p(true)
-    } else {
-        comp.V()
-    }
-    val scope = comp.t()
-    if (scope != null) {
-        scope.d = RelatedVideosSectionRestart(videos, railActive, onRailFocusChanged, onHorizontalRailFocusChanged,
-            onVideoFocus, onVideoClick, modifier, changed)
-    }
-}
-
-/**
  * Coin variant of the icon burst. Its scale and alpha formulas must stay in step with
  * TripleIconBurst.
  */
