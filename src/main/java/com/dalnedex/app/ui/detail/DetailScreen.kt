@@ -4,15 +4,10 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -25,14 +20,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.player.DetailLoadTask
 import coil.request.ImageRequest
@@ -54,7 +46,7 @@ fun DetailScreen(
     savedPosition: Long?,
     onPositionSaved: (Long) -> Unit,
     onRelatedVideoClick: (String) -> Unit,
-    onResumePlay: (String) -> Unit,
+    onResumePlay: (String, Long, Long) -> Unit,
     onOpenReplies: (Long, Long, String) -> Unit,
     viewModel: DetailViewModel = viewModel(),
 ) {
@@ -109,7 +101,7 @@ private fun DetailBody(
     onPositionSaved: (Long) -> Unit,
     onUpClick: (Long, String, String) -> Unit,
     onRelatedVideoClick: (String) -> Unit,
-    onResumePlay: (String) -> Unit,
+    onResumePlay: (String, Long, Long) -> Unit,
     onOpenReplies: (Long, Long, String) -> Unit,
 ) {
     val onLike = remember(viewModel) { ToggleLikeReference(viewModel) }
@@ -122,6 +114,8 @@ private fun DetailBody(
     val ownerAvatarModel = remember(context, info.owner.face) { ImageRequest.Builder(context).data(info.owner.face).build() }
     val coverModel = remember(context, info.pic) { ImageRequest.Builder(context).data(info.pic).build() }
     val playButtonFocusRequester = remember { FocusRequester() }
+    val firstPageFocusRequester = remember { FocusRequester() }
+    val relatedVideosFocusRequester = remember { FocusRequester() }
     // Keeps the focus action that waits for its target: the play button on a first open, or the
     // comment whose replies were opened on return.
     val focusRestorer = remember { FocusRestorer() }
@@ -160,39 +154,25 @@ private fun DetailBody(
                 info, ownerAvatarModel, coverModel, state.creatorFollowerCount, state.isFollowing,
                 state.isFollowActionLoading, state.isLiked, state.coinCount, state.isFavoured,
                 !state.isActionLoading, playButtonFocusRequester, {}, {}, {},
-                { bvid, _, _ -> onResumePlay(bvid) }, onUpClick, onFollow, onLike, onCoin, onFavourite, onTriple,
+                onResumePlay, onUpClick, onFollow, onLike, onCoin, onFavourite, onTriple,
             )
         }
         if (info.pages.size > 1) {
             item {
-                Text("分P (${info.pages.size})", color = Color.White, fontSize = 18.sp)
+                PagesSection(
+                    info, firstPageFocusRequester, playButtonFocusRequester, relatedVideosFocusRequester, onResumePlay,
+                    {}, {}, {},
+                )
             }
+        }
+        item {
+            RelatedVideosSection(
+                state.relatedVideos, false, {}, {}, {}, { video -> onRelatedVideoClick(video.bvid) }, Modifier,
+            )
+        }
+        if (state.relatedVideos.isEmpty()) {
             item {
-                LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    items(info.pages, key = { it.cid }) { page ->
-                        DetailChip("P${page.page} ${page.part}") { onResumePlay(info.bvid) }
-                    }
-                }
-            }
-        }
-        item {
-            Text("相关视频", color = Color.White, fontSize = 18.sp)
-        }
-        item {
-            if (state.relatedVideos.isEmpty()) {
                 Text(if (state.isRelatedLoading) "加载中..." else "暂无相关视频", color = Color(0xFFB7B7B7), fontSize = 14.sp)
-            } else {
-                LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    items(state.relatedVideos, key = { it.bvid.ifBlank { it.aid.toString() } }) { video ->
-                        Surface(onClick = { onRelatedVideoClick(video.bvid) }, modifier = Modifier.width(240.dp)) {
-                            Column(modifier = Modifier.padding(12.dp)) {
-                                Text(video.title, color = Color.White, fontSize = 14.sp, maxLines = 2,
-                                    overflow = TextOverflow.Ellipsis)
-                                Text(video.owner.name, color = Color(0xFFB7B7B7), fontSize = 12.sp, maxLines = 1)
-                            }
-                        }
-                    }
-                }
             }
         }
         item {
@@ -249,14 +229,6 @@ private fun CoinChoice(state: DetailUiState, viewModel: DetailViewModel, info: V
         }
     }
     CoinDialog(state.coinCount, state.accountCoinBalance, state.isLiked, state.coinActionLoading, onDismiss, onConfirm)
-}
-
-@Composable
-private fun DetailChip(label: String, onClick: () -> Unit) {
-    Surface(onClick = onClick) {
-        Text(label, color = Color.White, fontSize = 14.sp,
-            modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
-    }
 }
 
 // 一万及以上以“万”为单位显示
