@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package app.ui.layout
+
+import androidx.compose.foundation.layout.BoxChildDataNode as LogCollectorState
 
 /**
  * Both fields are copied onto new and updated nodes, and equals and hashCode compare exactly these
@@ -7,18 +11,16 @@ package app.ui.layout
 internal class FlagModifierElement(
     val value: androidx.compose.ui.Alignment,
     val enabled: Boolean,
-) : n2.y0_2<LogCollectorState>() {
-    override fun e(): LogCollectorState {
-        val node = LogCollectorState()
-        node.value = value
-        node.enabled = enabled
+) : androidx.compose.ui.node.ModifierNodeElement<LogCollectorState>() {
+    override fun create(): LogCollectorState {
+        val node = LogCollectorState(value, enabled)
         return node
     }
 
-    override fun f(node: LogCollectorState) {
+    override fun update(node: LogCollectorState) {
         val target = node
-        target.value = value
-        target.enabled = enabled
+        target.alignment = value
+        target.matchParentSize = enabled
     }
 
     /**

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package app.focus
+
+import androidx.compose.ui.viewinterop.FocusTargetPropertiesNode as FocusPropertiesNode
 
 import androidx.compose.ui.node.ModifierNodeElement as y0_2
 

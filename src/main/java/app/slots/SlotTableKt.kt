@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_RECEIVER_TYPE")
+
 package app.slots
 
-import app.runtime.runtimeError
+import androidx.compose.runtime.SlotTable
+import androidx.compose.runtime.Anchor as AnchorEntry
+import androidx.compose.runtime.composeRuntimeError as runtimeError
 import java.util.ConcurrentModificationException
 
 fun Any?.checkComposition(): SlotTable = this as? SlotTable ?: runtimeError("Inconsistent composition")
@@ -32,7 +36,7 @@ internal fun searchAnchors(
         // ushr keeps mid non-negative even when low + high overflows Int.
         val mid = (low + high).ushr(1)
         val entry = anchors[mid]
-        val position = entry.pos.let {
+        val position = entry.location.let {
             // Negative positions count back from the end; e.g. -2 with slotsSize 10 resolves to 8.
             // The list must be sorted by resolved position.
             if (it < 0) it + slotsSize else it

@@ -1,0 +1,43 @@
+package app.focus
+
+import androidx.compose.ui.layout.PinnableContainer.PinnedHandle as j0_2
+import androidx.compose.ui.layout.LocalPinnableContainer
+import androidx.compose.ui.layout.PinnableContainer
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.node.observeReads
+import kotlin.jvm.internal.Ref
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode as h
+import androidx.compose.ui.node.ObserverModifierNode as j1_2
+import androidx.compose.ui.node.DelegatingNode as j_2
+import androidx.compose.ui.focus.FocusTargetModifierNode as f0_2
+import androidx.compose.ui.focus.FocusState
+
+internal class FocusTargetNode : j_2(), j1_2, h {
+    private val focusTargetState: f0_2
+    private var disposable: j0_2? = null
+
+    init {
+        // modifierNode is passed to delegate and then kept; its state-change callback does nothing.
+        val modifierNode = f0_2(onFocusChange = this::onFocusStateChange)
+        delegate(modifierNode)
+        this.focusTargetState = modifierNode
+    }
+
+    private fun onFocusStateChange(previousState: FocusState, currentState: FocusState) {}
+
+    override fun onObservedReadsChanged() {
+        val stateRef = Ref.ObjectRef<PinnableContainer?>()
+        observeReads { stateRef.element = currentValueOf(LocalPinnableContainer) }
+
+        val disposableJ0 = stateRef.element
+        // Only while focused is the previous handle released before the container is pinned
+        // and the new handle kept; otherwise the old one stays.
+        if (focusTargetState.focusState.isFocused) {
+            val disposable = disposable
+            if (disposable != null) {
+                disposable.release()
+            }
+            this.disposable = disposableJ0?.pin()
+        }
+    }
+}
