@@ -4,6 +4,7 @@ package app.focus
 
 import android.graphics.Rect
 import android.view.View
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.findActiveFocusNode
 import androidx.compose.ui.focus.focusRect
@@ -17,8 +18,9 @@ import androidx.compose.ui.focus.FocusOwnerImpl as p_2
 import androidx.compose.ui.viewinterop.FocusGroupPropertiesNode as FocusCoordinator
 
 // The interop view that the node's layout node hosts.
+@OptIn(InternalComposeUiApi::class)
 private fun getEmbeddedView(node: Modifier.Node): View =
-    checkNotNull(node.node.requireLayoutNode().interopView) { "Could not fetch interop view" }
+    checkNotNull(node.node.requireLayoutNode().getInteropView()) { "Could not fetch interop view" }
 
 internal class FocusRectLambda(private val owner: FocusCoordinator, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(target: Any?) {
@@ -57,7 +59,7 @@ internal class FocusRectLambda(private val owner: FocusCoordinator, private val 
                     (focusRect.bottom.toInt() + i2)
                 ) else null
 
-                val boolean = requestInteropFocus(capLayer, direction, rectF)
+                val boolean = capLayer.requestInteropFocus(direction, rectF)
 
                 // The focus change is cancelled only when the call returns false.
                 if (!boolean) {
