@@ -58,6 +58,7 @@ fun DetailScreen(
             viewModel.stateFlow.value = DetailUiState(isLoading = true)
             viewModel.loadingJob = viewModel.viewModelScope.launch {
                 DetailLoadTask(null, false).loadDetail(viewModel, bvid, true)
+                viewModel.stateFlow.value.viewInfo?.let { viewModel.loadActionStatus(it, bvid) }
             }
         }
     }

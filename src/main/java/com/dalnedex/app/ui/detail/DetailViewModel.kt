@@ -131,6 +131,15 @@ class DetailViewModel : ViewModel() {
         }
     }
 
+    // 加载点赞/投币/收藏状态，以及 UP 主粉丝数、关注状态和账户硬币余额
+    fun loadActionStatus(viewInfo: ViewInfo, bvid: String) {
+        followJob?.cancel()
+        followJob = viewModelScope.launch {
+            launch { refreshDetailAction(viewInfo, this@DetailViewModel, bvid) }
+            loadCreatorAndAccountStats(viewInfo, this@DetailViewModel, bvid)(this)
+        }
+    }
+
     fun loadComments(bvid: String, aid: Long, page: Int, sortMode: CommentSortMode, statReplyCount: Int) {
         // No request without a valid aid; only raise the count to the video's stat reply count.
         if (aid <= 0) {

@@ -68,5 +68,7 @@ class ActionRepositoryLoginTest {
         val liked = ActionRepository.triplePostCheck(1001L, true)
         assertTrue(liked.toString(), liked.isSuccess)
         assertEquals(856, likes())
+        // A fresh status load on open reports the like the stand-in now holds.
+        assertTrue(ActionStatusCoroutine.checkLikeStatus(1001L))
     }
 }

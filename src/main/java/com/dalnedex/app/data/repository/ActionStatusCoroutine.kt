@@ -82,7 +82,7 @@ object ActionStatusCoroutine {
 
     suspend fun loadCachedDanmaku(aid: Long): ByteArray? {
         return withContext(Dispatchers.IO) {
-            CacheRepository.loadDanmaku(aid)
+            CacheRepository.fetchDanmaku(aid).getOrNull()
         }
     }
 
@@ -132,8 +132,8 @@ object ActionStatusCoroutine {
 
             // Negative counts from the server are clamped, so a follower count of -1 becomes 0.
             val stats = CreatorCardStats(
-                followerCount = data.follower.coerceAtLeast(0),
-                videoCount = data.archive_count.coerceAtLeast(0)
+                data.follower.coerceAtLeast(0),
+                data.archive_count.coerceAtLeast(0)
             )
             RepositoryCache.cardCache.put(mid, stats)
             Result.success(stats)
@@ -143,17 +143,9 @@ object ActionStatusCoroutine {
         }
     }
 
-    suspend fun refreshFeedItem(aid: Long): Unit = withContext(Dispatchers.IO) {
-        FeedRepository.refreshFeedItem(aid)
-    }
-
-    suspend fun fetchItem(id: Long) = withContext(Dispatchers.IO) {
-        ItemRepository.fetchItem(id)
-    }
-
     suspend fun requestActionType2Checked(aid: Long) = withContext(Dispatchers.IO) {
         // A failed Result is rethrown to the caller instead of being returned.
-        ActionRequestRepository.requestActionType2(aid).getOrThrow()
+        ApiRepository.requestActionType2(aid).getOrThrow()
     }
 }
 

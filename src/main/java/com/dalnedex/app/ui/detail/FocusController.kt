@@ -2,10 +2,10 @@ package com.dalnedex.app.ui.detail
 
 import com.dalnedex.app.data.model.response.NavData
 import com.dalnedex.app.data.model.response.ViewInfo
+import com.dalnedex.app.data.repository.AccountRepository
+import com.dalnedex.app.data.repository.ActionStatusCoroutine
 import com.dalnedex.app.data.repository.CreatorCardStats
-import com.dalnedex.app.data.repository.CreatorStatsTask
-import com.dalnedex.app.data.repository.RepositorySuspendLambda
-import com.dalnedex.app.data.repository.StartupWarmupTask
+import com.dalnedex.app.data.repository.fetchCreatorStatsOrNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.update
@@ -20,17 +20,20 @@ fun loadCreatorAndAccountStats(
     videoId: String?
 ): suspend CoroutineScope.() -> Unit = {
     val mid = info.owner.mid
-    val creatorStatsDeferred = async(block = CreatorStatsTask(mid, 7, null))
-    val followingDeferred = async(block = RepositorySuspendLambda(mid, 1, null))
-    val navDeferred = async(block = StartupWarmupTask(2, 2, null))
+    val creatorStatsDeferred = async { fetchCreatorStatsOrNull(mid) }
+    val followingDeferred = async {
+        // A non-positive mid is not followed; any failure, cancellation included, reads as false.
+        if (mid <= 0L) false else runCatching { ActionStatusCoroutine.checkFollowStatus(mid) }.getOrDefault(false)
+    }
+    val navDeferred = async { AccountRepository.fetchNavInfo().getOrNull() }
     val creatorStats = creatorStatsDeferred.await() as CreatorCardStats?
     val isFollowing = followingDeferred.await() as Boolean
     val navData = navDeferred.await() as NavData?
     val coinBalance = navData?.let { it.money.toInt().coerceAtLeast(0) }
-    if (viewModel.currentVideoId == videoId) {
+    if (viewModel.currentBvid == videoId) {
         // The three requests run concurrently, and the merge is skipped if another video became
         // current meanwhile. A negative coin balance becomes 0, for example -3 becomes 0.
-        viewModel.mutableUiState.update { state ->
+        viewModel.stateFlow.update { state ->
             state.copy(
                 creatorFollowerCount = creatorStats?.followerCount ?: state.creatorFollowerCount,
                 accountCoinBalance = coinBalance ?: state.accountCoinBalance,

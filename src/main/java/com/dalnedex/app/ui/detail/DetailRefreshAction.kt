@@ -17,13 +17,13 @@ internal suspend fun CoroutineScope.refreshDetailAction(
 
     // The three loads run concurrently and all are awaited before a single state update.
     val isLikedDeferred = async {
-        CoinCountLoader(viewInfo, 2)
+        CoinCountLoader(viewInfo).loadLike()
     }
     val isFavouredDeferred = async {
-        CoinCountLoader(viewInfo, 1)
+        CoinCountLoader(viewInfo).loadFavourite()
     }
     val coinCountDeferred = async {
-        CoinCountLoader(viewInfo, 0)
+        CoinCountLoader(viewInfo).loadCoin()
     }
 
     val isLiked = isLikedDeferred.await()
