@@ -75,8 +75,8 @@ class AppStartTest {
     @Test
     fun startsOnHomeWithTheFeedAndPressesTheGivenKeys() {
         val activity = start()
-        val home = screenText(activity)
-        println("== start\n" + home.joinToString("\n"))
+        val home = screenText(activity).map { it.removePrefix("> ") }
+        println("== start\n" + screenText(activity).joinToString("\n"))
         assertTrue(home.toString(), home.containsAll(listOf("\u63a8\u8350", "\u70ed\u95e8", "\u76f4\u64ad")))
         assertTrue(home.toString(), "A long valley loop" in home)
         for (key in System.getProperty("keys").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
@@ -178,22 +178,27 @@ class AppStartTest {
         return null
     }
 
-    /** Compose text from the semantics tree and the text of views (the RecyclerView cards). */
+    /**
+     * Compose text from the semantics tree and the text of views (the RecyclerView cards); text
+     * inside the focused element is marked "> ".
+     */
     private fun screenText(activity: MainActivity): List<String> {
         val out = ArrayList<String>()
-        collect(activity.window.decorView, out)
+        collect(activity.window.decorView, out, false)
         return out
     }
 
-    private fun collect(view: View, out: MutableList<String>) {
+    private fun collect(view: View, out: MutableList<String>, inFocus: Boolean) {
         if (view.visibility != View.VISIBLE) return
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
-        if (view is TextView && view.text.isNotEmpty()) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+        val focused = inFocus || (view.isFocused && view !is ViewRootForTest)
+        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out, false)
+        if (view is TextView && view.text.isNotEmpty()) out.add((if (focused) "> " else "") + view.text)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out, focused)
     }
 
-    private fun collect(node: SemanticsNode, out: MutableList<String>) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
-        node.children.forEach { collect(it, out) }
+    private fun collect(node: SemanticsNode, out: MutableList<String>, inFocus: Boolean) {
+        val focused = inFocus || node.config.getOrNull(SemanticsProperties.Focused) == true
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add((if (focused) "> " else "") + it.text) }
+        node.children.forEach { collect(it, out, focused) }
     }
 }
