@@ -33,7 +33,8 @@ internal fun RecommendVideoGrid(
         return
     }
 
-    Box(Modifier.fillMaxSize()) {
+    // The grid is the tab's Grid region, so the navigator can move focus into it.
+    TabSection(FeedTab.RECOMMEND, rowFocusHandler, LocalTabActive.current, modifier = Modifier.fillMaxSize()) { Box(Modifier.fillMaxSize()) {
         VideoCardGrid(
             recommendItems,
             Modifier.fillMaxSize(),
@@ -55,5 +56,5 @@ internal fun RecommendVideoGrid(
         )
         // Composed after the grid in the same Box, so it draws on top of it.
         RefreshErrorBanner(loader)
-    }
+    } }
 }

@@ -14,6 +14,11 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Tab
 import androidx.tv.material3.TabRowScope
@@ -61,6 +66,13 @@ fun HomeTabBar(
             .onFocusChanged { state ->
                 if (state.hasFocus && !hadFocus[0]) onTabBarFocused()
                 hadFocus[0] = state.hasFocus
+            }
+            // Down enters the selected tab's content through the regions it registered with the
+            // navigator, in the tab's entry order; the content lies under the bar, so a plain
+            // focus search finds nothing below.
+            .onPreviewKeyEvent { event ->
+                event.type == KeyEventType.KeyDown && event.key == Key.DirectionDown &&
+                    focusNavigator.resolveFocusForTab(selectedTab).isSuccess()
             }
             .focusGroup(),
         horizontalArrangement = Arrangement.spacedBy(8.dp),

@@ -80,10 +80,7 @@ class AppStartTest {
         assertTrue(home.toString(), home.containsAll(listOf("\u63a8\u8350", "\u70ed\u95e8", "\u76f4\u64ad")))
         assertTrue(home.toString(), "A long valley loop" in home)
         for (key in System.getProperty("keys").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
-            val code = KeyEvent.keyCodeFromString(if (key.startsWith("KEYCODE_")) key else "KEYCODE_$key")
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-            settle(activity)
+            press(activity, KeyEvent.keyCodeFromString(if (key.startsWith("KEYCODE_")) key else "KEYCODE_$key"))
             println("== after $key\n" + screenText(activity).joinToString("\n"))
         }
         System.getProperty("screenshot")?.let { path ->
@@ -140,6 +137,15 @@ class AppStartTest {
     }
 
     @Test
+    fun downThenOkOnHomeOpensTheFirstCardsDetail() {
+        val activity = start()
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue("> A long valley loop" in screenText(activity))
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals("video/{bvid}", activity.navController.currentDestination?.route)
+    }
+
+    @Test
     fun backOnHomeAsksOnceThenExits() {
         val activity = start()
         activity.onBackPressedDispatcher.onBackPressed()
@@ -149,6 +155,12 @@ class AppStartTest {
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    private fun press(activity: MainActivity, code: Int) {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        settle(activity)
     }
 
     private fun start(): MainActivity {
