@@ -302,8 +302,11 @@ class FocusNavigator(
 
     private val focusRestorers = HashMap<() -> Unit, FocusHandle>()
 
-    /** A tab whose rows restore focus themselves registers that as the current tab's grid region. */
-    fun registerFocusRestorer(restore: () -> Unit) {
+    /**
+     * A tab whose rows restore focus themselves registers that as its grid region. The tab is
+     * named, since a tab becomes active before the navigator's current tab follows it.
+     */
+    fun registerFocusRestorer(tab: FeedTab, restore: () -> Unit) {
         val handle = object : FocusHandle {
             override fun tryRequestFocus(): Boolean {
                 restore()
@@ -311,7 +314,7 @@ class FocusNavigator(
             }
         }
         focusRestorers[restore] = handle
-        registerRegion(currentTab.value, Region2.Grid, handle)
+        registerRegion(tab, Region2.Grid, handle)
     }
 
     fun unregisterFocusRestorer(restore: () -> Unit) {

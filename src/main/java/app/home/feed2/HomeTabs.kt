@@ -484,7 +484,7 @@ internal fun LiveTabContent(
     }
     // Inactive tabs register no restorer, and the lambda itself also does nothing while inactive.
     DisposableEffect(cacheOwner, restoreFocus, active) {
-        if (active) cacheOwner.registerFocusRestorer(restoreFocus)
+        if (active) cacheOwner.registerFocusRestorer(FeedTab.LIVE, restoreFocus)
         onDispose { cacheOwner.unregisterFocusRestorer(restoreFocus) }
     }
     CollapsingHeaderLayout(
@@ -551,7 +551,7 @@ internal fun VideoTabContent(
         }
     }
     DisposableEffect(cacheOwner, restoreFocus, active) {
-        if (active) cacheOwner.registerFocusRestorer(restoreFocus)
+        if (active) cacheOwner.registerFocusRestorer(FeedTab.POPULAR, restoreFocus)
         onDispose { cacheOwner.unregisterFocusRestorer(restoreFocus) }
     }
     CollapsingHeaderLayout(
@@ -795,7 +795,7 @@ internal fun TodayWatchPanel(
         }
     }
     DisposableEffect(cacheOwner, restoreFocus, active) {
-        if (active) cacheOwner.registerFocusRestorer(restoreFocus)
+        if (active) cacheOwner.registerFocusRestorer(FeedTab.TODAY_WATCH, restoreFocus)
         onDispose { cacheOwner.unregisterFocusRestorer(restoreFocus) }
     }
     CollapsingHeaderLayout(
