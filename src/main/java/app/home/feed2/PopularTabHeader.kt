@@ -8,11 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 
-/**
- * The Popular tab's category row, over PopularUiState's categories.
- * A chip taking focus while the tab is [expanded] shows the collapsing header again and reports
- * content row 0.
- */
+/** The Popular tab's category row, over PopularUiState's categories. */
 @Composable
 internal fun PopularTabHeader(
     viewModel: ChannelViewModel,
@@ -23,11 +19,25 @@ internal fun PopularTabHeader(
     navigator: FocusNavigator,
     uiState: PopularUiState
 ) {
-    // Labels keep the order of categories, which lets selectedCategoryIndex from the same state
-    // address them.
-    val labels = uiState.categories.map { it.label }
-    val selectedCategoryIndex = uiState.selectedCategoryIndex
     val selectCategory: (Int) -> Unit = remember(viewModel) { viewModel::selectChannel }
+    CategoryTabHeader(uiState.categories.map { it.label }, uiState.selectedCategoryIndex, selectCategory, expanded, counters, onSelect, items)
+}
+
+/**
+ * A tab's category row. Labels keep the order of the categories, which lets the selected index
+ * from the same state address them. A chip taking focus while the tab is [expanded] shows the
+ * collapsing header again and reports content row 0.
+ */
+@Composable
+internal fun CategoryTabHeader(
+    labels: List<String>,
+    selectedCategoryIndex: Int,
+    selectCategory: (Int) -> Unit,
+    expanded: Boolean,
+    counters: HistoryEntry,
+    onSelect: (Int) -> Unit,
+    items: List<FocusRequester>
+) {
     val onToggle: (Int) -> Unit = remember(expanded, counters, onSelect) {
         { _ ->
             if (expanded) {
