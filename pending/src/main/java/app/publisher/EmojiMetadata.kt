@@ -1,5 +1,6 @@
 package app.publisher
 
+import androidx.emoji2.text.flatbuffer.MetadataList
 import java.io.IOException
 import java.nio.Buffer
 import java.nio.ByteBuffer
@@ -8,7 +9,7 @@ import java.nio.MappedByteBuffer
 
 /** Locates the emoji metadata table inside a font file and wraps it as a flatbuffer table. */
 @Throws(IOException::class)
-fun readMetadata(buffer: MappedByteBuffer): y4.b_2 {
+fun readMetadata(buffer: MappedByteBuffer): MetadataList {
     // The duplicate lets the caller's buffer keep its own position. The byte order is set
     // explicitly because the header is read big-endian.
     val view = buffer.duplicate()
@@ -60,20 +61,17 @@ fun readMetadata(buffer: MappedByteBuffer): y4.b_2 {
                 continue
             }
             (view as Buffer).position((dataOffset + metaOffset).toInt())
-            val metadata = y4.b_2()
+            val metadata = MetadataList()
             // From here the bytes are read little-endian, as flatbuffer data is laid out.
             view.order(ByteOrder.LITTLE_ENDIAN)
             // The absolute getInt leaves the position at the data start. The root table sits
             // rootOffset bytes further on.
             val rootOffset = view.getInt(view.position())
             val tablePosition = view.position() + rootOffset
-            metadata.s = view
-            metadata.p = tablePosition
-            // The int stored at the table position is subtracted from it to find the vtable. The
-            // short at the vtable start is kept in r.
-            val vtableStart = tablePosition - view.getInt(tablePosition)
-            metadata.q = vtableStart
-            metadata.r = (metadata.s as ByteBuffer).getShort(vtableStart).toInt()
+            // __init keeps the buffer and the table position. The int stored at the table position
+            // is subtracted from it to find the vtable, and the short at the vtable start is kept
+            // as the vtable size.
+            metadata.__init(tablePosition, view)
             return metadata
         }
     }

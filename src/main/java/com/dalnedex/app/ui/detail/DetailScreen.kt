@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -177,19 +178,19 @@ private fun DetailBody(
             }
         }
         item {
-            ReplyDetailComponents.CommentsSection(comments) { mode ->
+            ReplyDetailComponents.CommentsSection(comments, { mode ->
                 viewModel.loadComments(viewModel.currentBvid, info.aid, 1, mode, info.stat.reply)
-            }
+            }, currentComposer, 0)
         }
         val commentError = comments.errorMessage
         if (comments.isLoading && comments.items.isEmpty()) {
-            item { ReplyDetailComponents.SkeletonList() }
+            item { ReplyDetailComponents.SkeletonList(currentComposer, 0) }
         } else if (commentError != null && comments.items.isEmpty()) {
             item {
-                ReplyDetailComponents.RetryButton(commentError) {
+                ReplyDetailComponents.RetryButton(commentError, {
                     viewModel.loadComments(viewModel.currentBvid, info.aid, comments.currentPage, comments.sortMode,
                         info.stat.reply)
-                }
+                }, currentComposer, 0)
             }
         }
         items(comments.items, key = { it.rpid }) { reply ->
@@ -201,16 +202,17 @@ private fun DetailBody(
                 focusRestorer.restoreFocus()
                 onDispose { CacheEntryDisposable(focusRestorer, reply.rpid, entry).onDismiss() }
             }
-            ReplyDetailComponents.ReplyItemRow(reply, requester, {}, {}) { item ->
+            ReplyDetailComponents.ReplyItemRow(reply, requester, {}, {}, { item ->
                 onPositionSaved(item.rpid)
                 onOpenReplies(info.aid, item.rpid, json.encodeToString(ReplyItem.serializer(), item))
-            }
+            }, currentComposer, 0)
         }
         item {
             ReplyDetailComponents.PaginationBar(
                 comments,
                 { viewModel.selectPage(comments.currentPage - 1) },
                 { viewModel.selectPage(comments.currentPage + 1) },
+                currentComposer, 0,
             )
         }
     }

@@ -1,6 +1,7 @@
 package com.dalnedex.app.ui.detail
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -9,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -63,6 +65,69 @@ fun RootReplyCardContent(reply: ReplyItem, textColor: Color, statColor: Color) {
             Text("点赞 " + formatDetailPlayCount(reply.like), color = statColor, fontSize = 12.sp)
             // The reply count is drawn with the same color and size as the like count.
             Text("回复 " + formatDetailPlayCount(reply.rcount), color = statColor, fontSize = 12.sp)
+        }
+    }
+}
+
+/**
+ * Content of a comment card on the detail page: author and time, the message, and the like and
+ * reply counts. Its text sizes are ReplyDetailComponents' packed sizes.
+ */
+internal fun commentCardContent(
+    reply: ReplyItem,
+    timeText: String?
+): @Composable BoxScope.() -> Unit = {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 20.dp, vertical = 18.dp),
+        verticalArrangement = Arrangement.spacedBy(14.dp)
+    ) {
+        // Author and time form a tight 2 dp group inside the card's 14 dp section spacing.
+        Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
+            Text(
+                text = reply.member.uname,
+                color = Color.White,
+                fontSize = textUnit(ReplyDetailComponents.BodyTextSize),
+                fontWeight = FontWeight.SemiBold,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1
+            )
+            // timeText must be non-null here. An empty string hides the time line.
+            if (timeText!!.isNotEmpty()) {
+                Text(
+                    text = timeText,
+                    color = DetailSubtleTextColor,
+                    fontSize = textUnit(ReplyDetailComponents.SmallTextSize)
+                )
+            }
+        }
+        val message = reply.content.message
+        // A blank or whitespace-only message shows placeholder text so the body line is never
+        // empty. Six lines with an ellipsis cap the card height.
+        Text(
+            text = if (message.isBlank()) "此条评论暂时没有正文内容" else message,
+            color = Color(0xFFF0F0F0),
+            fontSize = textUnit(ReplyDetailComponents.SecondaryBodyTextSize),
+            lineHeight = 24.sp,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 6
+        )
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(18.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // Like and reply counts both go through formatCount after a fixed label.
+            Text(
+                text = "点赞 " + formatDetailPlayCount(reply.like),
+                color = DetailSubtleTextColor,
+                fontSize = textUnit(ReplyDetailComponents.SmallTextSize)
+            )
+            Text(
+                text = "回复 " + formatDetailPlayCount(reply.rcount),
+                color = DetailSubtleTextColor,
+                fontSize = textUnit(ReplyDetailComponents.SmallTextSize)
+            )
         }
     }
 }
