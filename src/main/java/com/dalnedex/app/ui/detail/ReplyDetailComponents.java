@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.Locale;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
@@ -17,6 +18,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -274,7 +276,11 @@ public abstract class ReplyDetailComponents {
                 $composer2.updateRememberedValue(onClick);
             }
             JavaComposeCalls.surface((Function0<Unit>) onClick, baseModifier, paddingSpec, containerColors, spacingSpec, selectionIcon,
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1259524088, true, ReplyItemContentKt.commentCardContent(reply, publishTime), $composer2, 54), $composer2, 0);
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1259524088, true,
+                    (Function3<BoxScope, Composer, Integer, Unit>) (scope, composer, changed) -> {
+                        ((ComposableLambda) (Object) ReplyItemContentKt.commentCardContent(reply, publishTime)).invoke(scope, composer, changed);
+                        return Unit.INSTANCE;
+                    }, $composer2, 54), $composer2, 0);
         } else {
             $composer2.skipToGroupEnd();
         }
