@@ -3,6 +3,7 @@ package app.account.ui
 import com.dalnedex.app.core.store.StoredAccountSession
 import com.dalnedex.app.data.model.response.FavFolder
 import com.dalnedex.app.data.model.response.FollowBangumiItem
+import com.dalnedex.app.data.model.response.FollowingUser
 import com.dalnedex.app.data.model.response.HistoryItem
 import com.dalnedex.app.data.model.response.NavData
 import com.dalnedex.app.data.model.response.NavStatData
@@ -44,4 +45,7 @@ data class ProfileUiState(
     val isBangumiLoading: Boolean = false,
     val isBangumiLoadingMore: Boolean = false,
     val bangumiErrorMessage: String? = null,
+    val followings: List<FollowingUser> = emptyList(),
+    val isFollowingsLoading: Boolean = false,
+    val followingsErrorMessage: String? = null,
 )

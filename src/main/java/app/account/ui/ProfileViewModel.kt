@@ -19,6 +19,7 @@ import com.dalnedex.app.data.model.response.Stat
 import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.data.model.response.ViewInfo
 import com.dalnedex.app.data.repository.CreatorCardStats
+import com.dalnedex.app.data.repository.FeedRepository
 import com.dalnedex.app.data.repository.HistoryFetchTask
 import com.dalnedex.app.data.repository.MyFollowBangumiFetcher
 import java.text.SimpleDateFormat
@@ -159,6 +160,37 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     fun refreshHistory() {
         val navData = uiState.value.navData ?: return
         if (navData.isLogin) viewModelScope.launch { loadHistory(true, navData.mid) }
+    }
+
+    /**
+     * Loads the history of the signed-in account unless it is loading or was loaded for that
+     * account; [force] loads it again all the same.
+     */
+    fun loadHistoryTab(force: Boolean) {
+        val navData = uiState.value.navData ?: return
+        val state = uiState.value
+        if (!navData.isLogin || state.isHistoryLoading || state.isHistoryLoadingMore) return
+        if (force || historyLoadedMid != navData.mid) viewModelScope.launch { loadHistory(true, navData.mid) }
+    }
+
+    /** Loads the watch-later list of the signed-in account unless it is loading or was loaded for that account. */
+    fun loadWatchLaterTab() {
+        val navData = uiState.value.navData ?: return
+        if (!navData.isLogin || uiState.value.isWatchLaterLoading) return
+        if (watchLaterLoadedMid != navData.mid) viewModelScope.launch { loadWatchLater(true, navData.mid) }
+    }
+
+    /** Loads the first page of the users [mid] follows. */
+    suspend fun loadFollowings(mid: Long) {
+        uiState.update { it.copy(isFollowingsLoading = true, followingsErrorMessage = null) }
+        try {
+            val followings = FeedRepository.fetchFollowings(mid)
+            uiState.update { it.copy(followings = followings, isFollowingsLoading = false) }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            uiState.update { it.copy(isFollowingsLoading = false, followingsErrorMessage = e.message) }
+        }
     }
 
     /** Loads the folders of [mid] and the first page of the selected one ([refresh]), or the next page. */

@@ -31,18 +31,18 @@ public final class LoginResumeObserver implements LifecycleEventObserver {
             if (navData != null && navData.isLogin()) {
                 // Ordinal 0 reloads the list without the flag. Ordinal 3 reloads the grid. Every
                 // other tab leaves the data as it is.
-                int ordinal = ((ProfileTab) this.$tabState.getValue()).ordinal();
+                int ordinal = ((ProfileMenu) this.$tabState.getValue()).ordinal();
                 ProfileViewModel viewModel = this.$viewModel;
                 if (ordinal != 0) {
                     if (ordinal == 3) {
-                        ProfileViewModel.reloadGrid(viewModel);
+                        viewModel.loadWatchLaterTab();
                         return;
                     }
                     return;
                 }
                 // Reading the static field makes sure the class is initialized.
                 SimpleDateFormat dateFormat = ProfileViewModel.DATE_FORMAT;
-                viewModel.reloadList(false);
+                viewModel.loadHistoryTab(false);
             }
         }
     }

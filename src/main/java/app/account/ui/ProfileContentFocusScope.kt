@@ -5,6 +5,6 @@ package app.account.ui
  */
 data class ProfileContentFocusScope(
     val coordinator: MenuFocusController,
-    val menu: Node,
+    val menu: ProfileMenu,
     val generation: Int
 )

@@ -11,7 +11,7 @@ internal suspend fun ProfileViewModel.loadUserSection(
     navData: NavData,
 ) {
     when (index) {
-        0 -> loadHistory(true, navData.mid)
+        0 -> loadBangumi(true, navData.mid)
         1 -> loadFavorites(true, navData.mid)
         2 -> loadWatchLater(true, navData.mid)
         3 -> loadFollowings(navData.mid)

@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -22,7 +24,7 @@ import kotlin.coroutines.Continuation;
  * When enabled and logged in, triggers the load for the currently selected profile tab. The body
  * runs to completion without suspending.
  */
-public final class AccountSyncCoroutine extends rd.i_2 implements Function2 {
+public final class AccountSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final NavData navData;
     public final ProfileViewModel repository;
@@ -54,43 +56,43 @@ public final class AccountSyncCoroutine extends rd.i_2 implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         ProfileViewModel homeFeedRefreshCoordinator = this.repository;
-        MutableStateFlow uiStateFlow = homeFeedRefreshCoordinator.uiState;
+        MutableStateFlow uiStateFlow = homeFeedRefreshCoordinator.getUiState();
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        cf.g_2.O(obj);
+        ResultKt.throwOnFailure(obj);
         boolean isEnabled = this.enabled;
         Unit unit = Unit.INSTANCE;
         if (isEnabled) {
             NavData navData = this.navData;
             // A null navData or a logged-out session does nothing.
             if (navData != null && navData.isLogin()) {
-                List list = MenuItemsHolder.items;
-                // The tab is chosen by the ordinal of BangumiEpisodeCompanion (0 to 3); any other
+                List list = ProfileMenu.getEntries();
+                // The tab is chosen by the ordinal of ProfileMenu (0 to 3); any other
                 // ordinal loads nothing. Reordering that enum changes which loader runs.
-                int ordinal = ((BangumiEpisodeCompanion) this.selectedTab.getValue()).ordinal();
+                int ordinal = ((ProfileMenu) this.selectedTab.getValue()).ordinal();
                 if (ordinal == 0) {
-                    SimpleDateFormat simpleDateFormat = ProfileViewModel.dateFormat;
-                    homeFeedRefreshCoordinator.loadFirstTab(false);
+                    SimpleDateFormat simpleDateFormat = ProfileViewModel.DATE_FORMAT;
+                    homeFeedRefreshCoordinator.loadHistoryTab(false);
                 } else if (ordinal == 1) {
-                    SimpleDateFormat simpleDateFormat2 = ProfileViewModel.dateFormat;
+                    SimpleDateFormat simpleDateFormat2 = ProfileViewModel.DATE_FORMAT;
                     // The guard reads navData from the repository's current uiState, not
                     // this.navData, so the two checks can see different sessions.
-                    NavData navData2 = ((ProfileUiState) uiStateFlow.getValue()).navData;
+                    NavData navData2 = ((ProfileUiState) uiStateFlow.getValue()).getNavData();
                     // Launches only if logged in, no favorite load or load-more is running, and
                     // favorites were not already loaded for this mid. For example,
                     // favoritesLoadedMid 42 with mid 42 skips, while mid 43 reloads.
-                    if (navData2 != null && navData2.isLogin() && !((ProfileUiState) uiStateFlow.getValue()).isFavoriteLoading && !((ProfileUiState) uiStateFlow.getValue()).isFavoriteLoadingMore && (homeFeedRefreshCoordinator.favoritesLoadedMid == null || homeFeedRefreshCoordinator.favoritesLoadedMid.longValue() != navData2.getMid())) {
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(homeFeedRefreshCoordinator), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleRelationLambda(homeFeedRefreshCoordinator, navData2, null, 1));
+                    if (navData2 != null && navData2.isLogin() && !((ProfileUiState) uiStateFlow.getValue()).isFavoriteLoading() && !((ProfileUiState) uiStateFlow.getValue()).isFavoriteLoadingMore() && (homeFeedRefreshCoordinator.getFavoritesLoadedMid() == null || homeFeedRefreshCoordinator.getFavoritesLoadedMid().longValue() != navData2.getMid())) {
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(homeFeedRefreshCoordinator), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ToggleRelationLambdaKt.loadUserSection(homeFeedRefreshCoordinator, 1, navData2, (Continuation) continuation));
                     }
                 } else if (ordinal == 2) {
-                    SimpleDateFormat simpleDateFormat3 = ProfileViewModel.dateFormat;
-                    NavData navData3 = ((ProfileUiState) uiStateFlow.getValue()).navData;
+                    SimpleDateFormat simpleDateFormat3 = ProfileViewModel.DATE_FORMAT;
+                    NavData navData3 = ((ProfileUiState) uiStateFlow.getValue()).getNavData();
                     // Same guard using the bangumi flags and bangumiLoadedMid. The lambda gets 0
                     // here where the favorites path passes 1.
-                    if (navData3 != null && navData3.isLogin() && !((ProfileUiState) uiStateFlow.getValue()).isBangumiLoading && !((ProfileUiState) uiStateFlow.getValue()).isBangumiLoadingMore && (homeFeedRefreshCoordinator.bangumiLoadedMid == null || homeFeedRefreshCoordinator.bangumiLoadedMid.longValue() != navData3.getMid())) {
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(homeFeedRefreshCoordinator), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleRelationLambda(homeFeedRefreshCoordinator, navData3, null, 0));
+                    if (navData3 != null && navData3.isLogin() && !((ProfileUiState) uiStateFlow.getValue()).isBangumiLoading() && !((ProfileUiState) uiStateFlow.getValue()).isBangumiLoadingMore() && (homeFeedRefreshCoordinator.getBangumiLoadedMid() == null || homeFeedRefreshCoordinator.getBangumiLoadedMid().longValue() != navData3.getMid())) {
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(homeFeedRefreshCoordinator), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ToggleRelationLambdaKt.loadUserSection(homeFeedRefreshCoordinator, 0, navData3, (Continuation) continuation));
                     }
                 } else if (ordinal == 3) {
-                    ProfileViewModel.loadFourthTab(homeFeedRefreshCoordinator);
+                    homeFeedRefreshCoordinator.loadWatchLaterTab();
                 }
             }
         }

@@ -3,12 +3,11 @@ package app.account.ui
 import androidx.compose.runtime.MutableState
 import com.dalnedex.app.data.model.response.FollowBangumiItem
 import com.dalnedex.app.data.model.response.VideoItem
-import app.codec.j_2
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Clears selectedVideo when its item is no longer in items. Kind 0 compares
- * FollowBangumiItem.seasonId with VideoItem.id, kind 1 falls back to Node.HISTORY, and other kinds
+ * FollowBangumiItem.seasonId with VideoItem.id, kind 1 falls back to ProfileMenu.HISTORY, and other kinds
  * match by bvid.
  */
 class VideoSelectionCoroutine(
@@ -34,24 +33,24 @@ class VideoSelectionCoroutine(
                 }
             }
             1 -> {
-                val menuItems = MenuItemsHolder.menuItems
+                val menuItems = ProfileMenu.entries
                 // The selection is kept only if it is in items; otherwise HISTORY is chosen.
-                if (!items!!.contains(selectedVideo.value as Node)) {
-                    selectedVideo.value = Node.HISTORY
+                if (!items!!.contains(selectedVideo.value as ProfileMenu)) {
+                    selectedVideo.value = ProfileMenu.HISTORY
                 }
             }
             else -> {
                 val value = selectedVideo.value as VideoItem?
                 if (value != null) {
                     var bvid = value.bvid
-                    if (j_2.A0(bvid)) {
+                    if (bvid.isBlank()) {
                         bvid = value.aid.toString()
                     }
                     if (items == null || !items.isEmpty()) {
                         for (item in items!!) {
                             item as VideoItem
                             var bvid1 = item.bvid
-                            if (j_2.A0(bvid1)) {
+                            if (bvid1.isBlank()) {
                                 bvid1 = item.aid.toString()
                             }
                             if (bvid1 == bvid) {

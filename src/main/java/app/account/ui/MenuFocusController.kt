@@ -4,10 +4,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.foundation.lazy.LazyListState
 import app.home.feed2.FocusResult
 
 class MenuFocusController(
-    val menuListState: c0.z_2,
+    val menuListState: LazyListState,
     val menuFocusRequesters: Map<*, *>,
 ) {
     private var pendingFocusRequestCount = 0
@@ -65,4 +66,11 @@ class MenuFocusController(
         activeMenu = menu
         focusVersion++
     }
+
+    /**
+     * The menu itself while [menuItems] holds it; otherwise HISTORY, as VideoSelectionCoroutine falls
+     * back when the selection left the list.
+     */
+    private fun resolveMenu(menu: ProfileMenu, menuItems: List<ProfileMenu>, candidates: List<ProfileMenu>): ProfileMenu =
+        if (menu in menuItems && menu in candidates) menu else ProfileMenu.HISTORY
 }
