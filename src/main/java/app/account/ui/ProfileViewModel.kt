@@ -57,6 +57,10 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     var markedVideo: VideoItem? = null
         private set
 
+    /** Set once the first load of the page has been started, so it starts only once. */
+    @JvmField
+    var initialLoadStarted = false
+
     private var historyCursor: HistoryListData.Cursor? = null
     private val historyDetailLock = Mutex()
     private var favoritePage = 1

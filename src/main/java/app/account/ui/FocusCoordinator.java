@@ -2,9 +2,9 @@ package app.account.ui;
 
 import app.home.feed2.FocusRequest;
 import app.home.feed2.FocusResult;
-import app.home.feed2.FocusTarget;
+import app.home.feed2.FocusHandle;
 
-public final class FocusCoordinator implements FocusTarget {
+public final class FocusCoordinator implements FocusHandle {
     public final ProfileContentFocusScope scope;
     public final FocusStateTracker tracker;
 
@@ -39,6 +39,6 @@ public final class FocusCoordinator implements FocusTarget {
         if (!ProfileFocusScopes.isMenuCurrent(this.scope)) {
             return false;
         }
-        return this.tracker.resolveFocus().isFocused();
+        return this.tracker.resolveFocus() == FocusResult.Focused;
     }
 }

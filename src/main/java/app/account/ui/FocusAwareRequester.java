@@ -1,13 +1,15 @@
 package app.account.ui;
 
 import androidx.compose.ui.focus.FocusRequester;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 import app.tabs.FeedTab;
 import app.home.feed2.FocusNavigator;
-import app.home.feed2.FocusTarget;
+import app.home.feed2.FocusHandle;
 import app.home.feed2.Region2;
 
-public final class FocusAwareRequester implements FocusTarget {
+public final class FocusAwareRequester implements FocusHandle {
     public final boolean enabled;
     public final FocusRequester focusRequester;
     public final FeedTab tab;
@@ -30,8 +32,7 @@ public final class FocusAwareRequester implements FocusTarget {
         }
         Object result;
         try {
-            FocusRequester defaultRequester = FocusRequester.b;
-            boolean focused = requester.a(7);
+            boolean focused = FocusRequests.requestEnter(requester);
             // Once focused, move the navigator to the profile content region.
             if (focused && enabled) {
                 FeedTab tab = this.tab;
@@ -49,9 +50,9 @@ public final class FocusAwareRequester implements FocusTarget {
             }
             result = focused;
         } catch (Throwable e) {
-            result = cf.g_2.w(e);
+            result = ResultKt.createFailure(e);
         }
         Boolean fallback = Boolean.FALSE;
-        return (Boolean) (result instanceof kd.n_2 ? fallback : result);
+        return (Boolean) (result instanceof Result.Failure ? fallback : result);
     }
 }

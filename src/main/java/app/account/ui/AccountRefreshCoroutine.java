@@ -2,6 +2,8 @@ package app.account.ui;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -11,7 +13,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that starts the repository's initial load at most once. caseIndex selects a
  * branch, and both branches perform the same steps.
  */
-public final class AccountRefreshCoroutine extends rd.i_2 implements Function2 {
+public final class AccountRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final boolean refreshRequested;
     public final ProfileViewModel repository;
@@ -67,20 +69,20 @@ public final class AccountRefreshCoroutine extends rd.i_2 implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (index) {
             case 0:
-                cf.g_2.O(obj);
-                // The flag is set before startInitialLoad. A second launch, or a re-entry from
+                ResultKt.throwOnFailure(obj);
+                // The flag is set before reload. A second launch, or a re-entry from
                 // inside that call, sees it set and skips the load. Nothing happens when no
                 // refresh was requested.
                 if (requested && !homeFeedRefreshCoordinator.initialLoadStarted) {
                     homeFeedRefreshCoordinator.initialLoadStarted = true;
-                    homeFeedRefreshCoordinator.startInitialLoad();
+                    homeFeedRefreshCoordinator.reload();
                 }
                 return unit;
             default:
-                cf.g_2.O(obj);
+                ResultKt.throwOnFailure(obj);
                 if (requested && !homeFeedRefreshCoordinator.initialLoadStarted) {
                     homeFeedRefreshCoordinator.initialLoadStarted = true;
-                    homeFeedRefreshCoordinator.startInitialLoad();
+                    homeFeedRefreshCoordinator.reload();
                 }
                 return unit;
         }

@@ -1,6 +1,12 @@
 package app.account.ui;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.focus.FocusRequester;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 import app.home.feed2.FocusResult;
 
@@ -8,8 +14,8 @@ public final class FocusStateTracker {
     public int focusCount = 0;
     public final FocusRequester primaryProbe = new FocusRequester();
     public final FocusRequester secondaryProbe = new FocusRequester();
-    public final x0.c1_2 counter = new x0.c1_2(0);
-    public final x0.f1_2 focusedState = x0.q_2.z(Boolean.FALSE);
+    public final MutableIntState counter = SnapshotIntStateKt.mutableIntStateOf(0);
+    public final MutableState focusedState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
     /**
      * secondaryProbe is tried first, and primaryProbe only if it fails.
@@ -22,14 +28,14 @@ public final class FocusStateTracker {
             success = true;
         }
 
-        x0.c1_2 counter = this.counter;
+        MutableIntState counter = this.counter;
         // Failed attempts are counted; a success records the count reached so far.
         if (!success) {
-            counter.g(counter.f() + 1);
+            counter.setIntValue(counter.getIntValue() + 1);
         } else {
             // focusCount keeps the counter value at the last success. Two misses then a hit leave
             // it at 2. The counter is never reset here.
-            this.focusCount = counter.f();
+            this.focusCount = counter.getIntValue();
         }
 
         if (success) {
@@ -42,12 +48,11 @@ public final class FocusStateTracker {
     public static boolean probeSuccess(FocusRequester probe) {
         Object result;
         try {
-            FocusRequester defaultRequester = FocusRequester.b;
-            result = probe.a(7);
+            result = FocusRequests.requestEnter(probe);
         } catch (Throwable e) {
-            result = cf.g_2.w(e);
+            result = ResultKt.createFailure(e);
         }
         Boolean fallback = Boolean.FALSE;
-        return (Boolean) (result instanceof kd.n_2 ? fallback : result);
+        return (Boolean) (result instanceof Result.Failure ? fallback : result);
     }
 }
