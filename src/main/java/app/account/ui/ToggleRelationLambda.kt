@@ -3,8 +3,8 @@ package app.account.ui
 import com.dalnedex.app.data.model.response.NavData
 
 /**
- * Indexes 0 to 4 map to fixed sections. Any other index, including a negative one, loads watch
- * later with false.
+ * Indexes 0 to 4 map to fixed sections. Any other index, including a negative one, loads the next
+ * page of history.
  */
 internal suspend fun ProfileViewModel.loadUserSection(
     index: Int,
@@ -15,7 +15,7 @@ internal suspend fun ProfileViewModel.loadUserSection(
         1 -> loadFavorites(true, navData.mid)
         2 -> loadWatchLater(true, navData.mid)
         3 -> loadFollowings(navData.mid)
-        4 -> loadHistory(false, navData.mid)
-        else -> loadWatchLater(false, navData.mid)
+        4 -> loadBangumi(false, navData.mid)
+        else -> loadHistory(false, navData.mid)
     }
 }

@@ -1,9 +1,11 @@
 package app.account.ui
 
-import app.list.focus.FeedRepository
+import androidx.lifecycle.viewModelScope
+import app.list.focus.SearchViewModel
 import app.publisher.LoadPublisherVideosAction
 import app.publisher.PublisherUiState
 import app.publisher.PublisherViewModel
+import kotlinx.coroutines.launch
 
 /**
  * The kind picks both the receiver type and the action. A receiver of the wrong type throws
@@ -16,46 +18,43 @@ class FunctionReferenceAdapter(
 
     override fun invoke(): Any? {
         when (kind) {
-            0 -> return (receiver as MenuFocusController).focusState().resetFocus()
+            0 -> return (receiver as MenuFocusController).focus()
             1 -> {
-                val repository = receiver as HistoryRepository
+                val repository = receiver as ProfileViewModel
                 val state = repository.uiState.value as ProfileUiState
                 val navData = state.navData
                 // Loads more history only when logged in, more pages remain and no load is
                 // running, so repeated triggers do not start duplicate loads.
-                if (navData != null && navData.isLogin && state.historyHasMore && !state.historyLoading &&
-                    !state.historyLoadingMore
+                if (navData != null && navData.isLogin && state.historyHasMore && !state.isHistoryLoading &&
+                    !state.isHistoryLoadingMore
                 ) {
-                    he.d0_2.u(androidx.lifecycle.m0_2.i(repository), null, ProfileLoadTask(repository, navData, null, 5), 3)
+                    repository.viewModelScope.launch { repository.loadUserSection(5, navData) }
                 }
             }
             2 -> {
-                val repository = receiver as HistoryRepository
+                val repository = receiver as ProfileViewModel
                 val state = repository.uiState.value as ProfileUiState
                 val navData = state.navData
                 if (navData != null) {
                     // Favorites also need a current folder to page within.
                     val folder = repository.currentFolder
-                    if (folder != null && navData.isLogin && state.favoritesHasMore && !state.favoritesLoading &&
-                        !state.favoritesLoadingMore
+                    if (folder != null && navData.isLogin && state.favoriteHasMore && !state.isFavoriteLoading &&
+                        !state.isFavoriteLoadingMore
                     ) {
-                        he.d0_2.u(
-                            androidx.lifecycle.m0_2.i(repository),
-                            null,
-                            FolderLoadTask(repository, navData, folder, null, 0),
-                            3
-                        )
+                        repository.viewModelScope.launch {
+                            repository.syncFolder(true, navData.mid, folder)
+                        }
                     }
                 }
             }
             3 -> {
-                val repository = receiver as HistoryRepository
+                val repository = receiver as ProfileViewModel
                 val state = repository.uiState.value as ProfileUiState
                 val navData = state.navData
-                if (navData != null && navData.isLogin && state.bangumiHasMore && !state.bangumiLoading &&
-                    !state.bangumiLoadingMore
+                if (navData != null && navData.isLogin && state.bangumiHasMore && !state.isBangumiLoading &&
+                    !state.isBangumiLoadingMore
                 ) {
-                    he.d0_2.u(androidx.lifecycle.m0_2.i(repository), null, ProfileLoadTask(repository, navData, null, 4), 3)
+                    repository.viewModelScope.launch { repository.loadUserSection(4, navData) }
                 }
             }
             4 -> {
@@ -63,19 +62,16 @@ class FunctionReferenceAdapter(
                 val state = viewModel.uiState.value as PublisherUiState
                 // Needs a positive mid, and the same no-load-in-progress guard as above.
                 if (!state.isLoading && !state.isLoadingMore && state.hasMore && state.mid > 0L) {
-                    he.d0_2.u(
-                        androidx.lifecycle.m0_2.i(viewModel),
-                        null,
-                        LoadPublisherVideosAction(viewModel, state, null, 1),
-                        3
-                    )
+                    viewModel.viewModelScope.launch {
+                        LoadPublisherVideosAction(viewModel, state, 1).invoke(this)
+                    }
                 }
             }
             // Kinds 5 and 6 both load more. Kind 7 and every other kind refresh.
-            5 -> (receiver as FeedRepository).loadMore()
-            6 -> (receiver as FeedRepository).loadMore()
-            7 -> (receiver as FeedRepository).refresh()
-            else -> (receiver as FeedRepository).refresh()
+            5 -> (receiver as SearchViewModel).loadMore()
+            6 -> (receiver as SearchViewModel).loadMore()
+            7 -> (receiver as SearchViewModel).refresh()
+            else -> (receiver as SearchViewModel).refresh()
         }
         // The result is always Unit, whatever the branch.
         return Unit
