@@ -14,4 +14,7 @@ interface SearchHistoryDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(history: SearchHistory)
+
+    @Query("DELETE FROM search_history WHERE keyword = :keyword")
+    suspend fun delete(keyword: String)
 }

@@ -42,4 +42,12 @@ class SearchHistoryDao_Impl(
       it.step()
     }
   }
+
+  public override suspend fun delete(keyword: String): Unit = performSuspending(database, false, true) { connection ->
+    val statement = connection.prepare("DELETE FROM search_history WHERE keyword = ?")
+    statement.use {
+      it.bindText(1, keyword)
+      it.step()
+    }
+  }
 }

@@ -5,11 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalnedex.app.core.database.AppDatabase
 import com.dalnedex.app.core.database.entity.SearchHistory
-import com.dalnedex.app.data.model.response.Owner
 import com.dalnedex.app.data.model.response.SearchType
-import com.dalnedex.app.data.model.response.SearchVideoItem
-import com.dalnedex.app.data.model.response.Stat
-import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.data.repository.BlockedUpRepository
 import com.dalnedex.app.data.repository.SearchRepo
 import kotlinx.coroutines.Job
@@ -99,17 +95,4 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
     private fun showError(error: Throwable) {
         uiState.update { it.copy(isLoading = false, isLoadingMore = false, errorMessage = error.message) }
     }
-
-    private fun SearchVideoItem.toVideoItem(): VideoItem = VideoItem(
-        id = aid,
-        bvid = bvid,
-        aid = aid,
-        title = title,
-        pic = pic,
-        owner = Owner(mid = mid, name = author),
-        stat = Stat(view = play.toInt(), danmaku = danmaku.toInt()),
-        // The search API gives the length as "m:ss".
-        duration = duration.split(":").fold(0) { total, part -> total * 60 + (part.toIntOrNull() ?: 0) },
-        pubdate = pubdate
-    )
 }

@@ -42,6 +42,13 @@ object AccountRepository {
         VideoRepository.getPlayUrlData(name, id, quality)
 
     /**
+     * The play URLs of page [id] of video [name] at [quality], asked as [request], with the
+     * endpoint that answered; null when the fetch fails.
+     */
+    suspend fun fetchWithRequest(name: String, id: Long, quality: Int, request: PlayUrlRequest): PlayUrlFetchResult? =
+        VideoRepository.getPlayUrlData(name, id, quality).getOrNull()?.let { PlayUrlFetchResult(it, PlayUrlSource.WEB) }
+
+    /**
      * Whether the stored quality may be played as it is, above the logged-in cap of 80: only a
      * logged-in VIP account may.
      */

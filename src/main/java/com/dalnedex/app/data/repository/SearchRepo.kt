@@ -19,6 +19,8 @@ import com.dalnedex.app.data.model.response.SearchVideoOrder as SearchFilterOrde
 import app.diagnostics.Analytics2
 import app.diagnostics.Analytics2 as LogConfig
 import app.network.ApiClient
+import com.dalnedex.app.core.database.AppDatabase
+import com.dalnedex.app.core.database.entity.SearchHistory
 import network.WbiKeyManager
 
 import java.util.concurrent.CancellationException
@@ -34,7 +36,7 @@ import kotlinx.serialization.json.decodeFromJsonElement
 object SearchRepo {
         internal val searchApi: SearchApi = ApiClient.searchApi
         private val bilibiliApi: BilibiliApi = ApiClient.api
-        private val json = Json { ignoreUnknownKeys = true }
+        internal val json = Json { ignoreUnknownKeys = true }
         /**
          * Matches a trailing update suffix such as "某词 · 3小时前更新" so that only "某词" is left. The
          * separator may be "·" or "・", and the unit may be minutes, hours or days.
@@ -160,6 +162,17 @@ object SearchRepo {
                 searchApi.deleteSearchKeyword(keyword = keyword)
             }
 
+        }
+
+    /**
+     * 把搜索词存入本地搜索历史；同一词只留一条，时间取最新
+     */
+        @JvmName("saveSearchKeyword")
+        suspend fun saveSearchKeyword(keyword: String): Result<Unit> = withContext(Dispatchers.IO) {
+            runCatching {
+                val context = checkNotNull(ApiClient.appContext)
+                AppDatabase.getInstance(context).searchHistoryDao().insert(SearchHistory(keyword, System.currentTimeMillis()))
+            }
         }
 
     /**

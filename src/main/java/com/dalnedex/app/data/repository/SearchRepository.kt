@@ -1,13 +1,26 @@
 package com.dalnedex.app.data.repository
 
+import app.network.ApiClient
+import com.dalnedex.app.core.database.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * The members R8 merged under this name that have no other home: the danmaku segment request behind
- * the shared segment cache, and an uploader's video pages by sort order and page header.
+ * the shared segment cache, an uploader's video pages by sort order and page header, and the
+ * local search history's add and delete.
  */
 object SearchRepository {
+    /** Keeps [keyword] in the local search history, newest first. */
+    suspend fun addSearchHistory(keyword: String) {
+        SearchRepo.saveSearchKeyword(keyword)
+    }
+
+    /** Drops [keyword] from the local search history. */
+    suspend fun deleteSearchHistory(keyword: String) = withContext(Dispatchers.IO) {
+        AppDatabase.getInstance(checkNotNull(ApiClient.appContext)).searchHistoryDao().delete(keyword)
+    }
+
     /**
      * One protobuf danmaku segment with the signed-in session; a fetched segment is kept in the
      * segment cache.

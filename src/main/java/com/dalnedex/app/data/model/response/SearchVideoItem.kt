@@ -24,4 +24,17 @@ data class SearchVideoItem(
         title = title.replace(Regex("<[^>]+>"), ""),
         pic = if (pic.startsWith("//")) "https:$pic" else pic
     )
+
+    fun toVideoItem(): VideoItem = VideoItem(
+        id = aid,
+        bvid = bvid,
+        aid = aid,
+        title = title,
+        pic = pic,
+        owner = Owner(mid = mid, name = author),
+        stat = Stat(view = play.toInt(), danmaku = danmaku.toInt()),
+        // The search API gives the length as "m:ss".
+        duration = duration.split(":").fold(0) { total, part -> total * 60 + (part.toIntOrNull() ?: 0) },
+        pubdate = pubdate
+    )
 }

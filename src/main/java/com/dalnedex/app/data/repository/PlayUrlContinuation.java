@@ -3,7 +3,7 @@ package com.dalnedex.app.data.repository;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps fetchPlayUrl's bvid, quality, request, cid and index alive across suspensions.
+ * Keeps fetchWithRequest's bvid, quality, request, cid and index alive across suspensions.
  */
 public final class PlayUrlContinuation extends ContinuationImpl {
    public String bvid;
@@ -25,6 +25,6 @@ public final class PlayUrlContinuation extends ContinuationImpl {
       this.result = (Object)value;
       this.label |= Integer.MIN_VALUE;
       // Placeholder arguments on resume; the value is returned unboxed.
-      return this.outer.fetchPlayUrl(null, 0L, 0, null, this);
+      return this.outer.fetchWithRequest(null, 0L, 0, null, this);
    }
 }

@@ -2,6 +2,7 @@ package com.dalnedex.app.data.repository
 
 import android.util.Log
 import com.dalnedex.app.data.model.response.SearchVideoItem
+import com.dalnedex.app.data.model.response.VideoItem
 import app.diagnostics.Analytics2
 import app.diagnostics.Analytics2 as FeatureFlags
 import java.util.concurrent.CancellationException
@@ -17,10 +18,10 @@ internal class SearchVideoFallback(private val keyword: String, private val page
         val items = payload.map { it.toVideoItem() }
         // A full page of 20 items means another page may follow.
         val pageInfo = SearchPageInfo(
-            page = page,
-            nextPage = if (items.size >= 20) page + 1 else page,
-            pageSize = items.size,
-            hasMore = items.size >= 20,
+            page,
+            if (items.size >= 20) page + 1 else page,
+            items.size,
+            items.size >= 20,
         )
         Result.success(items to pageInfo)
     } catch (e: CancellationException) {

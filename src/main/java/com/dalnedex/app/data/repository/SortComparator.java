@@ -22,10 +22,10 @@ public final class SortComparator implements Comparator {
 
             Endpoint endpoint = (Endpoint) left;
             DanmakuApiHolder danmakuApiHolder = DanmakuApiHolder.INSTANCE;
-            return ComparisonsKt.compareValues(DanmakuApiHolder.sortKey(endpoint.url), DanmakuApiHolder.sortKey(((Endpoint) right).url));
+            return ComparisonsKt.compareValues(DanmakuApiHolder.sortKey(endpoint.getUrl()), DanmakuApiHolder.sortKey(((Endpoint) right).getUrl()));
 
         default:
-            return ComparisonsKt.compareValues(((SegmentResult) left).index, ((SegmentResult) right).index);
+            return ComparisonsKt.compareValues(((SegmentResult) left).getIndex(), ((SegmentResult) right).getIndex());
         }
     }
 }

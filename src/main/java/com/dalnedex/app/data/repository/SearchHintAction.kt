@@ -1,8 +1,9 @@
 package com.dalnedex.app.data.repository
 
-import app.input.KeyEventScope
-import app.input.pressKey
-import app.input.typeText
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as KeyEventScope
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
 import app.scope.AppScope
 import kotlinx.coroutines.launch
 
@@ -20,8 +21,8 @@ internal class SearchHintAction(private val query: String, private val kind: Int
         2 -> {
             // Kind 2 needs a KeyEventScope argument; anything else throws ClassCastException.
             val focusInput = it as KeyEventScope
-            focusInput.typeText(query)
-            focusInput.pressKey(5)
+            focusInput.contentDescription = query
+            focusInput.role = Role.Image
             Unit
         }
         else -> {

@@ -16,24 +16,24 @@ class SessionBackupCollector(
         val accStore = AccountStore
         // An empty or absent sessdata leaves the existing backup untouched.
         if (!sessdata.isNullOrEmpty()) {
-            accStore.setSessdataBackup(sessdata)
+            accStore.sessData = sessdata
         }
-        // With no stored buvid3, state is restored from the read source instead.
+        // With no stored buvid3, it is taken from the backup instead.
         if (buvid3 == null) {
-            val src = accStore.readSource()
-            accStore.restoreFrom(context, src)
+            val src = prefs.getString("buvid3_backup", null)
+            if (src != null) accStore.buvid = src
         } else {
-            accStore.applyBuvid3(buvid3)
+            accStore.buvid = buvid3
         }
         val accStore2 = AccountStore
         // Writes only when the backup differs, so repeated emissions skip redundant asynchronous
         // apply() writes.
-        if (accStore2.getSessdataBackup() != null && accStore2.getSessdataBackup() != prefs.getString("sessdata_backup", null)) {
-            prefs.edit().putString("sessdata_backup", accStore2.getSessdataBackup()).apply()
+        if (accStore2.sessData != null && accStore2.sessData != prefs.getString("sessdata_backup", null)) {
+            prefs.edit().putString("sessdata_backup", accStore2.sessData).apply()
         }
         val accStore3 = AccountStore
-        if (accStore3.getBuvid3() != null && accStore3.getBuvid3() != prefs.getString("buvid3_backup", null)) {
-            prefs.edit().putString("buvid3_backup", accStore3.getBuvid3()).apply()
+        if (accStore3.buvid != null && accStore3.buvid != prefs.getString("buvid3_backup", null)) {
+            prefs.edit().putString("buvid3_backup", accStore3.buvid).apply()
         }
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps syncBackupCookies' state while it is suspended; result receives the resumed value, and
+ * Keeps emit's state while it is suspended; result receives the resumed value, and
  * label records the next step.
  */
 public final class StateContinuation extends ContinuationImpl {
@@ -22,6 +22,6 @@ public final class StateContinuation extends ContinuationImpl {
         this.result = obj;
         // Mark the continuation as resumed before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;
-        return this.collector.syncBackupCookies(null, this);
+        return this.collector.emit(null, this);
     }
 }
