@@ -1,5 +1,6 @@
 package app.account.ui;
 
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
@@ -17,20 +18,20 @@ import java.util.Map;
 public final class ComposeActionLambda implements Function2 {
     public final int argIndex;
     public final ProfileUiState viewModel;
-    public final Node tabKind;
+    public final ProfileMenu tabKind;
     public final List itemList;
     public final boolean isEnabled;
     public final Function0 onFirst;
     public final Function0 onSecond;
     public final Function1 onThird;
     public final Function1 onFourth;
-    public final c0.z_2 state;
+    public final LazyListState state;
     public final Map states;
     public final MenuFocusController menuFocus;
     public final Modifier modifier;
     public final int flags;
 
-    public ComposeActionLambda(ProfileUiState viewModel, Node tabKind, List itemList, boolean isEnabled, Function0 onFirst, Function0 onSecond, Function1 onThird, Function1 onFourth, c0.z_2 state, Map states, MenuFocusController menuFocus, Modifier modifier, int flags, int argIndex) {
+    public ComposeActionLambda(ProfileUiState viewModel, ProfileMenu tabKind, List itemList, boolean isEnabled, Function0 onFirst, Function0 onSecond, Function1 onThird, Function1 onFourth, LazyListState state, Map states, MenuFocusController menuFocus, Modifier modifier, int flags, int argIndex) {
         this.argIndex = argIndex;
         this.viewModel = viewModel;
         this.tabKind = tabKind;

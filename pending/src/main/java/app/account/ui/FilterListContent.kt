@@ -46,7 +46,7 @@ class FilterListContent : (Any?) -> Any? {
         items: List<Any?>?,
         source: Map<*, *>?,
         theme: MenuFocusController,
-        onSelect: Node,
+        onSelect: ProfileMenu,
         expanded: Boolean,
         onDismiss: () -> Unit,
         header: () -> Unit,
@@ -95,7 +95,7 @@ class FilterListContent : (Any?) -> Any? {
                 val itemList = items!!
                 val map = source as Map<*, *>
                 val controller = theme as MenuFocusController
-                val menu = onSelect as Node
+                val menu = onSelect as ProfileMenu
                 val dismiss = onDismiss as () -> Unit
                 val headerAction = header as () -> Unit
                 val leading = leadingContent as (Any?) -> Any?

@@ -15,14 +15,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Item content for a list of Node entries. For each index it draws a MenuItem and keeps its focus
+ * Item content for a list of ProfileMenu entries. For each index it draws a MenuItem and keeps its focus
  * hookup and callbacks in remembered slots.
  */
 public final class ListItemsLambda implements yd.g_2 {
     public final List items;
     public final Map states;
     public final MenuFocusController coordinator;
-    public final Node selected;
+    public final ProfileMenu selected;
     public final boolean isEnabled;
     public final List itemList;
     public final Function0 onFirst;
@@ -31,7 +31,7 @@ public final class ListItemsLambda implements yd.g_2 {
     public final Function1 onFourth;
 
     public ListItemsLambda(
-            List items, Map states, MenuFocusController coordinator, Node selected,
+            List items, Map states, MenuFocusController coordinator, ProfileMenu selected,
             boolean isEnabled, List itemList, Function0 onFirst, Function0 onSecond,
             Function1 onThird, Function1 onFourth) {
         this.items = items;
@@ -71,11 +71,11 @@ public final class ListItemsLambda implements yd.g_2 {
         int forceFlag = dirty & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
         if (composerImpl.S(forceFlag, shouldCompose)) {
-            Node node = (Node) this.items.get(index);
+            ProfileMenu node = (ProfileMenu) this.items.get(index);
             // This group start must be matched by the p(false) after MenuItem, on the drawing path
             // only.
             composerImpl.b0(365743708);
-            // states is keyed by Node, so a node with no entry yields null here.
+            // states is keyed by ProfileMenu, so a node with no entry yields null here.
             FocusRequester requester = (FocusRequester) this.states.get(node);
             boolean requesterChanged = composerImpl.f(requester);
             MenuFocusController coordinator = this.coordinator;
@@ -91,8 +91,8 @@ public final class ListItemsLambda implements yd.g_2 {
             x0.q_2.c(coordinator, node, requester, (Function1) effect, composer);
             String label = node.label;
             boolean isSelected = node == this.selected;
-            // isLogout starts true and stays true only for Node.LOGOUT.
-            if (node != Node.LOGOUT) {
+            // isLogout starts true and stays true only for ProfileMenu.LOGOUT.
+            if (node != ProfileMenu.LOGOUT) {
                 isLogout = false;
             }
             boolean focusChanged = composerImpl.h(coordinator) | composerImpl.d(node.ordinal());

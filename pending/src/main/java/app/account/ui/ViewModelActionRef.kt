@@ -1,9 +1,11 @@
 package app.account.ui
 
+import androidx.lifecycle.viewModelScope
 import com.dalnedex.app.data.model.response.SearchType
 import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.data.repository.IdLoadTask
 import com.dalnedex.app.data.repository.PlaybackQuality
+import kotlinx.coroutines.launch
 
 /**
  * One reference type serves several actions chosen by actionIndex. receiver must be the view model
@@ -22,23 +24,20 @@ class ViewModelActionRef(
         when (actionIndex) {
             0 -> {
                 val mediaId = args as String
-                val viewModel = receiver as DetailViewModel
+                val viewModel = receiver as ProfileViewModel
                 val uiState = viewModel.uiState
                 val current = uiState.value.navData
                 // Folder videos load only for a logged-in user while neither a load nor a
                 // load-more is running.
-                if (current != null && current.isLogin && !uiState.value.isLoading && !uiState.value.isLoadingMore) {
-                    val target = uiState.value.folders
+                if (current != null && current.isLogin && !uiState.value.isFavoriteLoading && !uiState.value.isFavoriteLoadingMore) {
+                    val target = uiState.value.favoriteFolders
                         .firstOrNull { folder -> FavFolderKeys.keyOf(folder) == mediaId }
                     // Reloads when a different folder is picked, or when the selected one has no
                     // videos yet.
-                    if (target != null && (uiState.value.selectedFolderId != mediaId || uiState.value.folderVideos.isEmpty())) {
-                        he.d0_2.u(
-                            androidx.lifecycle.m0_2.i(viewModel),
-                            null,
-                            FolderVideosTask(viewModel, current, target, null, 1),
-                            3
-                        )
+                    if (target != null && (uiState.value.selectedFavoriteFolderKey != mediaId || uiState.value.favoriteItems.isEmpty())) {
+                        viewModel.viewModelScope.launch {
+                            viewModel.syncFolder(false, current.mid, target)
+                        }
                     }
                 }
             }
