@@ -4,46 +4,44 @@ import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import cache.MemoryCacheStore;
-
-import app.feed.ImageLoader;
+import coil.RealImageLoader;
+import coil.memory.MemoryCache;
+import coil.network.EmptyNetworkObserver;
+import coil.network.NetworkObserver;
+import coil.network.NetworkObserverKt;
 
 import java.lang.ref.WeakReference;
-
-import observers.FallbackObserver;
-
-import util.CollectionUtils;
-import util.ConnectivityObserver;
 
 /**
  * Holds the ImageLoader weakly so these callbacks never keep it alive. Any callback that finds it
  * collected disposes. All methods lock this object.
  */
-public final class MemoryTrimCallbacks implements ComponentCallbacks2 {
+public final class MemoryTrimCallbacks implements ComponentCallbacks2, NetworkObserver.Listener {
 
     public final WeakReference imageLoaderRef;
     public Context appContext;
-    public ConnectivityObserver engine;
+    public NetworkObserver engine;
     public boolean memoryCacheEnabled;
     public boolean disposed;
 
-    public MemoryTrimCallbacks(ImageLoader imageLoader) {
+    public MemoryTrimCallbacks(RealImageLoader imageLoader) {
         this.imageLoaderRef = new WeakReference(imageLoader);
         this.memoryCacheEnabled = true;
     }
 
     /**
-     * The engine is built once. memoryCacheEnabled is read from isOnline only at that moment.
+     * The engine is built once. memoryCacheEnabled is read from isOnline at that moment and then
+     * follows onConnectivityChange.
      */
     public final synchronized void ensureEngine() {
-        ImageLoader imageLoader = (ImageLoader) imageLoaderRef.get();
+        RealImageLoader imageLoader = (RealImageLoader) imageLoaderRef.get();
         if (imageLoader != null) {
             if (engine == null) {
-                ConnectivityObserver resolvedEngine;
-                if (imageLoader.options.networkObserverEnabled) {
-                    resolvedEngine = CollectionUtils.createObserver(imageLoader.context, this);
+                NetworkObserver resolvedEngine;
+                if (imageLoader.getOptions().getNetworkObserverEnabled()) {
+                    resolvedEngine = NetworkObserverKt.NetworkObserver(imageLoader.getContext(), this, imageLoader.getLogger());
                 } else {
-                    resolvedEngine = new FallbackObserver(26);
+                    resolvedEngine = new EmptyNetworkObserver();
                 }
                 engine = resolvedEngine;
                 memoryCacheEnabled = resolvedEngine.isOnline();
@@ -64,7 +62,7 @@ public final class MemoryTrimCallbacks implements ComponentCallbacks2 {
         if (appContext != null) {
             appContext.unregisterComponentCallbacks(this);
         }
-        ConnectivityObserver resolvedEngine = engine;
+        NetworkObserver resolvedEngine = engine;
         if (resolvedEngine != null) {
             resolvedEngine.shutdown();
         }
@@ -72,8 +70,17 @@ public final class MemoryTrimCallbacks implements ComponentCallbacks2 {
     }
 
     @Override
+    public final synchronized void onConnectivityChange(boolean isOnline) {
+        if (((RealImageLoader) imageLoaderRef.get()) == null) {
+            dispose();
+        } else {
+            memoryCacheEnabled = isOnline;
+        }
+    }
+
+    @Override
     public final synchronized void onConfigurationChanged(Configuration configuration) {
-        if (((ImageLoader) imageLoaderRef.get()) == null) {
+        if (((RealImageLoader) imageLoaderRef.get()) == null) {
             dispose();
         }
     }
@@ -87,15 +94,14 @@ public final class MemoryTrimCallbacks implements ComponentCallbacks2 {
 
     @Override
     public final synchronized void onTrimMemory(int level) {
-        ImageLoader imageLoader = (ImageLoader) imageLoaderRef.get();
+        RealImageLoader imageLoader = (RealImageLoader) imageLoaderRef.get();
         if (imageLoader == null) {
             dispose();
         } else {
-            MemoryCacheStore referenceCountedCache = (MemoryCacheStore) imageLoader.memoryCache.getValue();
+            MemoryCache referenceCountedCache = (MemoryCache) imageLoader.getMemoryCacheLazy().getValue();
             if (referenceCountedCache != null) {
                 // Both cache tiers receive the same level.
-                referenceCountedCache.primary.trimMemory(level);
-                referenceCountedCache.secondary.trimMemory(level);
+                referenceCountedCache.trimMemory(level);
             }
         }
     }
