@@ -3,15 +3,15 @@ package parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import j5.h;
 
-import p.e_2;
+import androidx.collection.ArrayMap;
+import androidx.versionedparcelable.VersionedParcel;
 
 /**
  * Writes keyed records into a Parcel. Each record starts with a size int and a key int. The size
  * stays 0 until the next beginRecord patches it.
  */
-public final class ParcelWriter extends ActionStatusCoroutine {
+public final class ParcelWriter extends VersionedParcel {
     public final SparseIntArray offsets = new SparseIntArray();
     public final Parcel parcel;
     public final String prefix;
@@ -23,11 +23,11 @@ public final class ParcelWriter extends ActionStatusCoroutine {
 
     public ParcelWriter(Parcel parcel) {
         this(parcel, parcel.dataPosition(), parcel.dataSize(),
-                "", new e_2(0), new e_2(0), new e_2(0));
+                "", new ArrayMap(0), new ArrayMap(0), new ArrayMap(0));
     }
 
     public ParcelWriter(Parcel parcel, int startPosition, int endPosition, String prefix,
-                        e_2 first, e_2 second, e_2 third) {
+                        ArrayMap first, ArrayMap second, ArrayMap third) {
         super(first, second, third);
         this.parcel = parcel;
         this.startPosition = startPosition;
@@ -37,19 +37,19 @@ public final class ParcelWriter extends ActionStatusCoroutine {
     }
 
     @Override
-    public final ParcelWriter createChild() {
+    public final ParcelWriter createSubParcel() {
         var parcel = this.parcel;
         var offset = parcel.dataPosition();
         // If nothing has been read yet the child is bounded by this writer's end; otherwise it is
         // bounded by the current cursor.
         var from = (this.cursor == this.startPosition) ? this.endPosition : this.cursor;
-        var childPrefix = h.m(new StringBuilder(), this.prefix, "  ");
+        var childPrefix = this.prefix + "  ";
         return new ParcelWriter(parcel, offset, from, childPrefix,
-                this.first, this.second, this.third);
+                this.mReadCache, this.mWriteCache, this.mParcelizerCache);
     }
 
     @Override
-    public final boolean containsKey(int key) {
+    public final boolean readField(int key) {
         // Skip whole records until the key is found or a larger key has been reached
         while (cursor < endPosition) {
             if (nextKey == key) return true;
@@ -65,7 +65,7 @@ public final class ParcelWriter extends ActionStatusCoroutine {
     }
 
     @Override
-    public final void beginRecord(int key) {
+    public final void setOutputField(int key) {
         var parcel = this.parcel;
         var map = offsets;
 

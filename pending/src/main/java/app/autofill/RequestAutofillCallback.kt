@@ -2,6 +2,7 @@ package app.autofill
 
 import android.graphics.Rect
 import android.view.autofill.AutofillManager
+import androidx.compose.ui.autofill.AndroidAutofillManager as AutofillOwner
 import androidx.compose.ui.node.LayoutNode as g0
 
 /**

@@ -2,6 +2,7 @@ package app.autofill
 
 import android.graphics.Rect
 import android.view.autofill.AutofillManager
+import androidx.compose.ui.autofill.AndroidAutofillManager as AutofillOwner
 
 /**
  * Tells the autofill manager that the virtual view virtualId was entered at the given bounds.

@@ -1,6 +1,6 @@
 package app.slots
 
-import app.content.TabsContent
+import androidx.compose.runtime.SourceInformationGroupPath as TabsContent
 
 class AnchorKey(val anchor: TabsContent, val loc: Int) : TabsContent(0) {
     override fun equals(other: Any?): Boolean {

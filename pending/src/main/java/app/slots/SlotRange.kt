@@ -1,6 +1,7 @@
 package app.slots
 
-import app.tooling.SlotGroup
+import androidx.compose.runtime.SlotTable
+import androidx.compose.runtime.tooling.CompositionGroup as SlotGroup
 
 class SlotRange(val table: SlotTable, val start: Int, val version: Int) : SlotGroup, Iterable<Any?> {
     override fun equals(other: Any?): Boolean {
