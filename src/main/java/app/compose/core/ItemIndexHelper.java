@@ -1,10 +1,10 @@
 package app.compose.core;
 
 import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.lazy.LazyListMeasureResult;
+import androidx.compose.foundation.lazy.LazyListMeasuredItem;
 import androidx.compose.foundation.lazy.grid.LazyGridItemInfo;
 import androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo;
-import androidx.compose.foundation.lazy.grid.LazyGridMeasureResult;
-import androidx.compose.foundation.lazy.grid.LazyGridMeasuredItem;
 
 import java.util.List;
 
@@ -60,15 +60,15 @@ public final class ItemIndexHelper {
    }
 
    /**
-    * Same as nextItemIndex, but for the measured items of a LazyGridMeasureResult.
+    * Same as nextItemIndex, but for the measured items of a LazyListMeasureResult.
     */
-   public static int nextSpanIndex(LazyGridMeasureResult layout, boolean forward) {
+   public static int nextSpanIndex(LazyListMeasureResult layout, boolean forward) {
       int result;
       if (forward) {
-         result = ((LazyGridMeasuredItem)CollectionsKt.last((List)layout.getVisibleItemsInfo())).getIndex() + 1;
+         result = ((LazyListMeasuredItem)CollectionsKt.last((List)layout.getVisibleItemsInfo())).getIndex() + 1;
          return result;
       } else {
-         result = ((LazyGridMeasuredItem)CollectionsKt.first((List)layout.getVisibleItemsInfo())).getIndex() - 1;
+         result = ((LazyListMeasuredItem)CollectionsKt.first((List)layout.getVisibleItemsInfo())).getIndex() - 1;
          return result;
       }
    }
