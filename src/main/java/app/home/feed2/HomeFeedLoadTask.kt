@@ -1,14 +1,8 @@
 package app.home.feed2
 
-import app.network2.TodayWatchPlugin
-import com.dalnedex.app.feature.plugin.TodayWatchPluginConfig
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
-import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import paging.Applied
 import paging.NoMoreData
@@ -25,7 +19,6 @@ internal class HomeFeedLoadTask(
     private val kind: Int,
     private val force: Boolean = false,
 ) : suspend (CoroutineScope) -> Unit {
-    @OptIn(ExperimentalCoroutinesApi::class)
     override suspend fun invoke(scope: CoroutineScope) {
         val feed = viewModel.configHolder
         when (kind) {
@@ -49,16 +42,7 @@ internal class HomeFeedLoadTask(
                     viewModel.errorFlow.value = message
                 }
             }
-            2 -> PluginManager.pluginsState
-                .map { plugins -> plugins.firstOrNull { it.plugin is TodayWatchPlugin } }
-                .flatMapLatest { info ->
-                    val plugin = info?.plugin as TodayWatchPlugin?
-                    plugin?.config?.map { info.enabled to it } ?: emptyFlow<Pair<Boolean, TodayWatchPluginConfig>>()
-                }
-                .collectLatest { (enabled, config) ->
-                    viewModel.applyConfig(enabled, config)
-                    viewModel.updateAutoSwitch(false)
-                }
+            2 -> PluginManager.pluginsState.collect { plugins -> viewModel.syncWithPlugins(plugins) }
             3 -> PluginManager.feedUpdatesState.drop(1).collectLatest {
                 feed.replaceItems()
                 viewModel.videosFlow.value = feed.videos

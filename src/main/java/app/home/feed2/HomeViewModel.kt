@@ -33,7 +33,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     internal val videosFlow = MutableStateFlow<List<VideoItem>>(emptyList())
     internal val loadingFlow = MutableStateFlow(RecommendLoadState(isLoading = false, isError = false, hasMore = true, errorMsg = null))
     internal val errorFlow = MutableStateFlow<String?>(null)
-    private val modeFlow = MutableStateFlow(
+    internal val modeFlow = MutableStateFlow(
         TodayWatchUiState(
             enabled = false,
             config = TodayWatchPluginConfig(),
@@ -130,18 +130,18 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         if (tab == FeedTab.RECOMMEND) refresh()
     }
 
-    fun updateAutoSwitch(force: Boolean) {
+    fun updateAutoSwitch(shouldRefill: Boolean) {
         if (!modeState.value.enabled) return
         if (currentTab != FeedTab.TODAY_WATCH) {
             // Off the tab, a forced request is remembered; the OR keeps a later unforced call from
             // clearing it.
-            autoSwitchPending = autoSwitchPending || force
+            autoSwitchPending = autoSwitchPending || shouldRefill
             return
         }
         autoSwitchPending = false
         // Only one switch job runs at a time.
         switchJob?.cancel()
-        switchJob = viewModelScope.launch(block = HomeFeedLoadTask(this, 5, force))
+        switchJob = viewModelScope.launch(block = HomeFeedLoadTask(this, 5, shouldRefill))
     }
 
     fun onVideoPreview(video: VideoItem) {

@@ -14,8 +14,8 @@ import plugin.PluginManager
 internal fun HomeViewModel.syncWithPluginConfig(config: TodayWatchPluginConfig) {
     // Captured before applyConfig replaces it, so the refill check compares old against new.
     val previousConfig = modeFlow.value.config
-    val plugins = PluginManager.plugins
-    val pluginEnabled = l1.o_2.f(plugins).c.any { info ->
+    val plugins = PluginManager.pluginsState
+    val pluginEnabled = plugins.value.any { info ->
         info.plugin.id == "today_watch" && info.enabled
     }
     applyConfig(enabled = pluginEnabled, config = config)
@@ -29,7 +29,7 @@ internal fun HomeViewModel.syncWithPluginConfig(config: TodayWatchPluginConfig) 
 internal fun HomeViewModel.syncWithPlugins(plugins: List<PluginInfo>) {
     val plugin = plugins.find { it.plugin.id == "today_watch" }?.plugin as? TodayWatchPlugin
     val pluginEnabled = plugins.find { it.plugin.id == "today_watch" }?.enabled == true
-    val config = plugin?.configState?.value ?: TodayWatchPluginConfig()
+    val config = plugin?.config?.value ?: TodayWatchPluginConfig()
     val previousConfig = modeFlow.value.config
     pendingUpdate = plugin
     applyConfig(enabled = pluginEnabled, config = config)
@@ -44,7 +44,7 @@ internal fun HomeViewModel.syncWithPlugins(plugins: List<PluginInfo>) {
         // Unlike syncWithPluginConfig, an empty item list also forces a refill.
         val shouldRefill = previousConfig.historySampleLimit != config.historySampleLimit ||
             previousConfig.refreshTriggerToken != config.refreshTriggerToken ||
-            pluginRunner.items.isEmpty()
+            modeFlow.value.plan.videos.isEmpty()
         updateAutoSwitch(shouldRefill = shouldRefill)
     }
 }
