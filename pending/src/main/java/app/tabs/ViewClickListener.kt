@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.feed2.FocusRunnable
 import app.home.feed2.FocusScrollTask2
 import focus.FocusCoordinator as GridKeyNavigator
-import app.util.media.AppUtils
+import app.util.media.isDescendantOf
 
 /**
  * kind 0 expects target to be a ContextMenuFocusController, and any other kind a GridKeyNavigator.
@@ -26,7 +26,7 @@ class ViewClickListener(
                 val recyclerView = navigator.recyclerView ?: return
 
                 // A null result counts as inactive.
-                if (navigator.hooks.isActive() != true) return
+                if (navigator.hooks.isEnabled() != true) return
                 val hasPending = navigator.pendingFocus != null
                 val isRecent = SystemClock.uptimeMillis() - navigator.lastKeyTime <= 500
                 // Acts only while a focus request is pending or a key arrived within the last 500
@@ -38,12 +38,12 @@ class ViewClickListener(
                 val currentFocus = rootView?.findFocus()
                 val focusValid = currentFocus == null
                     || currentFocus === recyclerView
-                    || AppUtils.isDescendantOf(currentFocus, recyclerView)
+                    || isDescendantOf(currentFocus, recyclerView)
                 if (!focusValid) return
                 // Focus already inside the list must be within the newly attached child; focus on
                 // a different child stops here.
-                if (currentFocus != null && currentFocus !== recyclerView && AppUtils.isDescendantOf(currentFocus,
-                        recyclerView) && !AppUtils.isDescendantOf(currentFocus, view)
+                if (currentFocus != null && currentFocus !== recyclerView && isDescendantOf(currentFocus,
+                        recyclerView) && !isDescendantOf(currentFocus, view)
                 ) return
 
                 // Each scheduled restore bumps keyNavCount and hands the new value to the posted
@@ -66,7 +66,7 @@ class ViewClickListener(
                 val navigator = target as GridKeyNavigator
                 val recyclerView = navigator.recyclerView ?: return
 
-                if (navigator.hooks.isActive() != true) return
+                if (navigator.hooks.isEnabled() != true) return
                 val requestId = navigator.pendingRequestId
                 val targetPos = navigator.pendingPosition
                 // Only a live request applies: a nonzero id matching the current generation, a
@@ -77,13 +77,13 @@ class ViewClickListener(
                     return
                 }
 
-                val holder = RecyclerView.L(view)
+                val holder = recyclerView.findContainingViewHolder(view)
                 val rawPos = holder?.absoluteAdapterPosition ?: RecyclerView.NO_POSITION
                 // If the adapter position has no logical position, a second position from the
                 // holder is tried; if both fail, nothing is scheduled.
                 val logicalPos = GridKeyNavigator.nullIfUnset(rawPos)
                     ?: run {
-                        val fallback = RecyclerView.L(view)?.c() ?: RecyclerView.NO_POSITION
+                        val fallback = recyclerView.findContainingViewHolder(view)?.layoutPosition ?: RecyclerView.NO_POSITION
                         GridKeyNavigator.nullIfUnset(fallback) ?: return
                     }
 

@@ -300,24 +300,22 @@ class FocusNavigator(
         lastRegionByTab.keys.retainAll(tabs.toSet())
     }
 
-    private val focusRestorers = HashMap<() -> Unit, FocusHandle>()
+    private val focusRestorers = HashMap<() -> Boolean, FocusHandle>()
 
     /**
-     * A tab whose rows restore focus themselves registers that as its grid region. The tab is
-     * named, since a tab becomes active before the navigator's current tab follows it.
+     * A tab whose rows restore focus themselves registers that as its grid region; [restore] says
+     * whether focus moved. The tab is named, since a tab becomes active before the navigator's
+     * current tab follows it.
      */
-    fun registerFocusRestorer(tab: FeedTab, restore: () -> Unit) {
+    fun registerFocusRestorer(tab: FeedTab, restore: () -> Boolean) {
         val handle = object : FocusHandle {
-            override fun tryRequestFocus(): Boolean {
-                restore()
-                return true
-            }
+            override fun tryRequestFocus(): Boolean = restore()
         }
         focusRestorers[restore] = handle
         registerRegion(tab, Region2.Grid, handle)
     }
 
-    fun unregisterFocusRestorer(restore: () -> Unit) {
+    fun unregisterFocusRestorer(restore: () -> Boolean) {
         val handle = focusRestorers.remove(restore) ?: return
         regionRequests.values.forEach { requests -> requests.values.removeAll { it === handle } }
     }

@@ -469,15 +469,7 @@ internal fun LiveTabContent(
     // The lambda's identity changes with these keys. The effect below then unregisters the old
     // restorer and registers the new one.
     val restoreFocus = remember(uiState.value.selectedCategoryIndex, rowFocusRequesters, onSelect, active) {
-        {
-            if (active) {
-                val row = uiState.value.selectedCategoryIndex
-                // getOrNull skips the focus request when focusedRow is out of range, for example
-                // after the rows shrink. onSelect is still called with that row.
-                rowFocusRequesters.getOrNull(row)?.requestFocus()
-                onSelect(row)
-            }
-        }
+        ConditionalCheckAction(active, rowFocusRequesters, uiState, onSelect, 0)
     }
     LaunchedEffect(active) {
         if (active) liveViewModel.onTabActive()
@@ -540,15 +532,7 @@ internal fun VideoTabContent(
         }
     }
     val restoreFocus = remember(uiState.value.selectedCategoryIndex, rowFocusRequesters, onSelect, active) {
-        {
-            if (active) {
-                val row = uiState.value.selectedCategoryIndex
-                // An out-of-range focusedRow leaves focus unchanged but is still reported through
-                // onSelect.
-                rowFocusRequesters.getOrNull(row)?.requestFocus()
-                onSelect(row)
-            }
-        }
+        ConditionalCheckAction(active, rowFocusRequesters, uiState, onSelect, 1)
     }
     DisposableEffect(cacheOwner, restoreFocus, active) {
         if (active) cacheOwner.registerFocusRestorer(FeedTab.POPULAR, restoreFocus)
@@ -785,14 +769,9 @@ internal fun TodayWatchPanel(
     val queueScrollState = remember { FocusController() }
     val pendingNotInterested = remember { mutableStateOf<VideoItem?>(null) }
     // Restoring focus always returns to the mode tabs and reports row 0, whatever row was focused
-    // before.
+    // before. The mode requester sits on the selected mode's tab, so it serves either mode.
     val restoreFocus = remember(selectedMode, onContentRowFocused, active) {
-        {
-            if (active) {
-                modeFocusRequester.requestFocus()
-                onContentRowFocused(0)
-            }
-        }
+        WatchModeCheck(active, selectedMode, modeFocusRequester, modeFocusRequester, onContentRowFocused)
     }
     DisposableEffect(cacheOwner, restoreFocus, active) {
         if (active) cacheOwner.registerFocusRestorer(FeedTab.TODAY_WATCH, restoreFocus)

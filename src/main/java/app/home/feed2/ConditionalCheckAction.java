@@ -1,8 +1,12 @@
 package app.home.feed2;
 
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.focus.FocusRequester;
+import app.player.ConditionalChecker;
 import java.util.List;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -10,14 +14,14 @@ import kotlin.jvm.functions.Function1;
  * Tries to move focus to the requester at the selected category index. Mode 0 reads LiveUiState
  * and any other mode reads PopularUiState. The state's value must be of the matching type.
  */
-public final class ConditionalCheckAction implements Function0 {
+public final class ConditionalCheckAction implements Function0<Boolean> {
     public final List items;
     public final int mode;
-    public final MutableState state;
+    public final State state;
     public final Function1 callback;
     public final boolean enabled;
 
-    public ConditionalCheckAction(boolean enabled, List items, MutableState state, Function1 callback, int mode) {
+    public ConditionalCheckAction(boolean enabled, List items, State state, Function1 callback, int mode) {
         this.mode = mode;
         this.enabled = enabled;
         this.items = items;
@@ -26,7 +30,7 @@ public final class ConditionalCheckAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Boolean invoke() {
         Object result;
         boolean predicate;
         int mode = this.mode;
@@ -40,23 +44,23 @@ public final class ConditionalCheckAction implements Function0 {
         switch (mode) {
             case 0:
                 if (enabled) {
-                    s1.y_2 requester = (s1.y_2)ld.m_2.F0(((LiveUiState)state.getValue()).selectedCategoryIndex, items);
+                    FocusRequester requester = (FocusRequester)CollectionsKt.getOrNull(items, ((LiveUiState)state.getValue()).getSelectedCategoryIndex());
                     // A null lookup skips the request and leaves false.
                     if (requester != null) {
                         try {
-                            s1.y_2 companion = s1.y_2.b;
-                            predicate = requester.a(7);
+                            FocusRequester.Companion companion = FocusRequester.Companion;
+                            predicate = new ConditionalChecker(0, requester).isEnabled();
                             if (predicate) {
                                 // 0 is reported only when the request returned true.
                                 callback.invoke(Integer.valueOf(0));
                             }
                             result = Boolean.valueOf(predicate);
                         }catch (Throwable error) {
-                            result = cf.g_2.w(error);
+                            result = ResultKt.createFailure(error);
                         }
-                        // A captured kd.n_2 result becomes false, so the Boolean cast at the
+                        // A captured Result.Failure becomes false, so the Boolean cast at the
                         // return always sees a Boolean.
-                        if (result instanceof kd.n_2) {
+                        if (result instanceof Result.Failure) {
                             result = Boolean.valueOf(false);
                         }
                     }
@@ -65,19 +69,19 @@ public final class ConditionalCheckAction implements Function0 {
             default:
                 if (enabled) {
                     // Same steps as mode 0, with the index taken from PopularUiState.
-                    s1.y_2 requester = (s1.y_2)ld.m_2.F0(((PopularUiState)state.getValue()).selectedCategoryIndex, items);
+                    FocusRequester requester = (FocusRequester)CollectionsKt.getOrNull(items, ((PopularUiState)state.getValue()).getSelectedCategoryIndex());
                     if (requester != null) {
                         try {
-                            s1.y_2 companion = s1.y_2.b;
-                            predicate = requester.a(7);
+                            FocusRequester.Companion companion = FocusRequester.Companion;
+                            predicate = new ConditionalChecker(0, requester).isEnabled();
                             if (predicate) {
                                 callback.invoke(Integer.valueOf(0));
                             }
                             result = Boolean.valueOf(predicate);
                         }catch (Throwable error) {
-                            result = cf.g_2.w(error);
+                            result = ResultKt.createFailure(error);
                         }
-                        if (result instanceof kd.n_2) {
+                        if (result instanceof Result.Failure) {
                             result = Boolean.valueOf(false);
                         }
                     }
