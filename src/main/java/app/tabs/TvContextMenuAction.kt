@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 data class TvContextMenuAction(
   val text: String,
   val supportingText: String,
-  val accentColor: Color,
+  @get:JvmName("getAccentColor") val accentColor: Color,
   val icon: ImageVector? = null,
   val onClick: () -> Unit,
 )

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -58,15 +59,16 @@ internal fun VideoActionSheet(
         onDismiss,
         modifier,
         cardFocus,
-        Color(0xF0202028),
-        Color.White.copy(alpha = 0.12f),
+        Color(0xF0202028).value.toLong(),
+        Color.White.copy(alpha = 0.12f).value.toLong(),
         options,
         firstFocus
-    )
+    ).invoke(currentComposer, 0)
 }
 
 /** One option: an accent dot, the icon when there is one, the title and its hint line. */
 @Composable
+@JvmName("ActionOption")
 internal fun ActionOption(
     title: String,
     subtitle: String,

@@ -1,0 +1,83 @@
+@file:JvmName("ComposeCalls")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.ColorScheme
+
+// Library members whose JVM names carry an inline-class hash (Dp, Color, TextUnit ...), which Java
+// can't name. Java composables reach them through these: colors travel as their packed Long, Dp as
+// Float.
+
+fun background(modifier: Modifier, color: Long, shape: Shape): Modifier =
+    modifier.background(Color(color.toULong()), shape)
+
+fun border(modifier: Modifier, width: Float, color: Long, shape: Shape): Modifier =
+    modifier.border(width.dp, Color(color.toULong()), shape)
+
+fun padding(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
+    modifier.padding(horizontal.dp, vertical.dp)
+
+fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+fun widthIn(modifier: Modifier, min: Float, max: Float): Modifier = modifier.widthIn(min.dp, max.dp)
+
+fun roundedCornerShape(size: Float): RoundedCornerShape = RoundedCornerShape(size.dp)
+
+fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+
+fun copy(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+fun solidColor(color: Long): SolidColor = SolidColor(Color(color.toULong()))
+
+fun primary(scheme: ColorScheme): Long = scheme.primary.value.toLong()
+
+fun onSurface(scheme: ColorScheme): Long = scheme.onSurface.value.toLong()
+
+/** Updater.set: writes [value] to the node when it is new or changed. */
+fun <T, V> set(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).set(value, block)
+
+fun <T> reconcile(composer: Composer, block: T.() -> Unit) = Updater<T>(composer).reconcile(block)
+
+fun imageVectorBuilder(name: String, width: Float, height: Float, viewportWidth: Float, viewportHeight: Float) =
+    ImageVector.Builder(name, width.dp, height.dp, viewportWidth, viewportHeight)
+
+fun addPath(builder: ImageVector.Builder, nodes: List<PathNode>, fillType: Int, fill: Brush?): ImageVector.Builder =
+    builder.addPath(nodes, PathFillType(fillType), fill = fill)
+
+/** tv-material Text with the arguments the Java callers pass; [fontSize] is a packed TextUnit. */
+@Composable
+fun Text(text: String, color: Long, fontSize: Long, fontWeight: FontWeight?, overflow: Int, maxLines: Int) =
+    androidx.tv.material3.Text(
+        text,
+        color = Color(color.toULong()),
+        fontSize = TextUnit(fontSize),
+        fontWeight = fontWeight,
+        overflow = TextOverflow(overflow),
+        maxLines = maxLines,
+    )
