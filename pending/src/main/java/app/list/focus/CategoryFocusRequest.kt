@@ -4,8 +4,8 @@ import com.dalnedex.app.data.model.response.SearchType
 
 import app.tabs.FeedTab as AppTopLevelTab
 
-import home.HomeCollapsingHeaderState
-import home.HomeFocusCoordinator
+import app.home.feed2.FocusNavigator as HomeFocusCoordinator
+import app.home.feed2.ResettableCounters as HomeCollapsingHeaderState
 
 import screen.requestSearchCategoryFocus
 
@@ -18,7 +18,7 @@ internal fun CategoryFocusRequest(
     headerState: HomeCollapsingHeaderState,
     categories: List<SearchType>,
     visibleCategories: List<SearchType>,
-    uiState: x0.w0<SearchUiState>,
+    uiState: androidx.compose.runtime.MutableState<SearchUiState>,
     tab: AppTopLevelTab?,
     focusCoordinator: HomeFocusCoordinator,
 ): () -> Boolean = {

@@ -1,5 +1,8 @@
 package app.list.focus;
 
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.jvm.functions.Function0;
+
 import app.home.feed2.FocusNavigator;
 import app.home.feed2.ResettableCounters;
 
@@ -7,15 +10,15 @@ import app.search2.SearchScreens;
 
 import app.tabs.FeedTab;
 
-public final class ConditionalAction implements yd.a_2 {
+public final class ConditionalAction implements Function0 {
     public final int step;
     public final boolean enabled;
     public final ResettableCounters type;
-    public final s1.y_2 state;
+    public final FocusRequester state;
     public final FeedTab items;
     public final FocusNavigator options;
 
-    public ConditionalAction(int step, boolean enabled, ResettableCounters type, s1.y_2 state,
+    public ConditionalAction(int step, boolean enabled, ResettableCounters type, FocusRequester state,
                              FeedTab items, FocusNavigator options) {
         this.step = step;
         this.enabled = enabled;

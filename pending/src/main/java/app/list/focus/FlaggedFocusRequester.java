@@ -1,5 +1,7 @@
 package app.list.focus;
 
+import androidx.compose.runtime.MutableState;
+
 import app.home.feed2.FocusNavigator;
 import app.home.feed2.FocusTarget;
 import app.home.feed2.ResettableCounters;
@@ -18,7 +20,7 @@ public final class FlaggedFocusRequester implements FocusTarget {
     public final FocusNavigator action;
     public final List items;
     public final List flags;
-    public final x0.w0 initialized;
+    public final MutableState initialized;
     public final boolean $autoFocus;
 
     /**
@@ -26,7 +28,7 @@ public final class FlaggedFocusRequester implements FocusTarget {
      */
     public FlaggedFocusRequester(FeedTab style, ResettableCounters pageData,
                                  FocusNavigator action, List items, List flags,
-                                 x0.w0 initialized, x0.w0 state,
+                                 MutableState initialized, MutableState state,
                                  boolean focusable, boolean autoFocus) {
         this.focusable = focusable;
         this.$autoFocus = autoFocus;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c8.q1_2;
 
 /**
  * Moves focus to the row at $pos if a holder exists when the task runs. Otherwise it does nothing.
@@ -25,18 +24,18 @@ public final class FocusRequestTask implements Runnable {
 
     @Override
     public void run() {
-        q1_2 holder = $recyclerView.H($pos);
+        RecyclerView.ViewHolder holder = $recyclerView.findViewHolderForAdapterPosition($pos);
         if (holder != null) {
-            View itemView = holder.a;
+            View itemView = holder.itemView;
             if (itemView != null && itemView.requestFocus()) {
                 String targetBvid = $targetBvid;
                 SearchFocusController updater = $updater;
                 // A null target keeps the controller's earlier pendingKey, but onFocusRequested
                 // still runs after any successful focus.
                 if (targetBvid != null) {
-                    updater.pendingKey = targetBvid;
+                    updater.setLastFocusedKey(targetBvid);
                 }
-                updater.onFocusRequested();
+                updater.clearSelectedKey();
             }
         }
     }

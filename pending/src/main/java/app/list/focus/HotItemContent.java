@@ -7,12 +7,22 @@ import app.search2.SearchScreens;
 import app.tabs.FeedTab;
 import com.dalnedex.app.data.model.response.HotItem;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.text.StringsKt;
 
 /**
  * Draws one hot-search row with a 1-based position number.
  */
-public final class HotItemContent implements yd.g_2 {
+public final class HotItemContent implements Function4<LazyItemScope, Integer, Composer, Integer, Unit> {
     public final List $hotItems;
     public final SearchViewModel $viewModel;
     public final List $pageData;
@@ -20,14 +30,14 @@ public final class HotItemContent implements yd.g_2 {
     public final ResettableCounters $state;
     public final FeedTab $style;
     public final FocusNavigator $action;
-    public final s1.y_2 $header;
-    public final s1.y_2 $parentConstraint;
+    public final FocusRequester $header;
+    public final FocusRequester $parentConstraint;
 
     public HotItemContent(List hotItems, SearchViewModel viewModel, List pageData,
                           boolean isRefreshing, ResettableCounters state,
                           FeedTab style,
                           FocusNavigator action,
-                          s1.y_2 header, s1.y_2 parentConstraint) {
+                          FocusRequester header, FocusRequester parentConstraint) {
         this.$hotItems = hotItems;
         this.$viewModel = viewModel;
         this.$pageData = pageData;
@@ -40,80 +50,78 @@ public final class HotItemContent implements yd.g_2 {
     }
 
     @Override
-    public Object d(Object arg0, Object arg1, Object arg2, Object arg3) {
-        d0.k_2 $this$$receiver = (d0.k_2) arg0;
-        int index = ((Number) arg1).intValue();
-        x0.g0 composer = (x0.g0) arg2;
-        int changed = ((Number) arg3).intValue();
+    public Unit invoke(LazyItemScope $this$$receiver, Integer arg1, Composer arg2, Integer changed) {
+        int index = arg1;
+        ComposerImpl composer = (ComposerImpl) arg2;
 
         int changedArg = changed;
         if ((changed & 6) == 0) {
-            changedArg |= composer.f($this$$receiver) ? 4 : 2;
+            changedArg |= composer.changed($this$$receiver) ? 4 : 2;
         }
         if ((changed & 48) == 0) {
-            changedArg |= composer.d(index) ? 32 : 16;
+            changedArg |= composer.changed(index) ? 32 : 16;
         }
 
-        if (!composer.S(changedArg & 1, (changedArg & 147) != 146)) {
-            composer.V();
-            return kd.f0_2.a;
+        if (!composer.shouldExecute((changedArg & 147) != 146, changedArg & 1)) {
+            composer.skipToGroupEnd();
+            return Unit.INSTANCE;
         }
 
         HotItem item = (HotItem) $hotItems.get(index);
-        composer.b0(621372579);
+        composer.startReplaceGroup(621372579);
         String showName = item.getShow_name();
-        // When A0 holds for the show name, the keyword is displayed instead.
-        String displayName = ee.j_2.A0(showName)
+        // When the show name is blank, the keyword is displayed instead.
+        String displayName = StringsKt.isBlank(showName)
                 ? item.getKeyword()
                 : showName;
         // The shown position is 1-based: index 0 displays 1.
         int position = index + 1;
 
         SearchViewModel viewModel = $viewModel;
-        boolean changedVM = composer.h(viewModel) | composer.f(item);
-        Object onClick = composer.P();
-        if (changedVM || onClick == x0.j_2.a) {
+        boolean changedVM = composer.changedInstance(viewModel) | composer.changed(item);
+        Object onClick = composer.rememberedValue();
+        if (changedVM || onClick == Composer.Companion.getEmpty()) {
             onClick = new ActionTask(viewModel, 10, item);
-            composer.m0(onClick);
+            composer.updateRememberedValue(onClick);
         }
-        yd.a_2 onClickAction = (yd.a_2) onClick;
+        Function0 onClickAction = (Function0) onClick;
 
         // This flag only decides whether the long-press action is rebuilt. Index bits of 16 skip
-        // composer.d, while bits of 0 call composer.d(index).
-        boolean focusable = ((changedArg & 112) ^ 48) > 32 && composer.d(index)
+        // composer.changed, while bits of 0 call composer.changed(index).
+        boolean focusable = ((changedArg & 112) ^ 48) > 32 && composer.changed(index)
                 || (changedArg & 48) == 32;
         // Receiver bits of 4 count as changed. Bits of 2 give 2^6 = 4, which is not greater than
-        // 4, so composer.f is skipped. Bits of 0 give 6, so composer.f is called.
-        // composer.h($pageData) always runs.
-        focusable |= composer.h($pageData)
-                | (((changedArg & 14) ^ 6) > 4 && composer.f($this$$receiver) || (changedArg & 6) == 4);
-        focusable |= composer.g($isRefreshing);
-        focusable |= composer.h($state);
-        focusable |= composer.d(
+        // 4, so composer.changed is skipped. Bits of 0 give 6, so composer.changed is called.
+        // composer.changedInstance($pageData) always runs.
+        focusable |= composer.changedInstance($pageData)
+                | (((changedArg & 14) ^ 6) > 4 && composer.changed($this$$receiver) || (changedArg & 6) == 4);
+        focusable |= composer.changed($isRefreshing);
+        focusable |= composer.changedInstance($state);
+        focusable |= composer.changed(
                 $style == null ? -1 : $style.ordinal());
-        focusable |= composer.h($action);
-        Object longPressAction = composer.P();
-        if (focusable || longPressAction == x0.j_2.a) {
+        focusable |= composer.changedInstance($action);
+        Object longPressAction = composer.rememberedValue();
+        if (focusable || longPressAction == Composer.Companion.getEmpty()) {
             // FocusCheckAction receives $pageData as its item list, $isRefreshing as autoFocus and
             // $parentConstraint as its pageData argument.
             longPressAction = new FocusCheckAction(index, $pageData,
                     $this$$receiver, $isRefreshing, $state,
                     $parentConstraint, $style, $action);
-            composer.m0(longPressAction);
+            composer.updateRememberedValue(longPressAction);
         }
-        yd.a_2 onLongPress = (yd.a_2) longPressAction;
+        Function0 onLongPress = (Function0) longPressAction;
 
         // The header modifier goes only on row 0, and only while $pageData is empty.
         boolean applySection = $pageData.isEmpty() && index == 0;
-        n1.p_2 itemModifier = n1.m_2.p;
+        Modifier itemModifier = Modifier.Companion;
         if (applySection) {
-            itemModifier = s1.d_2.k(itemModifier, $header);
+            itemModifier = FocusRequesterModifierKt.focusRequester(itemModifier, $header);
         }
 
         SearchScreens.IndexedItem(displayName, position, onClickAction,
                 onLongPress, itemModifier, composer, 0);
-        // Pairs with the b0 call above on the only path that reaches b0.
-        composer.p(false);
-        return kd.f0_2.a;
+        // Pairs with the startReplaceGroup call above on the only path that reaches it.
+        composer.endReplaceGroup();
+        return Unit.INSTANCE;
     }
 }

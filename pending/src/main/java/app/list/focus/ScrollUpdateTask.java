@@ -1,5 +1,8 @@
 package app.list.focus;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
+
 import app.home.feed2.FocusNavigator;
 import focus.FocusCoordinator;
 
@@ -8,17 +11,17 @@ import focus.FocusCoordinator;
  */
 public final class ScrollUpdateTask implements Runnable {
     public final FocusRecyclerView $adapter;
-    public final x0.w0 $hasInitialFocus$delegate;
+    public final MutableState $hasInitialFocus$delegate;
     public final FocusCoordinator $state;
-    public final x0.w0 $pendingScrollToTopRequest$delegate;
-    public final x0.w0 $onScrollStateChanged$delegate;
+    public final MutableState $pendingScrollToTopRequest$delegate;
+    public final MutableState $onScrollStateChanged$delegate;
     public final SearchFocusController $updater;
     public final int mode;
 
     public ScrollUpdateTask(FocusCoordinator state, SearchFocusController updater,
                             FocusRecyclerView adapter,
-                            x0.w0 onScrollStateChanged,
-                            x0.w0 hasInitialFocus, x0.w0 pendingScrollToTopRequest,
+                            MutableState onScrollStateChanged,
+                            MutableState hasInitialFocus, MutableState pendingScrollToTopRequest,
                             int mode) {
         this.mode = mode;
         $state = state;
@@ -37,7 +40,7 @@ public final class ScrollUpdateTask implements Runnable {
             // one changes.
             $state.refreshPendingFocus();
             $updater.onScrollUpdated();
-            ((yd.c_2) $onScrollStateChanged$delegate.getValue()).invoke($adapter.computeVerticalScrollOffset());
+            ((Function1) $onScrollStateChanged$delegate.getValue()).invoke($adapter.computeVerticalScrollOffset());
             // The stored value is unboxed, so a null here throws NullPointerException.
             if ((Boolean) $hasInitialFocus$delegate.getValue()) {
                 // A pending navigator is resolved only after initial focus has been recorded. A
@@ -50,7 +53,7 @@ public final class ScrollUpdateTask implements Runnable {
         } else {
             $state.refreshPendingFocus();
             $updater.onScrollUpdated();
-            ((yd.c_2) $onScrollStateChanged$delegate.getValue()).invoke($adapter.computeVerticalScrollOffset());
+            ((Function1) $onScrollStateChanged$delegate.getValue()).invoke($adapter.computeVerticalScrollOffset());
             if ((Boolean) $hasInitialFocus$delegate.getValue()) {
                 FocusNavigator navigator = (FocusNavigator) $pendingScrollToTopRequest$delegate.getValue();
                 if (navigator != null) {

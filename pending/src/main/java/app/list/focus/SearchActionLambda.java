@@ -1,5 +1,8 @@
 package app.list.focus;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+
 import java.util.List;
 
 import app.home.feed2.FocusNavigator;
@@ -13,20 +16,20 @@ import app.tabs.FeedTab;
  * Both kinds call tryTrackCategory with identical arguments, so kind has no effect on the result.
  * The boolean result is returned boxed.
  */
-public final class SearchActionLambda implements yd.a_2 {
+public final class SearchActionLambda implements Function0 {
     public final boolean enabled;
     public final boolean active;
     public final ResettableCounters type;
     public final List items;
     public final List options;
-    public final x0.w0 state;
+    public final MutableState state;
     public final FeedTab filter;
     public final FocusNavigator sort;
     public final int kind;
 
     public SearchActionLambda(boolean enabled, boolean active, ResettableCounters owner,
                               List items, List options,
-                              x0.w0 state, FeedTab filter, FocusNavigator sort, int kind) {
+                              MutableState state, FeedTab filter, FocusNavigator sort, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.active = active;

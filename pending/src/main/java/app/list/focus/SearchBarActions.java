@@ -1,21 +1,25 @@
 package app.list.focus;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import app.search2.SearchScreens;
 
 /**
  * kind 0 returns whatever resetSearchState returns. Other kinds make the same call but always
  * return the unit value.
  */
-public final class SearchBarActions implements yd.a_2 {
+public final class SearchBarActions implements Function0 {
     public final boolean enabled;
     public final boolean active;
     public final SearchViewModel owner;
-    public final x0.w0 left;
-    public final x0.w0 right;
+    public final MutableState left;
+    public final MutableState right;
     public final int kind;
 
     public SearchBarActions(boolean enabled, boolean active, SearchViewModel owner,
-                            x0.w0 left, x0.w0 right, int kind) {
+                            MutableState left, MutableState right, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.active = active;
@@ -33,7 +37,7 @@ public final class SearchBarActions implements yd.a_2 {
             }
             default -> {
                 SearchScreens.resetSearchState(enabled, active, owner, left, right);
-                result = kd.f0_2.a;
+                result = Unit.INSTANCE;
             }
         }
         return result;

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home.feed2.DismissAction
 import app.home.feed2.FocusResult
-import app.util.media.AppUtils
+import app.util.media.isDescendantOf
 import java.lang.ref.WeakReference
 
 /**
@@ -20,7 +20,7 @@ internal class SearchFocusController {
     fun getRecycler(): RecyclerView? = recyclerRef?.get()
 
     /**
-     * Chooses the item with this key, then the position I0() gives unless it is -1, then 0.
+     * Chooses the item with this key, then the first visible position unless it is -1, then 0.
      */
     fun requestFocusForFeedKey(feedItemKey: String): FocusResult {
         val recycler = getRecycler() ?: return FocusResult.Unavailable
@@ -30,7 +30,7 @@ internal class SearchFocusController {
         val targetPosition = adapter.indexOfKey(feedItemKey)
             .takeIf { it in 0..<adapter.itemCount }
             ?: (recycler.layoutManager as? GridLayoutManager)
-                ?.I0()
+                ?.findFirstVisibleItemPosition()
                 ?.takeIf { it != -1 }
                 ?: 0
 
@@ -56,7 +56,7 @@ internal class SearchFocusController {
 
     fun clearSelectedKey() {
         getRecycler()?.let { recycler ->
-            (recycler.adapter as? UpSearchAdapter)?.updateSelectedKey(recycler, null)
+            (recycler.adapter as? UpSearchAdapter)?.updateCurrentKey(recycler, null)
         }
     }
 
@@ -65,8 +65,8 @@ internal class SearchFocusController {
         // Out-of-range positions are rejected before any view lookup, so an empty list always
         // returns Unavailable.
         if (pos !in 0..<adapter.itemCount) return FocusResult.Unavailable
-        val key = adapter.currentList.getOrNull(pos)?.let { UiState.keyOf(it) }
-        recycler.H(pos)?.itemView?.let { itemView ->
+        val key = adapter.currentList.getOrNull(pos)?.let { upItemKey(it) }
+        recycler.findViewHolderForAdapterPosition(pos)?.itemView?.let { itemView ->
             if (itemView.requestFocus()) {
                 // The key is recorded only after a view actually takes focus, and the selected-key
                 // marker is set only while focus is still pending.
@@ -78,13 +78,13 @@ internal class SearchFocusController {
         // The item is not laid out yet: mark it as selected, scroll to it and focus it afterwards.
         getRecycler()?.let { current ->
             (current.adapter as? UpSearchAdapter)?.let { currentAdapter ->
-                val selectedKey = currentAdapter.currentList.getOrNull(pos)?.let { UiState.keyOf(it) }
+                val selectedKey = currentAdapter.currentList.getOrNull(pos)?.let { upItemKey(it) }
                 if (selectedKey != null) {
-                    currentAdapter.updateSelectedKey(current, selectedKey)
+                    currentAdapter.updateCurrentKey(current, selectedKey)
                 }
             }
         }
-        recycler.e0(pos)
+        recycler.scrollToPosition(pos)
         recycler.post(FocusRequestTask(recycler, pos, key, this))
         // Focus finishes in the posted task, so callers must not treat Pending as Focused.
         return FocusResult.Pending
@@ -97,7 +97,7 @@ internal class SearchFocusController {
         val focused = recycler.rootView?.findFocus()
         // Focus on a child counts as already restored. Focus on the recycler itself does not, so
         // it is moved down to an item.
-        if (focused != null && focused != recycler && AppUtils.isDescendant(focused, recycler)) {
+        if (focused != null && focused != recycler && isDescendantOf(focused, recycler)) {
             return FocusResult.Focused
         }
         // A pending position wins over the last focused key, but only while it is below the
@@ -110,7 +110,7 @@ internal class SearchFocusController {
             ?.let { adapter.indexOfKey(it) }
             ?.takeIf { it in 0..<adapter.itemCount }
             ?: (recycler.layoutManager as? GridLayoutManager)
-                ?.I0()
+                ?.findFirstVisibleItemPosition()
                 ?.takeIf { it != -1 }
                 ?: 0
         return requestFocusAtPosition(recycler, targetPosition)

@@ -18,9 +18,9 @@ class SearchFocusHandler(
                 controller.pendingFocusPosition = if (position < 0) null else position
                 controller.getRecycler()?.let { recycler ->
                     (recycler.adapter as? UpSearchAdapter)?.let { adapter ->
-                        val key = adapter.currentList.getOrNull(position)?.let { UiState.keyOf(it) }
+                        val key = adapter.currentList.getOrNull(position)?.let { upItemKey(it) }
                         if (key != null) {
-                            adapter.updateSelectedKey(recycler, key)
+                            adapter.updateCurrentKey(recycler, key)
                         }
                     }
                 }

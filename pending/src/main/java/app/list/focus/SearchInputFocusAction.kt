@@ -3,8 +3,8 @@ package app.list.focus
 import androidx.compose.ui.focus.FocusRequester
 import app.search2.requestSearchInputFocus
 import app.tabs.FeedTab as AppTopLevelTab
-import com.dalnedex.app.ui.home.HomeCollapsingHeaderState
-import com.dalnedex.app.ui.home.HomeFocusCoordinator
+import app.home.feed2.FocusNavigator as HomeFocusCoordinator
+import app.home.feed2.ResettableCounters as HomeCollapsingHeaderState
 
 /**
  * Runs the search-input focus request as a no-argument callback with the five values fixed at

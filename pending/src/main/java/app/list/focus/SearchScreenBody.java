@@ -1,6 +1,24 @@
 package app.list.focus;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import app.compose.ComposeCalls;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.account.ui.FunctionReferenceAdapter;
 import app.account.ui.ViewModelActionRef;
@@ -20,27 +38,27 @@ import app.tabs.FeedTab;
  * Composable body of the search screen: a full-width column holding the search header and then the
  * category row.
  */
-public final class SearchScreenBody implements yd.e_2 {
+public final class SearchScreenBody implements Function2<Composer, Integer, Unit> {
     public final SearchViewModel owner;
-    public final yd.a_2 onQueryChange;
+    public final Function0 onQueryChange;
     public final boolean expanded;
     public final boolean focused;
     public final ResettableCounters searchType;
     public final List results;
-    public final x0.w0 query;
+    public final MutableState query;
     public final List history;
     public final FeedTab sortMode;
     public final FocusNavigator tags;
-    public final n1.p_2 modifier;
-    public final s1.y_2 listState;
-    public final x0.w0 onLeft;
-    public final x0.w0 onRight;
+    public final Modifier modifier;
+    public final FocusRequester listState;
+    public final MutableState onLeft;
+    public final MutableState onRight;
 
-    public SearchScreenBody(SearchViewModel owner, yd.a_2 onQueryChange, boolean expanded,
+    public SearchScreenBody(SearchViewModel owner, Function0 onQueryChange, boolean expanded,
                             boolean focused, ResettableCounters searchType, List results,
-                            x0.w0 query, List history, FeedTab sortMode, FocusNavigator tags,
-                            n1.p_2 modifier, s1.y_2 listState, x0.w0 onLeft,
-                            x0.w0 onRight) {
+                            MutableState query, List history, FeedTab sortMode, FocusNavigator tags,
+                            Modifier modifier, FocusRequester listState, MutableState onLeft,
+                            MutableState onRight) {
         this.owner = owner;
         this.onQueryChange = onQueryChange;
         this.expanded = expanded;
@@ -58,67 +76,64 @@ public final class SearchScreenBody implements yd.e_2 {
     }
 
     @Override
-    public final Object invoke(Object arg0, Object arg1) {
-        x0.k_2 composer = (x0.k_2) arg0;
-        int changedFlags = (Integer) arg1;
+    public final Unit invoke(Composer composer, Integer changedFlags) {
         // When the changed flags equal 2 after masking, nothing changed and the whole body is
         // skipped.
         boolean shouldRun = (changedFlags & 3) != 2;
-        x0.g0 composerImpl = (x0.g0) composer;
-        if (composerImpl.S(changedFlags & 1, shouldRun)) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if (composerImpl.shouldExecute(shouldRun, changedFlags & 1)) {
             // Column node holding the search header and the category row
-            n1.p_2 bodyModifier = a0.d1_2.d(n1.m_2.p, 1.0f);
-            a0.d0_2 measurePolicy = a0.b0_2.a(a0.k_2.c, n1.b_2.B, composer, 0);
+            Modifier bodyModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             // Used further down as the key hash for the column node.
-            int compositeKeyHash = Long.hashCode(composerImpl.T);
-            x0.j1_2 localMap = composerImpl.l();
-            n1.p_2 materializedModifier = n1.a_2.c(bodyModifier, composer);
-            n2.g_2.f.getClass();
-            n2.z_2 constructor = n2.f_2.b;
-            composerImpl.f0();
+            int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, bodyModifier);
+            Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+            composerImpl.startReusableNode();
             // While inserting, a new node is created from the constructor. Otherwise the existing
             // node is reused.
-            if (composerImpl.S) {
-                composerImpl.k(constructor);
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.p0();
+                composerImpl.useNode();
             }
             // Pushes policy, locals, key hash and modifier onto the node so it matches this
             // composition.
-            x0.q_2.H(measurePolicy, composer, n2.f_2.e);
-            x0.q_2.H(localMap, composer, n2.f_2.d);
-            x0.q_2.H(compositeKeyHash, composer, n2.f_2.f);
-            x0.q_2.D(composer, n2.f_2.g);
-            x0.q_2.H(materializedModifier, composer, n2.f_2.c);
+            ComposeCalls.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeCalls.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeCalls.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(composer, materializedModifier, ComposeUiNode.Companion.getSetModifier());
 
-            x0.w0 query = this.query;
+            MutableState query = this.query;
             String queryText = ((SearchUiState) query.getValue()).query;
             String hint = ((SearchUiState) query.getValue()).hint;
             SearchViewModel owner = this.owner;
             // Remembered values are read back by position. The order of these P() calls must stay
             // the same on every pass, or callbacks land in the wrong slots.
-            boolean changed = composerImpl.h(owner);
-            Object remembered = composerImpl.P();
-            x0.c_2 empty = x0.j_2.a;
+            boolean changed = composerImpl.changedInstance(owner);
+            Object remembered = composerImpl.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // The callback is rebuilt only when owner changes or the slot is still empty.
             // Otherwise the stored reference is reused.
             if (changed || remembered == empty) {
                 ViewModelActionRef queryChangeRef = new ViewModelActionRef(1, owner, SearchViewModel.class,
                         "onQueryChange", "onQueryChange(Ljava/lang/String;)V", 0, 6);
-                composerImpl.m0(queryChangeRef);
+                composerImpl.updateRememberedValue(queryChangeRef);
                 remembered = queryChangeRef;
             }
-            yd.c_2 onQueryChangeRef = (yd.c_2) remembered;
+            Function1 onQueryChangeRef = (Function1) remembered;
 
-            changed = composerImpl.h(owner);
-            remembered = composerImpl.P();
+            changed = composerImpl.changedInstance(owner);
+            remembered = composerImpl.rememberedValue();
             if (changed || remembered == empty) {
                 FunctionReferenceAdapter searchRef = new FunctionReferenceAdapter(0, owner, SearchViewModel.class,
                         "search", "search()V", 0, 6);
-                composerImpl.m0(searchRef);
+                composerImpl.updateRememberedValue(searchRef);
                 remembered = searchRef;
             }
-            yd.a_2 performSearch = (yd.a_2) remembered;
+            Function0 performSearch = (Function0) remembered;
 
             boolean expanded = this.expanded;
             boolean focused = this.focused;
@@ -129,81 +144,81 @@ public final class SearchScreenBody implements yd.e_2 {
             FocusNavigator tags = this.tags;
             // Plain | rather than || is used so every check runs and records its value.
             // Short-circuiting would skip calls and shift later slots.
-            changed = composerImpl.g(expanded)
-                    | composerImpl.g(focused)
-                    | composerImpl.h(searchType)
-                    | composerImpl.h(results)
-                    | composerImpl.f(query)
-                    | composerImpl.h(history);
+            changed = composerImpl.changed(expanded)
+                    | composerImpl.changed(focused)
+                    | composerImpl.changedInstance(searchType)
+                    | composerImpl.changedInstance(results)
+                    | composerImpl.changed(query)
+                    | composerImpl.changedInstance(history);
             // A null sortMode is tracked as -1 so it still takes part in change detection.
             int sortOrdinal = sortMode == null ? -1 : sortMode.ordinal();
-            changed = composerImpl.d(sortOrdinal) | changed;
-            changed = changed | composerImpl.h(tags);
-            remembered = composerImpl.P();
+            changed = composerImpl.changed(sortOrdinal) | changed;
+            changed = changed | composerImpl.changedInstance(tags);
+            remembered = composerImpl.rememberedValue();
             // CategoryFocusRequest captures all the inputs checked above, so a change to any of
             // them builds a new instance.
             if (changed || remembered == empty) {
                 remembered = new CategoryFocusRequest(expanded, focused, searchType, results, history, query,
                         sortMode, tags);
-                composerImpl.m0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
-            yd.a_2 onSubmit = (yd.a_2) remembered;
+            Function0 onSubmit = (Function0) remembered;
             SearchScreens.SearchHeader(queryText, hint, onQueryChangeRef, performSearch, onQueryChange, onSubmit,
                     modifier, composer, 0);
 
             // Read again from the state value on every pass rather than remembered.
             SearchType currentType = ((SearchUiState) query.getValue()).searchType;
-            changed = composerImpl.h(owner);
-            remembered = composerImpl.P();
+            changed = composerImpl.changedInstance(owner);
+            remembered = composerImpl.rememberedValue();
             if (changed || remembered == empty) {
                 remembered = new ViewModelActionRef(1, owner, SearchViewModel.class,
                         "setSearchType", "setSearchType(Lcom/dalnedex/app/data/model/response/SearchType;)V", 0, 7);
-                composerImpl.m0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
-            yd.c_2 setSearchTypeRef = (yd.c_2) remembered;
+            Function1 setSearchTypeRef = (Function1) remembered;
 
             // Each remembered callback tracks only the inputs it captures.
-            changed = composerImpl.g(expanded)
-                    | composerImpl.h(searchType)
-                    | composerImpl.d(sortMode == null ? -1 : sortMode.ordinal())
-                    | composerImpl.h(tags);
-            remembered = composerImpl.P();
+            changed = composerImpl.changed(expanded)
+                    | composerImpl.changedInstance(searchType)
+                    | composerImpl.changed(sortMode == null ? -1 : sortMode.ordinal())
+                    | composerImpl.changedInstance(tags);
+            remembered = composerImpl.rememberedValue();
             if (changed || remembered == empty) {
                 remembered = new SearchInputFocusAction(expanded, searchType, listState, sortMode, tags);
-                composerImpl.m0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
-            yd.a_2 onFocusTransition = (yd.a_2) remembered;
+            Function0 onFocusTransition = (Function0) remembered;
 
-            changed = composerImpl.d(sortMode == null ? -1 : sortMode.ordinal())
-                    | composerImpl.h(tags)
-                    | composerImpl.g(expanded);
-            remembered = composerImpl.P();
+            changed = composerImpl.changed(sortMode == null ? -1 : sortMode.ordinal())
+                    | composerImpl.changedInstance(tags)
+                    | composerImpl.changed(expanded);
+            remembered = composerImpl.rememberedValue();
             if (changed || remembered == empty) {
                 remembered = new UiCallback(sortMode, tags, expanded, 4);
-                composerImpl.m0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
-            yd.c_2 onTypeSelected = (yd.c_2) remembered;
+            Function1 onTypeSelected = (Function1) remembered;
 
-            changed = composerImpl.h(searchType)
-                    | composerImpl.g(expanded)
-                    | composerImpl.d(sortMode != null ? sortMode.ordinal() : -1)
-                    | composerImpl.h(tags);
-            remembered = composerImpl.P();
+            changed = composerImpl.changedInstance(searchType)
+                    | composerImpl.changed(expanded)
+                    | composerImpl.changed(sortMode != null ? sortMode.ordinal() : -1)
+                    | composerImpl.changedInstance(tags);
+            remembered = composerImpl.rememberedValue();
             if (changed || remembered == empty) {
                 remembered = new SearchFocusCallback(searchType, onLeft, onRight, expanded, sortMode, tags, 0);
-                composerImpl.m0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
-            yd.c_2 onFocusCategory = (yd.c_2) remembered;
+            Function1 onFocusCategory = (Function1) remembered;
 
             SearchScreens.CategoryRow(currentType, setSearchTypeRef, results, history, onFocusTransition,
                     onTypeSelected, onFocusCategory, composer, 0);
             // Closes the column node opened before the header.
-            composerImpl.p(true);
+            composerImpl.endNode();
         } else {
             // Skipping keeps the content emitted last time.
-            composerImpl.V();
+            composerImpl.skipToGroupEnd();
         }
 
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }
