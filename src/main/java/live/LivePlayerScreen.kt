@@ -57,7 +57,10 @@ import app.liveplayer.PlaybackState
 import app.liveplayer.PlayerAction as PlayerMenuItem
 import app.liveplayer.PlayerKeyHandler
 import app.liveplayer.ResizeMode as LiveBitrateMode
+import app.player.DebugStatsPanel
 import app.player.PanelOption
+import app.player.PlayerDebugSnapshot
+import app.player.formatDebugStats
 import danmaku.DanmakuConfigMapper
 import input.ScreenKeys
 import kotlinx.coroutines.delay
@@ -108,15 +111,13 @@ fun LivePlayerScreen(
     val playerViewRef = remember { mutableStateOf<PlayerView?>(null) }
     val focusRequester = remember { FocusRequester() }
 
-    // 主菜单项（不含调试信息）
+    // 主菜单项（含调试信息）
     val mainMenuItems = remember {
-        // Debug is left out of the main menu, though its ordinal still has a title in the
-        // menuTitle mapping.
+        // Debug is the menu's last entry: choosing it shows or hides the debug info
+        // (menuFocusState), which back closes before it leaves the screen.
         val items = ArrayList<PlayerMenuItem>()
         for (item in PlayerMenuItem.entries) {
-            if (item != PlayerMenuItem.DEBUG) {
-                items.add(item)
-            }
+            items.add(item)
         }
         items
     }
@@ -134,6 +135,15 @@ fun LivePlayerScreen(
     // keeping the previous room's values.
     val playbackState = remember(roomId) { mutableStateOf(PlaybackState()) }
     val releasedState = rememberUpdatedState(false)
+    val debugSnapshot = remember { mutableStateOf(PlayerDebugSnapshot()) }
+    LaunchedEffect(menuFocusState.value) {
+        formatDebugStats(
+            player,
+            { menuFocusState.value },
+            { listOfNotNull("room=$roomId", uiStateState.value.realRoomId.takeIf { it > 0L }?.let { "real=$it" }).joinToString(" / ") },
+            { uiStateState.value.selectedQualityLabel },
+        ) { debugSnapshot.value = it }
+    }
     // While a stream is set, the player's state is copied into playbackState once a second.
     LaunchedEffect(streamUrl) {
         while (isActive && streamUrl.isNotBlank()) {
@@ -320,7 +330,7 @@ fun LivePlayerScreen(
         roomId,
         menuVisibleState.value,
         menuItem,
-        false,
+        menuFocusState.value,
         uiStateState.value.isLoading,
         uiStateState.value.errorMessage,
     ) {
@@ -464,6 +474,11 @@ fun LivePlayerScreen(
                     LiveOptionPanel(optionIndexState.intValue, menuTitle(menuItem), options)
                 }
             }
+        }
+
+        // 调试信息
+        if (menuFocusState.value) {
+            DebugStatsPanel(debugSnapshot.value, Modifier.align(Alignment.TopStart).padding(24.dp))
         }
     }
 }
