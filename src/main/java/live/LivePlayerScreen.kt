@@ -142,6 +142,8 @@ fun LivePlayerScreen(
             { menuFocusState.value },
             { listOfNotNull("room=$roomId", uiStateState.value.realRoomId.takeIf { it > 0L }?.let { "real=$it" }).joinToString(" / ") },
             { uiStateState.value.selectedQualityLabel },
+            { uiStateState.value.streamUrl },
+            { null },
         ) { debugSnapshot.value = it }
     }
     // While a stream is set, the player's state is copied into playbackState once a second.

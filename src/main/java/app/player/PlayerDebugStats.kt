@@ -1,5 +1,6 @@
 package app.player
 
+import android.net.Uri
 import androidx.media3.common.Format
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
@@ -8,14 +9,16 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.delay
 
-// Refreshes the player debug overlay every 500 ms while it stays visible. The ids and the quality
-// come from the screen ([videoId], [quality]); sizes, codecs, bandwidths and the video host come
-// from the player's current formats and media item.
+// Refreshes the player debug overlay every 500 ms while it stays visible. The ids, the quality and
+// the stream URLs come from the screen ([videoId], [quality], [videoUrl], [audioUrl]); sizes,
+// codecs and bandwidths come from the player's current formats.
 suspend fun formatDebugStats(
     player: ExoPlayer,
     visible: () -> Boolean,
     videoId: () -> String,
     quality: () -> String,
+    videoUrl: () -> String?,
+    audioUrl: () -> String?,
     update: (PlayerDebugSnapshot) -> Unit,
 ) {
     // Re-checked after every tick, so hiding the overlay stops the loop within about 500 ms.
@@ -68,7 +71,8 @@ suspend fun formatDebugStats(
         // "2.50 s".
         val bufferText = String.format(Locale.US, "%.2f s", bufferedMs / 1000.0f)
         val hostsText = buildList {
-            player.currentMediaItem?.localConfiguration?.uri?.host?.takeUnless { it.isBlank() }?.let { add("video=$it") }
+            videoUrl()?.let { Uri.parse(it).host }?.takeUnless { it.isBlank() }?.let { add("video=$it") }
+            audioUrl()?.let { Uri.parse(it).host }?.takeUnless { it.isBlank() }?.let { add("audio=$it") }
         }.joinToString(" / ").ifBlank { "--" }
         // Integer division by 1000, so a total of 2,500,000 prints as "2500 Kbps"; zero prints
         // "--".
