@@ -332,7 +332,7 @@ fun LivePlayerScreen(
         roomId,
         menuVisibleState.value,
         menuItem,
-        menuFocusState.value,
+        false,
         uiStateState.value.isLoading,
         uiStateState.value.errorMessage,
     ) {
