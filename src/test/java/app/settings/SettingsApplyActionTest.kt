@@ -2,6 +2,7 @@ package app.settings
 
 import androidx.compose.runtime.mutableStateOf
 import com.dalnedex.app.core.store.AppPreferenceStore
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
@@ -32,5 +33,11 @@ class SettingsApplyActionTest {
         // Toggling again from the new value turns it back off.
         NetworkHolder(app, mutableStateOf(true), 11).invoke(this)
         assertFalse(AppPreferenceStore.isReportingSuppressed(app))
+
+        // The auto-highest-quality row's click (action 16) turns the setting off from its shown
+        // value, and the player's quality choice reads it back.
+        assertTrue(AppPreferenceStore.isWifiAutoEnabled(app))
+        coroutineScope { SettingsClickAction(this, app, mutableStateOf(true), 16).invoke() }
+        assertFalse(AppPreferenceStore.isWifiAutoEnabled(app))
     }
 }

@@ -1,42 +1,67 @@
 package app.flow
 
-import app.ui.layout.d1_2
-import app.ui.layout.y0_2
-import actions.BackAction
-import actions.TextInputContent
+import androidx.activity.compose.BackHandler as a_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.tv.material3.ClickableSurfaceDefaults
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
 import android.content.Context
-import android.view.View
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import app.audio.NormalizationLevel
 import com.dalnedex.app.core.store.LoginMode as ApiType
 import com.dalnedex.app.core.store.AutoNextMode as OverlayMode
-import com.dalnedex.app.core.store.PreferencesEditAction
 import com.dalnedex.app.core.store.CacheEntryFlowAdapter as SettingFlow
 import com.dalnedex.app.core.store.SettingsDataStore
 import com.dalnedex.app.core.store.SettingsManager
 import com.dalnedex.app.core.store.ThemeMode
-import com.dalnedex.app.data.repository.SettingsRepository
-import com.dalnedex.app.ui.detail.RowRestartLambda
-import danmaku.AdvancedDanmaku
-import danmaku.DanmakuElem
-import app.danmaku2.DanmakuItem
 import app.liveplayer.ResetValueCoroutine
 import focus.FocusAnchor
+import shared.LaunchedTask
+import androidx.compose.foundation.interaction.FocusInteraction
+import danmaku.AdvancedDanmaku
+import com.dalnedex.app.proto.dm.DanmakuElem
+import app.danmaku2.DanmakuItem
 import java.net.ProtocolException
 import java.util.Collections
 import java.util.UUID
-import kotlin.coroutines.Continuation
+import androidx.datastore.preferences.core.edit
 import org.json.JSONArray
 import playback.FloatCombiner
-import settings.FocusRestoreAction
-import settings.SelectCategoryAction
 import app.settings.SettingsCategory
 import app.settings.SettingsScreen as SettingsListContent
 import app.settings.ItemSurfaceContent as SettingsRowContent
-import app.settings.FocusPropertiesLambda
-import shared.LaunchedTask
 import shared.MappedFlow
-import shared.RestartLambda
+import theme.LocalIsLightTheme
+import app.ui.layout.d1_2
+import app.ui.layout.y0_2
+import actions.BackAction
+import actions.TextInputContent
+import android.view.View
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import com.dalnedex.app.data.repository.SettingsRepository
+import settings.FocusRestoreAction
+import settings.SelectCategoryAction
+import app.settings.FocusPropertiesLambda
 import shared.ViewCallback
 import tabs.CategoryTabContent
 import theme.ThemeLocals
@@ -46,6 +71,7 @@ import ui.selection.q0_2
 import widgets.ColoredIconContent
 import app.account.ui.FlagResetAction
 import widgets.FocusFlagSetter
+
 
 /**
  * Thin owner of a BlockController; `clear` and `compose` only delegate to it.
@@ -58,154 +84,108 @@ class BlockRenderer {
         controller.clear()
     }
 
-    fun compose(scope: x0.a_2, owner: a1.l_2, content: h1.n_2, callback: BlockCallback) {
+    fun compose(scope: androidx.compose.runtime.Applier<*>, owner: Any?, content: ComposableLambda, callback: BlockCallback) {
         controller.render(scope, owner, content, callback)
     }
 
     companion object {
         // Focusable back button shown in the settings header.
         @JvmStatic
-        fun PlayerSettingsEntry(changed: Int, modifier: n1.p_2, composer: x0.k_2, onClick: () -> Unit) {
-            val impl = composer as x0.g0
-            impl.d0(1334269953)
-            val dirty0 = if ((changed and 6) == 0) {
-                (if (impl.f(modifier)) 4 else 2) or changed
-            } else {
-                changed
-            }
-            val dirty = if ((changed and 0x30) == 0) dirty0 or (if (impl.h(onClick)) 32 else 16) else dirty0
-            if (impl.S(dirty and 1, (dirty and 0x13) != 18)) {
-                var remembered = impl.P()
-                if (remembered === x0.j_2.a) {
-                    remembered = y.i_2()
-                    impl.m0(remembered)
-                }
-                val interactionSource = remembered as y.i_2
-                val focused = w4.f_2.e(interactionSource, impl, 6)
-                val lightTheme = impl.j(ThemeLocals.LocalLightTheme) as Boolean
-                val baseColor = u1.z_2.c(if (lightTheme) 201326592 else 335544320)
-                val focusColor = if (lightTheme) u1.z_2.d(4294668953L) else u1.u_2.e
+        @Composable
+        fun PlayerSettingsEntry(modifier: Modifier, onClick: () -> Unit) {
+            run {
+                val interactionSource = remember { MutableInteractionSource() }
+                val focused = interactionSource.collectIsFocusedAsState()
+                val lightTheme = LocalIsLightTheme.current
+                val baseColor = Color(if (lightTheme) 201326592 else 335544320)
+                val focusColor = if (lightTheme) Color(4294668953L) else Color.White
                 val iconColor = if (focused.value as Boolean) {
-                    if (lightTheme) u1.u_2.e else u1.z_2.d(4279308561L)
+                    if (lightTheme) Color.White else Color(4279308561L)
                 } else {
-                    if (lightTheme) u1.z_2.d(4279769372L) else u1.u_2.e
+                    if (lightTheme) Color(4279769372L) else Color.White
                 }
-                q0_2.a(
-                    onClick, modifier, false, 0.0f, u8.e_2.d(h0.f_2.a, null, impl, 30),
-                    u8.e_2.b(baseColor, focusColor, 0L, impl, 0, 250), null, null, null, interactionSource,
-                    h1.h.e(-1618113534, ColoredIconContent(iconColor, 2), impl), impl,
-                    ((dirty shr 3) and 0xe) or ((dirty shl 3) and 0x70), 54, 924
+                Surface(
+                    onClick, modifier, false, 0.0f.dp, ClickableSurfaceDefaults.shape(CircleShape),
+                    ClickableSurfaceDefaults.colors(baseColor, focusedContainerColor = focusColor), interactionSource = interactionSource,
+                    content = { ColoredIconContent(iconColor) }
                 )
-            } else {
-                impl.V()
             }
-            val restartScope = impl.t()
-            if (restartScope != null) {
-                restartScope.d = RestartLambda(modifier, onClick, changed, 10)
+        }
+
+        // The back button's content: a back arrow in the given colour.
+        @Composable
+        private fun ColoredIconContent(iconColor: Color) {
+            Box(Modifier.padding(10.dp)) {
+                Text("\u2190", color = iconColor, fontSize = 18.sp)
             }
         }
 
         /**
-         * Focusable settings row with title, subtitle and value text. When bit 0x20 of `defaults`
-         * is set, `enabled` is ignored and the row is enabled.
+         * Focusable settings row with title, subtitle and value text. When `enabled` is left out,
+         * the row is enabled.
          */
         @JvmStatic
+        @Composable
         fun SettingsRow(
             title: String?,
             subtitle: String,
             value: String,
             compact: Boolean,
-            modifier: n1.p_2,
-            enabled: Boolean,
+            modifier: Modifier,
+            enabled: Boolean = true,
             onClick: () -> Unit,
-            composer: x0.k_2,
-            changed: Int,
-            defaults: Int
         ) {
             var isEnabled = enabled
-            val impl = composer as x0.g0
-            impl.d0(948771871)
-            val dirty0 = if ((changed and 0x30) == 0) {
-                (if (impl.f(subtitle)) 32 else 16) or changed
-            } else {
-                changed
-            }
-            var dirty = (if ((changed and 0x180) == 0) dirty0 or (if (impl.f(value)) 256 else 128) else dirty0) or
-                (if (impl.g(compact)) 2048 else 1024) or
-                (if (impl.f(modifier)) 16384 else 8192)
-            val enabledDefault = defaults and 0x20
-            if (enabledDefault != 0) {
-                dirty = dirty or 0x30000
-            } else if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (impl.g(isEnabled)) 131072 else 65536)
-            }
-            val flags = if ((0x180000 and changed) == 0) dirty or (if (impl.h(onClick)) 1048576 else 524288) else dirty
-            if (impl.S(flags and 1, (flags and 0x92493) != 599186)) {
-                // The default is applied only inside the composing branch. The restart lambda
-                // below receives the resolved `isEnabled` together with the unchanged `defaults`,
-                // so a restart resolves it the same way.
-                if (enabledDefault != 0) {
-                    isEnabled = true
-                }
-                var remembered = impl.P()
-                if (remembered === x0.j_2.a) {
-                    remembered = y.i_2()
-                    impl.m0(remembered)
-                }
-                val interactionSource = remembered as y.i_2
-                val focused = w4.f_2.e(interactionSource, impl, 6)
-                val lightTheme = impl.j(ThemeLocals.LocalLightTheme) as Boolean
+            run {
+                val interactionSource = remember { MutableInteractionSource() }
+                val focused = interactionSource.collectIsFocusedAsState()
+                val lightTheme = LocalIsLightTheme.current
                 // Each text colour has three states, checked in this order: disabled, focused,
                 // idle. A disabled row keeps its disabled colour even while it holds focus.
                 val titleColor = if (lightTheme) {
-                    if (!isEnabled) u1.z_2.c(2013265920) else if (isOn(focused)) u1.u_2.e else u1.z_2.d(4279769372L)
+                    if (!isEnabled) Color(2013265920) else if (isOn(focused)) Color.White else Color(4279769372L)
                 } else {
-                    if (!isEnabled) u1.z_2.c(2030043135) else if (isOn(focused)) u1.u_2.e else u1.u_2.e
+                    if (!isEnabled) Color(2030043135) else if (isOn(focused)) Color.White else Color.White
                 }
                 val subtitleColor = if (lightTheme) {
-                    if (!isEnabled) u1.z_2.c(1593835520) else if (isOn(focused)) u1.z_2.d(3019898879L) else u1.z_2.d(4284573293L)
+                    if (!isEnabled) Color(1593835520) else if (isOn(focused)) Color(3019898879L) else Color(4284573293L)
                 } else {
-                    if (!isEnabled) u1.z_2.c(1610612735) else if (isOn(focused)) u1.z_2.d(3053453311L) else u1.z_2.d(2415919103L)
+                    if (!isEnabled) Color(1610612735) else if (isOn(focused)) Color(3053453311L) else Color(2415919103L)
                 }
                 val badgeColor = if (lightTheme) {
-                    if (!isEnabled) u1.z_2.c(167772160) else if (isOn(focused)) u1.z_2.c(620756991) else u1.z_2.c(251658240)
+                    if (!isEnabled) Color(167772160) else if (isOn(focused)) Color(620756991) else Color(251658240)
                 } else {
-                    if (!isEnabled) u1.z_2.c(268435455) else if (isOn(focused)) u1.z_2.c(620756991) else u1.z_2.c(234881023)
+                    if (!isEnabled) Color(268435455) else if (isOn(focused)) Color(620756991) else Color(234881023)
                 }
                 val valueColor = if (lightTheme) {
-                    if (!isEnabled) u1.z_2.c(1912602624) else if (isOn(focused)) u1.u_2.e else u1.z_2.d(4294668953L)
+                    if (!isEnabled) Color(1912602624) else if (isOn(focused)) Color.White else Color(4294668953L)
                 } else {
-                    if (!isEnabled) u1.z_2.c(1929379839) else if (isOn(focused)) u1.u_2.e else u1.z_2.d(3439329279L)
+                    if (!isEnabled) Color(1929379839) else if (isOn(focused)) Color.White else Color(3439329279L)
                 }
-                val baseColor = u1.z_2.c(if (lightTheme) 201326592 else 301989888)
-                val focusColor = u1.z_2.d(if (!lightTheme) 4280694090L else 4294668953L)
+                val baseColor = Color(if (lightTheme) 201326592 else 301989888)
+                val focusColor = Color(if (!lightTheme) 4280694090L else 4294668953L)
                 // `compact` passes 10 instead of 12 into the shape builder.
-                q0_2.a(
-                    onClick, modifier, isEnabled, 0.0f, u8.e_2.d(h0.f_2.a(if (compact) 10 else 12), null, impl, 30),
-                    u8.e_2.b(baseColor, focusColor, 0L, impl, 0, 250), null, null, null, interactionSource,
-                    h1.h.e(
-                        -1750525856,
-                        SettingsRowContent(compact, badgeColor, title, titleColor, subtitle, subtitleColor, value, valueColor, focused),
-                        impl
-                    ),
-                    impl,
-                    ((flags shr 18) and 0xe) or ((flags shr 9) and 0x70) or ((flags shr 6) and 0x1c00), 54, 916
+                val rowContent = SettingsRowContent(
+                    compact, badgeColor.packed(), title ?: "", titleColor.packed(), subtitle, subtitleColor.packed(), value,
+                    valueColor.packed(), focused as MutableState<*>
                 )
-            } else {
-                impl.V()
-            }
-            val restartScope = impl.t()
-            if (restartScope != null) {
-                restartScope.d = RowRestartLambda(title, subtitle, value, compact, modifier, isEnabled, onClick, changed, defaults)
+                Surface(
+                    onClick, modifier, isEnabled, 0.0f.dp, ClickableSurfaceDefaults.shape(RoundedCornerShape(if (compact) 10 else 12)),
+                    ClickableSurfaceDefaults.colors(baseColor, focusedContainerColor = focusColor), interactionSource = interactionSource,
+                    content = { rowContent.invoke(this, currentComposer, 0) }
+                )
             }
         }
+
+        // ItemSurfaceContent takes its colours as packed colour values.
+        private fun Color.packed(): Long = value.toLong()
 
         /**
          * Throws if the state holds null or a non-Boolean value; callers pass focus states that
          * only ever hold a Boolean.
          */
         @JvmStatic
-        fun isOn(state: x0.k2_2<*>): Boolean = state.value as Boolean
+        fun isOn(state: State<*>): Boolean = state.value as Boolean
 
         /**
          * Full-screen settings page: a header with a back button and two titles, a category
@@ -542,31 +522,22 @@ class BlockRenderer {
          * same as one that did not take focus.
          */
         @JvmStatic
-        fun tryRequestFocus(requester: s1.y_2): Boolean =
-            runCatching { requester.a(7) as Boolean }.getOrDefault(false)
+        fun tryRequestFocus(requester: FocusRequester): Boolean =
+            runCatching { requester.requestFocus(FocusDirection.Enter) as Boolean }.getOrDefault(false)
 
         /**
          * `compact` selects 11 instead of 13 for the font size.
          */
         @JvmStatic
-        fun SectionTitle(title: String, compact: Boolean, composer: x0.k_2, changed: Int) {
-            val impl = composer as x0.g0
-            impl.d0(-726018223)
-            val dirty = (if (impl.g(compact)) 32 else 16) or changed
-            if (impl.S(dirty and 1, (dirty and 0x13) != 18)) {
-                val color = u1.z_2.d(if (impl.j(ThemeLocals.LocalLightTheme) as Boolean) 4284573293L else 2415919103L)
-                val fontSize = a.a_2.C(if (compact) 11 else 13)
-                val fontWeight = c3.k_2.s
-                c1_2.b(
-                    title, a0.d_2.r(n1.m_2.p, 6, 12, 0.0f, 4, 4), color, fontSize, fontWeight, 0L, null, 0L, 0, false, 0,
-                    0, null, null, impl, 196614, 0, 131024
+        @Composable
+        fun SectionTitle(title: String, compact: Boolean) {
+            run {
+                val color = Color(if (LocalIsLightTheme.current as Boolean) 4284573293L else 2415919103L)
+                val fontSize = (if (compact) 11 else 13).sp
+                val fontWeight = FontWeight.SemiBold
+                Text(
+                    title, Modifier.padding(6.dp, 12.dp, 0.0f.dp, 4.dp), color = color, fontSize = fontSize, fontWeight = fontWeight
                 )
-            } else {
-                impl.V()
-            }
-            val restartScope = impl.t()
-            if (restartScope != null) {
-                restartScope.d = i0.q_2(title, compact, changed, 5)
             }
         }
 
@@ -970,7 +941,7 @@ class BlockRenderer {
         }
 
         @JvmStatic
-        fun setFlag(state: x0.w0<Boolean>, value: Boolean) {
+        fun setFlag(state: MutableState<Boolean>, value: Boolean) {
             state.value = value
         }
 
@@ -980,37 +951,39 @@ class BlockRenderer {
          * its current value.
          */
         @JvmStatic
-        fun rememberFocusedState(interactionSource: y.i_2, composer: x0.k_2): x0.w0<Boolean> {
-            val impl = composer as x0.g0
-            var stateSlot = impl.P()
-            val empty = x0.j_2.a
-            if (stateSlot === empty) {
-                stateSlot = x0.q_2.z(false)
-                impl.m0(stateSlot)
+        @Composable
+        fun rememberFocusedState(interactionSource: MutableInteractionSource): MutableState<Boolean> {
+            val focused = remember { mutableStateOf(false) }
+            LaunchedEffect(interactionSource) {
+                // Focus and unfocus interactions are paired; the state is true while any focus
+                // is outstanding.
+                val focusInteractions = ArrayList<FocusInteraction.Focus>()
+                interactionSource.interactions.collect { interaction ->
+                    when (interaction) {
+                        is FocusInteraction.Focus -> focusInteractions.add(interaction)
+                        is FocusInteraction.Unfocus -> focusInteractions.remove(interaction.focus)
+                    }
+                    focused.value = focusInteractions.isNotEmpty()
+                }
             }
-            val focused = stateSlot as x0.w0<Boolean>
-            val sourceChanged = impl.f(interactionSource)
-            var effectSlot = impl.P()
-            if (sourceChanged || effectSlot === empty) {
-                effectSlot = y.e_2(interactionSource, focused, null, 1)
-                impl.m0(effectSlot)
-            }
-            x0.q_2.i(interactionSource, composer, effectSlot as Function2<Any?, Any?, Any?>)
             return focused
         }
 
+        /**
+         * A navigation controller for composable destinations, with the compose graph,
+         * composable and dialog navigators registered.
+         */
         @JvmStatic
-        fun buildImageLoader(context: Context): w7.z_2 {
-            val builder = w7.z_2(context)
-            val options = builder.b
-            val registry = options.s
-            registry.a(x7.g_2(registry))
-            val sameRegistry = options.s
-            sameRegistry.a(x7.i_2())
-            sameRegistry.a(x7.n_2())
+        fun buildImageLoader(context: Context): androidx.navigation.NavHostController {
+            val builder = androidx.navigation.NavHostController(context)
+            val options = builder
+            val registry = options.navigatorProvider
+            registry.addNavigator(androidx.navigation.compose.ComposeNavGraphNavigator(registry))
+            val sameRegistry = options.navigatorProvider
+            sameRegistry.addNavigator(androidx.navigation.compose.ComposeNavigator())
+            sameRegistry.addNavigator(androidx.navigation.compose.DialogNavigator())
             return builder
         }
-
         /**
          * Parses a comma-separated attribute list, with `text` as the body. Fewer than 4 fields,
          * or a mode of 7 or higher, yields null.
@@ -1026,14 +999,14 @@ class BlockRenderer {
                     // Fields 6 and 7 are optional. A missing or non-numeric id becomes 0, so
                     // several entries can share id 0.
                     item.id = parts.getOrNull(7)?.toLongOrNull() ?: 0L
-                    item.userHash = parts.getOrNull(6) ?: ""
+                    item.senderId = parts.getOrNull(6) ?: ""
                     parts.getOrNull(5)?.toIntOrNull()
                     item.text = text
                     // Field 0 is in seconds and is converted to milliseconds: "12.345" gives
                     // 12345. A non-numeric value gives 0.
-                    item.time = ((parts[0].toFloatOrNull() ?: 0.0f) * 1000.0f).toLong()
+                    item.timeMs = ((parts[0].toFloatOrNull() ?: 0.0f) * 1000.0f).toLong()
                     // Mode 4 maps to 1003, mode 5 to 1002, and every other accepted mode to 1001.
-                    item.type = if (mode != 4) (if (mode != 5) 1001 else 1002) else 1003
+                    item.mode = if (mode != 4) (if (mode != 5) 1001 else 1002) else 1003
                     // The colour is parsed as a Long, truncated to Int, and then forced to full
                     // alpha. For example, 16711680 becomes 0xFFFF0000. A non-numeric value falls
                     // back to 16777215, which becomes 0xFFFFFFFF.
@@ -1057,28 +1030,27 @@ class BlockRenderer {
             if (!content.isBlank() && mode < 8) {
                 val item = DanmakuItem()
                 item.id = elem.id
-                item.userHash = elem.midHash
+                item.senderId = elem.midHash
                 item.weight = elem.weight
                 item.text = content
                 // `progress` is copied as-is, with no unit conversion, unlike the
                 // seconds-to-milliseconds step in parseXmlDanmaku.
-                item.time = elem.progress
-                item.type = if (mode != 4) (if (mode != 5) 1001 else 1002) else 1003
+                item.timeMs = elem.progress.toLong()
+                item.mode = if (mode != 4) (if (mode != 5) 1001 else 1002) else 1003
                 // Full alpha is forced here as well, so any alpha bits in the source colour are
                 // discarded.
                 item.color = elem.color or 0xff000000.toInt()
-                item.textSize = elem.fontSize.toFloat()
+                item.textSize = elem.fontsize.toFloat()
                 return item
             }
             return null
         }
 
         @JvmStatic
-        fun editPreferences(
-            store: t4.f_2,
-            transform: Function2<Any?, Any?, Any?>,
-            continuation: Continuation<Any?>
-        ): Any? = store.j(PreferencesEditAction(transform, null, 2), continuation)
+        suspend fun editPreferences(
+            store: androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>,
+            transform: suspend (androidx.datastore.preferences.core.MutablePreferences) -> Unit,
+        ): Any? = store.edit(transform)
 
         /**
          * Looks up the platform method by reflection. A missing class or method, a null result or
@@ -1116,9 +1088,9 @@ class BlockRenderer {
          * an empty message.
          */
         @JvmStatic
-        fun parseStatusLine(statusLine: String): d6.n1_2 {
+        fun parseStatusLine(statusLine: String): okhttp3.internal.http.StatusLine {
             val codeStart: Int
-            val protocol: re.f0_2
+            val protocol: okhttp3.Protocol
             if (statusLine.startsWith("HTTP/1.")) {
                 codeStart = 9
                 // The length check must come first; it keeps the `statusLine[8]` read within
@@ -1129,13 +1101,13 @@ class BlockRenderer {
                 // Only minor versions 0 and 1 are accepted, so "HTTP/1.2 ..." throws.
                 val httpMinorVersion = statusLine[7] - '0'
                 protocol = when (httpMinorVersion) {
-                    0 -> re.f0_2.HTTP_1_0
-                    1 -> re.f0_2.HTTP_1_1
+                    0 -> okhttp3.Protocol.HTTP_1_0
+                    1 -> okhttp3.Protocol.HTTP_1_1
                     else -> throw ProtocolException("Unexpected status line: $statusLine")
                 }
             } else if (statusLine.startsWith("ICY ")) {
                 // "ICY 200 OK" is treated as HTTP/1.0, with the code starting at offset 4.
-                protocol = re.f0_2.HTTP_1_0
+                protocol = okhttp3.Protocol.HTTP_1_0
                 codeStart = 4
             } else {
                 // "SOURCETABLE 200 OK" is treated as HTTP/1.1, with the code starting at offset
@@ -1143,7 +1115,7 @@ class BlockRenderer {
                 if (!statusLine.startsWith("SOURCETABLE ")) {
                     throw ProtocolException("Unexpected status line: $statusLine")
                 }
-                protocol = re.f0_2.HTTP_1_1
+                protocol = okhttp3.Protocol.HTTP_1_1
                 codeStart = 12
             }
             // The code is always exactly three characters. Anything after it must begin with a
@@ -1163,7 +1135,7 @@ class BlockRenderer {
             } else {
                 message = ""
             }
-            return d6.n1_2(code, 12, protocol, message)
+            return okhttp3.internal.http.StatusLine(protocol, code, message)
         }
 
         @JvmStatic

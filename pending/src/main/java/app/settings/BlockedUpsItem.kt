@@ -3,10 +3,10 @@ package app.settings
 import app.common.RemoteTokenRefresher
 import app.flow.BlockRenderer
 import androidx.compose.foundation.lazy.LazyItemScope as c_2
-import com.dalnedex.app.ui.detail.DetailLambdaWrapper
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier as p_2
-import androidx.compose.runtime.ComposerImpl as g0
-import androidx.compose.runtime.Composer.Companion as j_2
 import androidx.compose.runtime.State as k2_2
 import androidx.compose.runtime.Composer as k_2
 
@@ -15,32 +15,18 @@ import androidx.compose.runtime.Composer as k_2
  */
 class BlockedUpsItem(
     val enabled: Boolean,
-    val stringResolver: DetailLambdaWrapper,
+    val stringResolver: (String, p_2) -> p_2,
     val modifier: p_2,
     val blockedUpsState: k2_2,
 ) : (c_2, k_2, Int) -> Unit {
-    override fun invoke(
-        itemScope: c_2,
-        composer: k_2,
-        changed: Int,
-    ) {
-        // Skips the row when nothing changed and the composer allows skipping.
-        val shouldRender = (changed and 0x11) != 16
-        val composerImpl = composer as g0
-        // For example, changed = 0x10 makes shouldRender false, while 0x11 or 0x01 makes it true.
-        if (composerImpl.S(changed and 1, shouldRender)) {
+    private val content: @Composable c_2.() -> Unit = {
+        run {
             // The state must hold a List; any other value throws ClassCastException. An empty list
             // shows "0".
             val count = (blockedUpsState.value as List<*>).size.toString()
             val itemModifier: p_2 = stringResolver.invoke("settings_blocked_ups_count", modifier)
-            // Remembered no-op click handler.
-            var onClick = composerImpl.P()
-            // The handler is built only when P() returns j_2.a. It is then stored with m0, so
-            // later passes reuse the same instance.
-            if (onClick === j_2.a) {
-                onClick = RemoteTokenRefresher(22)
-                composerImpl.m0(onClick)
-            }
+            // Remembered no-op click handler, built once and reused on later passes.
+            val onClick = remember { RemoteTokenRefresher(22) }
             @Suppress("UNCHECKED_CAST")
             BlockRenderer.SettingsRow(
                 "黑名单数量",
@@ -50,12 +36,15 @@ class BlockedUpsItem(
                 itemModifier,
                 false,
                 onClick as () -> Unit,
-                composer,
-                1769526,
-                0,
             )
-        } else {
-            composerImpl.V()
         }
+    }
+
+    override fun invoke(
+        itemScope: c_2,
+        composer: k_2,
+        changed: Int,
+    ) {
+        (content as ComposableLambda).invoke(itemScope, composer, changed)
     }
 }

@@ -4,14 +4,15 @@ import android.content.Context
 import app.flow.BlockRenderer
 import app.home.feed2.ActionLambda
 import androidx.compose.foundation.lazy.LazyItemScope as c_2
-import com.dalnedex.app.ui.detail.DetailLambdaWrapper
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.remember
 import kotlinx.coroutines.CoroutineScope as a0_2
 import androidx.compose.ui.Modifier as p_2
 import androidx.compose.runtime.MutableIntState as c1_2
-import androidx.compose.runtime.ComposerImpl as g0
-import androidx.compose.runtime.Composer.Companion as j_2
 import androidx.compose.runtime.Composer as k_2
-import androidx.compose.runtime.MutableState as w0
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State as w0
 
 /**
  * Row that starts cache clearing. While isClearing is true, it shows progress text and is passed
@@ -19,7 +20,7 @@ import androidx.compose.runtime.MutableState as w0
  */
 class ClearCacheItem(
     val enabled: Boolean,
-    val stringResolver: DetailLambdaWrapper,
+    val stringResolver: (String, p_2) -> p_2,
     val modifier: p_2,
     val dataStore: a0_2,
     val context: Context,
@@ -27,15 +28,8 @@ class ClearCacheItem(
     val clearingText: w0,
     val cacheClearCallback: c1_2,
 ) : (c_2, k_2, Int) -> Unit {
-    override fun invoke(
-        itemScope: c_2,
-        composer: k_2,
-        changed: Int,
-    ) {
-        // Skips the row when nothing changed and the composer allows skipping.
-        val shouldRender = (changed and 0x11) != 16
-        val composerImpl = composer as g0
-        if (composerImpl.S(changed and 1, shouldRender)) {
+    private val content: @Composable c_2.() -> Unit = {
+        run {
             val clearing = isClearing
             val subtitle: String = if (clearing.value as Boolean) {
                 "正在清理图片、网络与播放缓存..."
@@ -52,15 +46,9 @@ class ClearCacheItem(
             val scope = dataStore
             val context = context
             // The click handler is remembered and recreated when the scope or context changes.
-            val dependenciesChanged = composerImpl.h(scope) or composerImpl.h(context)
-            var onClick = composerImpl.P()
-            if (dependenciesChanged || onClick === j_2.a) {
-                // isClearing and cacheClearCallback are not part of the change check. Passing a
-                // new instance of either does not rebuild the stored handler.
-                val action = ActionLambda(scope, context, clearing, cacheClearCallback, 2)
-                composerImpl.m0(action)
-                onClick = action
-            }
+            // isClearing and cacheClearCallback are not part of the change check. Passing a
+            // new instance of either does not rebuild the stored handler.
+            val onClick = remember(scope, context) { ActionLambda(scope, context, clearing, cacheClearCallback, 2) }
             @Suppress("UNCHECKED_CAST")
             BlockRenderer.SettingsRow(
                 "清除缓存",
@@ -70,12 +58,15 @@ class ClearCacheItem(
                 itemModifier,
                 clickable,
                 onClick as () -> Unit,
-                composer,
-                6,
-                0,
             )
-        } else {
-            composerImpl.V()
         }
+    }
+
+    override fun invoke(
+        itemScope: c_2,
+        composer: k_2,
+        changed: Int,
+    ) {
+        (content as ComposableLambda).invoke(itemScope, composer, changed)
     }
 }

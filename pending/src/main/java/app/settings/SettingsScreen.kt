@@ -5,16 +5,19 @@ import app.home.feed2.LiveRoomItem
 import app.player.PlayerUiState
 import app.tabs.DialogLambda
 import androidx.compose.foundation.lazy.LazyListScope as t_2
-import com.dalnedex.app.ui.detail.DetailLambdaWrapper
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.focus.focusProperties
+import com.dalnedex.app.ui.detail.keyedFocusModifier
 import com.dalnedex.app.ui.detail.RelatedVideosContent
-import androidx.compose.runtime.internal.ComposableLambdaImpl as g_2
+import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlinx.coroutines.CoroutineScope as a0_2
-import androidx.compose.ui.Modifier.Companion as m_2
 import androidx.compose.ui.Modifier as p_2
-import s1.d_2
 import androidx.compose.ui.focus.FocusRequester as y_2
 import androidx.compose.runtime.MutableIntState as c1_2
-import androidx.compose.runtime.MutableState as w0
+import androidx.compose.runtime.State as w0
 
 /**
  * Builds the settings list for one category, or for every category when category is null. Sections
@@ -24,10 +27,10 @@ class SettingsScreen(
     val category: SettingsCategory?,
     val items: List<y_2>,
     val showDebugInfo: Boolean,
-    val playbackState: y_2,
+    val playbackState: y_2?,
     val screenKey: String,
-    val sourceState: y_2,
-    val themeState: w0,
+    val sourceState: y_2?,
+    val themeState: MutableState<String?>,
     val showExtras: Boolean,
     val prefStore: a0_2,
     val context: Context,
@@ -50,13 +53,13 @@ class SettingsScreen(
     val dynamicPageDisplayMode: w0,
     val userAgentState: y_2,
     val userAgentSaved: w0,
-    val userAgentDraft: w0,
-    val userAgentDefault: w0,
+    val userAgentDraft: MutableState<*>,
+    val userAgentDefault: MutableState<*>,
     val ipv4Only: w0,
     val privacyMode: w0,
     val blockedUpsState: w0,
-    val cacheClearing: w0,
-    val cacheClearingText: w0,
+    val cacheClearing: MutableState<*>,
+    val cacheClearingText: MutableState<*>,
     val cacheClearCallback: c1_2,
 ) : (t_2) -> Unit {
     override fun invoke(lazyColumn: t_2) {
@@ -65,15 +68,14 @@ class SettingsScreen(
         // up -1, and an index past the end does too; getOrNull turns both into null, so no focus
         // wrapper is added.
         val initialFocusRequester = items.getOrNull(category?.ordinal ?: -1)
-        var focusModifier: p_2 = m_2.p
+        var focusModifier: p_2 = p_2
         focusModifier = if (initialFocusRequester != null) {
-            // If d_2.i returns null, the plain modifier is kept. Every row in every section then
-            // receives this same modifier.
-            d_2.i(focusModifier, InitialFocusLambda(initialFocusRequester, 1)) ?: focusModifier
+            // Every row in every section receives this same modifier.
+            focusModifier.focusProperties { FocusPropertiesLambda(initialFocusRequester, 1).invoke(this) }
         } else {
             focusModifier
         }
-        val dynamicStringResolver = DetailLambdaWrapper(playbackState, screenKey, sourceState, themeState)
+        val dynamicStringResolver = keyedFocusModifier(playbackState, screenKey, sourceState, themeState)
         // The first constructor argument of every row below is this alias of showExtras.
         val showVolumeCalibration = showExtras
         val prefStore = prefStore
@@ -81,37 +83,37 @@ class SettingsScreen(
 
         // Each entry is added with its key and a tracked composable lambda wrapping the row content.
         if (category == null || category == SettingsCategory.PLAYBACK) {
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_playback_title",
                 g_2(PlayerUiState(12, showVolumeCalibration), true, -1807031271),
                 2,
             )
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_auto_highest_quality",
                 g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, autoHighestQuality, 13), true, 1231458306),
                 2,
             )
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_remember_last_speed",
                 g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, rememberLastSpeed, 14), true, -222866975),
                 2,
             )
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_default_speed",
                 g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, defaultSpeed, 15), true, -1677192256),
                 2,
             )
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_auto_resume",
                 g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, autoResume, 16), true, 1163449759),
                 2,
             )
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_playback_end",
                 g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, playbackEndAction, 17), true, -290875522),
@@ -120,7 +122,7 @@ class SettingsScreen(
         }
 
         if (category == null || category == SettingsCategory.AUDIO) {
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_audio_title",
                 g_2(PlayerUiState(13, showVolumeCalibration), true, -2020875774),
@@ -128,19 +130,19 @@ class SettingsScreen(
             )
             // The argument order here and in the next two rows differs from the playback rows.
             // Keep each call's order as written rather than copying a neighbouring row.
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_volume_calibration",
                 g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, volumeCalibration, context, 18), true, 1684813739),
                 2,
             )
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_volume_balance",
                 g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, volumeBalance, prefStore, context, 0), true, -57410102),
                 2,
             )
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_audio_passthrough",
                 g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, audioPassthrough, prefStore, context, 1), true, -1799633943),
@@ -149,7 +151,7 @@ class SettingsScreen(
         }
 
         if (category == null || category == SettingsCategory.UI_UX) {
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_ui_ux_title",
                 g_2(PlayerUiState(8, showVolumeCalibration), true, -1014194527),
@@ -157,37 +159,37 @@ class SettingsScreen(
             )
             // The trailing integer in SettingsItem calls runs from 0 to 18, and each value is used
             // exactly once on this screen. A new row must not reuse a value already passed.
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_show_online_count",
                 g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, showOnlineCount, 2), true, -1603472310),
                 2,
             )
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_video_detail_comments",
                 g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, videoDetailComments, 3), true, 949271145),
                 2,
             )
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_update_content_on_tab_focus",
                 g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, updateOnTabFocus, 4), true, -792952696),
                 2,
             )
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_watch_later_in_top_tabs",
                 g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, watchLaterInTopTabs, 5), true, 1759790759),
                 2,
             )
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_single_back_to_home",
                 g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, singleBackToHome, 6), true, 17566918),
                 2,
             )
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_theme_mode",
                 g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, themeMode, context, 7), true, -1724656923),
@@ -196,25 +198,25 @@ class SettingsScreen(
         }
 
         if (category == null || category == SettingsCategory.FEED) {
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_feed_title",
                 g_2(PlayerUiState(9, showVolumeCalibration), true, -7513280),
                 2,
             )
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_feed_api_type",
                 g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, feedApiType, context, 8), true, -596791063),
                 2,
             )
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_home_refresh_count",
                 g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, homeRefreshCount, context, 9), true, 1955952392),
                 2,
             )
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_dynamic_page_display_mode",
                 g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, dynamicPageDisplayMode, 10), true, 213728551),
@@ -224,7 +226,7 @@ class SettingsScreen(
 
         if (category == null || category == SettingsCategory.NETWORK) {
             // Section titles pass distinct integers to PlayerUiState: 12, 13, 8, 9, 10 and 11.
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_network_title",
                 g_2(PlayerUiState(10, showVolumeCalibration), true, 999167967),
@@ -232,13 +234,13 @@ class SettingsScreen(
             )
             // The user agent row holds separate saved, draft and default states instead of a
             // single preference.
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_user_agent",
                 g_2(RelatedVideosContent(showVolumeCalibration, dynamicStringResolver, focusModifier, userAgentState, userAgentSaved, userAgentDraft, userAgentDefault), true, 409890184),
                 2,
             )
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_ipv4_only",
                 g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, ipv4Only, 11), true, -1332333657),
@@ -247,13 +249,13 @@ class SettingsScreen(
         }
 
         if (category == null || category == SettingsCategory.SYSTEM) {
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_system_title",
                 g_2(PlayerUiState(11, showVolumeCalibration), true, 2005849214),
                 2,
             )
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_privacy_mode",
                 g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, privacyMode, 12), true, 1416571431),
@@ -261,14 +263,14 @@ class SettingsScreen(
             )
             // This key is also passed to the row's own stringResolver call. Renaming it means
             // changing both places.
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_blocked_ups_count",
                 g_2(BlockedUpsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, blockedUpsState), true, -325652410),
                 2,
             )
             // This key is also used inside ClearCacheItem. Keep the two strings equal.
-            t_2.a(
+            item(
                 lazyColumn,
                 "settings_clear_cache",
                 g_2(ClearCacheItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, cacheClearing, cacheClearingText, cacheClearCallback), true, -2067876251),
@@ -277,19 +279,19 @@ class SettingsScreen(
             // The debug rows are added only when showDebugInfo is true and the system section is
             // shown.
             if (showDebugInfo) {
-                t_2.a(
+                item(
                     lazyColumn,
                     "settings_version",
                     g_2(LiveRoomItem(showVolumeCalibration, dynamicStringResolver, focusModifier, 2), true, 1584340099),
                     2,
                 )
-                t_2.a(
+                item(
                     lazyColumn,
                     "settings_build_type",
                     g_2(DialogLambda(showVolumeCalibration, focusModifier), true, -576507156),
                     2,
                 )
-                t_2.a(
+                item(
                     lazyColumn,
                     "settings_package_name",
                     g_2(LiveRoomItem(context, showVolumeCalibration, focusModifier), true, -1694687669),
@@ -299,3 +301,12 @@ class SettingsScreen(
         }
     }
 }
+
+// Adds one keyed row; the row's block is invoked as the item's content. mask 2 leaves the content
+// type at its default.
+private fun item(lazyColumn: t_2, key: String, content: ComposableLambda, mask: Int) {
+    lazyColumn.item(key) { content.invoke(this, currentComposer, 0) }
+}
+
+// A tracked composable lambda with the given key around a row's block.
+private fun g_2(block: Any, tracked: Boolean, key: Int): ComposableLambda = composableLambdaInstance(key, tracked, block)

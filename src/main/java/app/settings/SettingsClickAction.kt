@@ -125,10 +125,10 @@ class SettingsClickAction(
                 NormalizerSettings.mode = newLevel
                 // When settings is null, only the stored mode and PlayerSettings change.
                 NormalizerSettings.settings?.setStrength(newLevel)
-                PlayerSettings.normalizationLevel = newLevel
-                // Mark settings dirty after the new level is written, so anything that persists on
-                // dirty sees the new value.
-                PlayerSettings.dirty = true
+                PlayerSettings.logLevel = newLevel
+                // Mark the player settings set after the new level is written, so anything that
+                // checks the flag sees the new value.
+                PlayerSettings.customSpeedEnabled = true
                 // Receives newLevel itself rather than valueState, which may still hold the old
                 // level.
                 scope.launch(
@@ -151,7 +151,7 @@ class SettingsClickAction(
                 // Fails if the state is null or not a Boolean.
                 val next = !(valueState.value as Boolean)
                 PlayerSettings.loggingEnabled = next
-                PlayerSettings.dirty = true
+                PlayerSettings.customSpeedEnabled = true
                 // Gets the toggled value directly, matching what was just stored in
                 // PlayerSettings.
                 scope.launch(

@@ -1,0 +1,101 @@
+package app.settings
+
+import android.content.Context
+import app.flow.BlockRenderer
+import androidx.compose.foundation.lazy.LazyItemScope as c_2
+import kotlinx.coroutines.CoroutineScope as a0_2
+import androidx.compose.ui.Modifier as p_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer as k_2
+import androidx.compose.runtime.State as k2_2
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.remember
+import app.audio.NormalizationLevel
+import com.dalnedex.app.core.store.AutoNextMode
+import com.dalnedex.app.core.store.DynamicVisibility
+import com.dalnedex.app.core.store.LoginMode
+import com.dalnedex.app.core.store.ThemeMode
+
+/**
+ * One settings row of the list; kind picks the setting (0-18, each used once). The row shows the
+ * setting's title, a one-line subtitle and its current value from state, and a click launches the
+ * SettingsClickAction that writes that setting.
+ */
+class SettingsItem(
+    val compact: Boolean,
+    val stringResolver: (String, p_2) -> p_2,
+    val modifier: p_2,
+    val scope: a0_2,
+    val context: Context,
+    val state: k2_2<*>,
+    val kind: Int,
+) : (c_2, k_2, Int) -> Unit {
+    /** Same row with state and context in the other order. */
+    constructor(
+        compact: Boolean,
+        stringResolver: (String, p_2) -> p_2,
+        modifier: p_2,
+        scope: a0_2,
+        state: k2_2<*>,
+        context: Context,
+        kind: Int,
+    ) : this(compact, stringResolver, modifier, scope, context, state, kind)
+
+    /** Same row with state first. */
+    constructor(
+        compact: Boolean,
+        stringResolver: (String, p_2) -> p_2,
+        modifier: p_2,
+        state: k2_2<*>,
+        scope: a0_2,
+        context: Context,
+        kind: Int,
+    ) : this(compact, stringResolver, modifier, scope, context, state, kind)
+
+    private val content: @Composable c_2.() -> Unit = {
+        // key, title, subtitle and the SettingsClickAction id that writes the setting.
+        val row: Row = when (kind) {
+            13 -> Row("settings_auto_highest_quality", "\u81ea\u52a8\u6700\u9ad8\u753b\u8d28", "\u64ad\u653e\u65f6\u81ea\u52a8\u9009\u62e9\u6700\u9ad8\u753b\u8d28\u3002", 16)
+            14 -> Row("settings_remember_last_speed", "\u8bb0\u4f4f\u4e0a\u6b21\u500d\u901f", "\u4e0b\u6b21\u64ad\u653e\u6cbf\u7528\u4e0a\u6b21\u7684\u500d\u901f\u3002", 9)
+            15 -> Row("settings_default_speed", "\u9ed8\u8ba4\u500d\u901f", "\u5f00\u59cb\u64ad\u653e\u65f6\u7684\u500d\u901f\u3002", 4)
+            16 -> Row("settings_auto_resume", "\u81ea\u52a8\u7eed\u64ad", "\u4ece\u4e0a\u6b21\u770b\u5230\u7684\u4f4d\u7f6e\u7ee7\u7eed\u64ad\u653e\u3002", 17)
+            17 -> Row("settings_playback_end", "\u64ad\u653e\u7ed3\u675f\u540e", "\u89c6\u9891\u64ad\u5b8c\u65f6\u7684\u52a8\u4f5c\u3002", 6)
+            18 -> Row("settings_volume_calibration", "\u97f3\u91cf\u6821\u51c6", "\u8c03\u6574\u64ad\u653e\u97f3\u91cf\u7684\u500d\u6570\u3002", 2)
+            0 -> Row("settings_volume_balance", "\u97f3\u91cf\u5747\u8861", "\u5e73\u8861\u4e0d\u540c\u89c6\u9891\u4e4b\u95f4\u7684\u54cd\u5ea6\u3002", 11)
+            1 -> Row("settings_audio_passthrough", "\u97f3\u9891\u76f4\u901a", "\u628a\u97f3\u9891\u539f\u6837\u4ea4\u7ed9\u5916\u63a5\u8bbe\u5907\u3002", 13)
+            2 -> Row("settings_show_online_count", "\u663e\u793a\u5728\u7ebf\u4eba\u6570", "\u5728\u8be6\u60c5\u9875\u663e\u793a\u6b63\u5728\u89c2\u770b\u7684\u4eba\u6570\u3002", 1)
+            3 -> Row("settings_video_detail_comments", "\u8be6\u60c5\u9875\u8bc4\u8bba", "\u5728\u89c6\u9891\u8be6\u60c5\u9875\u663e\u793a\u8bc4\u8bba\u3002", 3)
+            4 -> Row("settings_update_content_on_tab_focus", "\u5207\u6362\u6807\u7b7e\u65f6\u5237\u65b0", "\u6807\u7b7e\u83b7\u5f97\u7126\u70b9\u65f6\u5237\u65b0\u5185\u5bb9\u3002", 15)
+            5 -> Row("settings_watch_later_in_top_tabs", "\u9876\u90e8\u663e\u793a\u7a0d\u540e\u518d\u770b", "\u628a\u7a0d\u540e\u518d\u770b\u653e\u8fdb\u9876\u90e8\u6807\u7b7e\u3002", 10)
+            6 -> Row("settings_single_back_to_home", "\u8fd4\u56de\u4e00\u6b21\u56de\u9996\u9875", "\u6309\u4e00\u6b21\u8fd4\u56de\u952e\u5373\u56de\u5230\u9996\u9875\u3002", 18)
+            7 -> Row("settings_theme_mode", "\u4e3b\u9898", "\u5207\u6362\u6df1\u8272\u4e0e\u6d45\u8272\u4e3b\u9898\u3002", 7)
+            8 -> Row("settings_feed_api_type", "\u63a8\u8350\u6d41\u63a5\u53e3", "\u9996\u9875\u63a8\u8350\u4f7f\u7528\u7684\u63a5\u53e3\u3002", 8)
+            9 -> Row("settings_home_refresh_count", "\u6bcf\u6b21\u5237\u65b0\u6570\u91cf", "\u9996\u9875\u6bcf\u6b21\u52a0\u8f7d\u7684\u89c6\u9891\u6570\u3002", 12)
+            10 -> Row("settings_dynamic_page_display_mode", "\u52a8\u6001\u9875\u663e\u793a", "\u52a8\u6001\u9875\u5c55\u793a\u7684\u5185\u5bb9\u3002", 5)
+            11 -> Row("settings_ipv4_only", "\u4ec5\u7528 IPv4", "\u7f51\u7edc\u8bf7\u6c42\u53ea\u8d70 IPv4\u3002", 0)
+            else -> Row("settings_privacy_mode", "\u9690\u79c1\u6a21\u5f0f", "\u5f00\u542f\u6216\u5173\u95ed\u9690\u79c1\u6a21\u5f0f\u3002", 14)
+        }
+        val itemModifier: p_2 = stringResolver.invoke(row.key, modifier)
+        // The click handler is remembered and recreated when the scope or context changes.
+        val onClick = remember(scope, context) { SettingsClickAction(scope, context, state, row.actionId) }
+        BlockRenderer.SettingsRow(row.title, row.subtitle, valueLabel(state.value), compact, itemModifier, onClick = onClick)
+    }
+
+    override fun invoke(itemScope: c_2, composer: k_2, changed: Int) {
+        (content as ComposableLambda).invoke(itemScope, composer, changed)
+    }
+
+    private class Row(val key: String, val title: String, val subtitle: String, val actionId: Int)
+
+    // Switches read 开/关; speeds and the volume scale read as a multiple; enums by their stored value.
+    private fun valueLabel(value: Any?): String = when (value) {
+        is Boolean -> BlockRenderer.onOffLabel(value)
+        is Float -> "${value}x"
+        is ThemeMode -> value.value
+        is LoginMode -> value.value
+        is AutoNextMode -> value.value
+        is DynamicVisibility -> value.value
+        is NormalizationLevel -> value.name
+        else -> value.toString()
+    }
+}
