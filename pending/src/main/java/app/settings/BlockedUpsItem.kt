@@ -1,13 +1,12 @@
 package app.settings
 
-import app.common.RemoteTokenRefresher
 import app.flow.BlockRenderer
 import androidx.compose.foundation.lazy.LazyItemScope as c_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier as p_2
-import androidx.compose.runtime.State as k2_2
+import app.settings.SettingValue as k2_2
 import androidx.compose.runtime.Composer as k_2
 
 /**
@@ -26,7 +25,7 @@ class BlockedUpsItem(
             val count = (blockedUpsState.value as List<*>).size.toString()
             val itemModifier: p_2 = stringResolver.invoke("settings_blocked_ups_count", modifier)
             // Remembered no-op click handler, built once and reused on later passes.
-            val onClick = remember { RemoteTokenRefresher(22) }
+            val onClick = remember { {} }
             @Suppress("UNCHECKED_CAST")
             BlockRenderer.SettingsRow(
                 "黑名单数量",

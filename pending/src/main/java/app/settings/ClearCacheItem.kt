@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier as p_2
 import androidx.compose.runtime.MutableIntState as c1_2
 import androidx.compose.runtime.Composer as k_2
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State as w0
+import app.settings.SettingValue as w0
 
 /**
  * Row that starts cache clearing. While isClearing is true, it shows progress text and is passed

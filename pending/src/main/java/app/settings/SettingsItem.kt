@@ -73,7 +73,7 @@ class SettingsItem(
             9 -> Row("settings_home_refresh_count", "\u6bcf\u6b21\u5237\u65b0\u6570\u91cf", "\u9996\u9875\u6bcf\u6b21\u52a0\u8f7d\u7684\u89c6\u9891\u6570\u3002", 12)
             10 -> Row("settings_dynamic_page_display_mode", "\u52a8\u6001\u9875\u663e\u793a", "\u52a8\u6001\u9875\u5c55\u793a\u7684\u5185\u5bb9\u3002", 5)
             11 -> Row("settings_ipv4_only", "\u4ec5\u7528 IPv4", "\u7f51\u7edc\u8bf7\u6c42\u53ea\u8d70 IPv4\u3002", 0)
-            else -> Row("settings_privacy_mode", "\u9690\u79c1\u6a21\u5f0f", "\u5f00\u542f\u6216\u5173\u95ed\u9690\u79c1\u6a21\u5f0f\u3002", 14)
+            else -> Row("settings_privacy_mode", "\u9690\u79c1\u6a21\u5f0f", "\u5f00\u542f\u540e\u4e0d\u53d1\u9001\u64ad\u653e\u4e0a\u62a5\u4e0e\u5fc3\u8df3\u3002", 14)
         }
         val itemModifier: p_2 = stringResolver.invoke(row.key, modifier)
         // The click handler is remembered and recreated when the scope or context changes.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope as a0_2
 import androidx.compose.ui.Modifier as p_2
 import androidx.compose.ui.focus.FocusRequester as y_2
 import androidx.compose.runtime.MutableIntState as c1_2
-import androidx.compose.runtime.State as w0
+import app.settings.SettingValue as w0
 
 /**
  * Builds the settings list for one category, or for every category when category is null. Sections
