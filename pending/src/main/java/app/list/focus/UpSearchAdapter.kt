@@ -10,16 +10,19 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
+import coil.Coil
+import coil.request.CachePolicy
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
+import coil.transition.Transition
 
-import c8.c1_2
-import c8.q1_2
 
 import com.dalnedex.app.data.model.response.SearchUpItem
 import com.dalnedex.app.ui.detail.DetailActions
 
 import home.HomeCardActions
 
-import c8.l0_2
+import androidx.recyclerview.widget.ListAdapter
 
 /**
  * Adapter for UP search cards. The card whose key equals currentKey stays highlighted even when it
@@ -30,19 +33,18 @@ class UpSearchAdapter(
     val cardActions: HomeCardActions,
     val detailActions: DetailActions,
     val upActions: UpSearchActions,
-) : l0_2<SearchUpItem, q1_2>(UpSearchDiffCallback) {
+) : ListAdapter<SearchUpItem, RecyclerView.ViewHolder>(UpSearchDiffCallback) {
     var colors: UpSearchColors = colors
     var currentKey: String? = null
 
     init {
         // Stable ids and the state-restoration policy.
-        h()
-        c = 2
-        a.g()
+        setHasStableIds(true)
+        stateRestorationPolicy = StateRestorationPolicy.PREVENT_WHEN_EMPTY
     }
 
-    override fun b(position: Int): Long {
-        val item = i(position)
+    override fun getItemId(position: Int): Long {
+        val item = getItem(position)
         // Stable id hashed from the item key.
         val key = upItemKey(item)
         // The id is a string hash with this seed and multiplier 31, and the arithmetic wraps on
@@ -56,12 +58,12 @@ class UpSearchAdapter(
         return hash and Long.MAX_VALUE
     }
 
-    override fun d(
-        holder: q1_2,
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
         position: Int,
     ) {
         val cardView = holder as UpSearchCardHolder
-        val item = i(position)
+        val item = getItem(position)
         // This must be set before applyHighlight below, which reads it.
         cardView.isCurrent = upItemKey(item) == currentKey
         cardView.views.apply {
@@ -70,21 +72,20 @@ class UpSearchAdapter(
             // Protocol-relative URLs ("//host/...") get "https:" in front. Any other URL is used
             // as is.
             val avatarUrl = item.upic.let { if (it.startsWith("//")) "https:".plus(it) else it }
-            val avatarLoader = c9.a_2.a(avatar.context)
-            val imageRequest = m9.i_2(avatar.context)
-            imageRequest.c = avatarUrl
-            imageRequest.d = o9.a_2(avatar)
-            imageRequest.b()
-            imageRequest.g = q9.b_2.a
-            imageRequest.m = m9.b_2.ENABLED
-            imageRequest.f = l9.c_2.S(ld.l_2.t0(arrayOf<p9.b_2>(p9.a_2())))
-            avatarLoader.b(imageRequest.a())
+            val avatarLoader = Coil.imageLoader(avatar.context)
+            val imageRequest = ImageRequest.Builder(avatar.context)
+            imageRequest.data(avatarUrl)
+            imageRequest.target(avatar)
+            imageRequest.transitionFactory(Transition.Factory.NONE)
+            imageRequest.memoryCachePolicy(CachePolicy.ENABLED)
+            imageRequest.transformations(CircleCropTransformation())
+            avatarLoader.enqueue(imageRequest.build())
         }
         // A card is highlighted if it has focus or is the current one.
         cardView.applyHighlight(cardView.views.root.hasFocus() || cardView.isCurrent)
     }
 
-    override fun f(parent: ViewGroup): q1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
         // Colors are read once for each created card. The bind code shown does not apply them
         // again.
@@ -97,7 +98,7 @@ class UpSearchAdapter(
         val cardFrame = RoundedFrameLayout(context).apply {
             this.strokeColor = DefaultUpSearchColors.cardBorder
             this.fillColor = DefaultUpSearchColors.cardBackground
-            layoutParams = c1_2(-1, -2).apply { setMargins(margin8, margin8, margin8, margin8) }
+            layoutParams = RecyclerView.LayoutParams(-1, -2).apply { setMargins(margin8, margin8, margin8, margin8) }
             this.cornerRadius = dpToPx(context, 12).toFloat()
             applyRoundedBackground()
             this.strokeWidth = dpToPx(context, 2).toFloat()
@@ -190,7 +191,7 @@ class UpSearchAdapter(
     /**
      * Returns -1 when no item has the key.
      */
-    fun indexOfKey(key: String): Int = d.f.indexOfFirst { upItemKey(it) == key }
+    fun indexOfKey(key: String): Int = currentList.indexOfFirst { upItemKey(it) == key }
 
     fun updateCurrentKey(
         recyclerView: RecyclerView,
@@ -202,7 +203,7 @@ class UpSearchAdapter(
         // Only attached children are re-marked. Other cards get isCurrent on their next bind, and
         // holders of other types are skipped.
         for (index in 0 until recyclerView.childCount) {
-            val holder = recyclerView.K(recyclerView.getChildAt(index)) as? UpSearchCardHolder ?: continue
+            val holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(index)) as? UpSearchCardHolder ?: continue
             holder.markCurrent(holder.boundItem()?.let { upItemKey(it) } == activeKey)
         }
     }
