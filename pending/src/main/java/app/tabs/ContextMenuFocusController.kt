@@ -8,7 +8,7 @@ import app.util.media.isDescendantOf
 internal class ContextMenuFocusController {
   private var menuAdapter: TabAdapter? = null
   private var detachedView: FocusAwareRecyclerView? = null
-  private val layoutChangeListener = FocusControllerListener(0, this)
+  private val layoutChangeListener = ViewClickListener(0, this)
   /**
    * Pending focus is retried only when the list's bounds actually changed, not on every layout
    * pass.
@@ -29,13 +29,13 @@ internal class ContextMenuFocusController {
     clear()
     detachedView = recyclerView
     menuAdapter = adapter
-    recyclerView.h(layoutChangeListener)
+    recyclerView.addOnChildAttachStateChangeListener(layoutChangeListener)
     recyclerView.addOnLayoutChangeListener(scrollListener)
   }
 
   fun clear() {
     detachedView?.apply {
-      this.R?.remove(layoutChangeListener)
+      removeOnChildAttachStateChangeListener(layoutChangeListener)
       removeOnLayoutChangeListener(scrollListener)
     }
     detachedView = null
@@ -59,13 +59,13 @@ internal class ContextMenuFocusController {
     val adapter = menuAdapter ?: return FocusResult.Pending
     // Any clear() or newer requestFocus() since this request bumped the generation, so the request
     // is stale and dropped.
-    if (currentGeneration != request.generation) {
+    if (currentGeneration != request.token) {
       pendingRequest = null
       return FocusResult.Unavailable
     }
     // The request is dropped once the adapter's selected tab is no longer the one recorded when it
     // was made.
-    if (adapter.selectedTab !== request.previousSelectedTab) {
+    if (adapter.selectedTab !== request.expectedSelectedTab) {
       pendingRequest = null
       return FocusResult.Unavailable
     }
@@ -73,7 +73,7 @@ internal class ContextMenuFocusController {
     val position = adapter.indexOfTab(target)
     if (position == -1) return FocusResult.Pending
 
-    val focusView = recyclerView.H(position)?.itemView
+    val focusView = recyclerView.findViewHolderForAdapterPosition(position)?.itemView
     if (focusView != null && focusView.requestFocus()) {
       pendingRequest = null
       return FocusResult.Focused
@@ -84,7 +84,7 @@ internal class ContextMenuFocusController {
     if (refresh) {
       val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
       if (layoutManager == null) {
-        recyclerView.e0(position)
+        recyclerView.scrollToPosition(position)
       } else {
         val itemCount = recyclerView.adapter?.itemCount ?: 0
         val contentWidth =
@@ -95,7 +95,7 @@ internal class ContextMenuFocusController {
             // Width fallback order: the target's own width, then any laid-out child, then a third
             // of the content width.
             val itemWidth =
-              recyclerView.H(position)?.itemView?.width?.takeIf { it > 0 }
+              recyclerView.findViewHolderForAdapterPosition(position)?.itemView?.width?.takeIf { it > 0 }
                 ?: (0 until recyclerView.childCount).firstNotNullOfOrNull { index ->
                   recyclerView.getChildAt(index).width.takeIf { it > 0 }
                 }
@@ -107,7 +107,7 @@ internal class ContextMenuFocusController {
                 .coerceAtLeast(0)
             } else 0
           } else 0
-        layoutManager.Y0(position, offset)
+        layoutManager.scrollToPositionWithOffset(position, offset)
       }
       recyclerView.post { requestPendingFocus() }
     }
@@ -123,13 +123,13 @@ internal class ContextMenuFocusController {
     val rootView = recyclerView.rootView ?: return false
     val focusedView = rootView.findFocus() ?: return false
     if (activeTab == null) {
-      return focusedView === recyclerView || focusedView.isDescendantOf(recyclerView)
+      return focusedView === recyclerView || isDescendantOf(focusedView, recyclerView)
     }
     val todoList = menuAdapter ?: return false
     val index = todoList.indexOfTab(activeTab)
     if (index == -1) return false
-    val parentView = recyclerView.H(index)?.itemView ?: return false
-    return focusedView === parentView || focusedView.isDescendantOf(parentView)
+    val parentView = recyclerView.findViewHolderForAdapterPosition(index)?.itemView ?: return false
+    return focusedView === parentView || isDescendantOf(focusedView, parentView)
   }
 
   fun requestFocus(targetTab: FeedTab): FocusResult {
@@ -140,9 +140,9 @@ internal class ContextMenuFocusController {
     currentGeneration++
     pendingRequest =
       PendingFocusRequest(
-        targetTab = target,
-        previousSelectedTab = todoList.selectedTab,
-        generation = currentGeneration,
+        target,
+        todoList.selectedTab,
+        currentGeneration,
       )
     return resolveFocus(refresh = true)
   }

@@ -11,14 +11,14 @@ public final class DeferredLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Every mode calls updateMenuState(false). mode only picks between two identical branches.
+        // Every mode calls resolveFocus(false). mode only picks between two identical branches.
         switch (mode) {
             case 0: {
-                loader.updateMenuState(false);
+                loader.resolveFocus(false);
                 return;
             }
             default: {
-                loader.updateMenuState(false);
+                loader.resolveFocus(false);
                 return;
             }
         }

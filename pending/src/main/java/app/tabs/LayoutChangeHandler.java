@@ -19,7 +19,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         switch (kind) {
             case 0: {
-                ((ContextMenuFocusController) host).updateMenuState(false);
+                ((ContextMenuFocusController) host).resolveFocus(false);
                 return;
             }
             case 1: {
