@@ -5,8 +5,7 @@ import android.view.View;
 import app.list.focus.UpSearchAdapter;
 import app.search.UpSearchState;
 
-import c8.q1_2;
-import c8.s0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnedex.app.data.model.response.SearchUpItem;
 
@@ -16,10 +15,10 @@ import com.dalnedex.app.data.model.response.SearchUpItem;
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
-    public final q1_2 host;
-    public final s0_2 state;
+    public final RecyclerView.ViewHolder host;
+    public final RecyclerView.Adapter state;
 
-    public ClickHandler(q1_2 host, s0_2 state, int kind) {
+    public ClickHandler(RecyclerView.ViewHolder host, RecyclerView.Adapter state, int kind) {
         this.kind = kind;
         this.host = host;
         this.state = state;
