@@ -1,14 +1,17 @@
 package app.tabs
 
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.keyboard.KeyboardHelper
 
 class KeyboardActionsLambda(
     val action: Function0<*>?,
-    val controller: o2.l2_2,
-    val focusState: x0.w0,
+    val controller: SoftwareKeyboardController?,
+    val focusState: MutableState<Boolean>,
     val kind: Int,
-) : Function1<i0.n0_2, Unit> {
-    override fun invoke(scope: i0.n0_2) {
+) : Function1<KeyboardActionScope, Unit> {
+    override fun invoke(scope: KeyboardActionScope) {
         // Both kinds run the action, if any, and then hide the keyboard.
         when (kind) {
             0 -> {
