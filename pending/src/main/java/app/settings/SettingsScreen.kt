@@ -7,11 +7,12 @@ import app.tabs.DialogLambda
 import androidx.compose.foundation.lazy.LazyListScope as t_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.focus.focusProperties
 import com.dalnedex.app.ui.detail.keyedFocusModifier
-import com.dalnedex.app.ui.detail.RelatedVideosContent
+import com.dalnedex.app.ui.detail.userAgentSettingItem
 import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlinx.coroutines.CoroutineScope as a0_2
 import androidx.compose.ui.Modifier as p_2
@@ -54,7 +55,7 @@ class SettingsScreen(
     val userAgentState: y_2,
     val userAgentSaved: w0,
     val userAgentDraft: MutableState<*>,
-    val userAgentDefault: MutableState<*>,
+    val userAgentDialogVisible: MutableState<*>,
     val ipv4Only: w0,
     val privacyMode: w0,
     val blockedUpsState: w0,
@@ -237,7 +238,7 @@ class SettingsScreen(
             item(
                 lazyColumn,
                 "settings_user_agent",
-                g_2(RelatedVideosContent(showVolumeCalibration, dynamicStringResolver, focusModifier, userAgentState, userAgentSaved, userAgentDraft, userAgentDefault), true, 409890184),
+                g_2(userAgentSettingItem(showVolumeCalibration, dynamicStringResolver, focusModifier, userAgentState, userAgentSaved as State<String>, userAgentDraft as MutableState<String>, userAgentDialogVisible as MutableState<Boolean>), true, 409890184),
                 2,
             )
             item(

@@ -18,7 +18,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
 import com.dalnedex.app.data.model.response.RelatedVideo
 import com.dalnedex.app.data.model.response.VideoItem
-import settings.SettingsItem
+import app.flow.BlockRenderer
 import widgets.VideoCardRow
 
 /**
@@ -100,9 +100,9 @@ fun userAgentSettingItem(
     focusTarget: (String, Modifier) -> Modifier,
     modifier: Modifier,
     focusRequester: FocusRequester,
-    userAgent: MutableState<String>,
-    onEditUserAgent: State<(String) -> Unit>,
-    onOpenEditor: State<() -> Unit>,
+    userAgent: State<String>,
+    userAgentDraft: MutableState<String>,
+    editorVisible: MutableState<Boolean>,
 ): @Composable LazyItemScope.() -> Unit = {
     // 折叠空白后截取前 52 个字符作为预览
     val currentLabel = "当前：" + Regex("\\s+").replace(userAgent.value.trim(), " ").take(52)
@@ -113,14 +113,14 @@ fun userAgentSettingItem(
     val itemModifier = focusTarget("settings_user_agent", modifier.focusRequester(focusRequester))
     val onClick: () -> Unit = remember(userAgent) {
         {
-            // Both states are read at click time, so the latest text and callback are used even
-            // though this lambda is rebuilt only for a new userAgent state. The text is handed
-            // over before the editor opens.
-            onEditUserAgent.value(userAgent.value)
-            onOpenEditor.value()
+            // The saved text is read at click time, so the latest value is used even though this
+            // lambda is rebuilt only for a new userAgent state. The text is handed to the draft
+            // before the editor opens.
+            userAgentDraft.value = userAgent.value
+            editorVisible.value = true
         }
     }
-    SettingsItem(
+    BlockRenderer.SettingsRow(
         "User-Agent",
         currentLabel,
         valueLabel,
