@@ -3,11 +3,14 @@
 
 package app.compose
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -24,9 +27,16 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.tv.material3.ClickableSurfaceBorder
+import androidx.tv.material3.ClickableSurfaceColors
+import androidx.tv.material3.ClickableSurfaceDefaults
+import androidx.tv.material3.ClickableSurfaceScale
+import androidx.tv.material3.ClickableSurfaceShape
 import androidx.tv.material3.ColorScheme
+import com.dalnedex.app.ui.detail.ResultStyle
 
 // Library members whose JVM names carry an inline-class hash (Dp, Color, TextUnit ...), which Java
 // can't name. Java composables reach them through these: colors travel as their packed Long, Dp as
@@ -81,3 +91,55 @@ fun Text(text: String, color: Long, fontSize: Long, fontWeight: FontWeight?, ove
         overflow = TextOverflow(overflow),
         maxLines = maxLines,
     )
+
+@JvmName("borderStroke")
+fun borderStroke(width: Dp, color: Color): BorderStroke = BorderStroke(width, color)
+
+@JvmName("padding")
+fun padding(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp): Modifier = modifier.padding(start, top, end, bottom)
+
+@JvmName("size")
+fun size(modifier: Modifier, size: Dp): Modifier = modifier.size(size)
+
+@JvmName("resultStyle")
+fun resultStyle(height: Dp, width: Dp, horizontalPadding: Dp, verticalPadding: Dp, fontSize: TextUnit): ResultStyle =
+    ResultStyle(height, width, horizontalPadding, verticalPadding, fontSize)
+
+@JvmName("height")
+fun height(style: ResultStyle): Dp = style.height
+
+@JvmName("width")
+fun width(style: ResultStyle): Dp = style.width
+
+@JvmName("horizontalPadding")
+fun horizontalPadding(style: ResultStyle): Dp = style.horizontalPadding
+
+@JvmName("verticalPadding")
+fun verticalPadding(style: ResultStyle): Dp = style.verticalPadding
+
+/** A text size that Java holds as its packed value. */
+fun textUnit(packedValue: Long): TextUnit = TextUnit(packedValue)
+
+@Composable
+@JvmName("text")
+fun text(text: String, modifier: Modifier, color: Color, fontSize: TextUnit, fontWeight: FontWeight?) {
+    androidx.tv.material3.Text(text, modifier, color, fontSize, fontWeight = fontWeight)
+}
+
+@Composable
+@JvmName("surfaceColors")
+fun surfaceColors(containerColor: Color, focusedContainerColor: Color): ClickableSurfaceColors =
+    ClickableSurfaceDefaults.colors(containerColor = containerColor, focusedContainerColor = focusedContainerColor)
+
+@Composable
+fun surface(
+    onClick: () -> Unit,
+    modifier: Modifier,
+    shape: ClickableSurfaceShape,
+    colors: ClickableSurfaceColors,
+    scale: ClickableSurfaceScale,
+    border: ClickableSurfaceBorder,
+    content: @Composable BoxScope.() -> Unit,
+) {
+    androidx.tv.material3.Surface(onClick, modifier, shape = shape, colors = colors, scale = scale, border = border, content = content)
+}

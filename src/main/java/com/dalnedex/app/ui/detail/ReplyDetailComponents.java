@@ -1,5 +1,6 @@
 package com.dalnedex.app.ui.detail;
 
+import app.compose.ComposeCalls;
 import com.dalnedex.app.data.model.response.ReplyItem;
 import java.text.SimpleDateFormat;
 import java.util.Collection;
@@ -69,18 +70,18 @@ public abstract class ReplyDetailComponents {
         // These values are computed once, when this class is initialized. ButtonStyle is built
         // from fixed numbers, while FallbackStyle below derives from DetailUiKt.
         long buttonTextSize = TextUnitKt.getSp(6);
-        ButtonStyle = JavaComposeCalls.resultStyle(28, 56, 12, 4, buttonTextSize);
+        ButtonStyle = ComposeCalls.resultStyle(28, 56, 12, 4, buttonTextSize);
         // Reading DetailUiKt's compact style makes Java initialize DetailUiKt first if it has not
         // been already. A static cycle back into this class would see unset fields.
         ResultStyle compactStyle = DetailUiKt.getStyledLabelCompactStyle();
-        float minWidth = JavaComposeCalls.height(compactStyle);
-        float minHeight = JavaComposeCalls.width(compactStyle);
-        float cornerRadius = JavaComposeCalls.horizontalPadding(compactStyle);
+        float minWidth = ComposeCalls.height(compactStyle);
+        float minHeight = ComposeCalls.width(compactStyle);
+        float cornerRadius = ComposeCalls.horizontalPadding(compactStyle);
         long fallbackTextSize = TextUnitKt.getSp(7);
-        float strokeWidth = JavaComposeCalls.verticalPadding(compactStyle);
+        float strokeWidth = ComposeCalls.verticalPadding(compactStyle);
         // FallbackStyle copies compactStyle's four geometry fields at load time but keeps its own
         // text size. Later reassignment of compactStyle is not picked up.
-        FallbackStyle = JavaComposeCalls.resultStyle(minWidth, minHeight, cornerRadius, strokeWidth, fallbackTextSize);
+        FallbackStyle = ComposeCalls.resultStyle(minWidth, minHeight, cornerRadius, strokeWidth, fallbackTextSize);
         CommentsTitleTextSize = TextUnitKt.getSp(10);
         CaptionTextSize = TextUnitKt.getSp(6.5);
         SortHintTextSize = TextUnitKt.getSp(6);
@@ -107,13 +108,13 @@ public abstract class ReplyDetailComponents {
         if ($composer2.shouldExecute(($dirty & 0x13) != 18, $dirty & 1)) {
             // The same 999 value feeds both the clip shape and the border shape of the container.
             float pillRadius = 999;
-            Shape detailNavigationShape = JavaComposeCalls.roundedCornerShape(pillRadius);
+            Shape detailNavigationShape = ComposeCalls.roundedCornerShape(pillRadius);
             Modifier clipped = ClipKt.clip(Modifier.Companion, detailNavigationShape);
             long white = ColorKt.Color(0xFFFFFFFFL);
-            Modifier detailNavigationContainer = JavaComposeCalls.border(JavaComposeCalls.background(clipped, JavaComposeCalls.copy(0.07F, white), RectangleShapeKt.getRectangleShape()), 1, JavaComposeCalls.copy(0.08F, white), JavaComposeCalls.roundedCornerShape(pillRadius));
+            Modifier detailNavigationContainer = ComposeCalls.border(ComposeCalls.background(clipped, ComposeCalls.copy(white, 0.07F), RectangleShapeKt.getRectangleShape()), 1, ComposeCalls.copy(white, 0.08F), ComposeCalls.roundedCornerShape(pillRadius));
             float padding = 3;
-            Modifier paddedContainer = JavaComposeCalls.padding(detailNavigationContainer, padding, padding);
-            MeasurePolicy rowLayout = RowKt.rowMeasurePolicy(JavaComposeCalls.spacedBy(6), Alignment.Companion.getCenterVertically(), $composer2, 54);
+            Modifier paddedContainer = ComposeCalls.padding(detailNavigationContainer, padding, padding);
+            MeasurePolicy rowLayout = RowKt.rowMeasurePolicy(ComposeCalls.spacedBy(6), Alignment.Companion.getCenterVertically(), $composer2, 54);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
             CompositionLocalMap currentCompositionContext = $composer2.getCurrentCompositionLocalMap();
             Modifier currentComposedModifier = ComposedModifierKt.materializeModifier($composer2, paddedContainer);
@@ -124,11 +125,11 @@ public abstract class ReplyDetailComponents {
             } else {
                 $composer2.useNode();
             }
-            JavaComposeCalls.set($composer2, rowLayout, ComposeUiNode.Companion.getSetMeasurePolicy());
-            JavaComposeCalls.set($composer2, currentCompositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            JavaComposeCalls.set($composer2, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            JavaComposeCalls.reconcile($composer2, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-            JavaComposeCalls.set($composer2, currentComposedModifier, ComposeUiNode.Companion.getSetModifier());
+            ComposeCalls.set($composer2, rowLayout, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeCalls.set($composer2, currentCompositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeCalls.set($composer2, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeCalls.reconcile($composer2, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set($composer2, currentComposedModifier, ComposeUiNode.Companion.getSetModifier());
             $composer2.startReplaceGroup(-2096000854);
             // Tabs follow CommentSortMode declaration order, so adding or reordering modes changes
             // the tab row directly.
@@ -255,11 +256,11 @@ public abstract class ReplyDetailComponents {
                 $composer2.endReplaceGroup();
             }
             float cardRadius = 18;
-            Shape cardShape = JavaComposeCalls.roundedCornerShape(cardRadius);
+            Shape cardShape = ComposeCalls.roundedCornerShape(cardRadius);
             ClickableSurfaceShape paddingSpec = ClickableSurfaceDefaults.INSTANCE.shape(cardShape, cardShape, cardShape, $composer2, 0, 0);
             ClickableSurfaceScale spacingSpec = ClickableSurfaceDefaults.INSTANCE.scale(1.0F, 1.0F, 1.0F);
-            ClickableSurfaceColors containerColors = JavaComposeCalls.surfaceColors(DetailUiKt.getDetailChipBackgroundColor(), ColorKt.Color(872415231), $composer2, 0);
-            Border focusedBorder = new Border(JavaComposeCalls.borderStroke(2, ColorKt.Color(0xFFFFFFFFL)), JavaComposeCalls.roundedCornerShape(cardRadius));
+            ClickableSurfaceColors containerColors = ComposeCalls.surfaceColors(DetailUiKt.getDetailChipBackgroundColor(), ColorKt.Color(872415231), $composer2, 0);
+            Border focusedBorder = new Border(ComposeCalls.borderStroke(2, ColorKt.Color(0xFFFFFFFFL)), ComposeCalls.roundedCornerShape(cardRadius));
             ClickableSurfaceBorder selectionIcon = ClickableSurfaceDefaults.INSTANCE.border(Border.Companion.getNone(), focusedBorder, focusedBorder);
             // The click handler is rebuilt when canExpand changes, when onPrimaryAction's slot
             // (0xe000) reads 16384, or when the reply instance changes.
@@ -275,7 +276,7 @@ public abstract class ReplyDetailComponents {
                 };
                 $composer2.updateRememberedValue(onClick);
             }
-            JavaComposeCalls.surface((Function0<Unit>) onClick, baseModifier, paddingSpec, containerColors, spacingSpec, selectionIcon,
+            ComposeCalls.surface((Function0<Unit>) onClick, baseModifier, paddingSpec, containerColors, spacingSpec, selectionIcon,
                     (Function3) ComposableLambdaKt.rememberComposableLambda(-1259524088, true,
                     (Function3<BoxScope, Composer, Integer, Unit>) (scope, composer, changed) -> {
                         ((ComposableLambda) (Object) ReplyItemContentKt.commentCardContent(reply, publishTime)).invoke(scope, composer, changed);
@@ -317,7 +318,7 @@ public abstract class ReplyDetailComponents {
         $composer2.startRestartGroup(1827681894);
         int $dirty = ($composer2.changed(reason) ? 4 : 2) | $changed | ($composer2.changedInstance(onRetry) ? 32 : 16);
         if ($composer2.shouldExecute(($dirty & 0x13) != 18, $dirty & 1)) {
-            MeasurePolicy columnLayout = ColumnKt.columnMeasurePolicy(JavaComposeCalls.spacedBy(14), Alignment.Companion.getStart(), $composer2, 6);
+            MeasurePolicy columnLayout = ColumnKt.columnMeasurePolicy(ComposeCalls.spacedBy(14), Alignment.Companion.getStart(), $composer2, 6);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
             CompositionLocalMap currentCompositionContext = $composer2.getCurrentCompositionLocalMap();
             Modifier.Companion modifierCompanion = Modifier.Companion;
@@ -330,15 +331,15 @@ public abstract class ReplyDetailComponents {
                 $composer2.useNode();
             }
             Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            JavaComposeCalls.set($composer2, columnLayout, setMeasurePolicy);
+            ComposeCalls.set($composer2, columnLayout, setMeasurePolicy);
             Function2<ComposeUiNode, CompositionLocalMap, Unit> setCompositionContext = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            JavaComposeCalls.set($composer2, currentCompositionContext, setCompositionContext);
+            ComposeCalls.set($composer2, currentCompositionContext, setCompositionContext);
             Function2<ComposeUiNode, Integer, Unit> setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            JavaComposeCalls.set($composer2, compositeKeyHash, setCompositeKeyHash);
+            ComposeCalls.set($composer2, compositeKeyHash, setCompositeKeyHash);
             Function1<ComposeUiNode, Unit> applyCompositeKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-            JavaComposeCalls.reconcile($composer2, applyCompositeKeyHash);
+            ComposeCalls.reconcile($composer2, applyCompositeKeyHash);
             Function2<ComposeUiNode, Modifier, Unit> setModifier = ComposeUiNode.Companion.getSetModifier();
-            JavaComposeCalls.set($composer2, currentComposedModifier, setModifier);
+            ComposeCalls.set($composer2, currentComposedModifier, setModifier);
             // $dirty & 0xe forwards reason's change bits, because reason is the first argument of
             // CaptionText as well.
             DetailUiKt.CaptionText(reason, $composer2, $dirty & 0xe);
@@ -355,11 +356,11 @@ public abstract class ReplyDetailComponents {
             } else {
                 $composer2.useNode();
             }
-            JavaComposeCalls.set($composer2, rowLayout, setMeasurePolicy);
-            JavaComposeCalls.set($composer2, rowCompositionContext, setCompositionContext);
-            JavaComposeCalls.set($composer2, rowKeyHash, setCompositeKeyHash);
-            JavaComposeCalls.reconcile($composer2, applyCompositeKeyHash);
-            JavaComposeCalls.set($composer2, rowComposedModifier, setModifier);
+            ComposeCalls.set($composer2, rowLayout, setMeasurePolicy);
+            ComposeCalls.set($composer2, rowCompositionContext, setCompositionContext);
+            ComposeCalls.set($composer2, rowKeyHash, setCompositeKeyHash);
+            ComposeCalls.reconcile($composer2, applyCompositeKeyHash);
+            ComposeCalls.set($composer2, rowComposedModifier, setModifier);
             // onRetry is the second argument of ClickableLabel, so its slot bits 0x70 pass through
             // unshifted.
             DetailUiKt.ClickableLabel("重试", onRetry, null, false, false, FallbackStyle, null, $composer2, $dirty & 0x70 | 0x180006, 92);
@@ -395,7 +396,7 @@ public abstract class ReplyDetailComponents {
                 totalPages = 1;
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier modifier = JavaComposeCalls.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, 4, 0.0F, 0.0F);
+            Modifier modifier = ComposeCalls.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, 4, 0.0F, 0.0F);
             Arrangement.Horizontal outerArrangement = Arrangement.INSTANCE.getSpaceBetween();
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowLayout = RowKt.rowMeasurePolicy(outerArrangement, centerVertically, $composer2, 54);
@@ -410,20 +411,20 @@ public abstract class ReplyDetailComponents {
                 $composer2.useNode();
             }
             Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            JavaComposeCalls.set($composer2, rowLayout, setMeasurePolicy);
+            ComposeCalls.set($composer2, rowLayout, setMeasurePolicy);
             Function2<ComposeUiNode, CompositionLocalMap, Unit> setCompositionContext = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            JavaComposeCalls.set($composer2, currentCompositionContext, setCompositionContext);
+            ComposeCalls.set($composer2, currentCompositionContext, setCompositionContext);
             Function2<ComposeUiNode, Integer, Unit> setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            JavaComposeCalls.set($composer2, compositeKeyHash, setCompositeKeyHash);
+            ComposeCalls.set($composer2, compositeKeyHash, setCompositeKeyHash);
             Function1<ComposeUiNode, Unit> applyCompositeKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-            JavaComposeCalls.reconcile($composer2, applyCompositeKeyHash);
+            ComposeCalls.reconcile($composer2, applyCompositeKeyHash);
             Function2<ComposeUiNode, Modifier, Unit> setModifier = ComposeUiNode.Companion.getSetModifier();
-            JavaComposeCalls.set($composer2, currentComposedModifier, setModifier);
+            ComposeCalls.set($composer2, currentComposedModifier, setModifier);
             // Example: currentPage 0 with totalPages 0 shows "第 0 / 1 页". Prev is then disabled
             // and next is enabled, because 0 < 1.
-            JavaComposeCalls.text("第 " + currentPage + " / " + totalPages + " 页", Modifier.Companion, DetailUiKt.getDetailSubtleTextColor(), CaptionTextSize, null, $composer2, 0);
+            ComposeCalls.text("第 " + currentPage + " / " + totalPages + " 页", Modifier.Companion, DetailUiKt.getDetailSubtleTextColor(), CaptionTextSize, null, $composer2, 0);
             // Row holding the previous/next buttons
-            MeasurePolicy rowLayout2 = RowKt.rowMeasurePolicy(JavaComposeCalls.spacedBy(12), centerVertically, $composer2, 54);
+            MeasurePolicy rowLayout2 = RowKt.rowMeasurePolicy(ComposeCalls.spacedBy(12), centerVertically, $composer2, 54);
             int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
             CompositionLocalMap currentCompositionContext2 = $composer2.getCurrentCompositionLocalMap();
             Modifier currentComposedModifier2 = ComposedModifierKt.materializeModifier($composer2, modifierCompanion);
@@ -433,11 +434,11 @@ public abstract class ReplyDetailComponents {
             } else {
                 $composer2.useNode();
             }
-            JavaComposeCalls.set($composer2, rowLayout2, setMeasurePolicy);
-            JavaComposeCalls.set($composer2, currentCompositionContext2, setCompositionContext);
-            JavaComposeCalls.set($composer2, compositeKeyHash2, setCompositeKeyHash);
-            JavaComposeCalls.reconcile($composer2, applyCompositeKeyHash);
-            JavaComposeCalls.set($composer2, currentComposedModifier2, setModifier);
+            ComposeCalls.set($composer2, rowLayout2, setMeasurePolicy);
+            ComposeCalls.set($composer2, currentCompositionContext2, setCompositionContext);
+            ComposeCalls.set($composer2, compositeKeyHash2, setCompositeKeyHash);
+            ComposeCalls.reconcile($composer2, applyCompositeKeyHash);
+            ComposeCalls.set($composer2, currentComposedModifier2, setModifier);
             // On page 1 or below, "上一页" ("previous") is drawn as a non-clickable StyledLabel with
             // the same style, so the row keeps its width.
             if (currentPage > 1) {
@@ -487,7 +488,7 @@ public abstract class ReplyDetailComponents {
             // barHeight sets both the outer column spacing and the first header bar's height, so
             // changing it moves both.
             float barHeight = 12;
-            Arrangement.HorizontalOrVertical columnSpacing = JavaComposeCalls.spacedBy(barHeight);
+            Arrangement.HorizontalOrVertical columnSpacing = ComposeCalls.spacedBy(barHeight);
             Alignment.Horizontal columnAlignment = Alignment.Companion.getStart();
             MeasurePolicy columnLayout = ColumnKt.columnMeasurePolicy(columnSpacing, columnAlignment, $composer2, 6);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
@@ -502,15 +503,15 @@ public abstract class ReplyDetailComponents {
                 $composer2.useNode();
             }
             Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            JavaComposeCalls.set($composer2, columnLayout, setMeasurePolicy);
+            ComposeCalls.set($composer2, columnLayout, setMeasurePolicy);
             Function2<ComposeUiNode, CompositionLocalMap, Unit> setCompositionContext = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            JavaComposeCalls.set($composer2, currentCompositionContext, setCompositionContext);
+            ComposeCalls.set($composer2, currentCompositionContext, setCompositionContext);
             Function2<ComposeUiNode, Integer, Unit> setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            JavaComposeCalls.set($composer2, compositeKeyHash, setCompositeKeyHash);
+            ComposeCalls.set($composer2, compositeKeyHash, setCompositeKeyHash);
             Function1<ComposeUiNode, Unit> applyCompositeKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-            JavaComposeCalls.reconcile($composer2, applyCompositeKeyHash);
+            ComposeCalls.reconcile($composer2, applyCompositeKeyHash);
             Function2<ComposeUiNode, Modifier, Unit> setModifier = ComposeUiNode.Companion.getSetModifier();
-            JavaComposeCalls.set($composer2, currentComposedModifier, setModifier);
+            ComposeCalls.set($composer2, currentComposedModifier, setModifier);
             // Header row: avatar placeholder followed by two name/meta bars
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowLayout = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, $composer2, 48);
@@ -523,21 +524,21 @@ public abstract class ReplyDetailComponents {
             } else {
                 $composer2.useNode();
             }
-            JavaComposeCalls.set($composer2, rowLayout, setMeasurePolicy);
-            JavaComposeCalls.set($composer2, currentCompositionContext2, setCompositionContext);
-            JavaComposeCalls.set($composer2, compositeKeyHash2, setCompositeKeyHash);
-            JavaComposeCalls.reconcile($composer2, applyCompositeKeyHash);
-            JavaComposeCalls.set($composer2, currentComposedModifier2, setModifier);
-            Modifier avatarModifier = ClipKt.clip(JavaComposeCalls.size(modifierCompanion, 32), RoundedCornerShapeKt.getCircleShape());
+            ComposeCalls.set($composer2, rowLayout, setMeasurePolicy);
+            ComposeCalls.set($composer2, currentCompositionContext2, setCompositionContext);
+            ComposeCalls.set($composer2, compositeKeyHash2, setCompositeKeyHash);
+            ComposeCalls.reconcile($composer2, applyCompositeKeyHash);
+            ComposeCalls.set($composer2, currentComposedModifier2, setModifier);
+            Modifier avatarModifier = ClipKt.clip(ComposeCalls.size(modifierCompanion, 32), RoundedCornerShapeKt.getCircleShape());
             long white = ColorKt.Color(0xFFFFFFFFL);
-            long avatarColor = JavaComposeCalls.copy(0.08F, white);
+            long avatarColor = ComposeCalls.copy(white, 0.08F);
             Shape rectangleShape = RectangleShapeKt.getRectangleShape();
-            BoxKt.Box(JavaComposeCalls.background(avatarModifier, avatarColor, rectangleShape), $composer2, 0);
+            BoxKt.Box(ComposeCalls.background(avatarModifier, avatarColor, rectangleShape), $composer2, 0);
             // avatarHeight is the gap after the avatar and also the height of the second header
             // bar.
             float avatarHeight = 10;
-            SpacerKt.Spacer(JavaComposeCalls.width(modifierCompanion, avatarHeight), $composer2, 0);
-            MeasurePolicy columnLayout2 = ColumnKt.columnMeasurePolicy(JavaComposeCalls.spacedBy(7), columnAlignment, $composer2, 6);
+            SpacerKt.Spacer(ComposeCalls.width(modifierCompanion, avatarHeight), $composer2, 0);
+            MeasurePolicy columnLayout2 = ColumnKt.columnMeasurePolicy(ComposeCalls.spacedBy(7), columnAlignment, $composer2, 6);
             int compositeKeyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
             CompositionLocalMap currentCompositionContext3 = $composer2.getCurrentCompositionLocalMap();
             Modifier currentComposedModifier3 = ComposedModifierKt.materializeModifier($composer2, modifierCompanion);
@@ -547,19 +548,19 @@ public abstract class ReplyDetailComponents {
             } else {
                 $composer2.useNode();
             }
-            JavaComposeCalls.set($composer2, columnLayout2, setMeasurePolicy);
-            JavaComposeCalls.set($composer2, currentCompositionContext3, setCompositionContext);
-            JavaComposeCalls.set($composer2, compositeKeyHash3, setCompositeKeyHash);
-            JavaComposeCalls.reconcile($composer2, applyCompositeKeyHash);
-            JavaComposeCalls.set($composer2, currentComposedModifier3, setModifier);
+            ComposeCalls.set($composer2, columnLayout2, setMeasurePolicy);
+            ComposeCalls.set($composer2, currentCompositionContext3, setCompositionContext);
+            ComposeCalls.set($composer2, compositeKeyHash3, setCompositeKeyHash);
+            ComposeCalls.reconcile($composer2, applyCompositeKeyHash);
+            ComposeCalls.set($composer2, currentComposedModifier3, setModifier);
             // Widths are fractions of the available width. highlight gives 0.22/0.16 for the
             // header bars and 0.7/0.48 for the body lines, versus 0.28/0.2 and 0.86/0.62.
             float avatarWidth = highlight ? 0.22F : 0.28F;
-            Modifier nameBar = JavaComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, avatarWidth), barHeight);
+            Modifier nameBar = ComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, avatarWidth), barHeight);
             float pillRadius = 999;
-            BoxKt.Box(JavaComposeCalls.background(ClipKt.clip(nameBar, JavaComposeCalls.roundedCornerShape(pillRadius)), JavaComposeCalls.copy(0.1F, white), rectangleShape), $composer2, 0);
+            BoxKt.Box(ComposeCalls.background(ClipKt.clip(nameBar, ComposeCalls.roundedCornerShape(pillRadius)), ComposeCalls.copy(white, 0.1F), rectangleShape), $composer2, 0);
             float secondWidth = highlight ? 0.16F : 0.2F;
-            BoxKt.Box(JavaComposeCalls.background(ClipKt.clip(JavaComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, secondWidth), avatarHeight), JavaComposeCalls.roundedCornerShape(pillRadius)), JavaComposeCalls.copy(0.07F, white),
+            BoxKt.Box(ComposeCalls.background(ClipKt.clip(ComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, secondWidth), avatarHeight), ComposeCalls.roundedCornerShape(pillRadius)), ComposeCalls.copy(white, 0.07F),
                     rectangleShape), $composer2, 0);
             $composer2.endNode();
             $composer2.endNode();
@@ -567,9 +568,9 @@ public abstract class ReplyDetailComponents {
             float primaryWidth = highlight ? 0.7F : 0.86F;
             Modifier primaryLine = SizeKt.fillMaxWidth(modifierCompanion, primaryWidth);
             float lineHeight = 13;
-            BoxKt.Box(JavaComposeCalls.background(ClipKt.clip(JavaComposeCalls.height(primaryLine, lineHeight), JavaComposeCalls.roundedCornerShape(pillRadius)), JavaComposeCalls.copy(0.09F, white), rectangleShape), $composer2, 0);
+            BoxKt.Box(ComposeCalls.background(ClipKt.clip(ComposeCalls.height(primaryLine, lineHeight), ComposeCalls.roundedCornerShape(pillRadius)), ComposeCalls.copy(white, 0.09F), rectangleShape), $composer2, 0);
             float secondWidth2 = highlight ? 0.48F : 0.62F;
-            BoxKt.Box(JavaComposeCalls.background(ClipKt.clip(JavaComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, secondWidth2), lineHeight), JavaComposeCalls.roundedCornerShape(pillRadius)), JavaComposeCalls.copy(0.07F, white),
+            BoxKt.Box(ComposeCalls.background(ClipKt.clip(ComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, secondWidth2), lineHeight), ComposeCalls.roundedCornerShape(pillRadius)), ComposeCalls.copy(white, 0.07F),
                     rectangleShape), $composer2, 0);
             $composer2.endNode();
         } else {
@@ -600,7 +601,7 @@ public abstract class ReplyDetailComponents {
             String sortText = isRefreshing ? "正在按 " + selectedMode.getLabel() + " 排序" : "当前按 " + selectedMode.getLabel() + " 排序";
             long subtleTextColor = DetailUiKt.getDetailSubtleTextColor();
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            JavaComposeCalls.text(sortText, modifierCompanion, subtleTextColor, SortHintTextSize, null, $composer2, 0);
+            ComposeCalls.text(sortText, modifierCompanion, subtleTextColor, SortHintTextSize, null, $composer2, 0);
             modifier2 = modifierCompanion;
         } else {
             $composer2.skipToGroupEnd();
@@ -639,18 +640,18 @@ public abstract class ReplyDetailComponents {
                 $composer2.useNode();
             }
             Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            JavaComposeCalls.set($composer2, rowLayout, setMeasurePolicy);
+            ComposeCalls.set($composer2, rowLayout, setMeasurePolicy);
             Function2<ComposeUiNode, CompositionLocalMap, Unit> setCompositionContext = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            JavaComposeCalls.set($composer2, currentCompositionContext, setCompositionContext);
+            ComposeCalls.set($composer2, currentCompositionContext, setCompositionContext);
             Function2<ComposeUiNode, Integer, Unit> setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            JavaComposeCalls.set($composer2, compositeKeyHash, setCompositeKeyHash);
+            ComposeCalls.set($composer2, compositeKeyHash, setCompositeKeyHash);
             Function1<ComposeUiNode, Unit> applyCompositeKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-            JavaComposeCalls.reconcile($composer2, applyCompositeKeyHash);
+            ComposeCalls.reconcile($composer2, applyCompositeKeyHash);
             Function2<ComposeUiNode, Modifier, Unit> setModifier = ComposeUiNode.Companion.getSetModifier();
-            JavaComposeCalls.set($composer2, currentComposedModifier, setModifier);
+            ComposeCalls.set($composer2, currentComposedModifier, setModifier);
             // Title column: heading and total count
             float columnSpacing = 6;
-            MeasurePolicy columnLayout = ColumnKt.columnMeasurePolicy(JavaComposeCalls.spacedBy(columnSpacing), Alignment.Companion.getStart(), $composer2, 6);
+            MeasurePolicy columnLayout = ColumnKt.columnMeasurePolicy(ComposeCalls.spacedBy(columnSpacing), Alignment.Companion.getStart(), $composer2, 6);
             int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
             CompositionLocalMap currentCompositionContext2 = $composer2.getCurrentCompositionLocalMap();
             Modifier currentComposedModifier2 = ComposedModifierKt.materializeModifier($composer2, modifierCompanion);
@@ -660,22 +661,22 @@ public abstract class ReplyDetailComponents {
             } else {
                 $composer2.useNode();
             }
-            JavaComposeCalls.set($composer2, columnLayout, setMeasurePolicy);
-            JavaComposeCalls.set($composer2, currentCompositionContext2, setCompositionContext);
-            JavaComposeCalls.set($composer2, compositeKeyHash2, setCompositeKeyHash);
-            JavaComposeCalls.reconcile($composer2, applyCompositeKeyHash);
-            JavaComposeCalls.set($composer2, currentComposedModifier2, setModifier);
+            ComposeCalls.set($composer2, columnLayout, setMeasurePolicy);
+            ComposeCalls.set($composer2, currentCompositionContext2, setCompositionContext);
+            ComposeCalls.set($composer2, compositeKeyHash2, setCompositeKeyHash);
+            ComposeCalls.reconcile($composer2, applyCompositeKeyHash);
+            ComposeCalls.set($composer2, currentComposedModifier2, setModifier);
             long white = ColorKt.Color(0xFFFFFFFFL);
             FontWeight titleWeight = FontWeight.Companion.getBold();
-            JavaComposeCalls.text("评论", Modifier.Companion, white, CommentsTitleTextSize, titleWeight, $composer2, 0);
+            ComposeCalls.text("评论", Modifier.Companion, white, CommentsTitleTextSize, titleWeight, $composer2, 0);
             // totalCount goes through DetailUiKt.formatDetailPlayCount rather than being printed raw.
             int totalCount = replies.getTotalCount();
             CommentSortMode currentMode = replies.getSortMode();
-            JavaComposeCalls.text("共 " + DetailUiKt.formatDetailPlayCount(totalCount) + " 条评论", Modifier.Companion, DetailUiKt.getDetailSubtleTextColor(), CaptionTextSize, null, $composer2, 0);
+            ComposeCalls.text("共 " + DetailUiKt.formatDetailPlayCount(totalCount) + " 条评论", Modifier.Companion, DetailUiKt.getDetailSubtleTextColor(), CaptionTextSize, null, $composer2, 0);
             $composer2.endNode();
             // Sort column: mode tabs and sort hint
             Alignment.Horizontal endAlignment = Alignment.Companion.getEnd();
-            MeasurePolicy columnLayout2 = ColumnKt.columnMeasurePolicy(JavaComposeCalls.spacedBy(columnSpacing), endAlignment, $composer2, 54);
+            MeasurePolicy columnLayout2 = ColumnKt.columnMeasurePolicy(ComposeCalls.spacedBy(columnSpacing), endAlignment, $composer2, 54);
             int compositeKeyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
             CompositionLocalMap currentCompositionContext3 = $composer2.getCurrentCompositionLocalMap();
             Modifier currentComposedModifier3 = ComposedModifierKt.materializeModifier($composer2, modifierCompanion);
@@ -685,11 +686,11 @@ public abstract class ReplyDetailComponents {
             } else {
                 $composer2.useNode();
             }
-            JavaComposeCalls.set($composer2, columnLayout2, setMeasurePolicy);
-            JavaComposeCalls.set($composer2, currentCompositionContext3, setCompositionContext);
-            JavaComposeCalls.set($composer2, compositeKeyHash3, setCompositeKeyHash);
-            JavaComposeCalls.reconcile($composer2, applyCompositeKeyHash);
-            JavaComposeCalls.set($composer2, currentComposedModifier3, setModifier);
+            ComposeCalls.set($composer2, columnLayout2, setMeasurePolicy);
+            ComposeCalls.set($composer2, currentCompositionContext3, setCompositionContext);
+            ComposeCalls.set($composer2, compositeKeyHash3, setCompositeKeyHash);
+            ComposeCalls.reconcile($composer2, applyCompositeKeyHash);
+            ComposeCalls.set($composer2, currentComposedModifier3, setModifier);
             // onModeSelected is the second argument in both functions, so $dirty & 0x70 passes its
             // slot unchanged. The mode slot is left 0 because currentMode comes from replies.
             SortTabRow(currentMode, onModeSelected, $composer2, $dirty & 0x70);
@@ -722,8 +723,8 @@ public abstract class ReplyDetailComponents {
             // 18 sets the clip shape, the horizontal padding and the gap between cards. The
             // vertical padding is a separate 16.
             float spacing = 18;
-            Modifier modifier = JavaComposeCalls.padding(JavaComposeCalls.background(ClipKt.clip(fillModifier, JavaComposeCalls.roundedCornerShape(spacing)), DetailUiKt.getDetailChipBackgroundColor(), RectangleShapeKt.getRectangleShape()), spacing, 16);
-            MeasurePolicy columnLayout = ColumnKt.columnMeasurePolicy(JavaComposeCalls.spacedBy(spacing), Alignment.Companion.getStart(), $composer2, 6);
+            Modifier modifier = ComposeCalls.padding(ComposeCalls.background(ClipKt.clip(fillModifier, ComposeCalls.roundedCornerShape(spacing)), DetailUiKt.getDetailChipBackgroundColor(), RectangleShapeKt.getRectangleShape()), spacing, 16);
+            MeasurePolicy columnLayout = ColumnKt.columnMeasurePolicy(ComposeCalls.spacedBy(spacing), Alignment.Companion.getStart(), $composer2, 6);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
             CompositionLocalMap currentCompositionContext = $composer2.getCurrentCompositionLocalMap();
             Modifier currentComposedModifier = ComposedModifierKt.materializeModifier($composer2, modifier);
@@ -734,11 +735,11 @@ public abstract class ReplyDetailComponents {
             } else {
                 $composer2.useNode();
             }
-            JavaComposeCalls.set($composer2, columnLayout, ComposeUiNode.Companion.getSetMeasurePolicy());
-            JavaComposeCalls.set($composer2, currentCompositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            JavaComposeCalls.set($composer2, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            JavaComposeCalls.reconcile($composer2, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-            JavaComposeCalls.set($composer2, currentComposedModifier, ComposeUiNode.Companion.getSetModifier());
+            ComposeCalls.set($composer2, columnLayout, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeCalls.set($composer2, currentCompositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeCalls.set($composer2, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeCalls.reconcile($composer2, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set($composer2, currentComposedModifier, ComposeUiNode.Companion.getSetModifier());
             $composer2.startReplaceGroup(1148205811);
             // Exactly two cards are drawn, and only the second (index 1) is highlighted.
             for (int index = 0; index < 2; index++) {

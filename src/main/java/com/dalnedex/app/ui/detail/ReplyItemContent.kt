@@ -1,5 +1,6 @@
 package com.dalnedex.app.ui.detail
 
+import app.compose.textUnit
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
