@@ -25,4 +25,6 @@ data class PlayerUiState(
     val speed: Float = 1f,
     val resumePrompt: ResumePlaybackPrompt? = null,
     val onlineCount: Int? = null,
+    /** The page's heatmap over the progress bar; empty when the page has none. */
+    val heatmap: List<ProgressHeatmapPoint> = emptyList(),
 )

@@ -101,6 +101,8 @@ class PlayerViewModel : ViewModel() {
             if (it.bvid != previous.bvid || it.cid != previous.cid) {
                 startHeartbeat(it)
                 loadOnlineCount(it.bvid, it.cid)
+                heatmapJob?.cancel()
+                heatmapJob = viewModelScope.launch { loadPlaybackHeatmap(it.cid, it.aid, it.bvid, this@PlayerViewModel, it.source?.durationMs ?: 0L) }
                 loadDanmaku(it.cid, it.source?.durationMs ?: 0L)
             }
         },
@@ -160,6 +162,13 @@ class PlayerViewModel : ViewModel() {
     val danmakuPayload = MutableStateFlow<DanmakuRenderPayload?>(null)
     private var heartbeatJob: Job? = null
     private var onlineJob: Job? = null
+    private var heatmapJob: Job? = null
+
+    /** Whether [bvid] page [cid] is still the one playing, so a late heatmap is dropped. */
+    fun isActiveRequest(bvid: String, cid: Long): Boolean = runtimeState.bvid == bvid && runtimeState.cid == cid
+
+    /** Applies a change to the UI state. */
+    val emitter: ((PlayerUiState) -> PlayerUiState) -> Unit = { transform -> uiFlow.update(transform) }
 
     private val sponsorFlow = MutableStateFlow<List<SponsorSegment>>(emptyList())
     val sponsorSegments: StateFlow<List<SponsorSegment>> = sponsorFlow

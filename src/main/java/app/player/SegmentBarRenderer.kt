@@ -49,20 +49,20 @@ class SegmentBarRenderer(
                         val fraction = if (bucketCount <= 1) 0f else index.toFloat() / (bucketCount - 1).toFloat()
                         // Assumes stops are sorted by position. Bucket fractions only increase, so
                         // stopIndex only moves forward and the whole scan is linear.
-                        while (stopIndex < stops.lastIndex && stops[stopIndex + 1].position < fraction) {
+                        while (stopIndex < stops.lastIndex && stops[stopIndex + 1].fraction < fraction) {
                             stopIndex++
                         }
                         val start = stops[stopIndex]
                         val end = stops.getOrNull(stopIndex + 1) ?: start
                         // Duplicate positions or the last stop give a zero span. Using 1 avoids
                         // dividing by zero.
-                        val span = (end.position - start.position).takeIf { it > 0f } ?: 1f
+                        val span = (end.fraction - start.fraction).takeIf { it > 0f } ?: 1f
                         // Fractions before the first stop clamp to 0, so they take the first
                         // stop's intensity.
-                        val localFraction = ((fraction - start.position) / span).coerceIn(0f, 1f)
+                        val localFraction = ((fraction - start.fraction) / span).coerceIn(0f, 1f)
                         val density = (start.intensity + (end.intensity - start.intensity) * localFraction).coerceIn(0f, 1f)
                         // Density 1 maps to y = 0 (top) and density 0 to waveformTop (baseline).
-                        add(Offset(size.width * fraction, waveformTop - waveformTop * density))
+                        add(Offset(onDraw.size.width * fraction, waveformTop - waveformTop * density))
                     }
                 }
                 val waveformFillPath = Path()

@@ -2,8 +2,7 @@ package playback
 
 import com.dalnedex.app.data.model.response.PbpHeatmapResponse
 import com.dalnedex.app.data.repository.AccountRepository
-import com.dalnedex.app.data.repository.ChannelHolder
-import app.compose.core.Transformer
+import playback.PlayerViewModel as ChannelHolder
 
 /**
  * Publishes an empty list, not nothing, when the request fails or yields no usable data.
@@ -32,8 +31,8 @@ suspend fun loadPlaybackHeatmap(
             safeValues.mapIndexed { index, value ->
                 val startMs = index * stepSec * 1000.0
                 ProgressHeatmapPoint(
-                    fraction = (startMs / durationMs).toFloat().coerceIn(0f, 1f),
-                    intensity = (value / maxValue).toFloat().coerceIn(0f, 1f),
+                    (startMs / durationMs).toFloat().coerceIn(0f, 1f),
+                    (value / maxValue).toFloat().coerceIn(0f, 1f),
                 )
             }
         } else {
@@ -44,6 +43,6 @@ suspend fun loadPlaybackHeatmap(
     }
     // Only publish the heatmap if this request is still the current one.
     if (repository.isActiveRequest(bvid, cid)) {
-        repository.emitter.invoke(Transformer(1, points))
+        repository.emitter.invoke { it.copy(heatmap = points) }
     }
 }
