@@ -111,13 +111,15 @@ fun LivePlayerScreen(
     val playerViewRef = remember { mutableStateOf<PlayerView?>(null) }
     val focusRequester = remember { FocusRequester() }
 
-    // 主菜单项（含调试信息）
+    // 主菜单项（不含调试信息）
     val mainMenuItems = remember {
-        // Debug is the menu's last entry: choosing it shows or hides the debug info
-        // (menuFocusState), which back closes before it leaves the screen.
+        // Debug is left out of the main menu, though its ordinal still has a title in the
+        // menuTitle mapping.
         val items = ArrayList<PlayerMenuItem>()
         for (item in PlayerMenuItem.entries) {
-            items.add(item)
+            if (item != PlayerMenuItem.DEBUG) {
+                items.add(item)
+            }
         }
         items
     }
