@@ -15,6 +15,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.deferred.BackPressState
 import app.deferred.DetailFocusState
 import app.deferred.HomeTabState
@@ -165,6 +166,10 @@ class AppStartTest {
 
     private fun start(): MainActivity {
         ApiClient.reset()
+        // A TV has no touch screen, so its windows open out of touch mode and D-pad focus is shown
+        // from the start. Robolectric's window session opens them in touch mode under native
+        // graphics, where nothing on the home screen would take focus; this sets it as a TV has it.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle(activity) { "A long valley loop" in screenText(activity) }
         return activity
