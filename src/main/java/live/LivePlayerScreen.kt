@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
@@ -563,7 +564,7 @@ private fun LiveOptionPanel(selectedIndex: Int, title: String, options: List<Pan
             modifier = Modifier.heightIn(max = 240.dp),
             verticalArrangement = Arrangement.spacedBy(6.dp),
         ) {
-            items(options.size) { index -> optionRows.Content(index) }
+            items(options.size) { index -> optionRows.invoke(this, index, currentComposer, 0) }
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.ui.focus.FocusRequester;
 import kotlin.Result;
 import kotlin.ResultKt;
 
+import app.compose.ComposeCalls;
 import app.tabs.FeedTab;
 import app.home.feed2.FocusNavigator;
 import app.home.feed2.FocusHandle;
@@ -32,7 +33,7 @@ public final class FocusAwareRequester implements FocusHandle {
         }
         Object result;
         try {
-            boolean focused = FocusRequests.requestEnter(requester);
+            boolean focused = ComposeCalls.requestFocusEnter(requester);
             // Once focused, move the navigator to the profile content region.
             if (focused && enabled) {
                 FeedTab tab = this.tab;

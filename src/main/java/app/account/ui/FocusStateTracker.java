@@ -9,6 +9,7 @@ import kotlin.Result;
 import kotlin.ResultKt;
 
 import app.home.feed2.FocusResult;
+import app.compose.ComposeCalls;
 
 public final class FocusStateTracker {
     public int focusCount = 0;
@@ -48,7 +49,7 @@ public final class FocusStateTracker {
     public static boolean probeSuccess(FocusRequester probe) {
         Object result;
         try {
-            result = FocusRequests.requestEnter(probe);
+            result = ComposeCalls.requestFocusEnter(probe);
         } catch (Throwable e) {
             result = ResultKt.createFailure(e);
         }
