@@ -48,7 +48,7 @@ class ViewClickListener(
 
                 // Each scheduled restore bumps keyNavCount and hands the new value to the posted
                 // task.
-                if (navigator.canRestoreFocus(recyclerView) && !hasPending && !navigator.isFocusRestorePending()) {
+                if (navigator.canRestoreFocus(recyclerView) && !hasPending && !navigator.isScrollSettling()) {
                     val tick = ++navigator.keyNavCount
                     recyclerView.post(FocusScrollTask2(navigator, recyclerView, tick))
                 }
@@ -72,7 +72,7 @@ class ViewClickListener(
                 // Only a live request applies: a nonzero id matching the current generation, a
                 // real target position, and a restore still pending.
                 if (requestId == 0 || navigator.generation != requestId ||
-                    targetPos == RecyclerView.NO_POSITION || !navigator.isFocusRestorePending()
+                    targetPos == RecyclerView.NO_POSITION || !navigator.isScrollSettling()
                 ) {
                     return
                 }

@@ -17,7 +17,7 @@ import focus.FocusCoordinator
  * surfaceHolder to it.
  */
 class FeedGridViewFactory(
-    val focusController: GridFocusController,
+    val focusController: FocusController,
     val focusCoordinator: FocusCoordinator,
     val focusedKeyState: MutableState<Any?>,
     val focusRequestState: MutableState<Any?>,
@@ -27,7 +27,7 @@ class FeedGridViewFactory(
     val autoAdjust: Boolean,
     val recycledViewPool: RecyclerView.RecycledViewPool?,
     val needClip: Boolean,
-    val padding: Padding,
+    val padding: RecyclerPaddingPx,
     val spanCount: Int,
     val showLoading: Boolean,
     val showEmpty: Boolean,
@@ -88,10 +88,10 @@ class FeedGridViewFactory(
         recyclerView.setClipChildren(!needClip)
         // setPadding takes left, top, right, bottom, in that order.
         recyclerView.setPadding(
-            padding.pad,
-            padding.value,
-            padding.optional,
-            padding.onClick
+            padding.start,
+            padding.top,
+            padding.end,
+            padding.bottom
         )
         recyclerView.setLayoutManager(GridLayoutManager(themedContext, spanCount))
         recyclerView.setOnFocusChangeListener(GridFocusChangeListener(1, focusController))

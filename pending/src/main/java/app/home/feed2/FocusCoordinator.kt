@@ -75,6 +75,16 @@ class FocusCoordinator {
         return SystemClock.uptimeMillis() <= scrollSettleTime
     }
 
+    /**
+     * Returns true when rv is the attached list and no item inside it holds focus, so a grid cell
+     * may be focused again.
+     */
+    fun canRestoreFocus(rv: RecyclerView): Boolean {
+        if (recyclerView !== rv) return false
+        val focused = rv.rootView?.findFocus()
+        return focused == null || focused === rv
+    }
+
     fun detach() {
         recyclerView?.let { rv ->
             rv.removeOnChildAttachStateChangeListener(scrollListener)

@@ -1,9 +1,9 @@
 package app.home.feed2
 
 import focus.FocusCoordinator as GridKeyNavigator
-import app.util.media.AppUtils
+import app.util.media.isDescendantOf
 
-class RecyclerFocusNavigator(private val focusManager: GridKeyNavigator, private val controller: RecyclerFocusController) : FocusTarget {
+class RecyclerFocusNavigator(private val focusManager: GridKeyNavigator, private val controller: FocusController) : FocusTarget {
     /**
      * Clears the adapter selection and resets each attached card's focus, selection, scale and
      * animation. Returns false only when no recycler view or adapter is attached.
@@ -13,7 +13,7 @@ class RecyclerFocusNavigator(private val focusManager: GridKeyNavigator, private
         val adapter = view.adapter as? VideoCardAdapter ?: return false
         adapter.selectedKey = null
         for (index in 0 until view.childCount) {
-            val holder = view.K(view.getChildAt(index)) as? FocusViewHolder ?: continue
+            val holder = view.getChildViewHolder(view.getChildAt(index)) as? FocusViewHolder ?: continue
             val inner = holder.binding
             holder.focusRequested = false
             // focusRequested was just cleared, so this state follows only the view's real focus.
@@ -101,10 +101,10 @@ class RecyclerFocusNavigator(private val focusManager: GridKeyNavigator, private
         controller.updateAdapterFocus(pos)
         // Scrolls only when the item is off screen and isFocusAllowed agrees.
         if (!isPositionVisible(view, pos) && controller.isFocusAllowed.invoke()) {
-            view.e0(pos)
+            view.scrollToPosition(pos)
         }
         val rootFocus = view.rootView?.findFocus()
-        if (rootFocus == null || !AppUtils.isDescendantOf(rootFocus, view)) {
+        if (rootFocus == null || !isDescendantOf(rootFocus, view)) {
             requestFocusIfVisible(view)
         }
         controller.awaitingScroll = true

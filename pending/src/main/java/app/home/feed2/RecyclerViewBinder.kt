@@ -2,7 +2,9 @@ package app.home.feed2
 
 import android.os.SystemClock
 import androidx.recyclerview.widget.GridLayoutManager
-import app.util.media.AppUtils
+import androidx.compose.runtime.MutableState
+import app.util.media.isDescendantOf
+import focus.FocusCoordinator
 
 class RecyclerViewBinder(
     @JvmField val holder: ViewHolderRef,
@@ -16,12 +18,12 @@ class RecyclerViewBinder(
     @JvmField val flag: Boolean,
     @JvmField val nextItems: List<*>,
     @JvmField val scrollRestorer: IntChangeTracker,
-    @JvmField val pendingScroll: x0.w0<*>,
+    @JvmField val pendingScroll: MutableState<*>,
     @JvmField val column: Int,
-    @JvmField val onCommit: x0.w0<*>,
-    @JvmField val onFinish: x0.w0<*>,
-) : (FocusRecyclerView) -> Unit {
-    override fun invoke(recyclerView: FocusRecyclerView) {
+    @JvmField val onCommit: MutableState<*>,
+    @JvmField val onFinish: MutableState<*>,
+) : (TodayWatchRecyclerView) -> Unit {
+    override fun invoke(recyclerView: TodayWatchRecyclerView) {
         // The holder is updated on every bind, even when the pager already has this view.
         holder.recyclerView = recyclerView
         // Pager state is reset only when a different recycler view is attached. Rebinding the same
@@ -41,35 +43,35 @@ class RecyclerViewBinder(
         // clipChildren is inverted: true turns child clipping off. Clip-to-padding is always off,
         // so items draw into the padding.
         recyclerView.setClipChildren(!clipChildren)
-        recyclerView.setPadding(padding.left, padding.top, padding.right, padding.bottom)
+        recyclerView.setPadding(padding.start, padding.top, padding.end, padding.bottom)
         // An existing grid manager is kept, and only its span count is changed when it differs. A
         // missing or non-grid manager is replaced.
         val gridLayoutManager = recyclerView.layoutManager as? GridLayoutManager
         if (gridLayoutManager == null) {
             recyclerView.context
-            recyclerView.setLayoutManager(GridLayoutManager(spanCount))
-        } else if (gridLayoutManager.E != spanCount) {
-            gridLayoutManager.l1(spanCount)
+            recyclerView.setLayoutManager(GridLayoutManager(recyclerView.context, spanCount))
+        } else if (gridLayoutManager.spanCount != spanCount) {
+            gridLayoutManager.setSpanCount(spanCount)
         }
         // Without a VideoCardAdapter only padding and layout are applied. The list and focus state
         // stay untouched.
         val adapter = recyclerView.adapter as? VideoCardAdapter
         if (adapter != null) {
-            val dynamicList = adapter.differ
-            adapter.updateOptions(null, animate, flag)
+            val dynamicList = adapter
+            adapter.updateLayout(null, animate, flag)
             // An equal list is not resubmitted; only the current scroll offset is recorded.
-            val pendingRefresh = dynamicList.f == nextItems
+            val pendingRefresh = dynamicList.currentList == nextItems
             val listChanged = !pendingRefresh
             if (pendingRefresh) {
-                scrollRestorer.update(recyclerView.computeVerticalScrollOffset(), pendingScroll.value as (Any?) -> Any?)
+                scrollRestorer.updateIfChanged(recyclerView.computeVerticalScrollOffset(), pendingScroll.value as (Int) -> Unit)
             } else {
                 // The new list only appends to the current one.
-                val shouldRestoreFocusTarget = !dynamicList.f.isEmpty() &&
-                    nextItems.size > dynamicList.f.size &&
-                    nextItems.take(dynamicList.f.size) == dynamicList.f
+                val shouldRestoreFocusTarget = !dynamicList.currentList.isEmpty() &&
+                    nextItems.size > dynamicList.currentList.size &&
+                    nextItems.take(dynamicList.currentList.size) == dynamicList.currentList
                 val currentFocus = recyclerView.rootView?.findFocus()
                 if (currentFocus !== recyclerView && currentFocus != null) {
-                    AppUtils.isDescendant(currentFocus, recyclerView)
+                    isDescendantOf(currentFocus, recyclerView)
                 }
                 if (!shouldRestoreFocusTarget) {
                     // While a focus request is in flight, all pending restore state is dropped
@@ -92,11 +94,11 @@ class RecyclerViewBinder(
                                 val currentFocus2 = target.rootView?.findFocus()
                                 // A new focus target is chosen only when the target view or one of
                                 // its descendants holds focus.
-                                if (currentFocus2 === target || currentFocus2 != null && AppUtils.isDescendant(currentFocus2, target)) {
-                                    val focusedPosition = ActionStatusCoroutine.findFocusedPosition(target, currentFocus2, targetAdapter.a())
+                                if (currentFocus2 === target || currentFocus2 != null && isDescendantOf(currentFocus2, target)) {
+                                    val focusedPosition = findChildPosition(target, currentFocus2, targetAdapter.itemCount)
                                     // The adapter key at the focused position comes first. The
                                     // pager's last key is the fallback.
-                                    var focusKey = focusedPosition?.let { targetAdapter.keyAt(it) } ?: pager.focusedKey
+                                    var focusKey = focusedPosition?.let { targetAdapter.getItemKey(it) } ?: pager.focusedKey
                                     // This is the key's index in nextItems, or null when there is
                                     // no key or the key is gone. Every element must be a GridItem,
                                     // or the cast throws.
@@ -142,7 +144,7 @@ class RecyclerViewBinder(
                                         // over every remembered position.
                                         val requested = pager.requestedPosition(nextItems.size)
                                         val pendingFocus = if (requested != null) {
-                                            val item = ld.m_2.F0(requested, nextItems) as GridItem?
+                                            val item = nextItems.getOrNull(requested) as GridItem?
                                             PendingFocus(requested, item?.key, false)
                                         } else {
                                             // A key missing from the new list is dropped, so the
@@ -152,7 +154,7 @@ class RecyclerViewBinder(
                                             }
                                             val size = nextItems.size
                                             val savedPosition = pager.savedPosition(target, nextItems.size) ?: pager.focusedPosition
-                                            val firstVisible = ActionStatusCoroutine.firstVisiblePosition(target)
+                                            val firstVisible = findFirstVisiblePosition(target)
                                             // Prefer the key's index, then the focused, saved and first visible positions.
                                             val position = if (size <= 0) {
                                                 -1
@@ -183,7 +185,7 @@ class RecyclerViewBinder(
                 }
                 // The new list is submitted, and the callback receives listChanged and the append
                 // flag.
-                dynamicList.b(
+                dynamicList.submitList(
                     nextItems,
                     ItemSetCallback(
                         recyclerView,

@@ -6,9 +6,9 @@ import app.compose.core.PrefetcherAction;
 import app.deferred.DefaultProviders;
 import app.player.DispatchFunction;
 import dispatch.DispatchLambda;
-import functions.Function0;
-import runtime.MutableState;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Installs the navigator's hook set when invoked. Each invocation replaces any hooks set before.
@@ -22,11 +22,11 @@ public final class ScreenStateInit implements Function0 {
     public final MutableState stateE;
     public final MutableState stateF;
     public final RecyclerPrefetcher repository;
-    public final RecyclerFocusController store;
+    public final FocusController store;
     public final MutableState stateG;
     public final MutableState stateH;
 
-    public ScreenStateInit(FocusCoordinator owner, MutableState stateA, MutableState stateB, MutableState stateC, MutableState stateD, MutableState stateE, MutableState stateF, RecyclerPrefetcher repository, RecyclerFocusController store, MutableState stateG, MutableState stateH, ViewHolderRef holder) {
+    public ScreenStateInit(FocusCoordinator owner, MutableState stateA, MutableState stateB, MutableState stateC, MutableState stateD, MutableState stateE, MutableState stateF, RecyclerPrefetcher repository, FocusController store, MutableState stateG, MutableState stateH, ViewHolderRef holder) {
         this.owner = owner;
         this.stateA = stateA;
         this.stateB = stateB;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 public final class ScrollSyncRunnable implements Runnable {
     public final MutableState valueProvider;
     public final TodayWatchRecyclerView recycler;
-    public final RecyclerFocusController adapter;
+    public final FocusController adapter;
     public final FocusCoordinator owner;
     public final MutableState flagA;
     public final int position;
@@ -22,7 +22,7 @@ public final class ScrollSyncRunnable implements Runnable {
     /**
      * cardAdapter and holderRef are accepted but not stored.
      */
-    public ScrollSyncRunnable(TodayWatchRecyclerView recycler, int position, FocusCoordinator owner, RecyclerFocusController adapter, IntChangeTracker scrollTracker, VideoCardAdapter cardAdapter, ViewHolderRef holderRef, MutableState valueProvider, MutableState flagA, MutableState callbackRef) {
+    public ScrollSyncRunnable(TodayWatchRecyclerView recycler, int position, FocusCoordinator owner, FocusController adapter, IntChangeTracker scrollTracker, VideoCardAdapter cardAdapter, ViewHolderRef holderRef, MutableState valueProvider, MutableState flagA, MutableState callbackRef) {
         this.mode = 1;
         this.recycler = recycler;
         this.position = position;
@@ -37,7 +37,7 @@ public final class ScrollSyncRunnable implements Runnable {
     /**
      * firstFlag, secondFlag and cardAdapter are accepted but not stored.
      */
-    public ScrollSyncRunnable(TodayWatchRecyclerView recycler, int position, FocusCoordinator owner, RecyclerFocusController adapter, IntChangeTracker scrollTracker, boolean firstFlag, boolean secondFlag, VideoCardAdapter cardAdapter, MutableState valueProvider, MutableState flagA, MutableState callbackRef) {
+    public ScrollSyncRunnable(TodayWatchRecyclerView recycler, int position, FocusCoordinator owner, FocusController adapter, IntChangeTracker scrollTracker, boolean firstFlag, boolean secondFlag, VideoCardAdapter cardAdapter, MutableState valueProvider, MutableState flagA, MutableState callbackRef) {
         this.mode = 0;
         this.recycler = recycler;
         this.position = position;

@@ -9,7 +9,7 @@ import kotlin.math.abs
  * Mode 0 restores the pending selection, any other mode focuses the key or the nearest visible item.
  */
 internal class ScrollToItemTask(
-    val controller: RecyclerFocusController,
+    val controller: FocusController,
     val recyclerView: RecyclerView,
     val requestVersion: Int,
     val key: String,
