@@ -32,7 +32,7 @@ class FeedGridViewFactory(
     val showLoading: Boolean,
     val showEmpty: Boolean,
     val onItemMenu: Function2<*, *, *>?,
-    val focusRegion: FocusRegion,
+    val focusRegion: IntChangeTracker,
     val itemSpacing: Int,
     val regionExitState: MutableState<Any?>,
     val upKeyState: MutableState<Any?>,
