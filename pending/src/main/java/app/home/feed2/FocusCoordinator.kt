@@ -1,6 +1,7 @@
 package focus
 
 import android.graphics.Rect
+import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
@@ -83,6 +84,11 @@ class FocusCoordinator {
         if (recyclerView !== rv) return false
         val focused = rv.rootView?.findFocus()
         return focused == null || focused === rv
+    }
+
+    /** Throws unless called on the main thread. */
+    fun assertMainThread() {
+        check(Looper.myLooper() == Looper.getMainLooper()) { "Must be called on the main thread" }
     }
 
     fun detach() {
