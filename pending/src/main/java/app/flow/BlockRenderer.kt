@@ -1,8 +1,10 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
 
 package app.flow
 
 import androidx.activity.compose.BackHandler as a_2
+import androidx.compose.runtime.changelist.Operations as BlockController
+import androidx.compose.runtime.changelist.OperationErrorContext as BlockCallback
 import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
@@ -88,7 +90,7 @@ import shared.MappedFlow
 import theme.LocalIsLightTheme
 
 /**
- * Thin owner of a BlockController; `clear` and `compose` only delegate to it.
+ * Thin owner of a BlockController (the runtime's change list); `clear` and `compose` only delegate to it.
  */
 class BlockRenderer {
     @JvmField
@@ -98,8 +100,8 @@ class BlockRenderer {
         controller.clear()
     }
 
-    fun compose(scope: androidx.compose.runtime.Applier<*>, owner: Any?, content: ComposableLambda, callback: BlockCallback) {
-        controller.render(scope, owner, content, callback)
+    fun compose(scope: androidx.compose.runtime.Applier<*>, owner: androidx.compose.runtime.SlotWriter, content: androidx.compose.runtime.RememberManager, callback: BlockCallback) {
+        controller.executeAndFlushAllPendingOperations(scope, owner, content, callback)
     }
 
     companion object {
