@@ -1,13 +1,20 @@
 package com.dalnedex.app.ui.detail;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import com.dalnedex.app.data.model.response.ViewInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders one of six detail components; variant picks which, and first and second must have the
  * types that branch casts to, or a ClassCastException is thrown. Any variant other than 0 to 4
  * takes the default branch.
  */
-public final class DetailActionInvoker implements yd.e_2 {
+public final class DetailActionInvoker implements Function2 {
     public final int variant;
     public final Object first;
     public final Object second;
@@ -26,49 +33,49 @@ public final class DetailActionInvoker implements yd.e_2 {
         switch (variant) {
             case 0:
                 {
-                    x0.k_2 composer = (x0.k_2) composerObject;
+                    Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).intValue();
-                    ReplyDetailComponents.RetryButton((String) first, (DetailScreenAccessor) second, composer, x0.q_2.J(1));
+                    ReplyDetailComponents.RetryButton((String) first, (DetailScreenAccessor) second, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     break;
                 }
             case 1:
                 {
-                    x0.k_2 composer = (x0.k_2) composerObject;
+                    Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).intValue();
-                    ReplyDetailComponents.CommentsSection((DetailCommentsState) first, (yd.c_2) second, composer, x0.q_2.J(1));
+                    ReplyDetailComponents.CommentsSection((DetailCommentsState) first, (Function1) second, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     break;
                 }
             case 2:
                 {
-                    x0.k_2 composer = (x0.k_2) composerObject;
+                    Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).intValue();
-                    ReplyDetailComponents.SortTabRow((CommentSortMode) first, (yd.c_2) second, composer, x0.q_2.J(1));
+                    ReplyDetailComponents.SortTabRow((CommentSortMode) first, (Function1) second, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     break;
                 }
             case 3:
                 {
-                    x0.k_2 composer = (x0.k_2) composerObject;
+                    Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).intValue();
-                    DetailScreenComponents.VideoPreviewCard((ViewInfo) first, (n1.p_2) second, composer, x0.q_2.J(1));
+                    DetailScreenComposablesKt.DetailPreviewContent((ViewInfo) first, (Modifier) second, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     break;
                 }
             case 4:
                 {
-                    x0.k_2 composer = (x0.k_2) composerObject;
+                    Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).intValue();
-                    DetailScreenComponents.RoundedTag((String) first, (n1.p_2) second, composer, x0.q_2.J(1));
+                    DetailScreenComposablesKt.FloatingMessage((String) first, (Modifier) second, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     break;
                 }
             default:
                 {
                     // Here first is the callback and goes last, while the fixed J(7) goes first,
                     // unlike the other branches.
-                    x0.k_2 composer = (x0.k_2) composerObject;
+                    Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).intValue();
-                    DetailScreenComponents.TripleSuccessAnimation(x0.q_2.J(7), (n1.p_2) second, composer, (yd.a_2) first);
+                    DetailScreenComposablesKt.TripleSuccessAnimation(RecomposeScopeImplKt.updateChangedFlags(7), (Modifier) second, composer, (Function0) first);
                     break;
                 }
         }
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,14 @@
 package com.dalnedex.app.ui.detail;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Draws DividerLine. The changed constructor argument is dropped; flags are always J(7).
+ * Draws SkeletonLine. The changed constructor argument is dropped; flags are always J(7).
  */
-public final class DetailAmountInvoker implements yd.e_2 {
+public final class DetailAmountInvoker implements Function2 {
     public final float amount;
     public final long color;
 
@@ -14,10 +19,10 @@ public final class DetailAmountInvoker implements yd.e_2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        x0.k_2 composer = (x0.k_2) composerObject;
+        Composer composer = (Composer) composerObject;
         ((Integer) changedObject).intValue();
-        int flags = x0.q_2.J(7);
-        DetailScreenComponents.DividerLine(amount, color, composer, flags);
-        return kd.f0_2.a;
+        int flags = RecomposeScopeImplKt.updateChangedFlags(7);
+        DetailScreenComposablesKt.SkeletonLine(amount, color, composer, flags);
+        return Unit.INSTANCE;
     }
 }

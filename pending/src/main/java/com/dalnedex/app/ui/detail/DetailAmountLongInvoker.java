@@ -1,10 +1,15 @@
 package com.dalnedex.app.ui.detail;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Draws SpacerBox. Unlike DetailAmountInvoker with the same constructor signature, it keeps
+ * Draws SkeletonChip. Unlike DetailAmountInvoker with the same constructor signature, it keeps
  * changed.
  */
-public final class DetailAmountLongInvoker implements yd.e_2 {
+public final class DetailAmountLongInvoker implements Function2 {
     public final float amount;
     public final long color;
     public final int changed;
@@ -17,11 +22,11 @@ public final class DetailAmountLongInvoker implements yd.e_2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        x0.k_2 composer = (x0.k_2) composerObject;
+        Composer composer = (Composer) composerObject;
         ((Integer) changedObject).intValue();
         // The low bit is set on the stored value, for example 2 becomes 3.
-        int flags = x0.q_2.J(changed | 1);
-        DetailScreenComponents.SpacerBox(amount, color, composer, flags);
-        return kd.f0_2.a;
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        DetailScreenComposablesKt.SkeletonChip(amount, color, composer, flags);
+        return Unit.INSTANCE;
     }
 }

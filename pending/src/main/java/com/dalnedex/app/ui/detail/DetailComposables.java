@@ -1,14 +1,16 @@
 package com.dalnedex.app.ui.detail;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public abstract class DetailComposables {
-    public static final h1.g_2 emptyContent;
-    public static final h1.g_2 bannerContent = new h1.g_2(DetailBarLambda.bannerIcon, false, 1547983922);
-    public static final h1.g_2 headerContent = new h1.g_2(DetailBarLambda.headerIcon, false, -1811890832);
-    public static final h1.g_2 footerContent = new h1.g_2(DetailBarLambda.playBadge, false, 199586345);
+    public static final ComposableLambdaImpl emptyContent;
+    public static final ComposableLambdaImpl bannerContent = new ComposableLambdaImpl(1547983922, false, DetailBarLambda.bannerIcon);
+    public static final ComposableLambdaImpl headerContent = new ComposableLambdaImpl(-1811890832, false, DetailBarLambda.headerIcon);
+    public static final ComposableLambdaImpl footerContent = new ComposableLambdaImpl(199586345, false, DetailBarLambda.playBadge);
 
     static {
         // emptyContent is assigned in the static block, after the other three fields have been
         // initialised.
-        emptyContent = new h1.g_2(DetailBarLambda.emptyIcon, false, 1410954794);
+        emptyContent = new ComposableLambdaImpl(1410954794, false, DetailBarLambda.emptyIcon);
     }
 }

@@ -2,36 +2,41 @@ package com.dalnedex.app.ui.detail;
 
 import android.content.Context;
 import android.view.View;
-
-import x0.k2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.unit.Density;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Three-argument form: the first argument is the visibility flag, passed through with the composer
  * and changed value to DetailContent.
  */
-public final class DetailComposeInvoker implements yd.f_2 {
-    public final k2_2 primaryState;
+public final class DetailComposeInvoker implements Function3 {
+    public final State primaryState;
     public final boolean enabled;
     public final View view;
-    public final s1.y_2 focusRequester;
+    public final FocusRequester focusRequester;
     public final Long targetId;
-    public final yd.c_2 onSelect;
-    public final k3.c_2 density;
-    public final k2_2 secondaryState;
+    public final Function1 onSelect;
+    public final Density density;
+    public final State secondaryState;
     public final Context context;
-    public final yd.f_2 onPrimaryAction;
-    public final yd.f_2 onSecondaryAction;
+    public final Function3 onPrimaryAction;
+    public final Function3 onSecondaryAction;
     public final DetailViewModel viewModel;
-    public final yd.c_2 onPrimaryChange;
-    public final yd.c_2 onSecondaryChange;
-    public final s1.y_2 primaryFocusRequester;
-    public final s1.y_2 secondaryFocusRequester;
+    public final Function1 onPrimaryChange;
+    public final Function1 onSecondaryChange;
+    public final FocusRequester primaryFocusRequester;
+    public final FocusRequester secondaryFocusRequester;
 
     /**
-     * The states are typed x0.w0 here but kept as k2_2.
+     * The states are typed MutableState here but kept as State.
      */
-    public DetailComposeInvoker(x0.w0 primaryState, boolean enabled, View view, s1.y_2 focusRequester, Long targetId, yd.c_2 onSelect, k3.c_2 density, x0.w0 secondaryState, Context context, yd.f_2 onPrimaryAction,
-            yd.f_2 onSecondaryAction, DetailViewModel viewModel, yd.c_2 onPrimaryChange, yd.c_2 onSecondaryChange, s1.y_2 primaryFocusRequester, s1.y_2 secondaryFocusRequester) {
+    public DetailComposeInvoker(MutableState primaryState, boolean enabled, View view, FocusRequester focusRequester, Long targetId, Function1 onSelect, Density density, MutableState secondaryState, Context context, Function3 onPrimaryAction,
+            Function3 onSecondaryAction, DetailViewModel viewModel, Function1 onPrimaryChange, Function1 onSecondaryChange, FocusRequester primaryFocusRequester, FocusRequester secondaryFocusRequester) {
         this.primaryState = primaryState;
         this.enabled = enabled;
         this.view = view;
@@ -53,7 +58,7 @@ public final class DetailComposeInvoker implements yd.f_2 {
     @Override
     public final Object invoke(Object visibleObject, Object composerObject, Object changedObject) {
         boolean visible = (Boolean) visibleObject;
-        x0.k_2 composer = (x0.k_2) composerObject;
+        Composer composer = (Composer) composerObject;
         // Unlike the two-argument invokers, changed is passed through as given, without setting
         // any bit.
         int changed = (Integer) changedObject;

@@ -1,10 +1,15 @@
 package com.dalnedex.app.ui.detail;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Draws ActionDivider with the stored value. The changed argument is dropped and flags are fixed
+ * Draws SkeletonChipRow with the stored value. The changed argument is dropped and flags are fixed
  * at J(1).
  */
-public final class DetailLongInvoker implements yd.e_2 {
+public final class DetailLongInvoker implements Function2 {
     public final long value;
 
     public DetailLongInvoker(long value, int changed) {
@@ -13,10 +18,10 @@ public final class DetailLongInvoker implements yd.e_2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        x0.k_2 composer = (x0.k_2) composerObject;
+        Composer composer = (Composer) composerObject;
         ((Integer) changedObject).intValue();
-        int flags = x0.q_2.J(1);
-        DetailScreenComponents.ActionDivider(value, composer, flags);
-        return kd.f0_2.a;
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+        DetailScreenComposablesKt.SkeletonChipRow(value, composer, flags);
+        return Unit.INSTANCE;
     }
 }

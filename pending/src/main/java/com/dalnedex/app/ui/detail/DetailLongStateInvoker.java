@@ -1,15 +1,21 @@
 package com.dalnedex.app.ui.detail;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Draws PlayBadge for variant 0 and CoinIconRow for any other, with the same value and modifier.
+ * Draws CoinGlyph for variant 0 and DanmakuGlyph for any other, with the same value and modifier.
  */
-public final class DetailLongStateInvoker implements yd.e_2 {
+public final class DetailLongStateInvoker implements Function2 {
     public final int variant;
     public final long value;
-    public final n1.p_2 modifier;
+    public final Modifier modifier;
     public final int changed;
 
-    public DetailLongStateInvoker(long value, n1.p_2 modifier, int changed, int variant) {
+    public DetailLongStateInvoker(long value, Modifier modifier, int changed, int variant) {
         this.variant = variant;
         this.value = value;
         this.modifier = modifier;
@@ -19,23 +25,23 @@ public final class DetailLongStateInvoker implements yd.e_2 {
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         int variant = this.variant;
-        x0.k_2 composer = (x0.k_2) composerObject;
+        Composer composer = (Composer) composerObject;
         ((Integer) changedObject).intValue();
         switch (variant) {
             case 0:
                 {
                     // The stored changed value gets its low bit set, so 6 becomes 7.
-                    int flags = x0.q_2.J(changed | 1);
-                    DetailScreenComponents.PlayBadge(value, modifier, composer, flags);
+                    int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    DetailScreenComposablesKt.CoinGlyph(value, modifier, composer, flags);
                     break;
                 }
             default:
                 {
-                    int flags = x0.q_2.J(changed | 1);
-                    DetailScreenComponents.CoinIconRow(value, modifier, composer, flags);
+                    int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    DetailScreenComposablesKt.DanmakuGlyph(value, modifier, composer, flags);
                     break;
                 }
         }
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,22 @@
 package com.dalnedex.app.ui.detail;
 
-import x0.k2_2;
+import androidx.compose.animation.core.Transition;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.math.MathKt;
 
 /**
- * Constructor argument order picks the variant: (float, k2_2) gives 0 for layer scaling, (s.e1_2,
+ * Constructor argument order picks the variant: (float, State) gives 0 for layer scaling, (Transition,
  * float) gives 1 for per-frame transition time.
  */
-public final class DetailProgressUpdater implements yd.c_2 {
+public final class DetailProgressUpdater implements Function1 {
     public final int variant;
     public final float scale;
     public final Object target;
 
-    public DetailProgressUpdater(float scale, k2_2 target) {
+    public DetailProgressUpdater(float scale, State target) {
         variant = 0;
         this.scale = scale;
         this.target = target;
@@ -22,39 +27,38 @@ public final class DetailProgressUpdater implements yd.c_2 {
         switch (variant) {
             case 0:
                 {
-                    k2_2 state = (k2_2) this.target;
-                    u1.a0_2 layerScope = (u1.a0_2) argument;
+                    State state = (State) this.target;
+                    GraphicsLayerScope layerScope = (GraphicsLayerScope) argument;
                     return DetailScreenKt.applyLayerScale(this.scale, state, layerScope);
                 }
             default:
                 {
-                    s.e1_2 transition = (s.e1_2) this.target;
+                    Transition transition = (Transition) this.target;
                     long frameTime = (Long) argument;
-                    // Nothing is updated while the transition reports g() true.
-                    boolean seeking = transition.g();
-                    x0.d1_2 startTime = transition.g;
+                    // Nothing is updated while the transition is seeking.
+                    boolean seeking = transition.isSeeking();
                     if (!seeking) {
                         // Long.MIN_VALUE means no start yet, so the first frame becomes time zero.
-                        if (startTime.f() == Long.MIN_VALUE) {
-                            startTime.g(frameTime);
-                            ((x0.f1_2) transition.a.a_3).setValue(Boolean.TRUE);
+                        if (transition.getStartTimeNanos$animation_core() == Long.MIN_VALUE) {
+                            // Sets the start time and marks the transition state running.
+                            transition.onTransitionStart$animation_core(frameTime);
                         }
-                        long playTime = frameTime - startTime.f();
+                        long playTime = frameTime - transition.getStartTimeNanos$animation_core();
                         float scale = this.scale;
                         // Zero scale skips the division, which would give infinity. Otherwise,
                         // start 1,000,000 and frame 1,500,000 at scale 2 give 250,000.
                         if (scale != 0.0F) {
-                            playTime = ae.a_2.R((double) playTime / scale);
+                            playTime = MathKt.roundToLong((double) playTime / scale);
                         }
-                        transition.n(playTime);
-                        transition.h(playTime, scale == 0.0F);
+                        transition.setPlayTimeNanos(playTime);
+                        transition.onFrame$animation_core(playTime, scale == 0.0F);
                     }
-                    return kd.f0_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }
 
-    public DetailProgressUpdater(s.e1_2 target, float scale) {
+    public DetailProgressUpdater(Transition target, float scale) {
         variant = 1;
         this.target = target;
         this.scale = scale;

@@ -1,17 +1,23 @@
 package com.dalnedex.app.ui.detail;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Constructor argument order picks the variant: (view, long, n1.p_2) gives 1 for StatIcon, (view,
- * String, long) gives 0 for DanmakuStatRow. extra must match it.
+ * Constructor argument order picks the variant: (kind, long, Modifier) gives 1 for StatGlyph, (kind,
+ * String, long) gives 0 for StatItem. extra must match it.
  */
-public final class DetailRoutingInvoker implements yd.e_2 {
+public final class DetailRoutingInvoker implements Function2 {
     public final int variant;
-    public final DanmakuView danmakuView;
+    public final StatKind danmakuView;
     public final long value;
     public final Object extra;
     public final int changed;
 
-    public DetailRoutingInvoker(DanmakuView danmakuView, long value, n1.p_2 extra, int changed) {
+    public DetailRoutingInvoker(StatKind danmakuView, long value, Modifier extra, int changed) {
         variant = 1;
         this.danmakuView = danmakuView;
         this.value = value;
@@ -25,27 +31,27 @@ public final class DetailRoutingInvoker implements yd.e_2 {
             case 0:
                 {
                     String text = (String) this.extra;
-                    x0.k_2 composer = (x0.k_2) composerObject;
+                    Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).intValue();
                     // The stored changed value gets its low bit set, for example 4 becomes 5.
-                    int flags = x0.q_2.J(changed | 1);
-                    DetailScreenComponents.DanmakuStatRow(danmakuView, text, value, composer, flags);
+                    int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    VideoInfoSectionKt.StatItem(danmakuView, text, value, composer, flags);
                     break;
                 }
             default:
                 {
-                    n1.p_2 modifier = (n1.p_2) this.extra;
-                    x0.k_2 composer = (x0.k_2) composerObject;
+                    Modifier modifier = (Modifier) this.extra;
+                    Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).intValue();
-                    int flags = x0.q_2.J(changed | 1);
-                    DetailScreenComponents.StatIcon(danmakuView, value, modifier, composer, flags);
+                    int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    DetailScreenComposablesKt.StatGlyph(danmakuView, value, modifier, composer, flags);
                     break;
                 }
         }
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public DetailRoutingInvoker(DanmakuView danmakuView, String extra, long value, int changed) {
+    public DetailRoutingInvoker(StatKind danmakuView, String extra, long value, int changed) {
         variant = 0;
         this.danmakuView = danmakuView;
         this.extra = extra;

@@ -1,15 +1,18 @@
 package com.dalnedex.app.ui.detail;
 
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Kind 0 selects, kind 1 reads and any other value resolves, all from the same view model and
  * state. Unknown kinds fall into resolve.
  */
-public final class DetailScreenAccessor implements yd.a_2 {
+public final class DetailScreenAccessor implements Function0 {
     public final int kind;
     public final DetailViewModel target;
-    public final x0.k2_2 state;
+    public final State state;
 
-    public DetailScreenAccessor(DetailViewModel detailViewModel, x0.k2_2 state, int kind) {
+    public DetailScreenAccessor(DetailViewModel detailViewModel, State state, int kind) {
         this.kind = kind;
         this.target = detailViewModel;
         this.state = state;

@@ -1,12 +1,16 @@
 package com.dalnedex.app.ui.detail;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.dalnedex.app.data.model.response.ViewInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Variant 0 expects item to be a ViewInfo for StatRow. Any other variant expects a String for
- * StatText.
+ * Variant 0 expects item to be a ViewInfo for PreviewStats. Any other variant expects a String for
+ * MetaText.
  */
-public final class DetailSeekInvoker implements yd.e_2 {
+public final class DetailSeekInvoker implements Function2 {
     public final int variant;
     public final Object item;
     public final long value;
@@ -28,23 +32,23 @@ public final class DetailSeekInvoker implements yd.e_2 {
             case 0:
                 {
                     ViewInfo viewInfo = (ViewInfo) item;
-                    x0.k_2 composer = (x0.k_2) composerObject;
+                    Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).intValue();
                     // The stored changed value gets its low bit set, so 4 becomes 5.
-                    int flags = x0.q_2.J(changed | 1);
-                    DetailScreenComponents.StatRow(viewInfo, value, composer, flags);
+                    int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    DetailScreenComposablesKt.PreviewStats(viewInfo, value, composer, flags);
                     break;
                 }
             default:
                 {
                     String text = (String) item;
-                    x0.k_2 composer = (x0.k_2) composerObject;
+                    Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).intValue();
-                    int flags = x0.q_2.J(changed | 1);
-                    DetailScreenComponents.StatText(text, value, composer, flags);
+                    int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    DetailScreenComposablesKt.MetaText(text, value, composer, flags);
                     break;
                 }
         }
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }

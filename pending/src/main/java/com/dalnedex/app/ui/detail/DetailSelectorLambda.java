@@ -1,11 +1,16 @@
 package com.dalnedex.app.ui.detail;
 
-public final class DetailSelectorLambda implements yd.c_2 {
+import androidx.compose.ui.focus.FocusEnterExitScope;
+import androidx.compose.ui.focus.FocusProperties;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.jvm.functions.Function1;
+
+public final class DetailSelectorLambda implements Function1 {
     public final int variant;
     public final Long id;
-    public final s1.y_2 focusRequester;
+    public final FocusRequester focusRequester;
 
-    public DetailSelectorLambda(Long id, s1.y_2 focusRequester, int variant) {
+    public DetailSelectorLambda(Long id, FocusRequester focusRequester, int variant) {
         this.variant = variant;
         this.id = id;
         this.focusRequester = focusRequester;
@@ -16,9 +21,9 @@ public final class DetailSelectorLambda implements yd.c_2 {
         // Only 0 is singled out here, and every other variant configures focus instead.
         switch (this.variant) {
             case 0:
-                return DetailScreenKt.resolveFocusTarget(this.id, this.focusRequester, (s1.g_2) obj);
+                return DetailScreenKt.resolveFocusTarget(this.id, this.focusRequester, (FocusEnterExitScope) obj);
             default:
-                return DetailScreenKt.configureFocus(this.id, this.focusRequester, (s1.r_2) obj);
+                return DetailScreenKt.configureFocus(this.id, this.focusRequester, (FocusProperties) obj);
         }
     }
 }

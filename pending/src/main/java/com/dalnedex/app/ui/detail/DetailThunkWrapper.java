@@ -1,18 +1,20 @@
 package com.dalnedex.app.ui.detail;
 
 import java.util.List;
-
 import javax.net.ssl.SSLPeerUnverifiedException;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Runs the wrapped action. Variants 0, 2 and 3 return kd.f0_2.a, 1 returns what consumeAction
+ * Runs the wrapped action. Variants 0, 2 and 3 return Unit.INSTANCE, 1 returns what consumeAction
  * gives, 4 returns a list, and any other returns TRUE whatever the action produced.
  */
-public final class DetailThunkWrapper implements yd.a_2 {
+public final class DetailThunkWrapper implements Function0 {
     public final int variant;
-    public final yd.a_2 action;
+    public final Function0 action;
 
-    public DetailThunkWrapper(int variant, yd.a_2 action) {
+    public DetailThunkWrapper(int variant, Function0 action) {
         this.variant = variant;
         this.action = action;
     }
@@ -23,23 +25,23 @@ public final class DetailThunkWrapper implements yd.a_2 {
             case 0:
                 {
                     this.action.invoke();
-                    return kd.f0_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 return DetailScreenKt.consumeAction(this.action);
             case 2:
                 {
                     this.action.invoke();
-                    return kd.f0_2.a;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
                     this.action.invoke();
-                    return kd.f0_2.a;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
-                    yd.a_2 action = this.action;
+                    Function0 action = this.action;
                     List list;
                     try {
                         // Keeps the checked exception catchable although invoke() does not declare it
@@ -49,9 +51,9 @@ public final class DetailThunkWrapper implements yd.a_2 {
                         // A non-List result throws ClassCastException, which is not caught here.
                         list = (List) action.invoke();
                     } catch (SSLPeerUnverifiedException e) {
-                        // Only SSLPeerUnverifiedException is replaced by ld.r_2.p; other
+                        // Only SSLPeerUnverifiedException is replaced by EmptyList.INSTANCE; other
                         // exceptions propagate.
-                        list = ld.r_2.p;
+                        list = EmptyList.INSTANCE;
                     }
                     return list;
                 }

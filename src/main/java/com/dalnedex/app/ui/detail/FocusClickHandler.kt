@@ -3,20 +3,20 @@ package com.dalnedex.app.ui.detail
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Density
-import l2.v_2
-import s1.d0_2
+import androidx.compose.ui.layout.LayoutCoordinates as v_2
+import androidx.compose.ui.focus.FocusState as d0_2
 
 class FocusClickHandler(
     val type: Int,
     val onAction: () -> Any?,
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        // Types 0 and 2 fire when a() is true, type 6 when b() is true. Other types ignore the
+        // Types 0 and 2 fire when isFocused is true, type 6 when hasFocus is true. Other types ignore the
         // argument and always fire.
         when (type) {
             0 -> {
                 val state = p1 as FocusState
-                if ((state as d0_2).a()) onAction()
+                if ((state as d0_2).isFocused) onAction()
             }
             1 -> {
                 p1 as v_2
@@ -24,7 +24,7 @@ class FocusClickHandler(
             }
             2 -> {
                 val state = p1 as FocusState
-                if ((state as d0_2).a()) onAction()
+                if ((state as d0_2).isFocused) onAction()
             }
             3 -> {
                 p1 as v_2
@@ -41,7 +41,7 @@ class FocusClickHandler(
             }
             6 -> {
                 val state = p1 as FocusState
-                if ((state as d0_2).b()) onAction()
+                if ((state as d0_2).hasFocus) onAction()
             }
             else -> {
                 p1 as v_2
