@@ -1,28 +1,34 @@
 package com.dalnedex.app.ui.detail
 
-// Inlined DataStore reads that stood in CoinVoteLambda.kt; they wait for t4's real classes.
+import androidx.datastore.core.Data
+import androidx.datastore.core.DataStoreImpl
+import androidx.datastore.core.ReadException
+import androidx.datastore.core.State
+
+// Inlined DataStore reads that stood in CoinVoteLambda.kt; they call DataStoreImpl's private
+// readDataOrHandleCorruption, coordinator and readDataFromFileOrDefault.
 
 internal suspend fun readStateWithLock(
-    store: t4.x,
+    store: DataStoreImpl<Any?>,
     locked: Boolean,
     preLockVersion: Int
-): Pair<t4.o0_2, Boolean> {
-    val state: t4.o0_2 = try {
-        t4.x.f(store, locked)
+): Pair<State<Any?>, Boolean> {
+    val state: State<Any?> = try {
+        store.readDataOrHandleCorruption(locked)
     } catch (e: Throwable) {
         // 读取失败时记录异常及当时的版本号
-        t4.j0_2(e, if (locked) store.g().a() else preLockVersion)
+        ReadException(e, if (locked) store.coordinator.getVersion() else preLockVersion)
     }
     return Pair(state, locked)
 }
 
 internal suspend fun readDataWithVersion(
-    store: t4.x,
+    store: DataStoreImpl<Any?>,
     locked: Boolean,
     preLockVersion: Int
-): t4.c_2 {
-    val data = store.h()
-    val version = if (locked) store.g().a() else preLockVersion
+): Data<Any?> {
+    val data = store.readDataFromFileOrDefault()
+    val version = if (locked) store.coordinator.getVersion() else preLockVersion
     // Null data hashes to 0. The version comes from the store only when locked.
-    return t4.c_2(data, data?.hashCode() ?: 0, version)
+    return Data(data, data?.hashCode() ?: 0, version)
 }
