@@ -1,9 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.tabs
 
-import app.actions.ActionLambda
-import app.lambdas.ScrollDeltaLambda
-import app.scroll.DeltaForwardLambda
-import app.util.ShowInfoDialog
+import actions.ClickAction
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.gestures.scrollable
+import androidx.compose.foundation.text.TextFieldScrollerPosition
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Text
+import app.flow.BlockRenderer
 
 /**
  * Kinds 0 and 2 are composable bodies taking the composer and changed flags in p2 and p3; kind 1
@@ -18,101 +35,88 @@ class DialogLambda(
     /**
      * Used for kind 2, where content is the modifier handed to the dialog row.
      */
-    constructor(selected: Boolean, content: n1.p_2) : this(content, selected, 2)
+    constructor(selected: Boolean, content: Modifier) : this(content, selected, 2)
+
+    private val textContent: @Composable (Any?) -> Unit = {
+        val text = content as String
+        Text(
+            text, color = Color(if (selected) 4284573293L else 3723162360L), fontSize = 15.sp,
+            lineHeight = 22.sp
+        )
+    }
+
+    // A composed modifier's factory returns its modifier, so the compiler gives it no restart
+    // group of its own and it is called as a plain function of the composer and changed flags.
+    private val scrollModifier: @Composable Modifier.() -> Modifier = {
+        val tabStripState = content as TextFieldScrollerPosition
+        val layoutDirection = LocalLayoutDirection.current
+        val isRtl = layoutDirection == LayoutDirection.Rtl
+        val reverseDirection = tabStripState.orientation == Orientation.Vertical || !isRtl
+        // Rebuilt when tabStripState changes, or on first composition.
+        val deltaCallback = remember(tabStripState) {
+            { delta: Float ->
+                // The new offset is kept within 0..maximum; the part of delta that moved it is
+                // returned as consumed.
+                val newOffset = tabStripState.offset + delta
+                val consumed = when {
+                    newOffset > tabStripState.maximum -> tabStripState.maximum - tabStripState.offset
+                    newOffset < 0f -> -tabStripState.offset
+                    else -> delta
+                }
+                tabStripState.offset += consumed
+                consumed
+            }
+        }
+        val deltaState = rememberUpdatedState(deltaCallback)
+        // Created only once; later callback changes reach it through deltaState rather
+        // than through a new instance.
+        val scrollableState = remember { ScrollableState { deltaState.value.invoke(it) } }
+        val wrappedState = remember(scrollableState, tabStripState) {
+            object : ScrollableState by scrollableState {
+                override val canScrollForward by derivedStateOf { tabStripState.offset < tabStripState.maximum }
+                override val canScrollBackward by derivedStateOf { tabStripState.offset > 0f }
+            }
+        }
+        // Scrolling is only enabled when selected and there is room to scroll.
+        val scrollModifier = Modifier.scrollable(
+            wrappedState,
+            tabStripState.orientation,
+            selected && tabStripState.maximum != 0.0f,
+            reverseDirection
+        )
+        scrollModifier
+    }
+
+    private val infoRow: @Composable (Any?) -> Unit = {
+        val modifier = content as Modifier
+        // The click action is created once and kept across recompositions.
+        val onClick = remember { ClickAction(22) }
+        BlockRenderer.SettingsRow(
+            "构建类型",
+            "用于区分 debug / release。",
+            "release",
+            selected,
+            modifier,
+            false,
+            onClick as Function0<Unit>,
+        )
+    }
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {
-                val text = content as String
-                val composer = p2 as x0.k_2
-                val changed = p3 as Int
-                val changedAny = (changed and 0x11) != 16
-                val composerImpl = composer as x0.g0
-                if (composerImpl.S(changed and 1, changedAny)) {
-                    u8.c1_2.b(
-                        text, null, u1.z_2.d(if (selected) 4284573293L else 3723162360L), a.a_2.C(15), null, 0L, null,
-                        a.a_2.C(22), 0, false, 0, 0, null, null, composer, 3072, 6, 130034
-                    )
-                } else {
-                    composerImpl.V()
-                }
+                (textContent as ComposableLambda).invoke(p1, p2 as Composer, p3 as Int)
                 return Unit
             }
 
             1 -> {
-                val tabStripState = content as i0.l1_2
-                val orientationState = tabStripState.f
-                val composer = p2 as x0.k_2
-                val composerImpl = composer as x0.g0
-                // Opens a group closed by p(false) before the return; no path exits between them.
-                composerImpl.b0(-2137546592)
-                val layoutDirection = composerImpl.j(o2.o1_2.n)
-                val isRtl = layoutDirection == k3.n_2.Rtl
-                val reverseDirection = orientationState.value as w.g1_2 == w.g1_2.Vertical || !isRtl
-                val stateChanged = composerImpl.f(tabStripState)
-                var deltaCallback = composerImpl.P()
-                val empty = x0.j_2.a
-                // Rebuilt when tabStripState changes, or on first composition when the slot still
-                // holds the empty marker.
-                if (stateChanged || deltaCallback === empty) {
-                    deltaCallback = ScrollDeltaLambda(24, tabStripState)
-                    composerImpl.m0(deltaCallback)
-                }
-                val deltaState = x0.q_2.F(deltaCallback as Function1<*, *>, composerImpl)
-                var scrollableHolder = composerImpl.P()
-                // Created only once; later callback changes reach it through deltaState rather
-                // than through a new instance.
-                if (scrollableHolder === empty) {
-                    val scrollable = w.l_2(DeltaForwardLambda(deltaState, 5))
-                    composerImpl.m0(scrollable)
-                    scrollableHolder = scrollable
-                }
-                val scrollableState = scrollableHolder as w.y1_2
-                val scrollChanged = composerImpl.f(scrollableState) or composerImpl.f(tabStripState)
-                var wrappedState = composerImpl.P()
-                if (scrollChanged || wrappedState === empty) {
-                    wrappedState = i0.k1_2(scrollableState, tabStripState)
-                    composerImpl.m0(wrappedState)
-                }
-                // Scrolling is only enabled when selected and there is room to scroll.
-                val scrollModifier = w.s1_2.b(
-                    wrappedState as i0.k1_2,
-                    orientationState.value as w.g1_2,
-                    selected && tabStripState.b.f() != 0.0f,
-                    reverseDirection
-                )
-                composerImpl.p(false)
-                return scrollModifier
+                @Suppress("UNCHECKED_CAST")
+                val factory = scrollModifier as (Modifier, Composer, Int) -> Modifier
+                return factory.invoke(p1 as Modifier, p2 as Composer, p3 as Int)
             }
 
             else -> {
-                val modifier = content as n1.p_2
-                val composer = p2 as x0.k_2
-                val changed = p3 as Int
-                val changedAny = (changed and 0x11) != 16
-                val composerImpl = composer as x0.g0
-                if (composerImpl.S(changed and 1, changedAny)) {
-                    var onClick = composerImpl.P()
-                    // The click action is created once and kept across recompositions.
-                    if (onClick === x0.j_2.a) {
-                        onClick = ActionLambda(22)
-                        composerImpl.m0(onClick)
-                    }
-                    ShowInfoDialog.show(
-                        "构建类型",
-                        "用于区分 debug / release。",
-                        "release",
-                        selected,
-                        modifier,
-                        false,
-                        onClick as Function0<Unit>,
-                        composer,
-                        1769910,
-                        0
-                    )
-                } else {
-                    composerImpl.V()
-                }
+                (infoRow as ComposableLambda).invoke(p1, p2 as Composer, p3 as Int)
                 return Unit
             }
         }
