@@ -2,23 +2,26 @@ package a9;
 
 import android.os.Build;
 
-import b9.c_2;
-import b9.f_2;
-import b9.g_2;
+import androidx.window.layout.WindowMetricsCalculator;
+import androidx.window.layout.util.DensityCompatHelper;
+import androidx.window.layout.util.DensityCompatHelperApi34Impl;
+import androidx.window.layout.util.DensityCompatHelperBaseImpl;
 
-public final class e_2 implements d_2 {
-    public final f_2 b;
+import kotlin.collections.CollectionsKt;
+
+public final class e_2 implements WindowMetricsCalculator {
+    public final DensityCompatHelper b;
 
     public e_2() {
-        f_2 statsPublisher;
-        // API level 34 and above take g_2.b; every older release falls back to c_2.f. The field is
-        // final, so the choice is made once per instance.
+        DensityCompatHelper statsPublisher;
+        // API level 34 and above take DensityCompatHelperApi34Impl; every older release falls back to
+        // DensityCompatHelperBaseImpl. The field is final, so the choice is made once per instance.
         if (Build.VERSION.SDK_INT >= 34) {
-            statsPublisher = g_2.b;
+            statsPublisher = DensityCompatHelperApi34Impl.INSTANCE;
         } else {
-            statsPublisher = c_2.f;
+            statsPublisher = DensityCompatHelperBaseImpl.INSTANCE;
         }
         this.b = statsPublisher;
-        l9.g_2.j(new Integer[]{1, 2, 4, 8, 16, 32, 64, 128});
+        CollectionsKt.arrayListOf(new Integer[]{1, 2, 4, 8, 16, 32, 64, 128});
     }
 }

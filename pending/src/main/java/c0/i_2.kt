@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package c0
 
 import android.database.sqlite.SQLiteCursor
@@ -9,6 +11,18 @@ import android.graphics.Typeface
 import androidx.recyclerview.widget.RecyclerView
 
 import app.home.feed2.RecyclerPrefetcher
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.TypefaceResult
+import androidx.compose.ui.text.platform.AndroidParagraphIntrinsics
+import androidx.compose.ui.text.platform.TypefaceDirtyTrackerLinkedList
+import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram
 
 import androidx.compose.runtime.Composer as g0
 
@@ -28,7 +42,7 @@ class i_2(
         when (p) {
             0 -> {
                 val content = q as Function3<Any?, Any?, Any?, Any?>?
-                val scope = p1 as c_2?
+                val scope = p1 as LazyItemScope?
                 p2 as Int
                 val composer = p3 as androidx.compose.runtime.Composer
                 var changed = p4 as Int
@@ -52,7 +66,7 @@ class i_2(
 
             1 -> {
                 val content = q as androidx.compose.runtime.internal.ComposableLambdaImpl?
-                val item = p1 as d0.k_2?
+                val item = p1 as LazyGridItemScope?
                 p2 as Int
                 val composer = p3 as androidx.compose.runtime.Composer
                 var changed = p4 as Int
@@ -72,23 +86,23 @@ class i_2(
             }
 
             2 -> {
-                val resolver = q as g3.c_2
-                val family = p1 as c3.p_2?
-                val weight = p2 as c3.k_2?
-                val style = p3 as c3.i_2
-                val synthesis = p4 as c3.j_2
-                val loader = resolver.t
-                val result = (loader as c3.e_2).b(family, weight, style.a, synthesis.a)
+                val resolver = q as AndroidParagraphIntrinsics
+                val family = p1 as FontFamily?
+                val weight = p2 as FontWeight
+                val style = p3 as FontStyle
+                val synthesis = p4 as FontSynthesis
+                val loader = resolver.fontFamilyResolver
+                val result = loader.resolve(family, weight, style, synthesis)
                 val typeface: Typeface
-                // An r_2 result already holds the Typeface. Any other result is wrapped together
-                // with resolver.y, and the wrapper becomes the new resolver.y.
-                if (result !is c3.r_2) {
-                    val previous = resolver.y
-                    val entry = v7.g_2(result, previous)
-                    resolver.y = entry
-                    typeface = entry.r as Typeface
+                // An Immutable result already holds the Typeface. Any other result is wrapped together
+                // with resolver.resolvedTypefaces, and the wrapper becomes the new resolvedTypefaces.
+                if (result !is TypefaceResult.Immutable) {
+                    val previous = resolver.resolvedTypefaces
+                    val entry = TypefaceDirtyTrackerLinkedList(result, previous)
+                    resolver.resolvedTypefaces = entry
+                    typeface = entry.typeface
                 } else {
-                    typeface = result.p as Typeface
+                    typeface = result.value as Typeface
                 }
                 return typeface
             }
@@ -105,13 +119,13 @@ class i_2(
             }
 
             else -> {
-                val supportQuery = q as n8.d_2
+                val supportQuery = q as SupportSQLiteQuery
 
                 val database = p1 as SQLiteDatabase?
                 val driver = p2 as SQLiteCursorDriver?
                 val editTable = p3 as String?
                 val query = p4 as SQLiteQuery?
-                supportQuery.m(o8.i_2(query!!))
+                supportQuery.bindTo(FrameworkSQLiteProgram(query!!))
                 return SQLiteCursor(
                     driver,
                     editTable,

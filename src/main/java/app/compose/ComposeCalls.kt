@@ -19,6 +19,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.FocusOwner
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -27,6 +29,9 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.text.PlatformTextStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
@@ -148,3 +153,38 @@ fun surface(
 ) {
     androidx.tv.material3.Surface(onClick, modifier, shape = shape, colors = colors, scale = scale, border = border, content = content)
 }
+
+/**
+ * TextStyle.copy for the slots a typography token sets, with the copy's default mask: a set bit keeps
+ * [style]'s own value (bit 1 fontSize, 2 fontWeight, 5 fontFamily, 7 letterSpacing, 17 lineHeight,
+ * 19 platformStyle). Sizes are packed TextUnits.
+ */
+fun copy(
+    style: TextStyle,
+    fontSize: Long,
+    fontWeight: FontWeight?,
+    fontFamily: FontFamily?,
+    letterSpacing: Long,
+    lineHeight: Long,
+    platformStyle: PlatformTextStyle?,
+    mask: Int,
+): TextStyle = style.copy(
+    fontSize = if (mask and (1 shl 1) != 0) style.fontSize else TextUnit(fontSize),
+    fontWeight = if (mask and (1 shl 2) != 0) style.fontWeight else fontWeight,
+    fontFamily = if (mask and (1 shl 5) != 0) style.fontFamily else fontFamily,
+    letterSpacing = if (mask and (1 shl 7) != 0) style.letterSpacing else TextUnit(letterSpacing),
+    lineHeight = if (mask and (1 shl 17) != 0) style.lineHeight else TextUnit(lineHeight),
+    platformStyle = if (mask and (1 shl 19) != 0) style.platformStyle else platformStyle,
+)
+
+/** FocusOwner.moveFocus(direction, wrapAroundForOneDimensionalFocus) on the owner behind a focus manager. */
+fun moveFocus(focusManager: FocusManager, direction: Int, wrapAroundForOneDimensionalFocus: Boolean): Boolean =
+    (focusManager as FocusOwner).moveFocus(FocusDirection(direction), wrapAroundForOneDimensionalFocus)
+
+/** A boxed Color's packed value (taken as Any: a Color parameter would be unboxed). */
+fun packed(color: Any): Long = (color as Color).value.toLong()
+
+/** tv-material Icon; [tint] is a packed Color. */
+@Composable
+fun Icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier, tint: Long) =
+    androidx.tv.material3.Icon(imageVector, contentDescription, modifier, Color(tint.toULong()))

@@ -3,17 +3,11 @@ package app.animation;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import dd.p_2;
-
-import java.lang.reflect.Field;
-
-import app.views.h0_2;
-
-import l5.h;
-
-public final class SwipeDismissCallback extends h {
+public final class SwipeDismissCallback extends ViewDragHelper.Callback {
     public int activePointer;
     public final SwipeDismissBehavior behavior;
     public int startLeft;
@@ -25,15 +19,14 @@ public final class SwipeDismissCallback extends h {
 
     // Limits the horizontal drag to the directions the swipe mode allows.
     @Override
-    public final int l(View view, int i) {
+    public final int clampViewPositionHorizontal(View view, int i, int dx) {
         boolean z;
-        Field field = h0_2.a;
         if (view.getLayoutDirection() == 1) {
             z = true;
         } else {
             z = false;
         }
-        int i3 = this.behavior.d;
+        int i3 = this.behavior.swipeDirection;
         int i4;
         int i2;
         if (i3 == 0) {
@@ -60,17 +53,17 @@ public final class SwipeDismissCallback extends h {
     }
 
     @Override
-    public final int m(View view, int i) {
+    public final int clampViewPositionVertical(View view, int i, int dy) {
         return view.getTop();
     }
 
     @Override
-    public final int v(View view) {
+    public final int getViewHorizontalDragRange(View view) {
         return view.getWidth();
     }
 
     @Override
-    public final void A(View view, int i) {
+    public final void onViewCaptured(View view, int i) {
         // Remembers the capturing pointer and the resting position that every later offset is
         // measured from.
         this.activePointer = i;
@@ -78,24 +71,24 @@ public final class SwipeDismissCallback extends h {
         ViewParent parent = view.getParent();
         if (parent != null) {
             SwipeDismissBehavior swipeDismissBehavior = this.behavior;
-            // c is true only for the duration of this call and is reset right after.
-            swipeDismissBehavior.c = true;
+            // requestingDisallowInterceptTouchEvent is true only for the duration of this call and is reset right after.
+            swipeDismissBehavior.requestingDisallowInterceptTouchEvent = true;
             parent.requestDisallowInterceptTouchEvent(true);
-            swipeDismissBehavior.c = false;
+            swipeDismissBehavior.requestingDisallowInterceptTouchEvent = false;
         }
     }
 
     @Override
-    public final void B(int i) {
+    public final void onViewDragStateChanged(int i) {
     }
 
     @Override
-    public final void C(View view, int i, int i2) {
+    public final void onViewPositionChanged(View view, int i, int i2, int dx, int dy) {
         float width = view.getWidth();
         SwipeDismissBehavior swipeDismissBehavior = this.behavior;
         // f and width2 are pixel thresholds taken as fractions of the width.
-        float f = width * swipeDismissBehavior.e;
-        float width2 = view.getWidth() * swipeDismissBehavior.f;
+        float f = width * swipeDismissBehavior.alphaStartSwipeDistance;
+        float width2 = view.getWidth() * swipeDismissBehavior.alphaEndSwipeDistance;
         float abs = Math.abs(i - this.startLeft);
         if (abs <= f) {
             view.setAlpha(1.0f);
@@ -109,9 +102,9 @@ public final class SwipeDismissCallback extends h {
     }
 
     @Override
-    public final void D(View view, float f, float f2) {
+    public final void onViewReleased(View view, float f, float f2) {
         boolean z = false;
-        // Clearing the pointer lets O accept any pointer for the next capture.
+        // Clearing the pointer lets tryCaptureView accept any pointer for the next capture.
         this.activePointer = -1;
         int width = view.getWidth();
         SwipeDismissBehavior swipeDismissBehavior = this.behavior;
@@ -120,11 +113,10 @@ public final class SwipeDismissCallback extends h {
         boolean dismiss;
         if (f != 0.0f) {
             boolean z2 = true;
-            Field field = h0_2.a;
             if (view.getLayoutDirection() != 1) {
                 z2 = false;
             }
-            int i2 = swipeDismissBehavior.d;
+            int i2 = swipeDismissBehavior.swipeDirection;
             // Mode 2 dismisses on any nonzero fling regardless of direction.
             if (i2 == 2) {
                 dismiss = true;
@@ -155,18 +147,17 @@ public final class SwipeDismissCallback extends h {
         }
         // The runnable is posted for the next animation frame only when the settle call reports
         // more movement to do.
-        if (swipeDismissBehavior.a.o(i, view.getTop())) {
-            p_2 runnable = new p_2(swipeDismissBehavior, view, z);
-            Field field2 = h0_2.a;
+        if (swipeDismissBehavior.viewDragHelper.settleCapturedViewAt(i, view.getTop())) {
+            SwipeDismissBehavior.SettleRunnable runnable = swipeDismissBehavior.new SettleRunnable(view, z);
             view.postOnAnimation(runnable);
         }
     }
 
     @Override
-    public final boolean O(View view, int i) {
+    public final boolean tryCaptureView(View view, int i) {
         int i2 = this.activePointer;
-        // Refuses a second pointer while one is captured, and always defers to the behavior's r
-        // check.
-        return (i2 == -1 || i2 == i) && this.behavior.r(view);
+        // Refuses a second pointer while one is captured, and always defers to the behavior's
+        // canSwipeDismissView check.
+        return (i2 == -1 || i2 == i) && this.behavior.canSwipeDismissView(view);
     }
 }

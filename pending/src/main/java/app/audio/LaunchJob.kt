@@ -4,7 +4,7 @@ import app.editor.ui.AccountSwitchCoroutine
 import com.dalnedex.app.core.store.PlayerSettings
 import com.dalnedex.app.data.repository.RepositorySuspendLambda
 import plugin.PluginManager
-import ke.e0_2
+import kotlinx.coroutines.flow.collectLatest
 
 class LaunchJob(
     private val kind: Int,
@@ -13,8 +13,8 @@ class LaunchJob(
     suspend fun launch() {
         // Kind 0 uses the plugin feed path. Every other kind takes the settings-position branch.
         when (kind) {
-            0 -> e0_2.g(PluginManager.feedUpdatesState, RepositorySuspendLambda(loader, null, 5))
-            else -> e0_2.g(PlayerSettings.positionFlow, AccountSwitchCoroutine(loader, null))
+            0 -> PluginManager.feedUpdatesState.collectLatest(RepositorySuspendLambda(loader, null, 5))
+            else -> PlayerSettings.positionFlow.collectLatest(AccountSwitchCoroutine(loader, null))
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.player;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import playback.PlayerUiState;
 import java.util.List;
 
@@ -7,7 +11,7 @@ import java.util.List;
  * The constructors only ever set kind to 0, 1 or 2. The default branch expects first to be a
  * PlayerUiState and second to be a String.
  */
-public final class ComposeDispatchLambda implements yd.e_2 {
+public final class ComposeDispatchLambda implements Function2 {
     public final int kind;
     public final int changed;
     public final Object first;
@@ -51,30 +55,30 @@ public final class ComposeDispatchLambda implements yd.e_2 {
             case 0: {
                 List title = (List) this.first;
                 List subtitle = (List) this.second;
-                x0.k_2 composer = (x0.k_2) o1;
+                Composer composer = (Composer) o1;
                 // Kind 0 passes J(1) and hands changed to ActionRow as a separate plain argument.
-                int i = x0.q_2.J(1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(1);
                 PlayerOverlayKt.ActionRow(title, this.changed, this.flag1, this.flag2, subtitle, composer, i);
                 break;
             }
             case 1: {
                 PlayerUiState state = (PlayerUiState) this.second;
                 List items = (List) this.first;
-                x0.k_2 composer = (x0.k_2) o1;
+                Composer composer = (Composer) o1;
                 // The low bit is set before J. For example, changed 6 reaches J as 7.
-                int count = x0.q_2.J(this.changed | 1);
+                int count = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 PlayerOverlayKt.MessageBanners(state, items, this.flag1, this.flag2, composer, count);
                 break;
             }
             default: {
                 PlayerUiState state2 = (PlayerUiState) this.first;
                 String message = (String) this.second;
-                x0.k_2 composer = (x0.k_2) o1;
-                int flags = x0.q_2.J(this.changed | 1);
+                Composer composer = (Composer) o1;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 PlayerOverlayKt.PlaybackInfo(state2, message, this.flag1, this.flag2, composer, flags);
                 break;
             }
         }
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }

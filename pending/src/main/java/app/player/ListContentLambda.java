@@ -1,13 +1,13 @@
 package app.player;
 
 import java.util.List;
-import kd.f0_2;
-import n1.p_2;
-import x0.k_2;
-import x0.q_2;
-import yd.e_2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
-public final class ListContentLambda implements e_2 {
+public final class ListContentLambda implements Function2 {
 
     public final float fraction;
 
@@ -15,11 +15,11 @@ public final class ListContentLambda implements e_2 {
 
     public final List options;
 
-    public final p_2 modifier;
+    public final Modifier modifier;
 
     public final int bits;
 
-    public ListContentLambda(float fraction, List items, List options, p_2 modifier, int bits) {
+    public ListContentLambda(float fraction, List items, List options, Modifier modifier, int bits) {
         this.fraction = fraction;
         this.items = items;
         this.options = options;
@@ -29,12 +29,12 @@ public final class ListContentLambda implements e_2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        k_2 composer = (k_2) p0;
+        Composer composer = (Composer) p0;
         ((Number) p1).intValue();
         // The lowest bit is set before the call. fraction, items, options and modifier are passed
         // through unchanged.
-        int _j = q_2.J(this.bits | 1);
+        int _j = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
         PlayerOverlayKt.TrackList(this.fraction, this.items, this.options, this.modifier, composer, _j);
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.account.ui;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,10 +29,10 @@ public final class ItemListComposable implements Function2 {
     public final FocusNavigator focusNavigator;
     public final FeedTab feedTab;
     public final Region2 region;
-    public final c8.h1_2 state;
+    public final RecyclerView.RecycledViewPool state;
     public final boolean hasMore;
     public final int columnCount;
-    public final a0.v0 contentPadding;
+    public final PaddingValues contentPadding;
     public final boolean showHeader;
     public final Function0 onLoadMore;
     public final Function0 onRetry;
@@ -37,7 +40,7 @@ public final class ItemListComposable implements Function2 {
     public final int changed1;
     public final int defaults;
 
-    public ItemListComposable(List list, int selectedIndex, boolean loading, String str, Function2 onItemClick, Function1 onItemFocused, FocusNavigator tab3, FeedTab feedTab, Region2 callback, c8.h1_2 state, boolean hasMore, int columnCount, a0.v0 contentPadding, boolean showHeader, Function0 onLoadMore, Function0 onRetry, int changed, int changed1, int defaults) {
+    public ItemListComposable(List list, int selectedIndex, boolean loading, String str, Function2 onItemClick, Function1 onItemFocused, FocusNavigator tab3, FeedTab feedTab, Region2 callback, RecyclerView.RecycledViewPool state, boolean hasMore, int columnCount, PaddingValues contentPadding, boolean showHeader, Function0 onLoadMore, Function0 onRetry, int changed, int changed1, int defaults) {
         this.items = list;
         this.selectedIndex = selectedIndex;
         this.loading = loading;
@@ -66,8 +69,8 @@ public final class ItemListComposable implements Function2 {
         // Only changed gets its low bit set; changed1 goes through the same conversion without it,
         // and defaults is passed as is. For example, changed 4 is converted as 5, and changed1 4
         // as 4.
-        int flags = x0.q_2.J(this.changed | 1);
-        SurfaceRenderer.ItemList(this.items, this.selectedIndex, this.loading, this.emptyText, this.onItemClick, this.onItemFocused, this.focusNavigator, this.feedTab, this.region, this.state, this.hasMore, this.columnCount, this.contentPadding, this.showHeader, this.onLoadMore, this.onRetry, composer, flags, x0.q_2.J(this.changed1), this.defaults);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        SurfaceRenderer.ItemList(this.items, this.selectedIndex, this.loading, this.emptyText, this.onItemClick, this.onItemFocused, this.focusNavigator, this.feedTab, this.region, this.state, this.hasMore, this.columnCount, this.contentPadding, this.showHeader, this.onLoadMore, this.onRetry, composer, flags, RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.home.feed2;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -8,16 +11,16 @@ import kotlin.jvm.functions.Function2;
  * Re-runs CenteredTabPager with the captured arguments when Compose recomposes this scope.
  */
 public final class ContentRendererFunction implements Function2 {
-    public final h1.g_2 theme;
+    public final ComposableLambda theme;
     public final boolean enabled;
     public final int code;
-    public final n1.p_2 style;
+    public final Modifier style;
     public final Function2 callback;
     public final int flags;
     public final int mode;
     public final ResettableCounters config;
 
-    public ContentRendererFunction(int mode, ResettableCounters config, n1.p_2 style, boolean enabled, Function2 callback, h1.g_2 theme, int flags, int code) {
+    public ContentRendererFunction(int mode, ResettableCounters config, Modifier style, boolean enabled, Function2 callback, ComposableLambda theme, int flags, int code) {
         this.mode = mode;
         this.config = config;
         this.style = style;
@@ -33,7 +36,7 @@ public final class ContentRendererFunction implements Function2 {
         ((Integer)changed).getClass();
         Composer composer2 = (Composer)composer;
         // flags gets bit 1 set. code is passed as stored.
-        int flags = x0.q_2.J(this.flags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         HomeTabsKt.CenteredTabPager(this.mode, this.config, this.style, this.enabled, this.callback, this.theme, composer2, flags, this.code);
         return Unit.INSTANCE;
     }

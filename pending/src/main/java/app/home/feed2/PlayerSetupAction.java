@@ -1,18 +1,26 @@
 package app.home.feed2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.recyclerview.widget.RecyclerView;
+import app.tabs.FeedTab;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable lambda that calls HomeTabs again with the fifteen captured values.
  */
-public final class PlayerSetupAction implements yd.e_2 {
-    public final gb.s_2 scope;
+public final class PlayerSetupAction implements Function2 {
+    public final FeedTab scope;
     public final HomeViewModel dataSource;
-    public final yd.e_2 onItem;
-    public final yd.c_2 onClick;
-    public final yd.c_2 onSwipe;
+    public final Function2 onItem;
+    public final Function1 onClick;
+    public final Function1 onSwipe;
     public final int pageSize;
-    public final yd.c_2 onLoad;
+    public final Function1 onLoad;
     public final FocusNavigator adapter;
-    public final c8.h1_2 host;
+    public final RecyclerView.RecycledViewPool host;
     public final FocusController binder;
     public final int count;
     public final boolean enabled;
@@ -20,7 +28,7 @@ public final class PlayerSetupAction implements yd.e_2 {
     public final int columns;
     public final int offset;
 
-    public PlayerSetupAction(gb.s_2 scope, HomeViewModel dataSource, yd.e_2 onItem, yd.c_2 onClick, yd.c_2 onSwipe, int pageSize, yd.c_2 onLoad, FocusNavigator adapter, c8.h1_2 host, FocusController binder, int count,
+    public PlayerSetupAction(FeedTab scope, HomeViewModel dataSource, Function2 onItem, Function1 onClick, Function1 onSwipe, int pageSize, Function1 onLoad, FocusNavigator adapter, RecyclerView.RecycledViewPool host, FocusController binder, int count,
             boolean enabled, ResettableCounters listener, int columns, int offset) {
         this.scope = scope;
         this.dataSource = dataSource;
@@ -41,13 +49,13 @@ public final class PlayerSetupAction implements yd.e_2 {
 
     @Override
     public final Object invoke(Object value1, Object value2) {
-        x0.k_2 composer = (x0.k_2) value1;
+        Composer composer = (Composer) value1;
         // The first changed value is columns with bit 0 forced on. The second is offset with no
         // bit forced. Swapping them would mix up the two mask arguments HomeTabs receives.
-        int changed = x0.q_2.J(columns | 1);
-        int changed1 = x0.q_2.J(offset);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(columns | 1);
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(offset);
         // pageSize and count are passed in the same positions they were captured in.
         HomeTabsKt.HomeTabs(scope, dataSource, onItem, onClick, onSwipe, pageSize, onLoad, adapter, host, binder, count, enabled, listener, composer, changed, changed1);
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.home.feed2;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.compose.runtime.Composer;
 import com.dalnedex.app.feature.plugin.TodayWatchPluginConfig;
 import com.dalnedex.app.ui.home.TodayWatchMode;
@@ -17,7 +20,7 @@ public final class TodayWatchFunction implements Function2 {
     public final boolean showBadge;
     public final ResettableCounters effects;
     public final Function1 onShow;
-    public final c8.h1_2 holder;
+    public final RecyclerView.RecycledViewPool holder;
     public final int flags;
     public final Function1 onClick;
     public final FocusNavigator onLoad;
@@ -25,12 +28,12 @@ public final class TodayWatchFunction implements Function2 {
     public final Function1 onRefresh;
     public final Function1 onDismiss;
     public final Function1 onHide;
-    public final n1.p_2 style;
+    public final Modifier style;
     public final TodayWatchPlan owner;
     public final TodayWatchPluginConfig config;
     public final int code;
 
-    public TodayWatchFunction(TodayWatchPlan owner, TodayWatchPluginConfig config, TodayWatchMode mode, boolean enabled, String title, Function1 onClick, Function1 onShow, Function1 onHide, Function1 onRefresh, Function1 onDismiss, FocusNavigator onLoad, c8.h1_2 holder, int flags, boolean showBadge, ResettableCounters effects, n1.p_2 style, int code, int code2) {
+    public TodayWatchFunction(TodayWatchPlan owner, TodayWatchPluginConfig config, TodayWatchMode mode, boolean enabled, String title, Function1 onClick, Function1 onShow, Function1 onHide, Function1 onRefresh, Function1 onDismiss, FocusNavigator onLoad, RecyclerView.RecycledViewPool holder, int flags, boolean showBadge, ResettableCounters effects, Modifier style, int code, int code2) {
         this.owner = owner;
         this.config = config;
         this.mode = mode;
@@ -56,8 +59,8 @@ public final class TodayWatchFunction implements Function2 {
         ((Integer)changed).getClass();
         Composer composer2 = (Composer)composer;
         // Only the first change word gets bit 1 set. code2 is passed as stored.
-        int flags = x0.q_2.J(this.code | 1);
-        int flags1 = x0.q_2.J(this.code2);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.code | 1);
+        int flags1 = RecomposeScopeImplKt.updateChangedFlags(this.code2);
         // this.flags is an ordinary argument, distinct from the two local change words passed
         // after composer2.
         HomeTabsKt.TodayWatchPanel(this.owner, this.config, this.mode, this.enabled, this.title, this.onClick, this.onShow, this.onHide, this.onRefresh, this.onDismiss, this.onLoad, this.holder, this.flags, this.showBadge, this.effects, this.style, composer2, flags, flags1);

@@ -4,15 +4,11 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import java.lang.reflect.Field;
-
-import app.views.h0_2;
-
-public abstract class ViewOffsetBehavior extends x3.a_2 {
+public abstract class ViewOffsetBehavior extends CoordinatorLayout.Behavior<View> {
     public MultiTypeHolder mViewOffsetHelper;
 
     @Override
-    public boolean g(CoordinatorLayout coordinatorLayout, View v, int i) {
+    public boolean onLayoutChild(CoordinatorLayout coordinatorLayout, View v, int i) {
         layoutChild(coordinatorLayout, v, i);
         // The helper is created lazily on the first layout and kept after that.
         if (this.mViewOffsetHelper == null) {
@@ -28,13 +24,12 @@ public abstract class ViewOffsetBehavior extends x3.a_2 {
         // The baseline was just set to the current top, so this works out to zero. With top 40 and
         // baseline 40: 0 - (40 - 40) = 0.
         int top = i2 - (view2.getTop() - multiTypeHolder2.offset);
-        Field field = h0_2.a;
         view2.offsetTopAndBottom(top);
         view2.offsetLeftAndRight(i2 - (view2.getLeft() - multiTypeHolder2.level));
         return true;
     }
 
     public void layoutChild(CoordinatorLayout coordinatorLayout, View v, int i) {
-        coordinatorLayout.q(v, i);
+        coordinatorLayout.onLayoutChild(v, i);
     }
 }

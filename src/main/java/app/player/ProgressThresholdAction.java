@@ -1,36 +1,36 @@
 package app.player;
 
 import kotlin.coroutines.Continuation;
-import kd.f0_2;
-import kd.l_2;
-import ke.f_2;
-import yd.a_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Собирает пары (значение, предел) и вызывает {@link #onThreshold},
  * когда значение достигает (предел - 2), если коллектор включён и не приостановлен.
  */
-public final class ProgressThresholdAction implements f_2 {
+public final class ProgressThresholdAction implements FlowCollector {
 
     public final boolean enabled;
 
     public final boolean paused;
 
-    public final a_2 onThreshold;
+    public final Function0 onThreshold;
 
-    public ProgressThresholdAction(boolean enabled, boolean paused, a_2 onThreshold) {
+    public ProgressThresholdAction(boolean enabled, boolean paused, Function0 onThreshold) {
         this.enabled = enabled;
         this.paused = paused;
         this.onThreshold = onThreshold;
     }
 
     @Override
-    public final Object f(Object p0, Continuation continuation) {
-        l_2 updated = (l_2) p0;
-        int position = ((Number) updated.p).intValue();
-        int duration = ((Number) updated.q).intValue();
+    public final Object emit(Object p0, Continuation continuation) {
+        Pair updated = (Pair) p0;
+        int position = ((Number) updated.getFirst()).intValue();
+        int duration = ((Number) updated.getSecond()).intValue();
         boolean active = enabled;
-        f0_2 unit = f0_2.a;
+        Unit unit = Unit.INSTANCE;
         // A duration of zero or less never fires, whatever the position is.
         if (active && !paused && duration > 0) {
             int durationMinus2 = duration - 2;

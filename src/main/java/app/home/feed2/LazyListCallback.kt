@@ -1,8 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.home.feed2
 
 import android.content.Context
+import androidx.compose.foundation.text.selection.PlatformSelectionBehaviorsImpl
+import androidx.compose.foundation.text.selection.SelectedTextType
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.intl.LocaleList
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Each kind expects fixed argument types. Any other type or a null throws ClassCastException or
@@ -25,7 +31,7 @@ internal class LazyListCallback(private val kind: Int) : (Any?, Any?, Any?, Any?
                 third as Composer
                 fourth as Int
             }
-            else -> return t0.p_2(first as pd.h, second as Context, third as t0.r_2, fourth as f3.b_2)
+            else -> return PlatformSelectionBehaviorsImpl(first as CoroutineContext, second as Context, third as SelectedTextType, fourth as LocaleList)
         }
         // Kinds 0 and 1 only check their arguments and return Unit.
         return Unit
