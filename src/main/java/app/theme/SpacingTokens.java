@@ -1,6 +1,8 @@
 package app.theme;
 
 import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
 
 import app.compose.ComposeCalls;
 
@@ -14,5 +16,5 @@ public abstract class SpacingTokens {
     public static final RoundedCornerShape size12 = ComposeCalls.roundedCornerShape((float) 12.0);
     public static final RoundedCornerShape size8 = ComposeCalls.roundedCornerShape((float) 8.0);
     public static final RoundedCornerShape size4 = ComposeCalls.roundedCornerShape((float) 4.0);
-    public static final h0.c_2 placeholderSpacer = new h0.c_2();
+    public static final Shape placeholderSpacer = RectangleShapeKt.getRectangleShape();
 }
