@@ -70,7 +70,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import media.PlayerController
 import media.PlayerFactory
-import menu.MenuBackHandler
+import app.home.feed2.ActionLambda
 import overlay.DanmakuOverlay
 import saved.StateInitializer
 import widget.PanelOptionType
@@ -280,7 +280,7 @@ fun LivePlayerScreen(
     // 处理返回键
     val menuOrdinal = menuItem?.ordinal ?: -1
     val backHandler = remember(menuOrdinal, activeMenuState, menuFocusState, dismiss) {
-        MenuBackHandler(menuItem, dismiss, activeMenuState as MutableState<Any?>, menuFocusState as MutableState<Any?>)
+        ActionLambda(menuItem, dismiss, activeMenuState, menuFocusState)
     }
     BackHandler { backHandler() }
 

@@ -7,9 +7,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
+import app.network2.PluginCoroutineTask
 import plugin.Plugin
-import plugin.PluginManager
-import plugin.saveConfig
 
 /**
  * The SponsorBlock plugin ("sponsor_block"); its config is kept under `plugin_config_sponsor_block`.
@@ -19,7 +18,7 @@ class SponsorBlockPlugin : Plugin {
     override val name: String = "SponsorBlock"
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val json = Json { ignoreUnknownKeys = true }
+    internal val json = Json { ignoreUnknownKeys = true }
 
     val config = MutableStateFlow(SponsorBlockConfig())
 
@@ -30,8 +29,7 @@ class SponsorBlockPlugin : Plugin {
     /** Applies [newConfig] at once and persists it. */
     fun update(newConfig: SponsorBlockConfig) {
         config.value = newConfig
-        scope.launch {
-            saveConfig(PluginManager.appContext, id, json.encodeToString(SponsorBlockConfig.serializer(), newConfig))
-        }
+        // The save logs a failure rather than throwing it.
+        scope.launch(block = PluginCoroutineTask(this, newConfig, null, 0) as suspend CoroutineScope.() -> Unit)
     }
 }

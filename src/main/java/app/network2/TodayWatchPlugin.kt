@@ -8,8 +8,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import plugin.Plugin
-import plugin.PluginManager
-import plugin.saveConfig
 
 /**
  * The Today Watch plugin ("today_watch"); its config is kept under `plugin_config_today_watch`.
@@ -19,7 +17,7 @@ class TodayWatchPlugin : Plugin {
     override val name: String = "Today Watch"
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val json = Json { ignoreUnknownKeys = true }
+    internal val json = Json { ignoreUnknownKeys = true }
 
     val config = MutableStateFlow(TodayWatchPluginConfig())
 
@@ -30,8 +28,7 @@ class TodayWatchPlugin : Plugin {
     /** Applies [newConfig] at once and persists it. */
     fun updateConfig(newConfig: TodayWatchPluginConfig) {
         config.value = newConfig
-        scope.launch {
-            saveConfig(PluginManager.appContext, id, json.encodeToString(TodayWatchPluginConfig.serializer(), newConfig))
-        }
+        // The save logs a failure rather than throwing it.
+        scope.launch(block = PluginCoroutineTask(this, newConfig, null, 1) as suspend CoroutineScope.() -> Unit)
     }
 }

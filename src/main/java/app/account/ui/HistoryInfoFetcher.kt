@@ -5,8 +5,8 @@ import com.dalnedex.app.data.model.response.BusinessType as HistoryBusiness
 import com.dalnedex.app.data.model.response.HistoryData
 import com.dalnedex.app.data.repository.VideoRepository
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.sync.withPermit
 import kotlinx.coroutines.withContext
 
 /**
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun fetchHistoryInfo(
     repository: ProfileViewModel,
     historyInput: HistoryData,
-    dataSource: Mutex,
+    dataSource: Semaphore,
 ): HistoryData {
     val history = historyInput.history ?: return historyInput
     if (HistoryBusiness.fromValue(history.business) != HistoryBusiness.ARCHIVE || history.bvid.isBlank()) {
@@ -48,8 +48,9 @@ internal suspend fun fetchHistoryInfo(
         return repository.mergeViewInfo(historyInput, cachedViewInfo)
     }
 
-    // Only one detail request runs at a time; failures fall back to the original entry.
-    return dataSource.withLock {
+    // No more detail requests run at once than the semaphore has permits; failures fall back to the
+    // original entry.
+    return dataSource.withPermit {
         val networkViewInfo =
             runCatching {
                 withContext(Dispatchers.IO) {

@@ -28,7 +28,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.Semaphore
 import l4.SyncState
 
 /**
@@ -62,7 +62,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     var initialLoadStarted = false
 
     private var historyCursor: HistoryListData.Cursor? = null
-    private val historyDetailLock = Mutex()
+    private val historyDetailLock = Semaphore(1)
     private var favoritePage = 1
     private var bangumiPage = 1
 

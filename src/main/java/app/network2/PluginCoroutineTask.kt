@@ -4,58 +4,52 @@ package app.network2
 
 import android.content.Context
 import android.util.Log
-import collectors.FlowCollectorTask
-import collectors.ReadOnlyFlow
+import androidx.compose.foundation.gestures.PressGestureScope as ProgressState
+import androidx.compose.runtime.MutableIntState as ComposeState
+import androidx.compose.runtime.MutableState as ValueHolder
+import androidx.compose.runtime.ProduceStateScope as FlowEmitter
+import androidx.compose.runtime.FloatState as SnapshotState
+import androidx.compose.animation.core.SeekableTransitionState as SeekableTransition
+import androidx.compose.ui.focus.FocusRequester as FocusTarget
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import com.dalnedex.app.core.store.AppPreferenceStore
 import com.dalnedex.app.data.model.response.HistoryData
 import com.dalnedex.app.data.repository.PlaybackOptions
 import com.dalnedex.app.feature.plugin.SponsorBlockConfig
 import com.dalnedex.app.feature.plugin.TodayWatchPluginConfig
-import app.util.CommonHelpers
-import coroutines.CancelledSignal
-import coroutines.CoroutineScope
-import coroutines.Coroutines
-import coroutines.NoMatchingBranchException
+import kotlinx.coroutines.Job as CancelledSignal
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.withContext
+import kotlin.NoWhenBranchMatchedException as NoMatchingBranchException
 import app.diagnostics.Analytics2
 import app.diagnostics.DiagnosticsUtils
 import app.diagnostics.Analytics2 as FeatureFlags
-import flow.FlowSource
-import focus.FocusTarget
-import animation.ActionRunner
-import gestures.PlaybackController
-import animation.PlayerState
-import gestures.ProgressState
-import animation.ScopeConfig
-import animation.StateFlowBox
-import app.account.ui.HistoryInfoFetcher
-import app.account.ui.HistoryRepository
-import input.PointerChange
+import kotlinx.coroutines.flow.Flow as FlowSource
+import kotlinx.coroutines.flow.FlowCollector
+import app.account.ui.fetchHistoryInfo
+import app.account.ui.ProfileViewModel as HistoryRepository
+import app.network2.TodayWatchPlugin as TodayWatchJson
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.serialization.json.Json
-import mutation.HistoryEntry
-import mutation.MutexRunBlock
-import navigation.BackStackEntry
-import actions.BoundAction
 import plugin.PluginManager
-import plugin.PluginPreferences
-import press.PressTask
-import state.ComposeState
-import state.FlowEmitter
-import state.ResetTimerEffect
-import state.SnapshotState
-import state.ValueHolder
-import sync.PermitSemaphore
-import transition.SeekableTransition
+import plugin.saveConfig
+import plugins.SponsorBlockPlugin as SponsorBlockJson
+import kotlinx.coroutines.sync.Semaphore as PermitSemaphore
 
 /**
  * One suspend block of two arguments whose behaviour is selected by kind. The first, second and
  * receiver fields hold kind-specific arguments that each branch casts to the type it needs.
  */
-class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
+internal class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
     // Selects which block this instance runs.
     @JvmField
     val kind: Int
@@ -136,7 +130,7 @@ class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
         val next = completion as Continuation<Any?>
         val task = when (kind) {
             // These kinds keep their own receiver. The value passed to invoke is ignored.
-            4, 7, 12, 13 -> PluginCoroutineTask(receiver, first, second, next, kind)
+            7, 12, 13 -> PluginCoroutineTask(receiver, first, second, next, kind)
             8 -> PluginCoroutineTask(first as CancelledSignal, second as Function2<Any?, Any?, Any?>, next).also {
                 it.receiver = value
             }
@@ -144,7 +138,7 @@ class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             // behaves exactly like its template.
             9 -> PluginCoroutineTask(label, receiver as PlaybackOptions, first as FocusTarget, second as FocusTarget, next)
             // These kinds take the value passed to invoke as their receiver.
-            0, 1, 2, 3, 5, 6, 10, 11 -> PluginCoroutineTask(first, second, next, kind).also {
+            0, 1, 2, 10, 11 -> PluginCoroutineTask(first, second, next, kind).also {
                 it.receiver = value
             }
             else -> PluginCoroutineTask(receiver, first, second, next, 14)
@@ -163,6 +157,10 @@ class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
         return task.invokeSuspend(Result.success(Unit))
     }
 
+    // Runs a suspend call with this block as its continuation: it returns the call's result, or
+    // COROUTINE_SUSPENDED, and then the call resumes this block when it finishes.
+    private fun call(block: suspend () -> Any?): Any? = block.startCoroutineUninterceptedOrReturn(this)
+
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         when (kind) {
             0 -> {
@@ -172,14 +170,14 @@ class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         result.getOrThrow()
                         val config = second as SponsorBlockConfig
                         outcome = try {
-                            val context: Context = PluginManager.getAppContext()
-                            val json: Json = SponsorBlockJson.json
+                            val context: Context = PluginManager.appContext
+                            val json: Json = (first as SponsorBlockJson).json
                             val encoded = json.encodeToString(SponsorBlockConfig.serializer(), config)
                             receiver = null
                             label = 1
                             // Label is set before the call so a resume lands in branch 1. Failures
                             // on the direct path and on the resumed path both end up in outcome.
-                            if (PluginPreferences.saveConfig(context, "sponsor_block", encoded, this) === COROUTINE_SUSPENDED) {
+                            if (call { saveConfig(context, "sponsor_block", encoded) } === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
                             Result.success(Unit)
@@ -197,7 +195,7 @@ class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // The analytics record is written only when level "E" is enabled.
                 val error = outcome.exceptionOrNull()
                 if (error != null) {
-                    val message = "Failed to persist config\n" + CommonHelpers.stackTraceString(error)
+                    val message = "Failed to persist config\n" + error.stackTraceToString()
                     Log.e("SponsorBlockPlugin", "Failed to persist config", error)
                     if (FeatureFlags.isEnabled("E")) {
                         Analytics2.log("E", "SponsorBlockPlugin", message)
@@ -212,12 +210,12 @@ class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         result.getOrThrow()
                         val config = second as TodayWatchPluginConfig
                         outcome = try {
-                            val context: Context = PluginManager.getAppContext()
-                            val json: Json = TodayWatchJson.json
+                            val context: Context = PluginManager.appContext
+                            val json: Json = (first as TodayWatchJson).json
                             val encoded = json.encodeToString(TodayWatchPluginConfig.serializer(), config)
                             receiver = null
                             label = 1
-                            if (PluginPreferences.saveConfig(context, "today_watch", encoded, this) === COROUTINE_SUSPENDED) {
+                            if (call { saveConfig(context, "today_watch", encoded) } === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
                             Result.success(Unit)
@@ -235,7 +233,7 @@ class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Unit is always returned.
                 val error = outcome.exceptionOrNull()
                 if (error != null) {
-                    val message = "Failed to persist today watch config\n" + CommonHelpers.stackTraceString(error)
+                    val message = "Failed to persist today watch config\n" + error.stackTraceToString()
                     Log.e("TodayWatchPlugin", "Failed to persist today watch config", error)
                     if (FeatureFlags.isEnabled("E")) {
                         Analytics2.log("E", "TodayWatchPlugin", message)
@@ -253,7 +251,7 @@ class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val items = first as List<HistoryData>
                         val repository = second as HistoryRepository
                         val list = items.map { data ->
-                            Coroutines.async(scope, null, HistoryInfoFetcher(repository, data, semaphore, null), 3)
+                            scope.async { fetchHistoryInfo(repository, data, semaphore) }
                         }
                         // receiver is cleared before awaiting, so the scope is not held while the
                         // block is suspended.
@@ -261,118 +259,27 @@ class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         label = 1
                         // This block's result is whatever awaitAll returns for the started
                         // lookups. On resume it is passed through unchanged.
-                        return Coroutines.awaitAll(list, this)
+                        return call { list.awaitAll() }
                     }
                     1 -> return result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }
-            3 -> {
-                // Read before the label switch so every exit path can reset the flag. It stays
-                // true only while the block runs and goes back to false on success, on an
-                // immediate throw and on a failed resume.
-                val active = (first as PlayerState).activeState
-                when (label) {
-                    0 -> {
-                        result.getOrThrow()
-                        val scope = receiver as ScopeConfig
-                        active.value = true
-                        try {
-                            val block = second as Function2<Any?, Any?, Any?>
-                            label = 1
-                            if (block.invoke(scope, this) === COROUTINE_SUSPENDED) {
-                                return COROUTINE_SUSPENDED
-                            }
-                        } catch (e: Throwable) {
-                            active.value = false
-                            throw e
-                        }
-                    }
-                    1 -> try {
-                        result.getOrThrow()
-                    } catch (e: Throwable) {
-                        active.value = false
-                        throw e
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                active.value = false
-                return Unit
-            }
-            4 -> {
-                when (label) {
-                    0 -> {
-                        result.getOrThrow()
-                        val state = receiver as PlayerState
-                        val source = state.dataSource
-                        val scope = state.actionScope
-                        val priority = first as HistoryEntry
-                        // Builds a kind 3 block with no completion of its own. MutexRunBlock then
-                        // runs it with the given priority.
-                        val task = PluginCoroutineTask(state, second, null, 3)
-                        label = 1
-                        if (Coroutines.coroutineScope(MutexRunBlock(priority, source, task, scope, null), this) === COROUTINE_SUSPENDED) {
-                            return COROUTINE_SUSPENDED
-                        }
-                    }
-                    1 -> result.getOrThrow()
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return Unit
-            }
-            5 -> {
-                when (label) {
-                    0 -> {
-                        result.getOrThrow()
-                        val box = receiver as StateFlowBox
-                        val runner = first as ActionRunner
-                        val controller = second as PlaybackController
-                        val action = BoundAction(box, 11, controller)
-                        label = 1
-                        if (runner.invoke(action, this) === COROUTINE_SUSPENDED) {
-                            return COROUTINE_SUSPENDED
-                        }
-                    }
-                    1 -> result.getOrThrow()
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return Unit
-            }
-            6 -> {
-                when (label) {
-                    0 -> {
-                        result.getOrThrow()
-                        val scope = receiver as ScopeConfig
-                        val controller = first as PlaybackController
-                        // Assigned before the block runs, so the block already sees this scope
-                        // config.
-                        controller.scopeConfig = scope
-                        val block = second as Function2<Any?, Any?, Any?>
-                        val box = controller.stateFlowBox
-                        label = 1
-                        if (block.invoke(box, this) === COROUTINE_SUSPENDED) {
-                            return COROUTINE_SUSPENDED
-                        }
-                    }
-                    1 -> result.getOrThrow()
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return Unit
-            }
+            // Kinds 3 to 6 were the library's own scroll and drag blocks (DefaultScrollableState.scroll,
+            // ScrollingLogic.scroll, ScrollableNode.drag of compose foundation), merged into this class by
+            // the minifier. They work on the library's private state and the library's own classes run
+            // them, so they are not built here.
             7 -> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val outer = receiver as PressTask
+                        val outer = receiver as suspend ProgressState.(Offset) -> Unit
                         val pressScope = first as ProgressState
                         val position = (second as PointerChange).position
                         label = 1
-                        // The new PressTask resumes this instance when it finishes. Label is
+                        // The press block resumes this instance when it finishes. Label is
                         // already 1, so that resume goes to branch 1.
-                        val task = PressTask(outer.first, outer.second, this)
-                        task.pressScope = pressScope
-                        task.position = position
-                        if (task.invokeSuspend(Result.success(Unit)) === COROUTINE_SUSPENDED) {
+                        if (call { outer(pressScope, position) } === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -392,7 +299,7 @@ class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // back after join. The block then runs on the same scope.
                         receiver = scope
                         label = 1
-                        if (job.join(this) === COROUTINE_SUSPENDED) {
+                        if (call { job.join() } === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -422,8 +329,8 @@ class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // Ordinal 0 focuses first and ordinal 1 focuses second. Any other ordinal
                     // throws.
                     when ((receiver as PlaybackOptions).ordinal) {
-                        0 -> FocusTarget.request(first as FocusTarget)
-                        1 -> FocusTarget.request(second as FocusTarget)
+                        0 -> (first as FocusTarget).requestFocus()
+                        1 -> (second as FocusTarget).requestFocus()
                         else -> throw NoMatchingBranchException()
                     }
                 }
@@ -434,7 +341,7 @@ class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     0 -> {
                         result.getOrThrow()
                         val scope = receiver as CoroutineScope
-                        val effect = first as ResetTimerEffect
+                        val effect = first as Function3<Any?, Any?, Any?, Any?>
                         label = 1
                         effect.invoke(scope, second, this)
                         // Reports suspension whatever the effect returns.
@@ -448,25 +355,25 @@ class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             11 -> {
                 // Source and context are read before the label switch, so both the start and the
                 // resume can see them.
-                val source = second as FlowSource
+                val source = second as FlowSource<Any?>
                 val context = first as CoroutineContext
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val scope = receiver as FlowEmitter
+                        val scope = receiver as FlowEmitter<Any?>
                         // An empty context collects in the current coroutine. Any other context
                         // goes through withContext first. Labels 1 and 2 only record which path
                         // suspended; both resume the same way.
                         if (context == EmptyCoroutineContext) {
-                            val collector = ReadOnlyFlow(scope, 2)
+                            val collector = FlowCollector<Any?> { scope.value = it }
                             label = 1
-                            if (source.collect(collector, this) !== COROUTINE_SUSPENDED) {
+                            if (call { source.collect(collector) } !== COROUTINE_SUSPENDED) {
                                 return Unit
                             }
                         } else {
-                            val task = FlowCollectorTask(source, scope, null, 2)
+                            val task: suspend CoroutineScope.() -> Unit = { source.collect { scope.value = it } }
                             label = 2
-                            if (Coroutines.withContext(context, task, this) !== COROUTINE_SUSPENDED) {
+                            if (call { withContext(context, task) } !== COROUTINE_SUSPENDED) {
                                 return Unit
                             }
                         }
@@ -478,7 +385,7 @@ class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             12 -> {
-                val entries = first as ValueHolder
+                val entries = first as ValueHolder<*>
                 when (label) {
                     0 -> {
                         result.getOrThrow()
@@ -487,10 +394,10 @@ class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // With fewer than two, nothing happens and the block returns Unit.
                         if ((entries.value as List<*>).size > 1) {
                             val entry = (entries.value as List<*>)[(entries.value as List<*>).size - 2] as BackStackEntry
-                            val transition = receiver as SeekableTransition
+                            val transition = receiver as SeekableTransition<BackStackEntry>
                             val fraction = (second as SnapshotState).floatValue
                             label = 1
-                            if (transition.seekTo(fraction, entry, this) === COROUTINE_SUSPENDED) {
+                            if (call { transition.seekTo(fraction, entry) } === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
                         }
@@ -501,17 +408,17 @@ class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             13 -> {
-                val loading = first as ValueHolder
+                val loading = first as ValueHolder<Any?>
                 when (label) {
                     0 -> {
                         result.getOrThrow()
                         loading.value = true
                         try {
-                            // refresh is given the application context rather than the receiver
+                            // The cache clear is given the application context rather than the receiver
                             // itself.
                             val applicationContext = (receiver as Context).applicationContext
                             label = 1
-                            if (DiagnosticsUtils.refresh(applicationContext, this) === COROUTINE_SUSPENDED) {
+                            if (call { DiagnosticsUtils.DEFAULT.resolveEnvironment(applicationContext) } === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
                         } catch (e: Throwable) {
@@ -527,7 +434,7 @@ class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                // The counter is bumped only after refresh completes without error. loading is
+                // The counter is bumped only after the clear completes without error. loading is
                 // reset on every exit, including a failure inside this increment.
                 try {
                     val counter = second as ComposeState
@@ -546,9 +453,9 @@ class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val context = receiver as Context
                         // The holder must contain a String; any other value fails the cast before
                         // the save starts.
-                        val value = (first as ValueHolder).value as String
+                        val value = (first as ValueHolder<*>).value as String
                         label = 1
-                        if (AppPreferenceStore.saveValue(context, value, this) === COROUTINE_SUSPENDED) {
+                        if (call { AppPreferenceStore.saveValue(context, value) } === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -557,7 +464,7 @@ class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                (second as ValueHolder).value = false
+                (second as ValueHolder<Any?>).value = false
                 return Unit
             }
         }

@@ -2,19 +2,20 @@ package app.home.feed2;
 
 import android.content.Context;
 
-import app.liveplayer.LogLevel;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import app.liveplayer.PlayerAction;
 import app.network2.PluginCoroutineTask;
-import app.settings.SettingsMode;
 import app.tabs.FeedTab;
-import coroutines.CoroutineScope;
-import coroutines.Coroutines;
-import functions.Function0;
-import launcher.ConfigSaver;
-import runtime.CompositionCache;
-import runtime.MutableState;
-import paging.State;
-import sslsocket.ResultUtils;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public final class ActionLambda implements Function0 {
      * Always builds variant 1. The function goes into first and logLevel into second, which is the
      * order case 1 casts them back.
      */
-    public ActionLambda(LogLevel logLevel, Function0 function0, MutableState mutableState, MutableState mutableState2) {
+    public ActionLambda(PlayerAction logLevel, Function0 function0, MutableState mutableState, MutableState mutableState2) {
         this.variant = 1;
         this.second = logLevel;
         this.first = function0;
@@ -68,7 +69,7 @@ public final class ActionLambda implements Function0 {
                        Scene destination = Scene.BackToTopBar;
 
                        function0.invoke();
-                       TabState tabState = stateStore.stateFor(feedTab);
+                       HistoryEntry tabState = stateStore.stateFor(feedTab);
                        tabState.reset();
                       focusNavigator.setScene(destination);
 
@@ -85,7 +86,7 @@ public final class ActionLambda implements Function0 {
                         MutableState mutableState2 =(MutableState) this.fourth;
 
 
-                        LogLevel logLevel =(LogLevel) this.second;
+                        PlayerAction logLevel =(PlayerAction) this.second;
                        // This is a priority chain. A non-null logLevel only clears the third
                        // state. Failing that, a true flag in the fourth state is cleared instead
                        // of running the callback. Only when neither applies does the callback run.
@@ -103,11 +104,11 @@ public final class ActionLambda implements Function0 {
 
                     Context context = (Context) this.second;
                     MutableState mutableState3 = (MutableState) this.third;
-                    CompositionCache compositionCache =(CompositionCache) this.fourth;
+                    MutableIntState compositionCache =(MutableIntState) this.fourth;
 
                     // This only starts the plugin task in the given scope. The callback returns
                     // before the task finishes.
-                    Coroutines.launch$default(coroutineScope, null, new PluginCoroutineTask(context, mutableState3, compositionCache, null, 13), 3);
+                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PluginCoroutineTask(context, mutableState3, compositionCache, null, 13));
                     break;
                 default:
 
@@ -121,10 +122,12 @@ public final class ActionLambda implements Function0 {
                             try {
                                 // The selected SettingsMode ordinal indexes fileLaunchers, so the
                                 // list needs one entry per mode in ordinal order. An out-of-range
-                                // index throws inside the try and is logged like a failed save.
-                                ConfigSaver.save((ConfigSaver) fileLaunchers.get(((SettingsMode) preselectedType.getValue()).ordinal()));
+                                // index throws inside the try and is dropped like a failed save.
+                                // (No file holds the SettingsMode enum and only its ordinal is read,
+                                // so the value is taken as an Enum.)
+                                ((ActivityResultLauncher) fileLaunchers.get(((Enum) preselectedType.getValue()).ordinal())).launch(null);
                             } catch (Throwable th) {
-                                ResultUtils.logError(th);
+                                ResultKt.createFailure(th);
                             }
                         } else {
                             function02.invoke();
