@@ -17,7 +17,7 @@ import focus.FocusCoordinator
  * surfaceHolder to it.
  */
 class FeedGridViewFactory(
-    val focusController: GridFocusController,
+    val focusController: FocusController,
     val focusCoordinator: FocusCoordinator,
     val focusedKeyState: MutableState<Any?>,
     val focusRequestState: MutableState<Any?>,
@@ -27,12 +27,12 @@ class FeedGridViewFactory(
     val autoAdjust: Boolean,
     val recycledViewPool: RecyclerView.RecycledViewPool?,
     val needClip: Boolean,
-    val padding: Padding,
+    val padding: RecyclerPaddingPx,
     val spanCount: Int,
     val showLoading: Boolean,
     val showEmpty: Boolean,
     val onItemMenu: Function2<*, *, *>?,
-    val focusRegion: FocusRegion,
+    val focusRegion: IntChangeTracker,
     val itemSpacing: Int,
     val regionExitState: MutableState<Any?>,
     val upKeyState: MutableState<Any?>,
@@ -88,10 +88,10 @@ class FeedGridViewFactory(
         recyclerView.setClipChildren(!needClip)
         // setPadding takes left, top, right, bottom, in that order.
         recyclerView.setPadding(
-            padding.pad,
-            padding.value,
-            padding.optional,
-            padding.onClick
+            padding.start,
+            padding.top,
+            padding.end,
+            padding.bottom
         )
         recyclerView.setLayoutManager(GridLayoutManager(themedContext, spanCount))
         recyclerView.setOnFocusChangeListener(GridFocusChangeListener(1, focusController))

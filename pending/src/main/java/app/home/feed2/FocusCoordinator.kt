@@ -1,6 +1,7 @@
 package focus
 
 import android.graphics.Rect
+import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
@@ -73,6 +74,21 @@ class FocusCoordinator {
     fun isScrollSettling(): Boolean {
         // The comparison is inclusive. Zero turns the window off because uptime is always past it.
         return SystemClock.uptimeMillis() <= scrollSettleTime
+    }
+
+    /**
+     * Returns true when rv is the attached list and no item inside it holds focus, so a grid cell
+     * may be focused again.
+     */
+    fun canRestoreFocus(rv: RecyclerView): Boolean {
+        if (recyclerView !== rv) return false
+        val focused = rv.rootView?.findFocus()
+        return focused == null || focused === rv
+    }
+
+    /** Throws unless called on the main thread. */
+    fun assertMainThread() {
+        check(Looper.myLooper() == Looper.getMainLooper()) { "Must be called on the main thread" }
     }
 
     fun detach() {
