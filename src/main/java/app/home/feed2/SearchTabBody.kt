@@ -28,13 +28,17 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import app.list.focus.SearchViewModel
+import app.list.focus.UpSearchResultList
+import app.search2.CategoryRow
 import app.tabs.FeedDimens
 import app.tabs.FeedTab
+import com.dalnedex.app.data.model.response.SearchType
 import com.dalnedex.app.data.model.response.VideoItem
 
 /**
- * The search tab: a query field with a search button over the video results, which page in as
- * the grid nears its end. The field shows the view model's hint while the query is empty.
+ * The search tab: a query field with a search button, the type row (videos or UP users) and the
+ * results of the chosen type, which page in as the list nears its end. The field shows the view
+ * model's hint while the query is empty.
  */
 @Composable
 internal fun SearchTabBody(
@@ -77,10 +81,34 @@ internal fun SearchTabBody(
                 Text("\u641c\u7d22")
             }
         }
+        CategoryRow(
+            state.searchType,
+            viewModel::setSearchType,
+            SearchType.entries,
+            Modifier.padding(horizontal = FeedDimens.horizontalPadding)
+        )
+        val upSearch = state.searchType == SearchType.UP
+        val noResults = if (upSearch) state.upResults.isEmpty() else state.videoResults.isEmpty()
         when {
-            state.videoResults.isEmpty() && state.isLoading -> MinimalLoadingIndicator()
-            state.videoResults.isEmpty() && state.errorMessage != null -> HomeErrorState(state.errorMessage)
-            state.videoResults.isEmpty() && state.hasSearched -> HomeErrorState("\u6ca1\u6709\u627e\u5230\u76f8\u5173\u89c6\u9891")
+            noResults && state.isLoading -> MinimalLoadingIndicator()
+            noResults && state.errorMessage != null -> HomeErrorState(state.errorMessage)
+            noResults && state.hasSearched && upSearch -> HomeErrorState("\u6ca1\u6709\u627e\u5230\u76f8\u5173UP\u4e3b")
+            noResults && state.hasSearched -> HomeErrorState("\u6ca1\u6709\u627e\u5230\u76f8\u5173\u89c6\u9891")
+            upSearch && !noResults -> UpSearchResultList(
+                state.upResults,
+                Modifier.fillMaxSize(),
+                PaddingValues(
+                    start = FeedDimens.horizontalPadding,
+                    top = FeedDimens.topPadding,
+                    end = FeedDimens.horizontalPadding,
+                    bottom = FeedDimens.bottomPadding
+                ),
+                cacheOwner,
+                {},
+                { state.hasMore && !state.isLoadingMore },
+                viewModel::loadMore,
+                null
+            ) { up -> onUserClick?.invoke(up.mid) }
             state.videoResults.isNotEmpty() -> VideoCardGrid(
                 state.videoResults,
                 Modifier.fillMaxSize(),

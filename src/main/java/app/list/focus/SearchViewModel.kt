@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.dalnedex.app.core.database.AppDatabase
 import com.dalnedex.app.core.database.entity.SearchHistory
 import com.dalnedex.app.data.model.response.SearchType
+import com.dalnedex.app.data.model.response.SearchUpOrder
+import com.dalnedex.app.data.model.response.SearchUpUserType
 import com.dalnedex.app.data.repository.BlockedUpRepository
 import com.dalnedex.app.data.repository.SearchRepo
 import kotlinx.coroutines.Job
@@ -74,7 +76,8 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
 
     private suspend fun fetch(keyword: String, page: Int) {
         if (uiState.value.searchType == SearchType.UP) {
-            SearchRepo.fetchUpSearchPage(keyword, page).onSuccess { (items, info) ->
+            // UP users come from the signed search by type, as videos do, with the server's paging.
+            SearchRepo.fetchUpSearchByOrder(keyword, SearchUpOrder.DEFAULT, SearchUpUserType.ALL, page).onSuccess { (items, info) ->
                 val kept = items.filter { it.mid !in resultIds }
                 uiState.update {
                     it.copy(isLoading = false, isLoadingMore = false, page = page, hasMore = info.hasMore,

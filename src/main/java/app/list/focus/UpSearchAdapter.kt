@@ -4,6 +4,8 @@ import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.view.Gravity
+import android.view.KeyEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -18,9 +20,7 @@ import coil.transition.Transition
 
 
 import com.dalnedex.app.data.model.response.SearchUpItem
-import com.dalnedex.app.ui.detail.DetailActions
-
-import home.HomeCardActions
+import app.util.media.dpToPx
 
 import androidx.recyclerview.widget.ListAdapter
 
@@ -30,9 +30,9 @@ import androidx.recyclerview.widget.ListAdapter
  */
 class UpSearchAdapter(
     colors: UpSearchColors,
-    val cardActions: HomeCardActions,
-    val detailActions: DetailActions,
-    val upActions: UpSearchActions,
+    val cardActions: (SearchUpItem) -> Unit,
+    val detailActions: (SearchUpItem, Int) -> Unit,
+    val upActions: (View, SearchUpItem, Int, Int, KeyEvent) -> Boolean,
 ) : ListAdapter<SearchUpItem, RecyclerView.ViewHolder>(UpSearchDiffCallback) {
     var colors: UpSearchColors = colors
     var currentKey: String? = null
@@ -96,16 +96,16 @@ class UpSearchAdapter(
         // Stroke and fill are set first from the defaults and then replaced by this.colors. The
         // background is rebuilt after each change, so the last values are the ones shown.
         val cardFrame = RoundedFrameLayout(context).apply {
-            this.strokeColor = DefaultUpSearchColors.cardBorder
-            this.fillColor = DefaultUpSearchColors.cardBackground
+            this.strokeColor = DefaultUpSearchColors.normalStroke
+            this.fillColor = DefaultUpSearchColors.normalBackground
             layoutParams = RecyclerView.LayoutParams(-1, -2).apply { setMargins(margin8, margin8, margin8, margin8) }
             this.cornerRadius = dpToPx(context, 12).toFloat()
             applyRoundedBackground()
-            this.strokeWidth = dpToPx(context, 2).toFloat()
+            this.strokeWidth = dpToPx(context, 2)
             applyRoundedBackground()
-            this.strokeColor = colors.cardBorder
+            this.strokeColor = colors.normalStroke
             applyRoundedBackground()
-            this.fillColor = colors.cardBackground
+            this.fillColor = colors.normalBackground
             applyRoundedBackground()
         }
 
@@ -123,7 +123,7 @@ class UpSearchAdapter(
                 background =
                     GradientDrawable().apply {
                         shape = GradientDrawable.OVAL
-                        setColor(colors.avatarPlaceholderColor)
+                        setColor(colors.avatarBackground)
                     }
                 layoutParams = LinearLayout.LayoutParams(avatarSizePx, avatarSizePx)
             }
@@ -142,7 +142,7 @@ class UpSearchAdapter(
 
         val uname =
             TextView(context).apply {
-                setTextColor(colors.titleColor)
+                setTextColor(colors.normalText)
                 textSize = 16f
                 typeface = Typeface.DEFAULT_BOLD
                 maxLines = 1
@@ -151,7 +151,7 @@ class UpSearchAdapter(
 
         val fans =
             TextView(context).apply {
-                setTextColor(colors.subtitleColor)
+                setTextColor(colors.normalSubtitle)
                 textSize = 13f
                 maxLines = 1
                 ellipsize = TextUtils.TruncateAt.END

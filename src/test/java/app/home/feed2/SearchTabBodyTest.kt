@@ -1,0 +1,151 @@
+package app.home.feed2
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.list.focus.SearchViewModel
+import app.network.ApiClient
+import app.network.ApiHosts
+import app.tabs.FeedTab
+import com.dalnedex.app.core.database.AppDatabase
+import com.dalnedex.app.data.model.response.SearchType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.api.ApiStandIn
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, qualifiers = "w960dp-h540dp-land-television")
+class SearchTabBodyTest {
+    private val server = ApiStandIn.start(0)
+
+    @After
+    fun tearDown() {
+        val database = AppDatabase.getInstance(RuntimeEnvironment.getApplication())
+        runBlocking(Dispatchers.IO) { database.clearAllTables() }
+        server.stop()
+        System.clearProperty(ApiHosts.BASE_PROPERTY)
+        ApiClient.reset()
+    }
+
+    @Test
+    fun searchingUpUsersShowsTheStandInsUsers() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        val app = RuntimeEnvironment.getApplication() as Application
+        ApiClient.appContext = app
+        ApiClient.reset()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val openedUps = ArrayList<Long>()
+        activity.setContent {
+            SearchTabBody({}, {}, { _, _ -> }, { openedUps.add(it) }, FocusNavigator(FeedTab.SEARCH), FeedTab.SEARCH,
+                RecyclerView.RecycledViewPool())
+        }
+        settle(activity) { "UP\u4e3b" in screenText(activity) }
+        val viewModel = ViewModelProvider(activity)[SearchViewModel::class.java]
+
+        // The type row's UP button switches the search to UP users.
+        click(activity, "UP\u4e3b")
+        assertEquals(SearchType.UP, viewModel.uiState.value.searchType)
+        viewModel.updateQuery("piano")
+        viewModel.search()
+        settle(activity) { "Quiet Piano" in screenText(activity) }
+
+        // The stand-in's one user whose name or sign has "piano", drawn as an UP card; no videos.
+        val text = screenText(activity)
+        assertTrue(text.toString(), "Quiet Piano" in text)
+        assertFalse(text.toString(), "Night piano cover" in text)
+        assertEquals(listOf(20005L), viewModel.uiState.value.upResults.map { it.mid })
+        findCard(activity.window.decorView, "Quiet Piano")!!.performClick()
+        assertEquals(listOf(20005L), openedUps)
+    }
+
+    private fun settle(activity: ComponentActivity, until: () -> Boolean) {
+        for (step in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(if (step < 10) 5L else 50L)
+            composeRoot(activity.window.decorView)?.measureAndLayoutForTest()
+            if (step >= 10 && until()) return
+        }
+    }
+
+    private fun click(activity: ComponentActivity, label: String) {
+        val root = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+        fun find(node: SemanticsNode): SemanticsNode? {
+            if (node.config.getOrNull(SemanticsActions.OnClick) != null && hasText(node, label)) {
+                return node.children.firstNotNullOfOrNull(::find) ?: node
+            }
+            return node.children.firstNotNullOfOrNull(::find)
+        }
+        find(root)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(activity) { true }
+    }
+
+    private fun hasText(node: SemanticsNode, label: String): Boolean =
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
+            node.children.any { hasText(it, label) }
+
+    /** The card (the holder's item view) that shows [name]. */
+    private fun findCard(view: View, name: String): View? {
+        if (view is RecyclerView) {
+            for (i in 0 until view.childCount) {
+                val child = view.getChildAt(i)
+                if (name in texts(child)) return child
+            }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) findCard(view.getChildAt(i), name)?.let { return it }
+        return null
+    }
+
+    private fun texts(view: View): List<String> {
+        val out = ArrayList<String>()
+        if (view is TextView) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(texts(view.getChildAt(i)))
+        return out
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? {
+        if (view is ViewRootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun screenText(activity: ComponentActivity): List<String> {
+        val out = ArrayList<String>()
+        collect(activity.window.decorView, out)
+        return out
+    }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (view is TextView && view.text.isNotEmpty()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    private fun collect(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
+        node.children.forEach { collect(it, out) }
+    }
+}
