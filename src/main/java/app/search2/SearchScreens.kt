@@ -5,12 +5,17 @@ package app.search2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.tv.material3.Button
 import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.Text
 import androidx.compose.ui.unit.dp
+import app.home.feed2.FocusNavigator
+import app.home.feed2.Region2
+import app.home.feed2.ResettableCounters
+import app.list.focus.SearchUiState
+import app.tabs.FeedTab
 import com.dalnedex.app.data.model.response.SearchType
 
 /**
@@ -22,9 +27,8 @@ fun CategoryRow(
     currentType: SearchType,
     onTypeChange: (SearchType) -> Unit,
     categories: List<SearchType>,
-    modifier: Modifier = Modifier,
 ) {
-    Row(modifier, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
         for (type in categories) {
             val current = type == currentType
             Button(
@@ -45,4 +49,24 @@ fun CategoryRow(
             }
         }
     }
+}
+
+/**
+ * Moves focus to the search tab's category row (its SearchCategory region) while the tab is
+ * selected, its screen visible and the row has choices. Returns whether the row took focus. The
+ * header state, the full category list and the screen state are the caller's; the row's own focus
+ * needs none of them.
+ */
+fun requestSearchCategoryFocus(
+    isTabSelected: Boolean,
+    isScreenVisible: Boolean,
+    headerState: ResettableCounters,
+    categories: List<SearchType>,
+    visibleCategories: List<SearchType>,
+    uiState: State<SearchUiState>,
+    tab: FeedTab?,
+    focusCoordinator: FocusNavigator,
+): Boolean {
+    if (!isTabSelected || !isScreenVisible || tab == null || visibleCategories.isEmpty()) return false
+    return focusCoordinator.tryFocusRegion(tab, Region2.SearchCategory, null).isSuccess()
 }

@@ -15,6 +15,8 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -28,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import app.list.focus.SearchViewModel
-import app.list.focus.UpSearchResultList
+import app.list.focus.SearchScreenContent2
 import app.search2.CategoryRow
 import app.tabs.FeedDimens
 import app.tabs.FeedTab
@@ -51,7 +53,28 @@ internal fun SearchTabBody(
     recyclerPool: RecyclerView.RecycledViewPool
 ) {
     val viewModel: SearchViewModel = viewModel()
-    val state = viewModel.uiState.collectAsState().value
+    val uiState = viewModel.uiState.collectAsState()
+    val state = uiState.value
+    val categories = SearchType.entries
+    val headerState = remember { ResettableCounters() }
+    val focusedItemState = remember { mutableStateOf(0) }
+    val scrollRestoreState = remember { mutableStateOf(0) }
+    val content = SearchScreenContent2(
+        viewModel,
+        cacheOwner,
+        tab,
+        recyclerPool,
+        uiState,
+        LocalTabActive.current,
+        true,
+        headerState,
+        categories,
+        categories,
+        { item, index -> onSearchVideoClick(item as VideoItem, index) },
+        false,
+        focusedItemState,
+        scrollRestoreState
+    ) { up -> onUserClick?.invoke(up.mid) }
     Column(Modifier.fillMaxSize()) {
         Row(
             Modifier.fillMaxWidth().padding(horizontal = FeedDimens.horizontalPadding, vertical = 12.dp),
@@ -81,53 +104,19 @@ internal fun SearchTabBody(
                 Text("\u641c\u7d22")
             }
         }
-        CategoryRow(
-            state.searchType,
-            viewModel::setSearchType,
-            SearchType.entries,
-            Modifier.padding(horizontal = FeedDimens.horizontalPadding)
-        )
+        TabSection(tab, cacheOwner, true, Region2.SearchCategory, Modifier.padding(horizontal = FeedDimens.horizontalPadding)) {
+            CategoryRow(state.searchType, viewModel::setSearchType, categories)
+        }
         val upSearch = state.searchType == SearchType.UP
         val noResults = if (upSearch) state.upResults.isEmpty() else state.videoResults.isEmpty()
+        // Loading, errors and the results of each type are the search content's; an empty answer
+        // says so here.
         when {
-            noResults && state.isLoading -> MinimalLoadingIndicator()
-            noResults && state.errorMessage != null -> HomeErrorState(state.errorMessage)
-            noResults && state.hasSearched && upSearch -> HomeErrorState("\u6ca1\u6709\u627e\u5230\u76f8\u5173UP\u4e3b")
-            noResults && state.hasSearched -> HomeErrorState("\u6ca1\u6709\u627e\u5230\u76f8\u5173\u89c6\u9891")
-            upSearch && !noResults -> UpSearchResultList(
-                state.upResults,
-                Modifier.fillMaxSize(),
-                PaddingValues(
-                    start = FeedDimens.horizontalPadding,
-                    top = FeedDimens.topPadding,
-                    end = FeedDimens.horizontalPadding,
-                    bottom = FeedDimens.bottomPadding
-                ),
-                cacheOwner,
-                {},
-                { state.hasMore && !state.isLoadingMore },
-                viewModel::loadMore,
-                null
-            ) { up -> onUserClick?.invoke(up.mid) }
-            state.videoResults.isNotEmpty() -> VideoCardGrid(
-                state.videoResults,
-                Modifier.fillMaxSize(),
-                4,
-                PaddingValues(
-                    start = FeedDimens.horizontalPadding,
-                    top = FeedDimens.topPadding,
-                    end = FeedDimens.horizontalPadding,
-                    bottom = FeedDimens.bottomPadding
-                ),
-                recyclerPool,
-                {},
-                { state.hasMore && !state.isLoadingMore },
-                viewModel::loadMore,
-                { _, index -> cacheOwner.onContentRowFocused(index / 4 + 1) },
-                null,
-                null,
-                onSearchVideoClick
-            )
+            noResults && state.hasSearched && !state.isLoading && state.errorMessage.isNullOrBlank() && upSearch ->
+                HomeErrorState("\u6ca1\u6709\u627e\u5230\u76f8\u5173UP\u4e3b")
+            noResults && state.hasSearched && !state.isLoading && state.errorMessage.isNullOrBlank() ->
+                HomeErrorState("\u6ca1\u6709\u627e\u5230\u76f8\u5173\u89c6\u9891")
+            else -> content(FeedDimens.topPadding, {})
         }
     }
 }

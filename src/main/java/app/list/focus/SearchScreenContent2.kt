@@ -1,28 +1,36 @@
 package app.list.focus
 
-import app.ui.layout.d1_2
-
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-
-import c8.h1_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.recyclerview.widget.RecyclerView.RecycledViewPool as h1_2
+import androidx.tv.material3.Text
 
 import com.dalnedex.app.data.model.response.SearchType
 import com.dalnedex.app.data.model.response.SearchUpItem
+import com.dalnedex.app.data.model.response.VideoItem
 
 import app.tabs.FeedTab as AppTopLevelTab
-import components.ContentBottomPadding
-import components.ContentHorizontalPadding
+import app.tabs.FeedDimens
 
-import home.HomeCollapsingHeaderState
-import home.HomeFocusCoordinator
-import home.HomeGridState
-import home.VideoCardGrid
+import app.home.feed2.FocusNavigator as HomeFocusCoordinator
+import app.home.feed2.ResettableCounters as HomeCollapsingHeaderState
+import app.home.feed2.VideoCardGrid
 
-import screen.requestSearchCategoryFocus
-
-import ui.selection.c1_2
+import app.search2.requestSearchCategoryFocus
 
 /**
  * Result area of the search screen: a loading or error message, the video grid,
@@ -30,11 +38,10 @@ import ui.selection.c1_2
  */
 fun SearchScreenContent2(
     viewModel: SearchViewModel,
-    gridState: HomeGridState,
     focusCoordinator: HomeFocusCoordinator,
     tab: AppTopLevelTab?,
     viewPool: h1_2,
-    uiState: x0.w0<SearchUiState>,
+    uiState: State<SearchUiState>,
     isTabSelected: Boolean,
     isScreenVisible: Boolean,
     headerState: HomeCollapsingHeaderState,
@@ -42,30 +49,30 @@ fun SearchScreenContent2(
     visibleCategories: List<SearchType>,
     onVideoClick: (Any?, Int) -> Unit,
     lightBackground: Boolean,
-    focusedItemState: x0.w0<Int>,
-    scrollRestoreState: x0.w0<Int>,
+    focusedItemState: MutableState<Int>,
+    scrollRestoreState: MutableState<Int>,
     onUpClick: (SearchUpItem) -> Unit,
-): @Composable (k3.f_2, (Int) -> Unit) -> Unit = { topPadding, onScrollOffset ->
+): @Composable (Dp, (Int) -> Unit) -> Unit = { topPadding, onScrollOffset ->
     if (uiState.value.isLoading && uiState.value.page == 1) {
         // The full-screen loading text is shown only for page 1. Later pages keep the existing
         // results on screen.
-        Box(a0.d_2.r(d1_2.c, 0f, topPadding.p, 0f, 0f), contentAlignment = n1.b_2.t) {
-            c1_2.b(
+        Box(Modifier.fillMaxSize().padding(top = topPadding), contentAlignment = Alignment.Center) {
+            Text(
                 "搜索中...",
-                color = if (lightBackground) u1.z_2.d(0xFF61666D) else u1.u_2.e,
+                color = if (lightBackground) Color(0xFF61666D) else Color.White,
             )
         }
     } else if (!uiState.value.errorMessage.isNullOrBlank()) {
         // A blank error message is treated as no error.
-        Box(a0.d_2.r(d1_2.c, 0f, topPadding.p, 0f, 0f), contentAlignment = n1.b_2.t) {
-            c1_2.b(
+        Box(Modifier.fillMaxSize().padding(top = topPadding), contentAlignment = Alignment.Center) {
+            Text(
                 uiState.value.errorMessage ?: "Search failed.",
-                color = u1.z_2.d(0xFFFB7299),
+                color = Color(0xFFFB7299),
             )
         }
     } else if (uiState.value.searchType == SearchType.VIDEO) {
         val videoResults = uiState.value.videoResults
-        val padding = a0.v0(ContentHorizontalPadding, topPadding.p, ContentHorizontalPadding, ContentBottomPadding)
+        val padding = PaddingValues(FeedDimens.horizontalPadding, topPadding, FeedDimens.horizontalPadding, FeedDimens.bottomPadding)
         val searchType = uiState.value.searchType
         val loadMore = remember(viewModel) { viewModel::loadMore }
         // The lambda reads uiState when it is called, so keying it on the holder is enough to keep
@@ -73,7 +80,7 @@ fun SearchScreenContent2(
         val canLoadMore = remember(uiState) { { !uiState.value.isLoadingMore } }
         // This records the focused index. restoreFocus copies it into scrollRestoreState, but only
         // while the tab is selected and the screen is visible.
-        val onItemFocused = remember { { index: Int, _: Any? -> focusedItemState.value = index } }
+        val onItemFocused = remember { { _: VideoItem, index: Int -> focusedItemState.value = index } }
         val requestCategoryFocus =
             remember(isTabSelected, isScreenVisible, headerState, categories, uiState, visibleCategories, tab, focusCoordinator) {
                 {
@@ -97,43 +104,28 @@ fun SearchScreenContent2(
                     }
                 }
             }
-        val onItemClick = remember(viewModel, onVideoClick) { { item: Any?, index: Int -> onVideoClick(item, index) } }
+        val onItemClick = remember(viewModel, onVideoClick) { { item: VideoItem, index: Int -> onVideoClick(item, index) } }
+        // The grid in the build takes no grid state, no restore step and no type; the first row's
+        // up key goes to the category row.
         VideoCardGrid(
             videoResults,
-            d1_2.c,
+            Modifier.fillMaxSize(),
             4,
             padding,
-            gridState,
-            focusCoordinator,
-            tab,
-            null,
-            searchType,
-            false,
-            0,
-            false,
             viewPool,
             onScrollOffset,
-            false,
-            false,
-            null,
-            0,
             canLoadMore,
             loadMore,
-            null,
             onItemFocused,
-            null,
-            false,
-            requestCategoryFocus,
-            restoreFocus,
-            null,
+            { requestCategoryFocus() },
             null,
             onItemClick,
         )
     } else if (uiState.value.searchType == SearchType.UP) {
         // The list and the loading-more text share this Box, so the text is drawn over the list.
-        Box(d1_2.c, contentAlignment = n1.b_2.p) {
+        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             val upResults = uiState.value.upResults
-            val padding = a0.v0(ContentHorizontalPadding, topPadding.p, ContentHorizontalPadding, ContentBottomPadding)
+            val padding = PaddingValues(FeedDimens.horizontalPadding, topPadding, FeedDimens.horizontalPadding, FeedDimens.bottomPadding)
             val loadMore = remember(viewModel) { viewModel::loadMore }
             val canLoadMore = remember(uiState) { { !uiState.value.isLoadingMore } }
             val requestCategoryFocus =
@@ -153,10 +145,9 @@ fun SearchScreenContent2(
                 }
             UpSearchResultList(
                 upResults,
-                d1_2.c,
+                Modifier.fillMaxSize(),
                 padding,
                 focusCoordinator,
-                tab,
                 onScrollOffset,
                 canLoadMore,
                 loadMore,
@@ -165,17 +156,18 @@ fun SearchScreenContent2(
             )
             // The text is shown only while a further page loads, 24 above the aligned edge.
             if (uiState.value.isLoadingMore) {
-                c1_2.b("加载中...", a0.d_2.r(a0.x.a.a(n1.b_2.w), 0f, 0f, 0f, 24f), u1.u_2.d)
+                Text("加载中...", Modifier.align(Alignment.BottomCenter).padding(bottom = 24.dp), Color.Gray)
             }
         }
     } else {
         // All other search types use a four-column grid with equal 16 spacing in both directions.
-        val columns = d0.a_2(4)
-        val padding = a0.v0(ContentHorizontalPadding, topPadding.p, ContentHorizontalPadding, ContentBottomPadding)
-        val spacing = 16f
-        val horizontalSpacing = a0.k_2.g(spacing)
-        val verticalSpacing = a0.k_2.g(spacing)
+        val columns = GridCells.Fixed(4)
+        val padding = PaddingValues(FeedDimens.horizontalPadding, topPadding, FeedDimens.horizontalPadding, FeedDimens.bottomPadding)
+        val spacing = 16.dp
+        val horizontalSpacing = Arrangement.spacedBy(spacing)
+        val verticalSpacing = Arrangement.spacedBy(spacing)
         val gridContent = remember(uiState) { { _: Any? -> } }
-        cf.g_2.a(columns, d1_2.c, null, padding, verticalSpacing, horizontalSpacing, null, false, null, gridContent)
+        LazyVerticalGrid(columns, Modifier.fillMaxSize(), contentPadding = padding, verticalArrangement = verticalSpacing,
+            horizontalArrangement = horizontalSpacing) { gridContent(null) }
     }
 }
