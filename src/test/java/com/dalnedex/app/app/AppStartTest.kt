@@ -132,8 +132,7 @@ class AppStartTest {
         open("bangumi_detail?seasonId={seasonId}&epId={epId}", "The Lighthouse Keepers") {
             nav.navigate("bangumi_detail?seasonId=4001&epId=0")
         }
-        // The first commit's settings destination draws nothing; it only pops on back.
-        open("settings", null) { DetailCallbacks(nav, 1).invoke() }
+        open("settings", "\u7cfb\u7edf\u4e0e\u4e2a\u6027\u5316\u914d\u7f6e") { DetailCallbacks(nav, 1).invoke() }
         open("home", "A long valley loop") { nav.popBackStack("home", false) }
     }
 

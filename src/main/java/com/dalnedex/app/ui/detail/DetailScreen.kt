@@ -174,7 +174,7 @@ private fun DetailBody(
         }
         if (state.relatedVideos.isEmpty()) {
             item {
-                Text(if (state.isRelatedLoading) "加载中..." else "暂无相关视频", color = Color(0xFFB7B7B7), fontSize = 14.sp)
+                EmptyHint(if (state.isRelatedLoading) "加载中..." else "暂无相关视频")
             }
         }
         item {

@@ -1,7 +1,7 @@
 package com.dalnedex.app.ui.detail
 
 import android.net.Uri
-import androidx.activity.compose.BackHandler
+import app.flow.BlockRenderer
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -70,8 +70,8 @@ internal fun navRouteContent(
             )
         }
         1 -> {
-            // Nothing is drawn here. This route only pops the back stack when back is pressed.
-            BackHandler { navController.popBackStack() }
+            // The settings page; its own back handling pops the back stack.
+            BlockRenderer.SettingsScreen { navController.popBackStack() }
         }
         2 -> {
             val roomId = backStackEntry.arguments?.getLong("roomId") ?: 0L
