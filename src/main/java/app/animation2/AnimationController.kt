@@ -16,9 +16,9 @@ import com.dalnedex.app.core.store.SettingsDataStore
  */
 object AnimationController {
     val primarySwitchKey = booleanPreferencesKey("settings_remember_last_speed")
-    val PROPERTY_A = floatPreferencesKey("settings_default_speed")
-    val PROPERTY_B = floatPreferencesKey("settings_last_speed")
-    val PROPERTY_C = floatPreferencesKey("settings_volume_calibration")
+    @JvmField val PROPERTY_A = floatPreferencesKey("settings_default_speed")
+    @JvmField val PROPERTY_B = floatPreferencesKey("settings_last_speed")
+    @JvmField val PROPERTY_C = floatPreferencesKey("settings_volume_calibration")
     val secondarySwitchKey = booleanPreferencesKey("settings_audio_passthrough")
     val balanceKey = stringPreferencesKey("settings_volume_balance")
 

@@ -21,6 +21,7 @@ object DanmakuRepository {
     suspend fun fetchCompatMain(oid: Long, type: Int, pn: Int, ps: Int): ReplyResponse =
         DanmakuApiHolder.primary.getReplies(oid = oid, type = type, pn = pn, ps = ps)
 
+    @JvmName("fetchComments")
     suspend fun fetchComments(oid: Long, page: Int, pageSize: Int, sort: Int): Result<ReplyData> =
         com.dalnedex.app.data.repository.fetchComments(oid, 1, page, pageSize, sort)
 

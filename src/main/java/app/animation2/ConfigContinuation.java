@@ -15,10 +15,10 @@ public final class ConfigContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit of label flags a resumed call before applyConfig is re-entered with this
-        // frame.
+        // The sign bit of label flags a resumed call before setAudioBalance is re-entered with
+        // this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.controller.applyConfig(null, null, this);
+        return this.controller.setAudioBalance(null, null, this);
     }
 
     public ConfigContinuation(AnimationController animationController, ContinuationImpl continuation) {

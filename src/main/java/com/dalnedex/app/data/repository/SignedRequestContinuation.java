@@ -2,11 +2,9 @@ package com.dalnedex.app.data.repository;
 
 import com.dalnedex.app.core.network.BilibiliApi;
 
-import java.security.NoSuchAlgorithmException;
-
 import kotlin.coroutines.Continuation;
 
-// Continuation state of DanmakuRepository.signRequest.
+// Continuation state of DanmakuRepository.fetchReplies.
 public final class SignedRequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public BilibiliApi api;
     public long timestamp;
@@ -22,12 +20,12 @@ public final class SignedRequestContinuation extends kotlin.coroutines.jvm.inter
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) throws NoSuchAlgorithmException {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         // Here the sign bit goes into stateBits, not label.
         this.stateBits |= Integer.MIN_VALUE;
         // No owner is stored; resumption always goes through the shared INSTANCE.
         DanmakuRepository repository = DanmakuRepository.INSTANCE;
-        return repository.signRequest(null, 0L, 0, 0, 0, 0, this);
+        return repository.fetchReplies(null, 0L, 0, 0, 0, 0, this);
     }
 }

@@ -50,7 +50,7 @@ public final class FloatAnimationCoroutine extends SuspendLambda implements Func
         switch (i) {
             case 0:
                 // The receiver is the object given to create. The value is boxed as a Float and
-                // passed to its e under this variant's key.
+                // passed to its set under this variant's key.
                 MutablePreferences receiver = (MutablePreferences) this.receiver;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);

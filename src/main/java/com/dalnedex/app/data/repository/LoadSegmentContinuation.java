@@ -1,6 +1,6 @@
 package com.dalnedex.app.data.repository;
 
-// Continuation state of DanmakuRepository.loadSegment; wraps a finished value in a result.
+// Continuation state of DanmakuRepository.fetchComments; wraps a finished value in a result.
 public final class LoadSegmentContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
@@ -14,9 +14,9 @@ public final class LoadSegmentContinuation extends kotlin.coroutines.jvm.interna
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // The sign bit of label marks a resumption of loadSegment.
+        // The sign bit of label marks a resumption of fetchComments.
         this.label |= Integer.MIN_VALUE;
-        Object outcome = this.owner.loadSegment(0L, 0, 0, 0, this);
+        Object outcome = this.owner.fetchComments(0L, 0, 0, 0, this);
         // COROUTINE_SUSPENDED is returned unwrapped so the caller suspends too; only a finished
         // value is wrapped.
         if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
