@@ -25,6 +25,7 @@ import app.network.ApiClient
 import app.player.DispatchFunction
 import app.player.ProfileVideoClick
 import app.tabs.FeedTab
+import com.dalnedex.app.core.store.AppPreferenceStore
 import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.ui.detail.DetailCallbacks
 import live.LivePlayerViewModel
@@ -155,6 +156,20 @@ class AppStartTest {
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun settingsOpensOnItsFirstRowAndOkTogglesThatSetting() {
+        val activity = start()
+        DetailCallbacks(activity.navController, 1).invoke()
+        settle(activity) { "> \u5f00" in screenText(activity) }
+        // The page opens on the playback rows with the auto-highest-quality row focused and on;
+        // OK turns it off, and the player's quality choice reads it back.
+        assertTrue("> \u81ea\u52a8\u6700\u9ad8\u753b\u8d28" in screenText(activity))
+        assertTrue(AppPreferenceStore.isWifiAutoEnabled(activity))
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertFalse(AppPreferenceStore.isWifiAutoEnabled(activity))
+        assertTrue("> \u5173" in screenText(activity))
     }
 
     private fun press(activity: MainActivity, code: Int) {
