@@ -87,8 +87,8 @@ class UpSearchAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
-        // Colors are read once for each created card. The bind code shown does not apply them
-        // again.
+        // Colors are read once for each created card; a bind applies them again through the
+        // holder's highlight.
         val colors = this.colors
         val margin8 = dpToPx(context, 8)
         val pad16 = dpToPx(context, 16)

@@ -7,7 +7,7 @@ import app.tabs.FeedTab as AppTopLevelTab
 import app.home.feed2.FocusNavigator as HomeFocusCoordinator
 import app.home.feed2.ResettableCounters as HomeCollapsingHeaderState
 
-import screen.requestSearchCategoryFocus
+import app.search2.requestSearchCategoryFocus
 
 /**
  * Action that asks the search screen to move focus to its category row.

@@ -47,7 +47,7 @@ internal class SearchFocusController {
         if (pos != null) {
             pendingFocusPosition = null
             val recycler = getRecycler()
-            if (recycler != null && requestFocusAtPosition(recycler, pos).isFocused()) {
+            if (recycler != null && requestFocusAtPosition(recycler, pos) == FocusResult.Focused) {
                 return
             }
         }
