@@ -76,32 +76,36 @@ internal fun SearchTabBody(
         scrollRestoreState
     ) { up -> onUserClick?.invoke(up.mid) }
     Column(Modifier.fillMaxSize()) {
-        Row(
-            Modifier.fillMaxWidth().padding(horizontal = FeedDimens.horizontalPadding, vertical = 12.dp),
-            horizontalArrangement = Arrangement.spacedBy(12.dp),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Box(
-                Modifier.weight(1f)
-                    .background(Color.White.copy(alpha = 0.08f), RoundedCornerShape(8.dp))
-                    .padding(horizontal = 16.dp, vertical = 10.dp)
+        // The query row is the tab's SearchInput region and the type row its SearchCategory
+        // region, the first two places the tab's focus rule tries on entry.
+        TabSection(tab, cacheOwner, true, Region2.SearchInput, Modifier.fillMaxWidth()) {
+            Row(
+                Modifier.fillMaxWidth().padding(horizontal = FeedDimens.horizontalPadding, vertical = 12.dp),
+                horizontalArrangement = Arrangement.spacedBy(12.dp),
+                verticalAlignment = Alignment.CenterVertically
             ) {
-                if (state.query.isEmpty()) {
-                    Text(state.hint, color = Color.White.copy(alpha = 0.45f), fontSize = 16.sp)
+                Box(
+                    Modifier.weight(1f)
+                        .background(Color.White.copy(alpha = 0.08f), RoundedCornerShape(8.dp))
+                        .padding(horizontal = 16.dp, vertical = 10.dp)
+                ) {
+                    if (state.query.isEmpty()) {
+                        Text(state.hint, color = Color.White.copy(alpha = 0.45f), fontSize = 16.sp)
+                    }
+                    BasicTextField(
+                        value = state.query,
+                        onValueChange = viewModel::onQueryChange,
+                        modifier = Modifier.fillMaxWidth(),
+                        singleLine = true,
+                        textStyle = TextStyle(color = Color.White, fontSize = 16.sp),
+                        cursorBrush = SolidColor(Color.White),
+                        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+                        keyboardActions = KeyboardActions(onSearch = { viewModel.search() })
+                    )
                 }
-                BasicTextField(
-                    value = state.query,
-                    onValueChange = viewModel::onQueryChange,
-                    modifier = Modifier.fillMaxWidth(),
-                    singleLine = true,
-                    textStyle = TextStyle(color = Color.White, fontSize = 16.sp),
-                    cursorBrush = SolidColor(Color.White),
-                    keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-                    keyboardActions = KeyboardActions(onSearch = { viewModel.search() })
-                )
-            }
-            Button(onClick = { viewModel.search() }) {
-                Text("\u641c\u7d22")
+                Button(onClick = { viewModel.search() }) {
+                    Text("\u641c\u7d22")
+                }
             }
         }
         TabSection(tab, cacheOwner, true, Region2.SearchCategory, Modifier.padding(horizontal = FeedDimens.horizontalPadding)) {
