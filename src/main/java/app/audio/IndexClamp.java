@@ -1,14 +1,13 @@
 package app.audio;
 
-import app.player.ScopeBlock;
-
-import ranges.RangeUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
 
 public final class IndexClamp {
-    public final ScopeBlock sizeProvider;
+    public final Function0 sizeProvider;
     public volatile int cachedMax;
 
-    public IndexClamp(ScopeBlock scopeBlock) {
+    public IndexClamp(Function0 scopeBlock) {
         this.sizeProvider = scopeBlock;
     }
 
@@ -22,6 +21,6 @@ public final class IndexClamp {
             intValue = 0;
         }
         int max = intValue - 1;
-        return RangeUtils.coerceInInt(i, 0, max < 0 ? 0 : max);
+        return RangesKt.coerceIn(i, 0, max < 0 ? 0 : max);
     }
 }

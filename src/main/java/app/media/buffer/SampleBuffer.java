@@ -1,23 +1,23 @@
 package app.media.buffer;
 
-import subtitle.InputBuffer;
+import androidx.media3.extractor.text.SubtitleInputBuffer;
 
 /**
  * Ordering puts buffers with flag 4 after all others, then sorts by timeUs with sequenceNumber
  * breaking ties.
  */
-public final class SampleBuffer extends InputBuffer implements Comparable<SampleBuffer> {
+public final class SampleBuffer extends SubtitleInputBuffer implements Comparable<SampleBuffer> {
     public long sequenceNumber;
 
     public SampleBuffer(int i) {
-        super(i);
+        super();
     }
 
     @Override // java.lang.Comparable
     public final int compareTo(SampleBuffer sampleBuffer) {
         SampleBuffer sampleBuffer2 = sampleBuffer;
-        if (hasFlag(4) != sampleBuffer2.hasFlag(4)) {
-            return hasFlag(4) ? 1 : -1;
+        if (isEndOfStream() != sampleBuffer2.isEndOfStream()) {
+            return isEndOfStream() ? 1 : -1;
         }
         // When times are equal, the buffer with the lower sequenceNumber sorts first.
         long j = this.timeUs - sampleBuffer2.timeUs;

@@ -2,21 +2,18 @@ package app.media.buffer;
 
 import java.util.ArrayDeque;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.text.SubtitleDecoder;
+import androidx.media3.extractor.text.SubtitleInputBuffer;
+
 import app.ui.layout.ReleaseCallback;
-
-import checks.ScrollHost;
-
-import mediacommon.MediaUtil;
-
-import subtitle.CueDecoder;
-import subtitle.InputBuffer;
-import subtitle.OutputBuffer;
 
 /**
  * Input buffers move from free to current to pending and back to free; the two output buffers are
  * only ever taken out here.
  */
-public abstract class BufferPipeline implements CueDecoder {
+public abstract class BufferPipeline implements SubtitleDecoder {
     public long floorUs;
     public SampleBuffer currentBuffer;
     public long nextSequenceNumber;
@@ -36,7 +33,7 @@ public abstract class BufferPipeline implements CueDecoder {
             outputBuffer.owner = releaseCallback;
             this.outputBuffers.add(outputBuffer);
         }
-        // This exact value means no floor is set; releaseBuffer compares against the same
+        // This exact value means no floor is set; queueInputBuffer compares against the same
         // constant.
         this.floorUs = -9223372036854775807L;
     }
@@ -47,14 +44,14 @@ public abstract class BufferPipeline implements CueDecoder {
 
     public abstract void processBuffer(SampleBuffer sampleBuffer);
 
-    @Override // subtitle.CueDecoder
-    public final void releaseBuffer(InputBuffer inputBuffer) {
-        // Only the buffer handed out by the last dequeueBuffer may be released.
-        ScrollHost.checkArgument(inputBuffer == this.currentBuffer);
+    @Override // androidx.media3.extractor.text.SubtitleDecoder
+    public final void queueInputBuffer(SubtitleInputBuffer inputBuffer) {
+        // Only the buffer handed out by the last dequeueInputBuffer may be released.
+        Assertions.checkArgument(inputBuffer == this.currentBuffer);
         SampleBuffer sampleBuffer = (SampleBuffer) inputBuffer;
         // A buffer goes straight back to the free pool only when all four hold: no flag 4, a real
         // time, a floor set, and a time below that floor.
-        if (!sampleBuffer.hasFlag(4) && sampleBuffer.timeUs != Long.MIN_VALUE && this.floorUs != -9223372036854775807L && sampleBuffer.timeUs < this.floorUs) {
+        if (!sampleBuffer.isEndOfStream() && sampleBuffer.timeUs != Long.MIN_VALUE && this.floorUs != -9223372036854775807L && sampleBuffer.timeUs < this.floorUs) {
             sampleBuffer.clear();
             this.freeBuffers.add(sampleBuffer);
         } else {
@@ -68,21 +65,21 @@ public abstract class BufferPipeline implements CueDecoder {
         this.currentBuffer = null;
     }
 
-    @Override // subtitle.CueDecoder
-    public final void setFloorUs(long j) {
+    @Override // androidx.media3.extractor.text.SubtitleDecoder
+    public final void setOutputStartTimeUs(long j) {
         this.floorUs = j;
     }
 
-    @Override // subtitle.CueDecoder
-    public final void setReadPositionUs(long j) {
+    @Override // androidx.media3.extractor.text.SubtitleDecoder
+    public final void setPositionUs(long j) {
         this.readPositionUs = j;
     }
 
-    @Override // subtitle.CueDecoder
-    public final Object dequeueBuffer() {
+    @Override // androidx.media3.extractor.text.SubtitleDecoder
+    public final SubtitleInputBuffer dequeueInputBuffer() {
         // Only one input buffer may be out at a time, so calling this twice without a release
         // fails the check.
-        ScrollHost.checkState(this.currentBuffer == null);
+        Assertions.checkState(this.currentBuffer == null);
         ArrayDeque arrayDeque = this.freeBuffers;
         // Returns null while all ten input buffers are in use.
         if (arrayDeque.isEmpty()) {
@@ -93,7 +90,7 @@ public abstract class BufferPipeline implements CueDecoder {
         return sampleBuffer;
     }
 
-    @Override // subtitle.CueDecoder
+    @Override // androidx.media3.extractor.text.SubtitleDecoder
     public void flush() {
         // Every pending and current input buffer goes back to the free pool; output buffers
         // already handed out stay with their holders.
@@ -101,7 +98,7 @@ public abstract class BufferPipeline implements CueDecoder {
         this.readPositionUs = 0L;
         while (!this.pendingBuffers.isEmpty()) {
             SampleBuffer sampleBuffer = (SampleBuffer) this.pendingBuffers.poll();
-            String description = MediaUtil.description;
+            String description = Util.DEVICE_DEBUG_INFO;
             sampleBuffer.clear();
             this.freeBuffers.add(sampleBuffer);
         }
@@ -113,11 +110,11 @@ public abstract class BufferPipeline implements CueDecoder {
         }
     }
 
-    @Override // subtitle.CueDecoder
+    @Override // androidx.media3.extractor.text.SubtitleDecoder
     public void release() {
     }
 
-    @Override // subtitle.CueDecoder
+    @Override // androidx.media3.extractor.text.SubtitleDecoder
     public OutputBuffer dequeueOutputBuffer() {
         ArrayDeque arrayDeque = this.outputBuffers;
         // Nothing is produced while both output buffers are out.
@@ -126,7 +123,7 @@ public abstract class BufferPipeline implements CueDecoder {
         }
         while (!this.pendingBuffers.isEmpty()) {
             ArrayDeque arrayDeque2 = this.pendingBuffers;
-            String description = MediaUtil.description;
+            String description = Util.DEVICE_DEBUG_INFO;
             // Only the head is checked, and pending buffers are kept in release order, so one late
             // buffer holds back all buffers behind it.
             if (((SampleBuffer) arrayDeque2.peek()).timeUs > this.readPositionUs) {
@@ -134,7 +131,7 @@ public abstract class BufferPipeline implements CueDecoder {
             }
             SampleBuffer sampleBuffer = (SampleBuffer) this.pendingBuffers.poll();
             // A flag 4 buffer yields an output buffer that carries only that flag and no cues.
-            if (sampleBuffer.hasFlag(4)) {
+            if (sampleBuffer.isEndOfStream()) {
                 OutputBuffer outputBuffer = (OutputBuffer) arrayDeque.pollFirst();
                 outputBuffer.addFlag(4);
                 sampleBuffer.clear();
@@ -149,9 +146,7 @@ public abstract class BufferPipeline implements CueDecoder {
                 OutputBuffer outputBuffer2 = (OutputBuffer) arrayDeque.pollFirst();
                 long j = sampleBuffer.timeUs;
                 // timeUs and offsetUs both take the sample's time.
-                outputBuffer2.timeUs = j;
-                outputBuffer2.subtitle = cueList;
-                outputBuffer2.offsetUs = j;
+                outputBuffer2.setContent(j, cueList, j);
                 sampleBuffer.clear();
                 this.freeBuffers.add(sampleBuffer);
                 return outputBuffer2;

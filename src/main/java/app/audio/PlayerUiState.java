@@ -1,0 +1,7 @@
+package app.audio;
+
+/**
+ * IdTracker's companion; it holds nothing.
+ */
+public final class PlayerUiState {
+}
