@@ -10,11 +10,10 @@ import app.player.PlayerCallback;
 
 import mask.PrivacyFunction;
 
-import x0.ComposeDisposable;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.MutableState;
 
-import x0.MutableState;
-
-public final class PlayerDisposable implements ComposeDisposable {
+public final class PlayerDisposable implements DisposableEffectResult {
     public final AudioBridge bridge;
     public final Context context;
     public final PlayerViewModel player;
@@ -27,7 +26,7 @@ public final class PlayerDisposable implements ComposeDisposable {
         this.state = mutableState;
     }
 
-    @Override // x0.ComposeDisposable
+    @Override // androidx.compose.runtime.DisposableEffectResult
     public final void dispose() {
         NormalizationLevel normalizationLevel = NormalizerSettings.mode;
         NormalizerSettings.settings = null;

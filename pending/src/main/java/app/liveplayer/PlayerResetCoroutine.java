@@ -1,29 +1,29 @@
 package app.liveplayer;
 
-import he.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import kd.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
 import app.player.ui.FeatureFlagsKt;
 
-import qd.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import rd.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import sslsocket.ResultUtils;
+import kotlin.ResultKt;
 
-import x0.MutableIntState;
-import x0.MutableState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
-import yd.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs once to reset the shared UI state to playing with no error, both modes 0 and buffering off.
  * It then asks the controller to resume from positionMs.
  */
-public final class PlayerResetCoroutine extends SuspendLambda implements Function2 {
+public final class PlayerResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerViewModel controller;
     public final long positionMs;
     public final MutableState isPlaying;
@@ -60,7 +60,7 @@ public final class PlayerResetCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         // Nothing here suspends, so the body runs straight through and returns Unit.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         FeatureFlagsKt.setBooleanState(this.isPlaying, true);
         this.playerMode.setIntValue(0);
         this.errorState.setValue(null);

@@ -15,8 +15,18 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import app.account.ui.HistoryRepository;
+import androidx.compose.runtime.MutableState;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import app.account.ui.ProfileViewModel;
 import app.account.ui.ProfileUiState;
 
 import animation.ScrollController;
@@ -27,7 +37,7 @@ import animation.StateFlowBox;
  * controller, history repository or scroll box. accountMid is a gate, an account id or a scroll
  * amount.
  */
-public final class AccountSwitchCoroutine extends coroutines.ContinuationImpl implements functions.Function2 {
+public final class AccountSwitchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int stage;
     public long accountMid;
     public Object scope;
@@ -47,7 +57,7 @@ public final class AccountSwitchCoroutine extends coroutines.ContinuationImpl im
         // fields.
         switch (stage) {
             case 0:
-                return new AccountSwitchCoroutine((runtime.MutableValue) this.scope, accountMid, continuation, 0);
+                return new AccountSwitchCoroutine((MutableState) this.scope, accountMid, continuation, 0);
             case 1: {
                 AccountSwitchCoroutine coroutine = new AccountSwitchCoroutine((playback.PlayerController) this.scope, continuation);
                 // Stage 1 takes its number from the argument, not from this instance.
@@ -55,7 +65,7 @@ public final class AccountSwitchCoroutine extends coroutines.ContinuationImpl im
                 return coroutine;
             }
             case 2:
-                return new AccountSwitchCoroutine((HistoryRepository) this.scope, accountMid, continuation, 2);
+                return new AccountSwitchCoroutine((ProfileViewModel) this.scope, accountMid, continuation, 2);
             default: {
                 AccountSwitchCoroutine coroutine = new AccountSwitchCoroutine(accountMid, continuation);
                 coroutine.scope = argument;
@@ -70,8 +80,8 @@ public final class AccountSwitchCoroutine extends coroutines.ContinuationImpl im
         // never the value of invokeSuspend.
         switch (stage) {
             case 0: {
-                AccountSwitchCoroutine coroutine = (AccountSwitchCoroutine) create((scopes.CoroutineScope) first, (Continuation) second);
-                lang.Unit unit = lang.Unit.INSTANCE;
+                AccountSwitchCoroutine coroutine = (AccountSwitchCoroutine) create((CoroutineScope) first, (Continuation) second);
+                Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
@@ -79,19 +89,19 @@ public final class AccountSwitchCoroutine extends coroutines.ContinuationImpl im
                 long longValue = ((Number) first).longValue();
                 Continuation continuation = (Continuation) second;
                 AccountSwitchCoroutine coroutine = (AccountSwitchCoroutine) create(Long.valueOf(longValue), continuation);
-                lang.Unit unit = lang.Unit.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
             case 2: {
-                AccountSwitchCoroutine coroutine = (AccountSwitchCoroutine) create((scopes.CoroutineScope) first, (Continuation) second);
-                lang.Unit unit = lang.Unit.INSTANCE;
+                AccountSwitchCoroutine coroutine = (AccountSwitchCoroutine) create((CoroutineScope) first, (Continuation) second);
+                Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
             default: {
                 AccountSwitchCoroutine coroutine = (AccountSwitchCoroutine) create((StateFlowBox) first, (Continuation) second);
-                lang.Unit unit = lang.Unit.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
@@ -101,11 +111,11 @@ public final class AccountSwitchCoroutine extends coroutines.ContinuationImpl im
     @Override
     public final Object invokeSuspend(Object result) {
         int stage = this.stage;
-        lang.Unit unit = lang.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (stage) {
             case 0: {
-                runtime.MutableValue state = (runtime.MutableValue) this.scope;
-                results.Results.throwOnFailure(result);
+                MutableState state = (MutableState) this.scope;
+                ResultKt.throwOnFailure(result);
                 // A present value is cleared first, so the new event always replaces it by way of
                 // null.
                 if ((interaction.InteractionEvent) state.getValue() != null) {
@@ -116,7 +126,7 @@ public final class AccountSwitchCoroutine extends coroutines.ContinuationImpl im
             }
             case 1: {
                 long requestedValue = this.accountMid;
-                results.Results.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // Nothing happens unless the value is positive. The volume is applied only when a
                 // player holder exists.
                 if (requestedValue > 0L) {
@@ -127,17 +137,17 @@ public final class AccountSwitchCoroutine extends coroutines.ContinuationImpl im
                         float calibration = PlayerSettings.getVolumeCalibration();
                         ExoPlayer player = (ExoPlayer) holder.player;
                         // Calibration is clamped to 0..2, so 2.5 becomes 2.0 and -1 becomes 0.
-                        float volume = math.MathUtils.clamp(calibration, 0.0F, 2.0F);
-                        ((exoplayer.PlayerImpl) player).setVolume(volume);
+                        float volume = RangesKt.coerceIn(calibration, 0.0F, 2.0F);
+                        player.setVolume(volume);
                     }
                 }
                 return unit;
             }
             case 2: {
-                results.Results.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 AccountStore store = AccountStore.INSTANCE;
-                HistoryRepository repository = (HistoryRepository) this.scope;
-                SimpleDateFormat dateFormat = HistoryRepository.DATE_FORMAT;
+                ProfileViewModel repository = (ProfileViewModel) this.scope;
+                SimpleDateFormat dateFormat = ProfileViewModel.DATE_FORMAT;
                 Application application = repository.getApplication();
                 long mid = this.accountMid;
                 List sessions = AccountStore.getSessions(application);
@@ -177,7 +187,7 @@ public final class AccountSwitchCoroutine extends coroutines.ContinuationImpl im
                 }
                 // Sessions are read again from the store, so the UI shows what was saved.
                 List refreshed = AccountStore.getSessions(repository.getApplication());
-                flow.MutableStateHolder state = repository.state;
+                MutableStateFlow state = repository.getUiState();
                 Object current;
                 ProfileUiState uiState;
                 int size;
@@ -193,13 +203,13 @@ public final class AccountSwitchCoroutine extends coroutines.ContinuationImpl im
                     AccountStore currentStore = AccountStore.INSTANCE;
                     activeMid = AccountStore.getActiveMid(repository.getApplication());
                 } while (!state.compareAndSet(current,
-                        ProfileUiState.copy(uiState, false, null, null, null, null, refreshed, size, activeMid, null, false, false, false,
-                        null, null, null, null, false, false, false, null, null, 0, false, null, null, false, false,
-                        false, null, 536870687)));
+                        uiState.copy(uiState.isLoading(), uiState.getErrorMessage(), uiState.getNavData(), uiState.getNavStatData(), uiState.getCreatorStats(), refreshed, size, activeMid, uiState.getHistoryItems(), uiState.getHistoryHasMore(), uiState.isHistoryLoading(), uiState.isHistoryLoadingMore(),
+                        uiState.getHistoryErrorMessage(), uiState.getFavoriteFolders(), uiState.getSelectedFavoriteFolderKey(), uiState.getFavoriteItems(), uiState.getFavoriteHasMore(), uiState.isFavoriteLoading(), uiState.isFavoriteLoadingMore(), uiState.getFavoriteErrorMessage(), uiState.getWatchLaterItems(), uiState.getWatchLaterTotalCount(), uiState.isWatchLaterLoading(), uiState.getWatchLaterErrorMessage(), uiState.getBangumiItems(), uiState.getBangumiHasMore(), uiState.isBangumiLoading(),
+                        uiState.isBangumiLoadingMore(), uiState.getBangumiErrorMessage(), uiState.getFollowings(), uiState.isFollowingsLoading(), uiState.getFollowingsErrorMessage())));
                 return unit;
             }
             default: {
-                results.Results.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 StateFlowBox box = (StateFlowBox) this.scope;
                 long amount = this.accountMid;
                 ScrollController controller = box.controller;

@@ -1,10 +1,17 @@
 package app.editor.ui;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+
 /**
  * Two composable bodies share untyped fields. Mode decides how target and source are cast, so each
  * constructor must match its case.
  */
-public final class DeferredCommandLambda implements functions.Function2 {
+public final class DeferredCommandLambda implements Function2 {
     public final Object source;
     public final long duration;
     public final Object target;
@@ -14,7 +21,7 @@ public final class DeferredCommandLambda implements functions.Function2 {
      * Mode 0: target is a handle position and source a modifier. Duration is forwarded to
      * selectionHandle.
      */
-    public DeferredCommandLambda(app.startup2.HandlePosition target, modifiers.Modifier2 source, long duration, int flags) {
+    public DeferredCommandLambda(app.startup2.HandlePosition target, Modifier source, long duration, int flags) {
         this.mode = 0;
         this.target = target;
         this.source = source;
@@ -26,19 +33,19 @@ public final class DeferredCommandLambda implements functions.Function2 {
         switch (this.mode) {
             case 0: {
                 app.startup2.HandlePosition handlePosition = (app.startup2.HandlePosition) this.target;
-                modifiers.Modifier2 modifier = (modifiers.Modifier2) this.source;
-                runtime.Composer composer = (runtime.Composer) composerArg;
-                int changed = runtime.ComposableUtils.updateChangedFlags(1);
+                Modifier modifier = (Modifier) this.source;
+                Composer composer = (Composer) composerArg;
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 Processor.selectionHandle(handlePosition, modifier, this.duration, composer, changed);
-                return lang.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
-                functions.Function0 onAction = (functions.Function0) this.target;
+                Function0 onAction = (Function0) this.target;
                 livesession.LivePlayerSession session = (livesession.LivePlayerSession) this.source;
-                runtime.Composer composer = (runtime.Composer) composerArg;
-                int changed = runtime.ComposableUtils.updateChangedFlags(1);
+                Composer composer = (Composer) composerArg;
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 livecontrols.DigestToken.render(this.duration, onAction, session, composer, changed);
-                return lang.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -46,7 +53,7 @@ public final class DeferredCommandLambda implements functions.Function2 {
     /**
      * Mode 1: target is the action callback and source the live player session.
      */
-    public DeferredCommandLambda(long action, functions.Function0 session, livesession.LivePlayerSession provider, int flags) {
+    public DeferredCommandLambda(long action, Function0 session, livesession.LivePlayerSession provider, int flags) {
         this.mode = 1;
         this.duration = action;
         this.target = session;

@@ -1,12 +1,15 @@
 package app.editor.ui;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 import animation.FlingAnimator;
 
 /**
  * Mode 0 draws a path over the content. Mode 1 advances a fling by one frame and reports the
  * change.
  */
-public final class FlingAnimationLambda implements functions.Function1 {
+public final class FlingAnimationLambda implements Function1 {
     public final Object animatable;
     public final float scale;
     public final Object target;
@@ -56,7 +59,7 @@ public final class FlingAnimationLambda implements functions.Function1 {
             }
             default: {
                 FlingAnimator animatable = (FlingAnimator) this.animatable;
-                functions.Function1 onDelta = (functions.Function1) this.target;
+                Function1 onDelta = (Function1) this.target;
                 long frameTimeMillis = (Long) value;
                 // Long.MIN_VALUE means no frame has been seen yet, so the first frame counts as
                 // zero elapsed time.
@@ -83,10 +86,10 @@ public final class FlingAnimationLambda implements functions.Function1 {
                 break;
             }
         }
-        return lang.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public FlingAnimationLambda(FlingAnimator animatable, float value, functions.Function1 decay) {
+    public FlingAnimationLambda(FlingAnimator animatable, float value, Function1 decay) {
         this.mode = 1;
         this.animatable = animatable;
         this.scale = value;

@@ -1,5 +1,11 @@
 package app.editor.ui;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScopeKt;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import androidx.compose.foundation.gestures.ForEachGestureKt;
+
 import app.player.DetailUiState2;
 import app.player.ReferenceDispatcher;
 import app.views.SuspendTaskLambda;
@@ -22,7 +28,7 @@ public final class GestureDispatchHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(pointer.PointerInputScope scope, Continuation continuation) {
+    public final Object invoke(PointerInputScope scope, Continuation continuation) {
         Object result;
         switch (this.kind) {
             case 0: {
@@ -36,37 +42,37 @@ public final class GestureDispatchHandler implements PointerInputEventHandler {
                 dispatch.Dispatcher dispatcher = new dispatch.Dispatcher(viewConfig);
                 // awaitEachGesture restarts the block for every new gesture until the coroutine is
                 // cancelled.
-                result = gestures.CollectionUtils.awaitEachGesture(scope, new selection.TapBlock(dispatcher, delegate, holder, null), continuation);
-                if (result != intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    result = lang.Unit.INSTANCE;
+                result = ForEachGestureKt.awaitEachGesture(scope, new selection.TapBlock(dispatcher, delegate, holder, null), continuation);
+                if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    result = Unit.INSTANCE;
                 }
 
                 // Suspension is returned as is so the caller resumes here. Any other outcome ends
                 // as Unit.
-                if (result == intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
-                result = lang.Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 break;
             }
             case 1: {
                 contextmenu.ContextMenuHost menuHost = (contextmenu.ContextMenuHost) this.target;
                 // Binds tryShowContextMenu on the menu host so each gesture can show the menu.
                 ReferenceDispatcher showMenu = new ReferenceDispatcher(1, menuHost, contextmenu.ContextMenuHost.class, "tryShowContextMenu", "tryShowContextMenu-k-4lQ0M(J)V", 0, 25);
-                result = gestures.CollectionUtils.awaitEachGesture(scope, new SuspendTaskLambda(showMenu, null, 1), continuation);
-                if (result == intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                result = ForEachGestureKt.awaitEachGesture(scope, new SuspendTaskLambda(showMenu, null, 1), continuation);
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
-                result = lang.Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 break;
             }
             case 2: {
                 selection.SelectionBlock selectionBlock = (selection.SelectionBlock) this.target;
-                result = gestures.CollectionUtils.awaitEachGesture(scope, new selection.TapBlock(selectionBlock, null), continuation);
-                if (result == intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                result = ForEachGestureKt.awaitEachGesture(scope, new selection.TapBlock(selectionBlock, null), continuation);
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
-                result = lang.Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 break;
             }
             case 3: {
@@ -75,36 +81,36 @@ public final class GestureDispatchHandler implements PointerInputEventHandler {
                 // Unlike the other kinds, this runs the block once in a pointer event scope rather
                 // than once per gesture.
                 result = ((pointer.PointerInputNode) scope).awaitPointerEventScope(block, continuation);
-                if (result == intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
-                result = lang.Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 break;
             }
             case 4: {
                 UiState controller = (UiState) this.target;
                 // coroutineScope waits for any child jobs the controller's body starts before
                 // completing.
-                result = scopes.Coroutines.coroutineScope(new DetailUiState2(scope, controller, null, 1), continuation);
-                if (result != intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    result = lang.Unit.INSTANCE;
+                result = CoroutineScopeKt.coroutineScope(new DetailUiState2(scope, controller, null, 1), continuation);
+                if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    result = Unit.INSTANCE;
                 }
 
-                if (result == intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
-                result = lang.Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 break;
             }
             default: {
                 // Every other kind treats target as a view position tracker.
                 position.ViewPosition scrollTracker = (position.ViewPosition) this.target;
                 SuspendTaskLambda detector = new SuspendTaskLambda(scrollTracker, null, 3);
-                result = gestures.CollectionUtils.awaitEachGesture(scope, detector, continuation);
-                if (result == intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                result = ForEachGestureKt.awaitEachGesture(scope, detector, continuation);
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
-                result = lang.Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 break;
             }
         }

@@ -1,12 +1,15 @@
 package app.editor.ui;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 import platform.SoftwareKeyboard;
 
 /**
  * Handles a tap on a text field. It takes focus or shows the keyboard, then either places the
  * cursor or passes the tap to the selection.
  */
-public final class SelectionUpdateHandler implements functions.Function1 {
+public final class SelectionUpdateHandler implements Function1 {
     public final TextFieldState fieldState;
     public final focusing.ConfigSaver textLayout;
     public final boolean readOnly;
@@ -64,6 +67,6 @@ public final class SelectionUpdateHandler implements functions.Function1 {
             }
         }
 
-        return lang.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package app.editor.ui;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScopeKt;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import kotlin.coroutines.Continuation;
@@ -17,15 +22,15 @@ public final class TapGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(pointer.PointerInputScope scope, Continuation continuation) {
+    public final Object invoke(PointerInputScope scope, Continuation continuation) {
         app.startup2.SelectionState selectionState = this.selectionState;
         UiState controller = this.controller;
-        Object result = scopes.Coroutines.coroutineScope(new TapGestureBlock(scope, controller, selectionState, null), continuation);
+        Object result = CoroutineScopeKt.coroutineScope(new TapGestureBlock(scope, controller, selectionState, null), continuation);
         // A suspended marker is passed back unchanged so the caller resumes this later. Any
         // finished result becomes Unit.
-        if (result == intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return lang.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

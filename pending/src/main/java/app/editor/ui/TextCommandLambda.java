@@ -1,5 +1,13 @@
 package app.editor.ui;
 
+import androidx.compose.runtime.ComposerImpl;
+
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+
 import app.ui.layout.BoxLayout;
 import app.ui.layout.SizeModifiers;
 
@@ -7,7 +15,7 @@ import app.ui.layout.SizeModifiers;
  * One class serves two composable bodies. The constructor used fixes mode, and mode decides what
  * payload and size hold.
  */
-public final class TextCommandLambda implements functions.Function2 {
+public final class TextCommandLambda implements Function2 {
     public final int mode;
     public final long size;
     public final Object payload;
@@ -15,7 +23,7 @@ public final class TextCommandLambda implements functions.Function2 {
     /**
      * Mode 0: payload is a modifier and size is a packed width/height pair.
      */
-    public TextCommandLambda(long size, modifiers.Modifier2 modifier) {
+    public TextCommandLambda(long size, Modifier modifier) {
         this.mode = 0;
         this.size = size;
         this.payload = modifier;
@@ -25,12 +33,12 @@ public final class TextCommandLambda implements functions.Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.mode) {
             case 0: {
-                modifiers.Modifier2 modifier = (modifiers.Modifier2) this.payload;
-                runtime.Composer composer = (runtime.Composer) composerArg;
+                Modifier modifier = (Modifier) this.payload;
+                Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 boolean changed = (flags & 3) != 2;
                 int forceBit = flags & 1;
-                runtime.ComposerImpl composerImpl = (runtime.ComposerImpl) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.shouldExecute(forceBit, changed)) {
                     // The high 32 bits hold the width's float bits and the low 32 bits the
                     // height's. For example, 48f by 24f packs as 0x4240000041C00000.
@@ -38,11 +46,11 @@ public final class TextCommandLambda implements functions.Function2 {
                     // 9205357640488583168L marks an unspecified size
                     if (packedSize != 9205357640488583168L) {
                         composerImpl.startReplaceableGroup(-1244013944);
-                        modifiers.Modifier2 sizedModifier = SizeModifiers.sizeIn(modifier, Float.intBitsToFloat((int) (packedSize >> 32)), Float.intBitsToFloat((int) (packedSize & 4294967295L)), 0.0F, 0.0F, 12);
+                        Modifier sizedModifier = SizeModifiers.sizeIn(modifier, Float.intBitsToFloat((int) (packedSize >> 32)), Float.intBitsToFloat((int) (packedSize & 4294967295L)), 0.0F, 0.0F, 12);
                         layout.Measurable boxMeasurePolicy = BoxLayout.measurePolicy(modifiers.Alignment.TOP_START, false);
                         int compositeKeyHash = Long.hashCode(composerImpl.compositeKeyHash);
                         runtime.CompositionContextRef locals = composerImpl.getCompositionContext();
-                        modifiers.Modifier2 measuredModifier = modifiers.ModifierCompose.materialize(sizedModifier, composer);
+                        Modifier measuredModifier = modifiers.ModifierCompose.materialize(sizedModifier, composer);
                         node.SetCompositeKeyHash factory = node.ComposeNodeFactories.CONSTRUCTOR;
                         // The node must be created or reused before the setters below, which all
                         // write to the current node.
@@ -76,16 +84,16 @@ public final class TextCommandLambda implements functions.Function2 {
                     composerImpl.skipToGroupEnd();
                 }
 
-                return lang.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 // Mode 1: payload is the label text and size is passed through as the label's long
                 // argument.
                 String text = (String) this.payload;
-                runtime.Composer composer = (runtime.Composer) composerArg;
-                int changed = runtime.ComposableUtils.updateChangedFlags(49);
+                Composer composer = (Composer) composerArg;
+                int changed = RecomposeScopeImplKt.updateChangedFlags(49);
                 app.account.ui.AccountWidgets.label(text, this.size, composer, changed);
-                return lang.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

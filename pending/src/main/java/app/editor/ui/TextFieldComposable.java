@@ -1,19 +1,27 @@
 package app.editor.ui;
 
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
+
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import app.player.ReferenceDispatcher;
 
 /**
  * Builds the key-event modifier for a text field and keeps its scroll state and undo stack across
  * recompositions.
  */
-public final class TextFieldComposable implements functions.Callback3 {
+public final class TextFieldComposable implements Function3 {
     public final app.startup2.SelectionState selectionState;
     public final textinput.ScrollState fieldValue;
     public final boolean singleLine;
     public final boolean enabled;
     public final clipboard.ClipboardManager clipboard;
     public final TextToolbar toolbar;
-    public final functions.Function1 onValueChange;
+    public final Function1 onValueChange;
     public final TextFieldState fieldState;
     public final int maxLines;
 
@@ -24,7 +32,7 @@ public final class TextFieldComposable implements functions.Callback3 {
                         boolean enabled,
                         clipboard.ClipboardManager clipboard,
                         TextToolbar toolbar,
-                        functions.Function1 onValueChange,
+                        Function1 onValueChange,
                         int maxLines) {
         this.fieldState = fieldState;
         this.selectionState = selectionState;
@@ -39,8 +47,8 @@ public final class TextFieldComposable implements functions.Callback3 {
 
     @Override
     public final Object invoke(Object modifierArg, Object composerArg, Object changedArg) {
-        runtime.Composer composer = (runtime.Composer) composerArg;
-        runtime.ComposerImpl composerImpl = (runtime.ComposerImpl) composer;
+        Composer composer = (Composer) composerArg;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startReplaceableGroup(851809892);
         // Remembered slots are read in a fixed order: scroll state, undo stack, then key handler.
         // Reordering these reads, or making any of them conditional, would hand each slot the
@@ -72,9 +80,9 @@ public final class TextFieldComposable implements functions.Callback3 {
             rememberedHandler = dispatcher;
         }
 
-        functions.Function1 keyHandler = (functions.Function1) rememberedHandler;
+        Function1 keyHandler = (Function1) rememberedHandler;
         // The base is a plain Modifier, so the result carries only this key handling.
-        modifiers.Modifier2 result = input.PointerInputs.onKeyEvent(modifiers.Modifier.Companion, keyHandler);
+        Modifier result = KeyInputModifierKt.onKeyEvent(Modifier.Companion, keyHandler);
         composerImpl.endGroup(false);
         return result;
     }

@@ -1,26 +1,26 @@
 package app.liveplayer;
 
-import he.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import kd.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import qd.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import rd.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import sslsocket.ResultUtils;
+import kotlin.ResultKt;
 
-import x0.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import yd.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves two coroutine bodies, chosen by mode. Mode 0 only rethrows a failed result. Any
  * other mode also clears the state to null.
  */
-public final class EnvironmentContinuation extends SuspendLambda implements Function2 {
+public final class EnvironmentContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final MutableState state;
 
@@ -66,11 +66,11 @@ public final class EnvironmentContinuation extends SuspendLambda implements Func
         switch (i) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.state.setValue(null);
                 return unit;
         }
