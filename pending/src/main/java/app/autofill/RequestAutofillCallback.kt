@@ -2,11 +2,12 @@ package app.autofill
 
 import android.graphics.Rect
 import android.view.autofill.AutofillManager
+import androidx.compose.ui.autofill.PlatformAutofillManagerImpl
 import androidx.compose.ui.autofill.AndroidAutofillManager as AutofillOwner
 import androidx.compose.ui.node.LayoutNode as g0
 
 /**
- * Asks the autofill manager to fill the virtual view whose id is request.q.
+ * Asks the autofill manager to fill the virtual view whose id is request.semanticsId.
  */
 class RequestAutofillCallback(
     @JvmField val owner: AutofillOwner,
@@ -17,8 +18,8 @@ class RequestAutofillCallback(
         // Reuses the owner's rect instead of allocating a new one.
         owner.rect.set(left, top, right, bottom)
         val view = owner.view
-        val i = request.q
-        val parent = owner.holder.target as AutofillManager
+        val i = request.semanticsId
+        val parent = (owner.platformAutofillManager as PlatformAutofillManagerImpl).platformAndroidManager as AutofillManager
         val p4: Rect = owner.rect
         // The call receives the owner's shared rect, which the next call overwrites.
         parent.requestAutofill(view, i, p4)

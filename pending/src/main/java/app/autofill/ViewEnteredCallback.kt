@@ -2,6 +2,7 @@ package app.autofill
 
 import android.graphics.Rect
 import android.view.autofill.AutofillManager
+import androidx.compose.ui.autofill.PlatformAutofillManagerImpl
 import androidx.compose.ui.autofill.AndroidAutofillManager as AutofillOwner
 
 /**
@@ -15,7 +16,7 @@ class ViewEnteredCallback(
     override fun invoke(left: Int, top: Int, right: Int, bottom: Int) {
         // A new Rect is allocated on every call.
         val rect = Rect(left, top, right, bottom)
-        val parent = owner.holder.target as AutofillManager
+        val parent = (owner.platformAutofillManager as PlatformAutofillManagerImpl).platformAndroidManager as AutofillManager
         val view = owner.view
         val code = virtualId
         parent.notifyViewEntered(view, code, rect)
