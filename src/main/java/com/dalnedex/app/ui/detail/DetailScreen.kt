@@ -74,16 +74,7 @@ fun DetailScreen(
                 onRelatedVideoClick, onResumePlay, onOpenReplies,
             )
         }
-        val message = state.actionFeedbackMessage
-        if (message != null) {
-            Text(
-                text = message,
-                color = Color.White,
-                fontSize = 14.sp,
-                modifier = Modifier.align(Alignment.BottomCenter).padding(24.dp)
-                    .background(Color(0xCC000000)).padding(horizontal = 16.dp, vertical = 8.dp),
-            )
-        }
+        FloatingMessage(state.actionFeedbackMessage, Modifier.align(Alignment.BottomCenter).padding(24.dp))
     }
 }
 

@@ -563,12 +563,17 @@ private val filledHeart: ImageVector by lazy {
 enum class StatKind { Date, Play, Danmaku, Coin }
 
 @Composable
-fun StatItem(kind: StatKind, text: String) {
+@JvmName("StatItem")
+fun StatItem(
+    kind: StatKind,
+    text: String,
     // StatsRow's items always use the theme colour.
-    val resolvedColor = Color(if (LocalIsLightTheme.current) 4284573293L else 4289374890L)
+    resolvedColor: Color = Color(if (LocalIsLightTheme.current) 4284573293L else 4289374890L),
+) {
     Row(verticalAlignment = Alignment.CenterVertically) {
-        // The glyph of each kind (StatGlyph) stays in DetailScreenComposables: its danmaku and coin
-        // shapes are drawn by ColorGlyphDraw, which is not in the code.
+        // The glyph of each kind is drawn by StatGlyph at 14, then a gap of 4.
+        StatGlyph(kind, resolvedColor, Modifier.size(14.dp))
+        Spacer(Modifier.width(4.dp))
         Text(text, color = resolvedColor, fontSize = 13.sp)
     }
 }

@@ -35,7 +35,7 @@ public final class DetailActionInvoker implements Function2 {
                 {
                     Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).intValue();
-                    ReplyDetailComponents.RetryButton((String) first, (DetailScreenAccessor) second, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                    ReplyDetailComponents.RetryButton((String) first, (Function0) second, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     break;
                 }
             case 1:
@@ -56,7 +56,7 @@ public final class DetailActionInvoker implements Function2 {
                 {
                     Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).intValue();
-                    DetailScreenComposablesKt.DetailPreviewContent((ViewInfo) first, (Modifier) second, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                    DetailScreenComposablesKt.DetailPreviewContent((ViewInfo) first, (Modifier) second, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                     break;
                 }
             case 4:
@@ -68,11 +68,11 @@ public final class DetailActionInvoker implements Function2 {
                 }
             default:
                 {
-                    // Here first is the callback and goes last, while the fixed J(7) goes first,
+                    // Here first is the callback and goes after the modifier, with the fixed J(7),
                     // unlike the other branches.
                     Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).intValue();
-                    DetailScreenComposablesKt.TripleSuccessAnimation(RecomposeScopeImplKt.updateChangedFlags(7), (Modifier) second, composer, (Function0) first);
+                    DetailScreenComposablesKt.TripleSuccessAnimation((Modifier) second, (Function0) first, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                     break;
                 }
         }

@@ -35,7 +35,7 @@ public final class DetailRoutingInvoker implements Function2 {
                     ((Integer) changedObject).intValue();
                     // The stored changed value gets its low bit set, for example 4 becomes 5.
                     int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    VideoInfoSectionKt.StatItem(danmakuView, text, value, composer, flags);
+                    VideoInfoSectionKt.StatItem(danmakuView, text, value, composer, flags, 0);
                     break;
                 }
             default:
