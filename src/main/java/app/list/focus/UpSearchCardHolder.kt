@@ -1,6 +1,9 @@
 package app.list.focus
 
 import androidx.recyclerview.widget.RecyclerView
+import app.player.KeyListenerAdapter
+import app.tabs.ClickHandler
+import app.tabs.FocusChangeHandler
 import com.dalnedex.app.data.model.response.SearchUpItem
 
 /**
@@ -16,22 +19,9 @@ class UpSearchCardHolder(
 
     init {
         views.root.isFocusable = true
-        views.root.setOnClickListener {
-            boundItem()?.let { adapter.cardActions.invoke(it) }
-        }
-        views.root.setOnFocusChangeListener { _, hasFocus ->
-            applyHighlight(hasFocus || isCurrent)
-            val position = bindingAdapterPosition
-            if (hasFocus && position != RecyclerView.NO_POSITION) {
-                boundItem()?.let { adapter.detailActions.invoke(it, position) }
-            }
-        }
-        views.root.setOnKeyListener { view, keyCode, event ->
-            val item = boundItem()
-            val position = bindingAdapterPosition
-            item != null && position != RecyclerView.NO_POSITION &&
-                adapter.upActions.invoke(view, item, position, keyCode, event)
-        }
+        views.root.setOnClickListener(ClickHandler(this, adapter, 1))
+        views.root.setOnFocusChangeListener(FocusChangeHandler(this, adapter, 1))
+        views.root.setOnKeyListener(KeyListenerAdapter(this, 2, adapter))
     }
 
     /** The item at this holder's position, or null while it has none. */

@@ -91,20 +91,9 @@ fun HomeTabBar(
                     modifier = Modifier.focusRequester(requester),
                     onClick = { if (tab == selectedTab) onTabReselect(tab) else onTabClick(tab) }
                 ) {
-                    Text(tabLabel(tab), modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp))
+                    Text(tab.label, modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp))
                 }
             }
         }
     }
-}
-
-private fun tabLabel(tab: FeedTab): String = when (tab) {
-    FeedTab.RECOMMEND -> "\u63a8\u8350"
-    FeedTab.POPULAR -> "\u70ed\u95e8"
-    FeedTab.LIVE -> "\u76f4\u64ad"
-    FeedTab.DYNAMIC -> "\u52a8\u6001"
-    FeedTab.TODAY_WATCH -> "\u4eca\u65e5\u5fc5\u770b"
-    FeedTab.SEARCH -> "\u641c\u7d22"
-    FeedTab.PROFILE -> "\u6211\u7684"
-    FeedTab.WATCH_LATER -> "\u7a0d\u540e\u518d\u770b"
 }

@@ -20,6 +20,7 @@ class TabViewHolder(
     val binding: CachePool,
 ) : RecyclerView.ViewHolder(binding.first as MaterialCardView) {
 
+    @JvmField
     var tab: FeedTab? = null
 
     init {

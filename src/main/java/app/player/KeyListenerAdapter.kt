@@ -2,11 +2,12 @@ package app.player
 
 import android.view.KeyEvent
 import android.view.View
-import app.list.focus.UpItemViewHolder
+import app.list.focus.UpSearchCardHolder as UpItemViewHolder
 import app.list.focus.UpSearchAdapter
 import app.tabs.TabAdapter
 import app.tabs.TabViewHolder
-import x0.MutableState
+import androidx.compose.runtime.MutableState
+import app.player.OverlayMode as ControlsMode
 
 class KeyListenerAdapter(
     val state: Any?,
@@ -37,14 +38,14 @@ class KeyListenerAdapter(
                         20 -> return adapter.onEnter() as Boolean
                         // Moving within the tabs is not consumed; at the edges the key is swallowed.
                         21 -> {
-                            if (holder.bindingPosition() > 0) {
+                            if (holder.bindingAdapterPosition > 0) {
                                 adapter.expanded = true
                             } else {
                                 result = true
                             }
                         }
                         22 -> {
-                            val position = holder.bindingPosition()
+                            val position = holder.bindingAdapterPosition
                             // Position -1 means the holder is unbound. It is treated like the last
                             // tab, so the key is swallowed.
                             if (position != -1 && position < adapter.tabs.size - 1) {
@@ -63,10 +64,10 @@ class KeyListenerAdapter(
                 val linkedFocus = state as UpItemViewHolder
                 val adapter = source as UpSearchAdapter
                 // With no current item or an unbound holder (-1), the key is left unconsumed.
-                val upItem = linkedFocus.currentItem() ?: return false
-                val position = linkedFocus.bindingPosition()
+                val upItem = linkedFocus.boundItem() ?: return false
+                val position = linkedFocus.bindingAdapterPosition
                 if (position == -1) return false
-                return adapter.scrollHelper.handleKey(v!!, upItem, position, keyCode, event!!) as Boolean
+                return adapter.upActions.invoke(v!!, upItem, position, keyCode, event!!)
             }
         }
     }

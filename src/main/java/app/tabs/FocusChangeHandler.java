@@ -3,7 +3,7 @@ package app.tabs;
 import android.view.View;
 
 import app.list.focus.UpSearchAdapter;
-import app.search.UpSearchState;
+import app.list.focus.UpSearchCardHolder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,22 +58,22 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 break;
             }
             default: {
-                UpSearchState holder = (UpSearchState) host;
+                UpSearchCardHolder holder = (UpSearchCardHolder) host;
                 UpSearchAdapter adapter = (UpSearchAdapter) state;
-                // A pinned holder stays styled as focused even after it loses focus.
-                boolean active = hasFocus || holder.pinned;
-                holder.setFocused(active);
+                // The current holder stays styled as focused even after it loses focus.
+                boolean active = hasFocus || holder.isCurrent();
+                holder.applyHighlight(active);
                 if (hasFocus) {
-                    int index = holder.b();
+                    int index = holder.getBindingAdapterPosition();
                     // -1 means the holder has no adapter position.
                     Integer position = index != -1 ? Integer.valueOf(index) : null;
                     if (position != null) {
                         int idx = position.intValue();
-                        SearchUpItem item = holder.currentItem();
+                        SearchUpItem item = holder.boundItem();
                         if (item != null) {
-                            // scrollHelper gets the item with its adapter position. A holder
+                            // detailActions gets the item with its adapter position. A holder
                             // without an item is skipped.
-                            adapter.scrollHelper.invoke(item, Integer.valueOf(idx));
+                            adapter.getDetailActions().invoke(item, Integer.valueOf(idx));
                         }
                     } else {
                         return;

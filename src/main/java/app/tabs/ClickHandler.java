@@ -3,14 +3,14 @@ package app.tabs;
 import android.view.View;
 
 import app.list.focus.UpSearchAdapter;
-import app.search.UpSearchState;
+import app.list.focus.UpSearchCardHolder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnedex.app.data.model.response.SearchUpItem;
 
 /**
- * kind 0 expects a TabViewHolder and a TabAdapter. Any other kind expects an UpSearchState and an
+ * kind 0 expects a TabViewHolder and a TabAdapter. Any other kind expects an UpSearchCardHolder and an
  * UpSearchAdapter, and the casts throw otherwise.
  */
 public final class ClickHandler implements View.OnClickListener {
@@ -51,11 +51,11 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             default: {
-                UpSearchState holder = (UpSearchState) host;
+                UpSearchCardHolder holder = (UpSearchCardHolder) host;
                 UpSearchAdapter adapter = (UpSearchAdapter) state;
-                SearchUpItem item = holder.currentItem();
+                SearchUpItem item = holder.boundItem();
                 if (item != null) {
-                    adapter.selectionListener.invoke(item);
+                    adapter.getCardActions().invoke(item);
                 }
                 break;
             }

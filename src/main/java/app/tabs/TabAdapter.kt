@@ -10,7 +10,6 @@ import com.dalnedex.app.R
 import com.google.android.material.card.MaterialCardView
 
 import app.home.feed.LambdaDispatcher
-import app.deferred.DefaultProviders
 import app.util.media.CachePool
 
 class TabAdapter : RecyclerView.Adapter<TabViewHolder>() {
@@ -20,23 +19,32 @@ class TabAdapter : RecyclerView.Adapter<TabViewHolder>() {
     }
 
     // 当前选中的 tab
+    @JvmField
     var selectedTab: FeedTab? = null
 
-    var frozen: Boolean = false
+    /** Set by a left/right key that stays within the tabs; the next focus gain may move the selection. */
+    @JvmField
+    var expanded: Boolean = false
 
     // dark 模式（影响配色）
     var dark: Boolean = false
 
     val tabs    = ArrayList<FeedTab>()
 
-    var enabled: Boolean = true
+    /** While set, focus reaching another tab after a left/right key selects it. */
+    @JvmField
+    var notifyOnChange: Boolean = true
 
+    @JvmField
     var onFocusChange: (Any?) -> Any? = LambdaDispatcher(2)
 
+    @JvmField
     var onKey:         (Any?) -> Any? = LambdaDispatcher(3)
 
-    var onEnter:        () -> Any? = DefaultProviders(3)
+    // By default DPAD down is not consumed (DefaultProviders case 3 returns false).
+    var onEnter:        () -> Any? = { false }
 
+    @JvmField
     var onCancel:      (Any?) -> Any? = LambdaDispatcher(4)
 
     init {
