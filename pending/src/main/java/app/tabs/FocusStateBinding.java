@@ -1,17 +1,19 @@
 package app.tabs;
 
+import androidx.compose.runtime.MutableState;
+
+import app.home.feed2.FocusHandle;
 import app.home.feed2.FocusResult;
-import app.home.feed2.FocusTarget;
 
 /**
  * Asks the controller for focus on the current tab, but only while enabledState is true.
  */
-public final class FocusStateBinding implements FocusTarget {
+public final class FocusStateBinding implements FocusHandle {
     public final ContextMenuFocusController controller;
-    public final x0.w0 enabledState;
-    public final x0.w0 tabState;
+    public final MutableState enabledState;
+    public final MutableState tabState;
 
-    public FocusStateBinding(ContextMenuFocusController controller, x0.w0 enabledState, x0.w0 tabState) {
+    public FocusStateBinding(ContextMenuFocusController controller, MutableState enabledState, MutableState tabState) {
         this.controller = controller;
         this.enabledState = enabledState;
         this.tabState = tabState;
