@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import androidx.compose.runtime.MutableIntState;
+
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
@@ -107,10 +109,10 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 return;
             }
             default: {
-                x0.c1_2 scope = (x0.c1_2) host;
-                // A move without a size change never reaches scope.g.
+                MutableIntState scope = (MutableIntState) host;
+                // A move without a size change never reaches scope.setIntValue.
                 if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
-                    scope.g(scope.f() + 1);
+                    scope.setIntValue(scope.getIntValue() + 1);
                     return;
                 }
                 return;
