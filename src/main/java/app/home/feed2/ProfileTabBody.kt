@@ -10,9 +10,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -47,6 +50,7 @@ internal fun ProfileTabBody(
         viewModel.loadProfile()
     }
     val scope = rememberCoroutineScope()
+    val settingsFocus = remember { FocusRequester() }
     val history = state.historyItems.map { it.videoItem }
     Column(Modifier.fillMaxSize()) {
         Row(
@@ -61,7 +65,7 @@ internal fun ProfileTabBody(
                 fontSize = 20.sp,
                 fontWeight = FontWeight.SemiBold
             )
-            Button(onClick = onOpenSettings) {
+            Button(onClick = onOpenSettings, modifier = Modifier.focusRequester(settingsFocus)) {
                 Text("\u8bbe\u7f6e")
             }
         }
@@ -89,7 +93,8 @@ internal fun ProfileTabBody(
                     viewModel.markVideo(video)
                     cacheOwner.onContentRowFocused(index / 4 + 1)
                 },
-                null,
+                // Up from the first row goes to the settings button above the list.
+                { settingsFocus.requestFocus() },
                 null,
                 { video, index -> onProfileVideoClick(video, index, "history") }
             )

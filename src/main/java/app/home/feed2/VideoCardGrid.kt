@@ -2,6 +2,7 @@ package app.home.feed2
 
 import android.view.ContextThemeWrapper
 import android.view.KeyEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.calculateEndPadding
@@ -42,6 +43,9 @@ fun VideoCardGrid(
     onVideoLongClick: ((VideoItem, Int) -> Unit)?,
     onVideoClick: (VideoItem, Int) -> Unit
 ) {
+    // A retained tab that is not the current one keeps its list but neither draws it nor lets it
+    // take focus.
+    val active = LocalTabActive.current
     val density = LocalDensity.current
     val layoutDirection = LocalLayoutDirection.current
     val paddingStart = with(density) { contentPadding.calculateStartPadding(layoutDirection).roundToPx() }
@@ -111,6 +115,7 @@ fun VideoCardGrid(
         },
         modifier = modifier,
         update = { recyclerView ->
+            recyclerView.visibility = if (active) View.VISIBLE else View.INVISIBLE
             recyclerView.setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom)
             (recyclerView.layoutManager as GridLayoutManager).spanCount = columns.coerceAtLeast(1)
             (recyclerView.adapter as VideoCardAdapter).submitList(cards)

@@ -159,10 +159,14 @@ class AppStartTest {
     }
 
     @Test
-    fun settingsOpensOnItsFirstRowAndOkTogglesThatSetting() {
+    fun settingsOpensFromTheProfileTabAndOkTogglesItsFirstRow() {
         val activity = start()
-        DetailCallbacks(activity.navController, 1).invoke()
+        // Right to the profile tab (我的) and OK; logged out it has no history, so down reaches its
+        // settings button, and OK opens the settings page.
+        repeat(6) { press(activity, KeyEvent.KEYCODE_DPAD_RIGHT) }
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) press(activity, key)
         settle(activity) { "> \u5f00" in screenText(activity) }
+        assertEquals("settings", activity.navController.currentDestination?.route)
         // The page opens on the playback rows with the auto-highest-quality row focused and on;
         // OK turns it off, and the player's quality choice reads it back.
         assertTrue("> \u81ea\u52a8\u6700\u9ad8\u753b\u8d28" in screenText(activity))
