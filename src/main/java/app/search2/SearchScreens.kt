@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.tv.material3.Button
 import androidx.tv.material3.ButtonDefaults
@@ -69,4 +70,20 @@ fun requestSearchCategoryFocus(
 ): Boolean {
     if (!isTabSelected || !isScreenVisible || tab == null || visibleCategories.isEmpty()) return false
     return focusCoordinator.tryFocusRegion(tab, Region2.SearchCategory, null).isSuccess()
+}
+
+/**
+ * Moves focus to the search tab's query row (its SearchInput region) while [expanded], the search
+ * tab being the one shown. Returns whether the row took focus. As for the category row, the header
+ * state and the field's requester are the caller's; the region's own focus needs neither.
+ */
+fun requestSearchInputFocus(
+    expanded: Boolean,
+    headerState: ResettableCounters,
+    focusRequester: FocusRequester,
+    tab: FeedTab,
+    focusCoordinator: FocusNavigator,
+): Boolean {
+    if (!expanded) return false
+    return focusCoordinator.tryFocusRegion(tab, Region2.SearchInput, null).isSuccess()
 }

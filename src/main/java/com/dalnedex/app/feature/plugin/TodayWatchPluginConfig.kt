@@ -15,5 +15,7 @@ data class TodayWatchPluginConfig(
     val resultCount: Int = 20,
     val candidatePoolSize: Int = 100,
     val refreshIntervalHours: Int = 6,
-    val currentMode: TodayWatchMode = TodayWatchMode.RELAX
+    val currentMode: TodayWatchMode = TodayWatchMode.RELAX,
+    /** When the config or the personalization it drives last changed (epoch ms). */
+    val lastUpdated: Long = 0L
 )

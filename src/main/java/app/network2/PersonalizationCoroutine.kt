@@ -1,15 +1,15 @@
 package app.network2
 
 import android.util.Log
-import com.dalnedex.app.core.store.DanmakuFilterRules
-import com.dalnedex.app.core.store.Result
+import com.dalnedex.app.core.store.TodayWatchFeedbackStore as DanmakuFilterRules
+import app.home.feed2.TodayWatchProfileStore as Result
 import plugin.PluginManager
 import app.diagnostics.Analytics2 as FeatureFlags
 import app.diagnostics.Analytics2
 
-suspend fun PlayerViewModel.clearTodayWatchPersonalization() {
+suspend fun TodayWatchPlugin.clearTodayWatchPersonalization() {
     try {
-        val context = PluginManager.getAppContext()
+        val context = PluginManager.appContext
         // Each store's preferences are cleared under that store's own lock.
         synchronized(Result.lock) {
             // Mode 0 is MODE_PRIVATE; apply() writes to disk asynchronously, so the removal may
