@@ -73,9 +73,9 @@ fun requestSearchCategoryFocus(
 }
 
 /**
- * Moves focus to the search tab's query row (its SearchInput region) while [expanded], the search
- * tab being the one shown. Returns whether the row took focus. As for the category row, the header
- * state and the field's requester are the caller's; the region's own focus needs neither.
+ * Moves focus to the search tab's query row (its SearchInput region) when [expanded] is true.
+ * Returns whether the row took focus. As for the category row, the header state and the field's
+ * requester are the caller's; the region's own focus needs neither.
  */
 fun requestSearchInputFocus(
     expanded: Boolean,
