@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
@@ -21,9 +23,9 @@ import com.dalnedex.app.data.model.response.SearchUpItem
 
 /**
  * The UP users found by a search: a RecyclerView of [UpSearchAdapter] cards in four columns. The
- * view is built once; each recomposition hands it the current list and padding. Vertical scroll
- * deltas go to [onScrollOffset], and a load-more is asked for when the last visible card is within
- * two rows of the end and [canLoadMore] says more can come. Up from the first row asks
+ * view is built once; each recomposition hands it the current list and padding. The scroll offset
+ * goes to [onScrollOffset], and a load-more is asked for when a downward scroll brings the last
+ * visible card within two rows of the end and [canLoadMore] says more can come. Up from the first row asks
  * [onTopEdge], which says whether it took focus.
  */
 @Composable
@@ -48,9 +50,10 @@ fun UpSearchResultList(
             contentPadding.calculateBottomPadding().roundToPx()
         )
     }
-    val onScrollOffsetState = rememberUpdatedState(onScrollOffset)
-    val canLoadMoreState = rememberUpdatedState(canLoadMore)
-    val onLoadMoreState = rememberUpdatedState(onLoadMore)
+    // rememberUpdatedState keeps a MutableState, which the first commit's scroll listener takes.
+    val onScrollOffsetState = rememberUpdatedState(onScrollOffset) as MutableState<*>
+    val canLoadMoreState = rememberUpdatedState(canLoadMore) as MutableState<*>
+    val onLoadMoreState = rememberUpdatedState(onLoadMore) as MutableState<*>
     val onTopEdgeState = rememberUpdatedState(onTopEdge)
     val onUpClickState = rememberUpdatedState(onUpClick)
     AndroidView(
@@ -74,17 +77,10 @@ fun UpSearchResultList(
                     }
                 }
             )
-            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
-                    if (dy != 0) onScrollOffsetState.value(dy)
-                    val manager = view.layoutManager as? GridLayoutManager ?: return
-                    val count = view.adapter?.itemCount ?: 0
-                    val lastVisible = manager.findLastVisibleItemPosition()
-                    if (count > 0 && lastVisible >= count - 2 * manager.spanCount && canLoadMoreState.value()) {
-                        onLoadMoreState.value()
-                    }
-                }
-            })
+            // The call gives no has-more flag of its own; canLoadMore alone decides.
+            recyclerView.addOnScrollListener(
+                LoadMoreScrollListener(onScrollOffsetState, mutableStateOf(true), canLoadMoreState, onLoadMoreState)
+            )
             recyclerView
         },
         modifier = modifier,
