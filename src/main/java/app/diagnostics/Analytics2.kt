@@ -59,6 +59,11 @@ object Analytics2 {
         log("I", "Analytics", message)
     }
 
+    /** A step of a timed flow: the event, the phase it reached and its detail, logged as [log] logs an event. */
+    fun mark(event: String, phase: String, detail: String) {
+        log(event, "$phase $detail")
+    }
+
     fun saveCrashSnapshot(context: Context, snapshot: String) {
         synchronized(lock) {
             crashSnapshot = snapshot

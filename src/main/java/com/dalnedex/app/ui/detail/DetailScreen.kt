@@ -2,16 +2,21 @@ package com.dalnedex.app.ui.detail
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -20,7 +25,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -30,7 +37,11 @@ import androidx.tv.material3.Text
 import app.player.DetailLoadTask
 import coil.request.ImageRequest
 import com.dalnedex.app.data.model.response.ReplyItem
+import com.dalnedex.app.core.store.CacheEntryFlowAdapter
+import com.dalnedex.app.core.store.SettingsDataStore
+import com.dalnedex.app.core.store.SettingsManager
 import com.dalnedex.app.data.model.response.ViewInfo
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
@@ -63,14 +74,15 @@ fun DetailScreen(
             }
         }
     }
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val uiState = viewModel.state.collectAsStateWithLifecycle()
+    val state by uiState
     val info = state.viewInfo
     Box(modifier = Modifier.fillMaxSize().background(Color(0xFF101012))) {
         when {
             info == null && state.errorMsg != null -> CenterMessage(state.errorMsg ?: "")
             info == null -> CenterMessage("加载中...")
             else -> DetailBody(
-                info, state, viewModel, savedPosition, onPositionSaved, onUpClick,
+                info, uiState, viewModel, savedPosition, onPositionSaved, onUpClick,
                 onRelatedVideoClick, onResumePlay, onOpenReplies,
             )
         }
@@ -88,7 +100,7 @@ private fun CenterMessage(text: String) {
 @Composable
 private fun DetailBody(
     info: ViewInfo,
-    state: DetailUiState,
+    uiState: State<DetailUiState>,
     viewModel: DetailViewModel,
     savedPosition: Long?,
     onPositionSaved: (Long) -> Unit,
@@ -97,6 +109,7 @@ private fun DetailBody(
     onResumePlay: (String, Long, Long) -> Unit,
     onOpenReplies: (Long, Long, String) -> Unit,
 ) {
+    val state by uiState
     val onLike = remember(viewModel) { ToggleLikeReference(viewModel) }
     val onFavourite = remember(viewModel) { ToggleFavouriteReference(viewModel) }
     val onFollow = remember(viewModel) { ToggleFollowReference(viewModel) }
@@ -104,6 +117,12 @@ private fun DetailBody(
     val onCoin = remember(viewModel) { OpenCoinDialogReference(viewModel) }
     val comments = state.comments
     val context = LocalContext.current
+    val density = LocalDensity.current
+    // 详情页评论 (settings_video_detail_comments): the comments show only while it is on.
+    val videoDetailCommentsEnabledState = remember(context) {
+        @Suppress("UNCHECKED_CAST")
+        (CacheEntryFlowAdapter(SettingsDataStore.get(context).data, 15) as Flow<Boolean>)
+    }.collectAsState(SettingsManager.cachedStartupPage(context))
     val ownerAvatarModel = remember(context, info.owner.face) { ImageRequest.Builder(context).data(info.owner.face).build() }
     val coverModel = remember(context, info.pic) { ImageRequest.Builder(context).data(info.pic).build() }
     val playButtonFocusRequester = remember { FocusRequester() }
@@ -116,6 +135,23 @@ private fun DetailBody(
     val suppressInitialFocusBringIntoView = remember { mutableStateOf(true) }
     val hasSubmittedInitialPlayFocusRequest = remember { mutableStateOf(false) }
     val playButtonPlaced = remember { mutableStateOf(false) }
+    val detailListState = rememberLazyListState()
+    val pagesRailHasFocusState = remember { mutableStateOf(false) }
+    val relatedVideosRailHasFocusState = remember { mutableStateOf(false) }
+    // The pages rail is item 1 when the video has more than one page; related videos follow it.
+    val relatedVideosSectionIndex = if (info.pages.size > 1) 2 else 1
+    LaunchedEffect(info.bvid, state.isLoading) {
+        trackFirstDetailOpen(info, uiState)
+    }
+    LaunchedEffect(pagesRailHasFocusState.value) {
+        scrollToPagesRail(info, detailListState, density, pagesRailHasFocusState)
+    }
+    LaunchedEffect(relatedVideosRailHasFocusState.value) {
+        scrollToRelatedVideos(
+            detailListState, relatedVideosSectionIndex, density, relatedVideosRailHasFocusState, uiState,
+            videoDetailCommentsEnabledState,
+        )
+    }
     LaunchedEffect(focusRestorer, info.bvid) {
         if (savedPosition != null) {
             focusRestorer.current = RestoreCommentKey(savedPosition) {}
@@ -131,6 +167,7 @@ private fun DetailBody(
     }
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
+        state = detailListState,
         contentPadding = PaddingValues(horizontal = 48.dp, vertical = 32.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
@@ -154,13 +191,13 @@ private fun DetailBody(
             item {
                 PagesSection(
                     info, firstPageFocusRequester, playButtonFocusRequester, relatedVideosFocusRequester, onResumePlay,
-                    {}, {}, {},
+                    { pagesRailHasFocusState.value = it }, {}, {},
                 )
             }
         }
         item {
             RelatedVideosSection(
-                state.relatedVideos, false, {}, {}, {}, { video -> onRelatedVideoClick(video.bvid) }, Modifier,
+                state.relatedVideos, false, { relatedVideosRailHasFocusState.value = it }, {}, {}, { video -> onRelatedVideoClick(video.bvid) }, Modifier,
             )
         }
         if (state.relatedVideos.isEmpty()) {
@@ -168,43 +205,45 @@ private fun DetailBody(
                 EmptyHint(if (state.isRelatedLoading) "加载中..." else "暂无相关视频")
             }
         }
-        item {
-            ReplyDetailComponents.CommentsSection(comments, { mode ->
-                viewModel.loadComments(viewModel.currentBvid, info.aid, 1, mode, info.stat.reply)
-            }, currentComposer, 0)
-        }
-        val commentError = comments.errorMessage
-        if (comments.isLoading && comments.items.isEmpty()) {
-            item { ReplyDetailComponents.SkeletonList(currentComposer, 0) }
-        } else if (commentError != null && comments.items.isEmpty()) {
+        if (videoDetailCommentsEnabledState.value) {
             item {
-                ReplyDetailComponents.RetryButton(commentError, {
-                    viewModel.loadComments(viewModel.currentBvid, info.aid, comments.currentPage, comments.sortMode,
-                        info.stat.reply)
+                ReplyDetailComponents.CommentsSection(comments, { mode ->
+                    viewModel.loadComments(viewModel.currentBvid, info.aid, 1, mode, info.stat.reply)
                 }, currentComposer, 0)
             }
-        }
-        items(comments.items, key = { it.rpid }) { reply ->
-            val requester = remember { FocusRequester() }
-            DisposableEffect(focusRestorer, reply.rpid) {
-                val entry = DetailFocusRequester(requester)
-                focusRestorer.entries[reply.rpid] = entry
-                // A pending restore of this comment runs once its card is placed.
-                focusRestorer.restoreFocus()
-                onDispose { CacheEntryDisposable(focusRestorer, reply.rpid, entry).onDismiss() }
+            val commentError = comments.errorMessage
+            if (comments.isLoading && comments.items.isEmpty()) {
+                item { ReplyDetailComponents.SkeletonList(currentComposer, 0) }
+            } else if (commentError != null && comments.items.isEmpty()) {
+                item {
+                    ReplyDetailComponents.RetryButton(commentError, {
+                        viewModel.loadComments(viewModel.currentBvid, info.aid, comments.currentPage, comments.sortMode,
+                            info.stat.reply)
+                    }, currentComposer, 0)
+                }
             }
-            ReplyDetailComponents.ReplyItemRow(reply, requester, {}, {}, { item ->
-                onPositionSaved(item.rpid)
-                onOpenReplies(info.aid, item.rpid, json.encodeToString(ReplyItem.serializer(), item))
-            }, currentComposer, 0)
-        }
-        item {
-            ReplyDetailComponents.PaginationBar(
-                comments,
-                { viewModel.selectPage(comments.currentPage - 1) },
-                { viewModel.selectPage(comments.currentPage + 1) },
-                currentComposer, 0,
-            )
+            items(comments.items, key = { it.rpid }) { reply ->
+                val requester = remember { FocusRequester() }
+                DisposableEffect(focusRestorer, reply.rpid) {
+                    val entry = DetailFocusRequester(requester)
+                    focusRestorer.entries[reply.rpid] = entry
+                    // A pending restore of this comment runs once its card is placed.
+                    focusRestorer.restoreFocus()
+                    onDispose { CacheEntryDisposable(focusRestorer, reply.rpid, entry).onDismiss() }
+                }
+                ReplyDetailComponents.ReplyItemRow(reply, requester, {}, {}, { item ->
+                    onPositionSaved(item.rpid)
+                    onOpenReplies(info.aid, item.rpid, json.encodeToString(ReplyItem.serializer(), item))
+                }, currentComposer, 0)
+            }
+            item {
+                ReplyDetailComponents.PaginationBar(
+                    comments,
+                    { viewModel.selectPage(comments.currentPage - 1) },
+                    { viewModel.selectPage(comments.currentPage + 1) },
+                    currentComposer, 0,
+                )
+            }
         }
     }
 }
@@ -223,6 +262,38 @@ private fun CoinChoice(state: DetailUiState, viewModel: DetailViewModel, info: V
         }
     }
     CoinDialog(state.coinCount, state.accountCoinBalance, state.isLiked, state.coinActionLoading, onDismiss, onConfirm)
+}
+
+/** Space kept above a section that is scrolled into view, so it does not sit flush under the top edge. */
+private val DetailSectionComfortableTopSpace = 48.dp
+
+/**
+ * Scrolls the detail list so the section at sectionIndex sits DetailSectionComfortableTopSpace
+ * below the top. A section already in view whole, below that space, stays where it is. The last
+ * section of the page can't go up that far, so it is only scrolled until its bottom is in view.
+ */
+internal suspend fun scrollDetailSectionIntoComfortableView(
+    detailListState: LazyListState,
+    sectionIndex: Int,
+    density: Density,
+    isLastSection: Boolean,
+) {
+    val topSpace = with(density) { DetailSectionComfortableTopSpace.roundToPx() }
+    val layoutInfo = detailListState.layoutInfo
+    val section = layoutInfo.visibleItemsInfo.firstOrNull { it.index == sectionIndex }
+    if (section != null) {
+        val bottomOverflow = section.offset + section.size - (layoutInfo.viewportEndOffset - layoutInfo.afterContentPadding)
+        if (section.offset >= topSpace && bottomOverflow <= 0) {
+            return
+        }
+        if (isLastSection) {
+            if (bottomOverflow > 0) {
+                detailListState.animateScrollBy(bottomOverflow.toFloat())
+            }
+            return
+        }
+    }
+    detailListState.animateScrollToItem(sectionIndex, -topSpace)
 }
 
 // 一万及以上以“万”为单位显示

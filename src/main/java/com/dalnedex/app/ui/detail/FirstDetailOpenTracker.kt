@@ -1,6 +1,6 @@
 package com.dalnedex.app.ui.detail
 
-import analytics.Analytics
+import app.diagnostics.Analytics2 as Analytics
 import androidx.compose.runtime.State
 import androidx.compose.runtime.withFrameNanos
 import com.dalnedex.app.data.model.response.ViewInfo
