@@ -2,38 +2,136 @@
 
 package app.search2
 
+import android.view.KeyEvent
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.ImeAction
 import androidx.tv.material3.Button
 import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.Text
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.home.feed2.FocusHandle
 import app.home.feed2.FocusNavigator
 import app.home.feed2.Region2
 import app.home.feed2.ResettableCounters
 import app.list.focus.SearchUiState
+import app.home.feed2.rememberTabFocusState
+import app.tabs.FeedDimens
 import app.tabs.FeedTab
 import com.dalnedex.app.data.model.response.SearchType
+import focus.FocusRegistration
 
 /**
- * The search types to choose from, one button each (视频, UP主). The current type is drawn
- * filled; pressing another one hands it to [onTypeChange].
+ * The search query row: a text field that shows [hint] while [query] is empty, and a search
+ * button. Typing goes to [onQueryChange]; the keyboard's search action and the button run
+ * [onSearch]. Up leaves the row through [onNavigateUp]; down asks [onNavigateDown] to move focus
+ * (to the type row) and is taken when it did.
+ */
+@Composable
+fun SearchHeader(
+    query: String,
+    hint: String,
+    onQueryChange: (String) -> Unit,
+    onSearch: () -> Unit,
+    onNavigateUp: () -> Unit,
+    onNavigateDown: () -> Boolean,
+    modifier: Modifier,
+) {
+    Row(
+        modifier.onPreviewKeyEvent { event ->
+            when {
+                event.nativeKeyEvent.action != KeyEvent.ACTION_DOWN -> false
+                event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_UP -> { onNavigateUp(); true }
+                event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_DOWN -> onNavigateDown()
+                else -> false
+            }
+        },
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Box(
+            Modifier.weight(1f)
+                .background(Color.White.copy(alpha = 0.08f), RoundedCornerShape(8.dp))
+                .padding(horizontal = 16.dp, vertical = 10.dp)
+        ) {
+            if (query.isEmpty()) {
+                Text(hint, color = Color.White.copy(alpha = 0.45f), fontSize = 16.sp)
+            }
+            BasicTextField(
+                value = query,
+                onValueChange = onQueryChange,
+                modifier = Modifier.fillMaxWidth(),
+                singleLine = true,
+                textStyle = TextStyle(color = Color.White, fontSize = 16.sp),
+                cursorBrush = SolidColor(Color.White),
+                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+                keyboardActions = KeyboardActions(onSearch = { onSearch() })
+            )
+        }
+        Button(onClick = { onSearch() }) {
+            Text("\u641c\u7d22")
+        }
+    }
+}
+
+/**
+ * The search types to choose from, one button each (视频, UP主) for [visibleCategories]. The
+ * current type is drawn filled; pressing another one hands it to [onTypeChange]. The row hands its
+ * focus handle to [onRegisterFocus], which registers it with the tab's focus navigator and returns
+ * the registration to drop on dispose. Up asks [onNavigateUp] to move focus (to the query row), down
+ * asks [onNavigateDown] with the button's index (into the results); each key is taken when the
+ * move was.
  */
 @Composable
 fun CategoryRow(
     currentType: SearchType,
     onTypeChange: (SearchType) -> Unit,
     categories: List<SearchType>,
+    visibleCategories: List<SearchType>,
+    onNavigateUp: () -> Boolean,
+    onNavigateDown: (Int) -> Boolean,
+    onRegisterFocus: (FocusHandle) -> FocusRegistration?,
 ) {
-    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-        for (type in categories) {
+    val focusState = rememberTabFocusState()
+    DisposableEffect(focusState, onRegisterFocus) {
+        val registration = onRegisterFocus(focusState)
+        onDispose { registration?.run { navigator.unregisterRegion(tab, state) } }
+    }
+    Row(
+        Modifier.padding(horizontal = FeedDimens.horizontalPadding).focusRequester(focusState.requester),
+        horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        visibleCategories.forEachIndexed { index, type ->
             val current = type == currentType
             Button(
                 onClick = { if (!current) onTypeChange(type) },
+                modifier = Modifier.onPreviewKeyEvent { event ->
+                    when {
+                        event.nativeKeyEvent.action != KeyEvent.ACTION_DOWN -> false
+                        event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_UP -> onNavigateUp()
+                        event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_DOWN -> onNavigateDown(index)
+                        else -> false
+                    }
+                },
                 colors = ButtonDefaults.colors(
                     containerColor = if (current) Color(0xFFFB7299) else Color.White.copy(alpha = 0.08f),
                     contentColor = Color.White,

@@ -9,8 +9,6 @@ import androidx.navigation.NavBackStackEntry
 import feed.FeedLifecycleObserver
 import app.home.feed2.FeedViewModel
 import app.home.feed2.FocusNavigator
-import app.home.feed2.FocusRequest
-import app.home.feed2.Region2
 import app.tabs.FeedTab
 import app.danmaku2.DanmakuConfig
 import widget.DanmakuView as DanmakuOverlayView
@@ -102,17 +100,8 @@ class UiCallback(
                 effectScope.onDispose { entry.lifecycle.removeObserver(observer) }
             }
             4 -> {
-                val item = first as FeedTab?
-                val navigator = second as FocusNavigator?
-                val bodyIndex = input as Int
-                // Reports the move as not handled when disabled or when the tab or navigator is
-                // missing.
-                if (!enabled || item == null || navigator == null) {
-                    false
-                } else {
-                    navigator.moveFocus(item, Region2.Grid, FocusRequest(bodyIndex))
-                    true
-                }
+                // Kind 4 moves focus into the tab's Grid region.
+                GridRegionFocus(first as FeedTab?, second as FocusNavigator?, enabled).invoke(input as Int)
             }
             else -> {
                 val config = first as DanmakuConfig

@@ -67,9 +67,10 @@ class FunctionReferenceAdapter(
                     }
                 }
             }
-            // Kinds 5 and 6 both load more. Kind 7 and every other kind refresh.
-            5 -> (receiver as SearchViewModel).loadMore()
-            6 -> (receiver as SearchViewModel).loadMore()
+            // Kinds 5 and 6 are both references to search (the search body's search button is
+            // kind 6). Kind 7 and every other kind refresh.
+            5 -> (receiver as SearchViewModel).search()
+            6 -> (receiver as SearchViewModel).search()
             7 -> (receiver as SearchViewModel).refresh()
             else -> (receiver as SearchViewModel).refresh()
         }

@@ -1,7 +1,6 @@
 package app.account.ui
 
 import androidx.lifecycle.viewModelScope
-import com.dalnedex.app.data.model.response.SearchType
 import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.data.repository.IdLoadTask
 import com.dalnedex.app.data.repository.PlaybackQuality
@@ -77,26 +76,8 @@ class ViewModelActionRef(
                     )
                 }
             }
-            5, 6 -> {
-                (receiver as app.list.focus.SearchViewModel).updateQuery(args as String)
-            }
-            else -> {
-                // Every index above 6 lands here and expects a SearchType.
-                val searchType = args as SearchType
-                val viewModel = receiver as app.list.focus.SearchViewModel
-                val currentState = viewModel.uiState
-                do {
-                    val value = currentState.value
-                    val next = value.copy(searchType = searchType)
-                } while (!currentState.i(value, next))
-                // Searching again happens only after an earlier search, and only when the query
-                // fails the A0 check.
-                if (currentState.value.hasSearched) {
-                    if (!ee.j_2.A0(currentState.value.query)) {
-                        viewModel.search()
-                    }
-                }
-            }
+            // The search view model's references.
+            else -> SearchViewModelRef(actionIndex, receiver as app.list.focus.SearchViewModel).invoke(args)
         }
         return Unit
     }

@@ -21,14 +21,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.account.ui.FunctionReferenceAdapter;
-import app.account.ui.ViewModelActionRef;
+import app.account.ui.SearchViewModelRef;
 
 import com.dalnedex.app.data.model.response.SearchType;
 
 import app.home.feed2.FocusNavigator;
 import app.home.feed2.ResettableCounters;
 
-import app.player.UiCallback;
+import app.player.GridRegionFocus;
 
 import app.search2.SearchScreens;
 
@@ -107,8 +107,8 @@ public final class SearchScreenBody implements Function2<Composer, Integer, Unit
             ComposeCalls.set(composer, materializedModifier, ComposeUiNode.Companion.getSetModifier());
 
             MutableState query = this.query;
-            String queryText = ((SearchUiState) query.getValue()).query;
-            String hint = ((SearchUiState) query.getValue()).hint;
+            String queryText = ((SearchUiState) query.getValue()).getQuery();
+            String hint = ((SearchUiState) query.getValue()).getHint();
             SearchViewModel owner = this.owner;
             // Remembered values are read back by position. The order of these P() calls must stay
             // the same on every pass, or callbacks land in the wrong slots.
@@ -118,8 +118,7 @@ public final class SearchScreenBody implements Function2<Composer, Integer, Unit
             // The callback is rebuilt only when owner changes or the slot is still empty.
             // Otherwise the stored reference is reused.
             if (changed || remembered == empty) {
-                ViewModelActionRef queryChangeRef = new ViewModelActionRef(1, owner, SearchViewModel.class,
-                        "onQueryChange", "onQueryChange(Ljava/lang/String;)V", 0, 6);
+                SearchViewModelRef queryChangeRef = new SearchViewModelRef(6, owner);
                 composerImpl.updateRememberedValue(queryChangeRef);
                 remembered = queryChangeRef;
             }
@@ -128,8 +127,7 @@ public final class SearchScreenBody implements Function2<Composer, Integer, Unit
             changed = composerImpl.changedInstance(owner);
             remembered = composerImpl.rememberedValue();
             if (changed || remembered == empty) {
-                FunctionReferenceAdapter searchRef = new FunctionReferenceAdapter(0, owner, SearchViewModel.class,
-                        "search", "search()V", 0, 6);
+                FunctionReferenceAdapter searchRef = new FunctionReferenceAdapter(6, owner);
                 composerImpl.updateRememberedValue(searchRef);
                 remembered = searchRef;
             }
@@ -158,7 +156,7 @@ public final class SearchScreenBody implements Function2<Composer, Integer, Unit
             // CategoryFocusRequest captures all the inputs checked above, so a change to any of
             // them builds a new instance.
             if (changed || remembered == empty) {
-                remembered = new CategoryFocusRequest(expanded, focused, searchType, results, history, query,
+                remembered = CategoryFocusRequestKt.CategoryFocusRequest(expanded, focused, searchType, results, history, query,
                         sortMode, tags);
                 composerImpl.updateRememberedValue(remembered);
             }
@@ -167,12 +165,11 @@ public final class SearchScreenBody implements Function2<Composer, Integer, Unit
                     modifier, composer, 0);
 
             // Read again from the state value on every pass rather than remembered.
-            SearchType currentType = ((SearchUiState) query.getValue()).searchType;
+            SearchType currentType = ((SearchUiState) query.getValue()).getSearchType();
             changed = composerImpl.changedInstance(owner);
             remembered = composerImpl.rememberedValue();
             if (changed || remembered == empty) {
-                remembered = new ViewModelActionRef(1, owner, SearchViewModel.class,
-                        "setSearchType", "setSearchType(Lcom/dalnedex/app/data/model/response/SearchType;)V", 0, 7);
+                remembered = new SearchViewModelRef(7, owner);
                 composerImpl.updateRememberedValue(remembered);
             }
             Function1 setSearchTypeRef = (Function1) remembered;
@@ -194,7 +191,7 @@ public final class SearchScreenBody implements Function2<Composer, Integer, Unit
                     | composerImpl.changed(expanded);
             remembered = composerImpl.rememberedValue();
             if (changed || remembered == empty) {
-                remembered = new UiCallback(sortMode, tags, expanded, 4);
+                remembered = new GridRegionFocus(sortMode, tags, expanded);
                 composerImpl.updateRememberedValue(remembered);
             }
             Function1 onTypeSelected = (Function1) remembered;
