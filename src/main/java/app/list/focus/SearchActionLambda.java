@@ -13,7 +13,7 @@ import app.search2.SearchScreens;
 import app.tabs.FeedTab;
 
 /**
- * Both kinds call tryTrackCategory with identical arguments, so kind has no effect on the result.
+ * Both kinds call requestSearchCategoryFocus with identical arguments, so kind has no effect on the result.
  * The boolean result is returned boxed.
  */
 public final class SearchActionLambda implements Function0 {
@@ -46,10 +46,10 @@ public final class SearchActionLambda implements Function0 {
         boolean b;
         switch (kind) {
             case 0 -> {
-                b = SearchScreens.tryTrackCategory(enabled, active, type, items, options, state, filter, sort);
+                b = SearchScreens.requestSearchCategoryFocus(enabled, active, type, items, options, state, filter, sort);
             }
             default -> {
-                b = SearchScreens.tryTrackCategory(enabled, active, type, items, options, state, filter, sort);
+                b = SearchScreens.requestSearchCategoryFocus(enabled, active, type, items, options, state, filter, sort);
             }
         }
         return b;

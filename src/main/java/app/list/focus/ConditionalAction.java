@@ -34,7 +34,7 @@ public final class ConditionalAction implements Function0 {
         // Only steps below 2 attempt the search input. Step 2 or higher returns false without
         // calling it.
         if (step < 2) {
-            b = SearchScreens.trySearchInput(enabled, type, state, items, options);
+            b = SearchScreens.requestSearchInputFocus(enabled, type, state, items, options);
         }
         return b;
     }

@@ -2,8 +2,8 @@ package app.list.focus;
 
 import androidx.compose.runtime.MutableState;
 
+import app.home.feed2.FocusHandle;
 import app.home.feed2.FocusNavigator;
-import app.home.feed2.FocusTarget;
 import app.home.feed2.ResettableCounters;
 import app.search2.SearchScreens;
 import app.tabs.FeedTab;
@@ -11,9 +11,9 @@ import app.tabs.FeedTab;
 import java.util.List;
 
 /**
- * Focus target that delegates to tryTrackCategory with the item and flag lists.
+ * Focus target that delegates to requestSearchCategoryFocus with the item and flag lists.
  */
-public final class FlaggedFocusRequester implements FocusTarget {
+public final class FlaggedFocusRequester implements FocusHandle {
     public final boolean focusable;
     public final ResettableCounters $pageData;
     public final FeedTab style;
@@ -24,7 +24,7 @@ public final class FlaggedFocusRequester implements FocusTarget {
     public final boolean $autoFocus;
 
     /**
-     * The stored pageData is passed to tryTrackCategory as its third argument.
+     * The stored pageData is passed to requestSearchCategoryFocus as its third argument.
      */
     public FlaggedFocusRequester(FeedTab style, ResettableCounters pageData,
                                  FocusNavigator action, List items, List flags,
@@ -45,7 +45,7 @@ public final class FlaggedFocusRequester implements FocusTarget {
         FeedTab tab = this.style;
         FocusNavigator navigator = this.action;
         // focusable comes before autoFocus. Swapping the two booleans would still compile.
-        return SearchScreens.tryTrackCategory(
+        return SearchScreens.requestSearchCategoryFocus(
                 this.focusable, this.$autoFocus, this.$pageData,
                 this.items, this.flags, this.initialized, tab, navigator);
     }
