@@ -185,3 +185,64 @@ fun requestSearchInputFocus(
     if (!expanded) return false
     return focusCoordinator.tryFocusRegion(tab, Region2.SearchInput, null).isSuccess()
 }
+
+/**
+ * One hot word of the search tab: its 1-based [position] and [name]. Pressing it runs [onClick];
+ * up asks [onNavigateUp] to move focus and is taken when the move was.
+ */
+@Composable
+fun IndexedItem(
+    name: String,
+    position: Int,
+    onClick: () -> Unit,
+    onNavigateUp: () -> Boolean,
+    modifier: Modifier,
+) {
+    Button(
+        onClick = onClick,
+        modifier = modifier.fillMaxWidth().onPreviewKeyEvent { event ->
+            event.nativeKeyEvent.action == KeyEvent.ACTION_DOWN &&
+                event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_UP && onNavigateUp()
+        },
+        colors = ButtonDefaults.colors(
+            containerColor = Color.White.copy(alpha = 0.08f),
+            contentColor = Color.White,
+            focusedContainerColor = Color.White,
+            focusedContentColor = Color.Black,
+        )
+    ) {
+        Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+            // The first three positions are drawn in the accent colour.
+            Text(position.toString(), color = if (position <= 3) Color(0xFFFB7299) else Color.Unspecified, fontSize = 16.sp)
+            Text(name, fontSize = 16.sp, maxLines = 1)
+        }
+    }
+}
+
+/**
+ * One keyword of the search history. Pressing it runs [onClick]; up asks [onNavigateUp] to move
+ * focus and is taken when the move was.
+ */
+@Composable
+fun HistoryItem(
+    keyword: String,
+    onClick: () -> Unit,
+    onNavigateUp: () -> Boolean,
+    modifier: Modifier,
+) {
+    Button(
+        onClick = onClick,
+        modifier = modifier.fillMaxWidth().onPreviewKeyEvent { event ->
+            event.nativeKeyEvent.action == KeyEvent.ACTION_DOWN &&
+                event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_UP && onNavigateUp()
+        },
+        colors = ButtonDefaults.colors(
+            containerColor = Color.White.copy(alpha = 0.08f),
+            contentColor = Color.White,
+            focusedContainerColor = Color.White,
+            focusedContentColor = Color.Black,
+        )
+    ) {
+        Text(keyword, fontSize = 16.sp, maxLines = 1)
+    }
+}

@@ -90,8 +90,8 @@ public final class ListKeyLambda implements yd.c_2 {
                 this.items.get(((Number) obj).intValue());
                 return null;
             case 17:
-                this.items.get(((Number) obj).intValue());
-                return null;
+                // Kind 17 types a search history row.
+                return new RowContentType(this.items).invoke(((Number) obj).intValue());
             default:
                 this.items.get(((Number) obj).intValue());
                 return null;

@@ -218,8 +218,8 @@ class SwitchFunction(val `receiver`: Any?, val id: Int, val payload: Any?) : (An
             return Unit
          }
          24 -> {
-            val index: Int = (value as Number).toInt()
-            return (this.`receiver` as (Int, Any?) -> Any?).invoke(index, (payload as List<*>)[index])
+            // Kind 24 keys a search history row.
+            return IndexedKey(this.`receiver` as (Int, Any?) -> Any?, payload as List<*>).invoke((value as Number).toInt())
          }
          else -> {
             val index: Int = (value as Number).toInt()

@@ -1,10 +1,13 @@
 package app.home.feed2
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
@@ -13,10 +16,12 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.recyclerview.widget.RecyclerView
+import app.account.ui.SearchListsContent
 import app.list.focus.SearchViewModel
 import app.list.focus.SearchScreenBody
 import app.list.focus.SearchScreenContent2
@@ -29,7 +34,8 @@ import com.dalnedex.app.data.model.response.VideoItem
 /**
  * The search tab: the search body (the query row with a search button, and the type row: videos
  * or UP users) and the results of the chosen type, which page in as the list nears its end. The
- * field shows the view model's hint while the query is empty.
+ * field shows the view model's hint while the query is empty. Before a search, the search history
+ * and the hot words stand where the results would; pressing one searches it.
  */
 @Composable
 internal fun SearchTabBody(
@@ -100,6 +106,24 @@ internal fun SearchTabBody(
                 HomeErrorState("\u6ca1\u6709\u627e\u5230\u76f8\u5173UP\u4e3b")
             noResults && state.hasSearched && !state.isLoading && state.errorMessage.isNullOrBlank() ->
                 HomeErrorState("\u6ca1\u6709\u627e\u5230\u76f8\u5173\u89c6\u9891")
+            // Before a search, the lists are the tab's Grid region, two to a row; up from their first
+            // row goes to the query row.
+            !state.hasSearched -> TabSection(tab, cacheOwner, LocalTabActive.current, modifier = Modifier.fillMaxSize()) {
+                val expanded = LocalTabActive.current
+                val historyFocus = remember(state.listItems.size) { List(state.listItems.size) { FocusRequester() } }
+                val firstHotFocus = remember { FocusRequester() }
+                LazyVerticalGrid(
+                    GridCells.Fixed(2),
+                    Modifier.fillMaxSize(),
+                    contentPadding = PaddingValues(FeedDimens.horizontalPadding, FeedDimens.topPadding,
+                        FeedDimens.horizontalPadding, FeedDimens.bottomPadding),
+                    verticalArrangement = Arrangement.spacedBy(12.dp),
+                    horizontalArrangement = Arrangement.spacedBy(16.dp)
+                ) {
+                    SearchListsContent(uiState as MutableState<SearchUiState>, viewModel, expanded, headerState, tab,
+                        cacheOwner, historyFocus, inputFocus.requester, firstHotFocus).invoke(this)
+                }
+            }
             // The results are the tab's Grid region, where down from the type row moves focus.
             else -> TabSection(tab, cacheOwner, LocalTabActive.current, modifier = Modifier.fillMaxSize()) {
                 content(FeedDimens.topPadding, {})

@@ -1,10 +1,15 @@
 package app.list.focus
 
+import com.dalnedex.app.core.database.entity.SearchHistory
+import com.dalnedex.app.data.model.response.HotItem
 import com.dalnedex.app.data.model.response.SearchType
 import com.dalnedex.app.data.model.response.SearchUpItem
 import com.dalnedex.app.data.model.response.VideoItem
 
-/** The search screen: the query, the hint shown while it is empty, and the results of one type. */
+/**
+ * The search screen: the query, the hint shown while it is empty, the results of one type, and
+ * before a search the local history ([listItems], newest first) and the hot words ([hotItems]).
+ */
 data class SearchUiState(
     val query: String = "",
     val hint: String = "",
@@ -16,5 +21,7 @@ data class SearchUiState(
     val hasMore: Boolean = false,
     val errorMessage: String? = null,
     val videoResults: List<VideoItem> = emptyList(),
-    val upResults: List<SearchUpItem> = emptyList()
+    val upResults: List<SearchUpItem> = emptyList(),
+    val listItems: List<SearchHistory> = emptyList(),
+    val hotItems: List<HotItem> = emptyList()
 )

@@ -17,7 +17,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The search screen's view model: videos or UP users for the query, page by page. Results from
- * blocked UPs are left out.
+ * blocked UPs are left out. It also holds the hot words and the local search history (which each
+ * search adds to).
  */
 class SearchViewModel(application: Application) : AndroidViewModel(application) {
     val uiState = MutableStateFlow(SearchUiState())
@@ -36,6 +37,12 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
             SearchRepo.fetchDefaultSearchWord().getOrNull()?.let { hint ->
                 uiState.update { it.copy(hint = hint.displayName) }
             }
+        }
+        viewModelScope.launch {
+            SearchRepo.fetchHotSearchWords().onSuccess { words -> uiState.update { it.copy(hotItems = words) } }
+        }
+        viewModelScope.launch {
+            historyDao.observeAll().collect { history -> uiState.update { it.copy(listItems = history) } }
         }
     }
 
@@ -63,6 +70,12 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
             historyDao.insert(SearchHistory(keyword, System.currentTimeMillis()))
             fetch(keyword, 1)
         }
+    }
+
+    /** Searches [keyword] (a history row's or a hot word's) as the query. */
+    fun searchKeyword(keyword: String) {
+        updateQuery(keyword)
+        search()
     }
 
     fun refresh() = search()

@@ -81,6 +81,43 @@ class SearchTabBodyTest {
         assertEquals(listOf(20005L), openedUps)
     }
 
+    @Test
+    fun hotWordsShowBeforeASearchAndASearchedWordJoinsTheHistory() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        val app = RuntimeEnvironment.getApplication() as Application
+        ApiClient.appContext = app
+        ApiClient.reset()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            SearchTabBody({}, {}, { _, _ -> }, null, FocusNavigator(FeedTab.SEARCH), FeedTab.SEARCH,
+                RecyclerView.RecycledViewPool())
+        }
+        settle(activity) { "piano cover" in screenText(activity) }
+
+        // Before a search, the stand-in's hot words stand under their header; there is no history yet.
+        val before = screenText(activity)
+        assertTrue(before.toString(), "\u5f53\u524d\u70ed\u641c" in before)
+        assertFalse(before.toString(), "\u641c\u7d22\u5386\u53f2" in before)
+
+        // Pressing a hot word searches it, and the search adds it to the history.
+        click(activity, "piano cover")
+        val viewModel = ViewModelProvider(activity)[SearchViewModel::class.java]
+        settle(activity) { viewModel.uiState.value.listItems.isNotEmpty() }
+        assertEquals("piano cover", viewModel.uiState.value.query)
+        assertTrue(viewModel.uiState.value.hasSearched)
+
+        // A search tab opened afresh lists it under the history, above the same hot word.
+        val second = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        second.setContent {
+            SearchTabBody({}, {}, { _, _ -> }, null, FocusNavigator(FeedTab.SEARCH), FeedTab.SEARCH,
+                RecyclerView.RecycledViewPool())
+        }
+        settle(second) { "\u641c\u7d22\u5386\u53f2" in screenText(second) }
+        val after = screenText(second)
+        assertEquals(after.toString(), 2, after.count { it == "piano cover" })
+        assertTrue(after.indexOf("\u641c\u7d22\u5386\u53f2") < after.indexOf("piano cover"))
+    }
+
     private fun settle(activity: ComponentActivity, until: () -> Boolean) {
         for (step in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

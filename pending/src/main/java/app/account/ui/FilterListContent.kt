@@ -1,20 +1,14 @@
 package app.account.ui
 
 import androidx.compose.runtime.MutableState
-import app.context.ContextFoldOp
 import app.home.feed2.FocusNavigator
 import app.home.feed2.ResettableCounters
-import app.list.focus.FeedRepository
-import app.list.focus.FilterUiState
-import app.list.focus.HotItemContent
-import app.list.focus.ListItemContent
-import app.list.focus.SearchComposableKeys
+import app.list.focus.SearchViewModel as FeedRepository
+import app.list.focus.SearchUiState as FilterUiState
 import app.player.ListKeyLambda
-import app.player.SwitchFunction
 import app.tabs.FeedTab
 import app.compose.core.j_2
 import androidx.compose.foundation.lazy.LazyListScope as t_2
-import app.dispatch.h
 import androidx.compose.runtime.internal.ComposableLambdaImpl as g_2
 import androidx.compose.ui.focus.FocusRequester as y_2
 
@@ -112,51 +106,12 @@ class FilterListContent : (Any?) -> Any? {
                 (listScope as j_2).q(size, itemKeys, itemTypes, composableContent)
             }
             else -> {
-                val gridScope = o as h
-                val uiState = state as MutableState<FilterUiState>
-                val feedRepository = repository as FeedRepository
-                val resettableCounters = counters as ResettableCounters
-                val feedTab = tab as FeedTab
-                val focusNavigator = navigator as FocusNavigator
-                val primarySaver = saver as y_2
-                val secondarySaver = saver2 as y_2
-                // When listItems is empty, both its header and its item block are skipped.
-                val empty = uiState.value.listItems.isEmpty()
-                val isExpanded = expanded
-                val itemList = items!!
-                val list = itemList
-                if (!empty) {
-                    // The header is emitted before the items it heads.
-                    h.q(gridScope, EnvironmentContinuation(17), SearchComposableKeys.key0, 5)
-                    val listItems = uiState.value.listItems
-                    val foldOp = ContextFoldOp(12, 0.toByte())
-                    val size = listItems.size
-                    // The list section uses 24 and 17 for keys and types, while the hot section
-                    // uses 25 and 18.
-                    val itemKeys = SwitchFunction(foldOp, 24, listItems)
-                    val itemTypes = ListKeyLambda(listItems, 17)
-                    val listContent = ListItemContent(
-                        listItems, feedRepository, isExpanded, resettableCounters, feedTab, focusNavigator, list,
-                        primarySaver
-                    )
-                    gridScope.r(size, itemKeys, itemTypes, g_2(listContent, true, -1942245546))
-                }
-                // The hot header needs at least one hot item. The hot item block below always runs
-                // and has size 0 when the list is empty.
-                if (uiState.value.hotItems.isNotEmpty()) {
-                    h.q(gridScope, EnvironmentContinuation(18), SearchComposableKeys.key1, 5)
-                }
-                val hotItems = uiState.value.hotItems
-                val foldOp = ContextFoldOp(13, 0.toByte())
-                val size = hotItems.size
-                val itemKeys = SwitchFunction(foldOp, 25, hotItems)
-                val itemTypes = ListKeyLambda(hotItems, 18)
-                val hotContent = HotItemContent(
-                    hotItems, feedRepository, list, isExpanded, resettableCounters, feedTab, focusNavigator,
-                    secondarySaver, primarySaver
-                )
-                // The same fixed number is passed to g_2 as for the list section.
-                gridScope.r(size, itemKeys, itemTypes, g_2(hotContent, true, -1942245546))
+                // Kind 1 is the search tab's history and hot words lists.
+                SearchListsContent(
+                    state as MutableState<FilterUiState>, repository as FeedRepository, expanded,
+                    counters as ResettableCounters, tab as FeedTab, navigator as FocusNavigator,
+                    items as List<y_2>?, saver as y_2, saver2 as y_2
+                ).invoke(o)
             }
         }
         // Both branches return Unit.

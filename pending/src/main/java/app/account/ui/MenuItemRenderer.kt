@@ -1,15 +1,12 @@
 package app.account.ui
 
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
-import app.search.SearchSectionTitle
 
 /**
  * Renders one fixed piece of account-screen copy chosen by type, so callers hold a renderer per
@@ -26,10 +23,8 @@ class MenuItemRenderer(val type: Int) {
             2 -> SettingItem("自动加载更多", "视频网格向下滚动到接近底部时会自动加载下一页内容。首页刷新数量可在设置中调整（10~40 条），推荐页数据源也可在设置中切换。")
             3 -> SettingItem("播放结束行为", "视频播放结束后的行为可在设置中配置：停留等待手动操作 / 自动播放下一分P / 单集循环 / 自动返回上一页。默认为停留模式，适合连续手动选择。")
             4 -> Text("该操作将清空本地记录的近期观看画像与“不感兴趣”视频列表，推荐偏好算法将重置到初始状态重新学习。", color = Color(0xB3FFFFFF), fontSize = 14.sp)
-            5 -> SearchSectionTitle("搜索历史", null)
-            6 -> SearchSectionTitle("当前热搜", null)
-            7 -> Text("目前仅支持视频卡片呈现", Modifier.padding(32.dp), color = Color.d)
-            else -> Text("加载中...", Modifier.padding(vertical = 16.dp).fillMaxWidth(), color = Color.d, textAlign = TextAlign.Center)
+            // The search kinds (5 and up) are SearchLabelRenderer's.
+            else -> SearchLabelRenderer(type)()
         }
     }
 }

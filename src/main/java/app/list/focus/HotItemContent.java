@@ -7,7 +7,7 @@ import app.search2.SearchScreens;
 import app.tabs.FeedTab;
 import com.dalnedex.app.data.model.response.HotItem;
 
-import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
@@ -22,7 +22,7 @@ import kotlin.text.StringsKt;
 /**
  * Draws one hot-search row with a 1-based position number.
  */
-public final class HotItemContent implements Function4<LazyItemScope, Integer, Composer, Integer, Unit> {
+public final class HotItemContent implements Function4<LazyGridItemScope, Integer, Composer, Integer, Unit> {
     public final List $hotItems;
     public final SearchViewModel $viewModel;
     public final List $pageData;
@@ -50,7 +50,7 @@ public final class HotItemContent implements Function4<LazyItemScope, Integer, C
     }
 
     @Override
-    public Unit invoke(LazyItemScope $this$$receiver, Integer arg1, Composer arg2, Integer changed) {
+    public Unit invoke(LazyGridItemScope $this$$receiver, Integer arg1, Composer arg2, Integer changed) {
         int index = arg1;
         ComposerImpl composer = (ComposerImpl) arg2;
 
@@ -86,7 +86,7 @@ public final class HotItemContent implements Function4<LazyItemScope, Integer, C
         }
         Function0 onClickAction = (Function0) onClick;
 
-        // This flag only decides whether the long-press action is rebuilt. Index bits of 16 skip
+        // This flag only decides whether the up-key action is rebuilt. Index bits of 16 skip
         // composer.changed, while bits of 0 call composer.changed(index).
         boolean focusable = ((changedArg & 112) ^ 48) > 32 && composer.changed(index)
                 || (changedArg & 48) == 32;
@@ -100,16 +100,16 @@ public final class HotItemContent implements Function4<LazyItemScope, Integer, C
         focusable |= composer.changed(
                 $style == null ? -1 : $style.ordinal());
         focusable |= composer.changedInstance($action);
-        Object longPressAction = composer.rememberedValue();
-        if (focusable || longPressAction == Composer.Companion.getEmpty()) {
+        Object upKeyAction = composer.rememberedValue();
+        if (focusable || upKeyAction == Composer.Companion.getEmpty()) {
             // FocusCheckAction receives $pageData as its item list, $isRefreshing as autoFocus and
             // $parentConstraint as its pageData argument.
-            longPressAction = new FocusCheckAction(index, $pageData,
+            upKeyAction = new FocusCheckAction(index, $pageData,
                     $this$$receiver, $isRefreshing, $state,
                     $parentConstraint, $style, $action);
-            composer.updateRememberedValue(longPressAction);
+            composer.updateRememberedValue(upKeyAction);
         }
-        Function0 onLongPress = (Function0) longPressAction;
+        Function0 onNavigateUp = (Function0) upKeyAction;
 
         // The header modifier goes only on row 0, and only while $pageData is empty.
         boolean applySection = $pageData.isEmpty() && index == 0;
@@ -119,7 +119,7 @@ public final class HotItemContent implements Function4<LazyItemScope, Integer, C
         }
 
         SearchScreens.IndexedItem(displayName, position, onClickAction,
-                onLongPress, itemModifier, composer, 0);
+                onNavigateUp, itemModifier, composer, 0);
         // Pairs with the startReplaceGroup call above on the only path that reaches it.
         composer.endReplaceGroup();
         return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import com.dalnedex.app.core.database.entity.SearchHistory;
 import app.search2.SearchScreens;
 import app.tabs.FeedTab;
 
-import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function4;
  * Draws one search-history row. The arguments are the receiver scope, the row index, the composer
  * and the changed bits.
  */
-public final class ListItemContent implements Function4<LazyItemScope, Integer, Composer, Integer, Unit> {
+public final class ListItemContent implements Function4<LazyGridItemScope, Integer, Composer, Integer, Unit> {
     public final List $history;
     public final SearchViewModel $viewModel;
     public final boolean $isEditMode;
@@ -49,7 +49,7 @@ public final class ListItemContent implements Function4<LazyItemScope, Integer, 
     }
 
     @Override
-    public Unit invoke(LazyItemScope $this$$receiver, Integer arg1, Composer arg2, Integer arg3) {
+    public Unit invoke(LazyGridItemScope $this$$receiver, Integer arg1, Composer arg2, Integer arg3) {
         int index = ((Number) arg1).intValue();
         ComposerImpl composer = (ComposerImpl) arg2;
         int changed = ((Number) arg3).intValue();
@@ -76,7 +76,7 @@ public final class ListItemContent implements Function4<LazyItemScope, Integer, 
         // index must be below the history size, or get throws IndexOutOfBoundsException.
         SearchHistory item = (SearchHistory) $history.get(index);
         composer.startReplaceGroup(1052617496);
-        String keyword = item.keyword;
+        String keyword = item.getKeyword();
         SearchViewModel viewModel = $viewModel;
         // The non-short-circuit | always calls both composer.changedInstance and composer.changed. Changing it to ||
         // would skip the second call.
@@ -89,7 +89,7 @@ public final class ListItemContent implements Function4<LazyItemScope, Integer, 
         }
         Function0 onSearchClick = (Function0) onSearch;
 
-        // This flag only decides whether the long-press action is rebuilt. Index bits of 16 give
+        // This flag only decides whether the up-key action is rebuilt. Index bits of 16 give
         // 16^48 = 32, which is not greater than 32, so composer.changed is skipped. Bits of 0 give 48,
         // so composer.changed(index) is called.
         boolean focusable = (((changedArg & 112) ^ 48) > 32 && composer.changed(index))
@@ -100,13 +100,13 @@ public final class ListItemContent implements Function4<LazyItemScope, Integer, 
         focusable |= composer.changed(
                 $style == null ? -1 : $style.ordinal());
         focusable |= composer.changedInstance($action);
-        Object longPressAction = composer.rememberedValue();
-        if (focusable || longPressAction == Composer.Companion.getEmpty()) {
-            longPressAction = new ConditionalAction(index, $isEditMode, $state,
+        Object upKeyAction = composer.rememberedValue();
+        if (focusable || upKeyAction == Composer.Companion.getEmpty()) {
+            upKeyAction = new ConditionalAction(index, $isEditMode, $state,
                     $header, $style, $action);
-            composer.updateRememberedValue(longPressAction);
+            composer.updateRememberedValue(upKeyAction);
         }
-        Function0 onLongPress = (Function0) longPressAction;
+        Function0 onNavigateUp = (Function0) upKeyAction;
 
         // With no section, or when k returns null, the plain modifier is used.
         FocusRequester section = (FocusRequester) CollectionsKt.getOrNull($pageData, index);
@@ -118,7 +118,7 @@ public final class ListItemContent implements Function4<LazyItemScope, Integer, 
             }
         }
 
-        SearchScreens.HistoryItem(keyword, onSearchClick, onLongPress,
+        SearchScreens.HistoryItem(keyword, onSearchClick, onNavigateUp,
                 itemModifier, composer, 0);
         // Pairs with the startReplaceGroup call above on the only path that reaches it.
         composer.endReplaceGroup();

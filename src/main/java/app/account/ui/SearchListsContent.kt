@@ -1,0 +1,104 @@
+package app.account.ui
+
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.context.ContextFoldOp
+import app.home.feed2.FocusNavigator
+import app.home.feed2.ResettableCounters
+import app.list.focus.SearchViewModel as FeedRepository
+import app.list.focus.SearchUiState as FilterUiState
+import app.list.focus.HotItemContent
+import app.list.focus.ListItemContent
+import app.list.focus.SearchComposableKeys
+import app.player.IndexedKey
+import app.player.RowContentType
+import app.tabs.FeedTab
+import androidx.compose.foundation.lazy.grid.LazyGridScope as h
+import androidx.compose.ui.focus.FocusRequester as y_2
+
+/**
+ * FilterListContent's second constructor (kind 1): the search tab's lists before a search, built
+ * into a lazy grid. The history (uiState's listItems) and the hot words (hotItems) each come under
+ * a header that spans the line. items holds the history rows' focus requesters; saver is the query
+ * field's requester and saver2 the first hot row's, used while there is no history.
+ */
+class SearchListsContent(
+    private val state: MutableState<FilterUiState>,
+    private val repository: FeedRepository,
+    private val expanded: Boolean,
+    private val counters: ResettableCounters,
+    private val tab: FeedTab,
+    private val navigator: FocusNavigator,
+    private val items: List<y_2>?,
+    private val saver: y_2,
+    private val saver2: y_2,
+) : (Any?) -> Any? {
+    override fun invoke(o: Any?): Any? {
+                val gridScope = o as h
+                val uiState = state as MutableState<FilterUiState>
+                val feedRepository = repository as FeedRepository
+                val resettableCounters = counters as ResettableCounters
+                val feedTab = tab as FeedTab
+                val focusNavigator = navigator as FocusNavigator
+                val primarySaver = saver as y_2
+                val secondarySaver = saver2 as y_2
+                // When listItems is empty, both its header and its item block are skipped.
+                val empty = uiState.value.listItems.isEmpty()
+                val isExpanded = expanded
+                val itemList = items!!
+                val list = itemList
+                if (!empty) {
+                    // The header is emitted before the items it heads.
+                    item(gridScope, EnvironmentContinuation(17), SearchComposableKeys.key0, 5)
+                    val listItems = uiState.value.listItems
+                    val foldOp = ContextFoldOp(12, 0.toByte())
+                    val size = listItems.size
+                    // The list section uses 24 and 17 for keys and types, while the hot section
+                    // uses 25 and 18.
+                    val itemKeys = IndexedKey(foldOp, listItems)
+                    val itemTypes = RowContentType(listItems)
+                    val listContent = ListItemContent(
+                        listItems, feedRepository, isExpanded, resettableCounters, feedTab, focusNavigator, list,
+                        primarySaver
+                    )
+                    gridScope.items(size, itemKeys, itemTypes, g_2(listContent, true, -1942245546))
+                }
+                // The hot header needs at least one hot item. The hot item block below always runs
+                // and has size 0 when the list is empty.
+                if (uiState.value.hotItems.isNotEmpty()) {
+                    item(gridScope, EnvironmentContinuation(18), SearchComposableKeys.key1, 5)
+                }
+                val hotItems = uiState.value.hotItems
+                val foldOp = ContextFoldOp(13, 0.toByte())
+                val size = hotItems.size
+                val itemKeys = IndexedKey(foldOp, hotItems)
+                val itemTypes = RowContentType(hotItems)
+                val hotContent = HotItemContent(
+                    hotItems, feedRepository, list, isExpanded, resettableCounters, feedTab, focusNavigator,
+                    secondarySaver, primarySaver
+                )
+                // The same fixed number is passed to g_2 as for the list section.
+                gridScope.items(size, itemKeys, itemTypes, g_2(hotContent, true, -1942245546))
+        // Returns Unit.
+        return Unit
+    }
+}
+
+// Adds one item that spans as span says; mask 5 leaves the key and the content type at their
+// defaults. The block is invoked as the item's content.
+private fun item(gridScope: h, span: (LazyGridItemSpanScope) -> GridItemSpan, content: ComposableLambda, mask: Int) {
+    gridScope.item(span = span) { content.invoke(this, currentComposer, 0) }
+}
+
+// Adds count items with their keys and content types; the block is invoked as each item's content
+// with its index. The grid's span stays at its default.
+private fun h.items(count: Int, key: (Int) -> Any?, contentType: (Int) -> Any?, itemContent: ComposableLambda) {
+    items(count, key as (Int) -> Any, null, contentType) { index -> itemContent.invoke(this, index, currentComposer, 0) }
+}
+
+// A tracked composable lambda with the given key around a block.
+private fun g_2(block: Any, tracked: Boolean, key: Int): ComposableLambda = composableLambdaInstance(key, tracked, block)
