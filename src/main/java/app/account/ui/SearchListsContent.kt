@@ -38,51 +38,51 @@ class SearchListsContent(
     private val saver2: y_2,
 ) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
-                val gridScope = o as h
-                val uiState = state as MutableState<FilterUiState>
-                val feedRepository = repository as FeedRepository
-                val resettableCounters = counters as ResettableCounters
-                val feedTab = tab as FeedTab
-                val focusNavigator = navigator as FocusNavigator
-                val primarySaver = saver as y_2
-                val secondarySaver = saver2 as y_2
-                // When listItems is empty, both its header and its item block are skipped.
-                val empty = uiState.value.listItems.isEmpty()
-                val isExpanded = expanded
-                val itemList = items!!
-                val list = itemList
-                if (!empty) {
-                    // The header is emitted before the items it heads.
-                    item(gridScope, EnvironmentContinuation(17), SearchComposableKeys.key0, 5)
-                    val listItems = uiState.value.listItems
-                    val foldOp = ContextFoldOp(12, 0.toByte())
-                    val size = listItems.size
-                    // The list section uses 24 and 17 for keys and types, while the hot section
-                    // uses 25 and 18.
-                    val itemKeys = IndexedKey(foldOp, listItems)
-                    val itemTypes = RowContentType(listItems)
-                    val listContent = ListItemContent(
-                        listItems, feedRepository, isExpanded, resettableCounters, feedTab, focusNavigator, list,
-                        primarySaver
-                    )
-                    gridScope.items(size, itemKeys, itemTypes, g_2(listContent, true, -1942245546))
-                }
-                // The hot header needs at least one hot item. The hot item block below always runs
-                // and has size 0 when the list is empty.
-                if (uiState.value.hotItems.isNotEmpty()) {
-                    item(gridScope, EnvironmentContinuation(18), SearchComposableKeys.key1, 5)
-                }
-                val hotItems = uiState.value.hotItems
-                val foldOp = ContextFoldOp(13, 0.toByte())
-                val size = hotItems.size
-                val itemKeys = IndexedKey(foldOp, hotItems)
-                val itemTypes = RowContentType(hotItems)
-                val hotContent = HotItemContent(
-                    hotItems, feedRepository, list, isExpanded, resettableCounters, feedTab, focusNavigator,
-                    secondarySaver, primarySaver
-                )
-                // The same fixed number is passed to g_2 as for the list section.
-                gridScope.items(size, itemKeys, itemTypes, g_2(hotContent, true, -1942245546))
+        val gridScope = o as h
+        val uiState = state as MutableState<FilterUiState>
+        val feedRepository = repository as FeedRepository
+        val resettableCounters = counters as ResettableCounters
+        val feedTab = tab as FeedTab
+        val focusNavigator = navigator as FocusNavigator
+        val primarySaver = saver as y_2
+        val secondarySaver = saver2 as y_2
+        // When listItems is empty, both its header and its item block are skipped.
+        val empty = uiState.value.listItems.isEmpty()
+        val isExpanded = expanded
+        val itemList = items!!
+        val list = itemList
+        if (!empty) {
+            // The header is emitted before the items it heads.
+            item(gridScope, EnvironmentContinuation(17), SearchComposableKeys.key0, 5)
+            val listItems = uiState.value.listItems
+            val foldOp = ContextFoldOp(12, 0.toByte())
+            val size = listItems.size
+            // The list section's keys and types are SwitchFunction's kind 24 and ListKeyLambda's
+            // kind 17, while the hot section's are 25 and 18 (IndexedKey and RowContentType).
+            val itemKeys = IndexedKey(foldOp, listItems)
+            val itemTypes = RowContentType(listItems)
+            val listContent = ListItemContent(
+                listItems, feedRepository, isExpanded, resettableCounters, feedTab, focusNavigator, list,
+                primarySaver
+            )
+            gridScope.items(size, itemKeys, itemTypes, g_2(listContent, true, -1942245546))
+        }
+        // The hot header needs at least one hot item. The hot item block below always runs
+        // and has size 0 when the list is empty.
+        if (uiState.value.hotItems.isNotEmpty()) {
+            item(gridScope, EnvironmentContinuation(18), SearchComposableKeys.key1, 5)
+        }
+        val hotItems = uiState.value.hotItems
+        val foldOp = ContextFoldOp(13, 0.toByte())
+        val size = hotItems.size
+        val itemKeys = IndexedKey(foldOp, hotItems)
+        val itemTypes = RowContentType(hotItems)
+        val hotContent = HotItemContent(
+            hotItems, feedRepository, list, isExpanded, resettableCounters, feedTab, focusNavigator,
+            secondarySaver, primarySaver
+        )
+        // The same fixed number is passed to g_2 as for the list section.
+        gridScope.items(size, itemKeys, itemTypes, g_2(hotContent, true, -1942245546))
         // Returns Unit.
         return Unit
     }
