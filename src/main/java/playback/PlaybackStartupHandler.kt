@@ -134,30 +134,17 @@ class PlaybackStartupHandler(
     }
 
     /**
-     * Opens the current page's stream at [quality] from [positionMs], keeping the play state;
-     * false when [playUrlData] holds no playable stream.
+     * Opens [stream], a new stream of the current page, from [positionMs], keeping the play state.
      */
-    fun switchQuality(playUrlData: PlayUrlData, quality: Int, positionMs: Long): Boolean {
+    fun switchQuality(stream: PlayStream, positionMs: Long) {
         val state = stateProvider()
         val player = playerProvider()
-        val stream = resolver.buildPlaybackSource(
-            playData = playUrlData,
-            cid = state.currentCid,
-            durationMs = player.duration.coerceAtLeast(0L),
-            preferredQuality = quality,
-            sourcePreference = SourcePreference.BILIVIDEO,
-            useDashFormat = true,
-            allowHighQuality = false,
-            allowTrialPlayback = false,
-            forceRefresh = true,
-        ) ?: return false
         val playWhenReady = player.playWhenReady
         player.setMediaSource(buildMediaSource(stream), positionMs)
         player.prepare()
         player.playWhenReady = playWhenReady
         runtimeStateHolder(PlaybackRuntimeState(state.currentBvid, state.aid, state.currentCid, stream))
         uiStateHolder { it.copy(isLoading = false, error = null, currentQuality = stream.currentQn) }
-        return true
     }
 
     /**

@@ -19,6 +19,7 @@ import app.publisher.parseDanmakuSegment
 import com.dalnedex.app.data.repository.DanmakuFilterRules
 import com.dalnedex.app.data.repository.getDanmakuSegment
 import app.network.ApiClient
+import app.playback.PlayStream
 import app.playback.PlaybackUrlResolver
 import com.dalnedex.app.data.model.response.SponsorBlockCategories
 import com.dalnedex.app.data.model.response.SponsorSegment
@@ -417,19 +418,37 @@ class PlayerViewModel : ViewModel() {
      */
     fun changeQuality(quality: Int) {
         if (quality == uiFlow.value.currentQuality) return
-        val bvid = runtimeState.bvid
-        val cid = runtimeState.cid
-        if (bvid.isBlank() || cid <= 0L) return
+        val runtime = runtimeState
+        if (runtime.bvid.isBlank() || runtime.cid <= 0L) return
         qualityJob?.cancel()
-        uiFlow.update(UiStateLambda(2) as (PlayerUiState) -> PlayerUiState)
         qualityJob = viewModelScope.launch {
-            val data = VideoRepository.getPlayUrlData(bvid, cid, quality).getOrNull()
-            if (runtimeState.bvid != bvid || runtimeState.cid != cid) return@launch
-            val switched = data != null && startupHandler.switchQuality(data, quality, player.currentPosition)
-            if (!switched) {
-                uiFlow.update(UiStateLambda(3) as (PlayerUiState) -> PlayerUiState)
-            }
+            PlayUrlLoader(this@PlayerViewModel, runtime.aid, runtime.bvid, runtime.cid, quality).load()
         }
+    }
+
+    /** Where [PlayUrlLoader] loads play streams from. */
+    val repository = PlaybackUrlResolver()
+
+    /** The stream playing now; a reload keeps its codec and audio choices. */
+    fun idProvider(): PlayStream? = runtimeState.source
+
+    /** Whether page [cid] of [bvid] / [aid] is still the one playing, so a late stream is dropped. */
+    fun matchesRequest(aid: Long, bvid: String, cid: Long): Boolean =
+        runtimeState.aid == aid && runtimeState.bvid == bvid && runtimeState.cid == cid
+
+    /** Shows how far a play-url load has come. */
+    @Suppress("UNCHECKED_CAST")
+    fun config(phase: PlayurlPhase) {
+        when (phase) {
+            PlayurlPhase.LoadingPlayInfo -> uiFlow.update(UiStateLambda(2) as (PlayerUiState) -> PlayerUiState)
+            PlayurlPhase.Failed -> uiFlow.update(UiStateLambda(3) as (PlayerUiState) -> PlayerUiState)
+        }
+    }
+
+    /** Opens the loaded [stream] at the current position and shows [label] ("画质：80"). */
+    fun onStreamReady(stream: PlayStream, label: String) {
+        startupHandler.switchQuality(stream, player.currentPosition)
+        uiFlow.update { it.copy(loadingMessage = null, notice = label) }
     }
     private var qualityJob: Job? = null
 

@@ -5,6 +5,7 @@ import com.dalnedex.app.data.model.response.DashAudio
 import com.dalnedex.app.data.model.response.DashVideo
 import com.dalnedex.app.data.model.response.Page
 import com.dalnedex.app.data.model.response.PlayUrlData
+import com.dalnedex.app.data.repository.VideoRepository
 
 /**
  * Turns a play-url answer into the stream the player opens, and finds where playback resumes.
@@ -118,7 +119,53 @@ class PlaybackUrlResolver {
         }
     }
 
+    /**
+     * Fetches the page's play url at [qn] and builds its stream, or null when the fetch fails or
+     * gives no URL. The request asks for every format (fnval 4048); the codec flags are the
+     * caller's to pick tracks by.
+     */
+    suspend fun loadPlayStream(
+        bvid: String,
+        cid: Long,
+        qn: Int,
+        sourcePreference: SourcePreference,
+        supportHevc: Boolean,
+        supportAv1: Boolean,
+        supportHdr: Boolean,
+        supportDolbyVision: Boolean,
+    ): PlayStream? {
+        val playData = VideoRepository.getPlayUrlData(bvid, cid, qn).getOrNull() ?: return null
+        return buildPlaybackSource(
+            playData = playData,
+            cid = cid,
+            durationMs = 0L,
+            preferredQuality = qn,
+            sourcePreference = sourcePreference,
+            useDashFormat = true,
+            allowHighQuality = false,
+            allowTrialPlayback = false,
+            forceRefresh = true,
+        )
+    }
+
+    /** The URLs a stream opens, in the order given, and the headers sent with them. */
+    data class ResolvedUrls(
+        val videoUrls: List<String>,
+        val audioUrls: List<String>,
+        val requestHeaders: Map<String, String>,
+    )
+
     companion object {
+        /** Keeps the URLs as given and pairs them with the site's Referer. */
+        @JvmStatic
+        fun resolve(videoUrls: List<String>, audioUrls: List<String>, referer: String = "https://www.bilibili.com"): ResolvedUrls =
+            ResolvedUrls(videoUrls, audioUrls, mapOf("Referer" to referer))
+
+        /** The candidate [url] came from: [url] itself when listed, else the first candidate. */
+        @JvmStatic
+        fun matchSourceUrl(url: String?, candidates: List<String>): String? =
+            if (url == null) null else candidates.firstOrNull { it == url } ?: candidates.firstOrNull()
+
         /** The base URL and its backups, bilivideo hosts first for SourcePreference.BILIVIDEO. */
         @JvmStatic
         fun candidateVideoUrls(video: DashVideo, preference: SourcePreference): List<String> =
