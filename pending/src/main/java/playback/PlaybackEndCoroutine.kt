@@ -1,7 +1,7 @@
 package playback
 
 import android.content.Context
-import codec.CodecSupport
+import app.media.MediaCodecSupport as CodecSupport
 import com.dalnedex.app.core.store.AppPreferenceStore
 import com.dalnedex.app.core.store.AutoNextMode
 import com.dalnedex.app.core.store.PlaybackResumeCandidate
