@@ -5,7 +5,7 @@ import android.view.textclassifier.TextClassifier
 import com.dalnedex.app.data.model.response.HistoryData
 import com.dalnedex.app.data.model.response.SponsorBlockCategories
 import com.dalnedex.app.data.repository.SponsorSearchCache
-import diagnostics.LogBuffer
+import app.diagnostics.Analytics2 as LogBuffer
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import logging.LogSettings
+import app.diagnostics.Analytics2 as LogSettings
 import media.MediaLoadOptions
 import media.MediaLoader
 import profile.ProfileViewModel
@@ -103,7 +103,7 @@ class PlayerSponsorSuspendLambda private constructor(
             val message = " SponsorBlock: load failed: " + e.message
             Log.w("SponsorBlock", message)
             if (LogSettings.isEnabled("W")) {
-                LogBuffer.append("W", "SponsorBlock", message)
+                LogBuffer.log("W", "SponsorBlock", message)
             }
         }
     }

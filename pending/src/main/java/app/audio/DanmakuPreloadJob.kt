@@ -1,11 +1,11 @@
 package app.audio
 
 import android.util.Log
-import applog.AppLogStore
+import app.diagnostics.Analytics2 as AppLogStore
 import playback.PlayerViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
-import logging.LogLevelFilter
+import app.diagnostics.Analytics2 as LogLevelFilter
 import java.util.concurrent.CancellationException
 
 class DanmakuPreloadJob(
@@ -22,7 +22,7 @@ class DanmakuPreloadJob(
         val idTracker = viewModel.danmakuSegments
 
         // The loading flag is cleared in finally, but only if this job's token is still current.
-        loadingFlow.k(null, true)
+        loadingFlow.value = true
         var deferredResult: LoadResult? = null
         try {
             deferredResult = Trace2.loadDanmakuSegment(viewModel, cid, aid, segment, token)
@@ -44,7 +44,7 @@ class DanmakuPreloadJob(
                     idTracker.activeIds.add(segment)
                 }
 
-                bytesFlow.j(rawBytes)
+                bytesFlow.value = rawBytes
                 viewModel.currentDanmaku = parsedDanmaku
                 viewModel.danmakuMetadata = deferredResult.metadata
                 viewModel.danmakuLoadCount++
@@ -52,7 +52,7 @@ class DanmakuPreloadJob(
                 val resolver = if (parsedDanmaku != null) {
                     BangumiEpisodeCompanion.createDanmakuData(parsedDanmaku, deferredResult.source, deferredResult.metadata)
                 } else null
-                dataFlow.j(resolver)
+                dataFlow.value = resolver
 
                 if (resolver != null) {
                     val danmakuItems = resolver.items
@@ -61,7 +61,7 @@ class DanmakuPreloadJob(
                     val msg = "Danmaku ready source=${resolver.source} cid=$cid count=${resolver.count} " +
                             "first=$firstTime last=$lastTime segment=$segment"
                     Log.w("BasePlayerVM", msg)
-                    if (LogLevelFilter.isEnabled("W")) AppLogStore.append("W", "BasePlayerVM", msg)
+                    if (LogLevelFilter.isEnabled("W")) AppLogStore.log("W", "BasePlayerVM", msg)
                 }
             }
         } catch (e: Exception) {
@@ -71,12 +71,12 @@ class DanmakuPreloadJob(
                 // cannot clear a newer load.
                 if (token == viewModel.danmakuToken) {
                     idTracker.addId(segment)
-                    bytesFlow.j(null)
+                    bytesFlow.value = null
                     viewModel.currentDanmaku = null
-                    dataFlow.j(null)
+                    dataFlow.value = null
                     val errorMsg = "Danmaku initial load failed: cid=$cid segment=$segment"
                     Log.e("BasePlayerVM", errorMsg, e)
-                    if (LogLevelFilter.isEnabled("E")) AppLogStore.append("E", "BasePlayerVM", errorMsg + "\n" + e.stackTraceToString())
+                    if (LogLevelFilter.isEnabled("E")) AppLogStore.log("E", "BasePlayerVM", errorMsg + "\n" + e.stackTraceToString())
                 }
             } else {
                 throw e
@@ -84,7 +84,7 @@ class DanmakuPreloadJob(
         } finally {
             // A superseded job leaves the loading flag for the current job to clear.
             if (token == viewModel.danmakuToken) {
-                loadingFlow.k(null, false)
+                loadingFlow.value = false
             }
         }
     }
