@@ -82,7 +82,7 @@ public final class FocusRunnable implements Runnable {
                 }
             }
             default -> {
-                final TodayWatchRecyclerView recyclerView = (TodayWatchRecyclerView) owner;
+                final RecyclerView recyclerView = (RecyclerView) owner;
                 final RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
                 if (adapter != null) {
                     final int itemCount = adapter.getItemCount();
@@ -118,7 +118,7 @@ public final class FocusRunnable implements Runnable {
     /**
      * Mode 2 constructor. The owner is the TodayWatchRecyclerView that reposts and focuses.
      */
-    public FocusRunnable(TodayWatchRecyclerView todayWatchRecyclerView, int position, View view, int retries) {
+    public FocusRunnable(RecyclerView todayWatchRecyclerView, int position, View view, int retries) {
         mode = 2;
         this.owner = todayWatchRecyclerView;
         this.position = position;
