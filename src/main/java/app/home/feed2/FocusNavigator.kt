@@ -3,6 +3,7 @@ package app.home.feed2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.tabs.FeedTab
+import app.tabs.FocusStateBinding
 import focus.FocusRegistration
 
 /**
@@ -39,7 +40,7 @@ class FocusNavigator(
 
     var focusCallback: ((String) -> Unit)? = null
 
-    var tabSource: TabBarFocusBinding? = null
+    var tabSource: FocusStateBinding? = null
 
     /**
      * Written only for the current tab, so each tab keeps the region it last focused.
@@ -162,8 +163,8 @@ class FocusNavigator(
                         else -> {
                             when {
                                 targetTab == null -> binding.requestFocusState()
-                                !binding.tabsReady.value -> FocusResult.Unavailable
-                                else -> binding.focusTab(targetTab)
+                                !(binding.enabledState.value as Boolean) -> FocusResult.Unavailable
+                                else -> binding.controller.requestFocus(targetTab)
                             }.also { state ->
                                 if (state.shouldResetTarget()) {
                                     focusState.value = IdleFocus

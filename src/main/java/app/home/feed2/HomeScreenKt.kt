@@ -268,12 +268,8 @@ fun HomeContent(
                 },
                 onTabBarFocused = { focusNavigator.setScene(Scene.BackToTopBar) },
                 requestFocus = requestTabBarFocus,
-                onTabFocused = { tab: FeedTab ->
-                    // With "update content on tab focus" on, moving along the tab bar switches tabs.
-                    if (settings.refreshEnabled && tab != resolvedTabIndex) {
-                        TabSwitchCallback(resolvedTabIndex, historyManager, tabLoader, focusNavigator, onTabSelected, 1)(tab)
-                    }
-                },
+                // With "update content on tab focus" on, moving along the tab bar switches tabs.
+                updateContentOnFocus = settings.refreshEnabled,
                 modifier = Modifier
                     .align(Alignment.TopCenter)
                     .zIndex(2f)
@@ -343,7 +339,7 @@ fun HomeTabRow(
     onTabReselect: (FeedTab) -> Unit,
     onTabBarFocused: () -> Unit,
     requestFocus: Boolean,
-    onTabFocused: (FeedTab) -> Unit,
+    updateContentOnFocus: Boolean,
     modifier: Modifier
 ) {
     // Top padding uses the header row height and bottom padding the tab height, with the same
@@ -358,7 +354,7 @@ fun HomeTabRow(
         onTabBarFocused,
         requestFocus,
         focusNavigator,
-        onTabFocused,
+        updateContentOnFocus,
         modifier.fillMaxWidth(1.0f).padding(
             horizontalPadding,
             HomeDimens.homeHeaderRowHeight,

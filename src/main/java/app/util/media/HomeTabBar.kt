@@ -1,35 +1,30 @@
 package app.util.media
 
-import androidx.compose.foundation.focusGroup
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.padding
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
-import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
-import androidx.compose.ui.input.key.Key
-import androidx.compose.ui.input.key.KeyEventType
-import androidx.compose.ui.input.key.key
-import androidx.compose.ui.input.key.onPreviewKeyEvent
-import androidx.compose.ui.input.key.type
-import androidx.compose.ui.unit.dp
-import androidx.tv.material3.Tab
-import androidx.tv.material3.TabRowScope
-import androidx.tv.material3.Text
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.recyclerview.widget.RecyclerView
 import app.home.feed2.FocusNavigator
-import app.home.feed2.TabBarFocusBinding
+import app.tabs.ContextMenuFocusController
+import app.tabs.ContextMenuViewFactory
 import app.tabs.FeedTab
+import app.tabs.FocusStateBinding
+import app.tabs.TabAdapter
 
 /**
- * The home top tab bar. It is the navigator's tab source, so focus requests for the bar land on
- * the selected tab. Clicking the selected tab again reselects it; any other tab is switched to.
+ * The home top tab bar: the RecyclerView tab strip ([TabAdapter]) built by [ContextMenuViewFactory].
+ * Its [FocusStateBinding] is the navigator's tab source, so focus requests for the bar land on the
+ * selected tab. Clicking the selected tab again reselects it; clicking any other tab switches to
+ * it, as does focusing it by left/right while [updateContentOnFocus] is on.
  */
 @Composable
 fun HomeTabBar(
@@ -41,59 +36,64 @@ fun HomeTabBar(
     onTabBarFocused: () -> Unit,
     requestFocus: Boolean,
     focusNavigator: FocusNavigator,
-    onTabFocused: (FeedTab) -> Unit,
+    updateContentOnFocus: Boolean,
     modifier: Modifier
 ) {
-    val binding = remember(focusNavigator) { TabBarFocusBinding() }
-    binding.selectedTab = selectedTab
+    val controller = remember { ContextMenuFocusController() }
+    val tabsReady = remember { mutableStateOf(false) }
+    val tabState = remember { mutableStateOf(selectedTab) }
+    tabState.value = selectedTab
+    val binding = remember(focusNavigator, controller) { FocusStateBinding(controller, tabsReady, tabState) }
     DisposableEffect(focusNavigator, binding) {
         focusNavigator.tabSource = binding
         onDispose {
-            binding.tabsReady.value = false
+            tabsReady.value = false
             if (focusNavigator.tabSource === binding) focusNavigator.tabSource = null
         }
     }
-    // Once the tabs are laid out, a focus request waiting for the bar can be served.
+    DisposableEffect(controller) { ContextMenuViewFactory(controller, 0).invoke(this) as DisposableEffectResult }
+    // Once the tabs are handed to the strip, a focus request waiting for the bar can be served.
     LaunchedEffect(binding, tabs, requestFocus) {
-        binding.tabsReady.value = true
+        tabsReady.value = true
         if (requestFocus) focusNavigator.resolvePending()
     }
-    val scope = remember { object : TabRowScope {} }
+    val factory = remember(controller) { ContextMenuViewFactory(controller, 1) }
     val hadFocus = remember { booleanArrayOf(false) }
-    Row(
-        modifier
+    AndroidView(
+        factory = { context -> factory.invoke(context) as View },
+        modifier = modifier
             .alpha(if (isTopBarVisible) 1f else 0f)
-            .onFocusChanged { state ->
-                if (state.hasFocus && !hadFocus[0]) onTabBarFocused()
-                hadFocus[0] = state.hasFocus
+            .onFocusChanged { state -> if (!state.hasFocus) hadFocus[0] = false },
+        update = { container ->
+            val adapter = ((container as ViewGroup).getChildAt(0) as RecyclerView).adapter as TabAdapter
+            if (adapter.tabs != tabs) {
+                adapter.tabs.clear()
+                adapter.tabs.addAll(tabs)
+                adapter.notifyDataSetChanged()
             }
+            if (adapter.selectedTab != selectedTab) {
+                val previous = adapter.selectedTab
+                adapter.selectedTab = selectedTab
+                adapter.notifyTabChanged(previous)
+                adapter.notifyTabChanged(selectedTab)
+            }
+            adapter.notifyOnChange = updateContentOnFocus
+            // A click on another tab, or a left/right focus move while notifyOnChange is on.
+            adapter.onFocusChange = { tab -> onTabClick(tab as FeedTab) }
+            // A click on the selected tab.
+            adapter.onKey = { tab -> onTabReselect(tab as FeedTab) }
             // Down enters the selected tab's content through the regions it registered with the
             // navigator, in the tab's entry order; the content lies under the bar, so a plain
             // focus search finds nothing below.
-            .onPreviewKeyEvent { event ->
-                event.type == KeyEventType.KeyDown && event.key == Key.DirectionDown &&
-                    focusNavigator.resolveFocusForTab(selectedTab).isSuccess()
-            }
-            .focusGroup(),
-        horizontalArrangement = Arrangement.spacedBy(8.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        for (tab in tabs) {
-            val requester = remember(tab) { FocusRequester() }
-            DisposableEffect(binding, tab, requester) {
-                binding.requesters[tab] = requester
-                onDispose { binding.requesters.remove(tab) }
-            }
-            with(scope) {
-                Tab(
-                    selected = tab == selectedTab,
-                    onFocus = { onTabFocused(tab) },
-                    modifier = Modifier.focusRequester(requester),
-                    onClick = { if (tab == selectedTab) onTabReselect(tab) else onTabClick(tab) }
-                ) {
-                    Text(tab.label, modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp))
+            adapter.onEnter = { focusNavigator.resolveFocusForTab(adapter.selectedTab ?: selectedTab).isSuccess() }
+            // Every tab that gains focus reports it; only focus coming into the bar from outside
+            // counts as the bar being focused.
+            adapter.onCancel = { gained ->
+                if (gained == true && !hadFocus[0]) {
+                    hadFocus[0] = true
+                    onTabBarFocused()
                 }
             }
         }
-    }
+    )
 }
