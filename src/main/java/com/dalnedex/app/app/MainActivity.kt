@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
@@ -24,6 +25,7 @@ import app.flow.HomeBackPress
 import app.home.feed2.RecyclerPools
 import app.publisher.HomeNavHost
 import app.tabs.FeedTab
+import com.dalnedex.app.core.store.SettingsManager
 import com.dalnedex.app.ui.detail.CommentFocusCallbacks
 import startup.StartupStage
 
@@ -62,13 +64,16 @@ class MainActivity : ComponentActivity() {
                 val entry by navController.currentBackStackEntryAsState()
                 val routeRoot = entry?.destination?.route?.substringBefore('/')?.substringBefore('?') ?: "home"
                 val homeTab = FeedTab.entries[state.homeNavState.homeTabIndexState.intValue]
-                val graph = remember(navController, homeTab, routeRoot) {
-                    HomeNavGraph(navController, openMode, homeTab, state, routeRoot, recyclerPools, FeedTab.ALL, topBarVisible)
+                val context = LocalContext.current
+                // 稍后再看 is a top tab only while its setting (顶部显示稍后再看) is on.
+                val watchLaterInTopTabs by remember(context) { SettingsManager.autoUpdateFlow(context) }.collectAsState(false)
+                val tabs = if (watchLaterInTopTabs) FeedTab.ALL else FeedTab.ALL - FeedTab.WATCH_LATER
+                val graph = remember(navController, homeTab, routeRoot, tabs) {
+                    HomeNavGraph(navController, openMode, homeTab, state, routeRoot, recyclerPools, tabs, topBarVisible)
                 }
                 // On the home route, a back press that no screen takes goes to tab 0, then asks
                 // for a second press to exit.
-                val context = LocalContext.current
-                val onHomeBack = remember(state, context) { HomeBackPress(state, FeedTab.ALL, context) }
+                val onHomeBack = remember(state, context, tabs) { HomeBackPress(state, tabs, context) }
                 BackHandler(routeRoot == "home", onHomeBack)
                 @Suppress("UNCHECKED_CAST")
                 HomeNavHost(navController, builder = graph as NavGraphBuilder.() -> Unit)
