@@ -1,7 +1,7 @@
 package app.liveplayer
 
 import androidx.media3.common.Format
-import media.ImageSizes
+import media.FormatLabels as ImageSizes
 
 /**
  * Mode 0 reads the format as audio; any other mode reads it as video.

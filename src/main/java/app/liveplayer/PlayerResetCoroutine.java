@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import app.player.ui.FeatureFlagsKt;
+import live.LivePlayerViewModel;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
  * It then asks the controller to resume from positionMs.
  */
 public final class PlayerResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final PlayerViewModel controller;
+    public final LivePlayerViewModel controller;
     public final long positionMs;
     public final MutableState isPlaying;
     public final MutableIntState playerMode;
@@ -32,7 +32,7 @@ public final class PlayerResetCoroutine extends SuspendLambda implements Functio
     public final MutableIntState overlayMode;
     public final MutableState isBuffering;
 
-    public PlayerResetCoroutine(PlayerViewModel playerViewModel, long positionMs, MutableState mutableState, MutableIntState mutableIntState, MutableState mutableState2, MutableIntState mutableIntState2, MutableState mutableState3, Continuation continuation) {
+    public PlayerResetCoroutine(LivePlayerViewModel playerViewModel, long positionMs, MutableState mutableState, MutableIntState mutableIntState, MutableState mutableState2, MutableIntState mutableIntState2, MutableState mutableState3, Continuation continuation) {
         super(2, continuation);
         this.controller = playerViewModel;
         this.positionMs = positionMs;
@@ -61,14 +61,14 @@ public final class PlayerResetCoroutine extends SuspendLambda implements Functio
         // Nothing here suspends, so the body runs straight through and returns Unit.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        FeatureFlagsKt.setBooleanState(this.isPlaying, true);
+        this.isPlaying.setValue(Boolean.TRUE);
         this.playerMode.setIntValue(0);
         this.errorState.setValue(null);
         this.overlayMode.setIntValue(0);
         this.isBuffering.setValue(Boolean.FALSE);
         // Called after all state writes, so the restart begins with the error already cleared and
         // buffering off.
-        this.controller.resumeFrom(this.positionMs);
+        this.controller.retryPlayback(this.positionMs);
         return Unit.INSTANCE;
     }
 }
