@@ -1,15 +1,16 @@
 package app.liveplayer;
 
-import kd.Result;
-import qd.CoroutineSingletons;
-import rd.ContinuationImpl;
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import live.LivePlayerViewModel;
 
 public final class PlayerContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final PlayerViewModel controller;
+    public final LivePlayerViewModel controller;
 
-    public PlayerContinuation(PlayerViewModel playerViewModel, ContinuationImpl continuation) {
+    public PlayerContinuation(LivePlayerViewModel playerViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.controller = playerViewModel;
     }
@@ -19,7 +20,7 @@ public final class PlayerContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit marks this continuation as being resumed
         this.label |= Integer.MIN_VALUE;
-        Object s = PlayerViewModel.openCandidate(this.controller, 0L, 0, null, false, this);
+        Object s = LivePlayerViewModel.openCandidate(this.controller, 0L, 0, null, false, this);
         // A suspended marker passes through unchanged. Any other value is wrapped in Result so the
         // caller resumes with a completed outcome.
         return s == CoroutineSingletons.COROUTINE_SUSPENDED ? s : new Result(s);

@@ -2,11 +2,13 @@ package app.liveplayer;
 
 import android.content.Context;
 
-import app.audio.AudioBridge;
+import media.PlayerController;
 import app.audio.NormalizationLevel;
 import app.audio.NormalizerSettings;
 import app.player.ActionTask;
 import app.player.PlayerCallback;
+
+import live.LivePlayerViewModel;
 
 import mask.PrivacyFunction;
 
@@ -14,12 +16,12 @@ import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.MutableState;
 
 public final class PlayerDisposable implements DisposableEffectResult {
-    public final AudioBridge bridge;
+    public final PlayerController bridge;
     public final Context context;
-    public final PlayerViewModel player;
+    public final LivePlayerViewModel player;
     public final MutableState state;
 
-    public PlayerDisposable(AudioBridge bridge, Context context, PlayerViewModel playerViewModel, MutableState mutableState) {
+    public PlayerDisposable(PlayerController bridge, Context context, LivePlayerViewModel playerViewModel, MutableState mutableState) {
         this.bridge = bridge;
         this.context = context;
         this.player = playerViewModel;
