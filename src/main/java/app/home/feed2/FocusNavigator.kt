@@ -301,26 +301,6 @@ class FocusNavigator(
         lastRegionByTab.keys.retainAll(tabs.toSet())
     }
 
-    private val focusRestorers = HashMap<() -> Boolean, FocusHandle>()
-
-    /**
-     * A tab whose rows restore focus themselves registers that as its grid region; [restore] says
-     * whether focus moved. The tab is named, since a tab becomes active before the navigator's
-     * current tab follows it.
-     */
-    fun registerFocusRestorer(tab: FeedTab, restore: () -> Boolean) {
-        val handle = object : FocusHandle {
-            override fun tryRequestFocus(): Boolean = restore()
-        }
-        focusRestorers[restore] = handle
-        registerRegion(tab, Region2.Grid, handle)
-    }
-
-    fun unregisterFocusRestorer(restore: () -> Boolean) {
-        val handle = focusRestorers.remove(restore) ?: return
-        regionRequests.values.forEach { requests -> requests.values.removeAll { it === handle } }
-    }
-
     /** A content row took focus; the tab bar shows again only while the first row has it. */
     fun onContentRowFocused(row: Int) {
         setRegion(currentTab.value, Region2.Grid)

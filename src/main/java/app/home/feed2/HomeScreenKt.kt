@@ -262,10 +262,7 @@ fun HomeContent(
                 isTopBarVisible = isTopBarVisible,
                 focusNavigator = focusNavigator,
                 onTabClick = TabSwitchCallback(resolvedTabIndex, historyManager, tabLoader, focusNavigator, onTabSelected, 1),
-                onTabReselect = { tab: FeedTab ->
-                    viewModel.refresh(tab)
-                    refreshTrigger.intValue++
-                },
+                onTabReselect = TopBarTabSelector(viewModel, refreshTrigger),
                 onTabBarFocused = { focusNavigator.setScene(Scene.BackToTopBar) },
                 requestFocus = requestTabBarFocus,
                 // With "update content on tab focus" on, moving along the tab bar switches tabs.

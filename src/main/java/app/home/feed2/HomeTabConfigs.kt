@@ -23,7 +23,7 @@ internal object HomeTabConfigs {
      * Tabs missing from this map get null from configFor. TODAY_WATCH, POPULAR and LIVE share the
      * default rule.
      */
-    private val tabConfigs: Map<AppTopLevelTab, HomeFocusRule> = mapOf(
+    val tabConfigs: Map<AppTopLevelTab, HomeFocusRule> = mapOf(
         AppTopLevelTab.RECOMMEND to HomeFocusRule(
             entryPriority = listOf(Region2.Grid),
         ),

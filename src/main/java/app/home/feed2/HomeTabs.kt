@@ -475,10 +475,7 @@ internal fun LiveTabContent(
         if (active) liveViewModel.onTabActive()
     }
     // Inactive tabs register no restorer, and the lambda itself also does nothing while inactive.
-    DisposableEffect(cacheOwner, restoreFocus, active) {
-        if (active) cacheOwner.registerFocusRestorer(FeedTab.LIVE, restoreFocus)
-        onDispose { cacheOwner.unregisterFocusRestorer(restoreFocus) }
-    }
+    DisposableEffect(cacheOwner, restoreFocus, active, effect = ContentTabsEffect(active, cacheOwner, restoreFocus, 0))
     CollapsingHeaderLayout(
         headerOffset,
         historyEntry,
@@ -534,10 +531,7 @@ internal fun VideoTabContent(
     val restoreFocus = remember(uiState.value.selectedCategoryIndex, rowFocusRequesters, onSelect, active) {
         ConditionalCheckAction(active, rowFocusRequesters, uiState, onSelect, 1)
     }
-    DisposableEffect(cacheOwner, restoreFocus, active) {
-        if (active) cacheOwner.registerFocusRestorer(FeedTab.POPULAR, restoreFocus)
-        onDispose { cacheOwner.unregisterFocusRestorer(restoreFocus) }
-    }
+    DisposableEffect(cacheOwner, restoreFocus, active, effect = ContentTabsEffect(active, cacheOwner, restoreFocus, 1))
     CollapsingHeaderLayout(
         headerOffset,
         historyEntry,
@@ -773,10 +767,7 @@ internal fun TodayWatchPanel(
     val restoreFocus = remember(selectedMode, onContentRowFocused, active) {
         WatchModeCheck(active, selectedMode, modeFocusRequester, modeFocusRequester, onContentRowFocused)
     }
-    DisposableEffect(cacheOwner, restoreFocus, active) {
-        if (active) cacheOwner.registerFocusRestorer(FeedTab.TODAY_WATCH, restoreFocus)
-        onDispose { cacheOwner.unregisterFocusRestorer(restoreFocus) }
-    }
+    DisposableEffect(cacheOwner, restoreFocus, active, effect = ContentTabsEffect(active, cacheOwner, restoreFocus, 2))
     CollapsingHeaderLayout(
         headerOffset,
         historyEntry,

@@ -125,11 +125,6 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         if (autoSwitchPending) updateAutoSwitch(true)
     }
 
-    /** Reselecting the Recommend tab reloads it; the other tabs have view models of their own. */
-    fun refresh(tab: FeedTab) {
-        if (tab == FeedTab.RECOMMEND) refresh()
-    }
-
     fun updateAutoSwitch(shouldRefill: Boolean) {
         if (!modeState.value.enabled) return
         if (currentTab != FeedTab.TODAY_WATCH) {

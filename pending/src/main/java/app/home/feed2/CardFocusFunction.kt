@@ -7,7 +7,7 @@ import androidx.compose.ui.focus.FocusState
  * FocusState, acts only when focused, and returns Unit.
  */
 class CardFocusFunction(
-    val viewModel: FocusController,
+    val viewModel: FocusNavigator,
     val mode: Int,
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
@@ -16,28 +16,28 @@ class CardFocusFunction(
                 val viewModel = this.viewModel
                 // When focus is already inside, nothing is requested and the result is true.
                 val hasFocusWithin = viewModel.hasFocusWithin()
-                val focusTargetState = viewModel.focusTargetState
+                val focusTargetState = viewModel.focusState
                 val success: Boolean
                 if (!hasFocusWithin) {
                     val focusState = viewModel.getFocusState()
-                    if (focusState is FocusTarget) {
+                    if (focusState is app.home.feed2.FocusState) {
                         // A disabled focus target for the current tab counts as success without
                         // requesting focus.
                         if (!viewModel.resolveFocusForTab(viewModel.getCurrentTab()).isDisabled()) {
                             val request = viewModel.pendingRequest
                             // A pending SwitchDefault, CancelledSignal or RestoreVideoKey blocks
                             // the request here and the result is false.
-                            if (request != FocusRequest.SwitchDefault && request !is CancelledSignal
+                            if (request != GridRequest && request !is FocusRegion
                                 && request !is RestoreVideoKey
                             ) {
-                                val callback = viewModel.focusCallback
+                                val callback = viewModel.tabSource
                                 val result: FocusResult
                                 // With no callback, the result is Unavailable, and its isSuccess
                                 // decides the outcome.
                                 if (callback == null) {
                                     result = FocusResult.Unavailable
                                 } else {
-                                    result = callback.requestFocus()
+                                    result = callback.requestFocusState()
                                     // A result that asks for a reset puts the target back to
                                     // IdleFocus.
                                     if (result.shouldResetTarget()) {
@@ -57,12 +57,12 @@ class CardFocusFunction(
                         if (focusState != IdleFocus) {
                             throw NoWhenBranchMatchedException()
                         }
-                        val callback = viewModel.focusCallback
+                        val callback = viewModel.tabSource
                         val result: FocusResult
                         if (callback == null) {
                             result = FocusResult.Unavailable
                         } else {
-                            result = callback.requestFocus()
+                            result = callback.requestFocusState()
                             if (result.shouldResetTarget()) {
                                 focusTargetState.value = IdleFocus
                             }
@@ -89,9 +89,9 @@ class CardFocusFunction(
                     // missing entry throws.
                     viewModel.updateFocus(
                         viewModel.getCurrentTab(),
-                        viewModel.regionStates[viewModel.getCurrentTab()] as RegionState,
-                        viewModel.getPendingFocus(),
-                        FocusController.sceneFor(viewModel.getCurrentTab()),
+                        viewModel.lastRegionByTab[viewModel.getCurrentTab()] as Region2,
+                        viewModel.getScene(),
+                        FocusNavigator.isTabLocked(viewModel.getCurrentTab()),
                     )
                 }
 

@@ -4,14 +4,13 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import app.tabs.FeedTab
 import app.home.feed.FocusDisposer
-import app.home.feed2.ControlsMode
 import app.home.feed2.FocusNavigator
 
 // Shared DisposableEffect body of the content tabs; tabIndex selects which tab registers.
 internal class ContentTabsEffect(
     private val isContentVisible: Boolean,
     private val focusNavigator: FocusNavigator,
-    private val onContentFocused: () -> Unit,
+    private val onContentFocused: () -> Boolean,
     private val tabIndex: Int
 ) : (DisposableEffectScope) -> DisposableEffectResult {
 
@@ -25,7 +24,7 @@ internal class ContentTabsEffect(
                 val onReturn = if (isContentVisible) {
                     focusNavigator.registerRegion(
                         FeedTab.LIVE,
-                        app.home.feed2.ControlsMode.ContentTabs,
+                        Region2.ContentTabs,
                         TabFocusCallback(0, onContentFocused)
                     )
                 } else {
@@ -39,7 +38,7 @@ internal class ContentTabsEffect(
                 val onDrawerClose = if (isContentVisible) {
                     focusNavigator.registerRegion(
                         FeedTab.POPULAR,
-                        app.home.feed2.ControlsMode.ContentTabs,
+                        Region2.ContentTabs,
                         TabFocusCallback(1, onContentFocused)
                     )
                 } else {
@@ -51,7 +50,7 @@ internal class ContentTabsEffect(
                 val onInitStrategy = if (isContentVisible) {
                     focusNavigator.registerRegion(
                         FeedTab.TODAY_WATCH,
-                        app.home.feed2.ControlsMode.ContentTabs,
+                        Region2.ContentTabs,
                         TabFocusCallback(2, onContentFocused)
                     )
                 } else {

@@ -31,8 +31,8 @@ public final class FeedTabAction implements Function1 {
                     FocusNavigator actions = this.actions;
                     FocusRequest request = new FocusRequest(index);
                     FeedTab tab = FeedTab.DYNAMIC;
-                    if (!actions.setFocusToEntryRegion(tab, Region.DynamicFollowUpdates, request).isHandled()) {
-                        actions.requestFocus(tab, Region.Grid, request);
+                    if (!actions.tryFocusRegion(tab, Region2.DynamicFollowUpdates, request).isSuccess()) {
+                        actions.requestFocus(tab, Region2.Grid, request);
                     }
                     handled = true;
                 } else {
@@ -45,7 +45,7 @@ public final class FeedTabAction implements Function1 {
                 if (this.enabled) {
                     // FocusRequest is built from the boxed index, so a null index reaches it
                     // unchanged.
-                    this.actions.requestFocus(FeedTab.DYNAMIC, Region.Grid, new FocusRequest(index));
+                    this.actions.requestFocus(FeedTab.DYNAMIC, Region2.Grid, new FocusRequest(index));
                     handled = true;
                 } else {
                     handled = false;
@@ -56,7 +56,7 @@ public final class FeedTabAction implements Function1 {
                 boolean handled;
                 if (this.enabled) {
                     // Modes 2 to 4 target LIVE, POPULAR and, for any other mode, TODAY_WATCH.
-                    this.actions.focusGridItem(FeedTab.LIVE, index);
+                    this.actions.focusTab(FeedTab.LIVE, index);
                     handled = true;
                 } else {
                     handled = false;
@@ -66,7 +66,7 @@ public final class FeedTabAction implements Function1 {
             case 3: {
                 boolean handled;
                 if (this.enabled) {
-                    this.actions.focusGridItem(FeedTab.POPULAR, index);
+                    this.actions.focusTab(FeedTab.POPULAR, index);
                     handled = true;
                 } else {
                     handled = false;
@@ -76,7 +76,7 @@ public final class FeedTabAction implements Function1 {
             default: {
                 boolean handled;
                 if (this.enabled) {
-                    this.actions.focusGridItem(FeedTab.TODAY_WATCH, index);
+                    this.actions.focusTab(FeedTab.TODAY_WATCH, index);
                     handled = true;
                 } else {
                     handled = false;

@@ -35,7 +35,7 @@ public final class FeedDismissAction implements Function0 {
                     // Counters are reset before focus moves; unlike FeedActionRunner, no
                     // FocusController is reset here.
                     resetter.reset();
-                    FocusNavigator.restoreDefaultFocus(actions);
+                    actions.showBackToTop();
                     handled = true;
                 } else {
                     handled = false;
@@ -50,10 +50,10 @@ public final class FeedDismissAction implements Function0 {
                     resetter.reset();
                     // Mode 1 reports handled even when the entry region declines, after falling
                     // back to the default focus.
-                    boolean focused = actions.setFocusToEntryRegion(FeedTab.DYNAMIC, Region.DynamicLiveUsers, new FocusRequest(null)).isHandled();
+                    boolean focused = actions.tryFocusRegion(FeedTab.DYNAMIC, Region2.DynamicLiveUsers, new FocusRequest(null)).isSuccess();
                     handled = true;
                     if (!focused) {
-                        FocusNavigator.restoreDefaultFocus(actions);
+                        actions.showBackToTop();
                     }
                 } else {
                     handled = false;
@@ -67,7 +67,7 @@ public final class FeedDismissAction implements Function0 {
                 if (this.enabled) {
                     resetter.reset();
                     // Modes 2 to 4 focus the top region of LIVE, POPULAR or TODAY_WATCH.
-                    FocusNavigator.focusTopRegionForTab(actions, FeedTab.LIVE);
+                    actions.focusAvailableRegion(FeedTab.LIVE);
                     handled = true;
                 } else {
                     handled = false;
@@ -80,7 +80,7 @@ public final class FeedDismissAction implements Function0 {
                 boolean handled;
                 if (this.enabled) {
                     resetter.reset();
-                    FocusNavigator.focusTopRegionForTab(actions, FeedTab.POPULAR);
+                    actions.focusAvailableRegion(FeedTab.POPULAR);
                     handled = true;
                 } else {
                     handled = false;
@@ -93,7 +93,7 @@ public final class FeedDismissAction implements Function0 {
                 boolean handled;
                 if (this.enabled) {
                     resetter.reset();
-                    FocusNavigator.focusTopRegionForTab(actions, FeedTab.TODAY_WATCH);
+                    actions.focusAvailableRegion(FeedTab.TODAY_WATCH);
                     handled = true;
                 } else {
                     handled = false;

@@ -3,7 +3,7 @@ package app.home.feed2
 import androidx.compose.runtime.MutableIntState
 import app.tabs.FeedTab as AppTopLevelTab
 
-private class TopBarTabSelector(
+internal class TopBarTabSelector(
     private val viewModel: HomeViewModel,
     private val selectedIndex: MutableIntState,
 ) : (AppTopLevelTab) -> Unit {
@@ -13,7 +13,7 @@ private class TopBarTabSelector(
      */
     override fun invoke(tab: AppTopLevelTab) {
         when (tab) {
-            AppTopLevelTab.RECOMMEND -> viewModel.showErrorState()
+            AppTopLevelTab.RECOMMEND -> viewModel.refresh()
             // This adds one on each call, so repeated DYNAMIC selections keep moving the index.
             AppTopLevelTab.DYNAMIC -> selectedIndex.intValue += 1
             else -> Unit

@@ -7,15 +7,15 @@ class TabSelectionLambda(
     override fun invoke(): Any? {
         when (mode) {
             // Mode 0 returns the top-bar focus result unchanged.
-            0 -> return focusOnFuture.focusTopBar()
+            0 -> return focusOnFuture.resolvePending()
             else -> {
-                val focusableTabs = HomeTabConfigs.focusableTabs as Map<*, *>
-                val tab = focusOnFuture.selectedTab()
+                val focusableTabs = HomeTabConfigs.tabConfigs as Map<*, *>
+                val tab = focusOnFuture.getCurrentTab()
                 // Returns false when the selected tab is not focusable. Otherwise it returns true,
                 // and CONTENT is dispatched only if a second read still finds a focusable tab.
                 if (!focusableTabs.containsKey(tab)) return false
-                if (focusableTabs.containsKey(focusOnFuture.selectedTab())) {
-                    focusOnFuture.dispatch(FocusRequests.CONTENT)
+                if (focusableTabs.containsKey(focusOnFuture.getCurrentTab())) {
+                    focusOnFuture.setPending(GridRequest)
                 }
                 return true
             }
