@@ -4,17 +4,17 @@ import app.tabs.FeedTab as AppTopLevelTab
 
 internal class RequestTopBarFunction(
     private val onRequestTopBar: () -> Unit,
-    private val headerStates: HomeTabCollapsingHeaderStates,
+    private val headerStates: TabStateStore,
     private val tab: AppTopLevelTab,
-    private val focusCoordinator: HomeFocusCoordinator,
-) : (HomeFocusScene) -> Boolean {
+    private val focusCoordinator: FocusNavigator,
+) : (Scene) -> Boolean {
     /**
      * Always returns true. Here the header is expanded before the focus moves into the scene.
      */
-    override fun invoke(scene: HomeFocusScene): Boolean {
+    override fun invoke(scene: Scene): Boolean {
         onRequestTopBar()
-        headerStates.stateFor(tab).expand()
-        focusCoordinator.enterScene(scene)
+        headerStates.stateFor(tab).reset()
+        focusCoordinator.setScene(scene)
         return true
     }
 }
