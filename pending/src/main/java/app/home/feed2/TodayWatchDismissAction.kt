@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import com.dalnedex.app.data.model.response.VideoItem
-import feed.HomeVideoQueue
+import paging.Pager
 import kotlinx.coroutines.launch
 
 /**
@@ -32,7 +32,7 @@ class TodayWatchDismissAction(
             else -> {
                 onComplete()
                 val source = viewModel.configHolder
-                val repository = source.owner
+                val repository = source.owner as BlockFilter
                 val bvid = video.bvid.trim()
                 // Block sets change under the repository lock. changed is true only when the bvid
                 // or aid was newly added, so repeat dismisses skip the rebuild.
@@ -47,15 +47,15 @@ class TodayWatchDismissAction(
                     }
                     added
                 }
-                var snapshot: HomeFeedSnapshot? = null
+                var snapshot: HomeRecommendFeedSnapshot? = null
                 if (changed) {
-                    val queue = source.cache as HomeVideoQueue
+                    val queue = source.cache as Pager<*, VideoItem>
                     // The queue and the extra card list are filtered by the same isDismissed rule,
                     // and the filtered list is written back.
-                    queue.items.removeAll(repository::isDismissed)
-                    snapshot = HomeFeedSnapshot(
+                    queue.items.removeAll(repository::isBlocked)
+                    snapshot = HomeRecommendFeedSnapshot(
                         queue.items.toList(),
-                        (source.extra as List<HomeRecommendVideoCardItem>).filterNot { repository.isDismissed(it.video) }
+                        (source.extra as List<HomeRecommendVideoCardItem>).filterNot { repository.isBlocked(it.video) }
                             .also { source.extra = it }
                     )
                 }
