@@ -7,7 +7,7 @@ class TabSelectionLambda(
     override fun invoke(): Any? {
         when (mode) {
             // Mode 0 returns the top-bar focus result unchanged.
-            0 -> return focusOnFuture.resolvePending()
+            0 -> return focusOnFuture.tabSource?.tryRequestFocus() ?: false
             else -> {
                 val focusableTabs = HomeTabConfigs.tabConfigs as Map<*, *>
                 val tab = focusOnFuture.getCurrentTab()
