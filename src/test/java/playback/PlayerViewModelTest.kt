@@ -116,6 +116,17 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun qualitySwitchReloadsThePlayUrlAtTheChosenQuality() {
+        logIn()
+        val viewModel = PlayerViewModel()
+        loadAndWait(viewModel)
+        viewModel.changeQuality(16)
+        idleUntil { viewModel.uiState.value.currentQuality == 16 }
+        assertEquals(16, viewModel.uiState.value.currentQuality)
+        assertTrue(playingUrl(viewModel), playingUrl(viewModel).endsWith("/media/5001.wav?qn=16"))
+    }
+
+    @Test
     fun resumeOffersTheStoredPosition() {
         logIn()
         runBlocking {
