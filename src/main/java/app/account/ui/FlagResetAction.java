@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.flow.BlockRenderer;
-import app.list.focus.FilterUiState;
+import app.list.focus.SearchUiState;
 import app.publisher.PublisherUiState;
 
 /**
@@ -43,19 +43,19 @@ public final class FlagResetAction implements Function0 {
                 break;
             }
             // Kinds 4 to 6 return a Boolean instead. The store must hold a PublisherUiState for
-            // kind 4 and a FilterUiState for kinds 5 and 6, or the cast throws.
+            // kind 4 and a SearchUiState for kinds 5 and 6, or the cast throws.
             case 4: {
                 State state = this.store;
                 // True only with a positive mid, more pages available and no load in progress.
-                return ((PublisherUiState) state.getValue()).mid > 0L && ((PublisherUiState) state.getValue()).hasMore && !((PublisherUiState) state.getValue()).isLoadingMore;
+                return ((PublisherUiState) state.getValue()).getMid() > 0L && ((PublisherUiState) state.getValue()).getHasMore() && !((PublisherUiState) state.getValue()).isLoadingMore();
             }
             case 5: {
                 State state = this.store;
-                return ((FilterUiState) state.getValue()).hasMore && !((FilterUiState) state.getValue()).isLoading && !((FilterUiState) state.getValue()).isLoadingMore;
+                return ((SearchUiState) state.getValue()).getHasMore() && !((SearchUiState) state.getValue()).isLoading() && !((SearchUiState) state.getValue()).isLoadingMore();
             }
             case 6: {
                 State state = this.store;
-                return ((FilterUiState) state.getValue()).hasMore && !((FilterUiState) state.getValue()).isLoading && !((FilterUiState) state.getValue()).isLoadingMore;
+                return ((SearchUiState) state.getValue()).getHasMore() && !((SearchUiState) state.getValue()).isLoading() && !((SearchUiState) state.getValue()).isLoadingMore();
             }
             case 7: {
                 BlockRenderer.setFlag(this.store, false);
