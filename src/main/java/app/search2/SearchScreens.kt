@@ -198,19 +198,7 @@ fun IndexedItem(
     onNavigateUp: () -> Boolean,
     modifier: Modifier,
 ) {
-    Button(
-        onClick = onClick,
-        modifier = modifier.fillMaxWidth().onPreviewKeyEvent { event ->
-            event.nativeKeyEvent.action == KeyEvent.ACTION_DOWN &&
-                event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_UP && onNavigateUp()
-        },
-        colors = ButtonDefaults.colors(
-            containerColor = Color.White.copy(alpha = 0.08f),
-            contentColor = Color.White,
-            focusedContainerColor = Color.White,
-            focusedContentColor = Color.Black,
-        )
-    ) {
+    ListItemButton(onClick, onNavigateUp, modifier) {
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
             // The first three positions are drawn in the accent colour.
             Text(position.toString(), color = if (position <= 3) Color(0xFFFB7299) else Color.Unspecified, fontSize = 16.sp)
@@ -230,6 +218,19 @@ fun HistoryItem(
     onNavigateUp: () -> Boolean,
     modifier: Modifier,
 ) {
+    ListItemButton(onClick, onNavigateUp, modifier) {
+        Text(keyword, fontSize = 16.sp, maxLines = 1)
+    }
+}
+
+/** The button a hot word or history keyword is drawn on, with the up key handed to [onNavigateUp]. */
+@Composable
+private fun ListItemButton(
+    onClick: () -> Unit,
+    onNavigateUp: () -> Boolean,
+    modifier: Modifier,
+    content: @Composable () -> Unit,
+) {
     Button(
         onClick = onClick,
         modifier = modifier.fillMaxWidth().onPreviewKeyEvent { event ->
@@ -243,6 +244,6 @@ fun HistoryItem(
             focusedContentColor = Color.Black,
         )
     ) {
-        Text(keyword, fontSize = 16.sp, maxLines = 1)
+        content()
     }
 }
