@@ -450,6 +450,9 @@ class PlayerViewModel : ViewModel() {
         startupHandler.switchQuality(stream, player.currentPosition)
         uiFlow.update { it.copy(loadingMessage = null, notice = label) }
     }
+
+    /** Takes the notice off the screen once it has been shown. */
+    fun clearNotice() = uiFlow.update { it.copy(notice = null) }
     private var qualityJob: Job? = null
 
     private fun isCategoryEnabled(config: SponsorBlockConfig, category: String): Boolean = when (category) {

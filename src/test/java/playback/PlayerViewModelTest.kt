@@ -124,6 +124,7 @@ class PlayerViewModelTest {
         idleUntil { viewModel.uiState.value.currentQuality == 16 }
         assertEquals(16, viewModel.uiState.value.currentQuality)
         assertTrue(playingUrl(viewModel), playingUrl(viewModel).endsWith("/media/5001.wav?qn=16"))
+        assertEquals("画质：360P", viewModel.uiState.value.notice)
     }
 
     @Test
