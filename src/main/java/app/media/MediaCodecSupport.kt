@@ -16,13 +16,6 @@ object MediaCodecSupport {
             !info.isEncoder && info.supportedTypes.any { it.equals(mimeType, ignoreCase = true) }
         }
 
-    /** True when a hardware-accelerated video decoder is present; [context] is not read. */
-    @JvmStatic
-    fun isHardwareDecodingSupported(context: Context?): Boolean =
-        MediaCodecList(MediaCodecList.REGULAR_CODECS).codecInfos.any { info ->
-            !info.isEncoder && info.isHardwareAccelerated && info.supportedTypes.any { it.startsWith("video/") }
-        }
-
     /** True when the display shows HDR10, HLG or HDR10+ and an HEVC decoder is present. */
     @JvmStatic
     fun isHdrSupported(context: Context?): Boolean {
