@@ -4,17 +4,19 @@ import android.content.Context;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
+import plugins.SponsorBlockPlugin;
+
 /**
- * Suspension frame for SponsorConfigWrapper.load, holding context and cacheKey too.
+ * Suspension frame for SponsorBlockPlugin.load, holding context and cacheKey too.
  */
 public final class CacheLoadContinuation extends ContinuationImpl {
     public int state;
     public Object value;
-    public final SponsorConfigWrapper cacheManager;
+    public final SponsorBlockPlugin cacheManager;
     public Context context;
     public String cacheKey;
 
-    public CacheLoadContinuation(SponsorConfigWrapper cacheManager, ContinuationImpl continuation) {
+    public CacheLoadContinuation(SponsorBlockPlugin cacheManager, ContinuationImpl continuation) {
         super(continuation);
         this.cacheManager = cacheManager;
     }

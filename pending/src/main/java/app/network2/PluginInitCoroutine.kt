@@ -1,6 +1,7 @@
 package app.network2
 
 import plugin.PluginManager
+import plugins.ContentFilterPlugin as AdFilterStore
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun AdFilterStore.initPlugins() {

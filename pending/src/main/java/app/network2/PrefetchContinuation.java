@@ -2,15 +2,17 @@ package app.network2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
+import plugins.SponsorBlockPlugin;
+
 /**
- * Suspension frame for SponsorConfigWrapper.prefetch.
+ * Suspension frame for SponsorBlockPlugin.prefetch.
  */
 public final class PrefetchContinuation extends ContinuationImpl {
     public int state;
     public Object value;
-    public final SponsorConfigWrapper prefetcher;
+    public final SponsorBlockPlugin prefetcher;
 
-    public PrefetchContinuation(SponsorConfigWrapper prefetcher, ContinuationImpl continuation) {
+    public PrefetchContinuation(SponsorBlockPlugin prefetcher, ContinuationImpl continuation) {
         super(continuation);
         this.prefetcher = prefetcher;
     }

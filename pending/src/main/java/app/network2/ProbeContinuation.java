@@ -2,15 +2,17 @@ package app.network2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
+import plugins.ContentFilterPlugin;
+
 /**
- * Suspension frame for AdFilterStore.runProbe.
+ * Suspension frame for ContentFilterPlugin.runProbe.
  */
 public final class ProbeContinuation extends ContinuationImpl {
     public int state;
     public Object value;
-    public final AdFilterStore probe;
+    public final ContentFilterPlugin probe;
 
-    public ProbeContinuation(AdFilterStore probe, ContinuationImpl continuation) {
+    public ProbeContinuation(ContentFilterPlugin probe, ContinuationImpl continuation) {
         super(continuation);
         this.probe = probe;
     }

@@ -2,15 +2,17 @@ package app.network2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
+import plugins.ContentFilterPlugin;
+
 /**
- * Suspension frame for AdFilterStore.refresh.
+ * Suspension frame for ContentFilterPlugin.refresh.
  */
 public final class RefreshContinuation extends ContinuationImpl {
     public int state;
     public Object value;
-    public final AdFilterStore refresher;
+    public final ContentFilterPlugin refresher;
 
-    public RefreshContinuation(AdFilterStore refresher, ContinuationImpl continuation) {
+    public RefreshContinuation(ContentFilterPlugin refresher, ContinuationImpl continuation) {
         super(continuation);
         this.refresher = refresher;
     }

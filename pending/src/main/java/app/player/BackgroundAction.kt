@@ -2,7 +2,7 @@ package app.player
 
 import android.os.SystemClock
 import android.util.Log
-import app.network2.AdFilterStore
+import plugins.ContentFilterPlugin as AdFilterStore
 import java.io.IOException
 import java.net.SocketTimeoutException
 

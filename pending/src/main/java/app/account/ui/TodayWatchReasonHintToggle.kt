@@ -2,6 +2,8 @@ package app.account.ui
 
 import com.dalnedex.app.feature.plugin.TodayWatchPluginConfig
 import androidx.compose.runtime.MutableState as w0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class TodayWatchReasonHintToggle(
     @JvmField val owner: app.network2.TodayWatchPlugin,
@@ -18,10 +20,10 @@ class TodayWatchReasonHintToggle(
             }
             else -> {
                 val currentJob = owner.refreshJob
-                // The previous refresh job gets f(null) before it is replaced, and state is set to
+                // The previous refresh job gets cancel(null) before it is replaced, and state is set to
                 // false after the new launch.
-                currentJob?.f(null)
-                owner.refreshJob = he.d0_2.u(app.scope.AppScope.scope, null, app.network2.TodayWatchRefreshTask(owner, null, 0), 3)
+                currentJob?.cancel(null)
+                owner.refreshJob = app.scope.AppScope.scope.launch(block = app.network2.TodayWatchRefreshTask(owner, null, 0) as suspend CoroutineScope.() -> Unit)
                 state.value = false
             }
         }
