@@ -8,7 +8,6 @@ import app.diagnostics.Analytics2
 import app.diagnostics.Analytics2 as FeatureFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
-import app.util.CommonHelpers
 
 object FollowUpdatesCoroutine {
 
@@ -81,7 +80,7 @@ object FollowUpdatesCoroutine {
                 )
             }
         } catch (e: Exception) {
-            val msg = "getFollowUpdateItems failed\n${CommonHelpers.stackTraceString(e)}"
+            val msg = "getFollowUpdateItems failed\n${e.stackTraceToString()}"
             android.util.Log.e("DynamicFollowUpdates", "getFollowUpdateItems failed", e)
             if (FeatureFlags.isEnabled("E")) {
                 Analytics2.log(

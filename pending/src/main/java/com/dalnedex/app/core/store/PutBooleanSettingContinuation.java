@@ -1,16 +1,16 @@
 package com.dalnedex.app.core.store;
 
 import android.content.Context;
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PutBooleanSettingContinuation extends BaseContinuation {
+public final class PutBooleanSettingContinuation extends ContinuationImpl {
     public Context context;
     public boolean flag;
     public Object result;
     public final AppPreferenceStore owner;
     public int resultFlags;
 
-    public PutBooleanSettingContinuation(AppPreferenceStore appPreferenceStore, BaseContinuation continuation2) {
+    public PutBooleanSettingContinuation(AppPreferenceStore appPreferenceStore, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = appPreferenceStore;
     }

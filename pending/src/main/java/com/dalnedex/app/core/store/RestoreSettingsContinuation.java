@@ -1,15 +1,15 @@
 package com.dalnedex.app.core.store;
 
 import android.content.Context;
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RestoreSettingsContinuation extends BaseContinuation {
+public final class RestoreSettingsContinuation extends ContinuationImpl {
     public Context context;
     public Object result;
     public final AppPreferenceStore owner;
     public int resultFlags;
 
-    public RestoreSettingsContinuation(AppPreferenceStore appPreferenceStore, BaseContinuation continuation2) {
+    public RestoreSettingsContinuation(AppPreferenceStore appPreferenceStore, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = appPreferenceStore;
     }

@@ -11,7 +11,7 @@ import androidx.datastore.preferences.core.MutablePreferences;
  * One class covers eleven boolean preference writes. variant chooses the key, and flag is the
  * value written.
  */
-public final class StoreActionSuspendLambda extends SuspendLambda implements Function2 {
+public final class StoreActionSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set only by create. invokeSuspend calls put on it, so only instances returned by create can
      * run.

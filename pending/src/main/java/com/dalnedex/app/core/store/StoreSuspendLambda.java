@@ -2,12 +2,12 @@ package com.dalnedex.app.core.store;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
-import ke.PlayerState;
+import kotlinx.coroutines.flow.SharingCommand;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import t4.ErrorEvent;
-import t4.MediaEvent;
+import androidx.datastore.core.Final;
+import androidx.datastore.core.State;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.compose.runtime.Recomposer;
 import kotlin.jvm.functions.Function2;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * One suspend lambda class whose fixed kind picks the body. Kinds 0 to 2 edit preferences and
  * yield Unit. Kinds 3 to 5 test the stored value and yield a Boolean.
  */
-public final class StoreSuspendLambda extends SuspendLambda implements Function2 {
+public final class StoreSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final int kind;
 
@@ -96,9 +96,9 @@ public final class StoreSuspendLambda extends SuspendLambda implements Function2
                     return unit;
                 }
             case 3:
-                return ((StoreSuspendLambda) create((PlayerState) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((StoreSuspendLambda) create((SharingCommand) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((StoreSuspendLambda) create((MediaEvent) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((StoreSuspendLambda) create((State) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             default:
                 return ((StoreSuspendLambda) create((Recomposer.State) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
@@ -146,15 +146,15 @@ public final class StoreSuspendLambda extends SuspendLambda implements Function2
                     ResultKt.throwOnFailure(obj);
                     // Every state except START gives true. START gives false through
                     // defaultResult.
-                    return (PlayerState) this.L$0 != PlayerState.START ? true : defaultResult;
+                    return (SharingCommand) this.L$0 != SharingCommand.START ? true : defaultResult;
                 }
             case 4:
                 {
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
-                    // Any event that is not an ErrorEvent gives true. A null L$0 also gives true,
+                    // Any state that is not a Final gives true. A null L$0 also gives true,
                     // since instanceof is false for null.
-                    return !((MediaEvent) this.L$0 instanceof ErrorEvent);
+                    return !((State) this.L$0 instanceof Final);
                 }
             default:
                 {

@@ -5,12 +5,12 @@ import android.content.Context;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps saveWatchProfile's state while it is suspended; result receives the resumed value, and
+ * Keeps setThemeMode's state while it is suspended; result receives the resumed value, and
  * label records the next step.
  */
 public final class WatchProfileContinuation extends ContinuationImpl {
     public Context context;
-    public PlayerUiState profile;
+    public ThemeMode profile;
     public Object result;
     public final AppPreferenceStore store;
     public int label;
@@ -25,6 +25,6 @@ public final class WatchProfileContinuation extends ContinuationImpl {
         this.result = obj;
         // Mark the continuation as resumed before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;
-        return this.store.saveWatchProfile(null, null, this);
+        return this.store.setThemeMode(null, null, this);
     }
 }
