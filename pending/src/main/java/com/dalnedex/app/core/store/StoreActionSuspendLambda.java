@@ -124,10 +124,10 @@ public final class StoreActionSuspendLambda extends SuspendLambda implements Fun
                 ((MutablePreferences) this.receiver).set(AppPreferenceStore.ninthSwitchKey, flagValue);
                 return unit;
             case 9:
-                ((MutablePreferences) this.receiver).set(AnimationController.primarySwitchKey, flagValue);
+                ((MutablePreferences) this.receiver).set(AnimationController.INSTANCE.getPrimarySwitchKey(), flagValue);
                 return unit;
             default:
-                ((MutablePreferences) this.receiver).set(AnimationController.secondarySwitchKey, flagValue);
+                ((MutablePreferences) this.receiver).set(AnimationController.INSTANCE.getSecondarySwitchKey(), flagValue);
                 return unit;
         }
     }
