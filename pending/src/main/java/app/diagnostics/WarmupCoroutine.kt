@@ -1,6 +1,7 @@
 package app.diagnostics
 
 import android.content.Context
+import app.animation2.DanmakuSettings
 import app.animation2.DanmakuSettingsStore
 import app.model.RecordMapper
 import app.player.DispatchSuspendLambda
@@ -56,7 +57,7 @@ internal class WarmupCoroutine(
             }
             2 -> {
                 StartupBootstrapper.runWarmupWithTimeout(
-                    tag = "settings_cache_warmup",
+                    name = "settings_cache_warmup",
                     timeoutMs = 600,
                     block = SettingsCacheWarmup(this.context, 4)
                 )
@@ -64,9 +65,9 @@ internal class WarmupCoroutine(
             3 -> {
                 // Session validation gets 2500 ms, far more than the 600 ms settings warmup.
                 StartupBootstrapper.runWarmupWithTimeout(
-                    tag = "session_validation_warmup",
+                    name = "session_validation_warmup",
                     timeoutMs = 2500,
-                    block = StartupTask(this.context, 3)
+                    block = { StartupTask(3, this.context).run() }
                 )
             }
             4 -> {
@@ -76,7 +77,7 @@ internal class WarmupCoroutine(
                 // Tasks 5..20 map to record mappers 3..18
                 DanmakuSettingsStore.warmup(
                     this.context,
-                    RecordMapper((this.taskId - 2))
+                    RecordMapper((this.taskId - 2)) as (DanmakuSettings) -> DanmakuSettings
                 )
             }
         }

@@ -4,12 +4,12 @@ import android.util.Log
 import android.view.Choreographer
 import app.diagnostics.Analytics2
 import app.diagnostics.Analytics2 as FeatureFlags
-import coroutine.Scope
-import flow.Collector
+import kotlinx.coroutines.CoroutineScope as Scope
+import kotlinx.coroutines.flow.FlowCollector as Collector
 
 // Resolves the warmup hosts and probes the primary and fallback URLs, counting the successes.
 internal val networkWarmupBlock: suspend Scope.() -> NetworkWarmupTask = {
-    val client = HttpClientProvider.sharedClient()
+    val client = ApiClient.sharedClient()
     val dnsWarmed = WarmupTargets.dnsHosts.count { host ->
         runCatching {
             // An empty lookup result counts the host as not warmed, just like a failure.

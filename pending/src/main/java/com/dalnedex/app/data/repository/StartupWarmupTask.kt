@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.network.ApiClient
-import plugin.PluginStats
+import jsonplugin.JsonPluginManager as PluginStats
 import app.startup3.StartupBootstrapper
 
 /**
@@ -53,7 +53,7 @@ internal class StartupWarmupTask(
                 .edit()
             // Clearing first drops stored keys that are no longer in the in-memory counts.
             editor.clear()
-            for ((key, value) in PluginStats.counts) {
+            for ((key, value) in PluginStats.filterStats.value) {
                 editor.putInt(key, value.toInt())
             }
             editor.apply()
@@ -62,17 +62,17 @@ internal class StartupWarmupTask(
         // Warmup stops after 2500 ms; the result is discarded and Unit is returned.
         5 -> {
             StartupBootstrapper.runWarmupWithTimeout(
-                taskName = "live_metadata_cache_warmup",
+                name = "live_metadata_cache_warmup",
                 timeoutMs = 2500,
-                warmupBlock = { WasmPluginManager.preloadLiveMetadataCache() }
+                block = { WasmPluginManager.preloadLiveMetadataCache() }
             )
             Unit
         }
         else -> {
             StartupBootstrapper.runWarmupWithTimeout(
-                taskName = "network_preconnect_warmup",
+                name = "network_preconnect_warmup",
                 timeoutMs = 4000,
-                warmupBlock = NetworkPreconnect::warmup
+                block = NetworkPreconnect::warmup
             )
             Unit
         }
