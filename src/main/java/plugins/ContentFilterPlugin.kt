@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import plugin.Plugin
 import plugin.PluginManager
+import plugin.readConfig
 import plugin.saveConfig
 
 /**
@@ -37,6 +38,11 @@ class ContentFilterPlugin : Plugin, FeedFilter {
             saveConfig(PluginManager.appContext, id, json.encodeToString(AdFilterConfig.serializer(), newConfig))
         }
         PluginManager.incrementFeedUpdates()
+    }
+
+    /** Reads back the config saved under `plugin_config_ad_filter`, if any. */
+    suspend fun refresh() {
+        readConfig(PluginManager.appContext, id)?.let { config.value = json.decodeFromString(AdFilterConfig.serializer(), it) }
     }
 
     override fun shouldKeep(item: VideoItem): Boolean {

@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import plugin.Plugin
 import plugin.PluginManager
+import plugin.readConfig
 import plugin.saveConfig
 
 /**
@@ -33,5 +34,10 @@ class DanmakuPlugin : Plugin {
         scope.launch {
             saveConfig(PluginManager.appContext, id, json.encodeToString(DanmakuEnhanceConfig.serializer(), newConfig))
         }
+    }
+
+    /** Reads back the config saved under `plugin_config_danmaku_enhance`, if any. */
+    suspend fun load() {
+        readConfig(PluginManager.appContext, id)?.let { config.value = json.decodeFromString(DanmakuEnhanceConfig.serializer(), it) }
     }
 }

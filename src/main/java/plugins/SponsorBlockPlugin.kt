@@ -9,6 +9,8 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import app.network2.PluginCoroutineTask
 import plugin.Plugin
+import plugin.PluginManager
+import plugin.readConfig
 
 /**
  * The SponsorBlock plugin ("sponsor_block"); its config is kept under `plugin_config_sponsor_block`.
@@ -31,5 +33,10 @@ class SponsorBlockPlugin : Plugin {
         config.value = newConfig
         // The save logs a failure rather than throwing it.
         scope.launch(block = PluginCoroutineTask(this, newConfig, null, 0) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Reads back the config saved under `plugin_config_sponsor_block`, if any. */
+    suspend fun load() {
+        readConfig(PluginManager.appContext, id)?.let { config.value = json.decodeFromString(SponsorBlockConfig.serializer(), it) }
     }
 }

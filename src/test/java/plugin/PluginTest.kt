@@ -88,6 +88,21 @@ class PluginTest {
     }
 
     @Test
+    fun aSavedFilterConfigIsReadBackWhenThePluginsStart() {
+        PluginManager.appContext = app
+        runBlocking { saveConfig(app, "ad_filter", """{"blockedKeywords":["Kittens"]}""") }
+        StartupTaskAction(AppStartupTask("plugin_manager_init", StartupStage.AFTER_FIRST_INTERACTIVE, StartupThread.IO), app)()
+        fun restored() = PluginManager.pluginsState.value.lastOrNull { it.plugin.id == "ad_filter" }
+            ?.let { (it.plugin as ContentFilterPlugin).config.value.blockedKeywords }
+        repeat(200) {
+            if (restored() == listOf("Kittens")) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("Kittens"), restored())
+    }
+
+    @Test
     fun pluginDisabledInTheDataStoreIsNotApplied() {
         val filter = ContentFilterPlugin()
         filter.config.value = AdFilterConfig(blockedKeywords = listOf("Kittens"))

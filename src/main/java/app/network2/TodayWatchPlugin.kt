@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import plugin.Plugin
+import plugin.PluginManager
+import plugin.readConfig
 
 /**
  * The Today Watch plugin ("today_watch"); its config is kept under `plugin_config_today_watch`.
@@ -30,5 +32,10 @@ class TodayWatchPlugin : Plugin {
         config.value = newConfig
         // The save logs a failure rather than throwing it.
         scope.launch(block = PluginCoroutineTask(this, newConfig, null, 1) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Reads back the config saved under `plugin_config_today_watch`, if any. */
+    suspend fun reload() {
+        readConfig(PluginManager.appContext, id)?.let { config.value = json.decodeFromString(TodayWatchPluginConfig.serializer(), it) }
     }
 }

@@ -19,6 +19,7 @@ import java.io.File
 import java.util.Locale
 import jsonplugin.JsonPluginEntry
 import jsonplugin.JsonPluginManager
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import lifecycle.BackgroundManager
 import network.WbiKeyStore
@@ -32,7 +33,7 @@ import plugins.UiTweaksPlugin
 /**
  * The body BbtvApplication runs for one start-up task (kind 20 of the TaskDispatcher lambda group). The tasks whose
  * areas are not in the build yet (player_settings_cache_init, home_feed_preload,
- * background_warmup, and the launch that ends plugin_manager_init) still wait in TaskDispatcher kind 20.
+ * and background_warmup) still wait in TaskDispatcher kind 20.
  */
 internal class StartupTaskAction(
     val primary: StartupTask,
@@ -192,13 +193,23 @@ internal class StartupTaskAction(
                     JsonPluginManager.filterStats.value = stats
                 }
                 // These registrations run on every call of this task, outside the initialized
-                // guards. The launch that follows them still waits in TaskDispatcher kind 20.
-                PluginManager.registerPlugin(SponsorBlockPlugin())
+                // guards. The launch that follows them reads back each plugin's saved config.
+                val sponsorBlock = SponsorBlockPlugin()
+                val contentFilter = ContentFilterPlugin()
+                val todayWatch = TodayWatchPlugin()
+                val danmaku = DanmakuPlugin()
+                PluginManager.registerPlugin(sponsorBlock)
                 PluginManager.registerPlugin(CorePlugin())
-                PluginManager.registerPlugin(ContentFilterPlugin())
-                PluginManager.registerPlugin(TodayWatchPlugin())
-                PluginManager.registerPlugin(DanmakuPlugin())
+                PluginManager.registerPlugin(contentFilter)
+                PluginManager.registerPlugin(todayWatch)
+                PluginManager.registerPlugin(danmaku)
                 PluginManager.registerPlugin(UiTweaksPlugin())
+                r1.appScope.launch {
+                    sponsorBlock.load()
+                    contentFilter.refresh()
+                    todayWatch.reload()
+                    danmaku.load()
+                }
             }
             else -> Unit
         }
