@@ -34,6 +34,11 @@ object AnimationController {
         speedCache(context).edit().putFloat("default_speed", rate).apply()
     }
 
+    suspend fun setLastSpeed(context: Context, speed: Float) {
+        SettingsDataStore.get(context).edit { it[PROPERTY_B] = speed }
+        speedCache(context).edit().putFloat("last_speed", speed).apply()
+    }
+
     /** The volume calibration scale; 1.0 leaves the volume unchanged. */
     suspend fun setCustomSpeed(context: Context, speed: Float) {
         SettingsDataStore.get(context).edit { it[PROPERTY_C] = speed }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.home.feed2.RecyclerPrefetcher
 
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.ui.text.font.FontFamily
@@ -33,6 +34,7 @@ class i_2(
     Function4<Any?, Any?, Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
+    @OptIn(InternalComposeApi::class)
     override fun invoke(
         p1: Any?,
         p2: Any?,

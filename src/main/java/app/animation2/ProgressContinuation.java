@@ -3,23 +3,23 @@ package app.animation2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import android.content.Context;
 
-public final class VisibilityContinuation extends ContinuationImpl {
+public final class ProgressContinuation extends ContinuationImpl {
     public Context context;
-    public boolean enabled;
     public Object result;
     public final AnimationController controller;
+    public float value;
     public int label;
 
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit of label flags resumption before applyVisibility is re-entered with this
+        // The sign bit of label flags resumption before setLastSpeed is re-entered with this
         // frame.
         this.label |= Integer.MIN_VALUE;
-        return this.controller.applyVisibility(null, false, this);
+        return this.controller.setLastSpeed(null, 0.0f, this);
     }
 
-    public VisibilityContinuation(AnimationController animationController, ContinuationImpl continuation) {
+    public ProgressContinuation(AnimationController animationController, ContinuationImpl continuation) {
         super(continuation);
         this.controller = animationController;
     }

@@ -3,7 +3,7 @@ package app.animation2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import android.content.Context;
 
-public final class ProgressContinuation extends ContinuationImpl {
+public final class ScaleContinuation extends ContinuationImpl {
     public Context context;
     public Object result;
     public final AnimationController controller;
@@ -13,13 +13,12 @@ public final class ProgressContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit of label flags resumption before applyProgress is re-entered with this
-        // frame.
+        // The sign bit of label flags resumption before setCustomSpeed is re-entered with this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.controller.applyProgress(null, 0.0f, this);
+        return this.controller.setCustomSpeed(null, 0.0f, this);
     }
 
-    public ProgressContinuation(AnimationController animationController, ContinuationImpl continuation) {
+    public ScaleContinuation(AnimationController animationController, ContinuationImpl continuation) {
         super(continuation);
         this.controller = animationController;
     }

@@ -3,22 +3,23 @@ package app.animation2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import android.content.Context;
 
-public final class ScaleContinuation extends ContinuationImpl {
+public final class BooleanContinuation extends ContinuationImpl {
     public Context context;
+    public boolean enabled;
     public Object result;
     public final AnimationController controller;
-    public float value;
     public int label;
 
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit of label flags resumption before applyScale is re-entered with this frame.
+        // The sign bit of label flags a resumed call before setEnabled is re-entered with this
+        // frame.
         this.label |= Integer.MIN_VALUE;
-        return this.controller.applyScale(null, 0.0f, this);
+        return this.controller.setEnabled(null, false, this);
     }
 
-    public ScaleContinuation(AnimationController animationController, ContinuationImpl continuation) {
+    public BooleanContinuation(AnimationController animationController, ContinuationImpl continuation) {
         super(continuation);
         this.controller = animationController;
     }
