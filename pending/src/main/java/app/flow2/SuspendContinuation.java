@@ -1,7 +1,11 @@
 package app.flow2;
 
-public final class SuspendContinuation extends rd.c_2 {
-    public t1.c_2 rect;
+import androidx.compose.ui.geometry.Rect;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation extends ContinuationImpl {
+    public Rect rect;
     public Object[] items;
     public int index;
     public int size;
@@ -9,7 +13,7 @@ public final class SuspendContinuation extends rd.c_2 {
     public int label;
     public final ViewRequester owner;
 
-    public SuspendContinuation(ViewRequester viewRequester, rd.c_2 continuation) {
+    public SuspendContinuation(ViewRequester viewRequester, ContinuationImpl continuation) {
         super(continuation);
         this.owner = viewRequester;
     }

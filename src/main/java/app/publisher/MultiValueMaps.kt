@@ -1,22 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.publisher
 
+import androidx.collection.MutableScatterMap
+import androidx.collection.MutableScatterSet
+
 /** Adds a value under a key of a multi-value map, turning the slot into a set once it holds more than one value. */
-fun mergeValue(map: p.j0_2<Any?, Any?>, key: Any?, value: Any?) {
-    val index = map.f(key)
+fun mergeValue(map: MutableScatterMap<Any?, Any?>, key: Any?, value: Any?) {
+    val index = map.findInsertIndex(key)
     // A negative index means the key is absent and encodes the free slot as its bitwise inverse,
     // so -4 stands for slot 3.
     val absent = index < 0
-    val existing = if (absent) null else map.c[index]
+    val existing = if (absent) null else map.values[index]
     var merged = value
     // An absent key, or one stored with null, simply takes the new value.
     if (existing != null) {
-        merged = if (existing is p.k0_2<*>) {
-            (existing as p.k0_2<Any?>).a(value)
+        merged = if (existing is MutableScatterSet<*>) {
+            (existing as MutableScatterSet<Any?>).add(value)
             existing
         } else if (existing !== value) {
-            val values = p.k0_2<Any?>()
-            values.a(existing)
-            values.a(value)
+            val values = MutableScatterSet<Any?>()
+            values.add(existing)
+            values.add(value)
             values
         } else {
             existing
@@ -25,43 +30,43 @@ fun mergeValue(map: p.j0_2<Any?, Any?>, key: Any?, value: Any?) {
     if (absent) {
         val insertAt = index.inv()
         // Keys and values share the slot index, so both are written at the same position.
-        map.b[insertAt] = key
-        map.c[insertAt] = merged
+        map.keys[insertAt] = key
+        map.values[insertAt] = merged
         return
     }
-    map.c[index] = merged
+    map.values[index] = merged
 }
 
-fun createEmptyMap(): p.j0_2<Any?, Any?> {
-    return p.j0_2()
+fun createEmptyMap(): MutableScatterMap<Any?, Any?> {
+    return MutableScatterMap()
 }
 
 /**
  * Returns true only when a value was removed. Unlike mergeValue, the single-value case compares
  * with ==, so an equal value is enough.
  */
-fun removeMultiValue(map: p.j0_2<Any?, Any?>, key: Any?, value: Any?): Boolean {
+fun removeMultiValue(map: MutableScatterMap<Any?, Any?>, key: Any?, value: Any?): Boolean {
     // An absent key, or one stored with null, yields false.
-    val existing = map.g(key) ?: return false
-    if (existing is p.k0_2<*>) {
-        val values = existing as p.k0_2<Any?>
-        val removed = values.l(value)
-        // The key is dropped only when the removal succeeded and g() holds afterwards.
-        if (removed && values.g()) {
-            map.k(key)
+    val existing = map.get(key) ?: return false
+    if (existing is MutableScatterSet<*>) {
+        val values = existing as MutableScatterSet<Any?>
+        val removed = values.remove(value)
+        // The key is dropped only when the removal succeeded and the set is empty afterwards.
+        if (removed && values.isEmpty()) {
+            map.remove(key)
         }
         return removed
     }
     if (existing == value) {
-        map.k(key)
+        map.remove(key)
         return true
     }
     return false
 }
 
 /** Removes a value from every key of a multi-value map, dropping keys that end up empty. */
-fun removeValueFromAll(map: p.j0_2<Any?, Any?>, value: Any?) {
-    val metadata = map.a
+fun removeValueFromAll(map: MutableScatterMap<Any?, Any?>, value: Any?) {
+    val metadata = map.metadata
     // With fewer than two metadata words nothing is scanned and the map is left as it is.
     val lastGroup = metadata.size - 2
     if (lastGroup >= 0) {
@@ -81,20 +86,20 @@ fun removeValueFromAll(map: p.j0_2<Any?, Any?>, value: Any?) {
                     // stored value at (group shl 3) + slot is then checked.
                     if ((0xffL and slots) < 128L) {
                         val index = (group shl 3) + slot
-                        val stored = map.c[index]
+                        val stored = map.values[index]
                         val emptied: Boolean
-                        // A set holder loses the value and its key is removed once `g()` holds. A
+                        // A set holder loses the value and its key is removed once the set is empty. A
                         // single stored value is removed only when it is the very same reference,
                         // not merely an equal one.
-                        if (stored is p.k0_2<*>) {
-                            val values = stored as p.k0_2<Any?>
-                            values.l(value)
-                            emptied = values.g()
+                        if (stored is MutableScatterSet<*>) {
+                            val values = stored as MutableScatterSet<Any?>
+                            values.remove(value)
+                            emptied = values.isEmpty()
                         } else {
                             emptied = stored === value
                         }
                         if (emptied) {
-                            map.l(index)
+                            map.removeValueAt(index)
                         }
                     }
                     // Shifting by 8 brings the next slot's byte into the low position for the test
