@@ -17,6 +17,8 @@ import app.danmaku2.DanmakuItem
 import app.danmaku2.DanmakuRenderPayload
 import app.publisher.parseDanmakuSegment
 import com.dalnedex.app.data.repository.DanmakuFilterRules
+import com.dalnedex.app.data.repository.DanmakuRepository
+import com.dalnedex.app.data.repository.fetchDanmakuFilterRules
 import com.dalnedex.app.data.repository.getDanmakuSegment
 import app.network.ApiClient
 import app.playback.PlayStream
@@ -256,7 +258,8 @@ class PlayerViewModel : ViewModel() {
 
     /**
      * Loads the page's danmaku segment by segment (6 minutes each, at least one), keeps what the
-     * danmaku settings allow and publishes the items gathered so far, in time order, after each.
+     * danmaku settings allow (with follow_bili on, also what the account's cloud block list lets
+     * through) and publishes the items gathered so far, in time order, after each.
      */
     private fun loadDanmaku(cid: Long, durationMs: Long) {
         danmakuJob?.cancel()
@@ -265,12 +268,13 @@ class PlayerViewModel : ViewModel() {
         val segments = ((durationMs + 359_999L) / 360_000L).toInt().coerceAtLeast(1)
         danmakuJob = viewModelScope.launch {
             val settings = DanmakuSettingsStore.observe(context).first()
+            val rules = if (settings.followBiliShield) DanmakuRepository.fetchDanmakuFilterRules() else DanmakuFilterRules.EMPTY
             val items = ArrayList<DanmakuItem>()
             for (index in 1..segments) {
                 val elems = try {
                     withContext(Dispatchers.IO) {
                         val bytes = getDanmakuSegment(cid, index) ?: return@withContext emptyList<DanmakuElem>()
-                        DanmakuFilterRules.EMPTY.filter(parseDanmakuSegment(bytes), settings)
+                        rules.filter(parseDanmakuSegment(bytes), settings)
                     }
                 } catch (e: CancellationException) {
                     throw e

@@ -2,6 +2,7 @@ package playback
 
 import android.content.Context
 import android.os.Looper
+import app.danmaku2.DanmakuItem
 import app.network.ApiClient
 import app.network.ApiHosts
 import app.network.RetrofitServiceFactory
@@ -142,6 +143,19 @@ class PlayerViewModelTest {
         assertEquals(42_000L, prompt.positionMs)
         // Until the prompt is answered, the player waits at the start.
         assertEquals(false, viewModel.player.playWhenReady)
+    }
+
+    @Test
+    fun theAccountsCloudBlockListFiltersTheDanmaku() {
+        logIn()
+        AccountStore.mid = 10001L
+        val viewModel = PlayerViewModel()
+        loadAndWait(viewModel)
+        idleUntil { viewModel.danmakuPayload.value != null }
+        val texts = viewModel.danmakuPayload.value!!.standardList.map { (it as DanmakuItem).text }
+        // follow_bili is on by default: the viewer's rules drop the keyword "nice", the pattern
+        // "^top" and the sender eccbc87e ("here it comes").
+        assertEquals(listOf("hello", "bottom line", "so calm", "small text", "again"), texts)
     }
 
     @Test

@@ -709,9 +709,17 @@ class ApiStandIn private constructor(private val server: HttpServer) {
 
     // Danmaku
 
+    /**
+     * The account's danmaku block rules (type 0 keyword, 1 pattern, 2 sender hash), as its user
+     * entry's dm_filter lists them.
+     */
     private fun danmakuFilter(request: StandInRequest): Reply {
         val account = loggedIn(request)
-        return ok(obj("rule" to emptyList<Any>(), "toast" to "", "mid" to account.mid))
+        val rules = account.danmakuRules.withIndex().map { (i, rule) ->
+            obj("id" to account.mid * 100 + i + 1, "mid" to account.mid, "type" to rule.long("type"),
+                "filter" to rule.str("filter"), "comment" to "", "ctime" to 1767225600, "mtime" to 1767225600)
+        }
+        return ok(obj("rule" to rules, "toast" to "", "valid" to rules.size, "ver" to rules.size))
     }
 
     private fun lines(cid: Long): List<Pair<Int, JsonObject>> {
@@ -1325,6 +1333,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
         val history = LinkedHashMap<Long, Watch>()
         val bangumi = HashSet<Long>()
         val portalSeen = HashSet<Long>()
+        val danmakuRules = data.user(mid)?.get("dm_filter")?.objects().orEmpty()
     }
 
     companion object {

@@ -29,3 +29,10 @@ data class DanmakuFilterRules(
         val EMPTY = DanmakuFilterRules(emptyList(), emptyList(), emptySet())
     }
 }
+
+/**
+ * A sender hash of a block rule in the form the elements carry it (trimmed, lower-case hex), or
+ * null when nothing is left.
+ */
+fun normalizeDanmakuFilterUserHash(value: String): String? =
+    value.trim().lowercase().takeIf { it.isNotEmpty() }

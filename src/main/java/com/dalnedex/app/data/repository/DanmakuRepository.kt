@@ -1,14 +1,22 @@
 package com.dalnedex.app.data.repository
 
+import app.network.ApiClient
+import com.dalnedex.app.core.network.BilibiliApi
 import com.dalnedex.app.core.network.DanmakuApi
 import com.dalnedex.app.data.model.response.ReplyData
 import com.dalnedex.app.data.model.response.ReplyResponse
 
 /**
  * Comments of a video (type 1) and the replies under one comment, read with the session or as a
- * guest.
+ * guest; and the account's danmaku block rules (fetchDanmakuFilterRules).
  */
 object DanmakuRepository {
+    val api: BilibiliApi
+        get() = ApiClient.api
+
+    /** The block rules last fetched, reused for the same account for 10 minutes. */
+    @Volatile
+    var cachedFilterRules: CachedFilterRules? = null
 
     fun apiFor(mode: ApiMode): DanmakuApi = when (mode) {
         ApiMode.AUTH -> DanmakuApiHolder.primary

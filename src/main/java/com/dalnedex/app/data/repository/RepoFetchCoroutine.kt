@@ -1,9 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dalnedex.app.data.repository
 
 import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.ui.input.nestedscroll.NestedScrollDispatcher
 import androidx.compose.ui.unit.Velocity
+import app.bangumi.detail.BangumiDetailUiState
 import app.bangumi.detail.BangumiDetailViewModel
 import com.dalnedex.app.core.store.AccountStore
+import com.dalnedex.app.data.repository.DanmakuRepository as BiliRepository
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import org.json.JSONObject
 
@@ -67,14 +73,12 @@ suspend fun BiliRepository.fetchDanmakuFilterRules(): DanmakuFilterRules {
     }
 }
 
-internal suspend fun prefetchFilterCache(ownerId: Long, entryId: Long) {
-    runCatching { BiliRepository.prefetch(ownerId, entryId) }
-}
-
 internal suspend fun BangumiDetailViewModel.refreshBangumiDetail(ownerId: Long, entryId: Long) {
-    val result = BangumiEpisodeRepository.fetchSeasonEpisodes(
+    @Suppress("UNCHECKED_CAST")
+    val state = mutableState as MutableStateFlow<BangumiDetailUiState>
+    val result = BangumiEpisodeRepository.fetchSeasonDetail(
         seasonId = ownerId,
-        currentEpisodeId = entryId
+        epId = entryId
     )
     if (result.isSuccess) {
         val detail = result.getOrThrow()
@@ -86,7 +90,7 @@ internal suspend fun BangumiDetailViewModel.refreshBangumiDetail(ownerId: Long, 
                 isLoading = false,
                 error = null,
                 isFollowed = detail.userStatus?.follow == 1,
-                seasonId = detail.seasonId,
+                selectedSeasonId = detail.seasonId,
                 episodes = detail.episodes ?: emptyList()
             )
         }
@@ -104,6 +108,9 @@ internal suspend fun BangumiDetailViewModel.refreshBangumiDetail(ownerId: Long, 
 
 // 惯性滑动：父级预消费，自身滑动，再交给父级后置消费，返回总共消耗的速度
 internal suspend fun ScrollingLogic.performFling(velocity: Velocity): Velocity {
+    // The dispatcher is private to ScrollingLogic; it is read through reflection.
+    val nestedScrollDispatcher = ScrollingLogic::class.java.getDeclaredField("nestedScrollDispatcher")
+        .apply { isAccessible = true }.get(this) as NestedScrollDispatcher
     val preConsumedByParent = nestedScrollDispatcher.dispatchPreFling(velocity)
     val available = velocity - preConsumedByParent
     val velocityLeft = doFlingAnimation(available)
