@@ -12,14 +12,11 @@ import app.audio.LoudnessNormalizer
 import app.audio.NormalizerSettings
 import app.audio.PlayerFactory
 import app.animation2.DanmakuSettingsStore
-import app.danmaku2.DanmakuElem
-import app.danmaku2.DanmakuItem
+import app.audio.IdTracker
+import app.audio.SegmentInfo
 import app.danmaku2.DanmakuRenderPayload
-import app.publisher.parseDanmakuSegment
-import com.dalnedex.app.data.repository.DanmakuFilterRules
-import com.dalnedex.app.data.repository.DanmakuRepository
-import com.dalnedex.app.data.repository.fetchDanmakuFilterRules
-import com.dalnedex.app.data.repository.getDanmakuSegment
+import app.danmaku2.ParsedDanmaku
+import com.dalnedex.app.ui.detail.mergeSegment
 import app.network.ApiClient
 import app.playback.PlayStream
 import app.playback.PlaybackUrlResolver
@@ -106,7 +103,7 @@ class PlayerViewModel : ViewModel() {
                 loadOnlineCount(it.bvid, it.cid)
                 heatmapJob?.cancel()
                 heatmapJob = viewModelScope.launch { loadPlaybackHeatmap(it.cid, it.aid, it.bvid, this@PlayerViewModel, it.source?.durationMs ?: 0L) }
-                loadDanmaku(it.cid, it.source?.durationMs ?: 0L)
+                loadDanmaku(it.cid, it.aid, it.source?.durationMs ?: 0L)
             }
         },
         uiStateHolder = { transform -> uiFlow.update(transform) },
@@ -163,6 +160,17 @@ class PlayerViewModel : ViewModel() {
 
     /** The page's danmaku as the danmaku layer draws them; null until a segment has loaded. */
     val danmakuPayload = MutableStateFlow<DanmakuRenderPayload?>(null)
+
+    /** The page's danmaku segments: loaded (activeIds) and to retry (pendingAdds); lastUpdateUs is the cid. */
+    val idTracker = IdTracker()
+
+    /** The segments merged so far, newest segment first. */
+    var lastSegment: ParsedDanmaku? = null
+
+    /** Counts the merged segments. */
+    var version = 0
+
+    var segmentInfo = SegmentInfo()
     private var heartbeatJob: Job? = null
     private var onlineJob: Job? = null
     private var heatmapJob: Job? = null
@@ -257,48 +265,24 @@ class PlayerViewModel : ViewModel() {
     }
 
     /**
-     * Loads the page's danmaku segment by segment (6 minutes each, at least one), keeps what the
-     * danmaku settings allow (with follow_bili on, also what the account's cloud block list lets
-     * through) and publishes the items gathered so far, in time order, after each.
+     * Loads the page's danmaku segment by segment (6 minutes each, at least one) and merges each
+     * into what the danmaku layer draws (mergeSegment).
      */
-    private fun loadDanmaku(cid: Long, durationMs: Long) {
+    private fun loadDanmaku(cid: Long, aid: Long, durationMs: Long) {
         danmakuJob?.cancel()
         danmakuPayload.value = null
+        lastSegment = null
+        // The tracker belongs to this page: mergeSegment drops segments of any other cid.
+        idTracker.lastUpdateUs = cid
+        idTracker.activeIds.clear()
+        idTracker.pendingAdds.clear()
+        idTracker.pendingRemovals.clear()
         if (cid <= 0L) return
         val segments = ((durationMs + 359_999L) / 360_000L).toInt().coerceAtLeast(1)
+        segmentInfo = SegmentInfo(totalSegments = segments)
         danmakuJob = viewModelScope.launch {
-            val settings = DanmakuSettingsStore.observe(context).first()
-            val rules = if (settings.followBiliShield) DanmakuRepository.fetchDanmakuFilterRules() else DanmakuFilterRules.EMPTY
-            val items = ArrayList<DanmakuItem>()
             for (index in 1..segments) {
-                val elems = try {
-                    withContext(Dispatchers.IO) {
-                        val bytes = getDanmakuSegment(cid, index) ?: return@withContext emptyList<DanmakuElem>()
-                        rules.filter(parseDanmakuSegment(bytes), settings)
-                    }
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (e: Exception) {
-                    Log.w("Danmaku", "segment $index of $cid failed: " + e.message)
-                    continue
-                }
-                // A blank text or a mode of 8 or higher is not drawn; progress is already in ms.
-                for (elem in elems) {
-                    if (elem.content.isBlank() || elem.mode >= 8) continue
-                    items.add(DanmakuItem().apply {
-                        id = elem.id
-                        text = elem.content
-                        senderId = elem.midHash
-                        weight = elem.weight
-                        timeMs = elem.progress.toLong()
-                        mode = elem.mode
-                        color = elem.color or 0xff000000.toInt()
-                        textSize = elem.fontsize.toFloat()
-                    })
-                }
-                if (runtimeState.cid != cid) return@launch
-                val sorted = items.sortedBy { it.timeMs }
-                danmakuPayload.value = DanmakuRenderPayload(sorted, emptyList<Any>(), "SEG_MERGED_$index", sorted.size)
+                mergeSegment(this@PlayerViewModel, this, cid, index, aid)
             }
         }
     }

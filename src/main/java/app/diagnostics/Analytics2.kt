@@ -40,6 +40,11 @@ object Analytics2 {
     @Volatile
     var previousHandler: Thread.UncaughtExceptionHandler? = null
 
+    /** A debug line: Logcat only, as the in-app log keeps warnings and errors. */
+    fun d(message: String) {
+        Log.d("DebugLog", message)
+    }
+
     /** Only warnings and errors are kept in the in-app log. */
     fun isEnabled(level: String): Boolean = level == "W" || level == "E"
 

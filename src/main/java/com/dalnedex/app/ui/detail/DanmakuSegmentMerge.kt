@@ -1,11 +1,12 @@
 package com.dalnedex.app.ui.detail
 
+import app.audio.PayloadBuilder as DanmakuRenderPayloadFactory
+import app.danmaku2.ParsedDanmaku as DanmakuPayload
+import app.diagnostics.Analytics2 as DebugLog
 import com.dalnedex.app.data.repository.DanmakuRepository
-import danmaku.DanmakuPayload
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
-import player.DanmakuRenderPayloadFactory
-import player.DanmakuViewModel
+import playback.PlayerViewModel as DanmakuViewModel
 
 /**
  * 加载当前段弹幕并合并。
@@ -49,12 +50,12 @@ internal suspend fun mergeSegment(
         viewModel.lastSegment = merged
         // version increases once for each successful merge.
         viewModel.version += 1
-        val payload = DanmakuRenderPayloadFactory.create(
+        val payload = DanmakuRenderPayloadFactory.build(
             merged,
             "SEG_MERGED_$segmentIndex",
-            viewModel.sourceLabel
+            viewModel.segmentInfo
         )
-        viewModel.renderer.submit(payload)
+        viewModel.danmakuPayload.value = payload
         DebugLog.d("Merged Danmaku Segment: $segmentIndex, new total=${payload.totalCount}")
     }
 }
