@@ -11,7 +11,6 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.audio.LoudnessNormalizer
 import app.audio.NormalizerSettings
 import app.audio.PlayerFactory
-import app.animation2.DanmakuSettingsStore
 import app.audio.IdTracker
 import app.audio.SegmentInfo
 import app.danmaku2.DanmakuRenderPayload
