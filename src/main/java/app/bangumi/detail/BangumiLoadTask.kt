@@ -2,6 +2,7 @@ package app.bangumi.detail
 
 import com.dalnedex.app.data.model.response.BangumiDetail
 import com.dalnedex.app.data.repository.BangumiEpisodeRepository
+import com.dalnedex.app.data.repository.refreshBangumiDetail
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -19,27 +20,7 @@ class BangumiLoadTask(
         @Suppress("UNCHECKED_CAST")
         val state = viewModel.mutableState as kotlinx.coroutines.flow.MutableStateFlow<BangumiDetailUiState>
         when (kind) {
-            0 -> {
-                val result = BangumiEpisodeRepository.fetchSeasonDetail(seasonId, episodeId)
-                // The result is dropped if the season or episode changed while loading.
-                if (viewModel.seasonId != seasonId || viewModel.episodeId != episodeId) return
-                result.onSuccess { detail: BangumiDetail ->
-                    state.update {
-                        it.copy(
-                            detail = detail,
-                            isLoading = false,
-                            error = null,
-                            isFollowed = detail.userStatus?.follow == 1,
-                            selectedSeasonId = detail.seasonId,
-                            episodes = detail.episodes
-                        )
-                    }
-                }
-                val error = result.exceptionOrNull()
-                if (error != null) {
-                    state.update { it.copy(isLoading = false, error = error.message ?: "加载番剧详情失败") }
-                }
-            }
+            0 -> viewModel.refreshBangumiDetail(seasonId, episodeId)
             else -> {
                 val result = BangumiEpisodeRepository.fetchSeasonBrief(seasonId)
                 result.onSuccess { detail: BangumiDetail ->
