@@ -85,7 +85,8 @@ public final class ListKeyLambda implements yd.c_2 {
                 this.items.get(((Number) obj).intValue());
                 return null;
             case 15:
-                return MenuNameAccessor.INSTANCE.get(this.items.get(((Number) obj).intValue()));
+                // Kind 15 keys a profile menu entry.
+                return new ProfileMenuKey(this.items).invoke(((Number) obj).intValue());
             case 16:
                 this.items.get(((Number) obj).intValue());
                 return null;

@@ -3,7 +3,6 @@ package app.player;
 import android.content.Context;
 import android.os.SystemClock;
 
-import app.account.ui.Node;
 import app.display.ImageSizes;
 import com.dalnedex.app.data.model.response.Page;
 import com.dalnedex.app.data.model.response.ViewInfo;
@@ -71,13 +70,8 @@ public final class TimedTaskLambda implements yd.a_2 {
                 }
                 return Boolean.TRUE;
             default:
-                boolean z = false;
-                // owner is compared by identity with ld.m_2.E0 of the list, and session is invoked
-                // only on a match.
-                if (((Node) this.owner) == ld.m_2.E0((List) this.context)) {
-                    z = ((Boolean) ((yd.a_2) this.session).invoke()).booleanValue();
-                }
-                return Boolean.valueOf(z);
+                // Kind 4 is the profile menu's first-item action.
+                return Boolean.valueOf(new FirstItemAction(this.owner, (List) this.context, (yd.a_2) this.session).invoke());
         }
     }
 

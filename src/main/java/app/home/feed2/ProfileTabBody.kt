@@ -1,38 +1,56 @@
 package app.home.feed2
 
+import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.recyclerview.widget.RecyclerView
 import androidx.tv.material3.Button
 import androidx.tv.material3.Text
+import app.account.ui.AccountSyncCoroutine
+import app.account.ui.FunctionReferenceAdapter
+import app.account.ui.HistoryTabAction
+import app.account.ui.LoginResumeObserver
+import app.account.ui.MenuFocusController
+import app.account.ui.ProfileMenu
 import app.account.ui.ProfileViewModel
 import app.tabs.FeedDimens
 import app.tabs.FeedTab
 import com.dalnedex.app.data.model.response.VideoItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * The "My" tab: the account's name and a settings button over its watch history. Cards open
- * through [onProfileVideoClick] with "history".
+ * The "My" tab: the account's name and a settings button over the profile menu (ProfileMenu's
+ * entries) and, beside it, the selected entry's list: the watch history, the favourites, the
+ * followed bangumi or the watch later list. LOGOUT signs out and goes back to the history. Video
+ * cards open through [onProfileVideoClick] with the entry's source.
  */
 @Composable
 internal fun ProfileTabBody(
@@ -51,14 +69,30 @@ internal fun ProfileTabBody(
     }
     val scope = rememberCoroutineScope()
     val settingsFocus = remember { FocusRequester() }
-    val history = state.historyItems.map { it.videoItem }
+    val active = LocalTabActive.current
+    val nav = state.navData
+    val selectedMenu = remember { mutableStateOf(ProfileMenu.HISTORY) }
+    // Logged out there is nothing to sign out of, so the menu ends before LOGOUT.
+    val menuItems = if (nav != null && nav.isLogin) ProfileMenu.entries else ProfileMenu.entries - ProfileMenu.LOGOUT
+    // The selected entry's list loads once per account (AccountSyncCoroutine), and the history and
+    // watch later lists again on each resume (LoginResumeObserver).
+    LaunchedEffect(active, nav, selectedMenu.value, block = AccountSyncCoroutine(active, nav, viewModel, selectedMenu, null) as suspend CoroutineScope.() -> Unit)
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    DisposableEffect(lifecycle, nav) {
+        val observer = LoginResumeObserver(nav, viewModel, selectedMenu)
+        lifecycle.addObserver(observer)
+        onDispose { lifecycle.removeObserver(observer) }
+    }
+    val menuState = rememberLazyListState()
+    val menuFocus = remember { ProfileMenu.entries.associateWith { FocusRequester() } }
+    val controller = remember { MenuFocusController(menuState, menuFocus) }
+    val contentFocus = remember { FocusRequester() }
     Column(Modifier.fillMaxSize()) {
         Row(
             Modifier.fillMaxWidth().padding(horizontal = FeedDimens.horizontalPadding, vertical = 12.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val nav = state.navData
             Text(
                 if (nav != null && nav.isLogin) nav.uname else "\u672a\u767b\u5f55",
                 color = Color.White,
@@ -69,35 +103,126 @@ internal fun ProfileTabBody(
                 Text("\u8bbe\u7f6e")
             }
         }
-        when {
-            history.isEmpty() && (state.isLoading || state.isHistoryLoading) -> MinimalLoadingIndicator()
-            history.isEmpty() -> HomeErrorState(state.historyErrorMessage ?: state.errorMessage ?: "\u6682\u65e0\u5386\u53f2\u8bb0\u5f55")
-            else -> VideoCardGrid(
-                history,
-                Modifier.fillMaxSize(),
-                4,
-                PaddingValues(
-                    start = FeedDimens.horizontalPadding,
-                    top = FeedDimens.topPadding,
-                    end = FeedDimens.horizontalPadding,
-                    bottom = FeedDimens.bottomPadding
-                ),
-                recyclerPool,
-                {},
-                { state.historyHasMore && !state.isHistoryLoadingMore },
-                {
-                    val mid = state.navData?.mid
-                    if (mid != null) scope.launch { viewModel.loadHistory(false, mid) }
+        Row(Modifier.fillMaxSize()) {
+            ProfileMenu(
+                state,
+                selectedMenu.value,
+                menuItems,
+                active,
+                // Up from the first entry goes to the settings button above the menu.
+                { settingsFocus.requestFocus(); true },
+                // Right goes into the list beside the menu.
+                { contentFocus.requestFocus(FocusDirection.Enter) },
+                { focused -> if (focused) cacheOwner.setRegion(tab, Region2.ProfileSidebar) },
+                { menu ->
+                    // The entry is selected before it is acted on; LOGOUT signs out and selects
+                    // HISTORY rather than itself.
+                    controller.select(menu)
+                    if (menu == ProfileMenu.LOGOUT) {
+                        HistoryTabAction(viewModel, selectedMenu, 0).invoke()
+                    } else {
+                        selectedMenu.value = menu
+                    }
                 },
-                { video, index ->
-                    viewModel.markVideo(video)
-                    cacheOwner.onContentRowFocused(index / 4 + 1)
-                },
-                // Up from the first row goes to the settings button above the list.
-                { settingsFocus.requestFocus() },
-                null,
-                { video, index -> onProfileVideoClick(video, index, "history") }
+                menuState,
+                menuFocus,
+                controller,
+                Modifier.width(168.dp).fillMaxHeight().padding(start = FeedDimens.horizontalPadding, top = FeedDimens.topPadding)
             )
+            Box(Modifier.weight(1f).fillMaxHeight().focusRequester(contentFocus).focusGroup()) {
+                when (selectedMenu.value) {
+                    ProfileMenu.FAVORITES -> ProfileVideoList(
+                        state.favoriteItems,
+                        state.isFavoriteLoading,
+                        state.favoriteErrorMessage ?: "\u6682\u65e0\u6536\u85cf",
+                        recyclerPool,
+                        { state.favoriteHasMore && !state.isFavoriteLoadingMore },
+                        { FunctionReferenceAdapter(2, viewModel).invoke() },
+                        { video, index -> viewModel.markVideo(video); cacheOwner.onContentRowFocused(index / 4 + 1) },
+                        { settingsFocus.requestFocus() },
+                        { video, index -> onProfileVideoClick(video, index, "favorite") }
+                    )
+                    // Followed bangumi are drawn as cards whose id is the season; they open no video.
+                    ProfileMenu.BANGUMI -> ProfileVideoList(
+                        state.bangumiItems.map { VideoItem(id = it.seasonId, title = it.title, pic = it.cover) },
+                        state.isBangumiLoading,
+                        state.bangumiErrorMessage ?: "\u6682\u65e0\u8ffd\u756a",
+                        recyclerPool,
+                        { state.bangumiHasMore && !state.isBangumiLoadingMore },
+                        { FunctionReferenceAdapter(3, viewModel).invoke() },
+                        { _, index -> cacheOwner.onContentRowFocused(index / 4 + 1) },
+                        { settingsFocus.requestFocus() },
+                        { _, _ -> }
+                    )
+                    ProfileMenu.WATCH_LATER -> ProfileVideoList(
+                        state.watchLaterItems,
+                        state.isWatchLaterLoading,
+                        state.watchLaterErrorMessage ?: "\u6682\u65e0\u7a0d\u540e\u518d\u770b",
+                        recyclerPool,
+                        { false },
+                        {},
+                        { video, index -> viewModel.markVideo(video); cacheOwner.onContentRowFocused(index / 4 + 1) },
+                        { settingsFocus.requestFocus() },
+                        { video, index -> onProfileVideoClick(video, index, "watch_later") }
+                    )
+                    else -> ProfileVideoList(
+                        state.historyItems.map { it.videoItem },
+                        state.isLoading || state.isHistoryLoading,
+                        state.historyErrorMessage ?: state.errorMessage ?: "\u6682\u65e0\u5386\u53f2\u8bb0\u5f55",
+                        recyclerPool,
+                        { state.historyHasMore && !state.isHistoryLoadingMore },
+                        {
+                            val mid = state.navData?.mid
+                            if (mid != null) scope.launch { viewModel.loadHistory(false, mid) }
+                        },
+                        { video, index ->
+                            viewModel.markVideo(video)
+                            cacheOwner.onContentRowFocused(index / 4 + 1)
+                        },
+                        // Up from the first row goes to the settings button above the list.
+                        { settingsFocus.requestFocus() },
+                        { video, index -> onProfileVideoClick(video, index, "history") }
+                    )
+                }
+            }
         }
+    }
+}
+
+/** One entry's cards in the written grid, with loading and empty states. */
+@Composable
+private fun ProfileVideoList(
+    videos: List<VideoItem>,
+    loading: Boolean,
+    emptyMessage: String,
+    recyclerPool: RecyclerView.RecycledViewPool,
+    canLoadMore: () -> Boolean,
+    onLoadMore: () -> Unit,
+    onItemFocused: (VideoItem, Int) -> Unit,
+    onTopEdge: () -> Unit,
+    onVideoClick: (VideoItem, Int) -> Unit
+) {
+    when {
+        videos.isEmpty() && loading -> MinimalLoadingIndicator()
+        videos.isEmpty() -> HomeErrorState(emptyMessage)
+        else -> VideoCardGrid(
+            videos,
+            Modifier.fillMaxSize(),
+            4,
+            PaddingValues(
+                start = FeedDimens.horizontalPadding,
+                top = FeedDimens.topPadding,
+                end = FeedDimens.horizontalPadding,
+                bottom = FeedDimens.bottomPadding
+            ),
+            recyclerPool,
+            {},
+            canLoadMore,
+            onLoadMore,
+            onItemFocused,
+            onTopEdge,
+            null,
+            onVideoClick
+        )
     }
 }

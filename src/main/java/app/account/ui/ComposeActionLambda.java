@@ -2,6 +2,7 @@ package app.account.ui;
 
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -57,14 +58,15 @@ public final class ComposeActionLambda implements Function2 {
         switch (branch) {
             case 0: {
                 // The low bit of flags is always set before the value goes on as the changed
-                // argument.
-                int changed = x0.q_2.J(this.flags | 1);
-                ProfileComposables.ProfileMenu(this.viewModel, this.tabKind, this.itemList, this.isEnabled, this.onFirst, this.onSecond, this.onThird, this.onFourth, this.state, this.states, this.menuFocus, this.modifier, composer, changed);
+                // argument. The menu's last two parameters have a second changed word, left at 0
+                // (unknown).
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                ProfileComposables.ProfileMenu(this.viewModel, this.tabKind, this.itemList, this.isEnabled, this.onFirst, this.onSecond, this.onThird, this.onFourth, this.state, this.states, this.menuFocus, this.modifier, composer, changed, RecomposeScopeImplKt.updateChangedFlags(0));
                 break;
             }
             default: {
-                int changed = x0.q_2.J(this.flags | 1);
-                ProfileComposables.ProfileMenu(this.viewModel, this.tabKind, this.itemList, this.isEnabled, this.onFirst, this.onSecond, this.onThird, this.onFourth, this.state, this.states, this.menuFocus, this.modifier, composer, changed);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                ProfileComposables.ProfileMenu(this.viewModel, this.tabKind, this.itemList, this.isEnabled, this.onFirst, this.onSecond, this.onThird, this.onFourth, this.state, this.states, this.menuFocus, this.modifier, composer, changed, RecomposeScopeImplKt.updateChangedFlags(0));
                 break;
             }
         }

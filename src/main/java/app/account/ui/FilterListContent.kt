@@ -5,11 +5,13 @@ import app.home.feed2.FocusNavigator
 import app.home.feed2.ResettableCounters
 import app.list.focus.SearchViewModel as FeedRepository
 import app.list.focus.SearchUiState as FilterUiState
-import app.player.ListKeyLambda
+import app.player.ProfileMenuKey
+import app.player.RowContentType
 import app.tabs.FeedTab
-import app.compose.core.j_2
 import androidx.compose.foundation.lazy.LazyListScope as t_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl as g_2
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.focus.FocusRequester as y_2
 
 /**
@@ -42,10 +44,10 @@ class FilterListContent : (Any?) -> Any? {
         theme: MenuFocusController,
         onSelect: ProfileMenu,
         expanded: Boolean,
-        onDismiss: () -> Unit,
-        header: () -> Unit,
-        leadingContent: (Any?) -> Any?,
-        trailingContent: (Any?) -> Any?,
+        onDismiss: () -> Boolean,
+        header: () -> Boolean,
+        leadingContent: (Boolean) -> Unit,
+        trailingContent: (ProfileMenu) -> Unit,
     ) {
         this.kind = 0
         this.items = items
@@ -90,20 +92,21 @@ class FilterListContent : (Any?) -> Any? {
                 val map = source as Map<*, *>
                 val controller = theme as MenuFocusController
                 val menu = onSelect as ProfileMenu
-                val dismiss = onDismiss as () -> Unit
-                val headerAction = header as () -> Unit
-                val leading = leadingContent as (Any?) -> Any?
-                val trailing = trailingContent as (Any?) -> Any?
+                val dismiss = onDismiss as () -> Boolean
+                val headerAction = header as () -> Boolean
+                val leading = leadingContent as (Boolean) -> Unit
+                val trailing = trailingContent as (ProfileMenu) -> Unit
                 val listScope = o as t_2
                 val nameAccessor = MenuNameAccessor
                 val size = itemList.size
-                val itemKeys = ListKeyLambda(itemList)
-                val itemTypes = ListKeyLambda(itemList, 16)
+                // ListKeyLambda's kinds 15 and 16: the entry's name as key, and no content type.
+                val itemKeys = ProfileMenuKey(itemList)
+                val itemTypes = RowContentType(itemList)
                 val itemContent = ListItemsLambda(
                     itemList, map, controller, menu, expanded, itemList, dismiss, headerAction, leading, trailing
                 )
                 val composableContent = g_2(itemContent, true, 802480018)
-                (listScope as j_2).q(size, itemKeys, itemTypes, composableContent)
+                listScope.items(size, itemKeys, itemTypes, composableContent)
             }
             else -> {
                 // Kind 1 is the search tab's history and hot words lists.
@@ -118,3 +121,12 @@ class FilterListContent : (Any?) -> Any? {
         return Unit
     }
 }
+
+// Adds count items with their keys and content types; the block is invoked as each item's content
+// with its index.
+private fun t_2.items(count: Int, key: (Int) -> Any?, contentType: (Int) -> Any?, itemContent: ComposableLambda) {
+    items(count, key as (Int) -> Any, contentType) { index -> itemContent.invoke(this, index, currentComposer, 0) }
+}
+
+// A tracked composable lambda with the given key around a block.
+private fun g_2(block: Any, tracked: Boolean, key: Int): ComposableLambda = composableLambdaInstance(key, tracked, block)

@@ -1,0 +1,140 @@
+package app.home.feed2
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import app.network.ApiClient
+import app.network.ApiHosts
+import app.tabs.FeedTab
+import app.ui.login.LoginViewModel
+import com.dalnedex.app.data.repository.ActionRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.runTest
+import kotlinx.coroutines.test.setMain
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.api.ApiStandIn
+import java.time.Duration
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, qualifiers = "w960dp-h540dp-land-television")
+class ProfileTabBodyTest {
+    private val server = ApiStandIn.start(0)
+
+    @After
+    fun tearDown() {
+        Dispatchers.resetMain()
+        server.stop()
+        System.clearProperty(ApiHosts.BASE_PROPERTY)
+        ApiClient.reset()
+    }
+
+    @Test
+    fun choosingWatchLaterInTheMenuShowsThatList() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        val app = RuntimeEnvironment.getApplication() as Application
+        ApiClient.appContext = app
+        ApiClient.reset()
+        // Logs in by QR and puts one video on the account's watch later list.
+        runTest {
+            Dispatchers.setMain(StandardTestDispatcher(testScheduler))
+            val login = LoginViewModel(app)
+            login.startLogin()
+            login.uiState.first { it.isSuccess }
+            login.stopPolling()
+            assertTrue(ActionRepository.reportAction(1002, true).isSuccess)
+        }
+        Dispatchers.resetMain()
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            ProfileTabBody({}, { _, _, _ -> }, {}, FocusNavigator(FeedTab.PROFILE), FeedTab.PROFILE,
+                RecyclerView.RecycledViewPool())
+        }
+        settle(activity) { "\u9000\u51fa\u767b\u5f55" in screenText(activity) }
+
+        // The menu lists its entries; the history is shown first, without the watch later video.
+        val before = screenText(activity)
+        for (label in listOf("\u5386\u53f2\u8bb0\u5f55", "\u6536\u85cf", "\u8ffd\u756a", "\u7a0d\u540e\u518d\u770b")) {
+            assertTrue(before.toString(), label in before)
+        }
+        assertFalse(before.toString(), "Sharpening a chisel" in before)
+
+        // Pressing 稍后再看 loads the list from the stand-in and shows its card beside the menu.
+        click(activity, "\u7a0d\u540e\u518d\u770b")
+        settle(activity) { "Sharpening a chisel" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "Sharpening a chisel" in screenText(activity))
+    }
+
+    private fun settle(activity: ComponentActivity, until: () -> Boolean) {
+        for (step in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(if (step < 10) 5L else 50L)
+            composeRoot(activity.window.decorView)?.measureAndLayoutForTest()
+            if (step >= 10 && until()) return
+        }
+    }
+
+    private fun click(activity: ComponentActivity, label: String) {
+        val root = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+        fun find(node: SemanticsNode): SemanticsNode? {
+            if (node.config.getOrNull(SemanticsActions.OnClick) != null && hasText(node, label)) {
+                return node.children.firstNotNullOfOrNull(::find) ?: node
+            }
+            return node.children.firstNotNullOfOrNull(::find)
+        }
+        find(root)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(activity) { true }
+    }
+
+    private fun hasText(node: SemanticsNode, label: String): Boolean =
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
+            node.children.any { hasText(it, label) }
+
+    private fun composeRoot(view: View): ViewRootForTest? {
+        if (view is ViewRootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun screenText(activity: ComponentActivity): List<String> {
+        val out = ArrayList<String>()
+        collect(activity.window.decorView, out)
+        return out
+    }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (view is TextView && view.text.isNotEmpty()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    private fun collect(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
+        node.children.forEach { collect(it, out) }
+    }
+}
