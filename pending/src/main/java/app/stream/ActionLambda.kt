@@ -1,9 +1,11 @@
 package app.stream
 
-import app.account.ui.HistoryRepository
+import androidx.compose.runtime.MutableState
+import app.account.ui.MenuChoiceAction
 import app.account.ui.MenuFocusController
-import app.account.ui.Node
-import app.account.ui.SignOutCoroutine
+import app.account.ui.MenuSelectAction
+import app.account.ui.ProfileMenu
+import app.account.ui.ProfileViewModel
 import app.account.ui.ValueMapper
 import plugin.PluginInfo
 import app.plugin.slot.PluginSlot
@@ -118,25 +120,13 @@ class ActionLambda(
                 result
             }
             8 -> {
-                val menuFocusController = first as MenuFocusController
-                val function1 = second as (Any?) -> Any?
-                val menu = o as Node
-                // The menu is selected before the callback sees it.
-                menuFocusController.selectMenu(menu)
-                function1(menu)
+                // Kind 8 is the profile menu's select callback.
+                MenuSelectAction(first as MenuFocusController, second as (ProfileMenu) -> Unit).invoke(o as ProfileMenu)
                 Unit
             }
             9 -> {
-                val navigateMenu = first as HistoryRepository
-                val selectedMenu = second as x0.w0
-                val menu = o as Node
-                // Logout launches sign-out and selects HISTORY rather than LOGOUT itself.
-                if (menu == Node.LOGOUT) {
-                    he.d0_2.u(androidx.lifecycle.m0_2.i(navigateMenu), null, SignOutCoroutine(navigateMenu, null, 0), 3)
-                    selectedMenu.value = Node.HISTORY
-                } else {
-                    selectedMenu.value = menu
-                }
+                // Kind 9 acts on the profile menu entry chosen.
+                MenuChoiceAction(first as ProfileViewModel, second as MutableState<ProfileMenu>).invoke(o as ProfileMenu)
                 Unit
             }
             10 -> {

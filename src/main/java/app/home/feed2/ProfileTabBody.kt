@@ -35,9 +35,10 @@ import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import app.account.ui.AccountSyncCoroutine
 import app.account.ui.FunctionReferenceAdapter
-import app.account.ui.HistoryTabAction
 import app.account.ui.LoginResumeObserver
+import app.account.ui.MenuChoiceAction
 import app.account.ui.MenuFocusController
+import app.account.ui.MenuSelectAction
 import app.account.ui.ProfileMenu
 import app.account.ui.ProfileViewModel
 import app.tabs.FeedDimens
@@ -114,16 +115,8 @@ internal fun ProfileTabBody(
                 // Right goes into the list beside the menu.
                 { contentFocus.requestFocus(FocusDirection.Enter) },
                 { focused -> if (focused) cacheOwner.setRegion(tab, Region2.ProfileSidebar) },
-                { menu ->
-                    // The entry is selected before it is acted on; LOGOUT signs out and selects
-                    // HISTORY rather than itself.
-                    controller.select(menu)
-                    if (menu == ProfileMenu.LOGOUT) {
-                        HistoryTabAction(viewModel, selectedMenu, 0).invoke()
-                    } else {
-                        selectedMenu.value = menu
-                    }
-                },
+                // The entry pressed is selected, then chosen; LOGOUT signs out and goes back to HISTORY.
+                remember(controller, viewModel) { MenuSelectAction(controller, MenuChoiceAction(viewModel, selectedMenu)) },
                 menuState,
                 menuFocus,
                 controller,

@@ -53,7 +53,7 @@ class ProfileTabBodyTest {
     }
 
     @Test
-    fun choosingWatchLaterInTheMenuShowsThatList() {
+    fun choosingWatchLaterInTheMenuShowsThatListAndLogoutSignsOut() {
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         val app = RuntimeEnvironment.getApplication() as Application
         ApiClient.appContext = app
@@ -87,6 +87,11 @@ class ProfileTabBodyTest {
         click(activity, "\u7a0d\u540e\u518d\u770b")
         settle(activity) { "Sharpening a chisel" in screenText(activity) }
         assertTrue(screenText(activity).toString(), "Sharpening a chisel" in screenText(activity))
+
+        // 退出登录 signs out: the name gives way to 未登录, and the menu ends before LOGOUT.
+        click(activity, "\u9000\u51fa\u767b\u5f55")
+        settle(activity) { "\u672a\u767b\u5f55" in screenText(activity) }
+        assertFalse(screenText(activity).toString(), "\u9000\u51fa\u767b\u5f55" in screenText(activity))
     }
 
     private fun settle(activity: ComponentActivity, until: () -> Boolean) {
