@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -41,6 +42,7 @@ import app.account.ui.MenuFocusController
 import app.account.ui.MenuSelectAction
 import app.account.ui.ProfileMenu
 import app.account.ui.ProfileViewModel
+import app.account.ui.VideoSelectionCoroutine
 import app.tabs.FeedDimens
 import app.tabs.FeedTab
 import com.dalnedex.app.data.model.response.VideoItem
@@ -75,6 +77,8 @@ internal fun ProfileTabBody(
     val selectedMenu = remember { mutableStateOf(ProfileMenu.HISTORY) }
     // Logged out there is nothing to sign out of, so the menu ends before LOGOUT.
     val menuItems = if (nav != null && nav.isLogin) ProfileMenu.entries else ProfileMenu.entries - ProfileMenu.LOGOUT
+    // A selection that left the menu falls back to HISTORY.
+    LaunchedEffect(menuItems, block = VideoSelectionCoroutine(menuItems, selectedMenu.let { it as MutableState<Any?> }, 1))
     // The selected entry's list loads once per account (AccountSyncCoroutine), and the history and
     // watch later lists again on each resume (LoginResumeObserver).
     LaunchedEffect(active, nav, selectedMenu.value, block = AccountSyncCoroutine(active, nav, viewModel, selectedMenu, null) as suspend CoroutineScope.() -> Unit)
