@@ -30,7 +30,7 @@ import androidx.tv.material3.Text
  * its focus requester from [states]. [menuFocus] learns the entries and the selection whenever they
  * change; a selection that left the list falls back to HISTORY, as VideoSelectionCoroutine does.
  * Up from the first entry runs [onFirst]; [onSecond] and [onThird] go to every entry, and
- * [onFourth] gets the entry pressed.
+ * [onFourth] gets the entry pressed. [viewModel], the page's state, goes along unread.
  */
 @Composable
 fun ProfileMenu(
