@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import app.animation2.AnimationController
 import app.audio.LoudnessNormalizer
 import app.audio.NormalizerSettings
 import app.audio.PlayerFactory
@@ -65,14 +66,18 @@ class PlayerViewModel : ViewModel() {
             .getBoolean("audio_passthrough", false)
         ExoPlayer.Builder(context, PlayerFactory(context, LoudnessNormalizer(NormalizerSettings.mode), passthrough))
             .build()
-            .also { it.addListener(playerListener) }
+            .also {
+                it.addListener(playerListener)
+                // The speed read at start (player_settings_cache_init) or last chosen.
+                it.playbackParameters = PlaybackParameters(PlayerSettings.defaultSpeed)
+            }
     }
     val player: ExoPlayer by playerDelegate
 
     private val playbackFlow = MutableStateFlow(PlayerPlaybackState())
     val playbackState: StateFlow<PlayerPlaybackState> = playbackFlow
 
-    private val uiFlow = MutableStateFlow(PlayerUiState())
+    private val uiFlow = MutableStateFlow(PlayerUiState(speed = PlayerSettings.defaultSpeed))
     val uiState: StateFlow<PlayerUiState> = uiFlow
 
     private var state = PlaybackState()
@@ -395,7 +400,10 @@ class PlayerViewModel : ViewModel() {
 
     fun setPlaybackSpeed(speed: Float) {
         player.playbackParameters = PlaybackParameters(speed)
-        PlayerSettings.customSpeed = speed
+        PlayerSettings.defaultSpeed = speed
+        PlayerSettings.customSpeedEnabled = true
+        // Saved as the last speed, which the next start uses while remember_last_speed is on.
+        viewModelScope.launch { AnimationController.setLastSpeed(context, speed) }
         uiFlow.update { it.copy(speed = speed) }
     }
 

@@ -7,5 +7,10 @@ enum class NormalizationLevel {
     Off,
     Low,
     Medium,
-    High
+    High;
+
+    companion object {
+        /** The level stored under its lower-case name; an unknown key is Off. */
+        fun fromKey(key: String): NormalizationLevel = entries.firstOrNull { it.name.lowercase() == key } ?: Off
+    }
 }

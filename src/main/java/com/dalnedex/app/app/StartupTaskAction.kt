@@ -7,12 +7,17 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.diagnostics.Analytics2 as CrashReporter
 import app.diagnostics.Analytics2 as LogFileWriter
 import app.diagnostics.Analytics2 as LogPolicy
+import app.audio.NormalizationLevel as AudioBalanceLevel
+import app.audio.NormalizerSettings as AudioBalanceController
 import app.network2.TodayWatchPlugin
 import app.network.ApiClient as NetworkModule
 import app.startup3.AppStartupTask as StartupTask
 import com.dalnedex.app.core.plugin.json.JsonRulePlugin
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.core.store.DelayedCheckTask
+import com.dalnedex.app.core.store.PlaybackRateUtils
+import com.dalnedex.app.core.store.PlayerSettings
+import com.dalnedex.app.core.store.VolumeCalibration
 import com.dalnedex.app.data.repository.VideoRepository
 import diagnostics.CrashHandler
 import java.io.File
@@ -32,8 +37,7 @@ import plugins.UiTweaksPlugin
 
 /**
  * The body BbtvApplication runs for one start-up task (kind 20 of the TaskDispatcher lambda group). The tasks whose
- * areas are not in the build yet (player_settings_cache_init, home_feed_preload,
- * and background_warmup) still wait in TaskDispatcher kind 20.
+ * areas are not in the build yet (home_feed_preload and background_warmup) still wait in TaskDispatcher kind 20.
  */
 internal class StartupTaskAction(
     val primary: StartupTask,
@@ -116,6 +120,31 @@ internal class StartupTaskAction(
                     Thread.setDefaultUncaughtExceptionHandler(CrashHandler())
                 }
                 Unit
+            }
+            "player_settings_cache_init" -> {
+                // All player values come from the playback_speed_cache file, with defaults
+                // of speed 1.0, volume scale 1.0, balance "off" and passthrough false.
+                val prefs = r1.getSharedPreferences("playback_speed_cache", 0)
+                val defaultSpeed = PlaybackRateUtils.clampPlaybackRate(prefs.getFloat("default_speed", 1.0f))
+                val rememberLast = prefs.getBoolean("remember_last_speed", false)
+                val lastSpeed = PlaybackRateUtils.clampPlaybackRate(prefs.getFloat("last_speed", 1.0f))
+                // The last speed is used only when remember_last_speed is set.
+                PlayerSettings.defaultSpeed =
+                    if (rememberLast) PlaybackRateUtils.clampPlaybackRate(lastSpeed) else PlaybackRateUtils.clampPlaybackRate(defaultSpeed)
+                PlayerSettings.customSpeed =
+                    VolumeCalibration.normalize(
+                        r1.getSharedPreferences("playback_speed_cache", 0).getFloat("volume_calibration_scale", 1.0f),
+                    )
+                val balancePrefs = r1.getSharedPreferences("playback_speed_cache", 0)
+                // A null stored string falls back to "off".
+                val balanceKey = balancePrefs.getString("audio_balance_level", "off") ?: "off"
+                PlayerSettings.logLevel = AudioBalanceLevel.fromKey(balanceKey)
+                PlayerSettings.loggingEnabled =
+                    r1.getSharedPreferences("playback_speed_cache", 0).getBoolean("audio_passthrough", false)
+                PlayerSettings.customSpeedEnabled = true
+                val initialLevel =
+                    if (PlayerSettings.customSpeedEnabled) PlayerSettings.logLevel else AudioBalanceLevel.Off
+                AudioBalanceController.mode = initialLevel
             }
             "plugin_manager_init" -> {
                 // Each manager is set up once; appContext is assigned before its flag is

@@ -1,0 +1,48 @@
+package playback
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.animation2.AnimationController
+import app.network.ApiClient
+import app.startup3.AppStartupTask
+import app.startup3.StartupThread
+import com.dalnedex.app.app.BbtvApplication
+import com.dalnedex.app.app.StartupTaskAction
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import startup.StartupStage
+
+@RunWith(RobolectricTestRunner::class)
+class PlaybackSpeedTest {
+    private val app: BbtvApplication = ApplicationProvider.getApplicationContext()
+
+    private fun startPlayerSettings() =
+        StartupTaskAction(AppStartupTask("player_settings_cache_init", StartupStage.AFTER_FIRST_INTERACTIVE, StartupThread.IO), app)()
+
+    @Test
+    fun aNewPlayerStartsAtTheLastSpeedWhileRememberLastSpeedIsOnElseAtTheDefault() {
+        ApiClient.appContext = app
+        runBlocking {
+            AnimationController.setPlaybackRate(app, 1.5f)
+            AnimationController.setEnabled(app, true)
+        }
+        PlayerViewModel().setPlaybackSpeed(1.25f)
+        val cache = app.getSharedPreferences("playback_speed_cache", Context.MODE_PRIVATE)
+        repeat(200) {
+            if (cache.getFloat("last_speed", 0f) == 1.25f) return@repeat
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        startPlayerSettings()
+        assertEquals(1.25f, PlayerViewModel().player.playbackParameters.speed)
+
+        runBlocking { AnimationController.setEnabled(app, false) }
+        startPlayerSettings()
+        assertEquals(1.5f, PlayerViewModel().player.playbackParameters.speed)
+    }
+}
