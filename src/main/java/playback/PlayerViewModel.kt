@@ -68,8 +68,10 @@ class PlayerViewModel : ViewModel() {
             .build()
             .also {
                 it.addListener(playerListener)
-                // The speed read at start (player_settings_cache_init) or last chosen.
+                // The speed read at start (player_settings_cache_init) or last chosen, and the
+                // volume calibration, clamped to 0..2 as AccountSwitchCoroutine applies it.
                 it.playbackParameters = PlaybackParameters(PlayerSettings.defaultSpeed)
+                it.volume = PlayerSettings.currentSpeed().coerceIn(0.0f, 2.0f)
             }
     }
     val player: ExoPlayer by playerDelegate

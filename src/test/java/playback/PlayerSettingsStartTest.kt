@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import startup.StartupStage
 
 @RunWith(RobolectricTestRunner::class)
-class PlaybackSpeedTest {
+class PlayerSettingsStartTest {
     private val app: BbtvApplication = ApplicationProvider.getApplicationContext()
 
     private fun startPlayerSettings() =
@@ -44,5 +44,13 @@ class PlaybackSpeedTest {
         runBlocking { AnimationController.setEnabled(app, false) }
         startPlayerSettings()
         assertEquals(1.5f, PlayerViewModel().player.playbackParameters.speed)
+    }
+
+    @Test
+    fun aNewPlayerPlaysAtTheCalibratedVolume() {
+        ApiClient.appContext = app
+        runBlocking { AnimationController.setCustomSpeed(app, 0.5f) }
+        startPlayerSettings()
+        assertEquals(0.5f, PlayerViewModel().player.volume)
     }
 }
