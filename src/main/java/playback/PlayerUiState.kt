@@ -27,4 +27,8 @@ data class PlayerUiState(
     val onlineCount: Int? = null,
     /** The page's heatmap over the progress bar; empty when the page has none. */
     val heatmap: List<ProgressHeatmapPoint> = emptyList(),
+    /** The page played to its end and no end action has moved on. */
+    val isEnded: Boolean = false,
+    /** Set when the end action leaves the player; the screen then closes. */
+    val exitPlayer: ExitPlayer? = null,
 )

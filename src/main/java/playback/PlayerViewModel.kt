@@ -68,6 +68,7 @@ class PlayerViewModel : ViewModel() {
             .build()
             .also {
                 it.addListener(playerListener)
+                it.addListener(PlayerEventListener(this))
                 // The speed read at start (player_settings_cache_init) or last chosen, and the
                 // volume calibration, clamped to 0..2 as AccountSwitchCoroutine applies it.
                 it.playbackParameters = PlaybackParameters(PlayerSettings.defaultSpeed)
@@ -87,7 +88,17 @@ class PlayerViewModel : ViewModel() {
     var runtimeState = PlaybackRuntimeState()
         private set
 
-    val playbackEndController = PlaybackEndController(::trace)
+    val playbackEndController = PlaybackEndController(
+        trace = ::trace,
+        scope = viewModelScope,
+        currentVideoProvider = { PlaybackEndSessionSnapshot(runtimeState.cid, runtimeState.bvid) },
+        updateState = { transform -> uiFlow.update(transform) },
+        openVideo = { bvid, aid, cid -> load(bvid, aid, cid, force = true) },
+        replay = {
+            player.seekTo(0L)
+            player.play()
+        },
+    )
     val prefetchController = PrefetchController()
     private val progressCleaner = ProgressCleaner()
     private val retrySync = RetrySync()
@@ -144,16 +155,15 @@ class PlayerViewModel : ViewModel() {
 
     private val playerListener = object : Player.Listener {
         override fun onEvents(player: Player, events: Player.Events) {
-            updatePlaybackState()
+            onUpdateState()
         }
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {
-            trackPlayTime(isPlaying)
             positionJob?.cancel()
             if (isPlaying) {
                 positionJob = viewModelScope.launch {
                     while (isActive) {
-                        updatePlaybackState()
+                        onUpdateState()
                         skipSponsorSegment()
                         delay(500L)
                     }
@@ -293,20 +303,8 @@ class PlayerViewModel : ViewModel() {
         }
     }
 
-    /** Adds the time played since the last start to the heartbeat's real played time. */
-    private fun trackPlayTime(isPlaying: Boolean) {
-        val heartbeat = progressCleaner.heartbeat
-        val now = SystemClock.elapsedRealtime()
-        val started = heartbeat.activePlayStartElapsedMs
-        progressCleaner.heartbeat = when {
-            isPlaying && started == null -> heartbeat.copy(activePlayStartElapsedMs = now)
-            !isPlaying && started != null -> heartbeat.copy(
-                accumulatedPlayMs = heartbeat.accumulatedPlayMs + (now - started),
-                activePlayStartElapsedMs = null,
-            )
-            else -> heartbeat
-        }
-    }
+    /** Keeps the heartbeat's real played time as playback starts and stops. */
+    val playingTracker: ProgressCleaner get() = progressCleaner
 
     private suspend fun sendHeartbeat() {
         val heartbeat = progressCleaner.heartbeat
@@ -397,7 +395,7 @@ class PlayerViewModel : ViewModel() {
     fun seekBy(deltaMs: Long) {
         // The target is kept within 0 to duration.
         player.seekTo((player.currentPosition + deltaMs).coerceIn(0L, currentDurationMs()))
-        updatePlaybackState()
+        onUpdateState()
     }
 
     fun setPlaybackSpeed(speed: Float) {
@@ -463,11 +461,41 @@ class PlayerViewModel : ViewModel() {
         else -> false
     }
 
+    /** The page whose play url already fell back to its backup CDN. */
+    private var cdnFallbackCid = 0L
+
+    /**
+     * After a player error the page plays on from the play url's next candidate address (its
+     * backup CDN), once per page; false when none is left, and the error stands. No retry count
+     * is kept beyond that one fallback, so [resetRetryCount] changes nothing here.
+     */
+    fun tryRecover(reason: String, resetRetryCount: Boolean): Boolean {
+        trace("PlayerViewModel.tryRecover:$reason")
+        val stream = runtimeState.source ?: return false
+        val fallback = PlaybackCdnFallbackState(
+            selectedVideoUrl = stream.videoUrl,
+            selectedAudioUrl = stream.audioUrl,
+            fallbackVideoUrl = stream.videoUrls.firstOrNull { it != stream.videoUrl },
+            fallbackAudioUrl = stream.audioUrls.firstOrNull { it != stream.audioUrl } ?: stream.audioUrl,
+            fallbackConsumed = cdnFallbackCid == runtimeState.cid,
+        )
+        if (!fallback.requireBlank()) return false
+        cdnFallbackCid = runtimeState.cid
+        startupHandler.switchQuality(
+            stream.copy(videoUrl = fallback.fallbackVideoUrl!!, audioUrl = fallback.fallbackAudioUrl),
+            player.currentPosition,
+        )
+        return true
+    }
+
+    /** Refreshes the playback state once the player knows the page's tracks and duration. */
+    fun refreshCurrentPlaybackInfo() = onUpdateState()
+
     fun currentPositionMs(): Long = player.currentPosition
 
     fun currentDurationMs(): Long = player.duration.coerceAtLeast(0L)
 
-    fun updatePlaybackState() {
+    fun onUpdateState() {
         playbackFlow.value = PlayerPlaybackState(
             player.isPlaying,
             player.playWhenReady,

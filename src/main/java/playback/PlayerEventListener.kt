@@ -9,6 +9,7 @@ import app.audio.Trace2
 import app.network.ApiClient
 import com.dalnedex.app.core.store.AutoNextMode
 import ending.EndActionResolver
+import playback.PlayerViewModel as PlayerController
 import kotlinx.coroutines.launch
 
 /**
