@@ -5,9 +5,13 @@ import com.dalnedex.app.core.network.BangumiApi
 import com.dalnedex.app.core.network.BilibiliApi
 import com.dalnedex.app.core.network.DynamicApi
 import com.dalnedex.app.core.network.SearchApi
+import com.dalnedex.app.core.store.AppPreferenceStore
 import java.io.File
+import java.net.Inet4Address
+import java.net.InetAddress
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
+import okhttp3.Dns
 import okhttp3.OkHttpClient
 
 /**
@@ -91,6 +95,13 @@ object ApiClient {
         val builder = OkHttpClient.Builder()
             .cookieJar(jar)
             .addInterceptor(ApiHostInterceptor(context))
+            // 仅允许使用 IPv4: lookups keep only the IPv4 addresses while the setting is on.
+            .dns(object : Dns {
+                override fun lookup(hostname: String): List<InetAddress> {
+                    val addresses = Dns.SYSTEM.lookup(hostname)
+                    return if (context != null && AppPreferenceStore.isIpv4Only(context)) addresses.filterIsInstance<Inet4Address>() else addresses
+                }
+            })
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)
         if (context != null) {

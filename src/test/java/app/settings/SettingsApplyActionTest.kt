@@ -1,10 +1,12 @@
 package app.settings
 
 import androidx.compose.runtime.mutableStateOf
+import app.network.ApiClient
 import com.dalnedex.app.core.store.AppPreferenceStore
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,5 +41,12 @@ class SettingsApplyActionTest {
         assertTrue(AppPreferenceStore.isWifiAutoEnabled(app))
         coroutineScope { SettingsClickAction(this, app, mutableStateOf(true), 16).invoke() }
         assertFalse(AppPreferenceStore.isWifiAutoEnabled(app))
+
+        // The IPv4-only row (action 10): the API client's lookups then keep no IPv6 address.
+        ApiClient.appContext = app
+        ApiClient.reset()
+        assertEquals(1, ApiClient.okHttpClient().dns.lookup("::1").size)
+        SettingsApplyAction(10, app, mutableStateOf(false)).run()
+        assertTrue(ApiClient.okHttpClient().dns.lookup("::1").isEmpty())
     }
 }

@@ -71,6 +71,12 @@ object AppPreferenceStore {
         SettingsDataStore.get(context).data.first()[privacyModeKey] ?: false
     }
 
+    /** Only IPv4 addresses are used for connections; off when unset. */
+    @JvmStatic
+    fun isIpv4Only(context: Context): Boolean = runBlocking {
+        SettingsDataStore.get(context).data.first()[KEY_IPV4_ONLY] ?: false
+    }
+
     /** Back from a detail page returns straight home; off when unset. */
     @JvmStatic
     fun returnHomeOnBackFlow(context: Context): Flow<Boolean> =
