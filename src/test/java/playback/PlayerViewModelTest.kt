@@ -8,6 +8,7 @@ import app.network.ApiHosts
 import app.network.RetrofitServiceFactory
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.core.store.AppPreferenceStore
+import com.dalnedex.app.core.store.AutoNextMode
 import com.dalnedex.app.data.model.response.TvPollResponse
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -185,5 +186,20 @@ class PlayerViewModelTest {
         assertEquals(segments, viewModel.sponsorSegments.value)
         assertEquals("sb-1001-2", sponsor.UUID)
         assertEquals(listOf(55_000L, 61_500L), seeks)
+    }
+
+    @Test
+    fun autoNextPlaysTheNextPageWhenAPageEnds() {
+        runBlocking { AppPreferenceStore.setPlaybackEnd(RuntimeEnvironment.getApplication(), AutoNextMode.AUTO_NEXT) }
+        val viewModel = PlayerViewModel()
+        loadAndWait(viewModel)
+        assertEquals(5001L, viewModel.runtimeState.cid)
+        // Page 1 of 2 ends, as the player reports it to the first commit's listener.
+        PlayerEventListener(viewModel).onPlaybackStateChanged(Player.STATE_ENDED)
+        idleUntil { viewModel.runtimeState.cid == 5002L && !viewModel.uiState.value.isLoading }
+        assertEquals(bvid, viewModel.runtimeState.bvid)
+        assertEquals(5002L, viewModel.runtimeState.cid)
+        assertTrue(playingUrl(viewModel), playingUrl(viewModel).contains("/media/5002.wav"))
+        assertNull(viewModel.uiState.value.exitPlayer)
     }
 }
