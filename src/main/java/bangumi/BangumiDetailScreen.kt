@@ -21,6 +21,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -29,12 +31,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.tv.material3.Surface
+import androidx.tv.material3.TabRow
 import androidx.tv.material3.Text
 import app.bangumi.detail.BangumiDetailUiState
 import app.bangumi.detail.BangumiDetailViewModel
 import app.bangumi.detail.EpisodeCard
 import app.bangumi.detail.EpisodeResolveAction
-import app.bangumi.detail.SeasonSwitchAction
+import app.bangumi.detail.SeasonTabRow
 import com.dalnedex.app.data.model.response.BangumiEpisode
 
 /**
@@ -69,6 +72,7 @@ fun BangumiDetailScreen(
         val selectedTab = remember(detail.seasons) {
             mutableIntStateOf(detail.seasons.indexOfFirst { it.seasonId == state.selectedSeasonId }.coerceAtLeast(0))
         }
+        val episodesFocus = remember { FocusRequester() }
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(horizontal = 48.dp, vertical = 32.dp),
@@ -98,18 +102,10 @@ fun BangumiDetailScreen(
             }
             if (detail.seasons.size > 1) {
                 item {
-                    LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                        itemsIndexed(detail.seasons, key = { _, season -> season.seasonId }) { index, season ->
-                            val selected = selectedTab.intValue == index
-                            Surface(onClick = SeasonSwitchAction(index, viewModel, season, selectedTab, 1)::invoke) {
-                                Text(
-                                    season.seasonTitle.ifBlank { season.title },
-                                    color = if (selected) Color(0xFFFB7299) else Color.White,
-                                    fontSize = 16.sp,
-                                    modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                                )
-                            }
-                        }
+                    // One tab per season; down from a tab goes to the episode list.
+                    TabRow(selectedTabIndex = selectedTab.intValue) {
+                        SeasonTabRow(detail.seasons, selectedTab, viewModel, episodesFocus, Color.White, true,
+                            Color(0xFF121212), Color.White.copy(alpha = 0.7f)).invoke(this, null, 0)
                     }
                 }
             }
@@ -118,11 +114,12 @@ fun BangumiDetailScreen(
             }
             item {
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    itemsIndexed(state.episodes, key = { _, episode -> episode.id }) { _, episode ->
+                    itemsIndexed(state.episodes, key = { _, episode -> episode.id }) { index, episode ->
                         val focused = remember { mutableStateOf(false) }
                         Surface(
                             onClick = { onPlayEpisode(episode) },
-                            modifier = Modifier.width(200.dp).onFocusChanged { focused.value = it.isFocused },
+                            modifier = Modifier.width(200.dp).onFocusChanged { focused.value = it.isFocused }
+                                .then(if (index == 0) Modifier.focusRequester(episodesFocus) else Modifier),
                         ) {
                             EpisodeCard(episode, Color(0xFF121212), Color(0xFFB7B7B7), Color(0xFF121212), Color.White, focused)
                                 .invoke(this, null, 0)

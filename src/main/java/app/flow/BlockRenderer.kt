@@ -84,6 +84,7 @@ import kotlinx.coroutines.flow.combine
 import org.json.JSONArray
 import playback.FloatCombiner
 import app.settings.SettingsCategory
+import app.tabs.SurfaceContent
 import app.settings.SettingsScreen as SettingsListContent
 import app.settings.ItemSurfaceContent as SettingsRowContent
 import shared.MappedFlow
@@ -338,7 +339,7 @@ class BlockRenderer {
                                     Surface(
                                         selectAction, itemModifier, false, 0.0f.dp, shape,
                                         ClickableSurfaceDefaults.colors(baseColor, focusedContainerColor = focusColor),
-                                        content = { CategoryTabContent(category, selected, lightTheme, tabFocused) }
+                                        content = { SurfaceContent(category, selected, lightTheme, tabFocused).invoke(this) }
                                     )
                                     position = next
                                 }
@@ -358,20 +359,6 @@ class BlockRenderer {
                     }
                 }
             }
-        }
-
-        // One tab of the category sidebar: the category's title, bold while selected.
-        @Composable
-        private fun CategoryTabContent(category: SettingsCategory, selected: Boolean, lightTheme: Boolean, tabFocused: State<Boolean>) {
-            val color = when {
-                tabFocused.value -> Color.White
-                lightTheme -> Color(4279769372L)
-                else -> Color.White
-            }
-            Text(
-                category.title, modifier = Modifier.padding(14.dp, 10.dp), color = color, fontSize = 14.sp,
-                fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal
-            )
         }
 
         /**

@@ -1,12 +1,14 @@
 package app.detail;
 
-public final class LoadContinuation extends rd.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadContinuation extends ContinuationImpl {
     public final FetchContinuation owner;
     public ActivationEvent target;
     public Object result;
     public int state;
 
-    public LoadContinuation(FetchContinuation fetchContinuation, rd.c_2 continuation2) {
+    public LoadContinuation(FetchContinuation fetchContinuation, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = fetchContinuation;
     }

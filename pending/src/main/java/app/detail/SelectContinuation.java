@@ -1,12 +1,14 @@
 package app.detail;
 
-public final class SelectContinuation extends rd.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SelectContinuation extends ContinuationImpl {
     public final FetchContinuation owner;
     public FetchContinuation target;
     public Object result;
     public int state;
 
-    public SelectContinuation(FetchContinuation fetchContinuation, rd.c_2 continuation2) {
+    public SelectContinuation(FetchContinuation fetchContinuation, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = fetchContinuation;
     }

@@ -1,15 +1,24 @@
 package app.tabs;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 import app.util2.PlaybackUtilsKt;
 
 /**
  * Captures every argument of PlaybackUtilsKt.TvTextInput so the call can be replayed with the same
  * values. The second invoke argument is ignored.
  */
-public final class InputFieldContent implements yd.e_2 {
+public final class InputFieldContent implements Function2 {
     public final String text;
-    public final yd.c_2 onValueChange;
-    public final n1.p_2 textStyle;
+    public final Function1 onValueChange;
+    public final Modifier textStyle;
     public final String hint;
     public final String label;
     public final String supportingText;
@@ -18,9 +27,9 @@ public final class InputFieldContent implements yd.e_2 {
     public final int minLines;
     public final int keyboardType;
     public final int imeAction;
-    public final yd.a_2 leadingIcon;
-    public final yd.a_2 trailingIcon;
-    public final yd.a_2 onSubmit;
+    public final Function0 leadingIcon;
+    public final Function0 trailingIcon;
+    public final Function0 onSubmit;
     public final u1.o0_2 colors;
     public final long paddingStart;
     public final long paddingTop;
@@ -31,13 +40,13 @@ public final class InputFieldContent implements yd.e_2 {
     public final float cornerBottomEnd;
     public final float cornerBottomStart;
     public final boolean singleLine;
-    public final yd.f_2 shape;
+    public final Function3 shape;
     public final int widthDp;
     public final int heightDp;
     public final int iconSize;
     public final int extraFlags;
 
-    public InputFieldContent(String str, yd.c_2 function1, n1.p_2 modifier2, String str2, String str3, String str4, boolean z, int i, int i2, int i3, int i4, yd.a_2 function0, yd.a_2 function02, yd.a_2 function03, u1.o0_2 inputColors, long j, long j2, long j3, long j4, float f, float f2, float f3, float f4, boolean z2, yd.f_2 callback3, int i5, int i6, int i7, int i8) {
+    public InputFieldContent(String str, Function1 function1, Modifier modifier2, String str2, String str3, String str4, boolean z, int i, int i2, int i3, int i4, Function0 function0, Function0 function02, Function0 function03, u1.o0_2 inputColors, long j, long j2, long j3, long j4, float f, float f2, float f3, float f4, boolean z2, Function3 callback3, int i5, int i6, int i7, int i8) {
         this.text = str;
         this.onValueChange = function1;
         this.textStyle = modifier2;
@@ -71,15 +80,15 @@ public final class InputFieldContent implements yd.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        x0.k_2 composer = (x0.k_2) obj;
-        // widthDp, heightDp and iconSize are not used as sizes here. Each goes through x0.q_2.J
+        Composer composer = (Composer) obj;
+        // widthDp, heightDp and iconSize are not used as sizes here. Each goes through RecomposeScopeImplKt.updateChangedFlags
         // and is passed after the composer. Only widthDp has its low bit forced on first.
-        int changed = x0.q_2.J(this.widthDp | 1);
-        int changed1 = x0.q_2.J(this.heightDp);
-        int changed2 = x0.q_2.J(this.iconSize);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.widthDp | 1);
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.heightDp);
+        int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.iconSize);
         // Argument order must match TvTextInput exactly. Neighbours share types (four longs, four
-        // floats, three yd.a_2), so a swap still compiles.
+        // floats, three Function0), so a swap still compiles.
         PlaybackUtilsKt.TvTextInput(this.text, this.onValueChange, this.textStyle, this.hint, this.label, this.supportingText, this.enabled, this.maxLines, this.minLines, this.keyboardType, this.imeAction, this.leadingIcon, this.trailingIcon, this.onSubmit, this.colors, this.paddingStart, this.paddingTop, this.paddingEnd, this.paddingBottom, this.cornerTopStart, this.cornerTopEnd, this.cornerBottomEnd, this.cornerBottomStart, this.singleLine, this.shape, composer, changed, changed1, changed2, this.extraFlags);
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }

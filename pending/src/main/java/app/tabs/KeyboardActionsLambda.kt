@@ -3,7 +3,7 @@ package app.tabs
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import app.keyboard.KeyboardHelper
+import app.util2.resetState
 
 class KeyboardActionsLambda(
     val action: Function0<*>?,
@@ -16,12 +16,12 @@ class KeyboardActionsLambda(
         when (kind) {
             0 -> {
                 action?.invoke()
-                KeyboardHelper.hideKeyboard(controller, focusState)
+                resetState(controller, focusState)
             }
 
             else -> {
                 action?.invoke()
-                KeyboardHelper.hideKeyboard(controller, focusState)
+                resetState(controller, focusState)
             }
         }
     }

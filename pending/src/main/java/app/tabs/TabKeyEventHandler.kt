@@ -8,7 +8,7 @@ import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
-import app.text.EditModeHelper
+import app.util2.resetState
 
 class TabKeyEventHandler(
     val enabled: Boolean,
@@ -29,10 +29,10 @@ class TabKeyEventHandler(
         if (event.action != 0) return false
         return when (event.keyCode) {
             19 -> {
-                // Read before exitEditMode receives the state, so the branch below follows whether
+                // Read before resetState receives the state, so the branch below follows whether
                 // editing was active when the key arrived.
                 val prevPressed = pressed.value
-                EditModeHelper.exitEditMode(controller, pressed)
+                resetState(controller, pressed)
                 val up = onUp
                 if (prevPressed) {
                     // While editing, the move is posted to run after this event instead of now;
@@ -51,7 +51,7 @@ class TabKeyEventHandler(
             // Mirrors the up branch, using onDown and downward focus.
             20 -> {
                 val prevPressed = pressed.value
-                EditModeHelper.exitEditMode(controller, pressed)
+                resetState(controller, pressed)
                 val down = onDown
                 if (prevPressed) {
                     view.post(DanmakuXmlCoroutine(down, focusState, 1))
@@ -83,7 +83,7 @@ class TabKeyEventHandler(
                 val click = onClick
                 if (click != null) {
                     click()
-                    EditModeHelper.exitEditMode(controller, pressed)
+                    resetState(controller, pressed)
                     true
                 } else false
             } else false

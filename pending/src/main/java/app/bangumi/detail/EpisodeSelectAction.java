@@ -2,13 +2,13 @@ package app.bangumi.detail;
 
 import com.dalnedex.app.data.model.response.BangumiEpisode;
 
-import compose.ComposableUtils;
-import compose.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class EpisodeSelectAction implements Function2 {
     public final BangumiEpisode episode;
@@ -36,7 +36,7 @@ public final class EpisodeSelectAction implements Function2 {
         Composer c = (Composer) composer;
         // The incoming changed value is ignored. The flags passed on always come from the fixed
         // 24577.
-        int v = ComposableUtils.updateChangedFlags(24577);
+        int v = RecomposeScopeImplKt.updateChangedFlags(24577);
         EpisodeComposables.EpisodeItem(episode, flagA, flagB, onFirst, onSecond, onThird,
                 c, v);
         return Unit.INSTANCE;

@@ -1,9 +1,11 @@
 package app.list.focus;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds fetch's state across suspension points. fetch reads these fields again when resumed.
  */
-public final class SearchContinuation extends rd.c_2 {
+public final class SearchContinuation extends ContinuationImpl {
     public long timestamp;
     public boolean started;
     public SearchState state;
@@ -11,7 +13,7 @@ public final class SearchContinuation extends rd.c_2 {
     public int labelBits;
     public final SearchViewModel outer;
 
-    public SearchContinuation(SearchViewModel outer, rd.c_2 continuation) {
+    public SearchContinuation(SearchViewModel outer, ContinuationImpl continuation) {
         super(continuation);
         this.outer = outer;
     }

@@ -1,23 +1,31 @@
 package app.list.focus;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import app.search2.SearchScreens;
 
 /**
  * kind 0 renders SearchHeader. Every other kind renders FilterChipButton with the same arguments.
  */
-public final class SearchScreenContent implements yd.e_2 {
+public final class SearchScreenContent implements Function2 {
     public final String query;
     public final String hint;
-    public final yd.c_2 onChange;
-    public final yd.a_2 onSearch;
-    public final yd.a_2 onClear;
-    public final yd.a_2 onSubmit;
-    public final n1.p_2 modifier;
+    public final Function1 onChange;
+    public final Function0 onSearch;
+    public final Function0 onClear;
+    public final Function0 onSubmit;
+    public final Modifier modifier;
     public final int flags;
     public final int kind;
 
-    public SearchScreenContent(String query, String hint, yd.c_2 onChange, yd.a_2 onSearch,
-                               yd.a_2 onClear, yd.a_2 onSubmit, n1.p_2 modifier, int flags, int kind) {
+    public SearchScreenContent(String query, String hint, Function1 onChange, Function0 onSearch,
+                               Function0 onClear, Function0 onSubmit, Modifier modifier, int flags, int kind) {
         this.kind = kind;
         this.query = query;
         this.hint = hint;
@@ -34,12 +42,12 @@ public final class SearchScreenContent implements yd.e_2 {
         switch (kind) {
             case 0 -> {
                 // Bit 0 is always set on the flags passed on, whatever the caller sent.
-                SearchScreens.SearchHeader(query, hint, onChange, onSearch, onClear, onSubmit, modifier, (x0.k_2) arg0, x0.q_2.J(flags | 1));
+                SearchScreens.SearchHeader(query, hint, onChange, onSearch, onClear, onSubmit, modifier, (Composer) arg0, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
             }
             default -> {
-                SearchScreens.FilterChipButton(query, hint, onChange, onSearch, onClear, onSubmit, modifier, (x0.k_2) arg0, x0.q_2.J(flags | 1));
+                SearchScreens.FilterChipButton(query, hint, onChange, onSearch, onClear, onSubmit, modifier, (Composer) arg0, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
             }
         }
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }

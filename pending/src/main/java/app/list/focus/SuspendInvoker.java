@@ -1,11 +1,13 @@
 package app.list.focus;
 
-public final class SuspendInvoker extends rd.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendInvoker extends ContinuationImpl {
     public Object result;
     public int label;
     public final SearchViewModel this$0;
 
-    public SuspendInvoker(SearchViewModel viewModel, rd.c_2 completion) {
+    public SuspendInvoker(SearchViewModel viewModel, ContinuationImpl completion) {
         super(completion);
         this.this$0 = viewModel;
     }

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.list.focus
 
-import app.home.feed2.focusRecycler
+import app.home.feed2.requestFocusSafely
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.internal.ObjectSerializer
 
@@ -25,13 +27,16 @@ class SearchFocusHandler(
                     }
                 }
                 // Returns false when no recycler is attached.
-                controller.getRecycler()?.let { focusRecycler(it) } ?: false
+                controller.getRecycler()?.let { it.requestFocusSafely() } ?: false
             }
 
-            else -> ObjectSerializer.b(
-                owner as ObjectSerializer<*>,
-                p1 as ClassSerialDescriptorBuilder,
-            )
+            // The object serializer's descriptor step: the builder takes the serializer's
+            // annotations.
+            else -> {
+                (p1 as ClassSerialDescriptorBuilder).annotations =
+                    (owner as ObjectSerializer<*>).descriptor.annotations
+                Unit
+            }
         }
     }
 }

@@ -1,28 +1,29 @@
 package app.bangumi.detail;
 
-import core.Failure;
+import androidx.compose.ui.focus.FocusDirection;
+import androidx.compose.ui.focus.FocusRequester;
 
-import functions.Function0;
+import app.compose.ComposeCalls;
 
-import sslsocket.ResultUtils;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
 
-import ui.ConfigSaver;
-
-import x0.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ToggleCheckAction implements Function0 {
-    public final ConfigSaver mutex;
+    public final FocusRequester mutex;
     public final int kind;
 
     /**
      * kind selects the branch in invoke. The scope argument of the other constructor is not kept.
      */
-    public ToggleCheckAction(ConfigSaver mutex) {
+    public ToggleCheckAction(FocusRequester mutex) {
         this.kind = 0;
         this.mutex = mutex;
     }
 
-    public ToggleCheckAction(a0_2 scope, ConfigSaver mutex) {
+    public ToggleCheckAction(CoroutineScope scope, FocusRequester mutex) {
         this.kind = 1;
         this.mutex = mutex;
     }
@@ -33,21 +34,21 @@ public final class ToggleCheckAction implements Function0 {
 
         switch (kind) {
             case 0: {
-                ConfigSaver.trigger(mutex);
+                ComposeCalls.requestFocusEnter(mutex);
                 // The trigger branch always reports true.
                 return true;
             }
             default: {
                 Object result;
                 try {
-                    ConfigSaver localMutex = ConfigSaver.DEFAULT;
-                    result = mutex.attempt(7);
+                    FocusDirection.Companion localMutex = FocusDirection.Companion;
+                    result = ComposeCalls.requestFocusEnter(mutex);
                 } catch (Throwable t) {
                     // Any exception, and any Failure result, ends up as false.
-                    result = ResultUtils.createFailure(t);
+                    result = ResultKt.createFailure(t);
                 }
                 Boolean fallback = Boolean.FALSE;
-                return (Boolean) (result instanceof Failure ? fallback : result);
+                return (Boolean) (result instanceof Result.Failure ? fallback : result);
             }
         }
     }

@@ -20,7 +20,7 @@ import com.dalnedex.app.data.model.response.SeasonInfo
 class SeasonTabRow(
     private val seasons: List<SeasonInfo>,
     private val selectedTab: MutableIntState,
-    private val onSelect: ActionStatusCoroutine,
+    private val onSelect: BangumiDetailViewModel,
     private val focusManager: FocusRequester,
     private val activeColor: Color,
     private val highlighted: Boolean,
@@ -44,18 +44,18 @@ class SeasonTabRow(
             // Keyed so the action is rebuilt when the index, season, callback or selectedTab
             // changes. Mode 0 is used for focus and 1 for click.
             val onFocus = remember(selectedTab, index, onSelect, seasonInfo) {
-                SeasonTabAction(index, onSelect, seasonInfo, selectedTab, 0)
+                SeasonSwitchAction(index, onSelect, seasonInfo, selectedTab, 0)
             }
             val onClick = remember(selectedTab, index, onSelect, seasonInfo) {
-                SeasonTabAction(index, onSelect, seasonInfo, selectedTab, 1)
+                SeasonSwitchAction(index, onSelect, seasonInfo, selectedTab, 1)
             }
             // selected comes from the index, while the focus state passed to the item drives its
             // highlight separately.
             scope.Tab(
                 selected = isSelected,
-                onFocus = onFocus,
+                onFocus = onFocus::invoke,
                 modifier = tabModifier,
-                onClick = onClick
+                onClick = onClick::invoke
             ) {
                 SeasonTabItem(
                     selectedColor = activeColor,
