@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
@@ -37,6 +36,7 @@ import app.bangumi.detail.BangumiDetailUiState
 import app.bangumi.detail.BangumiDetailViewModel
 import app.bangumi.detail.EpisodeCard
 import app.bangumi.detail.EpisodeResolveAction
+import app.bangumi.detail.LabelText
 import app.bangumi.detail.SeasonTabRow
 import com.dalnedex.app.data.model.response.BangumiEpisode
 
@@ -91,13 +91,13 @@ fun BangumiDetailScreen(
                 }
             }
             item {
+                val playFocused = remember { mutableStateOf(false) }
                 Surface(onClick = {
                     EpisodeResolveAction(state.episodeId, detail) { id: Long, _: Long, _: Long ->
                         state.episodes.firstOrNull { it.id == id }?.let(onPlayEpisode)
                     }.invoke()
-                }) {
-                    Text("播放", color = Color.White, fontSize = 16.sp,
-                        modifier = Modifier.padding(horizontal = 20.dp, vertical = 10.dp))
+                }, modifier = Modifier.onFocusChanged { playFocused.value = it.isFocused }) {
+                    LabelText(Color(0xFF121212), "播放", playFocused).invoke(this, null, 0)
                 }
             }
             if (detail.seasons.size > 1) {
