@@ -1,9 +1,10 @@
 package com.dalnedex.app.data.repository
 
-import androidx.compose.foundation.gestures.ScrollingLogic
-import androidx.compose.ui.unit.Velocity
+import app.bangumi.detail.BangumiDetailUiState
 import app.bangumi.detail.BangumiDetailViewModel
 import com.dalnedex.app.core.store.AccountStore
+import com.dalnedex.app.data.repository.DanmakuRepository as BiliRepository
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import org.json.JSONObject
 
@@ -67,14 +68,12 @@ suspend fun BiliRepository.fetchDanmakuFilterRules(): DanmakuFilterRules {
     }
 }
 
-internal suspend fun prefetchFilterCache(ownerId: Long, entryId: Long) {
-    runCatching { BiliRepository.prefetch(ownerId, entryId) }
-}
-
 internal suspend fun BangumiDetailViewModel.refreshBangumiDetail(ownerId: Long, entryId: Long) {
-    val result = BangumiEpisodeRepository.fetchSeasonEpisodes(
+    @Suppress("UNCHECKED_CAST")
+    val state = mutableState as MutableStateFlow<BangumiDetailUiState>
+    val result = BangumiEpisodeRepository.fetchSeasonDetail(
         seasonId = ownerId,
-        currentEpisodeId = entryId
+        epId = entryId
     )
     if (result.isSuccess) {
         val detail = result.getOrThrow()
@@ -86,7 +85,7 @@ internal suspend fun BangumiDetailViewModel.refreshBangumiDetail(ownerId: Long, 
                 isLoading = false,
                 error = null,
                 isFollowed = detail.userStatus?.follow == 1,
-                seasonId = detail.seasonId,
+                selectedSeasonId = detail.seasonId,
                 episodes = detail.episodes ?: emptyList()
             )
         }
@@ -100,16 +99,4 @@ internal suspend fun BangumiDetailViewModel.refreshBangumiDetail(ownerId: Long, 
             )
         }
     }
-}
-
-// 惯性滑动：父级预消费，自身滑动，再交给父级后置消费，返回总共消耗的速度
-internal suspend fun ScrollingLogic.performFling(velocity: Velocity): Velocity {
-    val preConsumedByParent = nestedScrollDispatcher.dispatchPreFling(velocity)
-    val available = velocity - preConsumedByParent
-    val velocityLeft = doFlingAnimation(available)
-    val consumedPost = nestedScrollDispatcher.dispatchPostFling(available - velocityLeft, velocityLeft)
-    val totalLeft = velocityLeft - consumedPost
-    // Example: velocity 1000, parent pre-consumes 200, the fling leaves 300 of 800, and the parent
-    // post-consumes 100; 200 remains, so 800 is returned.
-    return velocity - totalLeft
 }
