@@ -10,37 +10,52 @@ import playback.PageTarget
 import playback.RelatedTarget
 import playback.RepeatCurrent
 
+// Moved out of app.util2.PlaybackUtilsKt (still in pending), whose file class R8 calls EndActionResolver.
 /**
- * Picks what follows the current item for the end action (播放结束).
+ * Picks what follows the current item for the given auto-next mode. In the sequential mode the next page
+ * wins, then the first related video with a non-blank bvid different from [currentBvid].
  */
-object EndActionResolver {
-    /**
-     * With auto-next the next page wins, then the first related video with a non-blank bvid other
-     * than [currentBvid]; with nothing left, or with return, there is no next item; loop plays the
-     * item again; none turns auto-next off.
-     */
-    fun resolve(
-        mode: AutoNextMode,
-        currentBvid: String,
-        pages: List<Page>,
-        pageIndex: Int,
-        relatedVideos: List<RelatedVideo>,
-    ): DetailTarget = when (mode) {
-        AutoNextMode.NONE -> AutoNextDisabled
-        AutoNextMode.AUTO_NEXT -> {
-            val nextIndex = pageIndex + 1
-            val page = if (pages.size > 1) pages.getOrNull(nextIndex) else null
-            if (page != null && page.cid > 0L) {
-                PageTarget(page, nextIndex)
-            } else {
-                val current = currentBvid.trim()
-                relatedVideos.firstOrNull {
-                    val candidate = it.bvid.trim()
-                    candidate.isNotBlank() && !candidate.equals(current, ignoreCase = true)
-                }?.let { RelatedTarget(it) } ?: NoNextItem
-            }
+fun resolveNextItem(
+    mode: AutoNextMode,
+    currentBvid: String,
+    pages: List<Page>,
+    pageIndex: Int,
+    relatedVideos: List<RelatedVideo>,
+): DetailTarget {
+    when (mode) {
+        AutoNextMode.NONE -> {
+            return AutoNextDisabled
         }
-        AutoNextMode.LOOP_ONE -> RepeatCurrent
-        AutoNextMode.RETURN -> NoNextItem
+
+        AutoNextMode.AUTO_NEXT -> {
+            var pageTarget: PageTarget? = null
+            if (pages.size > 1) {
+                val nextIndex = pageIndex + 1
+                val page = pages.getOrNull(nextIndex)
+                if (page != null && page.cid > 0L) pageTarget = PageTarget(page, nextIndex)
+            }
+            if (pageTarget != null) return pageTarget
+            val current = currentBvid.trim()
+            var video: RelatedVideo? = null
+            val iterator = relatedVideos.iterator()
+            while (iterator.hasNext()) {
+                val candidate = iterator.next()
+                val candidateBvid = candidate.bvid.trim()
+                if (candidateBvid.isBlank()) continue
+                if (candidateBvid.equals(current, ignoreCase = true)) continue
+                video = candidate
+                break
+            }
+            if (video != null) return RelatedTarget(video)
+            return NoNextItem
+        }
+
+        AutoNextMode.LOOP_ONE -> {
+            return RepeatCurrent
+        }
+
+        AutoNextMode.RETURN -> {
+            return NoNextItem
+        }
     }
 }

@@ -4,7 +4,7 @@ import com.dalnedex.app.core.store.AutoNextMode
 import com.dalnedex.app.data.model.response.Page
 import com.dalnedex.app.data.model.response.RelatedVideo
 import com.dalnedex.app.data.repository.VideoRepository
-import ending.EndActionResolver
+import ending.resolveNextItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -73,7 +73,7 @@ class PlaybackEndController(
         }
         if (handledEndKey != endKey) return
         relatedVideos = related
-        applyEndAction(EndActionResolver.resolve(AutoNextMode.AUTO_NEXT, bvid, pages, currentPageIndex, related))
+        applyEndAction(resolveNextItem(AutoNextMode.AUTO_NEXT, bvid, pages, currentPageIndex, related))
     }
 
     /**

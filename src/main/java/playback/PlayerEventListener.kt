@@ -8,7 +8,7 @@ import androidx.media3.common.Tracks
 import app.audio.Trace2
 import app.network.ApiClient
 import com.dalnedex.app.core.store.AutoNextMode
-import ending.EndActionResolver
+import ending.resolveNextItem
 import playback.PlayerViewModel as PlayerController
 import kotlinx.coroutines.launch
 
@@ -91,7 +91,7 @@ class PlayerEventListener(
                             }
                         }
                         endController.applyEndAction(
-                            EndActionResolver.resolve(
+                            resolveNextItem(
                                 endAction,
                                 bvid,
                                 session.pages,

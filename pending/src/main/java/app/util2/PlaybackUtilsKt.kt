@@ -266,57 +266,6 @@ fun toWbiKeys(
 }
 
 /**
- * Picks what follows the current item for the given auto-next mode. In the sequential mode the next page
- * wins, then the first related video with a non-blank bvid different from [currentBvid].
- */
-fun resolveNextItem(
-    mode: AutoNextMode,
-    currentBvid: String,
-    pages: List<Page>,
-    pageIndex: Int,
-    relatedVideos: List<RelatedVideo>,
-): BlockedUpRepository {
-    when (mode.ordinal) {
-        0 -> {
-            return AutoNextDisabled
-        }
-
-        1 -> {
-            var pageTarget: PageTarget? = null
-            if (pages.size > 1) {
-                val nextIndex = pageIndex + 1
-                val page = ld.m_2.F0(nextIndex, pages) as Page?
-                if (page != null && page.cid > 0L) pageTarget = PageTarget(page, nextIndex)
-            }
-            if (pageTarget != null) return pageTarget
-            val current = ee.j_2.W0(currentBvid).toString()
-            var video: RelatedVideo? = null
-            val iterator = relatedVideos.iterator()
-            while (iterator.hasNext()) {
-                val candidate = iterator.next()
-                val candidateBvid = ee.j_2.W0(candidate.bvid).toString()
-                if (ee.j_2.A0(candidateBvid)) continue
-                if (candidateBvid.equals(current, ignoreCase = true)) continue
-                video = candidate
-                break
-            }
-            if (video != null) return RelatedTarget(video)
-            return NoNextItem
-        }
-
-        2 -> {
-            return RepeatCurrent
-        }
-
-        3 -> {
-            return NoNextItem
-        }
-
-        else -> throw NoWhenBranchMatchedException()
-    }
-}
-
-/**
  * Values beyond the Int range clamp to Int.MIN_VALUE or Int.MAX_VALUE, and NaN throws. Ties round
  * toward positive infinity: 2.5 gives 3 and -2.5 gives -2.
  */
