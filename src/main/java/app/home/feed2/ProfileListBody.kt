@@ -1,7 +1,6 @@
 package app.home.feed2
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -10,7 +9,6 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ui.ProfileViewModel
-import app.tabs.FeedDimens
 import app.tabs.FeedTab
 import com.dalnedex.app.data.model.response.VideoItem
 
@@ -32,31 +30,19 @@ internal fun ProfileListBody(
         viewModel.loadWatchLater(false, viewModel.uiState.value.navData?.mid ?: 0L)
     }
     Box(Modifier.fillMaxSize()) {
-        when {
-            state.watchLaterItems.isEmpty() && (state.isWatchLaterLoading || state.isLoading) -> MinimalLoadingIndicator()
-            state.watchLaterItems.isEmpty() -> HomeErrorState(state.watchLaterErrorMessage ?: "\u7a0d\u540e\u518d\u770b\u662f\u7a7a\u7684")
-            else -> VideoCardGrid(
-                state.watchLaterItems,
-                Modifier.fillMaxSize(),
-                4,
-                PaddingValues(
-                    start = FeedDimens.horizontalPadding,
-                    top = FeedDimens.topPadding,
-                    end = FeedDimens.horizontalPadding,
-                    bottom = FeedDimens.bottomPadding
-                ),
-                recyclerPool,
-                {},
-                { false },
-                {},
-                { video, index ->
-                    viewModel.markVideo(video)
-                    cacheOwner.onContentRowFocused(index / 4)
-                },
-                { onRequestTopBarFocus(FeedTab.WATCH_LATER) },
-                null,
-                { video, index -> onProfileVideoClick(video, index, "watch_later") }
-            )
-        }
+        ProfileVideoList(
+            state.watchLaterItems,
+            state.isWatchLaterLoading || state.isLoading,
+            state.watchLaterErrorMessage ?: "\u7a0d\u540e\u518d\u770b\u662f\u7a7a\u7684",
+            recyclerPool,
+            { false },
+            {},
+            { video, index ->
+                viewModel.markVideo(video)
+                cacheOwner.onContentRowFocused(index / 4)
+            },
+            { onRequestTopBarFocus(FeedTab.WATCH_LATER) },
+            { video, index -> onProfileVideoClick(video, index, "watch_later") }
+        )
     }
 }

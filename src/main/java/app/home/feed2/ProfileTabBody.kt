@@ -188,7 +188,7 @@ internal fun ProfileTabBody(
 
 /** One entry's cards in the written grid, with loading and empty states. */
 @Composable
-private fun ProfileVideoList(
+internal fun ProfileVideoList(
     videos: List<VideoItem>,
     loading: Boolean,
     emptyMessage: String,

@@ -1,17 +1,11 @@
 package app.home.feed2
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.list.focus.SearchViewModel
@@ -31,10 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.api.ApiStandIn
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w960dp-h540dp-land-television")
@@ -118,31 +110,6 @@ class SearchTabBodyTest {
         assertTrue(after.indexOf("\u641c\u7d22\u5386\u53f2") < after.indexOf("piano cover"))
     }
 
-    private fun settle(activity: ComponentActivity, until: () -> Boolean) {
-        for (step in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(if (step < 10) 5L else 50L)
-            composeRoot(activity.window.decorView)?.measureAndLayoutForTest()
-            if (step >= 10 && until()) return
-        }
-    }
-
-    private fun click(activity: ComponentActivity, label: String) {
-        val root = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-        fun find(node: SemanticsNode): SemanticsNode? {
-            if (node.config.getOrNull(SemanticsActions.OnClick) != null && hasText(node, label)) {
-                return node.children.firstNotNullOfOrNull(::find) ?: node
-            }
-            return node.children.firstNotNullOfOrNull(::find)
-        }
-        find(root)!!.config[SemanticsActions.OnClick].action!!.invoke()
-        settle(activity) { true }
-    }
-
-    private fun hasText(node: SemanticsNode, label: String): Boolean =
-        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
-            node.children.any { hasText(it, label) }
-
     /** The card (the holder's item view) that shows [name]. */
     private fun findCard(view: View, name: String): View? {
         if (view is RecyclerView) {
@@ -160,29 +127,5 @@ class SearchTabBodyTest {
         if (view is TextView) out.add(view.text.toString())
         if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(texts(view.getChildAt(i)))
         return out
-    }
-
-    private fun composeRoot(view: View): ViewRootForTest? {
-        if (view is ViewRootForTest) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
-        return null
-    }
-
-    private fun screenText(activity: ComponentActivity): List<String> {
-        val out = ArrayList<String>()
-        collect(activity.window.decorView, out)
-        return out
-    }
-
-    private fun collect(view: View, out: MutableList<String>) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
-        if (view is TextView && view.text.isNotEmpty()) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
-    }
-
-    private fun collect(node: SemanticsNode, out: MutableList<String>) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
-        node.children.forEach { collect(it, out) }
     }
 }

@@ -1,0 +1,65 @@
+package app.home.feed2
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+// Screen helpers the home tab body tests share: let the app settle, press a labelled element, read the text shown.
+
+fun settle(activity: ComponentActivity, until: () -> Boolean) {
+    for (step in 0 until 300) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(if (step < 10) 5L else 50L)
+        composeRoot(activity.window.decorView)?.measureAndLayoutForTest()
+        if (step >= 10 && until()) return
+    }
+}
+
+fun click(activity: ComponentActivity, label: String) {
+    val root = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+    fun find(node: SemanticsNode): SemanticsNode? {
+        if (node.config.getOrNull(SemanticsActions.OnClick) != null && hasText(node, label)) {
+            return node.children.firstNotNullOfOrNull(::find) ?: node
+        }
+        return node.children.firstNotNullOfOrNull(::find)
+    }
+    find(root)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    settle(activity) { true }
+}
+
+private fun hasText(node: SemanticsNode, label: String): Boolean =
+    node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
+        node.children.any { hasText(it, label) }
+
+fun composeRoot(view: View): ViewRootForTest? {
+    if (view is ViewRootForTest) return view
+    if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
+    return null
+}
+
+fun screenText(activity: ComponentActivity): List<String> {
+    val out = ArrayList<String>()
+    collect(activity.window.decorView, out)
+    return out
+}
+
+private fun collect(view: View, out: MutableList<String>) {
+    if (view.visibility != View.VISIBLE) return
+    if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
+    if (view is TextView && view.text.isNotEmpty()) out.add(view.text.toString())
+    if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+}
+
+private fun collect(node: SemanticsNode, out: MutableList<String>) {
+    node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
+    node.children.forEach { collect(it, out) }
+}
