@@ -32,7 +32,7 @@ internal class ContextMenuSurfaceContent(
   private val surfaceModifier: Shape,
   private val panelBorder: State<Color>,
   private val surface: State<Color>,
-  private val textColor: ImageVector,
+  private val textColor: ImageVector?,
   private val currentColor: State<Color>,
   private val recyclerView: String,
   private val secondaryTextColor: State<Color>,
@@ -53,7 +53,10 @@ internal class ContextMenuSurfaceContent(
     Box(boxModifier, Alignment.Center) {
     val tint = currentColor.value
     val iconModifier = modifier.size(19.dp)
+    // The callers leave the icon null where its getter is not in this build; the box stays empty.
+    if (textColor != null) {
     Icon(textColor, null, iconModifier, tint)
+    }
     }
 
     // Text column

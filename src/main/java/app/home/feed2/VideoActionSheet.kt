@@ -1,31 +1,22 @@
 package app.home.feed2
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
+import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
-import androidx.tv.material3.Button
-import androidx.tv.material3.ButtonDefaults
-import androidx.tv.material3.Icon
-import androidx.tv.material3.Text
+import androidx.tv.material3.ClickableSurfaceDefaults
+import androidx.tv.material3.Surface
+import app.tabs.ContextMenuSurfaceContent
 import app.tabs.FeedbackOptionsContent
 import app.tabs.TvContextMenuAction
 
@@ -66,7 +57,10 @@ internal fun VideoActionSheet(
     ).invoke(currentComposer, 0)
 }
 
-/** One option: an accent dot, the icon when there is one, the title and its hint line. */
+/**
+ * One option: a tv Surface whose content is [ContextMenuSurfaceContent]. Focus changes the panel
+ * and text colours and the hint's alpha; the accent colour tints the icon box and the icon.
+ */
 @Composable
 @JvmName("ActionOption")
 internal fun ActionOption(
@@ -77,23 +71,24 @@ internal fun ActionOption(
     onClick: () -> Unit,
     modifier: Modifier
 ) {
-    Button(
+    val focused = remember { mutableStateOf(false) }
+    val shape = RoundedCornerShape(16.dp)
+    val panel = animateColorAsState(if (focused.value) Color.White else Color.White.copy(alpha = 0.06f))
+    val iconBox = animateColorAsState(accentColor.copy(alpha = if (focused.value) 0.22f else 0.16f))
+    val iconTint = animateColorAsState(accentColor)
+    val text = animateColorAsState(if (focused.value) Color.Black else Color.White)
+    Surface(
         onClick = onClick,
-        modifier = modifier.fillMaxWidth(),
-        colors = ButtonDefaults.colors(
-            containerColor = Color.White.copy(alpha = 0.06f),
+        modifier = modifier.fillMaxWidth().onFocusChanged { focused.value = it.isFocused },
+        shape = ClickableSurfaceDefaults.shape(shape),
+        colors = ClickableSurfaceDefaults.colors(
+            containerColor = Color.Transparent,
             contentColor = Color.White,
-            focusedContainerColor = Color.White,
+            focusedContainerColor = Color.Transparent,
             focusedContentColor = Color.Black
-        )
+        ),
+        scale = ClickableSurfaceDefaults.scale(focusedScale = 1f)
     ) {
-        Box(Modifier.width(8.dp).height(8.dp).clip(RoundedCornerShape(100)).background(accentColor))
-        if (icon != null) {
-            Icon(icon, null, Modifier.padding(start = 12.dp).size(20.dp), tint = accentColor)
-        }
-        Column(Modifier.padding(start = 12.dp).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(2.dp)) {
-            Text(title, fontSize = 16.sp, fontWeight = FontWeight.Medium, maxLines = 1)
-            Text(subtitle, fontSize = 12.sp, maxLines = 2)
-        }
+        ContextMenuSurfaceContent(subtitle, shape, panel, iconBox, icon, iconTint, title, text, focused).invoke(this)
     }
 }
