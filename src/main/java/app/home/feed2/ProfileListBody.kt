@@ -5,16 +5,20 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ui.ProfileViewModel
+import app.account.ui.RemoveVideoAction
 import app.tabs.FeedTab
 import com.dalnedex.app.data.model.response.VideoItem
+import kotlinx.coroutines.launch
 
 /**
  * The watch-later list as a top tab. It reads the login first when nothing is known of it yet,
- * then the list of that account; cards open through [onProfileVideoClick] with "watch_later".
+ * then the list of that account; cards open through [onProfileVideoClick] with "watch_later", and a
+ * long press takes a video off the list.
  */
 @Composable
 internal fun ProfileListBody(
@@ -25,6 +29,7 @@ internal fun ProfileListBody(
 ) {
     val viewModel: ProfileViewModel = viewModel()
     val state = viewModel.uiState.collectAsState().value
+    val scope = rememberCoroutineScope()
     LaunchedEffect(viewModel) {
         if (viewModel.uiState.value.navData == null) viewModel.loadProfile()
         viewModel.loadWatchLater(false, viewModel.uiState.value.navData?.mid ?: 0L)
@@ -42,7 +47,9 @@ internal fun ProfileListBody(
                 cacheOwner.onContentRowFocused(index / 4)
             },
             { onRequestTopBarFocus(FeedTab.WATCH_LATER) },
-            { video, index -> onProfileVideoClick(video, index, "watch_later") }
+            { video, index -> onProfileVideoClick(video, index, "watch_later") },
+            // A long press takes the video off the list (RemoveVideoAction).
+            { video, _ -> scope.launch { RemoveVideoAction(viewModel, video, video.aid).run() } }
         )
     }
 }

@@ -42,6 +42,7 @@ import app.account.ui.MenuFocusController
 import app.account.ui.MenuSelectAction
 import app.account.ui.ProfileMenu
 import app.account.ui.ProfileViewModel
+import app.account.ui.RemoveVideoAction
 import app.account.ui.VideoSelectionCoroutine
 import app.tabs.FeedDimens
 import app.tabs.FeedTab
@@ -160,7 +161,9 @@ internal fun ProfileTabBody(
                         {},
                         { video, index -> viewModel.markVideo(video); cacheOwner.onContentRowFocused(index / 4 + 1) },
                         { settingsFocus.requestFocus() },
-                        { video, index -> onProfileVideoClick(video, index, "watch_later") }
+                        { video, index -> onProfileVideoClick(video, index, "watch_later") },
+                        // A long press takes the video off the list (RemoveVideoAction).
+                        { video, _ -> scope.launch { RemoveVideoAction(viewModel, video, video.aid).run() } }
                     )
                     else -> ProfileVideoList(
                         state.historyItems.map { it.videoItem },
@@ -197,7 +200,8 @@ internal fun ProfileVideoList(
     onLoadMore: () -> Unit,
     onItemFocused: (VideoItem, Int) -> Unit,
     onTopEdge: () -> Unit,
-    onVideoClick: (VideoItem, Int) -> Unit
+    onVideoClick: (VideoItem, Int) -> Unit,
+    onVideoLongClick: ((VideoItem, Int) -> Unit)? = null
 ) {
     when {
         videos.isEmpty() && loading -> MinimalLoadingIndicator()
@@ -218,7 +222,7 @@ internal fun ProfileVideoList(
             onLoadMore,
             onItemFocused,
             onTopEdge,
-            null,
+            onVideoLongClick,
             onVideoClick
         )
     }

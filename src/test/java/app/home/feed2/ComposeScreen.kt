@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -62,4 +63,23 @@ private fun collect(view: View, out: MutableList<String>) {
 private fun collect(node: SemanticsNode, out: MutableList<String>) {
     node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
     node.children.forEach { collect(it, out) }
+}
+
+/** The card (the holder's item view) that shows [name]. */
+fun findCard(view: View, name: String): View? {
+    if (view is RecyclerView) {
+        for (i in 0 until view.childCount) {
+            val child = view.getChildAt(i)
+            if (name in texts(child)) return child
+        }
+    }
+    if (view is ViewGroup) for (i in 0 until view.childCount) findCard(view.getChildAt(i), name)?.let { return it }
+    return null
+}
+
+private fun texts(view: View): List<String> {
+    val out = ArrayList<String>()
+    if (view is TextView) out.add(view.text.toString())
+    if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(texts(view.getChildAt(i)))
+    return out
 }

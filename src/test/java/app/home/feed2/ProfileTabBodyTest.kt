@@ -12,6 +12,7 @@ import com.dalnedex.app.data.repository.ActionRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.runTest
@@ -42,7 +43,7 @@ class ProfileTabBodyTest {
     }
 
     @Test
-    fun choosingWatchLaterInTheMenuShowsThatListAndLogoutSignsOut() {
+    fun choosingWatchLaterInTheMenuShowsThatListALongPressRemovesAVideoAndLogoutSignsOut() {
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         val app = RuntimeEnvironment.getApplication() as Application
         ApiClient.appContext = app
@@ -76,6 +77,12 @@ class ProfileTabBodyTest {
         click(activity, "\u7a0d\u540e\u518d\u770b")
         settle(activity) { "Sharpening a chisel" in screenText(activity) }
         assertTrue(screenText(activity).toString(), "Sharpening a chisel" in screenText(activity))
+
+        // A long press on the card takes it off the list, and the stand-in's list with it.
+        findCard(activity.window.decorView, "Sharpening a chisel")!!.performLongClick()
+        settle(activity) { "Sharpening a chisel" !in screenText(activity) }
+        assertFalse(screenText(activity).toString(), "Sharpening a chisel" in screenText(activity))
+        assertTrue(runBlocking { ApiClient.api().getWatchLaterList() }.data?.list.orEmpty().isEmpty())
 
         // 退出登录 signs out: the name gives way to 未登录, and the menu ends before LOGOUT.
         click(activity, "\u9000\u51fa\u767b\u5f55")

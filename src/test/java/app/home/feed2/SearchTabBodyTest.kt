@@ -109,23 +109,4 @@ class SearchTabBodyTest {
         assertEquals(after.toString(), 2, after.count { it == "piano cover" })
         assertTrue(after.indexOf("\u641c\u7d22\u5386\u53f2") < after.indexOf("piano cover"))
     }
-
-    /** The card (the holder's item view) that shows [name]. */
-    private fun findCard(view: View, name: String): View? {
-        if (view is RecyclerView) {
-            for (i in 0 until view.childCount) {
-                val child = view.getChildAt(i)
-                if (name in texts(child)) return child
-            }
-        }
-        if (view is ViewGroup) for (i in 0 until view.childCount) findCard(view.getChildAt(i), name)?.let { return it }
-        return null
-    }
-
-    private fun texts(view: View): List<String> {
-        val out = ArrayList<String>()
-        if (view is TextView) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(texts(view.getChildAt(i)))
-        return out
-    }
 }

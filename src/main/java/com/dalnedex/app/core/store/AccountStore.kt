@@ -130,8 +130,13 @@ object AccountStore {
         buvid = preferences[buvid3Key] ?: backups.getString(KEY_BUVID3_BACKUP, null)
         accessToken = preferences[valueKey]
         pendingQrToken = preferences[textKey]
-        mid = preferences[midKey]
-        isVip = preferences[vipKey] ?: false
+        // An account saved from its profile (saveAccount) is marked in the sessions, not in the
+        // DataStore, so while a credential is kept the active session's mid and VIP state stand in
+        // for missing ones.
+        val active = if (sessData == null && accessToken == null) null
+        else getActiveMid(appCtx)?.let { activeMid -> getSessions(appCtx).firstOrNull { it.mid == activeMid } }
+        mid = preferences[midKey] ?: active?.mid
+        isVip = preferences[vipKey] ?: active?.isVip ?: false
     }
 
     /**

@@ -38,7 +38,7 @@ fun DetailContent(
         }
     }
     val onUpClick: (Long, String, String) -> Unit = remember(navController) {
-        { mid, _, _ -> navController.navigate("publisher/$mid") }
+        { mid, name, face -> openPublisher(navController, mid, name, face) }
     }
     val savedPosition = danmakuConfig.savedPositionOf(id)
     val onPositionSaved: (Long) -> Unit = remember(danmakuConfig, id) {

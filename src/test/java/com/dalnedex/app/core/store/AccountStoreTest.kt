@@ -2,7 +2,9 @@ package com.dalnedex.app.core.store
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import androidx.datastore.preferences.core.edit
 import com.dalnedex.app.data.model.response.NavData
+import com.dalnedex.app.data.model.response.VipInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,5 +52,19 @@ class AccountStoreTest {
         assertEquals(null, AccountStore.sessData)
         assertEquals(null, AccountStore.mid)
         assertEquals(2, AccountStore.getSessions(context).size)
+    }
+
+    @Test
+    fun aRestartReadsBackTheMidOfAnAccountSavedFromItsProfile() = runBlocking {
+        val context: Application = ApplicationProvider.getApplicationContext()
+        // A QR login keeps only its token in the DataStore; the profile then saves the account.
+        AccountStore.clearCredentials(context)
+        SettingsDataStore.get(context).edit { it[AccountStore.valueKey] = "token-q" }
+        AccountStore.saveAccount(context, NavData(isLogin = true, mid = 42L, vip = VipInfo(status = 1)))
+        AccountStore.mid = null
+        AccountStore.isVip = false
+        AccountStore.restore(context)
+        assertEquals(42L, AccountStore.mid)
+        assertTrue(AccountStore.isVip)
     }
 }
