@@ -70,36 +70,36 @@ class SurfaceContent private constructor(
                 val modifier = Modifier.clip(shape).background(background, shape).padding(15.dp, 6.dp)
                 // A layout node is created on first composition and reused afterwards.
                 Box(modifier, Alignment.Center) {
-                // The text style switches only when both enabledState and enabledFlag are false.
-                Text(
-                    fixedHeight, color = textColor, fontSize = 15.sp,
-                    fontWeight = if (!enabledState.value && !enabledFlag) FontWeight.Medium else FontWeight.SemiBold,
-                    maxLines = 1,
-                )
+                    // The text style switches only when both enabledState and enabledFlag are false.
+                    Text(
+                        fixedHeight, color = textColor, fontSize = 15.sp,
+                        fontWeight = if (!enabledState.value && !enabledFlag) FontWeight.Medium else FontWeight.SemiBold,
+                        maxLines = 1,
+                    )
                 }
             }
             else -> {
                 val tab = content as SettingsCategory
                 val modifier = Modifier.fillMaxWidth(1.0f).padding(16.dp, 10.dp)
                 Box(modifier, Alignment.CenterStart) {
-                val title = tab.title
-                // Unlike mode 0, title color depends on enabledState first, then selected, with
-                // enabledFlag choosing within that.
-                val color = if (enabledState.value) {
-                    Color.White
-                } else if (selected) {
-                    Color(if (enabledFlag) 4294668953 else 4278234860)
-                } else {
-                    Color(if (enabledFlag) 4279769372 else 3053453311)
-                }
-                // The alternate style applies only to titles that are neither selected nor enabled
-                // by state.
-                val style = if (!selected && !enabledState.value) {
-                    FontWeight.Normal
-                } else {
-                    FontWeight.SemiBold
-                }
-                Text(title, color = color, fontSize = 14.sp, fontWeight = style)
+                    val title = tab.title
+                    // Unlike mode 0, title color depends on enabledState first, then selected, with
+                    // enabledFlag choosing within that.
+                    val color = if (enabledState.value) {
+                        Color.White
+                    } else if (selected) {
+                        Color(if (enabledFlag) 4294668953 else 4278234860)
+                    } else {
+                        Color(if (enabledFlag) 4279769372 else 3053453311)
+                    }
+                    // The alternate style applies only to titles that are neither selected nor enabled
+                    // by state.
+                    val style = if (!selected && !enabledState.value) {
+                        FontWeight.Normal
+                    } else {
+                        FontWeight.SemiBold
+                    }
+                    Text(title, color = color, fontSize = 14.sp, fontWeight = style)
                 }
             }
         }

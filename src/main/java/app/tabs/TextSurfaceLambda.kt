@@ -25,12 +25,10 @@ class TextSurfaceLambda(
     val enabledState: MutableState<*>,
 ) {
     @Composable
-    operator fun invoke(
-        surfaceScope: BoxScope,
-    ) {
-            val modifier = Modifier.widthIn(min = size.dp).padding(16.dp, 10.dp)
-            // Emit the box layout node.
-            Box(modifier, Alignment.Center) {
+    operator fun invoke(surfaceScope: BoxScope) {
+        val modifier = Modifier.widthIn(min = size.dp).padding(16.dp, 10.dp)
+        // Emit the box layout node.
+        Box(modifier, Alignment.Center) {
             // enabledState is read on every run, so the colour follows it; a non-Boolean value
             // fails the cast.
             val color = if (enabledState.value as Boolean) enabledColor else disabledColor
@@ -39,6 +37,6 @@ class TextSurfaceLambda(
                 text, color = Color(color.toULong()), fontWeight = fontWeight
             )
             // The box closes after the text, so the text is nested inside it.
-            }
+        }
     }
 }
