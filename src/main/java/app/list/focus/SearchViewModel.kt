@@ -66,10 +66,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
                 videoResults = emptyList(), upResults = emptyList())
         }
         searchJob?.cancel()
-        searchJob = viewModelScope.launch {
-            historyDao.insert(SearchHistory(keyword, System.currentTimeMillis()))
-            fetch(keyword, 1)
-        }
+        searchJob = viewModelScope.launch { fetch(this@SearchViewModel, false) }
     }
 
     /** Searches [keyword] (a history row's or a hot word's) as the query. */
@@ -84,27 +81,43 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
         val state = uiState.value
         if (state.isLoading || state.isLoadingMore || !state.hasMore || state.query.isBlank()) return
         uiState.update { it.copy(isLoadingMore = true) }
-        searchJob = viewModelScope.launch { fetch(state.query.trim(), state.page + 1) }
+        searchJob = viewModelScope.launch { fetch(this@SearchViewModel, true) }
     }
 
-    private suspend fun fetch(keyword: String, page: Int) {
-        if (uiState.value.searchType == SearchType.UP) {
-            // UP users come from the signed search by type, as videos do, with the server's paging.
-            SearchRepo.fetchUpSearchByOrder(keyword, SearchUpOrder.DEFAULT, SearchUpUserType.ALL, page).onSuccess { (items, info) ->
-                val kept = items.filter { it.mid !in resultIds }
-                uiState.update {
-                    it.copy(isLoading = false, isLoadingMore = false, page = page, hasMore = info.hasMore,
-                        upResults = if (page == 1) kept else it.upResults + kept)
-                }
-            }.onFailure(::showError)
-        } else {
-            SearchRepo.fetchVideoSearchPage(keyword, page).onSuccess { (items, info) ->
-                val kept = items.filter { it.mid !in resultIds }.map { it.toVideoItem() }
-                uiState.update {
-                    it.copy(isLoading = false, isLoadingMore = false, page = page, hasMore = info.hasMore,
-                        videoResults = if (page == 1) kept else it.videoResults + kept)
-                }
-            }.onFailure(::showError)
+    companion object {
+        /**
+         * Loads a page of results for the query in [vm]'s state: for a new search page 1, after
+         * the keyword is recorded in the history with the time the search started; with [loadMore]
+         * the page after the last one loaded. (Its continuation is [SearchContinuation].)
+         */
+        @JvmStatic
+        @JvmName("fetch")
+        internal suspend fun fetch(vm: SearchViewModel, loadMore: Boolean) {
+            val state = vm.uiState.value
+            val keyword = state.query.trim()
+            if (!loadMore) {
+                val timestamp = System.currentTimeMillis()
+                vm.historyDao.insert(SearchHistory(keyword, timestamp))
+            }
+            val page = if (loadMore) state.page + 1 else 1
+            if (vm.uiState.value.searchType == SearchType.UP) {
+                // UP users come from the signed search by type, as videos do, with the server's paging.
+                SearchRepo.fetchUpSearchByOrder(keyword, SearchUpOrder.DEFAULT, SearchUpUserType.ALL, page).onSuccess { (items, info) ->
+                    val kept = items.filter { it.mid !in vm.resultIds }
+                    vm.uiState.update {
+                        it.copy(isLoading = false, isLoadingMore = false, page = page, hasMore = info.hasMore,
+                            upResults = if (page == 1) kept else it.upResults + kept)
+                    }
+                }.onFailure(vm::showError)
+            } else {
+                SearchRepo.fetchVideoSearchPage(keyword, page).onSuccess { (items, info) ->
+                    val kept = items.filter { it.mid !in vm.resultIds }.map { it.toVideoItem() }
+                    vm.uiState.update {
+                        it.copy(isLoading = false, isLoadingMore = false, page = page, hasMore = info.hasMore,
+                            videoResults = if (page == 1) kept else it.videoResults + kept)
+                    }
+                }.onFailure(vm::showError)
+            }
         }
     }
 

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SearchContinuation extends ContinuationImpl {
     public long timestamp;
     public boolean started;
-    public SearchState state;
+    public SearchUiState state;
     public Object result;
     public int labelBits;
     public final SearchViewModel outer;
