@@ -247,17 +247,6 @@ class LivePlayerViewModel : ViewModel() {
     }
 
     /**
-     * Loads the room's play-url at [quality] and picks the candidate on [lineKey]; with [force] an
-     * unknown line falls back to the preferred candidate.
-     */
-    internal suspend fun loadStream(roomId: Long, quality: Int, lineKey: String, force: Boolean): Result<LiveStreamLoadResult> {
-        if (runtimeState.roomId != roomId) {
-            runtimeState = runtimeState.copy(roomId = roomId)
-        }
-        return resolvePlayUrl(this, roomId, quality, lineKey, force).map { it as LiveStreamLoadResult }
-    }
-
-    /**
      * Makes [result] the playing stream.
      */
     internal fun applyStream(result: LiveStreamLoadResult, label: String) {
@@ -345,6 +334,20 @@ class LivePlayerViewModel : ViewModel() {
     }
 
     companion object {
+        /**
+         * Loads the room's play-url at [quality] and picks the candidate on [lineKey]; with [force] an
+         * unknown line falls back to the preferred candidate. Static, as the first commit's
+         * PlayerContinuation resumes it.
+         */
+        @JvmStatic
+        @JvmName("openCandidate")
+        internal suspend fun openCandidate(viewModel: LivePlayerViewModel, roomId: Long, quality: Int, lineKey: String, force: Boolean): Result<LiveStreamLoadResult> {
+            if (viewModel.runtimeState.roomId != roomId) {
+                viewModel.runtimeState = viewModel.runtimeState.copy(roomId = roomId)
+            }
+            return resolvePlayUrl(viewModel, roomId, quality, lineKey, force).map { it as LiveStreamLoadResult }
+        }
+
         /**
          * The text colour of a DANMU_MSG: the fourth field of its options; white when absent.
          */

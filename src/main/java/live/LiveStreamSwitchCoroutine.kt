@@ -11,7 +11,7 @@ class LiveStreamSwitchCoroutine(
     private val label: String,
 ) {
     suspend fun load() {
-        val result = viewModel.loadStream(roomId, quality, sourceKey, force)
+        val result = LivePlayerViewModel.openCandidate(viewModel, roomId, quality, sourceKey, force)
         // A failed load only ends the switch and records the message; the current stream state is
         // otherwise unchanged.
         if (result.isFailure) {

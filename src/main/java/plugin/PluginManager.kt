@@ -90,7 +90,7 @@ object PluginManager {
         }
     }
 
-    private fun incrementEnabledUpdates() {
+    internal fun incrementEnabledUpdates() {
         enabledUpdates.update { it + 1L }
     }
 

@@ -1,7 +1,9 @@
 package plugins
 
 import app.network2.FeedFilter
+import com.dalnedex.app.core.database.entity.BlockedUp
 import com.dalnedex.app.data.model.response.VideoItem
+import com.dalnedex.app.data.repository.BlockedUpRepository
 import com.dalnedex.app.feature.plugin.AdFilterConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +18,8 @@ import plugin.saveConfig
 
 /**
  * The ad/content filter ("ad_filter"): drops feed items whose title holds a blocked keyword, whose
- * uploader is blocked by mid or name, or whose view count is below minViewCount.
+ * uploader is blocked by mid or name (in the config or in the app's blocked list), or whose view
+ * count is below minViewCount.
  */
 class ContentFilterPlugin : Plugin, FeedFilter {
     override val id: String = "ad_filter"
@@ -26,6 +29,11 @@ class ContentFilterPlugin : Plugin, FeedFilter {
     private val json = Json { ignoreUnknownKeys = true }
 
     val config = MutableStateFlow(AdFilterConfig())
+
+    /** The uploaders blocked in the app's database; loadBlockedUps keeps [blocked] and [blockedIds] in step with it. */
+    internal val repository by lazy { BlockedUpRepository(PluginManager.appContext) }
+    val blocked = MutableStateFlow<List<BlockedUp>>(emptyList())
+    var blockedIds: Set<Long> = emptySet()
 
     override fun onEnable() = Unit
 
@@ -50,6 +58,7 @@ class ContentFilterPlugin : Plugin, FeedFilter {
         // Keywords and names match ignoring case.
         if (current.blockedKeywords.any { it.isNotBlank() && item.title.contains(it, ignoreCase = true) }) return false
         if (item.owner.mid != 0L && item.owner.mid in current.blockedUpMids) return false
+        if (item.owner.mid != 0L && item.owner.mid in blockedIds) return false
         if (current.blockedUpNames.any { it.equals(item.owner.name, ignoreCase = true) }) return false
         if (current.minViewCount > 0 && item.stat.view < current.minViewCount) return false
         return true

@@ -32,7 +32,7 @@ class LivePlayerViewModelTest {
         val viewModel = LivePlayerViewModel()
 
         // No line asked: the first line of the answer at the asked quality (400 蓝光).
-        val first = viewModel.loadStream(7001L, 400, "", false).getOrThrow()
+        val first = LivePlayerViewModel.openCandidate(viewModel, 7001L, 400, "", false).getOrThrow()
         assertEquals("${server.baseUrl}live-stream/7001/400/1.flv", first.streamUrl)
         assertEquals(400, first.selectedQuality)
         assertEquals("蓝光", first.selectedQualityLabel)
@@ -44,7 +44,7 @@ class LivePlayerViewModelTest {
         // Switching line plays the next candidate's URL.
         val next = first.lineOptions[first.lineOptions.indexOf(first.selectedLineKey) + 1]
         // As LiveStreamSwitchCoroutine does it: load on the line, then apply.
-        val switched = viewModel.loadStream(7001L, first.selectedQuality, next, false).getOrThrow()
+        val switched = LivePlayerViewModel.openCandidate(viewModel, 7001L, first.selectedQuality, next, false).getOrThrow()
         viewModel.applyStream(switched, switched.selectedLineLabel)
         assertEquals("${server.baseUrl}live-stream/7001/400/2.flv", viewModel.streamUrl)
         assertEquals("线路 2", viewModel.selectedLineLabel)

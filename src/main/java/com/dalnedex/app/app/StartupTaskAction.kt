@@ -10,6 +10,8 @@ import app.diagnostics.Analytics2 as LogPolicy
 import app.audio.NormalizationLevel as AudioBalanceLevel
 import app.audio.NormalizerSettings as AudioBalanceController
 import app.network2.TodayWatchPlugin
+import app.network2.initPlugins
+import app.network2.loadBlockedUps
 import app.network.ApiClient as NetworkModule
 import app.startup3.AppStartupTask as StartupTask
 import com.dalnedex.app.core.plugin.json.JsonRulePlugin
@@ -235,9 +237,13 @@ internal class StartupTaskAction(
                 PluginManager.registerPlugin(UiTweaksPlugin())
                 r1.appScope.launch {
                     sponsorBlock.load()
-                    contentFilter.refresh()
+                    contentFilter.initPlugins()
                     todayWatch.reload()
                     danmaku.load()
+                }
+                // The ad filter follows the blocked-uploader list for as long as the app runs.
+                r1.appScope.launch {
+                    contentFilter.loadBlockedUps()
                 }
             }
             else -> Unit

@@ -10,7 +10,7 @@ suspend fun AdFilterStore.initPlugins() {
 
 suspend fun AdFilterStore.loadBlockedUps() {
     // Suspends while the flow emits; each profile replaces both blocked sets.
-    repository.profileFlow().collectLatest { profile ->
+    repository.observeBlockedUps().collectLatest { profile ->
         blocked.value = profile
         blockedIds = profile.map { it.mid }.toSet()
         PluginManager.incrementEnabledUpdates()

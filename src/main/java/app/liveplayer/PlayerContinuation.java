@@ -1,6 +1,6 @@
 package app.liveplayer;
 
-import kotlin.Result;
+import com.dalnedex.app.data.repository.ResultBoxing;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import live.LivePlayerViewModel;
@@ -23,6 +23,6 @@ public final class PlayerContinuation extends ContinuationImpl {
         Object s = LivePlayerViewModel.openCandidate(this.controller, 0L, 0, null, false, this);
         // A suspended marker passes through unchanged. Any other value is wrapped in Result so the
         // caller resumes with a completed outcome.
-        return s == CoroutineSingletons.COROUTINE_SUSPENDED ? s : new Result(s);
+        return s == CoroutineSingletons.COROUTINE_SUSPENDED ? s : ResultBoxing.box(s);
     }
 }

@@ -1,5 +1,6 @@
 package app.flow2;
 
+import androidx.compose.foundation.relocation.BringIntoViewRequester;
 import androidx.compose.ui.geometry.Rect;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -11,9 +12,9 @@ public final class SuspendContinuation extends ContinuationImpl {
     public int size;
     public Object result;
     public int label;
-    public final ViewRequester owner;
+    public final BringIntoViewRequester owner;
 
-    public SuspendContinuation(ViewRequester viewRequester, ContinuationImpl continuation) {
+    public SuspendContinuation(BringIntoViewRequester viewRequester, ContinuationImpl continuation) {
         super(continuation);
         this.owner = viewRequester;
     }
@@ -21,11 +22,11 @@ public final class SuspendContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks this call as a resumption, so request reuses this
+        // Setting the sign bit marks this call as a resumption, so bringIntoView reuses this
         // continuation instead of creating a new one.
         this.label |= Integer.MIN_VALUE;
         // The null argument is ignored on resumption because the saved state lives in the fields
         // above.
-        return this.owner.request(null, this);
+        return this.owner.bringIntoView(null, this);
     }
 }
