@@ -3,6 +3,7 @@ package app.network2
 import com.dalnedex.app.feature.plugin.TodayWatchPluginConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -22,6 +23,9 @@ class TodayWatchPlugin : Plugin {
     internal val json = Json { ignoreUnknownKeys = true }
 
     val config = MutableStateFlow(TodayWatchPluginConfig())
+
+    /** The running clear of the local personalization, cancelled when another one starts. */
+    var refreshJob: Job? = null
 
     override fun onEnable() = Unit
 

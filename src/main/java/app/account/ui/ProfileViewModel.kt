@@ -130,7 +130,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     }
 
     /** Loads the first page of the history of [mid]. */
-    suspend fun loadHistory(mid: Long) = loadHistory(true, mid)
+    suspend fun loadHistory(mid: Long) = loadHistoryPage(this, mid)
 
     /** Loads the first page ([refresh]) or the next one of the history of [mid]. */
     suspend fun loadHistory(refresh: Boolean, mid: Long) {
@@ -222,7 +222,8 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         if (selected != null) syncFolder(false, mid, selected)
     }
 
-    /** Loads the first page of [folder], or with [loadMore] the next page. */
+    /** Loads the first page of [folder], or with [loadMore] the next page ([RefreshContinuation] re-enters it as loadFavorites). */
+    @JvmName("loadFavorites")
     suspend fun syncFolder(loadMore: Boolean, mid: Long, folder: FavFolder) {
         val key = FavFolderKeys.keyOf(folder)
         if (!loadMore) favoritePage = 1
@@ -446,5 +447,30 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
 
         @JvmField
         val DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
+
+        // The loads below are the static shapes (view model first) that the first commit's
+        // continuations re-enter by their JVM names.
+
+        /** The first page of the history of [mid] ([LoadPageContinuation]). */
+        @JvmStatic
+        @JvmName("loadPage")
+        suspend fun loadHistoryPage(viewModel: ProfileViewModel, mid: Long) = viewModel.loadHistory(true, mid)
+
+        /** The first page ([refresh]) or the next one of the history of [mid] ([ResetTimerEffect]). */
+        @JvmStatic
+        @JvmName("resetTimer")
+        suspend fun loadHistoryPage(viewModel: ProfileViewModel, refresh: Boolean, mid: Long) =
+            viewModel.loadHistory(refresh, mid)
+
+        /** The users [mid] follows ([TimerContinuation]). */
+        @JvmStatic
+        @JvmName("runTimer")
+        suspend fun loadFollowingsOf(viewModel: ProfileViewModel, mid: Long) = viewModel.loadFollowings(mid)
+
+        /** The watch-later list of [mid] ([StateContinuation]). */
+        @JvmStatic
+        @JvmName("fetchState")
+        suspend fun loadWatchLaterOf(viewModel: ProfileViewModel, refresh: Boolean, mid: Long) =
+            viewModel.loadWatchLater(refresh, mid)
     }
 }

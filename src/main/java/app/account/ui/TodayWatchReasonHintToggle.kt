@@ -2,7 +2,7 @@ package app.account.ui
 
 import com.dalnedex.app.feature.plugin.TodayWatchPluginConfig
 import androidx.compose.runtime.MutableState as w0
-import kotlinx.coroutines.CoroutineScope
+import app.network2.clearTodayWatchPersonalization
 import kotlinx.coroutines.launch
 
 class TodayWatchReasonHintToggle(
@@ -23,7 +23,7 @@ class TodayWatchReasonHintToggle(
                 // The previous refresh job gets cancel(null) before it is replaced, and state is set to
                 // false after the new launch.
                 currentJob?.cancel(null)
-                owner.refreshJob = app.scope.AppScope.scope.launch(block = app.network2.TodayWatchRefreshTask(owner, null, 0) as suspend CoroutineScope.() -> Unit)
+                owner.refreshJob = app.scope.AppScope.scope.launch { owner.clearTodayWatchPersonalization() }
                 state.value = false
             }
         }

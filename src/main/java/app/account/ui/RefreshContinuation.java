@@ -20,8 +20,8 @@ public final class RefreshContinuation extends ContinuationImpl {
     public final ProfileViewModel viewModel;
 
     public RefreshContinuation(ProfileViewModel viewModel, ContinuationImpl completion) {
-        this.viewModel = viewModel;
         super(completion);
+        this.viewModel = viewModel;
     }
 
     @Override
