@@ -94,10 +94,7 @@ class PlayerViewModel : ViewModel() {
         currentVideoProvider = { PlaybackEndSessionSnapshot(runtimeState.cid, runtimeState.bvid) },
         updateState = { transform -> uiFlow.update(transform) },
         openVideo = { bvid, aid, cid -> load(bvid, aid, cid, force = true) },
-        replay = {
-            player.seekTo(0L)
-            player.play()
-        },
+        replay = ::replay,
     )
     val prefetchController = PrefetchController()
     private val progressCleaner = ProgressCleaner()
@@ -388,8 +385,16 @@ class PlayerViewModel : ViewModel() {
         skippedSegments.add(segment.UUID)
     }
 
+    /** Plays the page again from its start. */
+    private fun replay() {
+        player.seekTo(0L)
+        player.play()
+    }
+
     fun togglePlayPause() {
-        if (player.isPlaying) player.pause() else player.play()
+        // An ended page (播放结束 无) starts again from its beginning.
+        if (player.playbackState == Player.STATE_ENDED) replay()
+        else if (player.isPlaying) player.pause() else player.play()
     }
 
     fun seekBy(deltaMs: Long) {
@@ -400,9 +405,8 @@ class PlayerViewModel : ViewModel() {
 
     fun setPlaybackSpeed(speed: Float) {
         player.playbackParameters = PlaybackParameters(speed)
-        PlayerSettings.defaultSpeed = speed
         PlayerSettings.customSpeedEnabled = true
-        // Saved as the last speed, which the next start uses while remember_last_speed is on.
+        // Saved as the last speed, which the next video uses while remember_last_speed is on.
         viewModelScope.launch { AnimationController.setLastSpeed(context, speed) }
         uiFlow.update { it.copy(speed = speed) }
     }

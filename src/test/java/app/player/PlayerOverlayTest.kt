@@ -1,0 +1,63 @@
+package app.player
+
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.test.platform.app.InstrumentationRegistry
+import app.home.feed2.click
+import app.home.feed2.screenText
+import app.home.feed2.settle
+import app.network.ApiClient
+import app.network.ApiHosts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.api.ApiStandIn
+import widget.DanmakuView
+
+/** Jobs 15/23: 弹幕 in the player's controls turns the danmaku layer off for the screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, qualifiers = "w960dp-h540dp-land-television")
+class PlayerOverlayTest {
+    private val server = ApiStandIn.start(0)
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(ApiHosts.BASE_PROPERTY)
+        ApiClient.reset()
+    }
+
+    private fun danmakuView(view: View): DanmakuView? {
+        if (view is DanmakuView) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) danmakuView(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    @Test
+    fun danmakuInTheControlsHidesTheDanmakuLayer() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { DanmakuPlayerScreen("BV1sT03E9x4K", 5001L, 1001L, 0L, {}) }
+        settle(activity) { danmakuView(activity.window.decorView) != null }
+        assertEquals(View.VISIBLE, danmakuView(activity.window.decorView)!!.visibility)
+
+        // OK opens the controls, and their 弹幕 button turns the layer off.
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        settle(activity) { "\u5f39\u5e55\uff1a\u5f00" in screenText(activity) }
+        click(activity, "\u5f39\u5e55\uff1a\u5f00")
+        settle(activity) { "\u5f39\u5e55\uff1a\u5173" in screenText(activity) }
+        assertEquals(View.INVISIBLE, danmakuView(activity.window.decorView)!!.visibility)
+    }
+}
