@@ -69,8 +69,9 @@ class PlayerViewModel : ViewModel() {
             .also {
                 it.addListener(playerListener)
                 it.addListener(PlayerEventListener(this))
-                // The speed read at start (player_settings_cache_init) or last chosen, and the
-                // volume calibration, clamped to 0..2 as AccountSwitchCoroutine applies it.
+                // The start speed (player_settings_cache_init's rule, applied again as the speed
+                // settings change or a speed is chosen), and the volume calibration, clamped to
+                // 0..2 as AccountSwitchCoroutine applies it.
                 it.playbackParameters = PlaybackParameters(PlayerSettings.defaultSpeed)
                 it.volume = PlayerSettings.currentSpeed().coerceIn(0.0f, 2.0f)
             }
