@@ -69,8 +69,9 @@ class PlayerViewModel : ViewModel() {
             .also {
                 it.addListener(playerListener)
                 it.addListener(PlayerEventListener(this))
-                // The speed read at start (player_settings_cache_init) or last chosen, and the
-                // volume calibration, clamped to 0..2 as AccountSwitchCoroutine applies it.
+                // The start speed (player_settings_cache_init's rule, applied again as the speed
+                // settings change or a speed is chosen), and the volume calibration, clamped to
+                // 0..2 as AccountSwitchCoroutine applies it.
                 it.playbackParameters = PlaybackParameters(PlayerSettings.defaultSpeed)
                 it.volume = PlayerSettings.currentSpeed().coerceIn(0.0f, 2.0f)
             }
@@ -94,10 +95,7 @@ class PlayerViewModel : ViewModel() {
         currentVideoProvider = { PlaybackEndSessionSnapshot(runtimeState.cid, runtimeState.bvid) },
         updateState = { transform -> uiFlow.update(transform) },
         openVideo = { bvid, aid, cid -> load(bvid, aid, cid, force = true) },
-        replay = {
-            player.seekTo(0L)
-            player.play()
-        },
+        replay = ::replay,
     )
     val prefetchController = PrefetchController()
     private val progressCleaner = ProgressCleaner()
@@ -388,8 +386,16 @@ class PlayerViewModel : ViewModel() {
         skippedSegments.add(segment.UUID)
     }
 
+    /** Plays the page again from its start. */
+    private fun replay() {
+        player.seekTo(0L)
+        player.play()
+    }
+
     fun togglePlayPause() {
-        if (player.isPlaying) player.pause() else player.play()
+        // An ended page (播放结束 无) starts again from its beginning.
+        if (player.playbackState == Player.STATE_ENDED) replay()
+        else if (player.isPlaying) player.pause() else player.play()
     }
 
     fun seekBy(deltaMs: Long) {
@@ -400,9 +406,8 @@ class PlayerViewModel : ViewModel() {
 
     fun setPlaybackSpeed(speed: Float) {
         player.playbackParameters = PlaybackParameters(speed)
-        PlayerSettings.defaultSpeed = speed
         PlayerSettings.customSpeedEnabled = true
-        // Saved as the last speed, which the next start uses while remember_last_speed is on.
+        // Saved as the last speed, which the next video uses while remember_last_speed is on.
         viewModelScope.launch { AnimationController.setLastSpeed(context, speed) }
         uiFlow.update { it.copy(speed = speed) }
     }
