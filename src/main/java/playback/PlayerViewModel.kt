@@ -14,8 +14,13 @@ import app.audio.NormalizerSettings
 import app.audio.PlayerFactory
 import app.audio.IdTracker
 import app.audio.SegmentInfo
+import app.audio.Trace2
 import app.danmaku2.DanmakuRenderPayload
 import app.danmaku2.ParsedDanmaku
+import app.garvorix.loadGarvorixSheet
+import app.player.FinishSeekScrub
+import app.player.PlayerEffect
+import app.player.RequestSeekPreview
 import com.dalnedex.app.ui.detail.mergeSegment
 import app.network.ApiClient
 import app.playback.PlayStream
@@ -84,6 +89,13 @@ class PlayerViewModel : ViewModel() {
     private val uiFlow = MutableStateFlow(PlayerUiState(speed = PlayerSettings.defaultSpeed))
     val uiState: StateFlow<PlayerUiState> = uiFlow
 
+    /**
+     * The seek preview: the page's sprite sheet and the frame of the scrub position, shown above
+     * the progress bar. Its page check is [isActiveRequest]; its state provider reads the stored
+     * playback state.
+     */
+    val seekPreview = PlaybackSession(viewModelScope, { bvid, cid -> isActiveRequest(bvid, cid) }, { playbackState.value })
+
     private var state = PlaybackState()
     private var session = PlayerSession()
     var runtimeState = PlaybackRuntimeState()
@@ -116,6 +128,9 @@ class PlayerViewModel : ViewModel() {
             if (it.bvid != previous.bvid || it.cid != previous.cid) {
                 startHeartbeat(it)
                 loadOnlineCount(it.bvid, it.cid)
+                // The page's seek-preview sheet ("bvid:cid"); the previous page's preview goes.
+                seekPreview.cancelJobs()
+                seekPreview.secondaryJob = viewModelScope.launch { seekPreview.loadGarvorixSheet(it.bvid, it.cid) }
                 heatmapJob?.cancel()
                 heatmapJob = viewModelScope.launch { loadPlaybackHeatmap(it.cid, it.aid, it.bvid, this@PlayerViewModel, it.source?.durationMs ?: 0L) }
                 loadDanmaku(it.cid, it.aid, it.source?.durationMs ?: 0L)
@@ -404,6 +419,64 @@ class PlayerViewModel : ViewModel() {
         onUpdateState()
     }
 
+    /**
+     * A scrub's effects, with the steps the first commit's PlayerEffectHandler (mode 0) takes for
+     * them: RequestSeekPreview loads the frame of the scrub position, FinishSeekScrub seeks there.
+     */
+    fun onSeekEffect(effect: PlayerEffect) {
+        when (effect) {
+            is RequestSeekPreview -> {
+                val positionMs = effect.targetPositionMs
+                Trace2.log("requestSeekPreview")
+                val seekPreview = this.seekPreview
+                val source = seekPreview.previewSource
+                // With no preview source the request is dropped, and any running preview
+                // job keeps going.
+                if (source != null) {
+                    val key = seekPreview.previewKey
+                    // Only one preview load runs at a time. The previous job is cancelled
+                    // before the new one replaces it, so fast scrubbing loads only the
+                    // latest position.
+                    seekPreview.previewJob?.cancel(null)
+                    seekPreview.previewJob = seekPreview.scope.launch(
+                        block = SeekPreviewLoadTask(seekPreview, key, source, positionMs, null, 0),
+                    )
+                }
+            }
+            is FinishSeekScrub -> {
+                var positionMs = effect.targetPositionMs
+                val resume = effect.resumePlaybackAfterScrub
+                Trace2.log("finishSeekScrub")
+                val durationMs = currentDurationMs()
+                // With no positive duration, only negative positions are clamped.
+                // coerceIn would clamp everything to 0 for a zero upper bound and
+                // throws for a negative one.
+                if (durationMs > 0L) {
+                    positionMs = positionMs.coerceIn(0L, durationMs)
+                } else if (positionMs < 0L) {
+                    positionMs = 0L
+                }
+                player.seekTo(positionMs)
+                // Playback resumes only when resume is true. It is applied after the
+                // seek, so the player stays paused while the seek is issued when
+                // resuming is not wanted.
+                player.playWhenReady = resume
+                onUpdateState()
+            }
+        }
+    }
+
+    /** PlayerEffectHandler's SetPlayerResetTimer step: the scrub is over and the preview clears. */
+    fun clearSeekPreview() {
+        Trace2.log("clearSeekPreview")
+        val seekPreview = this.seekPreview
+        // Cancel before dropping the reference so no load is left running without
+        // a handle.
+        seekPreview.previewJob?.cancel(null)
+        seekPreview.previewJob = null
+        seekPreview.previewFrame.value = null
+    }
+
     fun setPlaybackSpeed(speed: Float) {
         player.playbackParameters = PlaybackParameters(speed)
         PlayerSettings.customSpeedEnabled = true
@@ -522,6 +595,7 @@ class PlayerViewModel : ViewModel() {
         onlineJob?.cancel()
         qualityJob?.cancel()
         danmakuJob?.cancel()
+        seekPreview.cancelJobs()
         if (playerDelegate.isInitialized()) {
             player.release()
         }

@@ -19,6 +19,9 @@ class ApiHostInterceptor(private val context: Context?) : Interceptor {
         val builder = request.newBuilder()
         if (isApiHost && base != null) {
             builder.url(url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build())
+        } else if (base != null && url.host == base.host && url.port == base.port) {
+            // The override server's own links (an https-forced sprite sheet) keep its scheme.
+            builder.url(url.newBuilder().scheme(base.scheme).port(base.port).build())
         }
         builder.header("User-Agent", userAgent())
         if (isApiHost && request.header("Referer") == null) {

@@ -24,7 +24,6 @@ import cancelhandlers.RemoveRequestOnCancel
 import com.dalnedex.app.core.store.AutoNextMode
 import com.dalnedex.app.core.store.StatePredicate
 import com.dalnedex.app.core.store.ValueForwarder
-import com.dalnedex.app.data.model.response.GarvorixData
 import com.dalnedex.app.data.model.response.ViewInfo
 import com.dalnedex.app.data.repository.ActionRepository
 import com.dalnedex.app.data.repository.SearchRepo
@@ -56,7 +55,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.channels.consumeEach
@@ -108,8 +106,6 @@ import tracking.TableOp
 import tracking.TableTracker
 import tracking.TrackerConnection
 import tracking.TransactionMode
-import garvorix.SpriteDownloadTask
-import app.garvorix.GarvoRixSheet
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -141,62 +137,6 @@ class BackgroundActionCoroutine {
         val job = scope.async(Dispatchers.Main.immediate, block = MainThreadLoadTask(loader, request, null, 1))
         ViewRequests.managerFor((request.target as ViewBoundTarget).view).dispose()
         return job.await()
-    }
-
-    suspend fun buildGarvoRixSheet(scope: CoroutineScope, data: GarvorixData): GarvoRixSheet? {
-        val imageUrls = data.image
-            .map { raw ->
-                val value = raw.trim()
-                when {
-                    // Protocol-relative and http URLs are forced to https; bare hosts get an https
-                    // prefix.
-                    value.startsWith("//") -> "https:$value"
-                    value.startsWith("http://") -> "https://" + value.removePrefix("http://")
-                    value.startsWith("https://") -> value
-                    value.isBlank() -> ""
-                    else -> "https://$value"
-                }
-            }
-            .filter { !it.isBlank() }
-            .distinct()
-        if (imageUrls.isEmpty()) return null
-
-        var index: List<Long> = emptyList()
-        // A single timestamp is treated as no index, and negative entries are dropped after
-        // sorting.
-        val times = data.index.takeIf { it.size > 1 }
-            ?.sorted()
-            ?.filter { it >= 0L }
-            ?: index
-        if (times.isNotEmpty()) {
-            val last = times.lastOrNull() ?: 0L
-            // Timestamps given in seconds are converted to milliseconds.
-            index = if (last in 1L until 200000L) times.map { it * 1000L } else times
-        }
-        // A sheet without timestamps cannot map playback positions to frames.
-        if (index.isEmpty()) return null
-
-        val images = imageUrls
-            .map { url -> scope.async(Dispatchers.IO, block = SpriteDownloadTask(0, url, null)) }
-            .awaitAll()
-        if (images.any { it == null }) {
-            val message = "download garvorix images failed: total=${images.size}"
-            Log.w("GarvoRix", message)
-            if (LogLevels.isEnabled("W")) {
-                LogRecorder.record("W", "GarvoRix", message)
-            }
-            return null
-        }
-
-        // Missing or non-positive grid values fall back to 10 by 10 tiles of 160 by 90.
-        return GarvoRixSheet(
-            index,
-            images.filterNotNull(),
-            data.img_x_len.takeIf { it > 0 } ?: 10,
-            data.img_y_len.takeIf { it > 0 } ?: 10,
-            data.img_x_size.takeIf { it > 0 } ?: 160,
-            data.img_y_size.takeIf { it > 0 } ?: 90,
-        )
     }
 
     suspend fun fetchSearchSuggestTags(keyword: String): Result<List<String>> {

@@ -8,7 +8,7 @@ import androidx.media3.common.Player
 import com.dalnedex.app.core.store.PlayerSettings
 import com.dalnedex.app.ui.detail.DetailRowItemLambda
 import playback.PersistSpeedLambda
-import playback.PlaybackSession
+import playback.PlayerViewModel as PlaybackSession
 import playback.QualityFetchLambda
 import playback.SeekPreviewLoadTask
 import app.network.ApiClient

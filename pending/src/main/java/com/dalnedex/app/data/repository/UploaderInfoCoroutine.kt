@@ -9,7 +9,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import playback.NoticeHost
-import playback.PlaybackSession
 import app.account.ui.HistoryRepository
 import app.feed.VideoFeedState
 
@@ -25,34 +24,6 @@ suspend fun NoticeHost.loadBangumiNotice(
     if (currentItem.bvid == bvid && currentItem.cid == cid) {
         _uiState.update { it.copy(bangumiNotice = notice) }
     }
-}
-
-suspend fun PlaybackSession.loadGarvorixSheet(
-    bvid: String,
-    cid: Long,
-) {
-    val garvorix =
-        withContext(Dispatchers.IO) {
-            resolveGarvorix(cid, bvid)
-        }
-    // Nothing is built when no data was resolved or the item changed during the IO call.
-    if (garvorix == null || !isCurrent(bvid, cid)) {
-        return
-    }
-    // The sheet is built only after the IO step returned data and the item was still current.
-    val sheet = coroutineScope { buildGarvoRixSheet(garvorix) }
-    if (sheet == null) return
-    // The selection may have changed while the sheet was being built
-    if (!isCurrent(bvid, cid)) {
-        // This sheet will not be stored, so its cache is released here.
-        sheet.clearCache()
-        return
-    }
-
-    // Only one sheet is kept, so the previous one's cache is released before it is replaced.
-    primaryJob?.clearCache()
-    primaryJob = sheet
-    segmentTask = "$bvid:$cid"
 }
 
 suspend fun FeedViewModel.markFeedBvid(
