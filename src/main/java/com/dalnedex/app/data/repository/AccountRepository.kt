@@ -53,6 +53,6 @@ object AccountRepository {
      * logged-in VIP account may.
      */
     @JvmStatic
-    fun fetchQualityFlag(isLoggedIn: Boolean, isVip: Boolean, storedQuality: Int, autoQualityEnabled: Boolean): Boolean =
+    suspend fun fetchQualityFlag(isLoggedIn: Boolean, isVip: Boolean, storedQuality: Int, autoQualityEnabled: Boolean): Boolean =
         isLoggedIn && isVip
 }

@@ -1,6 +1,6 @@
 package com.dalnedex.app.data.repository;
 
-// Continuation state of RepositoryBase.loadSection; wraps a finished value in a result.
+// Continuation state of getPopularVideos; wraps a finished value in a result.
 public final class LoadSectionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
@@ -14,11 +14,11 @@ public final class LoadSectionContinuation extends kotlin.coroutines.jvm.interna
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // The sign bit of label marks a resumption of loadSection.
+        // The sign bit of label marks a resumption of getPopularVideos.
         this.label |= Integer.MIN_VALUE;
-        // loadSection is static, so the stored owner is passed back in; a suspension is returned
+        // getPopularVideos is static, so the stored owner is passed back in; a suspension is returned
         // unwrapped.
-        Object outcome = RepositoryBase.loadSection(this.owner, 0, this);
+        Object outcome = PopularVideosFetcherKt.getPopularVideos(0, this.owner, this);
         if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }

@@ -1,6 +1,6 @@
 package com.dalnedex.app.data.repository;
 
-// Continuation state of AccountRepository.refreshSession.
+// Continuation state of AccountRepository.fetchQualityFlag.
 public final class FlagsArgContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean flagA;
     public boolean flagB;
@@ -20,6 +20,6 @@ public final class FlagsArgContinuation extends kotlin.coroutines.jvm.internal.C
         // Here the sign bit goes into stateBits, not label; label is left as it was.
         this.stateBits |= Integer.MIN_VALUE;
         // Only result and stateBits change before re-entry; flagA and flagB keep their values.
-        return this.owner.refreshSession(false, false, 0, false, this);
+        return this.owner.fetchQualityFlag(false, false, 0, false, this);
     }
 }
