@@ -103,6 +103,17 @@ class PlayerViewModel : ViewModel() {
     private val progressCleaner = ProgressCleaner()
     private val retrySync = RetrySync()
 
+    /**
+     * The player's comment panel and reply threads: the video's aid (the page's, else the loaded
+     * info's), its reply count, and whether the info is still loading.
+     */
+    val commentController = CommentController(
+        viewModelScope,
+        { runtimeState.aid.takeIf { it > 0L } ?: uiFlow.value.viewInfo?.aid ?: 0L },
+        { uiFlow.value.viewInfo?.stat?.reply ?: 0 },
+        { uiFlow.value.isLoading },
+    )
+
     private val startupHandler = PlaybackStartupHandler(
         playerProvider = { player },
         resolver = PlaybackUrlResolver(),

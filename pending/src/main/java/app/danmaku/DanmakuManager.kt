@@ -8,7 +8,7 @@ import engine.ItemConfig
 import control.ItemController
 import control.ItemSource
 import engine.SpeedConfig
-import playback.CommentController
+import engine.EngineSettings as CommentController
 import frame.FrameSource
 import app.overlay.ItemHost
 import item.BaseItem

@@ -11,7 +11,7 @@ import app.frame.FrameSource
 import app.overlay.ItemHost
 import app.paint.Bullet
 import app.pool.ConnectionPool
-import playback.CommentController
+import engine.EngineSettings as CommentController
 import java.util.LinkedList
 
 class TrackManager : ItemHost, FrameSource, ItemSource {

@@ -4,7 +4,7 @@ import com.dalnedex.app.data.model.response.ReplyItem
 import com.dalnedex.app.data.repository.DanmakuRepository
 import kotlinx.coroutines.flow.update
 
-class ReplyLoadCoroutine(
+internal class ReplyLoadCoroutine(
     private val aid: Long,
     private val target: ReplyItem,
     private val page: Int,
@@ -44,7 +44,7 @@ class ReplyLoadCoroutine(
                         target.rcount,
                         mergedThreadItems.size,
                     )
-                    val pageCountValue = CommentController.pageCount(totalCount = total, pageSize = pageSize)
+                    val pageCountValue = CommentController.pageCount(total, pageSize)
                     stateValue.copy(
                         threadItems = mergedThreadItems,
                         threadCurrentPage = targetPage,

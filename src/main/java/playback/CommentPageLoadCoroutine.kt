@@ -2,8 +2,9 @@ package playback
 
 import com.dalnedex.app.data.repository.DanmakuRepository
 import kotlinx.coroutines.flow.update
+import com.dalnedex.app.ui.detail.CommentSortMode
 
-class CommentPageLoadCoroutine(
+internal class CommentPageLoadCoroutine(
     private val aid: Long,
     private val page: Int,
     private val viewState: PlayerCommentsUiState,
@@ -18,7 +19,7 @@ class CommentPageLoadCoroutine(
             aid,
             page,
             viewState.pageSize,
-            sortMode.value
+            sortMode.mode
         )
 
         // Responses for an aid that is no longer current are discarded.
@@ -43,7 +44,7 @@ class CommentPageLoadCoroutine(
                     fallbackCount,
                     holder.replyCountProvider(),
                 )
-                val pageCountValue = CommentController.pageCount(totalCount = total, pageSize = viewState.pageSize)
+                val pageCountValue = CommentController.pageCount(total, viewState.pageSize)
                 // An empty append keeps the current page, so the counter does not move past pages
                 // that returned nothing.
                 val targetPage = if (append && pageItems.isEmpty()) viewState.currentPage else page
