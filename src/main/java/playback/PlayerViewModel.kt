@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import app.animation2.AnimationController
 import app.audio.LoudnessNormalizer
 import app.audio.NormalizerSettings
 import app.audio.PlayerFactory
@@ -414,7 +413,7 @@ class PlayerViewModel : ViewModel() {
         PlayerSettings.defaultSpeed = speed
         PlayerSettings.customSpeedEnabled = true
         // Saved as the last speed, which the next start uses while remember_last_speed is on.
-        viewModelScope.launch { AnimationController.setLastSpeed(context, speed) }
+        viewModelScope.launch(block = saveFloatSettingTask(context, speed))
         uiFlow.update { it.copy(speed = speed) }
     }
 
