@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import app.animation2.AnimationController
 import app.audio.LoudnessNormalizer
 import app.audio.NormalizerSettings
 import app.audio.PlayerFactory
@@ -100,6 +99,17 @@ class PlayerViewModel : ViewModel() {
     val prefetchController = PrefetchController()
     private val progressCleaner = ProgressCleaner()
     private val retrySync = RetrySync()
+
+    /**
+     * The player's comment panel and reply threads: the video's aid (the page's, else the loaded
+     * info's), its reply count, and whether the info is still loading.
+     */
+    val commentController = CommentController(
+        viewModelScope,
+        { runtimeState.aid.takeIf { it > 0L } ?: uiFlow.value.viewInfo?.aid ?: 0L },
+        { uiFlow.value.viewInfo?.stat?.reply ?: 0 },
+        { uiFlow.value.isLoading },
+    )
 
     private val startupHandler = PlaybackStartupHandler(
         playerProvider = { player },
@@ -407,8 +417,8 @@ class PlayerViewModel : ViewModel() {
     fun setPlaybackSpeed(speed: Float) {
         player.playbackParameters = PlaybackParameters(speed)
         PlayerSettings.customSpeedEnabled = true
-        // Saved as the last speed, which the next video uses while remember_last_speed is on.
-        viewModelScope.launch { AnimationController.setLastSpeed(context, speed) }
+        // Saved as the last speed, which the next start uses while remember_last_speed is on.
+        viewModelScope.launch(block = saveFloatSettingTask(context, speed))
         uiFlow.update { it.copy(speed = speed) }
     }
 
