@@ -9,6 +9,7 @@ import cache.VideoCache
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.data.model.response.BusinessType
 import com.dalnedex.app.data.model.response.FavFolder
+import com.dalnedex.app.data.model.response.FavoriteResourceData
 import com.dalnedex.app.data.model.response.FollowBangumiItem
 import com.dalnedex.app.data.model.response.HistoryData
 import com.dalnedex.app.data.model.response.HistoryItem
@@ -18,6 +19,8 @@ import com.dalnedex.app.data.model.response.Owner
 import com.dalnedex.app.data.model.response.Stat
 import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.data.model.response.ViewInfo
+import com.dalnedex.app.data.repository.ApiRepository
+import com.dalnedex.app.data.repository.CollectedFavFoldersPage
 import com.dalnedex.app.data.repository.CreatorCardStats
 import com.dalnedex.app.data.repository.FeedRepository
 import com.dalnedex.app.data.repository.HistoryFetchTask
@@ -25,6 +28,9 @@ import com.dalnedex.app.data.repository.MyFollowBangumiFetcher
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -204,10 +210,10 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
             return
         }
         uiState.update { it.copy(isFavoriteLoading = true, favoriteErrorMessage = null) }
+        // The owned folders (ApiRepository) and the collected ones (WebFeedLoader) load together.
         val folders = RepositoryCache.favoriteCache.get(mid) ?: try {
-            val response = ApiClient.api().getFavFolders(mid)
-            if (response.code != 0) throw Exception(response.message)
-            (response.data?.list ?: emptyList()).also { RepositoryCache.favoriteCache.put(mid, it) }
+            coroutineScope { loadOwnedAndSubscribed(this, this@ProfileViewModel, mid) }
+                .also { RepositoryCache.favoriteCache.put(mid, it) }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -240,9 +246,8 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
             )
         }
         val data = RepositoryCache.pagedCache.get("$key:$page") ?: try {
-            val response = ApiClient.api().getFavoriteList(folder.id, page, FAVORITE_PAGE_SIZE, null, null)
-            if (response.code != 0) throw Exception(response.message)
-            response.data?.also { RepositoryCache.pagedCache.put("$key:$page", it) }
+            (ApiRepository.requestActionType0(folder.id, page, FAVORITE_PAGE_SIZE, "").getOrThrow() as FavoriteResourceData)
+                .also { RepositoryCache.pagedCache.put("$key:$page", it) }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -271,6 +276,21 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                 isFavoriteLoading = false,
                 isFavoriteLoadingMore = false,
             )
+        }
+    }
+
+    /** Every page of the folders [mid] collected (收藏合集, [WebFeedLoader]), tagged SUBSCRIBED. */
+    suspend fun loadSubscribedFavFolders(mid: Long): List<FavFolder> {
+        val loader = WebFeedLoader(mid)
+        val folders = ArrayList<FavFolder>()
+        var page = 1
+        while (true) {
+            val result = loader.load(page) as CollectedFavFoldersPage
+            @Suppress("UNCHECKED_CAST")
+            val list = result.folders as List<FavFolder>
+            folders += list
+            if (list.isEmpty() || folders.size >= result.totalCount) return folders
+            page++
         }
     }
 
@@ -472,5 +492,31 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         @JvmName("fetchState")
         suspend fun loadWatchLaterOf(viewModel: ProfileViewModel, refresh: Boolean, mid: Long) =
             viewModel.loadWatchLater(refresh, mid)
+    }
+}
+
+/**
+ * The folders the profile's 收藏 entry lists for [folderId] (the account's mid): the collected
+ * ones (SUBSCRIBED) before the owned ones (OWNED).
+ */
+private suspend fun loadOwnedAndSubscribed(
+    scope: CoroutineScope,
+    history: ProfileViewModel,
+    folderId: Long,
+): List<FavFolder> {
+    // Both lists load at the same time; each await rethrows its own request's failure.
+    @Suppress("UNCHECKED_CAST")
+    val ownedDeferred = scope.async { ApiRepository.requestActionType2(folderId).getOrThrow() as List<FavFolder> }
+    val subscribedDeferred = scope.async { history.loadSubscribedFavFolders(folderId) }
+    val owned = ownedDeferred.await()
+    val subscribed = subscribedDeferred.await()
+    val seen = HashSet<Long>()
+    // Subscribed folders come first, so for a duplicate key the subscribed entry is kept. The key
+    // is id when positive, else fid. Blank titles are rejected before the key is recorded, so they
+    // never hide a later titled folder.
+    return (subscribed + owned).filter { folder ->
+        folder.title.isNotBlank() &&
+            (folder.id > 0L || folder.fid > 0L) &&
+            seen.add(folder.id.takeIf { it > 0L } ?: folder.fid)
     }
 }

@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -33,8 +35,10 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.recyclerview.widget.RecyclerView
 import androidx.tv.material3.Button
+import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.account.ui.AccountSyncCoroutine
+import app.account.ui.FavFolderKeys
 import app.account.ui.FunctionReferenceAdapter
 import app.account.ui.LoginResumeObserver
 import app.account.ui.MenuChoiceAction
@@ -46,6 +50,7 @@ import app.account.ui.RemoveVideoAction
 import app.account.ui.VideoSelectionCoroutine
 import app.tabs.FeedDimens
 import app.tabs.FeedTab
+import com.dalnedex.app.data.model.response.FavFolder
 import com.dalnedex.app.data.model.response.VideoItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -93,6 +98,7 @@ internal fun ProfileTabBody(
     val menuFocus = remember { ProfileMenu.entries.associateWith { FocusRequester() } }
     val controller = remember { MenuFocusController(menuState, menuFocus) }
     val contentFocus = remember { FocusRequester() }
+    val folderFocus = remember { FocusRequester() }
     Column(Modifier.fillMaxSize()) {
         Row(
             Modifier.fillMaxWidth().padding(horizontal = FeedDimens.horizontalPadding, vertical = 12.dp),
@@ -129,17 +135,33 @@ internal fun ProfileTabBody(
             )
             Box(Modifier.weight(1f).fillMaxHeight().focusRequester(contentFocus).focusGroup()) {
                 when (selectedMenu.value) {
-                    ProfileMenu.FAVORITES -> ProfileVideoList(
-                        state.favoriteItems,
-                        state.isFavoriteLoading,
-                        state.favoriteErrorMessage ?: "\u6682\u65e0\u6536\u85cf",
-                        recyclerPool,
-                        { state.favoriteHasMore && !state.isFavoriteLoadingMore },
-                        { FunctionReferenceAdapter(2, viewModel).invoke() },
-                        { video, index -> viewModel.markVideo(video); cacheOwner.onContentRowFocused(index / 4 + 1) },
-                        { settingsFocus.requestFocus() },
-                        { video, index -> onProfileVideoClick(video, index, "favorite") }
-                    )
+                    // The folders, owned and collected, over the picked one's videos; up from the
+                    // first row goes to the folders.
+                    ProfileMenu.FAVORITES -> Column(Modifier.fillMaxSize()) {
+                        FavoriteFolderRow(state.favoriteFolders, state.selectedFavoriteFolderKey, folderFocus) { folder ->
+                            // As ViewModelActionRef kind 0: logged in and no load running.
+                            val mid = state.navData?.takeIf { it.isLogin }?.mid
+                            if (mid != null && !state.isFavoriteLoading && !state.isFavoriteLoadingMore) {
+                                scope.launch { viewModel.syncFolder(false, mid, folder) }
+                            }
+                        }
+                        Box(Modifier.weight(1f)) {
+                            ProfileVideoList(
+                                state.favoriteItems,
+                                state.isFavoriteLoading,
+                                state.favoriteErrorMessage ?: "\u6682\u65e0\u6536\u85cf",
+                                recyclerPool,
+                                { state.favoriteHasMore && !state.isFavoriteLoadingMore },
+                                { FunctionReferenceAdapter(2, viewModel).invoke() },
+                                { video, index -> viewModel.markVideo(video); cacheOwner.onContentRowFocused(index / 4 + 1) },
+                                {
+                                    if (state.favoriteFolders.isEmpty()) settingsFocus.requestFocus()
+                                    else folderFocus.requestFocus(FocusDirection.Enter)
+                                },
+                                { video, index -> onProfileVideoClick(video, index, "favorite") }
+                            )
+                        }
+                    }
                     // Followed bangumi are drawn as cards whose id is the season; they open no video.
                     ProfileMenu.BANGUMI -> ProfileVideoList(
                         state.bangumiItems.map { VideoItem(id = it.seasonId, title = it.title, pic = it.cover) },
@@ -184,6 +206,38 @@ internal fun ProfileTabBody(
                         { video, index -> onProfileVideoClick(video, index, "history") }
                     )
                 }
+            }
+        }
+    }
+}
+
+/**
+ * The favourite folders as a row of titles in the menu's manner, the selected one ([selectedKey])
+ * in the accent colour; OK on a folder runs [onPick].
+ */
+@Composable
+internal fun FavoriteFolderRow(
+    folders: List<FavFolder>,
+    selectedKey: String?,
+    focus: FocusRequester,
+    onPick: (FavFolder) -> Unit
+) {
+    if (folders.isEmpty()) return
+    LazyRow(
+        Modifier.fillMaxWidth().focusRequester(focus).focusGroup(),
+        contentPadding = PaddingValues(horizontal = FeedDimens.horizontalPadding, vertical = 8.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        items(folders, key = { FavFolderKeys.keyOf(it) }) { folder ->
+            val selected = FavFolderKeys.keyOf(folder) == selectedKey
+            Surface(onClick = { onPick(folder) }) {
+                Text(
+                    folder.title,
+                    modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
+                    color = if (selected) Color(0xFFFB7299) else Color.White,
+                    fontSize = 16.sp,
+                    fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal
+                )
             }
         }
     }

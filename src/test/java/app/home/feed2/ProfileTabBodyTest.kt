@@ -18,6 +18,11 @@ import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.runTest
 import kotlinx.coroutines.test.setMain
 import org.junit.After
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -88,5 +93,54 @@ class ProfileTabBodyTest {
         click(activity, "\u9000\u51fa\u767b\u5f55")
         settle(activity) { "\u672a\u767b\u5f55" in screenText(activity) }
         assertFalse(screenText(activity).toString(), "\u9000\u51fa\u767b\u5f55" in screenText(activity))
+    }
+
+    @Test
+    fun favouritesListTheOwnedAndCollectedFoldersAndPickingASecondFolderShowsItsVideos() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        val app = RuntimeEnvironment.getApplication() as Application
+        ApiClient.appContext = app
+        ApiClient.reset()
+        runTest {
+            Dispatchers.setMain(StandardTestDispatcher(testScheduler))
+            val login = LoginViewModel(app)
+            login.startLogin()
+            login.uiState.first { it.isSuccess }
+            login.stopPolling()
+        }
+        Dispatchers.resetMain()
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            ProfileTabBody({}, { _, _, _ -> }, {}, FocusNavigator(FeedTab.PROFILE), FeedTab.PROFILE,
+                RecyclerView.RecycledViewPool())
+        }
+        settle(activity) { "\u9000\u51fa\u767b\u5f55" in screenText(activity) }
+
+        // 收藏 lists the stand-in's folders: the two collected from the users the viewer follows
+        // (20001, then 20003) before the viewer's own; the first one's videos show.
+        click(activity, "\u6536\u85cf")
+        settle(activity) { "Dovetail joints" in screenText(activity) }
+        assertEquals(screenText(activity).toString(), 3, folderButtons(activity).size)
+        assertTrue(screenText(activity).toString(), "Dovetail joints" in screenText(activity))
+        assertFalse(screenText(activity).toString(), "Comet season" in screenText(activity))
+
+        // Picking the second folder loads its videos in place of the first one's.
+        folderButtons(activity)[1].config[SemanticsActions.OnClick].action!!.invoke()
+        settle(activity) { "Comet season" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "Comet season" in screenText(activity))
+        assertFalse(screenText(activity).toString(), "Dovetail joints" in screenText(activity))
+    }
+
+    /** The pressable folder titles over the favourites (every stand-in folder is called Default). */
+    private fun folderButtons(activity: ComponentActivity): List<SemanticsNode> {
+        val out = ArrayList<SemanticsNode>()
+        fun visit(node: SemanticsNode) {
+            val text = node.children.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+            if (node.config.getOrNull(SemanticsActions.OnClick) != null && text.any { it.text == "Default" }) out.add(node)
+            node.children.forEach(::visit)
+        }
+        visit(composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+        return out
     }
 }

@@ -247,8 +247,7 @@ interface BilibiliApi {
         @Query("up_mid") mid: Long,
         @Query("pn") pn: Int,
         @Query("ps") ps: Int,
-        @Query("keyword") keyword: String,
-        @Query("platform") platform: String = "web"
+        @Query("platform") platform: String
     ): ApiResponse<FavFolderList>
 
     @GET("x/v3/fav/resource/list")
