@@ -16,10 +16,10 @@ suspend fun fetchCollectedFavFolders(
     mid: Long,
     pn: Int,
     ps: Int,
-    keyword: String
+    platform: String
 ): Result<CollectedFavFoldersPage> =
     try {
-        val response = ApiRepository.api.getCollectedFavFolders(mid, pn, ps, keyword)
+        val response = ApiRepository.api.getCollectedFavFolders(mid, pn, ps, platform)
         if (response.code != 0) {
             throw Exception("获取收藏合集失败: ${response.code}")
         }
@@ -87,7 +87,7 @@ private fun logFailure(tag: String, message: String, error: Exception) {
 
 /**
  * The IO block of ApiRepository's favourite page requests: type 0 reads a page of one folder's
- * videos, type 1 a page of the folders a user collected.
+ * videos, type 1 a page of the folders a user collected (there [keyword] is the platform, "web").
  */
 class FavoriteFetchContinuation(
     private val mediaId: Long,
