@@ -100,6 +100,16 @@ fun BangumiDetailScreen(
                     LabelText(Color(0xFF121212), "播放", playFocused).invoke(this, null, 0)
                 }
             }
+            item {
+                // 追番 / 取消追番 follows the state; logged out, the request is refused and the flag
+                // flips back.
+                val followFocused = remember { mutableStateOf(false) }
+                Surface(onClick = { viewModel.toggleFollow() },
+                    modifier = Modifier.onFocusChanged { followFocused.value = it.isFocused }) {
+                    LabelText(Color(0xFF121212), if (state.isFollowed) "取消追番" else "追番", followFocused)
+                        .invoke(this, null, 0)
+                }
+            }
             if (detail.seasons.size > 1) {
                 item {
                     // One tab per season; down from a tab goes to the episode list.

@@ -3,6 +3,8 @@ package app.bangumi.detail;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
+import com.dalnedex.app.data.model.response.BangumiDetail;
+
 import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -98,5 +100,28 @@ public final class BangumiDetailViewModel extends ViewModel {
 
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new BangumiLoadTask(this, seasonId, 0L, 1));
+    }
+
+    public final void toggleFollow() {
+        MutableStateFlow mutableState = this.mutableState;
+        BangumiDetailUiState current = (BangumiDetailUiState) mutableState.getValue();
+        BangumiDetail detail = current.getDetail();
+        if (detail == null) {
+            return;
+        }
+        boolean wasFollowed = current.isFollowed();
+
+        // The flag flips before the request; kind 2 follows, kind 3 unfollows, and a failure writes
+        // the old flag back.
+        while (true) {
+            BangumiDetailUiState current1 = (BangumiDetailUiState) mutableState.getValue();
+            BangumiDetailUiState next = current1.copy(current1.getSeasonId(), current1.getEpisodeId(), current1.getDetail(), current1.isLoading(), current1.getError(), !wasFollowed, current1.getSelectedSeasonId(), current1.getEpisodes());
+            if (mutableState.compareAndSet(current1, next)) {
+                break;
+            }
+        }
+
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new BangumiLoadTask(this, detail.getSeasonId(), 0L, wasFollowed ? 3 : 2));
     }
 }

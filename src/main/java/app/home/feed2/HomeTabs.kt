@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -809,7 +810,7 @@ internal fun TodayWatchPanel(
         }
     )
     val pending = pendingNotInterested.value
-    // The confirm dialog closes on confirm (after onNotInterested), on cancel, and on dismiss;
+    // The confirm dialog closes on confirm (before onNotInterested), on cancel, and on dismiss;
     // each path clears the pending video.
     if (pending != null) {
         ConfirmDialog(
@@ -817,13 +818,16 @@ internal fun TodayWatchPanel(
             "\u5c06\u201c\u4e0d\u611f\u5174\u8da3\u201d\u53cd\u9988\u7ed9\u8fd9\u6761\u89c6\u9891\uff0c\u5e76\u4ece\u5f53\u524d\u63a8\u8350\u5355\u79fb\u9664\u3002",
             { pendingNotInterested.value = null }
         ) {
-            NotInterestedDialogActions(
-                onConfirm = {
-                    onNotInterested(pending)
-                    pendingNotInterested.value = null
-                },
-                onCancel = { pendingNotInterested.value = null }
-            )
+            // ConfirmDialogContent closes the dialog by setting this to false, which clears the
+            // pending video.
+            val dialogState = object : MutableState<Boolean> {
+                override var value: Boolean
+                    get() = pendingNotInterested.value != null
+                    set(open) { if (!open) pendingNotInterested.value = null }
+                override fun component1(): Boolean = value
+                override fun component2(): (Boolean) -> Unit = { value = it }
+            }
+            with(ConfirmDialogContent(onNotInterested, pending, dialogState, 0)) { TvConfirmDialog() }
         }
     }
 }

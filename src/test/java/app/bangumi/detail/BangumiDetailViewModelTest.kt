@@ -1,15 +1,27 @@
 package app.bangumi.detail
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableIntStateOf
+import app.home.feed2.click
+import app.home.feed2.screenText
+import app.home.feed2.settle
 import app.network.ApiClient
 import app.network.ApiHosts
+import app.network.RetrofitServiceFactory
+import bangumi.BangumiDetailScreen
 import com.dalnedex.app.core.store.AccountStore
+import com.dalnedex.app.data.model.response.TvPollResponse
+import okhttp3.FormBody
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,6 +39,7 @@ class BangumiDetailViewModelTest {
         server.stop()
         System.clearProperty(ApiHosts.BASE_PROPERTY)
         ApiClient.reset()
+        AccountStore.accessToken = null
     }
 
     private fun BangumiDetailViewModel.awaitLoaded(): BangumiDetailUiState {
@@ -65,5 +78,50 @@ class BangumiDetailViewModelTest {
         assertEquals(4002L, switched.selectedSeasonId)
         assertEquals(4002L, switched.detail!!.seasonId)
         assertEquals(300007L, switched.episodes.first().id)
+    }
+
+    private fun logIn() {
+        fun tvPassport(path: String, vararg fields: Pair<String, String>): String {
+            val form = FormBody.Builder().apply { fields.forEach { (name, value) -> add(name, value) } }.build()
+            return ApiClient.okHttpClient().newCall(Request.Builder().url(ApiHosts.PASSPORT + path).post(form).build())
+                .execute().use { it.body!!.string() }
+        }
+        val code = Regex("\"auth_code\":\"(\\w+)\"").find(tvPassport("x/passport-tv-login/qrcode/auth_code", "local_id" to "0"))!!
+            .groupValues[1]
+        val poll = (1..3).map {
+            RetrofitServiceFactory.json.decodeFromString(TvPollResponse.serializer(),
+                tvPassport("x/passport-tv-login/qrcode/poll", "auth_code" to code, "local_id" to "0"))
+        }.last()
+        AccountStore.accessToken = poll.data!!.accessToken
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television")
+    fun followButtonFollowsTheSeasonAndItsLabelFollows() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        AccountStore.accessToken = null
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { BangumiDetailScreen(4001L, 0L, {}, {}, {}) }
+        settle(activity) { "\u8ffd\u756a" in screenText(activity) }
+
+        // Logged out the request is refused and the flag flips back.
+        click(activity, "\u8ffd\u756a")
+        assertTrue(screenText(activity).toString(), "\u8ffd\u756a" in screenText(activity))
+
+        // Logged in the stand-in follows the season and the label turns to 取消追番.
+        logIn()
+        click(activity, "\u8ffd\u756a")
+        settle(activity) { "\u53d6\u6d88\u8ffd\u756a" in screenText(activity) }
+        var followed = false
+        for (i in 0 until 20) {
+            val reloaded = BangumiDetailViewModel()
+            reloaded.loadDetail(4001L, 0L)
+            followed = reloaded.awaitLoaded().isFollowed
+            if (followed) break
+        }
+        assertTrue(followed)
+        assertTrue(screenText(activity).toString(), "\u53d6\u6d88\u8ffd\u756a" in screenText(activity))
     }
 }
