@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -21,15 +22,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.recyclerview.widget.RecyclerView
 import androidx.tv.material3.Text
-import app.network.ApiClient
 import com.dalnedex.app.data.model.response.DynamicItem
 import com.dalnedex.app.data.model.response.VideoItem
-import com.dalnedex.app.data.repository.FeedRepository
 
 /**
- * The following feed: the first page of the dynamic feed as a list of its authors and texts.
+ * The following feed: the dynamic feed that [FeedViewModel] loads, as a list of its authors and texts.
  * Clicking an entry opens its author through [onUserClick]. A failed load shows its message; the
  * feed needs a login.
  */
@@ -47,18 +47,18 @@ internal fun DynamicFeedBody(
     collapsible: Boolean,
     historyEntry: HistoryEntry
 ) {
-    val items = remember { mutableStateOf<List<DynamicItem>?>(null) }
-    val error = remember { mutableStateOf<String?>(null) }
+    val viewModel = viewModel<FeedViewModel>()
+    val state = viewModel.feedStateFlow.collectAsState().value
+    val requested = remember { mutableStateOf(false) }
     // Reloads when the page index changes.
     LaunchedEffect(pageIndex) {
-        FeedRepository.getByIdOrLoad { ApiClient.dynamicApi.value.getDynamicFeed("all", "", "") }
-            .onSuccess { response -> items.value = response.data?.items.orEmpty().filter { it.visible } }
-            .onFailure { e -> error.value = e.message }
+        viewModel.loadItems(true, true)
+        requested.value = true
     }
-    val loaded = items.value
+    val loaded = state.dynamicVideos
     when {
-        loaded == null && error.value == null -> MinimalLoadingIndicator()
-        loaded.isNullOrEmpty() -> HomeErrorState(error.value ?: "\u6682\u65e0\u52a8\u6001")
+        loaded.isEmpty() && (state.isLoadingVideos || !requested.value) -> MinimalLoadingIndicator()
+        loaded.isEmpty() -> HomeErrorState(state.videoErrorMsg ?: "\u6682\u65e0\u52a8\u6001")
         else -> LazyColumn(
             Modifier.fillMaxSize(),
             contentPadding = PaddingValues(horizontal = 48.dp, vertical = 8.dp),

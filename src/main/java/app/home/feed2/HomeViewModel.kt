@@ -233,9 +233,9 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    /** Takes the card out of the recommend list. */
+    /** Blocks the card in the Recommend feed and takes it out of the list. */
     fun markNotInterested(video: VideoItem, context: Context) {
-        videosFlow.update { videos -> videos.filter { it != video } }
+        TodayWatchDismissAction({}, this, video, context, 1).invoke()
     }
 
     fun selectTodayWatchMode(mode: TodayWatchMode) {
@@ -249,6 +249,11 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun markTodayWatchNotInterested(video: VideoItem) {
+        TodayWatchDismissAction({}, this, video, getApplication(), 0).invoke()
+    }
+
+    /** The Today Watch card leaves the list. */
+    internal fun dismissVideoFromHistory(video: VideoItem, context: Context) {
         modeFlow.update { it.copy(plan = it.plan.copy(videos = it.plan.videos.filter { v -> v != video })) }
     }
 }

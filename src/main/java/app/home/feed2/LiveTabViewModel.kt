@@ -71,7 +71,7 @@ class LiveTabViewModel : ViewModel() {
     fun loadMore() {
         val state = uiState.value
         if (state.isLoading || !state.hasMore) return
-        loadJob = viewModelScope.launch { loadRooms(state.selectedCategoryIndex, false) }
+        loadJob = viewModelScope.launch { ResetTimerEffect(this@LiveTabViewModel, state.selectedCategoryIndex)(state.selectedCategoryIndex) }
     }
 
     fun selectCategory(index: Int) {

@@ -1,6 +1,6 @@
 package app.home.feed2
 
-import app.loader.HomeFeedLoader
+import app.home.feed2.LiveTabViewModel as HomeFeedLoader
 
 /**
  * Suspend action on a [HomeFeedLoader]: kind 0 loads the index passed at invocation with a
@@ -26,8 +26,8 @@ class ResetTimerEffect private constructor(
      */
     suspend operator fun invoke(argument: Int) =
         if (kind == 0) {
-            loader.loadPage(argument, true)
+            loader.loadRooms(argument, true)
         } else {
-            loader.loadPage(index, false)
+            loader.loadRooms(index, false)
         }
 }

@@ -1,5 +1,9 @@
 package app.home.feed2
 
+import com.dalnedex.app.data.model.response.DynamicItem as DynamicVideoInfo
+import com.dalnedex.app.data.model.response.DynamicPortalUpItem as DynamicFollowUpdateItem
+import com.dalnedex.app.data.model.response.FollowedLiveRoom as DynamicLiveUser
+
 /**
  * Each section keeps its own list, loading flag and nullable error message.
  */

@@ -23,7 +23,7 @@ class TodayWatchDismissAction(
             0 -> {
                 onComplete()
                 viewModel.viewModelScope.launch {
-                    dismissVideoFromHistory(
+                    viewModel.dismissVideoFromHistory(
                         video = video,
                         context = context
                     )
@@ -50,17 +50,16 @@ class TodayWatchDismissAction(
                 var snapshot: HomeRecommendFeedSnapshot? = null
                 if (changed) {
                     val queue = source.cache as Pager<*, VideoItem>
-                    // The queue and the extra card list are filtered by the same isDismissed rule,
-                    // and the filtered list is written back.
+                    // The queue and the shown list are filtered by the same isBlocked rule, and the
+                    // filtered list is shown.
                     queue.items.removeAll(repository::isBlocked)
                     snapshot = HomeRecommendFeedSnapshot(
                         queue.items.toList(),
-                        (source.extra as List<HomeRecommendVideoCardItem>).filterNot { repository.isBlocked(it.video) }
-                            .also { source.extra = it }
+                        viewModel.videosFlow.value.filterNot { repository.isBlocked(it) }
                     )
                 }
                 snapshot?.let { result ->
-                    viewModel.videosFlow.value = result.recommendVideoItems
+                    viewModel.videosFlow.value = result.recommendVideoItems as List<VideoItem>
                     viewModel.updateAutoSwitch(shouldRefill = false)
                 }
                 // Shown even when nothing new was blocked.

@@ -4,6 +4,8 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import app.common.SharedLambdas
 import app.home.feed2.FeedViewModel
+import com.dalnedex.app.data.model.response.DynamicItem
+import paging.Applied
 
 /**
  * Loads one page into the feed. token identifies this load, so that a newer load can make this one
@@ -15,7 +17,7 @@ internal suspend fun pageLoadCoroutine(
     isDynamic: Boolean,
     token: Long,
     filter: Boolean,
-    items: List<Any>
+    items: List<DynamicItem>
 ) {
     // Only a refresh turns on the loading indicator and clears the previous error. An append keeps
     // both as they are.
@@ -30,14 +32,14 @@ internal suspend fun pageLoadCoroutine(
         val result = if (isDynamic) viewModel.pager.refresh(fetch, SharedLambdas(15, 0))
         else viewModel.pager.append(fetch, SharedLambdas(15, 0))
 
-        if (result.exceptionOrNull() == null) {
+        if (result !is Applied) {
             // Only the load that is still current may touch the shared state.
-            if (viewModel.pager.loader.page.token == token) {
-                viewModel.firstLoad = !viewModel.pager.loader.page.hasMore
+            if (viewModel.pager.source.state.generation == token) {
+                viewModel.firstLoad = viewModel.pager.source.state.endReached
                 viewModel.feedState.update { it.copy(isLoadingVideos = false) }
             }
         } else {
-            viewModel.firstLoad = !viewModel.pager.loader.page.hasMore
+            viewModel.firstLoad = viewModel.pager.source.state.endReached
             viewModel.feedState.update {
                 it.copy(
                     dynamicVideos = viewModel.pager.items.toList(),
@@ -50,8 +52,8 @@ internal suspend fun pageLoadCoroutine(
         // Cancellation is rethrown so the coroutine still cancels. Every other failure becomes the
         // error message shown for the feed.
         if (e is CancellationException) throw e
-        if (viewModel.pager.loader.page.token == token) {
-            viewModel.firstLoad = !viewModel.pager.loader.page.hasMore
+        if (viewModel.pager.source.state.generation == token) {
+            viewModel.firstLoad = viewModel.pager.source.state.endReached
             viewModel.feedState.update {
                 it.copy(
                     isLoadingVideos = false,
@@ -62,6 +64,6 @@ internal suspend fun pageLoadCoroutine(
     } finally {
         // loadJob is cleared only while this load is still current, so a newer job's handle is
         // never dropped.
-        if (viewModel.pager.loader.page.token == token) viewModel.loadJob = null
+        if (viewModel.pager.source.state.generation == token) viewModel.loadJob = null
     }
 }
