@@ -48,7 +48,7 @@ class VideoFeedState private constructor(
         (cache as Pager<List<VideoItem>, VideoItem>).refresh(::fetchPage, ::toPage)
 
     /** Drops the videos the filters now refuse from the loaded list. */
-    fun replaceItems() {
+    suspend fun replaceItems() {
         val items = (cache as Pager<List<VideoItem>, VideoItem>).items
         val kept = visible(items, emptySet())
         items.clear()

@@ -16,7 +16,7 @@ internal class TodayWatchPlanner(val appContext: Context, val scope: CoroutineSc
     var stored: Map<String, *> = store.load(appContext)
     val planCache = HashMap<Pair<TodayWatchMode, List<String>>, TodayWatchPlan>()
 
-    fun buildPlan(
+    suspend fun buildPlan(
         source: List<VideoItem>,
         config: TodayWatchPluginConfig,
         mode: TodayWatchMode,

@@ -6,7 +6,7 @@ import java.util.List;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension state for TodayWatchFeedBuilder.build; savedItems, savedConfig, savedMode and the two
+ * Suspension state for TodayWatchPlanner.buildPlan; savedItems, savedConfig, savedMode and the two
  * flags keep its values across suspension, and label marks where to resume.
  */
 public final class TodayWatchContinuation extends ContinuationImpl {
@@ -17,9 +17,9 @@ public final class TodayWatchContinuation extends ContinuationImpl {
     public boolean savedExtraFlag;
     public Object result;
     public int label;
-    public final TodayWatchFeedBuilder builder;
+    public final TodayWatchPlanner builder;
 
-    public TodayWatchContinuation(TodayWatchFeedBuilder builder, ContinuationImpl completion) {
+    public TodayWatchContinuation(TodayWatchPlanner builder, ContinuationImpl completion) {
         super(completion);
         this.builder = builder;
     }
@@ -29,6 +29,6 @@ public final class TodayWatchContinuation extends ContinuationImpl {
         this.result = result;
         // 最高位标记为恢复调用
         this.label |= Integer.MIN_VALUE;
-        return this.builder.build(null, null, null, false, false, this);
+        return this.builder.buildPlan(null, null, null, false, false, this);
     }
 }
