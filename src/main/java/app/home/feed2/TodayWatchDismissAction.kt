@@ -8,8 +8,8 @@ import paging.Pager
 import kotlinx.coroutines.launch
 
 /**
- * Dismiss menu action. Kind 0 removes the video from history; any other kind blocks it in the
- * feed.
+ * Dismiss menu action. Kind 0 takes the video out of the Today Watch list; any other kind blocks
+ * it in the Recommend feed.
  */
 class TodayWatchDismissAction(
     private val onComplete: () -> Unit,
