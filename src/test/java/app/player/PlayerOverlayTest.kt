@@ -12,13 +12,17 @@ import app.home.feed2.settle
 import app.network.ApiClient
 import app.network.ApiHosts
 import org.junit.After
+import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import playback.PlayerViewModel
 import stubs.api.ApiStandIn
 import widget.DanmakuView
 
@@ -59,5 +63,33 @@ class PlayerOverlayTest {
         click(activity, "\u5f39\u5e55\uff1a\u5f00")
         settle(activity) { "\u5f39\u5e55\uff1a\u5173" in screenText(activity) }
         assertEquals(View.INVISIBLE, danmakuView(activity.window.decorView)!!.visibility)
+    }
+
+    @Test
+    fun scrubbingOnTheProgressBarShowsThePreviewFrameUntilTheKeyIsLetGo() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { DanmakuPlayerScreen("BV1sT03E9x4K", 5001L, 1001L, 0L, {}) }
+        val seekPreview = ViewModelProvider(activity)[PlayerViewModel::class.java].seekPreview
+        settle(activity) { seekPreview.previewSource != null }
+
+        // OK opens the controls; up takes the focus to the progress bar, and right held there
+        // scrubs forward with the target's frame above the bar.
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_UP)) {
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+            settle(activity) { true }
+        }
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        settle(activity) { seekPreview.previewFrame.value != null }
+        assertNotNull(seekPreview.previewFrame.value)
+
+        // Letting go ends the scrub: the preview clears.
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT))
+        settle(activity) { seekPreview.previewFrame.value == null }
+        assertNull(seekPreview.previewFrame.value)
     }
 }
