@@ -1119,7 +1119,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
             "list" to rooms.drop((pn - 1) * ps).take(ps).map {
                 obj("roomid" to it.long("roomid"), "uid" to it.long("uid"), "uname" to it.str("uname"),
                     "face" to (data.user(it.long("uid"))?.str("face") ?: ""), "title" to it.str("title"),
-                    "room_cover" to "", "online" to it.long("online"))
+                    "room_cover" to "", "online" to it.long("online"), "live_status" to it.long("live_status"))
             }))
     }
 

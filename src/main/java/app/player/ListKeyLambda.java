@@ -2,16 +2,18 @@ package app.player;
 
 import app.account.ui.MenuNameAccessor;
 import com.dalnedex.app.data.model.response.FollowedLiveRoom;
-import com.dalnedex.app.data.repository.DynamicFollowItem;
-import com.dalnedex.app.data.repository.DynamicFollowUpItem;
 import com.dalnedex.app.data.repository.DynamicFollowUpdateFixedItem;
+import com.dalnedex.app.data.repository.DynamicFollowUpdateUpItem;
+import com.dalnedex.app.data.repository.EnterReason;
 
 import java.util.List;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a list index to a value for the item at that position; kind picks the mapping.
  */
-public final class ListKeyLambda implements yd.c_2 {
+public final class ListKeyLambda implements Function1 {
     public final int kind;
     public final List items;
 
@@ -56,16 +58,16 @@ public final class ListKeyLambda implements yd.c_2 {
                 FollowedLiveRoom followedLiveRoom = (FollowedLiveRoom) this.items.get(((Number) obj).intValue());
                 return "dynamic_live_user";
             case 8:
-                DynamicFollowItem followItem = (DynamicFollowItem) this.items.get(((Number) obj).intValue());
+                EnterReason followItem = (EnterReason) this.items.get(((Number) obj).intValue());
                 // Only these two follow item types get a name. Any other subtype, or a null item,
-                // ends in he.u_2 being thrown.
+                // ends in NoWhenBranchMatchedException being thrown.
                 if (followItem instanceof DynamicFollowUpdateFixedItem) {
                     return "dynamic_follow_fixed";
                 }
-                if (followItem instanceof DynamicFollowUpItem) {
+                if (followItem instanceof DynamicFollowUpdateUpItem) {
                     return "dynamic_follow_up";
                 }
-                throw new he.u_2();
+                throw new NoWhenBranchMatchedException();
             case 9:
                 this.items.get(((Number) obj).intValue());
                 return null;

@@ -1,0 +1,74 @@
+package app.home.feed2
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.recyclerview.widget.RecyclerView
+import app.network.ApiClient
+import app.network.ApiHosts
+import app.tabs.FeedTab
+import app.ui.login.LoginViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.runTest
+import kotlinx.coroutines.test.setMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.api.ApiStandIn
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, qualifiers = "w960dp-h540dp-land-television")
+class DynamicFeedBodyTest {
+    private val server = ApiStandIn.start(0)
+
+    @After
+    fun tearDown() {
+        Dispatchers.resetMain()
+        server.stop()
+        System.clearProperty(ApiHosts.BASE_PROPERTY)
+        ApiClient.reset()
+    }
+
+    @Test
+    fun aFollowedLiveRoomShowsBesideTheFeedAndPressingItOpensTheRoom() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        val app = RuntimeEnvironment.getApplication() as Application
+        ApiClient.appContext = app
+        ApiClient.reset()
+        // Logs in by QR: the stand-in's viewer follows 20001 and 20003, both live in rooms 7001 and 7003.
+        runTest {
+            Dispatchers.setMain(StandardTestDispatcher(testScheduler))
+            val login = LoginViewModel(app)
+            login.startLogin()
+            login.uiState.first { it.isSuccess }
+            login.stopPolling()
+        }
+        Dispatchers.resetMain()
+
+        val opened = ArrayList<Long>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            DynamicFeedBody(0, { _, _ -> }, { opened += it }, null, {}, FocusNavigator(FeedTab.DYNAMIC),
+                RecyclerView.RecycledViewPool(), FocusController(), 0, false, HistoryEntry())
+        }
+        settle(activity) { "LIVE" in screenText(activity) && "Orbit Notes" in screenText(activity) }
+        val shown = screenText(activity)
+        assertEquals(shown.toString(), 2, shown.count { it == "LIVE" })
+        assertTrue(shown.toString(), "Lumen Workshop" in shown)
+
+        // The first live row is Lumen Workshop's room; pressing it asks to open room 7001.
+        click(activity, "LIVE")
+        assertEquals(listOf(7001L), opened)
+    }
+}
