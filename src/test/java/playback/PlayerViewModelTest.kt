@@ -5,11 +5,10 @@ import android.os.Looper
 import app.danmaku2.DanmakuItem
 import app.network.ApiClient
 import app.network.ApiHosts
-import app.network.RetrofitServiceFactory
+import app.ui.login.logInByQr
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.core.store.AppPreferenceStore
 import com.dalnedex.app.core.store.AutoNextMode
-import com.dalnedex.app.data.model.response.TvPollResponse
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.media3.common.Player
@@ -19,8 +18,6 @@ import kotlinx.coroutines.runBlocking
 import plugin.PluginManager
 import app.plugin.pluginDataStore
 import plugins.SponsorBlockPlugin
-import okhttp3.FormBody
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -63,22 +60,6 @@ class PlayerViewModelTest {
         AccountStore.mid = null
     }
 
-    private fun tvPassport(path: String, vararg fields: Pair<String, String>): String {
-        val form = FormBody.Builder().apply { fields.forEach { (name, value) -> add(name, value) } }.build()
-        return ApiClient.okHttpClient().newCall(Request.Builder().url(ApiHosts.PASSPORT + path).post(form).build())
-            .execute().use { it.body!!.string() }
-    }
-
-    private fun logIn() {
-        val code = Regex("\"auth_code\":\"(\\w+)\"").find(tvPassport("x/passport-tv-login/qrcode/auth_code", "local_id" to "0"))!!
-            .groupValues[1]
-        val poll = (1..3).map {
-            RetrofitServiceFactory.json.decodeFromString(TvPollResponse.serializer(),
-                tvPassport("x/passport-tv-login/qrcode/poll", "auth_code" to code, "local_id" to "0"))
-        }.last()
-        AccountStore.accessToken = poll.data!!.accessToken
-    }
-
     private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < deadline) {
@@ -110,7 +91,7 @@ class PlayerViewModelTest {
         assertTrue(playingUrl(guest), playingUrl(guest).endsWith("/media/5001.wav?qn=32"))
 
         // Logged in, the 1080P choice is asked for and played.
-        logIn()
+        logInByQr()
         val member = PlayerViewModel()
         loadAndWait(member)
         assertEquals(80, member.uiState.value.currentQuality)
@@ -119,7 +100,7 @@ class PlayerViewModelTest {
 
     @Test
     fun qualitySwitchReloadsThePlayUrlAtTheChosenQuality() {
-        logIn()
+        logInByQr()
         val viewModel = PlayerViewModel()
         loadAndWait(viewModel)
         viewModel.changeQuality(16)
@@ -131,7 +112,7 @@ class PlayerViewModelTest {
 
     @Test
     fun resumeOffersTheStoredPosition() {
-        logIn()
+        logInByQr()
         runBlocking {
             AppPreferenceStore.setAutoResume(RuntimeEnvironment.getApplication(), false)
             ApiClient.api.reportHeartbeat(bvid, 5001L, 42L, 42L, 0L)
@@ -148,7 +129,7 @@ class PlayerViewModelTest {
 
     @Test
     fun theAccountsCloudBlockListFiltersTheDanmaku() {
-        logIn()
+        logInByQr()
         AccountStore.mid = 10001L
         val viewModel = PlayerViewModel()
         loadAndWait(viewModel)

@@ -9,12 +9,9 @@ import app.home.feed2.screenText
 import app.home.feed2.settle
 import app.network.ApiClient
 import app.network.ApiHosts
-import app.network.RetrofitServiceFactory
+import app.ui.login.logInByQr
 import bangumi.BangumiDetailScreen
 import com.dalnedex.app.core.store.AccountStore
-import com.dalnedex.app.data.model.response.TvPollResponse
-import okhttp3.FormBody
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -80,21 +77,6 @@ class BangumiDetailViewModelTest {
         assertEquals(300007L, switched.episodes.first().id)
     }
 
-    private fun logIn() {
-        fun tvPassport(path: String, vararg fields: Pair<String, String>): String {
-            val form = FormBody.Builder().apply { fields.forEach { (name, value) -> add(name, value) } }.build()
-            return ApiClient.okHttpClient().newCall(Request.Builder().url(ApiHosts.PASSPORT + path).post(form).build())
-                .execute().use { it.body!!.string() }
-        }
-        val code = Regex("\"auth_code\":\"(\\w+)\"").find(tvPassport("x/passport-tv-login/qrcode/auth_code", "local_id" to "0"))!!
-            .groupValues[1]
-        val poll = (1..3).map {
-            RetrofitServiceFactory.json.decodeFromString(TvPollResponse.serializer(),
-                tvPassport("x/passport-tv-login/qrcode/poll", "auth_code" to code, "local_id" to "0"))
-        }.last()
-        AccountStore.accessToken = poll.data!!.accessToken
-    }
-
     @Test
     @Config(qualifiers = "w960dp-h540dp-land-television")
     fun followButtonFollowsTheSeasonAndItsLabelFollows() {
@@ -111,7 +93,7 @@ class BangumiDetailViewModelTest {
         assertTrue(screenText(activity).toString(), "\u8ffd\u756a" in screenText(activity))
 
         // Logged in the stand-in follows the season and the label turns to 取消追番.
-        logIn()
+        logInByQr()
         click(activity, "\u8ffd\u756a")
         settle(activity) { "\u53d6\u6d88\u8ffd\u756a" in screenText(activity) }
         var followed = false

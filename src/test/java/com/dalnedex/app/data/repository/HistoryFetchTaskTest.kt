@@ -2,12 +2,9 @@ package com.dalnedex.app.data.repository
 
 import app.network.ApiClient
 import app.network.ApiHosts
-import app.network.RetrofitServiceFactory
+import app.ui.login.logInByQr
 import com.dalnedex.app.core.store.AccountStore
-import com.dalnedex.app.data.model.response.TvPollResponse
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,24 +29,12 @@ class HistoryFetchTaskTest {
         AccountStore.mid = null
     }
 
-    private fun tvPassport(path: String, vararg fields: Pair<String, String>): String {
-        val form = FormBody.Builder().apply { fields.forEach { (name, value) -> add(name, value) } }.build()
-        return ApiClient.okHttpClient().newCall(Request.Builder().url(ApiHosts.PASSPORT + path).post(form).build())
-            .execute().use { it.body!!.string() }
-    }
-
     @Test
     fun historyListsAVideoAfterItsHeartbeat() = runBlocking {
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         ApiClient.appContext = RuntimeEnvironment.getApplication()
         ApiClient.reset()
-        val code = Regex("\"auth_code\":\"(\\w+)\"").find(tvPassport("x/passport-tv-login/qrcode/auth_code", "local_id" to "0"))!!
-            .groupValues[1]
-        val poll = (1..3).map {
-            RetrofitServiceFactory.json.decodeFromString(TvPollResponse.serializer(),
-                tvPassport("x/passport-tv-login/qrcode/poll", "auth_code" to code, "local_id" to "0"))
-        }.last()
-        AccountStore.accessToken = poll.data!!.accessToken
+        logInByQr()
 
         val before = HistoryFetchTask(0L, 20, 0L, "").fetch().getOrThrow()
         assertEquals(emptyList<String>(), before.list.map { it.history?.bvid })

@@ -5,16 +5,13 @@ import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.network.ApiClient
 import app.network.ApiHosts
-import app.network.RetrofitServiceFactory
 import app.playback.PlayStream
 import app.playback.PlayUrlFetcher
 import app.playback.PlaybackUrlResolver
+import app.ui.login.logInByQr
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.core.store.SourcePreference
-import com.dalnedex.app.data.model.response.TvPollResponse
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,12 +35,6 @@ class VideoRepositoryPlayUrlTest {
         AccountStore.accessToken = null
         AccountStore.sessData = null
         AccountStore.mid = null
-    }
-
-    private fun tvPassport(path: String, vararg fields: Pair<String, String>): String {
-        val form = FormBody.Builder().apply { fields.forEach { (name, value) -> add(name, value) } }.build()
-        return ApiClient.okHttpClient().newCall(Request.Builder().url(ApiHosts.PASSPORT + path).post(form).build())
-            .execute().use { it.body!!.string() }
     }
 
     private suspend fun streamAt(quality: Int): PlayStream {
@@ -70,13 +61,7 @@ class VideoRepositoryPlayUrlTest {
         ).createMediaSource(MediaItem.fromUri(guest.videoUrl))
         assertEquals(guest.videoUrl, source.mediaItem.localConfiguration!!.uri.toString())
 
-        val code = Regex("\"auth_code\":\"(\\w+)\"").find(tvPassport("x/passport-tv-login/qrcode/auth_code", "local_id" to "0"))!!
-            .groupValues[1]
-        val poll = (1..3).map {
-            RetrofitServiceFactory.json.decodeFromString(TvPollResponse.serializer(),
-                tvPassport("x/passport-tv-login/qrcode/poll", "auth_code" to code, "local_id" to "0"))
-        }.last()
-        AccountStore.accessToken = poll.data!!.accessToken
+        logInByQr()
 
         // Logged in, the same request gets 1080P, and a lower ask stays lower.
         val member = streamAt(80)
