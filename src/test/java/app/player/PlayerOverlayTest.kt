@@ -11,8 +11,12 @@ import app.home.feed2.screenText
 import app.home.feed2.settle
 import app.network.ApiClient
 import app.network.ApiHosts
+import app.animation2.DanmakuSettingsStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +26,7 @@ import org.robolectric.annotation.Config
 import stubs.api.ApiStandIn
 import widget.DanmakuView
 
-/** Jobs 15/23: 弹幕 in the player's controls turns the danmaku layer off for the screen. */
+/** Jobs 15/23: 弹幕 in the player's controls turns the danmaku layer off for the screen; 弹幕设置 changes the saved settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w960dp-h540dp-land-television")
 class PlayerOverlayTest {
@@ -59,5 +63,33 @@ class PlayerOverlayTest {
         click(activity, "\u5f39\u5e55\uff1a\u5f00")
         settle(activity) { "\u5f39\u5e55\uff1a\u5173" in screenText(activity) }
         assertEquals(View.INVISIBLE, danmakuView(activity.window.decorView)!!.visibility)
+    }
+
+    @Test
+    fun aRowOfTheDanmakuSettingsPanelSavesTheNextValue() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val context = RuntimeEnvironment.getApplication()
+        val before = runBlocking { DanmakuSettingsStore.observe(context).first() }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { DanmakuPlayerScreen("BV1sT03E9x4K", 5001L, 1001L, 0L, {}) }
+        settle(activity) { danmakuView(activity.window.decorView) != null }
+
+        // OK opens the controls; 弹幕设置 opens the panel, and its 弹幕透明度 row saves the next opacity.
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        settle(activity) { "\u5f39\u5e55\u8bbe\u7f6e" in screenText(activity) }
+        click(activity, "\u5f39\u5e55\u8bbe\u7f6e")
+        val row = "\u5f39\u5e55\u900f\u660e\u5ea6\uff1a${Math.round(before.opacity * 100)}%"
+        settle(activity) { row in screenText(activity) }
+        click(activity, row)
+        val levels = listOf(0.2f, 0.4f, 0.6f, 0.8f, 1.0f)
+        val expected = levels[(levels.indexOf(before.opacity) + 1) % levels.size]
+        settle(activity) { runBlocking { DanmakuSettingsStore.observe(context).first() }.opacity == expected }
+        assertEquals(expected, runBlocking { DanmakuSettingsStore.observe(context).first() }.opacity)
+        settle(activity) { "\u5f39\u5e55\u900f\u660e\u5ea6\uff1a${Math.round(expected * 100)}%" in screenText(activity) }
+        assertTrue("\u5f39\u5e55\u900f\u660e\u5ea6\uff1a${Math.round(expected * 100)}%" in screenText(activity))
     }
 }

@@ -43,63 +43,6 @@ abstract class ComposeHelpers {
             return ComposeKey(name)
         }
 
-        @Composable
-        fun renderDanmakuSwitch(modifier: Modifier, visible: Boolean, saver: androidx.compose.ui.focus.FocusRequester) {
-            val context = LocalContext.current
-            val coroutineScope = rememberCoroutineScope()
-            val danmakuSettings: DanmakuSettings = DanmakuSettingsStore.observe(context).collectAsState(
-                DanmakuSettings()
-            ).value
-            val selectorEntryTabState = remember { mutableStateOf(null as String?) }
-            // Falls back to the default key until a tab has been selected.
-            val key = selectorEntryTabState.value ?: "danmaku_default_enabled"
-            val defaultState = rememberLazyListState()
-            val danmaku = remember { mutableStateOf(false) }
-            val scrollToItemCoroutine = remember { RecordMapper(2) }
-            val halfScaleMultiplierSum = danmaku.value
-            val scrollEffect = remember(key, defaultState) {
-                ScrollToItemCoroutine(
-                    scrollToItemCoroutine,
-                    key,
-                    danmaku,
-                    defaultState,
-                    null,
-                    1
-                )
-            }
-            // Relaunched when the key, the danmaku flag or the effect instance changes.
-            LaunchedEffect(key, halfScaleMultiplierSum, scrollEffect)
-            val selectorEntryTabState2 = remember(saver, key) {
-                DetailCaptureLambda(saver, key, selectorEntryTabState)
-            }
-            val focusCallback = remember { FilterInputCallback(danmaku, 10) }
-            val focusModifier = s1.d_2.t(modifier, focusCallback)
-            val spacing = Arrangement.spacedBy(if (visible) 8.dp else 10.dp)
-            val padding = PaddingValues(bottom = if (visible) 20.dp else 32.dp)
-            val listContent = remember(
-                danmakuSettings,
-                selectorEntryTabState2,
-                coroutineScope,
-                context
-            ) {
-                DanmakuXmlCoroutine(
-                    visible,
-                    danmakuSettings,
-                    selectorEntryTabState2,
-                    coroutineScope,
-                    context,
-                    6
-                )
-            }
-            LazyColumn(
-                modifier = focusModifier,
-                state = defaultState,
-                contentPadding = padding,
-                verticalArrangement = spacing,
-                content = listContent
-            )
-        }
-
         // Lenient formatting: each "%s" takes the next argument in order, surplus arguments are
         // appended in square brackets, and surplus placeholders stay literal. For example, ("a %s
         // b %s", 1) gives "a 1 b %s" and ("x %s", 1, 2, 3) gives "x 1 [2, 3]". A null template

@@ -1,7 +1,7 @@
 package com.dalnedex.app.ui.detail;
 
 import app.account.ui.SurfaceRenderer;
-import app.ui.compose.ComposeHelpers;
+import app.ui.compose.DanmakuSettingsPanelKt;
 import app.network2.AdFilterStore;
 import network.MediaSource;
 import network.PublisherStore;
@@ -77,7 +77,7 @@ public final class DetailDispatchLambda implements yd.e_2 {
             // The fixed 49 replaces the incoming int.
             default:
                 ((Integer) obj2).intValue();
-                ComposeHelpers.renderDanmakuSwitch((n1.p_2) this.argument, this.flag, (s1.y_2) this.subject, (x0.k_2) obj, x0.q_2.J(49));
+                DanmakuSettingsPanelKt.renderDanmakuSwitch((n1.p_2) this.argument, this.flag, (s1.y_2) this.subject, (x0.k_2) obj, x0.q_2.J(49));
                 return kd.f0_2.a;
         }
     }
