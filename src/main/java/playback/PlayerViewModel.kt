@@ -73,9 +73,8 @@ class PlayerViewModel : ViewModel() {
             .also {
                 it.addListener(playerListener)
                 it.addListener(PlayerEventListener(this))
-                // The start speed (player_settings_cache_init's rule, applied again as the speed
-                // settings change or a speed is chosen), and the volume calibration, clamped to
-                // 0..2 as AccountSwitchCoroutine applies it.
+                // The speed read at start (player_settings_cache_init) or last chosen, and the
+                // volume calibration, clamped to 0..2 as AccountSwitchCoroutine applies it.
                 it.playbackParameters = PlaybackParameters(PlayerSettings.defaultSpeed)
                 it.volume = PlayerSettings.currentSpeed().coerceIn(0.0f, 2.0f)
             }
@@ -112,16 +111,6 @@ class PlayerViewModel : ViewModel() {
     private val progressCleaner = ProgressCleaner()
     private val retrySync = RetrySync()
 
-    /**
-     * The player's comment panel and reply threads: the video's aid (the page's, else the loaded
-     * info's), its reply count, and whether the info is still loading.
-     */
-    val commentController = CommentController(
-        viewModelScope,
-        { runtimeState.aid.takeIf { it > 0L } ?: uiFlow.value.viewInfo?.aid ?: 0L },
-        { uiFlow.value.viewInfo?.stat?.reply ?: 0 },
-        { uiFlow.value.isLoading },
-    )
 
     private val startupHandler = PlaybackStartupHandler(
         playerProvider = { player },
@@ -430,8 +419,10 @@ class PlayerViewModel : ViewModel() {
     }
 
     /**
-     * A scrub's effects, with the steps the first commit's PlayerEffectHandler (mode 0) takes for
-     * them: RequestSeekPreview loads the frame of the scrub position, FinishSeekScrub seeks there.
+     * A scrub's effects, with the preview and seek steps of the first commit's PlayerEffectHandler
+     * (mode 0): RequestSeekPreview loads the frame of the scrub position, FinishSeekScrub seeks
+     * there. Its onUserInteraction() and player-holder check are not taken: this view model keeps
+     * no interaction timer, and its player is always there.
      */
     fun onSeekEffect(effect: PlayerEffect) {
         when (effect) {
@@ -489,6 +480,7 @@ class PlayerViewModel : ViewModel() {
 
     fun setPlaybackSpeed(speed: Float) {
         player.playbackParameters = PlaybackParameters(speed)
+        PlayerSettings.defaultSpeed = speed
         PlayerSettings.customSpeedEnabled = true
         // Saved as the last speed, which the next start uses while remember_last_speed is on.
         viewModelScope.launch(block = saveFloatSettingTask(context, speed))

@@ -47,29 +47,6 @@ class PlayerSettingsStartTest {
     }
 
     @Test
-    fun speedSettingsAndAChosenSpeedApplyToTheNextPlayerWithoutARestart() {
-        ApiClient.appContext = app
-        runBlocking {
-            AnimationController.setEnabled(app, false)
-            AnimationController.setPlaybackRate(app, 1.5f)
-        }
-        assertEquals(1.5f, PlayerViewModel().player.playbackParameters.speed)
-
-        // With remember_last_speed off a chosen speed stays with its own player.
-        PlayerViewModel().setPlaybackSpeed(1.25f)
-        val cache = app.getSharedPreferences("playback_speed_cache", Context.MODE_PRIVATE)
-        repeat(200) {
-            if (cache.getFloat("last_speed", 0f) == 1.25f) return@repeat
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertEquals(1.5f, PlayerViewModel().player.playbackParameters.speed)
-
-        runBlocking { AnimationController.setEnabled(app, true) }
-        assertEquals(1.25f, PlayerViewModel().player.playbackParameters.speed)
-    }
-
-    @Test
     fun aNewPlayerPlaysAtTheCalibratedVolume() {
         ApiClient.appContext = app
         runBlocking { AnimationController.setCustomSpeed(app, 0.5f) }

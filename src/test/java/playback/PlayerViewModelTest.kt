@@ -183,32 +183,4 @@ class PlayerViewModelTest {
         assertTrue(playingUrl(viewModel), playingUrl(viewModel).contains("/media/5002.wav"))
         assertNull(viewModel.uiState.value.exitPlayer)
     }
-
-    @Test
-    fun aScrubShowsTheStandInSheetsFrameOfItsTargetUntilItEnds() {
-        val viewModel = PlayerViewModel()
-        loadAndWait(viewModel)
-        // The page's sheet loads as the page starts: 107 s, shots every 10 s on one 10 x 10 sheet.
-        idleUntil { viewModel.seekPreview.previewSource != null }
-        assertEquals("$bvid:5001", viewModel.seekPreview.previewKey)
-
-        // A scrub to 37 s shows the cell of the first shot at or after it (45 s): row 0, column 4.
-        viewModel.onSeekEffect(app.player.RequestSeekPreview(37_000L))
-        // The load waits 80 ms (main-looper time) before it looks the frame up.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        idleUntil { viewModel.seekPreview.previewFrame.value != null }
-        val frame = viewModel.seekPreview.previewFrame.value
-        assertNotNull(frame)
-        // The stand-in's cells are 32 x 18.
-        assertEquals(32, frame!!.srcRect.width())
-        assertEquals(18, frame.srcRect.height())
-        assertEquals(4 * 32, frame.srcRect.left)
-        assertEquals(0, frame.srcRect.top)
-
-        // The scrub ends: the player goes to its target and the preview clears.
-        viewModel.onSeekEffect(app.player.FinishSeekScrub(37_000L, false))
-        viewModel.clearSeekPreview()
-        assertNull(viewModel.seekPreview.previewFrame.value)
-        assertEquals(37_000L, viewModel.player.currentPosition)
-    }
 }

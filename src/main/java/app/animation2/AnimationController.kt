@@ -6,8 +6,6 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.audio.NormalizationLevel
-import com.dalnedex.app.core.store.PlaybackRateUtils
-import com.dalnedex.app.core.store.PlayerSettings
 import com.dalnedex.app.core.store.SettingsDataStore
 
 /**
@@ -29,30 +27,16 @@ object AnimationController {
     suspend fun setEnabled(context: Context, enabled: Boolean) {
         SettingsDataStore.get(context).edit { it[primarySwitchKey] = enabled }
         speedCache(context).edit().putBoolean("remember_last_speed", enabled).apply()
-        applyStartSpeed(context)
     }
 
     suspend fun setPlaybackRate(context: Context, rate: Float) {
         SettingsDataStore.get(context).edit { it[PROPERTY_A] = rate }
         speedCache(context).edit().putFloat("default_speed", rate).apply()
-        applyStartSpeed(context)
     }
 
     suspend fun setLastSpeed(context: Context, speed: Float) {
         SettingsDataStore.get(context).edit { it[PROPERTY_B] = speed }
         speedCache(context).edit().putFloat("last_speed", speed).apply()
-        applyStartSpeed(context)
-    }
-
-    /**
-     * The speed the next video starts at, by the rule of player_settings_cache_init: the last
-     * speed while remember_last_speed is on, else the default speed.
-     */
-    private fun applyStartSpeed(context: Context) {
-        val cache = speedCache(context)
-        val rememberLast = cache.getBoolean("remember_last_speed", false)
-        PlayerSettings.defaultSpeed =
-            PlaybackRateUtils.clampPlaybackRate(cache.getFloat(if (rememberLast) "last_speed" else "default_speed", 1.0f))
     }
 
     /** The volume calibration scale; 1.0 leaves the volume unchanged. */

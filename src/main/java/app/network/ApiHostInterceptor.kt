@@ -7,7 +7,8 @@ import okhttp3.Response
 
 /**
  * Sends requests for the API hosts to the override base (scheme, host and port replaced; path and
- * query kept) and adds the User-Agent and, where the request has none, the Referer.
+ * query kept), keeps the override's scheme on links to the override server itself, and adds the
+ * User-Agent and, where the request has none, the Referer.
  */
 class ApiHostInterceptor(private val context: Context?) : Interceptor {
 

@@ -468,30 +468,10 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         @JvmField
         val DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
 
-        // The loads below are the static shapes (view model first) that the first commit's
-        // continuations re-enter by their JVM names.
-
-        /** The first page of the history of [mid] ([LoadPageContinuation]). */
+        /** The first page of the history of [mid]: the static shape [LoadPageContinuation] re-enters. */
         @JvmStatic
         @JvmName("loadPage")
         suspend fun loadHistoryPage(viewModel: ProfileViewModel, mid: Long) = viewModel.loadHistory(true, mid)
-
-        /** The first page ([refresh]) or the next one of the history of [mid] ([ResetTimerEffect]). */
-        @JvmStatic
-        @JvmName("resetTimer")
-        suspend fun loadHistoryPage(viewModel: ProfileViewModel, refresh: Boolean, mid: Long) =
-            viewModel.loadHistory(refresh, mid)
-
-        /** The users [mid] follows ([TimerContinuation]). */
-        @JvmStatic
-        @JvmName("runTimer")
-        suspend fun loadFollowingsOf(viewModel: ProfileViewModel, mid: Long) = viewModel.loadFollowings(mid)
-
-        /** The watch-later list of [mid] ([StateContinuation]). */
-        @JvmStatic
-        @JvmName("fetchState")
-        suspend fun loadWatchLaterOf(viewModel: ProfileViewModel, refresh: Boolean, mid: Long) =
-            viewModel.loadWatchLater(refresh, mid)
     }
 }
 

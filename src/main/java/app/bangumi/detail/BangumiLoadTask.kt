@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Loads launched by BangumiDetailViewModel. Kind 0 loads the detail the page was opened with,
  * kind 1 the season picked in the season tabs. Kind 2 follows season seasonId and kind 3 unfollows
- * it (the step of the first commit's SeasonLoadTask kind 2): toggleFollow flipped the flag before
+ * it (written after pending SeasonLoadTask kind 2, which joins here once it comes in): toggleFollow flipped the flag before
  * the launch, and a failure writes the old flag back; on success the state is left as it is.
  */
 class BangumiLoadTask(

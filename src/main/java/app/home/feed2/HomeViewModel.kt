@@ -252,7 +252,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         TodayWatchDismissAction({}, this, video, getApplication(), 0).invoke()
     }
 
-    /** The Today Watch card leaves the list. */
+    /** The Today Watch card leaves the local plan; nothing is removed from the account's history. */
     internal fun dismissVideoFromHistory(video: VideoItem, context: Context) {
         modeFlow.update { it.copy(plan = it.plan.copy(videos = it.plan.videos.filter { v -> v != video })) }
     }

@@ -32,6 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.recyclerview.widget.RecyclerView
 import androidx.tv.material3.Button
@@ -139,10 +140,12 @@ internal fun ProfileTabBody(
                     // first row goes to the folders.
                     ProfileMenu.FAVORITES -> Column(Modifier.fillMaxSize()) {
                         FavoriteFolderRow(state.favoriteFolders, state.selectedFavoriteFolderKey, folderFocus) { folder ->
-                            // As ViewModelActionRef kind 0: logged in and no load running.
+                            // As ViewModelActionRef kind 0: logged in, no load running, and a
+                            // different folder or one with no videos yet.
                             val mid = state.navData?.takeIf { it.isLogin }?.mid
-                            if (mid != null && !state.isFavoriteLoading && !state.isFavoriteLoadingMore) {
-                                scope.launch { viewModel.syncFolder(false, mid, folder) }
+                            if (mid != null && !state.isFavoriteLoading && !state.isFavoriteLoadingMore &&
+                                (state.selectedFavoriteFolderKey != FavFolderKeys.keyOf(folder) || state.favoriteItems.isEmpty())) {
+                                viewModel.viewModelScope.launch { viewModel.syncFolder(false, mid, folder) }
                             }
                         }
                         Box(Modifier.weight(1f)) {

@@ -13,8 +13,8 @@ public final class TimerContinuation extends ContinuationImpl {
     public final ProfileViewModel viewModel;
 
     public TimerContinuation(ProfileViewModel viewModel, ContinuationImpl completion) {
-        super(completion);
         this.viewModel = viewModel;
+        super(completion);
     }
 
     @Override

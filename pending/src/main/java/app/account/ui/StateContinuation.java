@@ -14,8 +14,8 @@ public final class StateContinuation extends ContinuationImpl {
     public final ProfileViewModel viewModel;
 
     public StateContinuation(ProfileViewModel viewModel, ContinuationImpl completion) {
-        super(completion);
         this.viewModel = viewModel;
+        super(completion);
     }
 
     @Override
