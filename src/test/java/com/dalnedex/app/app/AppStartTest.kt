@@ -14,7 +14,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.deferred.BackPressState
 import app.deferred.DetailFocusState
@@ -28,8 +27,6 @@ import app.tabs.FeedTab
 import com.dalnedex.app.core.store.AppPreferenceStore
 import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.ui.detail.DetailCallbacks
-import live.LivePlayerViewModel
-import playback.PlayerViewModel
 import app.network.ApiHosts
 import org.junit.After
 import org.junit.BeforeClass
@@ -120,16 +117,21 @@ class AppStartTest {
             nav.navigate("video/BV1sT03E9x4K/comment_replies?aid=1001&rootRpid=900002")
         }
         open("publisher/{mid}", "Lumen Workshop") { DispatchFunction(19, nav).invoke(20001L) }
-        // The live room shows the video alone until OK opens its menu; its player runs the stand-in's stream.
+        // The live room shows the video alone: right opens its menu on 清晰度, and OK lists the
+        // qualities of the stand-in's stream.
         open("live_player/{roomId}", null) { NavActionHandler(state, nav, 0).invoke(7001L, "live:7001") }
-        val live = ViewModelProvider(nav.currentBackStackEntry!!)[LivePlayerViewModel::class.java]
-        assertTrue(live.streamUrl.toString(), live.streamUrl.toString().contains("live-stream/7001/"))
-        // The player shows the video alone until OK opens its controls; it loads the stand-in's page.
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        val qualities = listOf("\u539f\u753b", "\u84dd\u5149", "\u8d85\u6e05", "\u9ad8\u6e05")
+        settle(activity) { screenText(activity).map { it.removePrefix("> ") }.containsAll(qualities) }
+        assertTrue(screenText(activity).toString(), screenText(activity).map { it.removePrefix("> ") }.containsAll(qualities))
+        // The player shows the video alone until OK opens its controls, titled with the stand-in's video;
+        // they hide after 5 s, so the screen is read right after the press.
         open("video_player/{bvid}?cid={cid}&aid={aid}&startPositionMs={startPositionMs}", null) {
             ProfileVideoClick(state, nav).invoke(FeedTab.PROFILE, "history:BV1sT03E9x4K", video)
         }
-        val player = ViewModelProvider(nav.currentBackStackEntry!!)[PlayerViewModel::class.java]
-        assertEquals("Building a workbench", player.uiState.value.viewInfo?.title)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(screenText(activity).toString(), screenText(activity).any { "Building a workbench" in it })
         open("bangumi_detail?seasonId={seasonId}&epId={epId}", "The Lighthouse Keepers") {
             nav.navigate("bangumi_detail?seasonId=4001&epId=0")
         }
