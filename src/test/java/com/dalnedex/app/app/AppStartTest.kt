@@ -143,6 +143,8 @@ class AppStartTest {
     fun downThenOkOnHomeOpensTheFirstCardsDetail() {
         val activity = start()
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        // The grid takes focus once its cards are laid out, which a busy machine may delay.
+        settle(activity) { "> A long valley loop" in screenText(activity) }
         assertTrue("> A long valley loop" in screenText(activity))
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals("video/{bvid}", activity.navController.currentDestination?.route)
