@@ -49,20 +49,30 @@ class PlayerOverlayTest {
         return null
     }
 
-    @Test
-    fun danmakuInTheControlsHidesTheDanmakuLayer() {
+    /** The player screen on the stand-in's video, out of touch mode as on a TV. */
+    private fun openPlayer(): ComponentActivity {
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         ApiClient.appContext = RuntimeEnvironment.getApplication()
         ApiClient.reset()
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { DanmakuPlayerScreen("BV1sT03E9x4K", 5001L, 1001L, 0L, {}) }
+        return activity
+    }
+
+    private fun press(activity: ComponentActivity, code: Int) {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+    }
+
+    @Test
+    fun danmakuInTheControlsHidesTheDanmakuLayer() {
+        val activity = openPlayer()
         settle(activity) { danmakuView(activity.window.decorView) != null }
         assertEquals(View.VISIBLE, danmakuView(activity.window.decorView)!!.visibility)
 
         // OK opens the controls, and their 弹幕 button turns the layer off.
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         settle(activity) { "\u5f39\u5e55\uff1a\u5f00" in screenText(activity) }
         click(activity, "\u5f39\u5e55\uff1a\u5f00")
         settle(activity) { "\u5f39\u5e55\uff1a\u5173" in screenText(activity) }
@@ -71,20 +81,14 @@ class PlayerOverlayTest {
 
     @Test
     fun scrubbingOnTheProgressBarShowsThePreviewFrameUntilTheKeyIsLetGo() {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        ApiClient.appContext = RuntimeEnvironment.getApplication()
-        ApiClient.reset()
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { DanmakuPlayerScreen("BV1sT03E9x4K", 5001L, 1001L, 0L, {}) }
+        val activity = openPlayer()
         val seekPreview = ViewModelProvider(activity)[PlayerViewModel::class.java].seekPreview
         settle(activity) { seekPreview.previewSource != null }
 
         // OK opens the controls; up takes the focus to the progress bar, and right held there
         // scrubs forward with the target's frame above the bar.
         for (key in listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_UP)) {
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+            press(activity, key)
             settle(activity) { true }
         }
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
@@ -99,19 +103,13 @@ class PlayerOverlayTest {
 
     @Test
     fun aRowOfTheDanmakuSettingsPanelSavesTheNextValue() {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        ApiClient.appContext = RuntimeEnvironment.getApplication()
-        ApiClient.reset()
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val context = RuntimeEnvironment.getApplication()
         val before = runBlocking { DanmakuSettingsStore.observe(context).first() }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { DanmakuPlayerScreen("BV1sT03E9x4K", 5001L, 1001L, 0L, {}) }
+        val activity = openPlayer()
         settle(activity) { danmakuView(activity.window.decorView) != null }
 
         // OK opens the controls; 弹幕设置 opens the panel, and its 弹幕透明度 row saves the next opacity.
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         settle(activity) { "\u5f39\u5e55\u8bbe\u7f6e" in screenText(activity) }
         click(activity, "\u5f39\u5e55\u8bbe\u7f6e")
         val row = "\u5f39\u5e55\u900f\u660e\u5ea6\uff1a${Math.round(before.opacity * 100)}%"

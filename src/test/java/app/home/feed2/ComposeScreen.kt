@@ -1,5 +1,6 @@
 package app.home.feed2
 
+import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,10 +12,42 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import app.network.ApiClient
+import app.network.ApiHosts
+import app.ui.login.LoginViewModel
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.runTest
+import kotlinx.coroutines.test.setMain
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // Screen helpers the home tab body tests share: let the app settle, press a labelled element, read the text shown.
+
+/**
+ * Points the app at the API stand-in at [baseUrl] and logs in through the QR login view model, then runs
+ * [andThen] on the same test dispatcher.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+fun logInThroughQr(baseUrl: String, andThen: suspend () -> Unit = {}) {
+    System.setProperty(ApiHosts.BASE_PROPERTY, baseUrl)
+    val app = RuntimeEnvironment.getApplication() as Application
+    ApiClient.appContext = app
+    ApiClient.reset()
+    runTest {
+        Dispatchers.setMain(StandardTestDispatcher(testScheduler))
+        val login = LoginViewModel(app)
+        login.startLogin()
+        login.uiState.first { it.isSuccess }
+        login.stopPolling()
+        andThen()
+    }
+    Dispatchers.resetMain()
+}
 
 fun settle(activity: ComponentActivity, until: () -> Boolean) {
     for (step in 0 until 300) {

@@ -1,20 +1,15 @@
 package app.home.feed2
 
-import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiClient
 import app.network.ApiHosts
 import app.tabs.FeedTab
-import app.ui.login.LoginViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.runTest
-import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.api.ApiStandIn
 
@@ -42,19 +36,8 @@ class DynamicFeedBodyTest {
 
     @Test
     fun aFollowedLiveRoomShowsBesideTheFeedAndPressingItOpensTheRoom() {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        val app = RuntimeEnvironment.getApplication() as Application
-        ApiClient.appContext = app
-        ApiClient.reset()
         // Logs in by QR: the stand-in's viewer follows 20001 and 20003, both live in rooms 7001 and 7003.
-        runTest {
-            Dispatchers.setMain(StandardTestDispatcher(testScheduler))
-            val login = LoginViewModel(app)
-            login.startLogin()
-            login.uiState.first { it.isSuccess }
-            login.stopPolling()
-        }
-        Dispatchers.resetMain()
+        logInThroughQr(server.baseUrl)
 
         val opened = ArrayList<Long>()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

@@ -1,22 +1,17 @@
 package app.home.feed2
 
-import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiClient
 import app.network.ApiHosts
 import app.tabs.FeedTab
-import app.ui.login.LoginViewModel
 import com.dalnedex.app.data.repository.ActionRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.runTest
-import kotlinx.coroutines.test.setMain
 import org.junit.After
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -29,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.api.ApiStandIn
 
@@ -49,20 +43,10 @@ class ProfileTabBodyTest {
 
     @Test
     fun choosingWatchLaterInTheMenuShowsThatListALongPressRemovesAVideoAndLogoutSignsOut() {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        val app = RuntimeEnvironment.getApplication() as Application
-        ApiClient.appContext = app
-        ApiClient.reset()
         // Logs in by QR and puts one video on the account's watch later list.
-        runTest {
-            Dispatchers.setMain(StandardTestDispatcher(testScheduler))
-            val login = LoginViewModel(app)
-            login.startLogin()
-            login.uiState.first { it.isSuccess }
-            login.stopPolling()
+        logInThroughQr(server.baseUrl) {
             assertTrue(ActionRepository.reportAction(1002, true).isSuccess)
         }
-        Dispatchers.resetMain()
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
@@ -97,18 +81,7 @@ class ProfileTabBodyTest {
 
     @Test
     fun favouritesListTheOwnedAndCollectedFoldersAndPickingASecondFolderShowsItsVideos() {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        val app = RuntimeEnvironment.getApplication() as Application
-        ApiClient.appContext = app
-        ApiClient.reset()
-        runTest {
-            Dispatchers.setMain(StandardTestDispatcher(testScheduler))
-            val login = LoginViewModel(app)
-            login.startLogin()
-            login.uiState.first { it.isSuccess }
-            login.stopPolling()
-        }
-        Dispatchers.resetMain()
+        logInThroughQr(server.baseUrl)
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
