@@ -122,7 +122,7 @@ class BlockRenderer {
                     if (lightTheme) Color(4279769372L) else Color.White
                 }
                 Surface(
-                    onClick, modifier, false, 0.0f.dp, ClickableSurfaceDefaults.shape(CircleShape),
+                    onClick, modifier, true, 0.0f.dp, ClickableSurfaceDefaults.shape(CircleShape),
                     ClickableSurfaceDefaults.colors(baseColor, focusedContainerColor = focusColor), interactionSource = interactionSource,
                     content = { ColoredIconContent(iconColor) }
                 )
@@ -337,7 +337,7 @@ class BlockRenderer {
                                     }
                                     val focusColor = Color(if (lightTheme) 4294668953L else 4280694090L)
                                     Surface(
-                                        selectAction, itemModifier, false, 0.0f.dp, shape,
+                                        selectAction, itemModifier, true, 0.0f.dp, shape,
                                         ClickableSurfaceDefaults.colors(baseColor, focusedContainerColor = focusColor),
                                         content = { SurfaceContent(category, selected, lightTheme, tabFocused).invoke(this) }
                                     )

@@ -87,13 +87,20 @@ class SettingsItem(
 
     private class Row(val key: String, val title: String, val subtitle: String, val actionId: Int)
 
-    // Switches read 开/关; speeds and the volume scale read as a multiple; enums by their stored value.
+    // Switches read 开/关; speeds and the volume scale read as a multiple; the end action by its label;
+    // other enums by their stored value.
     private fun valueLabel(value: Any?): String = when (value) {
         is Boolean -> BlockRenderer.onOffLabel(value)
         is Float -> "${value}x"
         is ThemeMode -> value.value
         is LoginMode -> value.value
-        is AutoNextMode -> value.value
+        // The end actions read as the help page's playback-end entry (MenuItemRenderer kind 3) names them.
+        is AutoNextMode -> when (value) {
+            AutoNextMode.NONE -> "\u505c\u7559\u7b49\u5f85\u624b\u52a8\u64cd\u4f5c"
+            AutoNextMode.AUTO_NEXT -> "\u81ea\u52a8\u64ad\u653e\u4e0b\u4e00\u5206P"
+            AutoNextMode.LOOP_ONE -> "\u5355\u96c6\u5faa\u73af"
+            AutoNextMode.RETURN -> "\u81ea\u52a8\u8fd4\u56de\u4e0a\u4e00\u9875"
+        }
         is DynamicVisibility -> value.value
         is NormalizationLevel -> value.name
         else -> value.toString()

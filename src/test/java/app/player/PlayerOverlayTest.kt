@@ -7,6 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.test.platform.app.InstrumentationRegistry
 import app.home.feed2.click
+import app.home.feed2.focusedText
 import app.home.feed2.screenText
 import app.home.feed2.settle
 import app.network.ApiClient
@@ -121,5 +122,36 @@ class PlayerOverlayTest {
         assertEquals(expected, runBlocking { DanmakuSettingsStore.observe(context).first() }.opacity)
         settle(activity) { "\u5f39\u5e55\u900f\u660e\u5ea6\uff1a${Math.round(expected * 100)}%" in screenText(activity) }
         assertTrue("\u5f39\u5e55\u900f\u660e\u5ea6\uff1a${Math.round(expected * 100)}%" in screenText(activity))
+    }
+
+    @Test
+    fun backInTheDanmakuSettingsOrTheDebugInfoClosesItAndFocusesItsButton() {
+        val activity = openPlayer()
+        settle(activity) { danmakuView(activity.window.decorView) != null }
+        fun key(code: Int, until: () -> Boolean = { true }) {
+            press(activity, code)
+            settle(activity, until)
+        }
+        val danmakuButton = listOf("\u5f39\u5e55\u8bbe\u7f6e")
+        val debugButton = listOf("\u8c03\u8bd5\u4fe1\u606f")
+        // OK opens the controls on play/pause; 弹幕设置 is the fifth button, and OK opens its panel
+        // with the focus on a row.
+        key(KeyEvent.KEYCODE_DPAD_CENTER) { danmakuButton[0] in screenText(activity) }
+        repeat(4) { key(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        assertEquals(danmakuButton, focusedText(activity))
+        key(KeyEvent.KEYCODE_DPAD_CENTER) { focusedText(activity).let { it.isNotEmpty() && it != danmakuButton } }
+        assertTrue(screenText(activity).any { it.startsWith("\u5f39\u5e55\u900f\u660e\u5ea6") })
+        // Back closes the panel at once, and the focus is back on 弹幕设置.
+        key(KeyEvent.KEYCODE_BACK) { focusedText(activity) == danmakuButton }
+        assertEquals(danmakuButton, focusedText(activity))
+        assertTrue(screenText(activity).none { it.startsWith("\u5f39\u5e55\u900f\u660e\u5ea6") })
+        // The same for the debug info beside it.
+        key(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals(debugButton, focusedText(activity))
+        key(KeyEvent.KEYCODE_DPAD_CENTER) { "Video ID" in screenText(activity) }
+        assertTrue("Video ID" in screenText(activity))
+        key(KeyEvent.KEYCODE_BACK) { "Video ID" !in screenText(activity) }
+        assertTrue("Video ID" !in screenText(activity))
+        assertEquals(debugButton, focusedText(activity))
     }
 }

@@ -98,6 +98,16 @@ private fun collect(node: SemanticsNode, out: MutableList<String>) {
     node.children.forEach { collect(it, out) }
 }
 
+/** The Compose text inside the focused element, empty while nothing holds the focus. */
+fun focusedText(activity: ComponentActivity): List<String> {
+    fun find(node: SemanticsNode): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsProperties.Focused) == true) node else node.children.firstNotNullOfOrNull(::find)
+    val focused = composeRoot(activity.window.decorView)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode) } ?: return emptyList()
+    val out = ArrayList<String>()
+    collect(focused, out)
+    return out
+}
+
 /** The card (the holder's item view) that shows [name]. */
 fun findCard(view: View, name: String): View? {
     if (view is RecyclerView) {

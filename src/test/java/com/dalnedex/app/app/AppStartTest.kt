@@ -169,10 +169,13 @@ class AppStartTest {
         // settings button, and OK opens the settings page.
         repeat(6) { press(activity, KeyEvent.KEYCODE_DPAD_RIGHT) }
         for (key in listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) press(activity, key)
-        settle(activity) { "> \u5f00" in screenText(activity) }
+        settle(activity) { "> \u2190" in screenText(activity) }
         assertEquals("settings", activity.navController.currentDestination?.route)
-        // The page opens on the playback rows with the auto-highest-quality row focused and on;
-        // OK turns it off, and the player's quality choice reads it back.
+        // The page opens on its back button; down reaches the 播放 tab, and right its first row,
+        // the auto-highest-quality row, which is on; OK turns it off, and the player's quality
+        // choice reads it back.
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
         assertTrue("> \u81ea\u52a8\u6700\u9ad8\u753b\u8d28" in screenText(activity))
         assertTrue(AppPreferenceStore.isWifiAutoEnabled(activity))
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
