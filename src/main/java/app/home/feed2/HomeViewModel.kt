@@ -2,7 +2,6 @@ package app.home.feed2
 
 import android.app.Application
 import android.content.Context
-import android.widget.Toast
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
@@ -228,8 +227,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     fun addToWatchLater(video: VideoItem, context: Context) {
         viewModelScope.launch {
             val result = ActionRepository.reportAction(video.aid, true)
-            val message = if (result.isSuccess) "\u5df2\u52a0\u5165\u7a0d\u540e\u518d\u770b" else "\u6dfb\u52a0\u5931\u8d25"
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+            ControlsTab(context, 0).invoke(result)
         }
     }
 

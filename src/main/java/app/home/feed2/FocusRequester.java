@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Kinds 0 to 2 run a Function0 returning a Boolean. Any other kind dismisses a Dismissible. target
  * must match kind or the cast throws.
  */
-public final class FocusRequester implements FocusTarget {
+public final class FocusRequester implements FocusHandle {
     public final Object target;
     public final int kind;
 
