@@ -1178,17 +1178,6 @@ fun TvTextInput(
     }
 }
 
-/**
- * Editing ends first. With a null controller only the flag changes.
- */
-fun resetState(
-    keyboardController: androidx.compose.ui.platform.SoftwareKeyboardController?,
-    editingState: x0.w0<Boolean>,
-) {
-    editingState.value = false
-    if (keyboardController != null) (keyboardController as o2.p1_2).a()
-}
-
 fun packFloats(
     first: Float,
     second: Float,
