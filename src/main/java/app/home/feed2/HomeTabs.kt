@@ -611,6 +611,7 @@ private fun VideoActionMenu(
 }
 
 @Composable
+@JvmName("RecommendTabSection")
 internal fun RecommendTabSection(viewModel: HomeViewModel, cacheOwner: FocusNavigator, topPadding: Dp) {
     val recommendState = viewModel.loadingState.collectAsState()
     TabSection(

@@ -1,9 +1,9 @@
 package app.home.feed2;
 
-import functions.Function2;
-import runtime.ComposableUtils;
-import runtime.Composer;
-import stdlib.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for RecommendTabSection. The composer's Integer argument is ignored, and bit 0 is
@@ -27,7 +27,7 @@ public final class ContentLambda implements Function2 {
 
         Composer composer = (Composer)object;
         ((Integer)object2).intValue();
-        HomeTabsKt.RecommendTabSection(this.viewModel, this.focusNavigator, this.fraction, composer, ComposableUtils.updateChangedFlags(this.changed | 1));
+        HomeTabsKt.RecommendTabSection(this.viewModel, this.focusNavigator, this.fraction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
 
     }

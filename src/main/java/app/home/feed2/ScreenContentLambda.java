@@ -3,19 +3,19 @@ package app.home.feed2;
 import java.util.List;
 
 import app.tabs.FeedTab;
-import kd.f0_2;
-import x0.k_2;
-import x0.q_2;
-import yd.a_2;
-import yd.c_2;
-import yd.e_2;
-import yd.f_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Captures every argument of HomeTabsContent and replays it on each invoke. p1 is the composer,
  * and p2 is ignored.
  */
-public final class ScreenContentLambda implements e_2 {
+public final class ScreenContentLambda implements Function2 {
     public final FeedTab host;
     public final List primary;
     public final List secondary;
@@ -23,28 +23,28 @@ public final class ScreenContentLambda implements e_2 {
     public final int pageIndex;
     public final ChannelStateMap header;
     public final FocusController footer;
-    public final CacheOwner banner;
+    public final FocusNavigator banner;
     public final RecyclerPools toolbar;
     public final TabHistoryManager sidebar;
     public final int columns;
     public final boolean compact;
-    public final TabLoader menu;
-    public final c_2 onFirst;
-    public final c_2 onSecond;
-    public final c_2 onThird;
-    public final e_2 slotA;
-    public final e_2 slotB;
-    public final e_2 slotC;
-    public final e_2 slotD;
-    public final a_2 onClose;
-    public final f_2 onUpdate;
-    public final c_2 onSelect;
+    public final TabStateStore menu;
+    public final Function1 onFirst;
+    public final Function1 onSecond;
+    public final Function1 onThird;
+    public final Function2 slotA;
+    public final Function2 slotB;
+    public final Function2 slotC;
+    public final Function2 slotD;
+    public final Function0 onClose;
+    public final Function3 onUpdate;
+    public final Function1 onSelect;
     public final int extraA;
     public final int extraB;
     public final int extraC;
     public final int extraD;
 
-    public ScreenContentLambda(FeedTab host, List primary, List secondary, HomeViewModel controller, int pageIndex, ChannelStateMap header, FocusController footer, CacheOwner banner, RecyclerPools toolbar, TabHistoryManager sidebar, int columns, boolean compact, TabLoader menu, c_2 onFirst, c_2 onSecond, c_2 onThird, e_2 slotA, e_2 slotB, e_2 slotC, e_2 slotD, a_2 onClose, f_2 onUpdate, c_2 onSelect, int extraA, int extraB, int extraC, int extraD) {
+    public ScreenContentLambda(FeedTab host, List primary, List secondary, HomeViewModel controller, int pageIndex, ChannelStateMap header, FocusController footer, FocusNavigator banner, RecyclerPools toolbar, TabHistoryManager sidebar, int columns, boolean compact, TabStateStore menu, Function1 onFirst, Function1 onSecond, Function1 onThird, Function2 slotA, Function2 slotB, Function2 slotC, Function2 slotD, Function0 onClose, Function3 onUpdate, Function1 onSelect, int extraA, int extraB, int extraC, int extraD) {
         this.host = host;
         this.primary = primary;
         this.secondary = secondary;
@@ -76,15 +76,15 @@ public final class ScreenContentLambda implements e_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        final k_2 composer = (k_2) p1;
-        // Only extraB gets bit 0 forced on before q_2.J, while extraC and extraD pass unchanged.
+        final Composer composer = (Composer) p1;
+        // Only extraB gets bit 0 forced on before updateChangedFlags, while extraC and extraD pass unchanged.
         // That difference means these three values are not interchangeable.
-        final int changed = q_2.J(extraB | 1);
-        final int changed1 = q_2.J(extraC);
-        final int changed2 = q_2.J(extraD);
+        final int changed = RecomposeScopeImplKt.updateChangedFlags(extraB | 1);
+        final int changed1 = RecomposeScopeImplKt.updateChangedFlags(extraC);
+        final int changed2 = RecomposeScopeImplKt.updateChangedFlags(extraD);
         // The argument order must match HomeTabsContent exactly. Many neighbours share a type
-        // (c_2, e_2, int), so a swapped pair still compiles.
+        // (Function1, Function2, int), so a swapped pair still compiles.
         HomeTabsKt.HomeTabsContent(host, primary, secondary, controller, pageIndex, header, footer, banner, toolbar, sidebar, columns, compact, menu, onFirst, onSecond, onThird, slotA, slotB, slotC, slotD, onClose, onUpdate, onSelect, extraA, composer, changed, changed1, changed2);
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 }
