@@ -3,7 +3,7 @@ package app.list.focus;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import app.account.ui.SearchLabelRenderer;
+import app.account.ui.MenuItemRenderer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
@@ -19,19 +19,19 @@ public abstract class SearchComposableKeys {
     public static final ComposableLambda key4;
 
     static {
-        SearchLabelRenderer lambda1 = new SearchLabelRenderer(5);
+        MenuItemRenderer lambda1 = new MenuItemRenderer(5);
         key0 = ComposableLambdaKt.composableLambdaInstance(-2066069510, false, content(lambda1));
-        SearchLabelRenderer lambda2 = new SearchLabelRenderer(6);
+        MenuItemRenderer lambda2 = new MenuItemRenderer(6);
         key1 = ComposableLambdaKt.composableLambdaInstance(418319075, false, content(lambda2));
-        SearchLabelRenderer lambda3 = new SearchLabelRenderer(7);
+        MenuItemRenderer lambda3 = new MenuItemRenderer(7);
         key2 = ComposableLambdaKt.composableLambdaInstance(1841594886, false, content(lambda3));
-        SearchLabelRenderer lambda4 = new SearchLabelRenderer(8);
+        MenuItemRenderer lambda4 = new MenuItemRenderer(8);
         key3 = ComposableLambdaKt.composableLambdaInstance(806683595, false, content(lambda4));
         key4 = ComposableLambdaKt.composableLambdaInstance(-18645087, false, SearchIconPainter.INSTANCE);
     }
 
     /** A grid item's content (scope, composer, changed) that draws the renderer; the scope is unused. */
-    private static Function3<Object, Composer, Integer, Unit> content(SearchLabelRenderer renderer) {
+    private static Function3<Object, Composer, Integer, Unit> content(MenuItemRenderer renderer) {
         return (scope, composer, changed) -> {
             renderer.invoke(composer, 0);
             return Unit.INSTANCE;
