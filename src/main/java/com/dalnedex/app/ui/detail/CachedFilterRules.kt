@@ -15,7 +15,7 @@ class CachedFilterRules(
 ) : BringIntoViewSpec {
     override fun calculateScrollDistance(offset: Float, size: Float, containerSize: Float): Float {
         // Mode 2 always defers to the delegate, whatever isEnabled returns.
-        if (bringIntoViewMode == 2) {
+        if (focusAxis == 2) {
             return delegate.calculateScrollDistance(offset, size, containerSize)
         }
         if (!isEnabled()) {
