@@ -21,7 +21,7 @@ public final class StateActionLambda2 implements Function0 {
             default:
                 // The target is reset before consumeIfReady runs, so that call already sees NONE.
                 // Its result is dropped and Unit is returned.
-                this.stateHolder.target = PrimaryFocus.NONE;
+                this.stateHolder.target = null;
                 this.stateHolder.consumeIfReady();
                 return Unit.INSTANCE;
         }

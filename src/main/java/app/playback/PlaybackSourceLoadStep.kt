@@ -41,7 +41,7 @@ internal class PlaybackSourceLoadStep(
          val ssId = if (playbackBvid.startsWith("ss")) playbackBvid.substring(2).toLongOrNull() ?: 0L else 0L
 
          // 1. Fetch season episodes
-         val detailRes = BangumiEpisodeRepository.fetchSeasonEpisodes(ssId, epId)
+         val detailRes = BangumiEpisodeRepository.fetchSeasonDetail(ssId, epId)
          if (detailRes.isFailure) {
              return PlaybackError(detailRes.exceptionOrNull()?.message ?: "加载番剧详情失败")
          }
@@ -58,9 +58,9 @@ internal class PlaybackSourceLoadStep(
          val resolvedSeasonId = detail.seasonId
          val playInfoRes = BangumiEpisodeRepository.fetchPlayInfo(
              epId = episode.id,
-             quality = quality,
+             qn = quality,
              cid = episode.cid,
-             bvid = episode.bvid,
+             from = episode.bvid,
              seasonId = resolvedSeasonId
          )
 
@@ -104,7 +104,7 @@ internal class PlaybackSourceLoadStep(
          val playData = CommonHelpers.toPlayUrlData(playInfo, detail.userStatus?.progress?.lastTime?.toInt(), detail.userStatus?.progress?.lastEpId)
          
          val resolvedPages = viewInfo.pages.ifEmpty {
-             listOf(Page(cid = viewInfo.cid, page = 1, title = viewInfo.title))
+             listOf(Page(cid = viewInfo.cid, page = 1, part = viewInfo.title))
          }
          // With no requested cid, resume follows the saved progress even into another episode:
          // lastEpId 7 with lastTime 95 resumes that episode's cid at 95000 ms. A lastEpId absent
@@ -175,7 +175,7 @@ internal class PlaybackSourceLoadStep(
         // A video without page data still gets a single page for its cid, so the index and
         // duration lookups have an entry to match.
         val resolvedPages = viewInfo.pages.ifEmpty {
-            listOf(Page(cid = viewInfo.cid, page = 1, title = viewInfo.title))
+            listOf(Page(cid = viewInfo.cid, page = 1, part = viewInfo.title))
         }
         val resumePosition = loader.resolveResumePosition(
             bvid = viewInfo.bvid,
