@@ -2,7 +2,6 @@ package app.player
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.withFrameNanos
-import app.media.VectorConverterFunction
 import kotlinx.coroutines.delay
 
 /**
@@ -30,7 +29,7 @@ suspend fun OptionSelectionSync(
     // Up to five more tries, each after one frame, with 40 ms pauses between them and none after
     // the last.
     repeat(5) { attempt ->
-        withFrameNanos(VectorConverterFunction(23))
+        withFrameNanos { }
         if (target.consumeCurrent()) return
         if (attempt < 4) delay(40L)
     }
