@@ -16,6 +16,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.playback.PlaybackError
+import app.playback.PlaybackSourceLoadStep
+import app.playback.PlaybackSuccess
 import app.playback.PlaybackUrlResolver as VideoSource
 import android.net.ConnectivityManager as NetworkMonitor
 
@@ -149,6 +152,31 @@ class PlaybackLoadCoordinator(
                 title = snapshot.title,
             )
             try {
+                // A bangumi episode ("ep<id>") or season ("ss<id>") resolves through the season
+                // detail and the PGC play url.
+                if (bvid.startsWith("ep") || bvid.startsWith("ss")) {
+                    val result = PlaybackSourceLoadStep(
+                        bvid, cid, resolveSystemQuality(), videoSource,
+                        true, false, false, false, request.startPositionMs
+                    ).load(this)
+                    if (!isCurrentVideo(currentGeneration, bvid, cid)) return@launch
+                    when (result) {
+                        is PlaybackError -> startupHandler.handleLoadFailure(IllegalStateException(result.message), false)
+                        is PlaybackSuccess -> startupHandler.applyLoadedStream(
+                            view = result.viewInfo,
+                            cid = result.viewInfo.cid,
+                            pages = result.resolvedPages,
+                            stream = result.source,
+                            resume = result.resumePosition,
+                            startPositionMs = request.startPositionMs,
+                            resumeFromPrompt = request.resumeFromPrompt,
+                            autoPlay = true,
+                            expectedBvid = bvid,
+                            expectedCid = cid,
+                        )
+                    }
+                    return@launch
+                }
                 val view = VideoRepository.getVideoDetailData(bvid, stateProvider().aid)
                     .getOrElse {
                         // A failure from a superseded load is dropped; only the current load

@@ -11,6 +11,7 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.network.ApiClient
 import app.playback.PlayStream
 import app.playback.PlaybackUrlResolver
+import app.playback.ResumePosition
 import com.dalnedex.app.core.store.AppPreferenceStore
 import com.dalnedex.app.core.store.SourcePreference
 import com.dalnedex.app.data.model.response.Page
@@ -72,7 +73,6 @@ class PlaybackStartupHandler(
         expectedBvid: String,
         expectedCid: Long,
     ) {
-        currentStatus = StartupStatus(expectedBvid, expectedCid)
         val cid = if (expectedCid > 0L) expectedCid else view.cid
         val pages = view.pages.ifEmpty { listOf(Page(cid = cid, page = 1, part = view.title)) }
         val durationMs = (pages.firstOrNull { it.cid == cid }?.duration ?: view.duration) * 1000L
@@ -91,11 +91,32 @@ class PlaybackStartupHandler(
             handleLoadFailure(IllegalStateException("No playable stream found."), preservePlayer = false)
             return
         }
+        val resume = resolver.resolveResumePosition(expectedBvid, expectedCid, cid, pages, playUrlData, preferredQuality)
+        applyLoadedStream(view, cid, pages, stream, resume, startPositionMs, resumeFromPrompt, autoPlay, expectedBvid, expectedCid)
+    }
+
+    /**
+     * Opens [stream], the loaded page [cid] of [view], and publishes the screen state; [resume] is
+     * the saved progress found for the video, if any. A bangumi episode (PlaybackSourceLoadStep)
+     * comes in here with its stream and resume point already resolved.
+     */
+    fun applyLoadedStream(
+        view: ViewInfo,
+        cid: Long,
+        pages: List<Page>,
+        stream: PlayStream,
+        resume: ResumePosition?,
+        startPositionMs: Long,
+        resumeFromPrompt: Boolean,
+        autoPlay: Boolean,
+        expectedBvid: String,
+        expectedCid: Long,
+    ) {
+        currentStatus = StartupStatus(expectedBvid, expectedCid)
         stateHolder(stateProvider().copy(aid = view.aid, currentCid = cid, currentBvid = expectedBvid, title = view.title))
 
         // An explicit start of at least 5 s wins. Otherwise the saved progress of this video is
         // played from with auto resume on, or offered as a prompt with it off.
-        val resume = resolver.resolveResumePosition(expectedBvid, expectedCid, cid, pages, playUrlData, preferredQuality)
         val context: Context? = ApiClient.appContext
         val autoResume = context != null && AppPreferenceStore.isAutoResumeEnabled(context)
         val pageInfo = PlaybackLoadCoordinator.resolvePageInfo(cid, view.cid, view.aid, pages)
