@@ -1,9 +1,15 @@
 package app.player;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import com.dalnedex.app.ui.detail.ProgressBarRow;
 import playback.PlayerUiState;
 
-public final class DetailPanelLambda implements yd.e_2 {
+public final class DetailPanelLambda implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -13,7 +19,7 @@ public final class DetailPanelLambda implements yd.e_2 {
     /**
      * This is kind 1. The last int is not stored, so invoke always passes J(1).
      */
-    public DetailPanelLambda(int fromMs, int toMs, yd.a_2 current, yd.a_2 onSeek, int f) {
+    public DetailPanelLambda(int fromMs, int toMs, Function0 current, Function0 onSeek, int f) {
         this.kind = 1;
         this.left = fromMs;
         this.right = toMs;
@@ -25,7 +31,7 @@ public final class DetailPanelLambda implements yd.e_2 {
      * This is kind 0. The third int becomes left and goes through J with its low bit set. The
      * fourth int becomes right and is passed on raw.
      */
-    public DetailPanelLambda(PlayerUiState state, n1.p_2 modifier, int text, int glanceSemanticsEntity) {
+    public DetailPanelLambda(PlayerUiState state, Modifier modifier, int text, int glanceSemanticsEntity) {
         this.kind = 0;
         this.first = state;
         this.second = modifier;
@@ -38,22 +44,22 @@ public final class DetailPanelLambda implements yd.e_2 {
         switch (this.kind) {
             case 0: {
                 PlayerUiState state = (PlayerUiState) this.first;
-                n1.p_2 modifier3 = (n1.p_2) this.second;
-                x0.k_2 composer = (x0.k_2) o1;
+                Modifier modifier3 = (Modifier) this.second;
+                Composer composer = (Composer) o1;
                 // Only left gets the low bit and J. right goes unchanged as the last argument.
-                PlayerOverlayKt.VideoInfoCard(state, modifier3, composer, x0.q_2.J(this.left | 1), this.right);
+                PlayerOverlayKt.VideoInfoCard(state, modifier3, composer, RecomposeScopeImplKt.updateChangedFlags(this.left | 1), this.right);
                 break;
             }
             default: {
-                yd.a_2 contextInfo = (yd.a_2) this.first;
-                yd.a_2 bookmarkCount = (yd.a_2) this.second;
-                x0.k_2 composer = (x0.k_2) o1;
-                int padding = x0.q_2.J(1);
+                Function0 contextInfo = (Function0) this.first;
+                Function0 bookmarkCount = (Function0) this.second;
+                Composer composer = (Composer) o1;
+                int padding = RecomposeScopeImplKt.updateChangedFlags(1);
                 // left and right are passed as the first two plain ints of ProgressBar.
                 ProgressBarRow.ProgressBar(this.left, this.right, contextInfo, bookmarkCount, composer, padding);
                 break;
             }
         }
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,14 +5,14 @@ import androidx.media3.exoplayer.ExoPlayer;
 import app.danmaku2.DanmakuController;
 import app.home.feed2.FocusNavigator;
 import app.home.feed2.HomeTabsKt;
-import kd.f0_2;
-import n1.p_2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 import playback.PlayerViewModel;
-import x0.k_2;
-import x0.q_2;
-import yd.e_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
-public final class PlayerContentLambda implements e_2 {
+public final class PlayerContentLambda implements Function2 {
 
     /** 0 и 1 — playbackOverlayHost, иначе — HomeTab. */
     public final int mode;
@@ -43,39 +43,39 @@ public final class PlayerContentLambda implements e_2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         // Modes 0 and 1 make the same call. Any other mode goes to HomeTab, which expects first to
-        // be a String, second a FocusNavigator and third a p_2.
+        // be a String, second a FocusNavigator and third a Modifier.
         switch (this.mode) {
             case 0: {
                 PlayerViewModel noticeHost = (PlayerViewModel) this.first;
                 ExoPlayer player = (ExoPlayer) this.second;
                 DanmakuController danmakuController = (DanmakuController) this.third;
-                k_2 composer = (k_2) p0;
+                Composer composer = (Composer) p0;
                 ((Number) p1).intValue();
-                int _j = q_2.J(this.bits | 1);
+                int _j = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
                 PlayerOverlayKt.playbackOverlayHost(noticeHost, player, this.flag, danmakuController, composer, _j);
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
 
             case 1: {
                 PlayerViewModel noticeHost = (PlayerViewModel) this.first;
                 ExoPlayer player = (ExoPlayer) this.second;
                 DanmakuController danmakuController = (DanmakuController) this.third;
-                k_2 composer = (k_2) p0;
+                Composer composer = (Composer) p0;
                 ((Number) p1).intValue();
-                int _j = q_2.J(this.bits | 1);
+                int _j = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
                 PlayerOverlayKt.playbackOverlayHost(noticeHost, player, this.flag, danmakuController, composer, _j);
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
 
             default: {
                 String title = (String) this.first;
                 FocusNavigator tabs = (FocusNavigator) this.second;
-                p_2 modifier = (p_2) this.third;
-                k_2 composer = (k_2) p0;
+                Modifier modifier = (Modifier) this.third;
+                Composer composer = (Composer) p0;
                 ((Number) p1).intValue();
-                int _j = q_2.J(this.bits | 1);
+                int _j = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
                 HomeTabsKt.HomeTab(title, tabs, this.flag, modifier, composer, _j);
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

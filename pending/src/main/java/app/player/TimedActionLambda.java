@@ -1,11 +1,17 @@
 package app.player;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Recomposes HintText with the captured text and id. changedFlags gets its low bit set, while
  * flags passes through unchanged.
  */
-public final class TimedActionLambda implements yd.e_2 {
-    public final n1.p_2 composer;
+public final class TimedActionLambda implements Function2 {
+    public final Modifier composer;
     public final int flags;
     public final int changedFlags;
     public final long id;
@@ -13,13 +19,13 @@ public final class TimedActionLambda implements yd.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        x0.k_2 composer = (x0.k_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        PlayerOverlayKt.HintText(this.bvid, this.composer, this.id, composer, x0.q_2.J(this.changedFlags | 1), this.flags);
-        return kd.f0_2.a;
+        PlayerOverlayKt.HintText(this.bvid, this.composer, this.id, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.flags);
+        return Unit.INSTANCE;
     }
 
-    public TimedActionLambda(String str, n1.p_2 modifier2, long j, int i, int i2) {
+    public TimedActionLambda(String str, Modifier modifier2, long j, int i, int i2) {
         this.bvid = str;
         this.composer = modifier2;
         this.id = j;

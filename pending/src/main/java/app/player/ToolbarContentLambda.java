@@ -2,15 +2,15 @@ package app.player;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import kd.f0_2;
-import n1.p_2;
-import x0.k_2;
-import x0.q_2;
-import yd.a_2;
-import yd.c_2;
-import yd.e_2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class ToolbarContentLambda implements e_2 {
+public final class ToolbarContentLambda implements Function2 {
 
     /** 0 — PlayerOverlay, иначе — PlayerOverlayWithDefaults. */
     public final int mode;
@@ -21,15 +21,15 @@ public final class ToolbarContentLambda implements e_2 {
 
     public final OverlayMode overlayMode;
 
-    public final c_2 onPrimary;
+    public final Function1 onPrimary;
 
-    public final c_2 onSecondary;
+    public final Function1 onSecondary;
 
-    public final c_2 onTertiary;
+    public final Function1 onTertiary;
 
-    public final a_2 onDismiss;
+    public final Function0 onDismiss;
 
-    public final p_2 modifier;
+    public final Modifier modifier;
 
     public final int bits;
 
@@ -37,11 +37,11 @@ public final class ToolbarContentLambda implements e_2 {
             ExoPlayer player,
             boolean flag,
             OverlayMode overlayMode,
-            c_2 onPrimary,
-            c_2 onSecondary,
-            c_2 onTertiary,
-            a_2 onDismiss,
-            p_2 modifier,
+            Function1 onPrimary,
+            Function1 onSecondary,
+            Function1 onTertiary,
+            Function0 onDismiss,
+            Modifier modifier,
             int bits,
             int mode
     ) {
@@ -63,20 +63,20 @@ public final class ToolbarContentLambda implements e_2 {
     public final Object invoke(Object p0, Object p1) {
         switch (this.mode) {
             case 0: {
-                k_2 composer = (k_2) p0;
+                Composer composer = (Composer) p0;
                 ((Number) p1).intValue();
                 // The lowest bit is set in both branches. The stored bits field is not changed.
-                int _j = q_2.J(this.bits | 1);
+                int _j = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
                 PlayerOverlayKt.PlayerOverlay(this.player, this.flag, this.overlayMode, this.onPrimary, this.onSecondary, this.onTertiary, this.onDismiss, this.modifier, composer, _j);
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
 
             default: {
-                k_2 composer = (k_2) p0;
+                Composer composer = (Composer) p0;
                 ((Number) p1).intValue();
-                int _j = q_2.J(this.bits | 1);
+                int _j = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
                 PlayerOverlayKt.PlayerOverlayWithDefaults(this.player, this.flag, this.overlayMode, this.onPrimary, this.onSecondary, this.onTertiary, this.onDismiss, this.modifier, composer, _j);
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
