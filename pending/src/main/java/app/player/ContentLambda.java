@@ -2,15 +2,15 @@ package app.player;
 
 import app.audio.SubtitleHost;
 import com.dalnedex.app.ui.detail.CommentCardKt;
-import kd.f0_2;
+import kotlin.Unit;
 import playback.PlayerViewModel;
 import playback.PlayerUiState;
-import x0.k_2;
-import x0.q_2;
-import yd.a_2;
-import yd.e_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ContentLambda implements e_2 {
+public final class ContentLambda implements Function2 {
 
     /** 0 — SubtitleHeader, иначе — CommentCard. */
     public final int mode;
@@ -45,7 +45,7 @@ public final class ContentLambda implements e_2 {
      * Sets mode 1. Here number is passed on as CommentCard's first argument. second holds the
      * cancel callback and third the reset callback.
      */
-    public ContentLambda(int number, Integer index, boolean flagA, boolean flagB, a_2 onCancelHideTimer, e_2 onResetHideTimer, int flags) {
+    public ContentLambda(int number, Integer index, boolean flagA, boolean flagB, Function0 onCancelHideTimer, Function2 onResetHideTimer, int flags) {
         this.mode = 1;
         this.number = number;
         this.first = index;
@@ -64,24 +64,24 @@ public final class ContentLambda implements e_2 {
                 PlayerViewModel noticeHost = (PlayerViewModel) this.first;
                 PlayerUiState uiState = (PlayerUiState) this.second;
                 SubtitleHost subtitleHost = (SubtitleHost) this.third;
-                k_2 composer = (k_2) p0;
+                Composer composer = (Composer) p0;
                 ((Number) p1).intValue();
                 // Mode 0 sets the lowest bit of number. Mode 1 below always passes a fixed 1
                 // instead.
-                int _j = q_2.J(this.number | 1);
+                int _j = RecomposeScopeImplKt.updateChangedFlags(this.number | 1);
                 PlayerOverlayKt.SubtitleHeader(noticeHost, uiState, subtitleHost, this.flagA, this.flagB, composer, _j);
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
 
             default: {
                 Integer index = (Integer) this.first;
-                a_2 onCancelHideTimer = (a_2) this.second;
-                e_2 onResetHideTimer = (e_2) this.third;
-                k_2 composer = (k_2) p0;
+                Function0 onCancelHideTimer = (Function0) this.second;
+                Function2 onResetHideTimer = (Function2) this.third;
+                Composer composer = (Composer) p0;
                 ((Number) p1).intValue();
-                int _j = q_2.J(1);
+                int _j = RecomposeScopeImplKt.updateChangedFlags(1);
                 CommentCardKt.CommentCard(this.number, index, this.flagA, this.flagB, onCancelHideTimer, onResetHideTimer, composer, _j);
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

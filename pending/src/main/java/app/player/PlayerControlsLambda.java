@@ -2,18 +2,18 @@ package app.player;
 
 import java.util.List;
 import app.garvorix.GarvoRixFrame;
-import kd.f0_2;
+import kotlin.Unit;
 import playback.PlayerCommentsUiState;
 import playback.PlayerUiState;
-import s1.y_2;
-import x0.k2_2;
-import x0.k_2;
-import x0.q_2;
-import yd.a_2;
-import yd.c_2;
-import yd.e_2;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class PlayerControlsLambda implements e_2 {
+public final class PlayerControlsLambda implements Function2 {
 
     public final PlayerUiState uiState;
 
@@ -21,7 +21,7 @@ public final class PlayerControlsLambda implements e_2 {
 
     public final PlayerOverlayUiState overlayState;
 
-    public final k2_2 composeState;
+    public final State composeState;
 
     public final List listA;
 
@@ -37,25 +37,25 @@ public final class PlayerControlsLambda implements e_2 {
 
     public final OverlaySettings settings;
 
-    public final y_2 configA;
+    public final FocusRequester configA;
 
     public final List listD;
 
     public final List listE;
 
-    public final y_2 configB;
+    public final FocusRequester configB;
 
-    public final c_2 onSeek;
+    public final Function1 onSeek;
 
-    public final a_2 onDismiss;
+    public final Function0 onDismiss;
 
-    public final a_2 onShow;
+    public final Function0 onShow;
 
-    public final a_2 onHide;
+    public final Function0 onHide;
 
-    public final c_2 onTap;
+    public final Function1 onTap;
 
-    public final a_2 onReset;
+    public final Function0 onReset;
 
     public final int bitsA;
 
@@ -67,7 +67,7 @@ public final class PlayerControlsLambda implements e_2 {
             PlayerUiState uiState,
             PlayerCommentsUiState commentsState,
             PlayerOverlayUiState overlayState,
-            k2_2 composeState,
+            State composeState,
             List listA,
             List listB,
             List listC,
@@ -75,16 +75,16 @@ public final class PlayerControlsLambda implements e_2 {
             boolean flagA,
             boolean flagB,
             OverlaySettings settings,
-            y_2 configA,
+            FocusRequester configA,
             List listD,
             List listE,
-            y_2 configB,
-            c_2 onSeek,
-            a_2 onDismiss,
-            a_2 onShow,
-            a_2 onHide,
-            c_2 onTap,
-            a_2 onReset,
+            FocusRequester configB,
+            Function1 onSeek,
+            Function0 onDismiss,
+            Function0 onShow,
+            Function0 onHide,
+            Function1 onTap,
+            Function0 onReset,
             int bits, int ints, int i_1
     ) {
         this.uiState = uiState;
@@ -116,14 +116,14 @@ public final class PlayerControlsLambda implements e_2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        k_2 composer = (k_2) p0;
+        Composer composer = (Composer) p0;
         ((Number) p1).intValue();
         // Only bitsA gets its lowest bit set. bitsB and bitsC go to J unchanged, and the three
         // results are passed in the same order.
-        int _j = q_2.J(this.bitsA | 1);
-        int _j2 = q_2.J(this.bitsB);
-        int _j3 = q_2.J(this.bitsC);
+        int _j = RecomposeScopeImplKt.updateChangedFlags(this.bitsA | 1);
+        int _j2 = RecomposeScopeImplKt.updateChangedFlags(this.bitsB);
+        int _j3 = RecomposeScopeImplKt.updateChangedFlags(this.bitsC);
         PlayerOverlayKt.commentListContent(this.uiState, this.commentsState, this.overlayState, this.composeState, this.listA, this.listB, this.listC, this.shotFrame, this.flagA, this.flagB, this.settings, this.configA, this.listD, this.listE, this.configB, this.onSeek, this.onDismiss, this.onShow, this.onHide, this.onTap, this.onReset, composer, _j, _j2, _j3);
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 }

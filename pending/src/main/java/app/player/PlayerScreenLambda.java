@@ -3,17 +3,17 @@ package app.player;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.List;
-import kd.f0_2;
+import kotlin.Unit;
 import playback.PlayerViewModel;
 import playback.PlayerSponsorUiState;
 import playback.PlayerUiState;
-import x0.k_2;
-import x0.q_2;
-import yd.a_2;
-import yd.c_2;
-import yd.e_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class PlayerScreenLambda implements e_2 {
+public final class PlayerScreenLambda implements Function2 {
 
     /** Оба режима вызывают overlayContent. */
     public final int mode;
@@ -46,17 +46,17 @@ public final class PlayerScreenLambda implements e_2 {
 
     public final PanelState panelState;
 
-    public final c_2 onSeek;
+    public final Function1 onSeek;
 
-    public final a_2 onDismiss;
+    public final Function0 onDismiss;
 
-    public final a_2 onShow;
+    public final Function0 onShow;
 
-    public final a_2 onHide;
+    public final Function0 onHide;
 
-    public final c_2 onTap;
+    public final Function1 onTap;
 
-    public final a_2 onReset;
+    public final Function0 onReset;
 
     public final int bits;
 
@@ -78,12 +78,12 @@ public final class PlayerScreenLambda implements e_2 {
             boolean flagD,
             OverlaySettings settings,
             PanelState panelState,
-            c_2 onSeek,
-            a_2 onDismiss,
-            a_2 onShow,
-            a_2 onHide,
-            c_2 onTap,
-            a_2 onReset,
+            Function1 onSeek,
+            Function0 onDismiss,
+            Function0 onShow,
+            Function0 onHide,
+            Function1 onTap,
+            Function0 onReset,
             int bits,
             int mode
     ) {
@@ -116,23 +116,23 @@ public final class PlayerScreenLambda implements e_2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         int mode = this.mode;
-        // The first argument is cast before the switch. A non-k_2 value throws whatever the mode
+        // The first argument is cast before the switch. A non-Composer value throws whatever the mode
         // is.
-        k_2 composer = (k_2) p0;
+        Composer composer = (Composer) p0;
         switch (mode) {
             case 0: {
                 ((Number) p1).intValue();
                 // The lowest bit of bits is set on every call. The stored value is not modified.
-                int _j = q_2.J(this.bits | 1);
+                int _j = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
                 PlayerOverlayKt.overlayContent(this.noticeHost, this.player, this.uiState, this.overlayState, this.listA, this.listB, this.sponsorState, this.listC, this.flagA, this.flagB, this.flagC, this.flagD, this.settings, this.panelState, this.onSeek, this.onDismiss, this.onShow, this.onHide, this.onTap, this.onReset, composer, _j);
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
 
             default: {
                 ((Number) p1).intValue();
-                int _j = q_2.J(this.bits | 1);
+                int _j = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
                 PlayerOverlayKt.overlayContent(this.noticeHost, this.player, this.uiState, this.overlayState, this.listA, this.listB, this.sponsorState, this.listC, this.flagA, this.flagB, this.flagC, this.flagD, this.settings, this.panelState, this.onSeek, this.onDismiss, this.onShow, this.onHide, this.onTap, this.onReset, composer, _j);
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
