@@ -1,53 +1,71 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.startup2
 
-import app.editor.ui.p1_2
+import androidx.compose.foundation.text.TextLayoutResultProxy as p1_2
+import androidx.compose.foundation.text.findFollowingBreak
+import androidx.compose.foundation.text.findParagraphEnd
+import androidx.compose.foundation.text.findParagraphStart
+import androidx.compose.foundation.text.findPrecedingBreak
+import androidx.compose.foundation.text.selection.TextPreparedSelectionState as HorizontalCache
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.CommitTextCommand
+import androidx.compose.ui.text.input.EditCommand
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.SetSelectionCommand
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.style.ResolvedTextDirection
 
 /**
  * The selection is packed in a Long: the high 32 bits are read as the start, the low 32 bits as
  * the end, which is also the cursor. Moves change only selection; value and text stay as given.
  */
 class SelectionNavigator(
-	val value: d3.t_2,
-	val recorder: c8.w0,
+	val value: TextFieldValue,
+	val recorder: OffsetMapping,
 	val layoutState: p1_2?,
 	val horizontalCache: HorizontalCache,
 ) {
-	val originalText: y2.g_2 = value.a
-	val originalSelection: Long = value.b
-	val layoutResult: y2.k0_2? = layoutState?.a
+	val originalText: AnnotatedString = value.annotatedString
+	val originalSelection: TextRange = value.selection
+	val layoutResult: TextLayoutResult? = layoutState?.value
 
-	var selection: Long = originalSelection
+	var selection: TextRange = originalSelection
 
-	val text: y2.g_2 = originalText
+	val text: AnnotatedString = originalText
 
 	fun createCursorHandles(
-		cursorHandleProvider: (state: SelectionNavigator) -> d3.g_2?,
-	): List<d3.g_2>? = if (y2.m0_2.c(selection)) {
+		cursorHandleProvider: (state: SelectionNavigator) -> EditCommand?,
+	): List<EditCommand>? = if (selection.collapsed) {
 			// A collapsed selection yields at most one handle from the provider.
-			cursorHandleProvider.invoke(this)?.let { l9.g_2.P(it) }
+			cursorHandleProvider.invoke(this)?.let { listOf(it) }
 		} else {
 			listOf(
-				d3.a_2("", 0),
-				d3.s_2(y2.m0_2.f(selection), y2.m0_2.f(selection)),
+				CommitTextCommand("", 0),
+				SetSelectionCommand(selection.min, selection.min),
 			)
 		}
 
 	fun getStartOfLineOffset(): Int? {
 		val layout = layoutResult ?: return null
-		val multiParagraph = layout.b
-		val offset = y2.m0_2.e(selection)
-		recorder.b(offset)
-		val lineOffset = multiParagraph.c(multiParagraph.d(offset), true)
-		recorder.d(lineOffset)
+		val multiParagraph = layout.multiParagraph
+		val offset = selection.max
+		recorder.originalToTransformed(offset)
+		val lineOffset = multiParagraph.getLineEnd(multiParagraph.getLineForOffset(offset), true)
+		recorder.transformedToOriginal(lineOffset)
 		return lineOffset
 	}
 
 	fun getLineEndOffset(): Int? {
 		val layout = layoutResult ?: return null
-		val offset = y2.m0_2.f(selection)
-		recorder.b(offset)
-		val lineOffset = layout.f(layout.b.d(offset))
-		recorder.d(lineOffset)
+		val offset = selection.min
+		recorder.originalToTransformed(offset)
+		val lineOffset = layout.getLineStart(layout.multiParagraph.getLineForOffset(offset))
+		recorder.transformedToOriginal(lineOffset)
 		return lineOffset
 	}
 
@@ -56,15 +74,15 @@ class SelectionNavigator(
 		var offset = getCursorOffset()
 		while (true) {
 			// At or past the end the result is the text length, which also ends the loop.
-			if (offset >= originalText.q_3.length) return originalText.q_3.length
+			if (offset >= originalText.text.length) return originalText.text.length
 			// The offset is clamped to the last index. When the boundary's end is not past the
 			// offset, the search steps one character forward and retries.
-			val wordEnd = (layout.i(offset.coerceAtMost(text.q_3.length - 1)) and 0xffffffffL).toInt()
+			val wordEnd = layout.getWordBoundary(offset.coerceAtMost(text.text.length - 1)).end
 			if (wordEnd <= offset) {
 				offset++
 				continue
 			}
-			recorder.d(wordEnd)
+			recorder.transformedToOriginal(wordEnd)
 			return wordEnd
 		}
 	}
@@ -75,140 +93,140 @@ class SelectionNavigator(
 		while (true) {
 			// At offset 0 the result is 0, which also ends the loop.
 			if (offset <= 0) return 0
-			val wordStart = (layout.i(offset.coerceAtMost(text.q_3.length - 1)) shr 32).toInt()
+			val wordStart = layout.getWordBoundary(offset.coerceAtMost(text.text.length - 1)).start
 			if (wordStart >= offset) {
 				offset--
 				continue
 			}
-			recorder.d(wordStart)
+			recorder.transformedToOriginal(wordStart)
 			return wordStart
 		}
 	}
 
-	fun isLtrAtCursor(): Boolean = layoutResult?.g(getCursorOffset()) != j3.j_2.Rtl
+	fun isLtrAtCursor(): Boolean = layoutResult?.getParagraphDirection(getCursorOffset()) != ResolvedTextDirection.Rtl
 
-	fun getOffsetByLines(layout: y2.k0_2, lines: Int): Int {
+	fun getOffsetByLines(layout: TextLayoutResult, lines: Int): Int {
 		val offset = getCursorOffset()
 
 		// The x of the first vertical move is kept, so repeated line moves aim at one column.
 		// Every horizontal move clears it.
-		if (horizontalCache.value == null) horizontalCache.value = layout.c(offset).a
-		val multiParagraph = layout.b
-		val targetLine = multiParagraph.d(offset) + lines
+		if (horizontalCache.cachedX == null) horizontalCache.cachedX = layout.getCursorRect(offset).left
+		val multiParagraph = layout.multiParagraph
+		val targetLine = multiParagraph.getLineForOffset(offset) + lines
 
 		// Target lines above the first or below the last clamp to 0 or the text length.
 		if (targetLine < 0) return 0
-		if (targetLine >= multiParagraph.f) return text.q_3.length
+		if (targetLine >= multiParagraph.lineCount) return text.text.length
 
-		val targetLineBottomY = multiParagraph.b(targetLine) - 1
-		val cachedX = horizontalCache.value!!.toFloat()
+		val targetLineBottomY = multiParagraph.getLineBottom(targetLine) - 1
+		val cachedX = horizontalCache.cachedX!!.toFloat()
 		// When the cached x lies outside the line for the text direction, the position lookup is
 		// skipped.
-		if (isLtrAtCursor() && cachedX >= layout.e(targetLine) || !isLtrAtCursor() && cachedX <= layout.d(targetLine)) {
-			return multiParagraph.c(targetLine, true)
+		if (isLtrAtCursor() && cachedX >= layout.getLineRight(targetLine) || !isLtrAtCursor() && cachedX <= layout.getLineLeft(targetLine)) {
+			return multiParagraph.getLineEnd(targetLine, true)
 		}
 
 		// Packs x into the high and y into the low 32 bits.
-		val position = targetLineBottomY.toRawBits().toLong() and 0xffffffffL or (cachedX.toRawBits().toLong() shl 32)
-		val target = multiParagraph.g(position)
-		recorder.d(target)
+		val position = Offset(cachedX, targetLineBottomY)
+		val target = multiParagraph.getOffsetForPosition(position)
+		recorder.transformedToOriginal(target)
 		return target
 	}
 
 	fun getOffsetForLineMove(textState: p1_2, pages: Int): Int {
-		val textFieldCoordinates = textState.b
-		val textLayoutResult = textState.a
-		val visibleBounds = if (textFieldCoordinates != null) textState.c?.T(textFieldCoordinates, true) ?: t1.c_2.e else t1.c_2.e
+		val textFieldCoordinates = textState.innerTextFieldCoordinates
+		val textLayoutResult = textState.value
+		val visibleBounds = if (textFieldCoordinates != null) textState.decorationBoxCoordinates?.localBoundingBoxOf(textFieldCoordinates, true) ?: Rect.Zero else Rect.Zero
 		// This reads the cursor from value, not from the current selection.
-		val currentOffset = (value.b and 0xffffffffL).toInt()
+		val currentOffset = value.selection.end
 		recorder.b(currentOffset)
-		val cursorRect = textLayoutResult.c(currentOffset)
+		val cursorRect = textLayoutResult.getCursorRect(currentOffset)
 		// The low 32 bits of visibleBounds.c() are read as a float and scaled by pages. With pages
 		// = 2 and 300, y is the cursor's y plus 600.
-		val y = Float.fromBits((visibleBounds.c() and 0xffffffffL).toInt()) * pages + cursorRect.b
-		val position = y.toRawBits().toLong() and 0xffffffffL or (cursorRect.a.toRawBits().toLong() shl 32)
-		val target = textLayoutResult.b.g(position)
-		recorder.d(target)
+		val y = visibleBounds.size.height * pages + cursorRect.top
+		val position = Offset(cursorRect.left, y)
+		val target = textLayoutResult.multiParagraph.getOffsetForPosition(position)
+		recorder.transformedToOriginal(target)
 		return target
 	}
 
 	fun moveWordLeft() {
-		horizontalCache.value = null
-		if (text.q_3.length > 0) {
+		horizontalCache.cachedX = null
+		if (text.text.length > 0) {
 			// In right-to-left text, moving left goes forward to the next boundary. moveWordRight
 			// mirrors this.
 			if (isLtrAtCursor()) {
 				moveToPreviousWordStart()
 				return
 			}
-			horizontalCache.value = null
-			if (text.q_3.length > 0) {
-				val index = i0.m0_2.n((selection and 0xffffffffL).toInt(), text.q_3)
+			horizontalCache.cachedX = null
+			if (text.text.length > 0) {
+				val index = text.text.findFollowingBreak(selection.end)
 				if (index != -1) setSelection(start = index, end = index)
 			}
 		}
 	}
 
 	fun moveToNextWordEnd() {
-		horizontalCache.value = null
-		val content = text.q_3
+		horizontalCache.cachedX = null
+		val content = text.text
 		if (content.length <= 0) return
 
-		var end = i0.m0_2.o(content, y2.m0_2.e(selection))
+		var end = content.findParagraphEnd(selection.max)
 		// Already at a word end, the search restarts one character on, so repeated calls advance.
-		if (end == y2.m0_2.e(selection) && end != content.length) {
-			end = i0.m0_2.o(content, end + 1)
+		if (end == selection.max && end != content.length) {
+			end = content.findParagraphEnd(end + 1)
 		}
 
 		setSelection(start = end, end = end)
 	}
 
 	fun moveToPreviousWordStart() {
-		horizontalCache.value = null
-		if (text.q_3.length <= 0) return
+		horizontalCache.cachedX = null
+		if (text.text.length <= 0) return
 
-		val index = i0.m0_2.q((selection and 0xffffffffL).toInt(), text.q_3)
+		val index = text.text.findPrecedingBreak(selection.end)
 		if (index != -1) setSelection(start = index, end = index)
 	}
 
 	fun moveToPreviousWordEnd() {
-		horizontalCache.value = null
-		val content = text.q_3
+		horizontalCache.cachedX = null
+		val content = text.text
 		if (content.length <= 0) return
 
-		var end = i0.m0_2.p(content, y2.m0_2.f(selection))
+		var end = content.findParagraphStart(selection.min)
 		// Already at a word end, the search restarts one character back, so repeated calls
 		// advance.
-		if (end == y2.m0_2.f(selection) && end != 0) {
-			end = i0.m0_2.p(content, end - 1)
+		if (end == selection.min && end != 0) {
+			end = content.findParagraphStart(end - 1)
 		}
 
 		setSelection(start = end, end = end)
 	}
 
 	fun moveWordRight() {
-		horizontalCache.value = null
-		if (text.q_3.length <= 0) return
+		horizontalCache.cachedX = null
+		if (text.text.length <= 0) return
 
 		if (isLtrAtCursor()) {
-			horizontalCache.value = null
-			if (text.q_3.length > 0) {
-				val index = i0.m0_2.n((selection and 0xffffffffL).toInt(), text.q_3)
+			horizontalCache.cachedX = null
+			if (text.text.length > 0) {
+				val index = text.text.findFollowingBreak(selection.end)
 				if (index != -1) setSelection(start = index, end = index)
 			}
 		} else moveToPreviousWordStart()
 	}
 
 	fun moveToLineStart() {
-		horizontalCache.value = null
-		if (text.q_3.length <= 0) return
+		horizontalCache.cachedX = null
+		if (text.text.length <= 0) return
 
 		getStartOfLineOffset()?.also { offset -> setSelection(offset, offset) }
 	}
 
 	fun moveToLineEnd() {
-		horizontalCache.value = null
-		if (text.q_3.length <= 0) return
+		horizontalCache.cachedX = null
+		if (text.text.length <= 0) return
 
 		getLineEndOffset()?.also {
 			setSelection(start = it, end = it)
@@ -217,20 +235,20 @@ class SelectionNavigator(
 
 	/** Extends the selection from the original start to the current end. */
 	fun extendSelection() {
-		if (text.q_3.length <= 0) return
+		if (text.text.length <= 0) return
 
 		// The original start is kept and the current end is taken.
-		selection = y2.e0_2.b((originalSelection shr 32).toInt(), (selection and 0xffffffffL).toInt())
+		selection = TextRange(originalSelection.start, selection.end)
 	}
 
 	fun setSelection(start: Int, end: Int) {
-		selection = y2.e0_2.b(start, end)
+		selection = TextRange(start, end)
 	}
 
 	fun getCursorOffset(): Int {
-		val offset = (selection and 0xffffffffL).toInt()
+		val offset = selection.end
 		// Every cursor read is passed to the recorder.
-		recorder.b(offset)
+		recorder.originalToTransformed(offset)
 		return offset
 	}
 }

@@ -8,23 +8,9 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import playback.NoticeHost
-import app.account.ui.HistoryRepository
+import app.account.ui.ProfileViewModel as HistoryRepository
+import com.dalnedex.app.data.repository.FeatureFlags as LogCollectorState
 import app.feed.VideoFeedState
-
-suspend fun NoticeHost.loadBangumiNotice(
-    bvid: String,
-    cid: Long,
-) {
-    val notice =
-        withContext(Dispatchers.IO) {
-            resolveBangumiNotice(cid, bvid)
-        } ?: ""
-    // Only apply the notice if the same item is still shown
-    if (currentItem.bvid == bvid && currentItem.cid == cid) {
-        _uiState.update { it.copy(bangumiNotice = notice) }
-    }
-}
 
 suspend fun FeedViewModel.markFeedBvid(
     video: VideoItem,
@@ -32,7 +18,7 @@ suspend fun FeedViewModel.markFeedBvid(
 ) {
     // A zero or negative delay records immediately.
     if (delayMs > 0L) delay(delayMs)
-    LogCollectorState.record(video)
+    LogCollectorState.recordVideo(video)
     lastTabKey = video.bvid
     if (currentTabKey == video.bvid) {
         currentTabKey = null
@@ -44,7 +30,7 @@ suspend fun VideoFeedState.markFeedStateBvid(
     delayMs: Long,
 ) {
     if (delayMs > 0L) delay(delayMs)
-    LogCollectorState.record(video)
+    LogCollectorState.recordVideo(video)
     pending = video.bvid
     if (cache == video.bvid) {
         cache = null
@@ -56,7 +42,7 @@ suspend fun ChannelViewModel.markChannelBvid(
     delayMs: Long,
 ) {
     if (delayMs > 0L) delay(delayMs)
-    LogCollectorState.record(video)
+    LogCollectorState.recordVideo(video)
     channelName = video.bvid
     if (channelTag == video.bvid) {
         channelTag = null
@@ -65,16 +51,16 @@ suspend fun ChannelViewModel.markChannelBvid(
 
 suspend fun HistoryRepository.unfollowBangumi(seasonId: Long) {
     // The restore puts back the list exactly as it was before the removal.
-    val previousItems = _state.value.bangumiItems
+    val previousItems = uiState.value.bangumiItems
     // Remove the item right away and restore the list if the request fails
-    _state.update { current ->
+    uiState.update { current ->
         current.copy(
             bangumiItems = current.bangumiItems.filterNot { it.seasonId == seasonId },
         )
     }
     val result = BangumiEpisodeRepository.fetchSeasonBrief(seasonId)
     if (result.isFailure) {
-        _state.update {
+        uiState.update {
             it.copy(
                 bangumiItems = previousItems,
                 watchLaterErrorMessage = result.exceptionOrNull()?.message ?: "取消追番失败",
