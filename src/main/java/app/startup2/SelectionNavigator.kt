@@ -21,10 +21,9 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.ResolvedTextDirection
 
 /**
- * The selection is packed in a Long: the high 32 bits are read as the start, the low 32 bits as
- * the end, which is also the cursor. Moves change only selection; value and text stay as given.
+ * The selection is a TextRange: its start, and its end, which is also the cursor. Moves change only selection; value and text stay as given.
  */
-class SelectionNavigator(
+internal class SelectionNavigator(
 	val value: TextFieldValue,
 	val recorder: OffsetMapping,
 	val layoutState: p1_2?,
@@ -126,7 +125,7 @@ class SelectionNavigator(
 			return multiParagraph.getLineEnd(targetLine, true)
 		}
 
-		// Packs x into the high and y into the low 32 bits.
+		// The cached x at the bottom of the target line.
 		val position = Offset(cachedX, targetLineBottomY)
 		val target = multiParagraph.getOffsetForPosition(position)
 		recorder.transformedToOriginal(target)
@@ -139,10 +138,10 @@ class SelectionNavigator(
 		val visibleBounds = if (textFieldCoordinates != null) textState.decorationBoxCoordinates?.localBoundingBoxOf(textFieldCoordinates, true) ?: Rect.Zero else Rect.Zero
 		// This reads the cursor from value, not from the current selection.
 		val currentOffset = value.selection.end
-		recorder.b(currentOffset)
+		recorder.originalToTransformed(currentOffset)
 		val cursorRect = textLayoutResult.getCursorRect(currentOffset)
-		// The low 32 bits of visibleBounds.c() are read as a float and scaled by pages. With pages
-		// = 2 and 300, y is the cursor's y plus 600.
+		// The height of visibleBounds is scaled by pages. With pages = 2 and 300, y is the cursor's
+		// y plus 600.
 		val y = visibleBounds.size.height * pages + cursorRect.top
 		val position = Offset(cursorRect.left, y)
 		val target = textLayoutResult.multiParagraph.getOffsetForPosition(position)
