@@ -58,7 +58,7 @@ suspend fun HistoryRepository.unfollowBangumi(seasonId: Long) {
             bangumiItems = current.bangumiItems.filterNot { it.seasonId == seasonId },
         )
     }
-    val result = BangumiEpisodeRepository.fetchSeasonBrief(seasonId)
+    val result = com.dalnedex.app.data.repository.unfollowBangumi(seasonId)
     if (result.isFailure) {
         uiState.update {
             it.copy(
