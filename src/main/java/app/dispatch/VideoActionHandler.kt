@@ -1,8 +1,8 @@
 package app.dispatch
 
 import com.dalnedex.app.data.model.response.VideoItem
-import app.dispatch.b_2
-import app.dispatch.t_2
+import androidx.compose.foundation.lazy.grid.GridItemSpan as b_2
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope as t_2
 
 // 按 switchId 分派的双参数回调，各分支把第一个参数转交给 callback。
 class VideoActionHandler(
