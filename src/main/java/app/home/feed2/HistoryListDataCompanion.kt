@@ -43,12 +43,8 @@ class HistoryListDataCompanion(
             setFocusState(hasFocus || selected)
             item?.let { onItemFocused?.invoke(it, hasFocus) }
         }
-        views.card.setOnKeyListener { view, keyCode, event ->
-            val current = item
-            val onKey = onItemKey
-            current != null && onKey != null &&
-                onKey.invoke(view, current, bindingAdapterPosition, keyCode, event)
-        }
+        // Keys go to onItemKey first; back and the MENU fallback follow (CardKeyHandler kind 1).
+        views.card.setOnKeyListener(CardKeyHandler(1, this))
     }
 
     /** A selected card shows the palette's stroke as if it had focus. */

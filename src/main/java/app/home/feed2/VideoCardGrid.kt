@@ -86,6 +86,13 @@ fun VideoCardGrid(
                 onItemFocused = { card, hasFocus ->
                     if (hasFocus) onItemFocusedState.value(card.video, positionOf(card))
                 },
+                // MENU on a card (CardKeyHandler's fallback) opens the same card menu as a long press.
+                onItemMenu = object : FeedCallbackBase() {
+                    override fun invoke(p1: Any?): Any? {
+                        val card = p1 as HomeRecommendVideoCardItem
+                        return onVideoLongClickState.value?.invoke(card.video, positionOf(card))
+                    }
+                },
                 onItemLongClick = ItemClickHandler(mutableStateOf(true), longClickTarget, 0),
                 // Up from the first row leaves the grid through onTopEdge; other keys go on to the
                 // card.

@@ -151,6 +151,30 @@ class AppStartTest {
     }
 
     @Test
+    fun menuOnAFeedCardOpensTheCardMenu() {
+        val activity = start()
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        settle(activity) { "> A long valley loop" in screenText(activity) }
+        press(activity, KeyEvent.KEYCODE_MENU)
+        // The card menu of a long press: 稍后再看 and 不感兴趣.
+        assertTrue(screenText(activity).toString(), "> \u7a0d\u540e\u518d\u770b" in screenText(activity))
+    }
+
+    @Test
+    fun aSwitchedAwayTabShowsNoCategoryRowUnderTheNextTab() {
+        val activity = start()
+        // From 推荐 on the tab bar to 热门 (its categories start with 动画), then on to 直播.
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { "\u52a8\u753b" in screenText(activity) }
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { "\u63a8\u8350\u76f4\u64ad" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "\u63a8\u8350\u76f4\u64ad" in screenText(activity))
+        assertFalse(screenText(activity).toString(), "\u52a8\u753b" in screenText(activity))
+    }
+
+    @Test
     fun backOnHomeAsksOnceThenExits() {
         val activity = start()
         activity.onBackPressedDispatcher.onBackPressed()
@@ -236,6 +260,8 @@ class AppStartTest {
     }
 
     private fun collect(node: SemanticsNode, out: MutableList<String>, inFocus: Boolean) {
+        // A node laid out but not placed is not on screen, as an invisible view is not.
+        if (!node.layoutInfo.isPlaced) return
         val focused = inFocus || node.config.getOrNull(SemanticsProperties.Focused) == true
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add((if (focused) "> " else "") + it.text) }
         node.children.forEach { collect(it, out, focused) }
