@@ -1,6 +1,5 @@
 package app.home.feed2
 
-import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -8,12 +7,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.layout
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Button
@@ -34,18 +31,8 @@ fun CategoryTabRow(
     onFocus: (Int) -> Unit,
     focusRequesters: List<FocusRequester>
 ) {
-    // A retained tab that is not the current one keeps its row but neither draws it nor lets it
-    // take focus, as VideoCardGrid does with its list.
-    val active = LocalTabActive.current
-    val hidden = if (active) Modifier else Modifier
-        .layout { measurable, constraints ->
-            // Measured, so the header keeps its height, but not placed: not drawn, not on screen.
-            val placeable = measurable.measure(constraints)
-            layout(placeable.width, placeable.height) {}
-        }
-        .focusProperties { onEnter = { cancelFocusChange() } }.focusGroup()
     Row(
-        modifier.then(hidden).horizontalScroll(rememberScrollState()).padding(horizontal = 48.dp),
+        modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 48.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         labels.forEachIndexed { index, label ->

@@ -24,6 +24,7 @@ import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.layout
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -444,7 +445,14 @@ private fun BoxScope.TabSelectionToggle(tab: FeedTab, currentTab: FeedTab, conte
         MotionTiming.traceEvent("home_tabs", "active: tab=$tab active=$enabled")
     }
     CompositionLocalProvider(LocalTabActive provides enabled) {
-        content()
+        // A retained tab is laid out but not placed, so it keeps its state but is neither drawn
+        // under the current tab nor found by focus search.
+        Box(if (enabled) Modifier.matchParentSize() else Modifier.matchParentSize().layout { measurable, constraints ->
+            val placeable = measurable.measure(constraints)
+            layout(placeable.width, placeable.height) {}
+        }) {
+            content()
+        }
     }
 }
 

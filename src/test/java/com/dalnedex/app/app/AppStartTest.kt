@@ -161,7 +161,7 @@ class AppStartTest {
     }
 
     @Test
-    fun aSwitchedAwayTabShowsNoCategoryRowUnderTheNextTab() {
+    fun aSwitchedAwayTabIsNotShownUnderTheNextTab() {
         val activity = start()
         // From 推荐 on the tab bar to 热门 (its categories start with 动画), then on to 直播.
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
