@@ -198,6 +198,7 @@ class AppStartTest {
         // The page opens on its back button; down reaches the 播放 tab, and right its first row,
         // the auto-highest-quality row, which is on; OK turns it off, and the player's quality
         // choice reads it back.
+        assertTrue("\u505c\u7559\u7b49\u5f85\u624b\u52a8\u64cd\u4f5c" in screenText(activity))
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
         assertTrue("> \u81ea\u52a8\u6700\u9ad8\u753b\u8d28" in screenText(activity))
@@ -205,6 +206,11 @@ class AppStartTest {
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         assertFalse(AppPreferenceStore.isWifiAutoEnabled(activity))
         assertTrue("> \u5173" in screenText(activity))
+        // Back from the row returns to its tab, and back from the tabs leaves the page.
+        press(activity, KeyEvent.KEYCODE_BACK)
+        assertTrue("> \u64ad\u653e" in screenText(activity))
+        press(activity, KeyEvent.KEYCODE_BACK)
+        assertEquals("home", activity.navController.currentDestination?.route)
     }
 
     private fun press(activity: MainActivity, code: Int) {
