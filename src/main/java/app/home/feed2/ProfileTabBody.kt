@@ -55,6 +55,7 @@ import com.dalnedex.app.data.model.response.FavFolder
 import com.dalnedex.app.data.model.response.VideoItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.ui.login.LoginScreen
 
 /**
  * The "My" tab: the account's name and a settings button over the profile menu (ProfileMenu's
@@ -135,7 +136,11 @@ internal fun ProfileTabBody(
                 Modifier.width(168.dp).fillMaxHeight().padding(start = FeedDimens.horizontalPadding, top = FeedDimens.topPadding)
             )
             Box(Modifier.weight(1f).fillMaxHeight().focusRequester(contentFocus).focusGroup()) {
-                when (selectedMenu.value) {
+                // Logged out, the QR login stands on the right, as the tips page says (未登录时，
+                // “我的”页面右侧会显示登录二维码); it polls while the tab is shown.
+                if (nav != null && !nav.isLogin) {
+                    if (active) LoginScreen({ scope.launch { viewModel.loadProfile() } }, focusRequester = null, onButtonFocused = {})
+                } else when (selectedMenu.value) {
                     // The folders, owned and collected, over the picked one's videos; up from the
                     // first row goes to the folders.
                     ProfileMenu.FAVORITES -> Column(Modifier.fillMaxSize()) {

@@ -42,7 +42,7 @@ class ProfileTabBodyTest {
     }
 
     @Test
-    fun choosingWatchLaterInTheMenuShowsThatListALongPressRemovesAVideoAndLogoutSignsOut() {
+    fun choosingWatchLaterInTheMenuShowsThatListALongPressRemovesAVideoAndLogoutSignsOutToTheQrLogin() {
         // Logs in by QR and puts one video on the account's watch later list.
         logInThroughQr(server.baseUrl) {
             assertTrue(ActionRepository.reportAction(1002, true).isSuccess)
@@ -77,6 +77,9 @@ class ProfileTabBodyTest {
         click(activity, "\u9000\u51fa\u767b\u5f55")
         settle(activity) { "\u672a\u767b\u5f55" in screenText(activity) }
         assertFalse(screenText(activity).toString(), "\u9000\u51fa\u767b\u5f55" in screenText(activity))
+
+        // Logged out, the QR login (扫码登录) stands beside the menu.
+        assertTrue(screenText(activity).toString(), "\u626b\u7801\u767b\u5f55" in screenText(activity))
     }
 
     @Test

@@ -135,6 +135,13 @@ class AppStartTest {
         open("bangumi_detail?seasonId={seasonId}&epId={epId}", "The Lighthouse Keepers") {
             nav.navigate("bangumi_detail?seasonId=4001&epId=0")
         }
+        // 播放 plays the first episode by its episode id, which the player resolves as a bangumi episode.
+        open("video_player/{bvid}?cid={cid}&aid={aid}&startPositionMs={startPositionMs}", null) {
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        }
+        assertEquals("ep300001", nav.currentBackStackEntry?.arguments?.getString("bvid"))
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(screenText(activity).toString(), screenText(activity).any { "The Lighthouse Keepers" in it })
         open("settings", "\u7cfb\u7edf\u4e0e\u4e2a\u6027\u5316\u914d\u7f6e") { DetailCallbacks(nav, 1).invoke() }
         open("home", "A long valley loop") { nav.popBackStack("home", false) }
     }
@@ -148,6 +155,12 @@ class AppStartTest {
         assertTrue("> A long valley loop" in screenText(activity))
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals("video/{bvid}", activity.navController.currentDestination?.route)
+        // 收藏, right of 播放, 点赞 and 投币, keeps the focus while its request runs and after.
+        settle(activity) { "> \u64ad\u653e" in screenText(activity) }
+        repeat(3) { press(activity, KeyEvent.KEYCODE_DPAD_RIGHT) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity)
+        assertTrue(screenText(activity).toString(), "> \u6536\u85cf" in screenText(activity))
     }
 
     @Test

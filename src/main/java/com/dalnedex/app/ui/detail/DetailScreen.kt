@@ -180,10 +180,12 @@ private fun DetailBody(
                 focusRestorer.restoreFocus()
                 onDispose { RegistrationDisposable(focusRestorer, registration).onDismiss() }
             }
+            // The actions stay enabled while one runs: the view model refuses a second one, and a
+            // disabled button would drop the focus of the one just pressed.
             VideoInfoSection(
                 info, ownerAvatarModel, coverModel, state.creatorFollowerCount, state.isFollowing,
                 state.isFollowActionLoading, state.isLiked, state.coinCount, state.isFavoured,
-                !state.isActionLoading, playButtonFocusRequester, {}, {}, {},
+                true, playButtonFocusRequester, {}, {}, {},
                 onResumePlay, onUpClick, onFollow, onLike, onCoin, onFavourite, onTriple,
             )
         }

@@ -1,6 +1,5 @@
 package com.dalnedex.app.ui.detail
 
-import android.net.Uri
 import app.flow.BlockRenderer
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
@@ -104,9 +103,7 @@ internal fun navRouteContent(
                     navController.navigate("bangumi_detail?seasonId=$target&epId=0")
                 },
                 onPlayEpisode = { episode ->
-                    navController.navigate(
-                        "video_player/${Uri.encode(episode.bvid)}?cid=${episode.cid}&aid=${episode.aid}&startPositionMs=0"
-                    )
+                    playPgcEpisode(navController, episode.id, episode.cid, episode.aid)
                 }
             )
         }
