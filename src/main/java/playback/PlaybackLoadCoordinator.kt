@@ -153,11 +153,13 @@ class PlaybackLoadCoordinator(
             )
             try {
                 // A bangumi episode ("ep<id>") or season ("ss<id>") resolves through the season
-                // detail and the PGC play url.
+                // detail and the PGC play url. The first commit's caller (pending
+                // PlaybackEndCoroutine) passes codec support as the four flags; the written resolver
+                // takes them as loadPlayStream passes them.
                 if (bvid.startsWith("ep") || bvid.startsWith("ss")) {
                     val result = PlaybackSourceLoadStep(
                         bvid, cid, resolveSystemQuality(), videoSource,
-                        true, false, false, false, request.startPositionMs
+                        true, false, false, true, request.aid
                     ).load(this)
                     if (!isCurrentVideo(currentGeneration, bvid, cid)) return@launch
                     when (result) {

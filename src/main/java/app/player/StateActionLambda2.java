@@ -19,7 +19,7 @@ public final class StateActionLambda2 implements Function0 {
             case 0:
                 return this.stateHolder.consumeIfReady();
             default:
-                // The target is reset before consumeIfReady runs, so that call already sees NONE.
+                // The target is reset before consumeIfReady runs, so that call sees no target.
                 // Its result is dropped and Unit is returned.
                 this.stateHolder.target = null;
                 this.stateHolder.consumeIfReady();

@@ -86,7 +86,9 @@ fun VideoCardGrid(
                 onItemFocused = { card, hasFocus ->
                     if (hasFocus) onItemFocusedState.value(card.video, positionOf(card))
                 },
-                // MENU on a card (CardKeyHandler's fallback) opens the same card menu as a long press.
+                // MENU on a card (CardKeyHandler's fallback) opens the card menu. The first commit's
+                // handler (ItemClickHandler kind 1 in pending FeedGridViewFactory) hands the card to
+                // an item-menu state no file holds; the long press's menu stands in for it.
                 onItemMenu = object : FeedCallbackBase() {
                     override fun invoke(p1: Any?): Any? {
                         val card = p1 as HomeRecommendVideoCardItem
