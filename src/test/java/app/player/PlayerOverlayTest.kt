@@ -125,7 +125,7 @@ class PlayerOverlayTest {
     }
 
     @Test
-    fun backInTheDanmakuSettingsOrTheDebugInfoClosesItAndFocusesItsButton() {
+    fun backInTheDanmakuSettingsOrTheDebugInfoClosesItAndFocusesItsButtonThenHidesTheControls() {
         val activity = openPlayer()
         settle(activity) { danmakuView(activity.window.decorView) != null }
         fun key(code: Int, until: () -> Boolean = { true }) {
@@ -153,5 +153,8 @@ class PlayerOverlayTest {
         key(KeyEvent.KEYCODE_BACK) { "Video ID" !in screenText(activity) }
         assertTrue("Video ID" !in screenText(activity))
         assertEquals(debugButton, focusedText(activity))
+        // Back again hides the controls at once.
+        key(KeyEvent.KEYCODE_BACK)
+        assertTrue(screenText(activity).toString(), debugButton[0] !in screenText(activity))
     }
 }
