@@ -108,6 +108,14 @@ class PlayerViewModelTest {
         assertEquals(16, viewModel.uiState.value.currentQuality)
         assertTrue(playingUrl(viewModel), playingUrl(viewModel).endsWith("/media/5001.wav?qn=16"))
         assertEquals("画质：360P", viewModel.uiState.value.notice)
+
+        // A bangumi episode switches on its PGC play url.
+        val episode = PlayerViewModel()
+        episode.load("ep300001", cid = 8001L, startPositionMs = 0L)
+        idleUntil { episode.uiState.value.currentQuality == 80 }
+        episode.changeQuality(16)
+        idleUntil { episode.uiState.value.currentQuality == 16 }
+        assertTrue(playingUrl(episode), playingUrl(episode).endsWith("/media/8001.wav?qn=16"))
     }
 
     @Test

@@ -5,7 +5,9 @@ import com.dalnedex.app.data.model.response.DashAudio
 import com.dalnedex.app.data.model.response.DashVideo
 import com.dalnedex.app.data.model.response.Page
 import com.dalnedex.app.data.model.response.PlayUrlData
+import com.dalnedex.app.data.repository.BangumiEpisodeRepository
 import com.dalnedex.app.data.repository.VideoRepository
+import app.util.CommonHelpers
 
 /**
  * Turns a play-url answer into the stream the player opens, and finds where playback resumes.
@@ -134,7 +136,11 @@ class PlaybackUrlResolver {
         supportHdr: Boolean,
         supportDolbyVision: Boolean,
     ): PlayStream? {
-        val playData = VideoRepository.getPlayUrlData(bvid, cid, qn).getOrNull() ?: return null
+        // A bangumi episode ("ep<id>", as the player keeps it) has its play url on the PGC path.
+        val playData = if (bvid.startsWith("ep")) {
+            BangumiEpisodeRepository.fetchPlayInfo(bvid.substring(2).toLongOrNull() ?: 0L, qn, cid, bvid, null)
+                .getOrNull()?.let { CommonHelpers.toPlayUrlData(it, null, null) } ?: return null
+        } else VideoRepository.getPlayUrlData(bvid, cid, qn).getOrNull() ?: return null
         return buildPlaybackSource(
             playData = playData,
             cid = cid,
