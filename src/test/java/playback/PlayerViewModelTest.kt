@@ -112,7 +112,7 @@ class PlayerViewModelTest {
         // A bangumi episode switches on its PGC play url.
         val episode = PlayerViewModel()
         episode.load("ep300001", cid = 8001L, startPositionMs = 0L)
-        idleUntil { episode.uiState.value.currentQuality == 80 }
+        idleUntil { episode.player.currentMediaItem != null && !episode.uiState.value.isLoading }
         episode.changeQuality(16)
         idleUntil { episode.uiState.value.currentQuality == 16 }
         assertTrue(playingUrl(episode), playingUrl(episode).endsWith("/media/8001.wav?qn=16"))

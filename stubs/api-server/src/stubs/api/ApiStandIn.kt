@@ -12,6 +12,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.security.MessageDigest
 import java.util.UUID
+import java.util.concurrent.Executors
 import javax.imageio.ImageIO
 import kotlin.math.PI
 import kotlin.math.sin
@@ -128,6 +129,8 @@ class ApiStandIn private constructor(private val server: HttpServer) {
             folders[mid * 10 + 1] = Folder(mid * 10 + 1, mid, "Default", own.associateWithTo(LinkedHashMap()) { 1767225600L })
         }
         server.createContext("/") { exchange -> handle(exchange) }
+        // A player reading a stream slowly holds its thread, so each request gets its own.
+        server.executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
         server.start()
     }
 

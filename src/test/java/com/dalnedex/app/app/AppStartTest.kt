@@ -107,7 +107,7 @@ class AppStartTest {
         val video = VideoItem(bvid = "BV1sT03E9x4K", aid = 1001, cid = 5001, view_at = 1767500000, progress = 30)
         fun open(route: String, shows: String?, action: () -> Unit) {
             action()
-            settle(activity) { shows == null || screenText(activity).any { shows in it } }
+            settle(activity) { nav.currentDestination?.route == route && (shows == null || screenText(activity).any { shows in it }) }
             val screen = screenText(activity)
             assertEquals(route, nav.currentDestination?.route)
             if (shows != null) assertTrue("$route: $screen", screen.any { shows in it })
@@ -136,6 +136,7 @@ class AppStartTest {
             nav.navigate("bangumi_detail?seasonId=4001&epId=0")
         }
         // 播放 plays the first episode by its episode id, which the player resolves as a bangumi episode.
+        settle(activity) { "> \u64ad\u653e" in screenText(activity) }
         open("video_player/{bvid}?cid={cid}&aid={aid}&startPositionMs={startPositionMs}", null) {
             press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         }
