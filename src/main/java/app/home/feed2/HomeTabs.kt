@@ -203,9 +203,12 @@ fun HomeTabsContent(
     onUserClick: ((Long) -> Unit)?,
     recommendInitialFocusIndex: Int
 ) {
-    val menuTarget = remember { mutableStateOf<VideoMenuTarget?>(null) }
+    val menuTarget = remember { mutableStateOf<RecommendContextMenuRequest?>(null) }
     val lastFocusedKey = remember { mutableStateOf<String?>(null) }
     val menuVisible = remember { mutableStateOf(false) }
+    // Closing the menu stores the request's focusKey for the focus restore below, then clears the
+    // request and hides the menu.
+    val dismissMenu = remember { FilterConfigAction(menuTarget, lastFocusedKey, menuVisible, 0) }
     val saveableStateHolder = rememberSaveableStateHolder()
     // Tabs kept alive besides the current one.
     val retainedTabs = tabResidencyState.visibleTabs.filter { tab ->
@@ -275,8 +278,8 @@ fun HomeTabsContent(
                         onProfileVideoClick,
                         onUserClick,
                         recommendInitialFocusIndex,
-                        onRecommendLongPress = { video, _ ->
-                            menuTarget.value = VideoMenuTarget(video)
+                        onRecommendLongPress = { video, index ->
+                            menuTarget.value = RecommendContextMenuRequest(video, videoItemKey(video, index))
                             menuVisible.value = true
                         }
                     )
@@ -284,17 +287,13 @@ fun HomeTabsContent(
             }
         }
         // Placed after the tabs in the same Box so it draws above them.
-        VideoActionMenu(
+        VideoActionSheet(
             menuTarget.value,
             viewModel,
             menuVisible.value,
             Modifier.align(Alignment.CenterEnd),
             onDismissRequest = { menuVisible.value = false },
-            onDismiss = {
-                menuVisible.value = false
-                lastFocusedKey.value = menuTarget.value?.video?.let { videoItemKeyOrNull(it) }
-                menuTarget.value = null
-            }
+            onDismiss = { dismissMenu.invoke() }
         )
     }
 }
@@ -583,8 +582,8 @@ private fun ProfileTabContent(
 }
 
 @Composable
-private fun VideoActionMenu(
-    target: VideoMenuTarget?,
+internal fun VideoActionSheet(
+    target: RecommendContextMenuRequest?,
     viewModel: HomeViewModel,
     visible: Boolean,
     modifier: Modifier,

@@ -11,5 +11,6 @@ data class DanmakuEnhanceConfig(
     val enableFilter: Boolean = true,
     val enableHighlight: Boolean = true,
     val blockedKeywords: String = "",
+    val blockedUserIds: String = "",
     val highlightKeywords: String = ""
 )

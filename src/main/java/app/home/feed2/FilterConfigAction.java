@@ -3,21 +3,21 @@ package app.home.feed2;
 import com.dalnedex.app.feature.plugin.AdFilterConfig;
 import com.dalnedex.app.feature.plugin.DanmakuEnhanceConfig;
 
-import kd.f0_2;
-import x0.w0;
-import yd.a_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument action whose mode decides what the three holders mean. Values of the wrong type
  * fail the cast.
  */
-public final class FilterConfigAction implements a_2 {
+public final class FilterConfigAction implements Function0 {
     public final int mode;
-    public final w0 source;
-    public final w0 target;
-    public final w0 output;
+    public final MutableState source;
+    public final MutableState target;
+    public final MutableState output;
 
-    public FilterConfigAction(w0 source, w0 target, w0 output,
+    public FilterConfigAction(MutableState source, MutableState target, MutableState output,
                                 int mode) {
         this.mode = mode;
         this.source = source;
@@ -32,17 +32,17 @@ public final class FilterConfigAction implements a_2 {
             // there was no request.
             case 0 -> {
                 final RecommendContextMenuRequest req = (RecommendContextMenuRequest) source.getValue();
-                target.setValue((req != null) ? req.focusKey : null);
+                target.setValue((req != null) ? req.getFocusKey() : null);
                 source.setValue(null);
                 output.setValue(false);
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
             // Short-circuit AND: the action in output runs only when both flags are true. A null
             // flag throws.
             case 1 -> {
                 return ((Boolean) source.getValue()).booleanValue()
                         && ((Boolean) target.getValue()).booleanValue()
-                        && ((Boolean) ((a_2) output.getValue()).invoke()).booleanValue();
+                        && ((Boolean) ((Function0) output.getValue()).invoke()).booleanValue();
             }
             case 2 -> {
                 // Stores the minimum view count as text, so 1000 becomes "1000", then sets output
@@ -50,7 +50,7 @@ public final class FilterConfigAction implements a_2 {
                 final String str = java.lang.String.valueOf(((AdFilterConfig) source.getValue()).getMinViewCount());
                 target.setValue(str);
                 output.setValue(true);
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
             // Modes 3 and 4, and default (every other mode), write a fixed key to target and the
             // matching config string to output.
@@ -58,19 +58,19 @@ public final class FilterConfigAction implements a_2 {
                 final String str = ((DanmakuEnhanceConfig) source.getValue()).getBlockedKeywords();
                 target.setValue("blocked_keywords");
                 output.setValue(str);
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
             case 4 -> {
                 final String str = ((DanmakuEnhanceConfig) source.getValue()).getBlockedUserIds();
                 target.setValue("blocked_users");
                 output.setValue(str);
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
             default -> {
                 final String str = ((DanmakuEnhanceConfig) source.getValue()).getHighlightKeywords();
                 target.setValue("highlight_keywords");
                 output.setValue(str);
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
