@@ -12,4 +12,12 @@ class FocusController {
     fun restoreFocus(key: String) {
         focusedKey = key
     }
+
+    companion object {
+        /** Scrolls [view] back to its first item. */
+        @JvmStatic
+        fun scrollToTop(view: RecyclerView) {
+            view.scrollToPosition(0)
+        }
+    }
 }

@@ -22,7 +22,7 @@ public final class RecyclerLayoutTask implements Runnable {
             case 0: {
                 FocusController controller = this.controller;
                 RecyclerView view = this.view;
-                if (controller.recyclerView == view) {
+                if (controller.getRecyclerView() == view) {
                     // Mode 1 never reposts, so one run of mode 0 scrolls at most twice, the second
                     // time only if the view is still owned.
                     FocusController.scrollToTop(view);
@@ -33,7 +33,7 @@ public final class RecyclerLayoutTask implements Runnable {
             }
             default: {
                 RecyclerView view = this.view;
-                if (this.controller.recyclerView == view) {
+                if (this.controller.getRecyclerView() == view) {
                     FocusController.scrollToTop(view);
                 }
                 return;
