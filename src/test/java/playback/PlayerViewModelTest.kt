@@ -109,13 +109,15 @@ class PlayerViewModelTest {
         assertTrue(playingUrl(viewModel), playingUrl(viewModel).endsWith("/media/5001.wav?qn=16"))
         assertEquals("画质：360P", viewModel.uiState.value.notice)
 
-        // A bangumi episode switches on its PGC play url.
-        val episode = PlayerViewModel()
-        episode.load("ep300001", cid = 8001L, startPositionMs = 0L)
-        idleUntil { episode.player.currentMediaItem != null && !episode.uiState.value.isLoading }
-        episode.changeQuality(16)
-        idleUntil { episode.uiState.value.currentQuality == 16 }
-        assertTrue(playingUrl(episode), playingUrl(episode).endsWith("/media/8001.wav?qn=16"))
+        // A bangumi episode, named by its own id or its season's, switches on its PGC play url.
+        for (id in listOf("ep300001", "ss4001")) {
+            val episode = PlayerViewModel()
+            episode.load(id, cid = 8001L, startPositionMs = 0L)
+            idleUntil { episode.player.currentMediaItem != null && !episode.uiState.value.isLoading }
+            episode.changeQuality(16)
+            idleUntil { episode.uiState.value.currentQuality == 16 }
+            assertTrue(playingUrl(episode), playingUrl(episode).endsWith("/media/8001.wav?qn=16"))
+        }
     }
 
     @Test

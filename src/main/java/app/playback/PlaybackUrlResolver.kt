@@ -136,9 +136,11 @@ class PlaybackUrlResolver {
         supportHdr: Boolean,
         supportDolbyVision: Boolean,
     ): PlayStream? {
-        // A bangumi episode ("ep<id>", as the player keeps it) has its play url on the PGC path.
-        val playData = if (bvid.startsWith("ep")) {
-            BangumiEpisodeRepository.fetchPlayInfo(bvid.substring(2).toLongOrNull() ?: 0L, qn, cid, bvid, null)
+        // A bangumi episode or season ("ep<id>" / "ss<id>", as the player keeps it) has its play url
+        // on the PGC path, where the page's cid names the episode.
+        val playData = if (bvid.startsWith("ep") || bvid.startsWith("ss")) {
+            val id = bvid.substring(2).toLongOrNull() ?: 0L
+            BangumiEpisodeRepository.fetchPlayInfo(if (bvid.startsWith("ep")) id else 0L, qn, cid, bvid, if (bvid.startsWith("ss")) id else null)
                 .getOrNull()?.let { CommonHelpers.toPlayUrlData(it, null, null) } ?: return null
         } else VideoRepository.getPlayUrlData(bvid, cid, qn).getOrNull() ?: return null
         return buildPlaybackSource(
