@@ -1,5 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dalnedex.app.ui.detail
 
+import androidx.collection.MutableObjectList
+import androidx.collection.MutableScatterMap
+import androidx.compose.runtime.JoinedKey
+import androidx.compose.runtime.KeyInfo
+import androidx.compose.runtime.Pending
+import androidx.compose.runtime.collection.MultiValueMap
 import app.diagnostics.Analytics2 as Analytics
 import android.util.Log
 import app.diagnostics.Analytics2 as FeatureFlags
@@ -18,7 +26,8 @@ internal class PluginActionLambda(
     override fun invoke(): Any? {
         when (caseIndex) {
             0 -> {
-                val holder = payload as NetworkHolder?
+                // The payload's own type is not named by any caller; only its close() is.
+                val holder = payload as AutoCloseable?
                 holder?.close()
             }
             1 -> {
@@ -73,45 +82,45 @@ internal class PluginActionLambda(
                 }
             }
             else -> {
-                val keyInfos = (payload as x0.i0_2).a
-                val map = p.j0_2(keyInfos.size)
+                val keyInfos = (payload as Pending).keyInfos
+                val map = MutableScatterMap<Any, Any>(keyInfos.size)
                 // 按键分组，同一键下的多个条目收集到列表中
                 for (index in 0 until keyInfos.size) {
-                    val keyInfo = keyInfos[index] as a1.f_2
-                    val objectKey = keyInfo.b
+                    val keyInfo = keyInfos[index] as KeyInfo
+                    val objectKey = keyInfo.objectKey
                     val key: Any = if (objectKey != null) {
-                        x0.n0_2(keyInfo.a, objectKey)
+                        JoinedKey(keyInfo.key, objectKey)
                     } else {
-                        keyInfo.a
+                        keyInfo.key
                     }
-                    val slot = map.f(key)
+                    val slot = map.findInsertIndex(key)
                     // A negative slot means the key is absent, and its bitwise inverse is the
                     // insert position, e.g. -3 gives 2.
                     val isNew = slot < 0
-                    val existing = if (isNew) null else map.c[slot]
+                    val existing = if (isNew) null else map.values[slot]
                     var value: Any = keyInfo
                     // The first entry for a key is stored alone. A second wraps both in a group,
                     // and later entries are appended to that group.
                     if (existing != null) {
-                        if (existing is p.f0_2) {
-                            existing.a(keyInfo)
+                        if (existing is MutableObjectList<*>) {
+                            (existing as MutableObjectList<Any>).add(keyInfo)
                             value = existing
                         } else {
-                            val group = p.f0_2(2)
-                            group.a(existing)
-                            group.a(keyInfo)
+                            val group = MutableObjectList<Any>(2)
+                            group.add(existing)
+                            group.add(keyInfo)
                             value = group
                         }
                     }
                     if (isNew) {
                         val insertAt = slot.inv()
-                        map.b[insertAt] = key
-                        map.c[insertAt] = value
+                        map.keys[insertAt] = key
+                        map.values[insertAt] = value
                     } else {
-                        map.c[slot] = value
+                        map.values[slot] = value
                     }
                 }
-                return y0.a_2(map)
+                return MultiValueMap<Any, KeyInfo>(map)
             }
         }
         return Unit
