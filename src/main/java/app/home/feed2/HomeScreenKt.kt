@@ -1,3 +1,5 @@
+@file:JvmName("HomeScreenKt")
+
 package app.home.feed2
 
 import android.view.HapticFeedbackConstants
