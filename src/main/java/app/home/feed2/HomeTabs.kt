@@ -614,7 +614,15 @@ internal fun VideoActionSheet(
             viewModel.markNotInterested(video, context)
         }
     )
-    VideoActionSheet(listOf(watchLater, notInterested), onDismiss, modifier, null, null, visible, onDismissRequest)
+    ActionDialog(
+        listOf(watchLater, notInterested),
+        onDismiss,
+        modifier,
+        "\u89c6\u9891\u64cd\u4f5c",
+        "\u9009\u62e9\u5bf9\u8fd9\u6761\u89c6\u9891\u7684\u5904\u7406\u65b9\u5f0f",
+        visible,
+        onDismissRequest
+    )
 }
 
 @Composable

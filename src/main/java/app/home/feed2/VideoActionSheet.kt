@@ -21,24 +21,25 @@ import app.tabs.FeedbackOptionsContent
 import app.tabs.TvContextMenuAction
 
 /**
- * The video-action sheet: a full-size scrim under a bordered card with a header and one option per
- * entry of [options]. Back on the scrim calls [onDismiss], a confirm key that no option took calls
- * [onDismissRequest]. Only the first option takes [firstOptionFocusRequester], so focus can be
- * sent straight to the top entry; it goes there when the sheet opens.
+ * The video-action dialog: a full-size scrim under a bordered card with a header and one option
+ * per entry of [options]. Back on the scrim calls [onDismiss], a confirm key that no option took
+ * calls [onDismissRequest]. Focus goes to the first option when the dialog opens. [title] and
+ * [subtitle] name the header; FeedbackOptionsContent draws it with the one pair every caller
+ * passes, so they are not read here.
  */
 @Composable
-internal fun VideoActionSheet(
+internal fun ActionDialog(
     options: List<TvContextMenuAction>,
     onDismiss: () -> Unit,
     modifier: Modifier,
-    focusRequester: FocusRequester?,
-    firstOptionFocusRequester: FocusRequester?,
+    title: String,
+    subtitle: String,
     visible: Boolean,
     onDismissRequest: () -> Unit
 ) {
     if (!visible) return
-    val cardFocus = focusRequester ?: remember { FocusRequester() }
-    val firstFocus = firstOptionFocusRequester ?: remember { FocusRequester() }
+    val cardFocus = remember { FocusRequester() }
+    val firstFocus = remember { FocusRequester() }
     LaunchedEffect(Unit) {
         firstFocus.requestFocus()
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.publisher.PublisherScreenKt;
 import java.util.List;
-import sslsocket.ResultUtils;
+import app.home.feed2.VideoActionSheetKt;
 
 /**
  * Holds the arguments for one of two composables and replays them on invoke. The constructor sets
@@ -60,7 +60,7 @@ public final class VideoActionLambda implements Function2 {
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 // These header strings match the ones FeedbackOptionsContent draws in its own
                 // header.
-                ResultUtils.ActionDialog(actions, this.$onAction, modifier, "视频操作", "选择对这条视频的处理方式", this.$enabled, this.$onCancel, composer, changed);
+                VideoActionSheetKt.ActionDialog(actions, this.$onAction, modifier, "视频操作", "选择对这条视频的处理方式", this.$enabled, this.$onCancel, composer, changed);
                 break;
             }
             default: {
