@@ -69,7 +69,7 @@ public final class ActionLambda implements Function0 {
                        Scene destination = Scene.BackToTopBar;
 
                        function0.invoke();
-                       HistoryEntry tabState = stateStore.stateFor(feedTab);
+                       ResettableCounters tabState = stateStore.stateFor(feedTab);
                        tabState.reset();
                       focusNavigator.setScene(destination);
 

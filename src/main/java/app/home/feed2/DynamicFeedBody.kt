@@ -56,7 +56,7 @@ internal fun DynamicFeedBody(
     scrollState: FocusController,
     headerOffset: Int,
     collapsible: Boolean,
-    historyEntry: HistoryEntry
+    historyEntry: ResettableCounters
 ) {
     val viewModel = viewModel<FeedViewModel>()
     val state = viewModel.feedStateFlow.collectAsState().value

@@ -214,7 +214,7 @@ fun HomeContent(
     val isTabBarCollapsing = hasCollapsibleTabBar && isContentFocused
     // The offset only applies while content holds focus on a collapsible tab. It is clamped at 0
     // so a negative scroll value never pushes the bar below its resting place.
-    val tabBarOffset = if (isTabBarCollapsing) tabPageState.offset.intValue.coerceAtLeast(0) else 0
+    val tabBarOffset = if (isTabBarCollapsing) tabPageState.primaryCounter.intValue.coerceAtLeast(0) else 0
     val showTabRow = hasCollapsibleTabBar || isTabBarShown
     // 不叠加的分区栏占位，内容区整体下移
     val contentTopPadding = if (hasCollapsibleTabBar || !showTabRow) 0.dp else tabRowHeightDp

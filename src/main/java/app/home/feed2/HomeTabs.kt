@@ -92,7 +92,7 @@ private fun DynamicTabContent(
     scrollState: FocusController,
     headerOffset: Int,
     collapsible: Boolean,
-    historyEntry: HistoryEntry
+    historyEntry: ResettableCounters
 ) {
     HomeTabHost(tab, homeViewModel) {
         DynamicFeedBody(
@@ -118,7 +118,7 @@ private fun DynamicTabContent(
 @Composable
 fun CollapsingHeaderLayout(
     extraOffset: Int,
-    state: HistoryEntry,
+    state: ResettableCounters,
     modifier: Modifier,
     collapsible: Boolean = true,
     header: (@Composable () -> Unit)?,
@@ -129,9 +129,9 @@ fun CollapsingHeaderLayout(
     val density = LocalDensity.current
     val maxOffset = (headerHeight.intValue + extraOffset).coerceAtLeast(0)
     val maxOffsetDp = with(density) { maxOffset.toDp() }
-    // The offset is clamped here as well as in state, since state.offset can still exceed a
+    // The offset is clamped here as well as in state, since state.primaryCounter can still exceed a
     // maxOffset that shrank this frame.
-    val offset = if (collapsible) state.offset.intValue.coerceIn(0, maxOffset) else 0
+    val offset = if (collapsible) state.primaryCounter.intValue.coerceIn(0, maxOffset) else 0
     // Content waits until the header has been measured, so its top padding is never computed from
     // a zero header height. With no header it shows immediately.
     val showContent = header == null || headerHeight.intValue > 0
@@ -143,13 +143,13 @@ fun CollapsingHeaderLayout(
     // Writes the clamp back into the shared state so later scroll deltas start from a reachable
     // value.
     LaunchedEffect(maxOffset) {
-        if (state.offset.intValue > maxOffset) state.offset.intValue = maxOffset
+        if (state.primaryCounter.intValue > maxOffset) state.primaryCounter.intValue = maxOffset
     }
     Box(modifier.fillMaxSize().clipToBounds()) {
         if (showContent) {
-            // The scroll callback accumulates deltas into state.offset, bounded to 0..maxOffset.
+            // The scroll callback accumulates deltas into state.primaryCounter, bounded to 0..maxOffset.
             content(maxOffsetDp) { delta ->
-                state.offset.intValue = (state.offset.intValue + delta).coerceIn(0, maxOffset)
+                state.primaryCounter.intValue = (state.primaryCounter.intValue + delta).coerceIn(0, maxOffset)
             }
         }
         if (header != null) {
@@ -161,7 +161,7 @@ fun CollapsingHeaderLayout(
                         // previous height. The limit is recomputed from the new size so a
                         // shrinking header clamps the stored offset at once.
                         val limit = (size.height + extraOffset).coerceAtLeast(0)
-                        if (state.offset.intValue > limit) state.offset.intValue = limit
+                        if (state.primaryCounter.intValue > limit) state.primaryCounter.intValue = limit
                     }
                     .graphicsLayer {
                         // The header starts sliding only once offset passes extraOffset. With
@@ -330,7 +330,7 @@ private fun FeedTabContent(
     recyclerPools: RecyclerPools,
     headerOffset: Int,
     collapsibleHeader: Boolean,
-    historyEntry: HistoryEntry,
+    historyEntry: ResettableCounters,
     onRequestTopBarFocus: (FeedTab) -> Unit,
     onTabSelected: (FeedTab) -> Unit,
     onVideoClick: (VideoItem) -> Unit,
@@ -371,7 +371,7 @@ private fun FeedTabContent(
             { video, index -> onSearchVideoClick(videoItemKey(video, index), video) },
             onUserClick
         )
-        FeedTab.TODAY_WATCH -> TodayWatchTabContent(
+        FeedTab.TODAY_WATCH -> TodayWatchSection(
             viewModel,
             onVideoClick,
             cacheOwner::onContentRowFocused,
@@ -464,7 +464,7 @@ internal fun LiveTabContent(
     scrollState: FocusController,
     headerOffset: Int,
     collapsible: Boolean,
-    historyEntry: HistoryEntry
+    historyEntry: ResettableCounters
 ) {
     val liveViewModel: LiveTabViewModel = viewModel()
     val uiState = liveViewModel.uiState.collectAsState()
@@ -519,7 +519,7 @@ internal fun VideoTabContent(
     scrollState: FocusController,
     headerOffset: Int,
     collapsible: Boolean,
-    historyEntry: HistoryEntry
+    historyEntry: ResettableCounters
 ) {
     val popularViewModel: ChannelViewModel = viewModel()
     @Suppress("UNCHECKED_CAST")
@@ -670,7 +670,7 @@ private fun RecommendTabContent(
     recyclerPool: RecyclerView.RecycledViewPool,
     headerOffset: Int,
     collapsible: Boolean,
-    historyEntry: HistoryEntry,
+    historyEntry: ResettableCounters,
     initialFocusIndex: Int,
     onRequestTopBarFocus: (FeedTab) -> Unit,
     onVideoClick: (VideoItem, Int) -> Unit,
@@ -759,8 +759,8 @@ internal fun TodayWatchPanel(
     recyclerPool: RecyclerView.RecycledViewPool,
     headerOffset: Int,
     collapsible: Boolean,
-    historyEntry: HistoryEntry,
-    modifier: Modifier = Modifier
+    historyEntry: ResettableCounters,
+    modifier: Modifier
 ) {
     val queue = plan.videos
     val queuePreviewLimit = config.queuePreviewLimit
@@ -856,7 +856,7 @@ internal fun TodayWatchSection(statusText: String?, cacheOwner: FocusNavigator, 
 }
 
 @Composable
-private fun TodayWatchTabContent(
+internal fun TodayWatchSection(
     viewModel: HomeViewModel,
     onVideoClick: (VideoItem) -> Unit,
     onContentRowFocused: (Int) -> Unit,
@@ -864,7 +864,7 @@ private fun TodayWatchTabContent(
     recyclerPool: RecyclerView.RecycledViewPool,
     headerOffset: Int,
     collapsible: Boolean,
-    historyEntry: HistoryEntry
+    historyEntry: ResettableCounters
 ) {
     val todayWatchState = viewModel.modeState.collectAsState()
     TodayWatchPanel(
@@ -887,7 +887,8 @@ private fun TodayWatchTabContent(
         recyclerPool = recyclerPool,
         headerOffset = headerOffset,
         collapsible = collapsible,
-        historyEntry = historyEntry
+        historyEntry = historyEntry,
+        modifier = Modifier
     )
 }
 
@@ -936,8 +937,8 @@ fun RecyclerView.getScrollHelper(): RecyclerFocusGuard {
 }
 
 @Composable
-internal fun rememberTabState(): HistoryEntry {
-    return remember { HistoryEntry() }
+internal fun rememberTabState(): ResettableCounters {
+    return remember { ResettableCounters() }
 }
 
 private fun isPositionVisible(recyclerView: RecyclerView, targetPosition: Int): Boolean {

@@ -9,7 +9,7 @@ import androidx.compose.ui.focus.FocusRequester
 internal fun LiveTabHeader(
     viewModel: LiveTabViewModel,
     expanded: Boolean,
-    counters: HistoryEntry,
+    counters: ResettableCounters,
     onSelect: (Int) -> Unit,
     items: List<FocusRequester>,
     navigator: FocusNavigator,

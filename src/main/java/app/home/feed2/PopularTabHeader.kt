@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 internal fun PopularTabHeader(
     viewModel: ChannelViewModel,
     expanded: Boolean,
-    counters: HistoryEntry,
+    counters: ResettableCounters,
     onSelect: (Int) -> Unit,
     items: List<FocusRequester>,
     navigator: FocusNavigator,
@@ -34,7 +34,7 @@ internal fun CategoryTabHeader(
     selectedCategoryIndex: Int,
     selectCategory: (Int) -> Unit,
     expanded: Boolean,
-    counters: HistoryEntry,
+    counters: ResettableCounters,
     onSelect: (Int) -> Unit,
     items: List<FocusRequester>
 ) {

@@ -19,7 +19,7 @@ internal fun RecommendVideoGrid(
     controller: FocusController,
     initialRow: Int,
     recycledViewPool: RecyclerView.RecycledViewPool,
-    todayState: HistoryEntry,
+    todayState: ResettableCounters,
     onItemClick: (FeedTab) -> Unit,
     onLoadMore: (VideoItem, Int) -> Unit,
     detail: (VideoItem, Int) -> Unit,

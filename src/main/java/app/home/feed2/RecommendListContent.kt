@@ -32,7 +32,7 @@ internal fun TodayWatchQueue(
     watchMode: RecyclerView.RecycledViewPool,
     onPlayerReady: (VideoItem) -> Unit,
     ItemClick: (Int) -> Unit,
-    ListNoDataBottom: HistoryEntry,
+    ListNoDataBottom: ResettableCounters,
     onPlayEnd: (VideoItem) -> Unit,
     navigateBack: (VideoItem) -> Unit,
     selectedStartPadding: Dp,

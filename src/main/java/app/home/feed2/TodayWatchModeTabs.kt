@@ -21,7 +21,7 @@ internal fun TodayWatchModeTabs(
     modes: List<TodayWatchMode>,
     onModeActivated: (TodayWatchMode) -> Unit,
     active: Boolean,
-    historyEntry: HistoryEntry,
+    historyEntry: ResettableCounters,
     onContentRowFocused: (Int) -> Unit,
     focusRequesters: List<FocusRequester>,
     navigator: FocusNavigator

@@ -43,7 +43,7 @@ class DynamicFeedBodyTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             DynamicFeedBody(0, { _, _ -> }, { opened += it }, null, {}, FocusNavigator(FeedTab.DYNAMIC),
-                RecyclerView.RecycledViewPool(), FocusController(), 0, false, HistoryEntry())
+                RecyclerView.RecycledViewPool(), FocusController(), 0, false, ResettableCounters())
         }
         settle(activity) { "LIVE" in screenText(activity) && "Orbit Notes" in screenText(activity) }
         val shown = screenText(activity)

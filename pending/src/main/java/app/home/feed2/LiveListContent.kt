@@ -26,7 +26,7 @@ class LiveListContent(
     private val canLoadMore: MutableState<Boolean>,
     private val onFocusTab: (Int) -> Unit,
     private val tabIndex: Int,
-    private val tabState: HistoryEntry,
+    private val tabState: ResettableCounters,
     private val onVideoClick: (Any?, String) -> Unit,
 ) {
     @Composable

@@ -94,7 +94,7 @@ public final class BlockInvoker implements Function2 {
                 HomeTabsKt.TodayWatchSection((HomeViewModel) owner, (Function1) handler, (Function1) config, state, (RecyclerView.RecycledViewPool) provider, index, flag, (ResettableCounters) resource, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 break;
             case 1:
-                HomeTabsKt.TabSection((FeedTab) owner, state, flag, (Region2) handler, (Modifier) config, (Function0) provider, (ComposableLambda) resource, composer, RecomposeScopeImplKt.updateChangedFlags(index | 1), flags);
+                HomeTabsKt.TabSection((FeedTab) owner, state, flag, (Region2) handler, (Modifier) config, (Function0) provider, (Function2) resource, composer, RecomposeScopeImplKt.updateChangedFlags(index | 1), flags);
                 break;
             case 2:
                 HomeTabsKt.LiveTabContent((Function2) owner, (Function1) handler, state, (RecyclerView.RecycledViewPool) provider, (FocusController) config, index, flag, (ResettableCounters) resource, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
