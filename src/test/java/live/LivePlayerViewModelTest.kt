@@ -1,5 +1,8 @@
 package live
 
+import android.os.Looper
+import java.time.Duration
+import app.danmaku2.DanmakuItem
 import app.network.ApiClient
 import app.network.ApiHosts
 import kotlinx.coroutines.runBlocking
@@ -9,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.api.ApiStandIn
 
@@ -48,5 +52,25 @@ class LivePlayerViewModelTest {
         viewModel.applyStream(switched, switched.selectedLineLabel)
         assertEquals("${server.baseUrl}live-stream/7001/400/2.flv", viewModel.streamUrl)
         assertEquals("线路 2", viewModel.selectedLineLabel)
+    }
+
+    @Test
+    fun theRoomsDanmakuArriveOverItsConnectionOnceTheStreamPlays() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        val viewModel = LivePlayerViewModel()
+        viewModel.loadRoom(7001L)
+        val deadline = System.currentTimeMillis() + 20_000
+        while ((viewModel.danmakuPayload?.standardList?.size ?: 0) < 3 && System.currentTimeMillis() < deadline) {
+            // The publish waits 120 ms of looper time.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        // The stand-in's chat lines of room 7001, in the order sent, each with its sender.
+        val items = viewModel.danmakuPayload!!.standardList.map { it as DanmakuItem }
+        assertEquals(listOf("good evening", "that opening move", "gg"), items.map { it.text })
+        assertEquals(listOf("20002", "20003", "20002"), items.map { it.senderId })
+        assertEquals(0xFFFF0000.toInt(), items[1].color)
     }
 }

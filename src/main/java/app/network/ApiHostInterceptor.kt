@@ -20,9 +20,10 @@ class ApiHostInterceptor(private val context: Context?) : Interceptor {
         val builder = request.newBuilder()
         if (isApiHost && base != null) {
             builder.url(url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build())
-        } else if (base != null && url.host == base.host && url.port == base.port) {
-            // The override server's own links (an https-forced sprite sheet) keep its scheme.
-            builder.url(url.newBuilder().scheme(base.scheme).port(base.port).build())
+        } else if (base != null && url.host == base.host) {
+            // The override server's own links (an https-forced sprite sheet, its wss danmaku
+            // host) keep its scheme.
+            builder.url(url.newBuilder().scheme(base.scheme).port(url.port).build())
         }
         builder.header("User-Agent", userAgent())
         if (isApiHost && request.header("Referer") == null) {

@@ -31,6 +31,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
     val baseUrl: String = "http://127.0.0.1:${server.address.port}/"
 
     private val data = StandInData()
+    private val chat = LiveChatStandIn(data)
     private val sessions = HashMap<String, Session>()
     private val accounts = HashMap<Long, Account>()
     private val qrLogins = HashMap<String, QrLogin>()
@@ -101,6 +102,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
         "room/v1/Room/get_info" to ::roomInfo,
         "room/v1/Room/playUrl" to ::livePlayUrl,
         "xlive/web-room/v1/index/getInfoByRoom" to ::roomDetail,
+        "xlive/web-room/v1/index/getDanmuInfo" to ::danmuInfo,
         "x/relation" to ::relation,
         "xlive/web-ucenter/user/following" to ::followedLive,
         "x/frontend/finger/spi" to ::buvidSpi,
@@ -136,6 +138,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
 
     fun stop() {
         server.stop(0)
+        chat.stop()
     }
 
     private fun handle(exchange: HttpExchange) {
@@ -1089,6 +1092,14 @@ class ApiStandIn private constructor(private val server: HttpServer) {
             "anchor_info" to obj("base_info" to obj("uname" to room.str("uname"), "face" to json["face"])),
             "watched_show" to obj("num" to online, "text_small" to "$online", "text_large" to "${online}人看过")
         ))
+    }
+
+    /** A token for the room's danmaku server and its one host, this machine's chat stand-in. */
+    private fun danmuInfo(request: StandInRequest): Reply {
+        checkWbi(request, required = true)
+        val room = liveRoomOf(request.long("id"))
+        return ok(obj("token" to chat.issueToken(room.long("roomid")),
+            "host_list" to listOf(obj("host" to "127.0.0.1", "port" to chat.port, "wss_port" to chat.port, "ws_port" to chat.port))))
     }
 
     private fun livePlayUrl(request: StandInRequest): Reply {

@@ -24,6 +24,7 @@ class StandInData {
     val seasons: List<JsonObject> = load("bangumi.json").getValue("items").objects()
     val liveAreas: List<JsonObject> = load("live.json").getValue("areas").objects()
     val liveRooms: List<JsonObject> = load("live.json").getValue("rooms").objects()
+    val liveChat: List<JsonObject> = load("live.json").getValue("chat").objects()
     val hotWords: List<String> = load("search.json").getValue("hot").jsonArray.map { it.jsonPrimitive.content }
     val defaultWords: List<String> =
         load("search.json").getValue("default").jsonArray.map { it.jsonPrimitive.content }
