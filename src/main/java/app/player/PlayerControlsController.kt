@@ -1,9 +1,11 @@
 package app.player
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import playback.PlayerPlaybackState
 
 class PlayerControlsController {
-    val stateRef: x0.f1_2<PlayerOverlayUiState> = x0.q_2.z(PlayerOverlayUiState())
+    val stateRef: MutableState<PlayerOverlayUiState> = mutableStateOf(PlayerOverlayUiState())
 
     var state: PlayerOverlayUiState
         get() = stateRef.value

@@ -1,0 +1,7 @@
+package app.player
+
+/** The part of the player's full controls that holds the focus: the action row or the progress bar. */
+enum class ControlsTab {
+    Actions,
+    Progress,
+}
