@@ -1,12 +1,14 @@
 package app.animation2
 
 import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.audio.NormalizationLevel
 import com.dalnedex.app.core.store.SettingsDataStore
+import com.dalnedex.app.core.store.StoreActionSuspendLambda
 
 /**
  * The player's settings: remember the last speed, the default speed, the last speed, the volume
@@ -25,7 +27,7 @@ object AnimationController {
     private fun speedCache(context: Context) = context.getSharedPreferences("playback_speed_cache", Context.MODE_PRIVATE)
 
     suspend fun setEnabled(context: Context, enabled: Boolean) {
-        SettingsDataStore.get(context).edit { it[primarySwitchKey] = enabled }
+        SettingsDataStore.get(context).edit(StoreActionSuspendLambda(enabled, null, 9) as suspend (MutablePreferences) -> Unit)
         speedCache(context).edit().putBoolean("remember_last_speed", enabled).apply()
     }
 
@@ -53,7 +55,7 @@ object AnimationController {
     }
 
     suspend fun setAudioPassthrough(context: Context, enabled: Boolean) {
-        SettingsDataStore.get(context).edit { it[secondarySwitchKey] = enabled }
+        SettingsDataStore.get(context).edit(StoreActionSuspendLambda(enabled, null, 10) as suspend (MutablePreferences) -> Unit)
         speedCache(context).edit().putBoolean("audio_passthrough", enabled).apply()
     }
 }

@@ -1,6 +1,7 @@
 package com.dalnedex.app.core.store
 
 import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -96,30 +97,35 @@ object AppPreferenceStore {
         SettingsDataStore.get(context).edit { it[key] = value }
     }
 
+    /** Writes one of the boolean settings through the store's edit lambda of that [variant]. */
+    private suspend fun editSwitch(context: Context, enabled: Boolean, variant: Int) {
+        SettingsDataStore.get(context).edit(StoreActionSuspendLambda(enabled, null, variant) as suspend (MutablePreferences) -> Unit)
+    }
+
     private fun syncCache(context: Context) =
         context.getSharedPreferences(SYNC_CACHE, Context.MODE_PRIVATE)
 
     @JvmStatic
     suspend fun setShowOnlineCount(context: Context, enabled: Boolean) =
-        save(context, KEY_SHOW_ONLINE_COUNT, enabled)
+        editSwitch(context, enabled, 0)
 
     @JvmStatic
     suspend fun setVideoDetailComments(context: Context, enabled: Boolean) {
-        save(context, KEY_VIDEO_DETAIL_COMMENTS, enabled)
+        editSwitch(context, enabled, 1)
         syncCache(context).edit().putBoolean("video_detail_comments", enabled).apply()
     }
 
     @JvmStatic
     suspend fun setUpdateContentOnTabFocus(context: Context, enabled: Boolean) =
-        save(context, KEY_UPDATE_CONTENT_ON_TAB_FOCUS, enabled)
+        editSwitch(context, enabled, 2)
 
     @JvmStatic
     suspend fun setWatchLaterInTopTabs(context: Context, enabled: Boolean) =
-        save(context, KEY_WATCH_LATER_IN_TOP_TABS, enabled)
+        editSwitch(context, enabled, 3)
 
     @JvmStatic
     suspend fun setSingleBackToHome(context: Context, enabled: Boolean) {
-        save(context, KEY_SINGLE_BACK_TO_HOME, enabled)
+        editSwitch(context, enabled, 4)
         syncCache(context).edit().putBoolean("single_back_to_home", enabled).apply()
     }
 
@@ -135,7 +141,7 @@ object AppPreferenceStore {
 
     @JvmStatic
     suspend fun setAutoHighestQuality(context: Context, enabled: Boolean) =
-        save(context, KEY_AUTO_HIGHEST_QUALITY, enabled)
+        editSwitch(context, enabled, 5)
 
     @JvmStatic
     suspend fun setHomeRefreshCount(context: Context, count: Int) =
@@ -149,15 +155,15 @@ object AppPreferenceStore {
 
     @JvmStatic
     suspend fun setIpv4Only(context: Context, enabled: Boolean) =
-        save(context, KEY_IPV4_ONLY, enabled)
+        editSwitch(context, enabled, 6)
 
     @JvmStatic
     suspend fun setPrivacyMode(context: Context, enabled: Boolean) =
-        save(context, KEY_PRIVACY_MODE, enabled)
+        editSwitch(context, enabled, 7)
 
     @JvmStatic
     suspend fun setAutoResume(context: Context, enabled: Boolean) =
-        save(context, KEY_AUTO_RESUME, enabled)
+        editSwitch(context, enabled, 8)
 
     /** The player reads the end action from the sync cache, so it is mirrored there. */
     @JvmStatic

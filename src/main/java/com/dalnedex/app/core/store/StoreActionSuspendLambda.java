@@ -97,31 +97,31 @@ public final class StoreActionSuspendLambda extends SuspendLambda implements Fun
         // AnimationController keys, so any unlisted variant updates secondarySwitchKey.
         switch (i) {
             case 0:
-                ((MutablePreferences) this.receiver).set(AppPreferenceStore.firstSwitchKey, flagValue);
+                ((MutablePreferences) this.receiver).set(AppPreferenceStore.INSTANCE.getKEY_SHOW_ONLINE_COUNT(), flagValue);
                 return unit;
             case 1:
-                ((MutablePreferences) this.receiver).set(AppPreferenceStore.secondSwitchKey, flagValue);
+                ((MutablePreferences) this.receiver).set(AppPreferenceStore.INSTANCE.getKEY_VIDEO_DETAIL_COMMENTS(), flagValue);
                 return unit;
             case 2:
-                ((MutablePreferences) this.receiver).set(AppPreferenceStore.thirdSwitchKey, flagValue);
+                ((MutablePreferences) this.receiver).set(AppPreferenceStore.INSTANCE.getKEY_UPDATE_CONTENT_ON_TAB_FOCUS(), flagValue);
                 return unit;
             case 3:
-                ((MutablePreferences) this.receiver).set(AppPreferenceStore.fourthSwitchKey, flagValue);
+                ((MutablePreferences) this.receiver).set(AppPreferenceStore.INSTANCE.getKEY_WATCH_LATER_IN_TOP_TABS(), flagValue);
                 return unit;
             case 4:
-                ((MutablePreferences) this.receiver).set(AppPreferenceStore.fifthSwitchKey, flagValue);
+                ((MutablePreferences) this.receiver).set(AppPreferenceStore.INSTANCE.getKEY_SINGLE_BACK_TO_HOME(), flagValue);
                 return unit;
             case 5:
-                ((MutablePreferences) this.receiver).set(AppPreferenceStore.sixthSwitchKey, flagValue);
+                ((MutablePreferences) this.receiver).set(AppPreferenceStore.INSTANCE.getKEY_AUTO_HIGHEST_QUALITY(), flagValue);
                 return unit;
             case 6:
-                ((MutablePreferences) this.receiver).set(AppPreferenceStore.seventhSwitchKey, flagValue);
+                ((MutablePreferences) this.receiver).set(AppPreferenceStore.INSTANCE.getKEY_IPV4_ONLY(), flagValue);
                 return unit;
             case 7:
-                ((MutablePreferences) this.receiver).set(AppPreferenceStore.eighthSwitchKey, flagValue);
+                ((MutablePreferences) this.receiver).set(AppPreferenceStore.INSTANCE.getKEY_PRIVACY_MODE(), flagValue);
                 return unit;
             case 8:
-                ((MutablePreferences) this.receiver).set(AppPreferenceStore.ninthSwitchKey, flagValue);
+                ((MutablePreferences) this.receiver).set(AppPreferenceStore.INSTANCE.getKEY_AUTO_RESUME(), flagValue);
                 return unit;
             case 9:
                 ((MutablePreferences) this.receiver).set(AnimationController.INSTANCE.getPrimarySwitchKey(), flagValue);
