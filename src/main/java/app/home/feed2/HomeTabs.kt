@@ -347,7 +347,7 @@ private fun FeedTabContent(
     // The route's click handlers take the card's focus key and the card; the key is built here from
     // the card and its position.
     when (tab) {
-        FeedTab.RECOMMEND -> RecommendTabContent(
+        FeedTab.RECOMMEND -> RecommendSlotList(
             recommendVideoItems,
             viewModel,
             recommendScrollState,
@@ -662,7 +662,7 @@ internal fun BoxScope.RefreshErrorBanner(viewModel: HomeViewModel) {
 }
 
 @Composable
-private fun RecommendTabContent(
+internal fun RecommendSlotList(
     videos: List<VideoItem>,
     viewModel: HomeViewModel,
     scrollState: FocusController,

@@ -2,7 +2,7 @@ package app.home.feed2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import home.HomeScope;
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -17,7 +17,7 @@ public final class FeedLoadInvoker implements Function2 {
     public final HomeViewModel loader;
     public final FocusController controller;
     public final FocusNavigator actions;
-    public final HomeScope scope;
+    public final RecyclerView.RecycledViewPool scope;
     public final int pageIndex;
     public final boolean refresh;
     public final ResettableCounters resetter;
@@ -28,7 +28,7 @@ public final class FeedLoadInvoker implements Function2 {
     public final int changeFlags;
     public final int changeFlagsExtra;
 
-    public FeedLoadInvoker(List items, HomeViewModel loader, FocusController controller, FocusNavigator actions, HomeScope scope, int pageIndex, boolean refresh, ResettableCounters resetter, int limit, Function1 onPage, Function2 onEmpty, Function2 onError, int changeFlags, int changeFlagsExtra) {
+    public FeedLoadInvoker(List items, HomeViewModel loader, FocusController controller, FocusNavigator actions, RecyclerView.RecycledViewPool scope, int pageIndex, boolean refresh, ResettableCounters resetter, int limit, Function1 onPage, Function2 onEmpty, Function2 onError, int changeFlags, int changeFlagsExtra) {
         this.items = items;
         this.loader = loader;
         this.controller = controller;
