@@ -79,7 +79,7 @@ fun findPendingFocusPosition(
 }
 
 @Composable
-private fun DynamicTabContent(
+internal fun DynamicTabContent(
     tab: FeedTab,
     homeViewModel: HomeViewModel,
     onDynamicVideoClick: (VideoItem, Int) -> Unit,

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composable lambda that calls HomeTabs again with the fifteen captured values.
+ * Composable lambda that calls DynamicTabContent again with the fifteen captured values.
  */
 public final class PlayerSetupAction implements Function2 {
     public final FeedTab scope;
@@ -51,11 +51,11 @@ public final class PlayerSetupAction implements Function2 {
     public final Object invoke(Object value1, Object value2) {
         Composer composer = (Composer) value1;
         // The first changed value is columns with bit 0 forced on. The second is offset with no
-        // bit forced. Swapping them would mix up the two mask arguments HomeTabs receives.
+        // bit forced. Swapping them would mix up the two mask arguments DynamicTabContent receives.
         int changed = RecomposeScopeImplKt.updateChangedFlags(columns | 1);
         int changed1 = RecomposeScopeImplKt.updateChangedFlags(offset);
         // pageSize and count are passed in the same positions they were captured in.
-        HomeTabsKt.HomeTabs(scope, dataSource, onItem, onClick, onSwipe, pageSize, onLoad, adapter, host, binder, count, enabled, listener, composer, changed, changed1);
+        HomeTabsKt.DynamicTabContent(scope, dataSource, onItem, onClick, onSwipe, pageSize, onLoad, adapter, host, binder, count, enabled, listener, composer, changed, changed1);
         return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,10 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 /**
- * Re-runs CenteredTabPager with the captured arguments when Compose recomposes this scope.
+ * Re-runs CollapsingHeaderLayout with the captured arguments when Compose recomposes this scope.
  */
 public final class ContentRendererFunction implements Function2 {
     public final ComposableLambda theme;
@@ -37,7 +38,7 @@ public final class ContentRendererFunction implements Function2 {
         Composer composer2 = (Composer)composer;
         // flags gets bit 1 set. code is passed as stored.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        HomeTabsKt.CenteredTabPager(this.mode, this.config, this.style, this.enabled, this.callback, this.theme, composer2, flags, this.code);
+        HomeTabsKt.CollapsingHeaderLayout(this.mode, this.config, this.style, this.enabled, this.callback, (Function4) this.theme, composer2, flags, this.code);
         return Unit.INSTANCE;
     }
 }
