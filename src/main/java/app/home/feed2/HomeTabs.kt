@@ -696,7 +696,7 @@ internal fun RecommendSlotList(
 }
 
 @Composable
-private fun SearchTabContent(
+internal fun SearchTabContent(
     tab: FeedTab,
     viewModel: HomeViewModel,
     cacheOwner: FocusNavigator,
