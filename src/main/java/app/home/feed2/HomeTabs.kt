@@ -319,7 +319,7 @@ internal fun TabSection(
 }
 
 @Composable
-private fun FeedTabContent(
+internal fun FeedTabContent(
     tab: FeedTab,
     recommendVideoItems: List<VideoItem>,
     viewModel: HomeViewModel,

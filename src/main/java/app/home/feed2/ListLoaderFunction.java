@@ -1,19 +1,21 @@
 package app.home.feed2;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.tabs.FeedTab;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
- * Re-runs TabContentSwitch with the captured arguments when Compose recomposes this scope. It is
+ * Re-runs FeedTabContent with the captured arguments when Compose recomposes this scope. It is
  * invoked with a Composer and a boxed change int.
  */
 public final class ListLoaderFunction implements Function2 {
-    public final yd.f_2 onProgress;
+    public final Function3 onProgress;
     public final Function2 onRetry;
     public final ChannelStateMap pager;
     public final Function2 onEmpty;
@@ -32,7 +34,7 @@ public final class ListLoaderFunction implements Function2 {
     public final int flags;
     public final HomeViewModel loader;
     public final Function2 onDone;
-    public final RecyclerFocusController filter;
+    public final FocusController filter;
     public final Function2 onCancel;
     public final FocusNavigator sorter;
     public final ResettableCounters config;
@@ -40,7 +42,7 @@ public final class ListLoaderFunction implements Function2 {
     /**
      * The trailing int is not stored and plays no part in the call.
      */
-    public ListLoaderFunction(FeedTab scope, List items, HomeViewModel loader, int page, ChannelStateMap pager, RecyclerFocusController filter, FocusNavigator sorter, RecyclerPools mapper, int limit, boolean enabled, ResettableCounters config, Function1 onStart, Function1 onSuccess, Function1 onError, Function2 onRetry, Function2 onCancel, Function2 onEmpty, Function2 onFinish, Function0 onComplete, yd.f_2 onProgress, Function1 onResult, int flags, Function2 onDone, int unused) {
+    public ListLoaderFunction(FeedTab scope, List items, HomeViewModel loader, int page, ChannelStateMap pager, FocusController filter, FocusNavigator sorter, RecyclerPools mapper, int limit, boolean enabled, ResettableCounters config, Function1 onStart, Function1 onSuccess, Function1 onError, Function2 onRetry, Function2 onCancel, Function2 onEmpty, Function2 onFinish, Function0 onComplete, Function3 onProgress, Function1 onResult, int flags, Function2 onDone, int unused) {
         this.scope = scope;
         this.items = items;
         this.loader = loader;
@@ -71,12 +73,14 @@ public final class ListLoaderFunction implements Function2 {
         ((Integer)changed).getClass();
         // changed must be an Integer, else the cast throws. Its value is never used.
         Composer composer2 = (Composer)composer;
-        // This local flags is the change word passed last. It is built from 1 alone, not from the
-        // captured field of the same name.
-        int flags = x0.q_2.J(1);
+        // This local flags is the first change word. It is built from 1 alone, not from the
+        // captured field of the same name; the other two of FeedTabContent's 23 parameters' words
+        // are 0.
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         // this.flags is an ordinary argument, separate from the local flags that follows
         // composer2.
-        HomeTabsKt.TabContentSwitch(this.scope, this.items, this.loader, this.page, this.pager, this.filter, this.sorter, this.mapper, this.limit, this.enabled, this.config, this.onStart, this.onSuccess, this.onError, this.onRetry, this.onCancel, this.onEmpty, this.onFinish, this.onComplete, this.onProgress, this.onResult, this.flags, this.onDone, composer2, flags);
+        HomeTabsKt.FeedTabContent(this.scope, this.items, this.loader, this.page, this.pager, this.filter, this.sorter, this.mapper, this.limit, this.enabled, this.config, this.onStart, this.onSuccess, this.onError, this.onRetry, this.onCancel, this.onEmpty, this.onFinish, this.onComplete, this.onProgress, this.onResult, this.flags, this.onDone, composer2, flags,
+                RecomposeScopeImplKt.updateChangedFlags(0), RecomposeScopeImplKt.updateChangedFlags(0));
         return Unit.INSTANCE;
     }
 }
