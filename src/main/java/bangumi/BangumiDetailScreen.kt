@@ -73,6 +73,9 @@ fun BangumiDetailScreen(
             mutableIntStateOf(detail.seasons.indexOfFirst { it.seasonId == state.selectedSeasonId }.coerceAtLeast(0))
         }
         val episodesFocus = remember { FocusRequester() }
+        // The page opens on 播放, as the video detail opens on its play button.
+        val playFocus = remember { FocusRequester() }
+        LaunchedEffect(detail.seasonId) { playFocus.requestFocus() }
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(horizontal = 48.dp, vertical = 32.dp),
@@ -96,7 +99,7 @@ fun BangumiDetailScreen(
                     EpisodeResolveAction(state.episodeId, detail) { id: Long, _: Long, _: Long ->
                         state.episodes.firstOrNull { it.id == id }?.let(onPlayEpisode)
                     }.invoke()
-                }, modifier = Modifier.onFocusChanged { playFocused.value = it.isFocused }) {
+                }, modifier = Modifier.focusRequester(playFocus).onFocusChanged { playFocused.value = it.isFocused }) {
                     LabelText(Color(0xFF121212), "播放", playFocused).invoke(this, null, 0)
                 }
             }

@@ -109,7 +109,7 @@ class AppStartTest {
             action()
             settle(activity) { nav.currentDestination?.route == route && (shows == null || screenText(activity).any { shows in it }) }
             val screen = screenText(activity)
-            assertEquals(route, nav.currentDestination?.route)
+            assertEquals(screen.toString(), route, nav.currentDestination?.route)
             if (shows != null) assertTrue("$route: $screen", screen.any { shows in it })
         }
         open("video/{bvid}", "Building a workbench") { NavActionHandler(state, nav, 1).invoke("rec:BV1sT03E9x4K", video) }
