@@ -75,7 +75,7 @@ fun BangumiDetailScreen(
         val episodesFocus = remember { FocusRequester() }
         // The page opens on 播放, as the video detail opens on its play button.
         val playFocus = remember { FocusRequester() }
-        LaunchedEffect(detail.seasonId) { playFocus.requestFocus() }
+        LaunchedEffect(Unit) { playFocus.requestFocus() }
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(horizontal = 48.dp, vertical = 32.dp),

@@ -7,7 +7,7 @@ import okhttp3.Response
 
 /**
  * Sends requests for the API hosts to the override base (scheme, host and port replaced; path and
- * query kept), keeps the override's scheme on links to the override server itself, and adds the
+ * query kept), gives links to the override's host, on any port, the override's scheme, and adds the
  * User-Agent and, where the request has none, the Referer.
  */
 class ApiHostInterceptor(private val context: Context?) : Interceptor {
@@ -21,8 +21,8 @@ class ApiHostInterceptor(private val context: Context?) : Interceptor {
         if (isApiHost && base != null) {
             builder.url(url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build())
         } else if (base != null && url.host == base.host) {
-            // The override server's own links (an https-forced sprite sheet, its wss danmaku
-            // host) keep its scheme.
+            // Links to the override's host, on any port (an https-forced sprite sheet, the wss
+            // danmaku host), take its scheme.
             builder.url(url.newBuilder().scheme(base.scheme).port(url.port).build())
         }
         builder.header("User-Agent", userAgent())

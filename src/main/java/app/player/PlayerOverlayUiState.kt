@@ -3,8 +3,9 @@ package app.player
 /**
  * The player overlay's state as PlayerControlsController moves it: the mode, the focused part of
  * the full controls, the open panel, a queued seek key, a seek preview and a running scrub.
- * interactionToken grows with each user step. [activePanel] is only tested against null and
- * cleared; no caller names its type.
+ * interactionToken grows with each user step. The controller only tests [activePanel] against
+ * null and clears it; pending UiCallback compares it with a ControlsTab and tests
+ * fullControlsFocus as the panel, a clash to settle when that file comes in.
  */
 data class PlayerOverlayUiState(
     val overlayMode: OverlayMode = OverlayMode.Hidden,

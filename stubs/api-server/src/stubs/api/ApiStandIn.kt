@@ -12,6 +12,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.security.MessageDigest
 import java.util.UUID
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import javax.imageio.ImageIO
 import kotlin.math.PI
@@ -138,6 +139,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
 
     fun stop() {
         server.stop(0)
+        (server.executor as ExecutorService).shutdownNow()
         chat.stop()
     }
 
