@@ -11,6 +11,12 @@ class FocusController {
 
     fun restoreFocus(key: String) {
         focusedKey = key
+        // The card the key names (videoItemKey of its video and position) takes the focus if it is
+        // laid out in the attached grid.
+        val view = recyclerView ?: return
+        val cards = (view.adapter as? VideoCardAdapter)?.currentList ?: return
+        val position = cards.indices.firstOrNull { videoItemKey(cards[it].video, it) == key } ?: return
+        if (view.findViewHolderForAdapterPosition(position)?.itemView?.requestFocus() == true) focusedKey = null
     }
 
     companion object {

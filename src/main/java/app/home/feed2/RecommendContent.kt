@@ -52,7 +52,8 @@ internal fun RecommendVideoGrid(
             { item, _ -> loader.onVideoFocused(item) },
             { onItemClick(FeedTab.RECOMMEND) },
             { first, second -> onLoadMore(first, second) },
-            { item, index -> detail(item, index) }
+            { item, index -> detail(item, index) },
+            controller
         )
         // Composed after the grid in the same Box, so it draws on top of it.
         RefreshErrorBanner(loader)

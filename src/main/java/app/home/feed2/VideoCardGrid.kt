@@ -41,7 +41,8 @@ fun VideoCardGrid(
     onItemFocused: (VideoItem, Int) -> Unit,
     onTopEdge: (() -> Unit)?,
     onVideoLongClick: ((VideoItem, Int) -> Unit)?,
-    onVideoClick: (VideoItem, Int) -> Unit
+    onVideoClick: (VideoItem, Int) -> Unit,
+    focusController: FocusController? = null
 ) {
     // A retained tab that is not the current one keeps its list but neither draws it nor lets it
     // take focus.
@@ -71,6 +72,7 @@ fun VideoCardGrid(
             recyclerView.clipToPadding = false
             recyclerView.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
             recyclerView.itemAnimator = null
+            focusController?.recyclerView = recyclerView
             if (recyclerPool != null) recyclerView.setRecycledViewPool(recyclerPool)
             recyclerView.layoutManager = GridLayoutManager(context, columns.coerceAtLeast(1))
             // Positions are looked up when the callback runs, so they follow list updates.

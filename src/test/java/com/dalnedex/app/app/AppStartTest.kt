@@ -165,13 +165,16 @@ class AppStartTest {
     }
 
     @Test
-    fun menuOnAFeedCardOpensTheCardMenu() {
+    fun menuOnAFeedCardOpensTheCardMenuAndBackGivesTheCardTheFocus() {
         val activity = start()
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
         settle(activity) { "> A long valley loop" in screenText(activity) }
         press(activity, KeyEvent.KEYCODE_MENU)
         // The card menu of a long press: 稍后再看 and 不感兴趣.
         assertTrue(screenText(activity).toString(), "> \u7a0d\u540e\u518d\u770b" in screenText(activity))
+        press(activity, KeyEvent.KEYCODE_BACK)
+        settle(activity) { "> A long valley loop" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "> A long valley loop" in screenText(activity))
     }
 
     @Test
