@@ -8,6 +8,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.zip.DeflaterOutputStream
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -48,7 +49,7 @@ class LiveChatStandIn(private val data: StandInData) {
     fun stop() = server.shutdown()
 
     private inner class Listener : WebSocketListener() {
-        private var room: kotlinx.serialization.json.JsonObject? = null
+        private var room: JsonObject? = null
 
         override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
             val header = ByteBuffer.wrap(bytes.toByteArray())
