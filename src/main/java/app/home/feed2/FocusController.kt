@@ -6,17 +6,20 @@ import androidx.recyclerview.widget.RecyclerView
 class FocusController {
     var recyclerView: RecyclerView? = null
 
-    /** Key of the card to focus again; the grid takes it once that card is shown. */
-    var focusedKey: String? = null
-
-    fun restoreFocus(key: String) {
-        focusedKey = key
-        // The card the key names (videoItemKey of its video and position) takes the focus if it is
-        // laid out in the attached grid.
-        val view = recyclerView ?: return
-        val cards = (view.adapter as? VideoCardAdapter)?.currentList ?: return
-        val position = cards.indices.firstOrNull { videoItemKey(cards[it].video, it) == key } ?: return
-        if (view.findViewHolderForAdapterPosition(position)?.itemView?.requestFocus() == true) focusedKey = null
+    /**
+     * Focuses the card [key] names (videoItemKey of its video and position) in the attached grid:
+     * ExactFocused once it has the focus, PendingShort while the grid or that card is not laid
+     * out yet, Unavailable when the grid holds no such card.
+     */
+    fun restoreFocus(key: String): FocusResult2 {
+        val view = recyclerView ?: return FocusResult2.PendingShort
+        val cards = (view.adapter as? VideoCardAdapter)?.currentList ?: return FocusResult2.PendingShort
+        val position = cards.indices.firstOrNull { videoItemKey(cards[it].video, it) == key } ?: return FocusResult2.Unavailable
+        if (view.findViewHolderForAdapterPosition(position)?.itemView?.requestFocus() != true) {
+            view.scrollToPosition(position)
+            return FocusResult2.PendingShort
+        }
+        return FocusResult2.ExactFocused
     }
 
     companion object {

@@ -309,6 +309,7 @@ internal fun TabSection(
     content: @Composable () -> Unit
 ) {
     val focusState = rememberTabFocusState()
+    focusState.grid = LocalSectionGrid.current
     // Changing enabled or state reruns the effect: the tab is detached, then attached again only
     // if enabled. Detach always happens on dispose, even for a tab that was never attached.
     DisposableEffect(tab, cacheOwner, enabled, state, focusState) {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.recyclerview.widget.RecyclerView
@@ -33,8 +34,9 @@ internal fun RecommendVideoGrid(
         return
     }
 
-    // The grid is the tab's Grid region, so the navigator can move focus into it.
-    TabSection(FeedTab.RECOMMEND, rowFocusHandler, LocalTabActive.current, modifier = Modifier.fillMaxSize()) { Box(Modifier.fillMaxSize()) {
+    // The grid is the tab's Grid region, so the navigator can move focus into it; a back-return
+    // looks for its card in this grid.
+    CompositionLocalProvider(LocalSectionGrid provides controller) { TabSection(FeedTab.RECOMMEND, rowFocusHandler, LocalTabActive.current, modifier = Modifier.fillMaxSize()) { Box(Modifier.fillMaxSize()) {
         VideoCardGrid(
             recommendItems,
             Modifier.fillMaxSize(),
@@ -57,5 +59,5 @@ internal fun RecommendVideoGrid(
         )
         // Composed after the grid in the same Box, so it draws on top of it.
         RefreshErrorBanner(loader)
-    } }
+    } } }
 }

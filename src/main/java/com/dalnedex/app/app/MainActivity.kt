@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -63,6 +64,11 @@ class MainActivity : ComponentActivity() {
                 // focus key, so it is rebuilt when that changes.
                 val entry by navController.currentBackStackEntryAsState()
                 val routeRoot = entry?.destination?.route?.substringBefore('/')?.substringBefore('?') ?: "home"
+                // A card's restore key, saved as it opens a page, is handed back once the route
+                // has left home (DetailFocusState.getRestoredFocusKey reads this flag).
+                LaunchedEffect(routeRoot) {
+                    if (routeRoot != "home") state.detailReturnState.homeVideoFocusRestoreLeftHomeState.value = true
+                }
                 val homeTab = FeedTab.entries[state.homeNavState.homeTabIndexState.intValue]
                 val context = LocalContext.current
                 // 稍后再看 is a top tab only while its setting (顶部显示稍后再看) is on.

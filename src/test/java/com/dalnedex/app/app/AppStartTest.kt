@@ -148,7 +148,7 @@ class AppStartTest {
     }
 
     @Test
-    fun downThenOkOnHomeOpensTheFirstCardsDetail() {
+    fun downThenOkOnHomeOpensTheFirstCardsDetailAndBackFocusesThatCard() {
         val activity = start()
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
         // The grid takes focus once its cards are laid out, which a busy machine may delay.
@@ -162,6 +162,10 @@ class AppStartTest {
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         settle(activity)
         assertTrue(screenText(activity).toString(), "> \u6536\u85cf" in screenText(activity))
+        // Back gives the focus to the card the page was opened from.
+        press(activity, KeyEvent.KEYCODE_BACK)
+        settle(activity) { "> A long valley loop" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "> A long valley loop" in screenText(activity))
     }
 
     @Test
