@@ -319,8 +319,9 @@ class FocusNavigator(
         onRestored: (String) -> Unit
     ) {
         if (reason != Scene.BackReturn || key == null || tab != returnTarget) return
-        setPending(RestoreVideoKey(returnTarget, key))
+        // Set first, so a region that focuses the card at once calls it too.
         focusCallback = onRestored
+        setPending(RestoreVideoKey(returnTarget, key))
     }
 
     fun setOverlayVisible(overlayVisible: Boolean) {

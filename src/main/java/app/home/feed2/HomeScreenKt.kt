@@ -117,6 +117,8 @@ fun HomeContent(
     }
     LaunchedEffect(resolvedTabIndex) {
         focusNavigator.currentTab.value = resolvedTabIndex
+        // A back-return stays the navigator's scene once its card has the focus again.
+        if (isReturningToTab) focusNavigator.scene.value = Scene.BackReturn
         viewModel.onTabVisible(resolvedTabIndex)
     }
 
@@ -150,7 +152,7 @@ fun HomeContent(
     // arrive, not only on the first empty frame. Any entry but a back-return puts focus on the tab
     // bar.
     LaunchedEffect(resolvedTabIndex, enterReason, isReturningToTab, isRecommendReady) {
-        if (!isReturningToTab) focusNavigator.setScene(enterReason)
+        if (!isReturningToTab && enterReason != Scene.BackReturn) focusNavigator.setScene(enterReason)
     }
     LaunchedEffect(resolvedTabIndex, enterReason, returnTabId, returnTarget, returnIndex) {
         focusNavigator.restoreReturnFocus(

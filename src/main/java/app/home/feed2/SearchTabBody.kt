@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -124,9 +125,12 @@ internal fun SearchTabBody(
                         cacheOwner, historyFocus, inputFocus.requester, firstHotFocus).invoke(this)
                 }
             }
-            // The results are the tab's Grid region, where down from the type row moves focus.
-            else -> TabSection(tab, cacheOwner, LocalTabActive.current, modifier = Modifier.fillMaxSize()) {
-                content(FeedDimens.topPadding, {})
+            // The results are the tab's Grid region, where down from the type row moves focus, and
+            // where a back-return looks for its card.
+            else -> CompositionLocalProvider(LocalSectionGrid provides remember { FocusController() }) {
+                TabSection(tab, cacheOwner, LocalTabActive.current, modifier = Modifier.fillMaxSize()) {
+                    content(FeedDimens.topPadding, {})
+                }
             }
         }
     }

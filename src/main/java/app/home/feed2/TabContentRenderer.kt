@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -81,6 +82,8 @@ internal fun LiveTabGrid(
         }
         // Four columns. The grid starts 8.dp below topPadding, e.g. topPadding 56.dp gives a top
         // inset of 64.dp.
+        // The grid is the tab's Grid region, where a back-return from a room looks for its card.
+        CompositionLocalProvider(LocalSectionGrid provides gridFocusState) { TabSection(AppTopLevelTab.LIVE, focusCoordinator, useSidebar, modifier = Modifier.fillMaxSize()) {
         VideoCardGrid(
             videos,
             Modifier.fillMaxSize(),
@@ -99,9 +102,10 @@ internal fun LiveTabGrid(
             onItemFocused = { _, index -> onVideoFocused(index / 4) },
             onTopEdge = null,
             onVideoLongClick = null,
-            // A room opens by its id; the room id text is the card's focus key.
-            onVideoClick = { video, _ -> onVideoClick(video.aid, video.bvid) },
+            // A room opens by its id, with its card's key.
+            onVideoClick = { video, index -> onVideoClick(video.aid, videoItemKey(video, index)) },
         )
+        } }
     }
 }
 

@@ -42,7 +42,7 @@ fun VideoCardGrid(
     onTopEdge: (() -> Unit)?,
     onVideoLongClick: ((VideoItem, Int) -> Unit)?,
     onVideoClick: (VideoItem, Int) -> Unit,
-    focusController: FocusController? = null
+    focusController: FocusController? = LocalSectionGrid.current
 ) {
     // A retained tab that is not the current one keeps its list but neither draws it nor lets it
     // take focus.
