@@ -20,6 +20,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -42,8 +44,11 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
+import app.home.feed2.FocusController
+import app.home.feed2.FocusResult2
 import app.home.feed2.GridFocusHolder
 import app.home.feed2.VideoCardGrid
+import app.home.feed2.videoItemKey
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.dalnedex.app.data.model.response.VideoItem
@@ -185,6 +190,9 @@ fun PublisherScreen(
     val timeFocusRequester = remember { FocusRequester() }
     val hotFocusRequester = remember { FocusRequester() }
     val gridFocus = remember { GridFocusHolder() }
+    // The key of the card a video was opened from; back on this page that card takes the focus.
+    val gridController = remember { FocusController() }
+    val openedKey = rememberSaveable { mutableStateOf<String?>(null) }
     val backgroundColor = Color(if (LocalLightBackground.current) 0xFFF4F6F8 else 0xFF111315)
     val focusRequestCounter = remember { mutableIntStateOf(0) }
     // A header is seeded only for a positive mid and a non-blank name, and a null face becomes
@@ -259,7 +267,16 @@ fun PublisherScreen(
                     val onRequestHeaderFocus: () -> Unit = remember { { focusRequestCounter.intValue += 1 } }
                     // Rebuilt when onOpenVideo changes.
                     val onVideoClick: (VideoItem, Int) -> Unit = remember(onOpenVideo) {
-                        { video, _ -> onOpenVideo(video) }
+                        { video, index ->
+                            openedKey.value = videoItemKey(video, index)
+                            onOpenVideo(video)
+                        }
+                    }
+                    LaunchedEffect(videos) {
+                        val key = openedKey.value ?: return@LaunchedEffect
+                        // Tried each frame while the grid or the card is not laid out yet.
+                        while (gridController.restoreFocus(key) == FocusResult2.PendingShort) withFrameNanos {}
+                        openedKey.value = null
                     }
                     VideoCardGrid(
                         videos = videos,
@@ -274,6 +291,7 @@ fun PublisherScreen(
                         onTopEdge = onRequestHeaderFocus,
                         onVideoLongClick = null,
                         onVideoClick = onVideoClick,
+                        focusController = gridController,
                     )
                     if (uiState.value.isLoadingMore) {
                         // The theme color applies.

@@ -1,5 +1,6 @@
 package app.home.feed2
 
+import android.view.KeyEvent
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -11,6 +12,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Button
@@ -20,7 +22,8 @@ import androidx.tv.material3.Text
 /**
  * A scrolling row of category chips. Clicking a chip calls [onSelect] with its index, and a chip
  * taking focus calls [onFocus] with it. [focusRequesters], where given, are attached to the chips
- * in order, so a caller can put focus back on a chip.
+ * in order, so a caller can put focus back on a chip. Up from a chip calls [onUp], which sends the
+ * focus to the tab bar.
  */
 @Composable
 fun CategoryTabRow(
@@ -29,10 +32,15 @@ fun CategoryTabRow(
     onSelect: (Int) -> Unit,
     modifier: Modifier,
     onFocus: (Int) -> Unit,
-    focusRequesters: List<FocusRequester>
+    focusRequesters: List<FocusRequester>,
+    onUp: () -> Unit
 ) {
     Row(
-        modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 48.dp),
+        modifier.onKeyEvent {
+            if (it.nativeKeyEvent.keyCode != KeyEvent.KEYCODE_DPAD_UP) return@onKeyEvent false
+            if (it.nativeKeyEvent.action == KeyEvent.ACTION_DOWN) onUp()
+            true
+        }.horizontalScroll(rememberScrollState()).padding(horizontal = 48.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         labels.forEachIndexed { index, label ->

@@ -6,20 +6,28 @@ import androidx.recyclerview.widget.RecyclerView
 class FocusController {
     var recyclerView: RecyclerView? = null
 
+    /** videoItemKey and position of the card that last took the focus in the attached grid. */
+    var focusedKey: String? = null
+    var focusedPosition = 0
+
     /**
      * Focuses the card [key] names (videoItemKey of its video and position) in the attached grid:
      * ExactFocused once it has the focus, PendingShort while the grid or that card is not laid
-     * out yet, Unavailable when the grid holds no such card.
+     * out yet, Unavailable when the grid holds no such card. A card that left the grid while it
+     * had the focus (不感兴趣) hands it to the card now standing where it stood, or to the last
+     * card: Consumed.
      */
     fun restoreFocus(key: String): FocusResult2 {
         val view = recyclerView ?: return FocusResult2.PendingShort
         val cards = (view.adapter as? VideoCardAdapter)?.currentList ?: return FocusResult2.PendingShort
-        val position = cards.indices.firstOrNull { videoItemKey(cards[it].video, it) == key } ?: return FocusResult2.Unavailable
+        val found = cards.indices.firstOrNull { videoItemKey(cards[it].video, it) == key }
+        if (found == null && (key != focusedKey || cards.isEmpty())) return FocusResult2.Unavailable
+        val position = found ?: minOf(focusedPosition, cards.lastIndex)
         if (view.findViewHolderForAdapterPosition(position)?.itemView?.requestFocus() != true) {
             view.scrollToPosition(position)
             return FocusResult2.PendingShort
         }
-        return FocusResult2.ExactFocused
+        return if (found != null) FocusResult2.ExactFocused else FocusResult2.Consumed
     }
 
     companion object {

@@ -20,13 +20,14 @@ internal fun PopularTabHeader(
     uiState: PopularUiState
 ) {
     val selectCategory: (Int) -> Unit = remember(viewModel) { viewModel::selectChannel }
-    CategoryTabHeader(uiState.categories.map { it.label }, uiState.selectedCategoryIndex, selectCategory, expanded, counters, onSelect, items)
+    CategoryTabHeader(uiState.categories.map { it.label }, uiState.selectedCategoryIndex, selectCategory, expanded, counters, onSelect, items, navigator)
 }
 
 /**
  * A tab's category row. Labels keep the order of the categories, which lets the selected index
  * from the same state address them. A chip taking focus while the tab is [expanded] shows the
- * collapsing header again and reports content row 0.
+ * collapsing header again and reports content row 0. Up from a chip brings the header back and
+ * focus goes up to the tab bar, as from a grid's top row.
  */
 @Composable
 internal fun CategoryTabHeader(
@@ -36,7 +37,8 @@ internal fun CategoryTabHeader(
     expanded: Boolean,
     counters: ResettableCounters,
     onSelect: (Int) -> Unit,
-    items: List<FocusRequester>
+    items: List<FocusRequester>,
+    navigator: FocusNavigator
 ) {
     val onToggle: (Int) -> Unit = remember(expanded, counters, onSelect) {
         { _ ->
@@ -53,5 +55,8 @@ internal fun CategoryTabHeader(
         Modifier.fillMaxWidth().padding(bottom = 14.dp),
         onToggle,
         items
-    )
+    ) {
+        counters.reset()
+        navigator.showBackToTopFromTab(navigator.getCurrentTab())
+    }
 }

@@ -47,5 +47,9 @@ internal fun TodayWatchModeTabs(
         Modifier.fillMaxWidth().padding(bottom = 14.dp),
         onFocus,
         chipRequesters
-    )
+    ) {
+        // Up from a mode brings the header back and focus goes up to the tab bar.
+        historyEntry.reset()
+        navigator.showBackToTopFromTab(navigator.getCurrentTab())
+    }
 }

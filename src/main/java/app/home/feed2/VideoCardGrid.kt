@@ -86,7 +86,11 @@ fun VideoCardGrid(
                 darkMode = false,
                 onItemClick = { card -> onVideoClickState.value(card.video, positionOf(card)) },
                 onItemFocused = { card, hasFocus ->
-                    if (hasFocus) onItemFocusedState.value(card.video, positionOf(card))
+                    if (hasFocus) {
+                        focusController?.focusedPosition = positionOf(card)
+                        focusController?.focusedKey = videoItemKey(card.video, positionOf(card))
+                        onItemFocusedState.value(card.video, positionOf(card))
+                    }
                 },
                 // MENU on a card (CardKeyHandler's fallback) opens the card menu. The first commit's
                 // handler (ItemClickHandler kind 1 in pending FeedGridViewFactory) hands the card to
@@ -127,6 +131,9 @@ fun VideoCardGrid(
         modifier = modifier,
         update = { recyclerView ->
             recyclerView.visibility = if (active) View.VISIBLE else View.INVISIBLE
+            // An empty grid takes no focus, so down onto it leaves the focus where it was.
+            recyclerView.isFocusableInTouchMode = cards.isNotEmpty()
+            recyclerView.isFocusable = cards.isNotEmpty()
             recyclerView.setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom)
             (recyclerView.layoutManager as GridLayoutManager).spanCount = columns.coerceAtLeast(1)
             (recyclerView.adapter as VideoCardAdapter).submitList(cards)

@@ -179,6 +179,10 @@ class AppStartTest {
         press(activity, KeyEvent.KEYCODE_BACK)
         settle(activity) { "> A long valley loop" in screenText(activity) }
         assertTrue(screenText(activity).toString(), "> A long valley loop" in screenText(activity))
+        // 不感兴趣 takes the card away, and the card now standing in its place gets the focus.
+        for (key in listOf(KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) press(activity, key)
+        settle(activity) { "> Hill repeats" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "> Hill repeats" in screenText(activity))
     }
 
     @Test
