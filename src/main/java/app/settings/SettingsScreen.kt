@@ -309,5 +309,8 @@ private fun item(lazyColumn: t_2, key: String, content: ComposableLambda, mask: 
     lazyColumn.item(key) { content.invoke(this, currentComposer, 0) }
 }
 
-// A tracked composable lambda with the given key around a row's block.
-private fun g_2(block: Any, tracked: Boolean, key: Int): ComposableLambda = composableLambdaInstance(key, tracked, block)
+// A tracked composable lambda with the given key around a row's block. A block that is already a
+// composable lambda (the user-agent row's) is used as it is: a composable lambda around it would
+// invoke it as a Function2, its first interface, and throw ClassCastException.
+private fun g_2(block: Any, tracked: Boolean, key: Int): ComposableLambda =
+    block as? ComposableLambda ?: composableLambdaInstance(key, tracked, block)

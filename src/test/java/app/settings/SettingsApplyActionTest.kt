@@ -4,6 +4,8 @@ import androidx.compose.runtime.mutableStateOf
 import app.network.ApiClient
 import com.dalnedex.app.core.store.AppPreferenceStore
 import com.dalnedex.app.core.store.AutoNextMode
+import com.dalnedex.app.core.store.LoginMode
+import com.dalnedex.app.core.store.SettingsDataStore
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -54,5 +56,11 @@ class SettingsApplyActionTest {
         // the player reads from the sync cache.
         SettingsApplyAction(15, app, mutableStateOf(AutoNextMode.NONE)).run()
         assertEquals("auto_next", app.getSharedPreferences("settings_sync_cache", 0).getString("player_playback_end_action", null))
+
+        // The 推荐流接口 row (action 6) from web saves mobile, as the home feed reads it, and back.
+        SettingsApplyAction(6, app, mutableStateOf(LoginMode.WEB)).run()
+        assertEquals(LoginMode.MOBILE, LoginMode.fromValue(SettingsDataStore.get(app).data.first()[AppPreferenceStore.KEY_FEED_API_TYPE]))
+        SettingsApplyAction(6, app, mutableStateOf(LoginMode.MOBILE)).run()
+        assertEquals(LoginMode.WEB, LoginMode.fromValue(SettingsDataStore.get(app).data.first()[AppPreferenceStore.KEY_FEED_API_TYPE]))
     }
 }

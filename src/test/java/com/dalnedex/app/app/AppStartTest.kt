@@ -39,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.api.ApiStandIn
 import java.io.File
@@ -230,6 +231,20 @@ class AppStartTest {
         // Back from the row returns to its tab, and back from the tabs leaves the page.
         press(activity, KeyEvent.KEYCODE_BACK)
         assertTrue("> \u64ad\u653e" in screenText(activity))
+        // Down to the 网络 tab shows its rows, the user-agent row first.
+        repeat(4) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
+        assertTrue("> \u7f51\u7edc" in screenText(activity))
+        assertTrue("User-Agent" in screenText(activity))
+        // Right to that row, and OK opens its edit dialog (a window of its own); back closes it.
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog != null && dialog.isShowing)
+        assertTrue("\u7f16\u8f91 User-Agent" in ArrayList<String>().also { collect(dialog.window!!.decorView, it, false) })
+        dialog.onBackPressed()
+        settle(activity)
+        assertFalse(dialog.isShowing)
+        press(activity, KeyEvent.KEYCODE_BACK)
         press(activity, KeyEvent.KEYCODE_BACK)
         assertEquals("home", activity.navController.currentDestination?.route)
     }
