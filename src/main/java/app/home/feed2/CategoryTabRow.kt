@@ -23,7 +23,7 @@ import androidx.tv.material3.Text
  * A scrolling row of category chips. Clicking a chip calls [onSelect] with its index, and a chip
  * taking focus calls [onFocus] with it. [focusRequesters], where given, are attached to the chips
  * in order, so a caller can put focus back on a chip. Up from a chip calls [onUp], which sends the
- * focus to the tab bar.
+ * focus to the tab bar; down stays on the row while [canMoveDown] is false (nothing below).
  */
 @Composable
 fun CategoryTabRow(
@@ -33,10 +33,12 @@ fun CategoryTabRow(
     modifier: Modifier,
     onFocus: (Int) -> Unit,
     focusRequesters: List<FocusRequester>,
+    canMoveDown: Boolean = true,
     onUp: () -> Unit
 ) {
     Row(
         modifier.onKeyEvent {
+            if (it.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) return@onKeyEvent !canMoveDown
             if (it.nativeKeyEvent.keyCode != KeyEvent.KEYCODE_DPAD_UP) return@onKeyEvent false
             if (it.nativeKeyEvent.action == KeyEvent.ACTION_DOWN) onUp()
             true

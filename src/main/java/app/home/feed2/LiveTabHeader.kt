@@ -16,5 +16,5 @@ internal fun LiveTabHeader(
     uiState: LiveUiState
 ) {
     val selectCategory: (Int) -> Unit = remember(viewModel) { viewModel::selectCategory }
-    CategoryTabHeader(uiState.categories.map { it.label }, uiState.selectedCategoryIndex, selectCategory, expanded, counters, onSelect, items, navigator)
+    CategoryTabHeader(uiState.categories.map { it.label }, uiState.selectedCategoryIndex, selectCategory, expanded, counters, onSelect, items, navigator, uiState.liveRooms.isNotEmpty())
 }

@@ -20,14 +20,15 @@ internal fun PopularTabHeader(
     uiState: PopularUiState
 ) {
     val selectCategory: (Int) -> Unit = remember(viewModel) { viewModel::selectChannel }
-    CategoryTabHeader(uiState.categories.map { it.label }, uiState.selectedCategoryIndex, selectCategory, expanded, counters, onSelect, items, navigator)
+    CategoryTabHeader(uiState.categories.map { it.label }, uiState.selectedCategoryIndex, selectCategory, expanded, counters, onSelect, items, navigator, uiState.videos.isNotEmpty())
 }
 
 /**
  * A tab's category row. Labels keep the order of the categories, which lets the selected index
  * from the same state address them. A chip taking focus while the tab is [expanded] shows the
  * collapsing header again and reports content row 0. Up from a chip brings the header back and
- * focus goes up to the tab bar, as from a grid's top row.
+ * focus goes up to the tab bar, as from a grid's top row; down stays on the row while the
+ * category shows nothing ([hasContent] false).
  */
 @Composable
 internal fun CategoryTabHeader(
@@ -38,7 +39,8 @@ internal fun CategoryTabHeader(
     counters: ResettableCounters,
     onSelect: (Int) -> Unit,
     items: List<FocusRequester>,
-    navigator: FocusNavigator
+    navigator: FocusNavigator,
+    hasContent: Boolean
 ) {
     val onToggle: (Int) -> Unit = remember(expanded, counters, onSelect) {
         { _ ->
@@ -54,7 +56,8 @@ internal fun CategoryTabHeader(
         selectCategory,
         Modifier.fillMaxWidth().padding(bottom = 14.dp),
         onToggle,
-        items
+        items,
+        hasContent
     ) {
         counters.reset()
         navigator.showBackToTopFromTab(navigator.getCurrentTab())

@@ -131,9 +131,6 @@ fun VideoCardGrid(
         modifier = modifier,
         update = { recyclerView ->
             recyclerView.visibility = if (active) View.VISIBLE else View.INVISIBLE
-            // An empty grid takes no focus, so down onto it leaves the focus where it was.
-            recyclerView.isFocusableInTouchMode = cards.isNotEmpty()
-            recyclerView.isFocusable = cards.isNotEmpty()
             recyclerView.setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom)
             (recyclerView.layoutManager as GridLayoutManager).spanCount = columns.coerceAtLeast(1)
             (recyclerView.adapter as VideoCardAdapter).submitList(cards)
