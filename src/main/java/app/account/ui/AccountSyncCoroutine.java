@@ -92,7 +92,7 @@ public final class AccountSyncCoroutine extends SuspendLambda implements Functio
                         BuildersKt.launch(ViewModelKt.getViewModelScope(homeFeedRefreshCoordinator), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ToggleRelationLambdaKt.loadUserSection(homeFeedRefreshCoordinator, 0, navData3, (Continuation) continuation));
                     }
                 } else if (ordinal == 3) {
-                    homeFeedRefreshCoordinator.loadWatchLaterTab();
+                    homeFeedRefreshCoordinator.loadWatchLaterTab(false);
                 }
             }
         }

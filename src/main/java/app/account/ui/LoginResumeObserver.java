@@ -29,20 +29,20 @@ public final class LoginResumeObserver implements LifecycleEventObserver {
             NavData navData = this.$navData;
             // A null NavData counts as logged out, so nothing reloads.
             if (navData != null && navData.isLogin()) {
-                // Ordinal 0 reloads the list without the flag. Ordinal 3 reloads the grid. Every
-                // other tab leaves the data as it is.
+                // Ordinal 0 reloads the list. Ordinal 3 reloads the grid. Both load again even when
+                // loaded for this account. Every other tab leaves the data as it is.
                 int ordinal = ((ProfileMenu) this.$tabState.getValue()).ordinal();
                 ProfileViewModel viewModel = this.$viewModel;
                 if (ordinal != 0) {
                     if (ordinal == 3) {
-                        viewModel.loadWatchLaterTab();
+                        viewModel.loadWatchLaterTab(true);
                         return;
                     }
                     return;
                 }
                 // Reading the static field makes sure the class is initialized.
                 SimpleDateFormat dateFormat = ProfileViewModel.DATE_FORMAT;
-                viewModel.loadHistoryTab(false);
+                viewModel.loadHistoryTab(true);
             }
         }
     }

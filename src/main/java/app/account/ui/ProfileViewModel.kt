@@ -183,11 +183,14 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         if (force || historyLoadedMid != navData.mid) viewModelScope.launch { loadHistory(true, navData.mid) }
     }
 
-    /** Loads the watch-later list of the signed-in account unless it is loading or was loaded for that account. */
-    fun loadWatchLaterTab() {
+    /**
+     * Loads the watch-later list of the signed-in account unless it is loading or was loaded for
+     * that account; [force] loads it again all the same.
+     */
+    fun loadWatchLaterTab(force: Boolean) {
         val navData = uiState.value.navData ?: return
         if (!navData.isLogin || uiState.value.isWatchLaterLoading) return
-        if (watchLaterLoadedMid != navData.mid) viewModelScope.launch { loadWatchLater(true, navData.mid) }
+        if (force || watchLaterLoadedMid != navData.mid) viewModelScope.launch { loadWatchLater(true, navData.mid) }
     }
 
     /** Loads the first page of the users [mid] follows. */

@@ -1,5 +1,6 @@
 package app.home.feed2
 
+import android.view.KeyEvent
 import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -28,6 +29,7 @@ import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -113,7 +115,12 @@ internal fun ProfileTabBody(
                 fontSize = 20.sp,
                 fontWeight = FontWeight.SemiBold
             )
-            Button(onClick = onOpenSettings, modifier = Modifier.focusRequester(settingsFocus)) {
+            // Up from the top row goes to the tab bar, as the other tabs' top rows do.
+            Button(onClick = onOpenSettings, modifier = Modifier.focusRequester(settingsFocus).onPreviewKeyEvent { event ->
+                val up = event.nativeKeyEvent.action == KeyEvent.ACTION_DOWN && event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_UP
+                if (up) onRequestTopBarFocus(tab)
+                up
+            }) {
                 Text("\u8bbe\u7f6e")
             }
         }

@@ -30,9 +30,9 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
 
     private var pollJob: Job? = null
 
-    /** Starts once per screen entry; a login already running or done is left alone. */
+    /** Starts once per screen entry; a login already running is left alone. */
     fun startLogin() {
-        if (pollJob?.isActive == true || _uiState.value.isSuccess) return
+        if (pollJob?.isActive == true) return
         refreshQrCode()
     }
 
@@ -41,7 +41,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         pollJob?.cancel()
         // The old bitmap stays until the new one arrives.
         _uiState.update {
-            it.copy(isLoading = true, statusText = "正在获取二维码...", errorMessage = null, isScanned = false)
+            it.copy(isLoading = true, statusText = "正在获取二维码...", errorMessage = null, isScanned = false, isSuccess = false)
         }
         pollJob = viewModelScope.launch {
             try {

@@ -1,5 +1,6 @@
 package app.home.feed2
 
+import android.view.KeyEvent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.recyclerview.widget.RecyclerView
@@ -48,12 +49,25 @@ class ProfileTabBodyTest {
             assertTrue(ActionRepository.reportAction(1002, true).isSuccess)
         }
 
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        val topBarRequests = ArrayList<FeedTab>()
         activity.setContent {
-            ProfileTabBody({}, { _, _, _ -> }, {}, FocusNavigator(FeedTab.PROFILE), FeedTab.PROFILE,
+            ProfileTabBody({}, { _, _, _ -> }, { topBarRequests += it }, FocusNavigator(FeedTab.PROFILE), FeedTab.PROFILE,
                 RecyclerView.RecycledViewPool())
         }
         settle(activity) { "\u9000\u51fa\u767b\u5f55" in screenText(activity) }
+
+        // Up from the 设置 button above the menu asks for the tab bar.
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsActions.RequestFocus) != null && node.children.any { child ->
+                    child.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "\u8bbe\u7f6e" } }) node
+            else node.children.firstNotNullOfOrNull(::find)
+        find(composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!
+            .config[SemanticsActions.RequestFocus].action!!.invoke()
+        settle(activity) { "\u8bbe\u7f6e" in focusedText(activity) }
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
+        assertEquals(listOf(FeedTab.PROFILE), topBarRequests)
 
         // The menu lists its entries; the history is shown first, without the watch later video.
         val before = screenText(activity)
@@ -72,6 +86,12 @@ class ProfileTabBodyTest {
         settle(activity) { "Sharpening a chisel" !in screenText(activity) }
         assertFalse(screenText(activity).toString(), "Sharpening a chisel" in screenText(activity))
         assertTrue(runBlocking { ApiClient.api().getWatchLaterList() }.data?.list.orEmpty().isEmpty())
+
+        // Put back on the list elsewhere, the video shows again once the page resumes.
+        assertTrue(runBlocking { ActionRepository.reportAction(1002, true) }.isSuccess)
+        controller.pause().resume()
+        settle(activity) { "Sharpening a chisel" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "Sharpening a chisel" in screenText(activity))
 
         // 退出登录 signs out: the name gives way to 未登录, and the menu ends before LOGOUT.
         click(activity, "\u9000\u51fa\u767b\u5f55")

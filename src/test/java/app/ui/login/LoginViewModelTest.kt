@@ -93,5 +93,15 @@ class LoginViewModelTest {
         assertEquals(mid, AccountStore.getActiveMid(app))
         assertFalse(AccountStore.accessToken.isNullOrEmpty())
         assertEquals(0, historyCode())
+
+        // Signed out again, the next entry asks for a new code and a second login completes.
+        TokenStore.clear(app)
+        ApiClient.reset()
+        assertEquals(-101, historyCode())
+        viewModel.startLogin()
+        assertFalse(viewModel.uiState.value.isSuccess)
+        viewModel.uiState.first { it.isSuccess }
+        viewModel.stopPolling()
+        assertEquals(0, historyCode())
     }
 }
