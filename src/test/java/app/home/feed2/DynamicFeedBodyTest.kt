@@ -35,17 +35,18 @@ class DynamicFeedBodyTest {
     }
 
     @Test
-    fun aFollowedLiveRoomShowsBesideTheFeedAndPressingItOpensTheRoom() {
+    fun aFollowedLiveRoomShowsBesideTheFeedAndPressingItOpensTheRoomAndAVideoEntryOpensItsVideo() {
         // Logs in by QR: the stand-in's viewer follows 20001 and 20003, both live in rooms 7001 and 7003.
         logInThroughQr(server.baseUrl)
 
         val opened = ArrayList<Long>()
+        val videos = ArrayList<String>()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
-            DynamicFeedBody(0, { _, _ -> }, { opened += it }, null, {}, FocusNavigator(FeedTab.DYNAMIC),
+            DynamicFeedBody(0, { video, _ -> videos += video.bvid }, { opened += it }, null, {}, FocusNavigator(FeedTab.DYNAMIC),
                 RecyclerView.RecycledViewPool(), FocusController(), 0, false, ResettableCounters())
         }
-        settle(activity) { "LIVE" in screenText(activity) && "Orbit Notes" in screenText(activity) }
+        settle(activity) { "LIVE" in screenText(activity) && "Comet season" in screenText(activity) }
         val shown = screenText(activity)
         assertEquals(shown.toString(), 2, shown.count { it == "LIVE" })
         assertTrue(shown.toString(), "Lumen Workshop" in shown)
@@ -53,5 +54,11 @@ class DynamicFeedBodyTest {
         // The first live row is Lumen Workshop's room; pressing it asks to open room 7001.
         click(activity, "LIVE")
         assertEquals(listOf(7001L), opened)
+
+        // The feed's newest entry is Orbit Notes' video Comet season, shown as its card; pressing it
+        // asks to open that video.
+        findCard(activity.window.decorView, "Comet season")!!.performClick()
+        settle(activity) { true }
+        assertEquals(listOf("BV1sT03F7x4K"), videos)
     }
 }
