@@ -133,7 +133,14 @@ fun VideoCardGrid(
             recyclerView.visibility = if (active) View.VISIBLE else View.INVISIBLE
             recyclerView.setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom)
             (recyclerView.layoutManager as GridLayoutManager).spanCount = columns.coerceAtLeast(1)
-            (recyclerView.adapter as VideoCardAdapter).submitList(cards)
+            (recyclerView.adapter as VideoCardAdapter).submitList(cards) {
+                // A focused card that left the list (不感兴趣) hands the focus to the card now
+                // standing in its place before the layout takes its view away.
+                val key = focusController?.focusedKey
+                if (key != null && recyclerView.hasFocus() && cards.indices.none { videoItemKey(cards[it].video, it) == key }) {
+                    focusController.restoreFocus(key)
+                }
+            }
         }
     )
 }
