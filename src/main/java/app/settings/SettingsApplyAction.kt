@@ -27,8 +27,8 @@ class SettingsApplyAction(private val index: Int, private val context: android.c
             4 -> AppPreferences.setSingleBackToHome(context, !((valueFlow.value as Boolean)))
             // Any theme other than DARK switches to DARK.
             5 -> AppPreferences.setThemeMode(context, if ((valueFlow.value as AppTheme) == AppTheme.DARK) AppTheme.LIGHT else AppTheme.DARK)
-            // Toggles between WEB and MOBILE. Choosing MOBILE without a
-            // non-blank pending QR token only shows a long toast; MOBILE is still saved.
+            // Toggles between WEB and MOBILE. Choosing MOBILE without a non-blank pending QR token
+            // only shows a long toast; MOBILE is still saved.
             6 -> { val next = when ((valueFlow.value as LoginMode)) { LoginMode.MOBILE -> LoginMode.WEB; LoginMode.WEB -> LoginMode.MOBILE }; run { if (next == LoginMode.MOBILE) { val token = AccountStore.pendingQrToken; if (token == null || token.isBlank()) { Toast.makeText(context, "移动端推荐流需要重新扫码登录；当前会自动回退网页端", Toast.LENGTH_LONG).show() } }; AppPreferences.setFeedApiType(context, next) } }
             7 -> AppPreferences.setAutoHighestQuality(context, !((valueFlow.value as Boolean)))
             // Steps up by 5 and wraps at 40 or more back to 10, e.g. 35 -> 40, 40 -> 10.
