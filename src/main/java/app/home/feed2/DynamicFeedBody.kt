@@ -1,5 +1,6 @@
 package app.home.feed2
 
+import android.view.KeyEvent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -22,6 +23,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -66,6 +68,8 @@ internal fun DynamicFeedBody(
     val state = viewModel.feedStateFlow.collectAsState().value
     val requested = remember { mutableStateOf(false) }
     val active = LocalTabActive.current
+    // Up from the top row of the grid or the column brings the header back and focuses the tab bar.
+    val toTopBar = remember(historyEntry, cacheOwner) { { historyEntry.reset(); cacheOwner.showBackToTopFromTab(FeedTab.DYNAMIC) } }
     // Reloads when the page index changes.
     LaunchedEffect(pageIndex) {
         viewModel.loadItems(true, true)
@@ -77,7 +81,7 @@ internal fun DynamicFeedBody(
     // No header of its own: the content starts below the tab bar, at headerOffset.
     CollapsingHeaderLayout(headerOffset, historyEntry, Modifier.fillMaxSize(), collapsible, null) { topPadding, onScroll ->
         Row(Modifier.fillMaxSize()) {
-            FollowColumn(state.liveUsers, state.followUpdateItems, onLiveClick, onUserClick, onContentRowFocused, cacheOwner, historyEntry, topPadding)
+            FollowColumn(state.liveUsers, state.followUpdateItems, onLiveClick, onUserClick, onContentRowFocused, cacheOwner, historyEntry, topPadding, toTopBar)
             Box(Modifier.weight(1f).fillMaxHeight()) {
                 val loaded = state.dynamicVideos
                 val videos = remember(loaded) { loaded.map(::dynamicVideoItem) }
@@ -108,7 +112,7 @@ internal fun DynamicFeedBody(
                                 canLoadMore = { false },
                                 onLoadMore = {},
                                 onItemFocused = { _, index -> onContentRowFocused(index / 4) },
-                                onTopEdge = null,
+                                onTopEdge = toTopBar,
                                 onVideoLongClick = null,
                                 // A video opens its detail; an entry with no video opens its author.
                                 onVideoClick = { video, index ->
@@ -162,7 +166,8 @@ private fun FollowColumn(
     onContentRowFocused: (Int) -> Unit,
     cacheOwner: FocusNavigator,
     historyEntry: ResettableCounters,
-    topPadding: Dp
+    topPadding: Dp,
+    onUp: () -> Unit
 ) {
     if (liveUsers.isEmpty() && followUpdates.isEmpty()) return
     val entries: List<EnterReason> = remember(followUpdates) {
@@ -186,7 +191,7 @@ private fun FollowColumn(
                 LazyColumn(verticalArrangement = Arrangement.spacedBy(6.dp)) {
                     items(liveUsers.size, { "live:${liveUsers[it].roomId}" }, ListKeyLambda(liveUsers, 7) as (Int) -> Any?) { index ->
                         val room = liveUsers[index]
-                        FollowColumnRow(room, 1, { onLiveRowFocused.invoke(index) }) { onLiveClick(room.roomId) }
+                        FollowColumnRow(room, 1, { onLiveRowFocused.invoke(index) }, onUp.takeIf { index == 0 }) { onLiveClick(room.roomId) }
                     }
                 }
             }
@@ -196,7 +201,7 @@ private fun FollowColumn(
                 LazyColumn(verticalArrangement = Arrangement.spacedBy(6.dp)) {
                     items(entries.size, { entries[it].key }, ListKeyLambda(entries, 8) as (Int) -> Any?) { index ->
                         val entry = entries[index]
-                        FollowColumnRow(entry, 0, { onUpdateRowFocused.invoke(index) }) {
+                        FollowColumnRow(entry, 0, { onUpdateRowFocused.invoke(index) }, onUp.takeIf { index == 0 && liveUsers.isEmpty() }) {
                             if (entry is DynamicFollowUpdateUpItem) onUserClick?.invoke(entry.mid)
                         }
                     }
@@ -206,9 +211,9 @@ private fun FollowColumn(
     }
 }
 
-/** One focusable row of the follow column; [LiveRoomItem] draws it from its focus state. */
+/** One focusable row of the follow column; [LiveRoomItem] draws it from its focus state. Up on the top row calls [onUp]. */
 @Composable
-private fun FollowColumnRow(payload: Any, kind: Int, onFocused: () -> Unit, onClick: () -> Unit) {
+private fun FollowColumnRow(payload: Any, kind: Int, onFocused: () -> Unit, onUp: (() -> Unit)?, onClick: () -> Unit) {
     val focused = remember { mutableStateOf(false) }
     val content = remember(payload, kind) { LiveRoomItem(false, focused, payload, kind) }
     Box(
@@ -216,6 +221,11 @@ private fun FollowColumnRow(payload: Any, kind: Int, onFocused: () -> Unit, onCl
             .onFocusChanged {
                 focused.value = it.isFocused
                 if (it.isFocused) onFocused()
+            }
+            .onKeyEvent {
+                if (onUp == null || it.nativeKeyEvent.keyCode != KeyEvent.KEYCODE_DPAD_UP) return@onKeyEvent false
+                if (it.nativeKeyEvent.action == KeyEvent.ACTION_DOWN) onUp()
+                true
             }
             .clickable(onClick = onClick)
     ) {

@@ -17,6 +17,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.key
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -252,8 +253,9 @@ fun HomeTabsContent(
         for (index in composedTabs.indices) {
             val tab = composedTabs[index]
             // Saved state is keyed by tab name, so it survives while a retained tab leaves
-            // composition and later returns.
-            saveableStateHolder.SaveableStateProvider(tab.name) {
+            // composition and later returns; key(tab) keeps a tab's content when a tab before it
+            // enters or leaves.
+            key(tab) { saveableStateHolder.SaveableStateProvider(tab.name) {
                 TabSelectionToggle(tab, currentTab) {
                     FeedTabContent(
                         tab,
@@ -284,7 +286,7 @@ fun HomeTabsContent(
                         }
                     )
                 }
-            }
+            } }
         }
         // Placed after the tabs in the same Box so it draws above them.
         VideoActionSheet(
