@@ -21,7 +21,17 @@ import app.deferred.DetailFocusState
 import app.deferred.HomeTabState
 import app.deferred.NavActionHandler
 import app.deferred.NavStateHolder
+import app.home.feed2.click
+import app.home.feed2.screenText
+import app.home.feed2.settle
+import app.network.ApiClient
+import app.network.ApiHosts
 import app.tabs.FeedTab
+import androidx.test.platform.app.InstrumentationRegistry
+import com.dalnedex.app.ui.detail.CommentFocusCallbacks
+import com.dalnedex.app.ui.detail.DetailContent
+import org.robolectric.RuntimeEnvironment
+import stubs.api.ApiStandIn
 import com.dalnedex.app.data.model.response.VideoItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -93,6 +103,42 @@ class HomeNavHostTest {
         navController!!.popBackStack()
         settle()
         assertEquals(listOf("Home screen"), texts(activity))
+    }
+
+    @Test
+    fun playOnADetailPageWhoseCommentRepliesWereOpenedStartsAtZero() {
+        val server = ApiStandIn.start(0)
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        try {
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            // The page's saved key: the comment whose replies were opened.
+            val callbacks = CommentFocusCallbacks().apply { savePosition("BV1sT03E9x4K", 900002L) }
+            var navController: NavHostController? = null
+            activity.setContent {
+                val controller = rememberNavController()
+                navController = controller
+                HomeNavHost(controller) {
+                    composable("home") { BasicText("Home screen") }
+                    composable("video/{bvid}") { DetailContent(controller, "BV1sT03E9x4K", callbacks) }
+                    composable("video_player/{bvid}?cid={cid}&aid={aid}&startPositionMs={startPositionMs}") { entry ->
+                        BasicText("Player from " + entry.arguments?.getString("startPositionMs"))
+                    }
+                }
+            }
+            settle()
+            navController!!.navigate("video/BV1sT03E9x4K")
+            settle(activity) { "\u64ad\u653e" in screenText(activity) }
+            click(activity, "\u64ad\u653e")
+            settle(activity) { texts(activity).any { it.startsWith("Player from") } }
+            assertEquals(listOf("Player from 0"), texts(activity))
+        } finally {
+            server.stop()
+            System.clearProperty(ApiHosts.BASE_PROPERTY)
+            ApiClient.reset()
+        }
     }
 
     private fun settle() {

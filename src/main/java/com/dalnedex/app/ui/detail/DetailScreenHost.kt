@@ -55,9 +55,11 @@ fun DetailContent(
             }
         }
     }
-    // Arguments come in bvid, aid, cid order; a page of the video plays by its own cid.
+    // Arguments come in bvid, aid, cid order; a page of the video plays by its own cid. The key
+    // saved for the page is the comment whose replies were opened, not a position: play starts at
+    // 0, and the player offers the saved progress itself.
     val onResumePlay: (String, Long, Long) -> Unit = remember(navController, danmakuConfig) {
-        { bvid, aid, cid -> navController.navigate("video_player/${Uri.encode(bvid)}?cid=$cid&aid=$aid&startPositionMs=${danmakuConfig.savedPositionOf(bvid) ?: 0L}") }
+        { bvid, aid, cid -> navController.navigate("video_player/${Uri.encode(bvid)}?cid=$cid&aid=$aid&startPositionMs=0") }
     }
     val onOpenReplies: (Long, Long, String) -> Unit = remember(navController, id) {
         { oid, rootId, rootReplyJson ->
