@@ -153,7 +153,10 @@ class PlayerViewModel : ViewModel() {
         progressCleaner = progressCleaner,
         retrySync = retrySync,
         prefetchController = prefetchController,
-        onResetProgressTracker = { progressCleaner.resetForVideoSwitch() },
+        // A load starts its page afresh (the coordinator clears the UI state and the heartbeat), so
+        // the page's heartbeat, online count, heatmap and danmaku start again once it opens, also
+        // on a reload of the same page (继续播放).
+        onResetProgressTracker = { progressCleaner.resetForVideoSwitch(); runtimeState = PlaybackRuntimeState() },
         onResetErrorState = { uiFlow.update { it.copy(error = null) } },
         onStartProgressTracker = {},
         onStartProgressLooper = {},

@@ -138,6 +138,23 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun resumingFromThePromptShowsTheOnlineCountAgain() {
+        logInByQr()
+        runBlocking {
+            AppPreferenceStore.setAutoResume(RuntimeEnvironment.getApplication(), false)
+            ApiClient.api.reportHeartbeat(bvid, 5001L, 42L, 42L, 0L)
+        }
+        val viewModel = PlayerViewModel()
+        loadAndWait(viewModel)
+        idleUntil { viewModel.uiState.value.onlineCount != null }
+        assertNotNull(viewModel.uiState.value.onlineCount)
+        // 继续播放 loads the page again at the offered position.
+        viewModel.acceptResumePrompt()
+        idleUntil { !viewModel.uiState.value.isLoading && viewModel.uiState.value.onlineCount != null }
+        assertNotNull(viewModel.uiState.value.onlineCount)
+    }
+
+    @Test
     fun theAccountsCloudBlockListFiltersTheDanmaku() {
         logInByQr()
         AccountStore.mid = 10001L
