@@ -146,7 +146,8 @@ class PlayerViewModel : ViewModel() {
         stateHolder = { state = it },
         sessionProvider = { session },
         sessionHolder = { session = it },
-        uiStateHolder = { uiFlow.value = it },
+        // The cleared state of a new load keeps the speed the player goes on playing at.
+        uiStateHolder = { uiFlow.value = it.copy(speed = PlayerSettings.defaultSpeed) },
         startupHandler = startupHandler,
         qualityController = PlaybackQualityController(::trace),
         playbackEndController = playbackEndController,

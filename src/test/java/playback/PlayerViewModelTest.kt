@@ -9,6 +9,7 @@ import app.ui.login.logInByQr
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.core.store.AppPreferenceStore
 import com.dalnedex.app.core.store.AutoNextMode
+import com.dalnedex.app.core.store.PlayerSettings
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.media3.common.Player
@@ -152,6 +153,19 @@ class PlayerViewModelTest {
         viewModel.acceptResumePrompt()
         idleUntil { !viewModel.uiState.value.isLoading && viewModel.uiState.value.onlineCount != null }
         assertNotNull(viewModel.uiState.value.onlineCount)
+    }
+
+    @Test
+    fun aChosenSpeedStillShowsAfterTheNextLoad() {
+        val viewModel = PlayerViewModel()
+        loadAndWait(viewModel)
+        viewModel.setPlaybackSpeed(1.25f)
+        // The next page (auto-next) or a 继续播放 loads again on the same player, still at 1.25x.
+        viewModel.load(bvid, cid = 5002L)
+        idleUntil { viewModel.uiState.value.viewInfo != null && !viewModel.uiState.value.isLoading }
+        assertEquals(1.25f, viewModel.player.playbackParameters.speed)
+        assertEquals(1.25f, viewModel.uiState.value.speed)
+        PlayerSettings.defaultSpeed = 1f
     }
 
     @Test
