@@ -146,14 +146,18 @@ class PlayerViewModel : ViewModel() {
         stateHolder = { state = it },
         sessionProvider = { session },
         sessionHolder = { session = it },
-        uiStateHolder = { uiFlow.value = it },
+        // The cleared state of a new load keeps the speed the player goes on playing at.
+        uiStateHolder = { uiFlow.value = it.copy(speed = PlayerSettings.defaultSpeed) },
         startupHandler = startupHandler,
         qualityController = PlaybackQualityController(::trace),
         playbackEndController = playbackEndController,
         progressCleaner = progressCleaner,
         retrySync = retrySync,
         prefetchController = prefetchController,
-        onResetProgressTracker = { progressCleaner.resetForVideoSwitch() },
+        // A load starts its page afresh (the coordinator clears the UI state and the heartbeat), so
+        // the page's heartbeat, online count, heatmap and danmaku start again once it opens, also
+        // on a reload of the same page (继续播放).
+        onResetProgressTracker = { progressCleaner.resetForVideoSwitch(); runtimeState = PlaybackRuntimeState() },
         onResetErrorState = { uiFlow.update { it.copy(error = null) } },
         onStartProgressTracker = {},
         onStartProgressLooper = {},

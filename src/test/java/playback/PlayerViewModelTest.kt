@@ -9,6 +9,7 @@ import app.ui.login.logInByQr
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.core.store.AppPreferenceStore
 import com.dalnedex.app.core.store.AutoNextMode
+import com.dalnedex.app.core.store.PlayerSettings
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.media3.common.Player
@@ -135,6 +136,36 @@ class PlayerViewModelTest {
         assertEquals(42_000L, prompt.positionMs)
         // Until the prompt is answered, the player waits at the start.
         assertEquals(false, viewModel.player.playWhenReady)
+    }
+
+    @Test
+    fun resumingFromThePromptShowsTheOnlineCountAgain() {
+        logInByQr()
+        runBlocking {
+            AppPreferenceStore.setAutoResume(RuntimeEnvironment.getApplication(), false)
+            ApiClient.api.reportHeartbeat(bvid, 5001L, 42L, 42L, 0L)
+        }
+        val viewModel = PlayerViewModel()
+        loadAndWait(viewModel)
+        idleUntil { viewModel.uiState.value.onlineCount != null }
+        assertNotNull(viewModel.uiState.value.onlineCount)
+        // 继续播放 loads the page again at the offered position.
+        viewModel.acceptResumePrompt()
+        idleUntil { !viewModel.uiState.value.isLoading && viewModel.uiState.value.onlineCount != null }
+        assertNotNull(viewModel.uiState.value.onlineCount)
+    }
+
+    @Test
+    fun aChosenSpeedStillShowsAfterTheNextLoad() {
+        val viewModel = PlayerViewModel()
+        loadAndWait(viewModel)
+        viewModel.setPlaybackSpeed(1.25f)
+        // The next page (auto-next) or a 继续播放 loads again on the same player, still at 1.25x.
+        viewModel.load(bvid, cid = 5002L)
+        idleUntil { viewModel.uiState.value.viewInfo != null && !viewModel.uiState.value.isLoading }
+        assertEquals(1.25f, viewModel.player.playbackParameters.speed)
+        assertEquals(1.25f, viewModel.uiState.value.speed)
+        PlayerSettings.defaultSpeed = 1f
     }
 
     @Test
