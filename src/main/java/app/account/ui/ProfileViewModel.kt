@@ -265,6 +265,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                 title = media.title,
                 pic = media.cover,
                 owner = Owner(media.upper?.mid ?: 0L, media.upper?.name ?: "", media.upper?.face ?: ""),
+                stat = Stat(view = media.cntInfo?.play ?: 0, danmaku = media.cntInfo?.danmaku ?: 0),
                 duration = media.duration,
             )
         }

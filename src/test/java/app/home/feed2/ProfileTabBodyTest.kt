@@ -119,6 +119,8 @@ class ProfileTabBodyTest {
         settle(activity) { "Dovetail joints" in screenText(activity) }
         assertEquals(screenText(activity).toString(), 3, folderButtons(activity).size)
         assertTrue(screenText(activity).toString(), "Dovetail joints" in screenText(activity))
+        // Its card counts the plays and danmaku of the folder's cnt_info (28601 and 31).
+        assertTrue(screenText(activity).toString(), screenText(activity).containsAll(listOf("2.8w", "31")))
         assertFalse(screenText(activity).toString(), "Comet season" in screenText(activity))
 
         // Picking the second folder loads its videos in place of the first one's.
