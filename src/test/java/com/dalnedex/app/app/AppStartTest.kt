@@ -253,13 +253,13 @@ class AppStartTest {
         assertEquals("home", activity.navController.currentDestination?.route)
     }
 
-    private fun press(activity: MainActivity, code: Int) {
+    internal fun press(activity: MainActivity, code: Int) {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
         settle(activity)
     }
 
-    private fun start(): MainActivity {
+    internal fun start(): MainActivity {
         ApiClient.reset()
         // A TV has no touch screen, so its windows open out of touch mode and D-pad focus is shown
         // from the start. Robolectric's window session opens them in touch mode under native
@@ -270,7 +270,7 @@ class AppStartTest {
         return activity
     }
 
-    private fun settle(activity: MainActivity? = null, until: () -> Boolean = { true }) {
+    internal fun settle(activity: MainActivity? = null, until: () -> Boolean = { true }) {
         // Frames, fades and the stand-in's answers run on the main looper's clock; the answers come
         // on other threads, so a wanted screen is waited for (up to 30 s). Without native graphics
         // no draw pass comes, so the compose root is measured and laid out each step.
@@ -294,7 +294,7 @@ class AppStartTest {
      * Compose text from the semantics tree and the text of views (the RecyclerView cards); text
      * inside the focused element is marked "> ".
      */
-    private fun screenText(activity: MainActivity): List<String> {
+    internal fun screenText(activity: MainActivity): List<String> {
         val out = ArrayList<String>()
         collect(activity.window.decorView, out, false)
         return out

@@ -1,0 +1,59 @@
+package com.dalnedex.app.app
+
+import android.view.KeyEvent
+import app.network.ApiClient
+import app.network.ApiHosts
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.api.ApiStandIn
+
+/**
+ * The start logged in, in a JVM of its own (the app-start execution forks one a class), so the
+ * session it makes stays out of [AppStartTest]'s logged-out runs. It presses keys through
+ * [AppStartTest]'s helpers.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class AppStartLoggedInTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startStandIn() {
+            System.setProperty(ApiHosts.BASE_PROPERTY, ApiStandIn.start(0).baseUrl)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        ApiClient.reset()
+    }
+
+    @Test
+    fun backFromAVideoOfTheFollowingTabFocusesItsCardAndUpFromItReachesTheTabBar() = with(AppStartTest()) {
+        val activity = start()
+        // 我的 shows the QR login, which the stand-in confirms after a few polls.
+        repeat(6) { press(activity, KeyEvent.KEYCODE_DPAD_RIGHT) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { "stand-in viewer" in screenText(activity) }
+        // 动态: down to the follow column's live row, right to the feed's first card, Comet season.
+        repeat(3) { press(activity, KeyEvent.KEYCODE_DPAD_LEFT) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { "Comet season" in screenText(activity) }
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        settle(activity) { "> Comet season" in screenText(activity) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { "> \u64ad\u653e" in screenText(activity) }
+        // Back keeps the tab's content, so the card takes the focus again; up goes to the tab bar.
+        press(activity, KeyEvent.KEYCODE_BACK)
+        settle(activity) { "> Comet season" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "> Comet season" in screenText(activity))
+        press(activity, KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(screenText(activity).toString(), "> \u52a8\u6001" in screenText(activity))
+    }
+}
