@@ -122,7 +122,7 @@ class PlayerViewModelTest {
     }
 
     @Test
-    fun resumeOffersTheStoredPosition() {
+    fun resumeOffersTheStoredPositionAndResumingShowsTheOnlineCountAgain() {
         logInByQr()
         runBlocking {
             AppPreferenceStore.setAutoResume(RuntimeEnvironment.getApplication(), false)
@@ -136,20 +136,8 @@ class PlayerViewModelTest {
         assertEquals(42_000L, prompt.positionMs)
         // Until the prompt is answered, the player waits at the start.
         assertEquals(false, viewModel.player.playWhenReady)
-    }
-
-    @Test
-    fun resumingFromThePromptShowsTheOnlineCountAgain() {
-        logInByQr()
-        runBlocking {
-            AppPreferenceStore.setAutoResume(RuntimeEnvironment.getApplication(), false)
-            ApiClient.api.reportHeartbeat(bvid, 5001L, 42L, 42L, 0L)
-        }
-        val viewModel = PlayerViewModel()
-        loadAndWait(viewModel)
         idleUntil { viewModel.uiState.value.onlineCount != null }
-        assertNotNull(viewModel.uiState.value.onlineCount)
-        // 继续播放 loads the page again at the offered position.
+        // 继续播放 loads the page again at the offered position, and the page's online count starts again.
         viewModel.acceptResumePrompt()
         idleUntil { !viewModel.uiState.value.isLoading && viewModel.uiState.value.onlineCount != null }
         assertNotNull(viewModel.uiState.value.onlineCount)
