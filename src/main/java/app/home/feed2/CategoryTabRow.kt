@@ -1,18 +1,24 @@
 package app.home.feed2
 
 import android.view.KeyEvent
+import android.view.View
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Button
@@ -36,9 +42,19 @@ fun CategoryTabRow(
     canMoveDown: Boolean = true,
     onUp: () -> Unit
 ) {
+    val tabBarBottom = LocalTabBarBottom.current
+    val view = LocalView.current
+    val focusManager = LocalFocusManager.current
     Row(
-        modifier.onKeyEvent {
-            if (it.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) return@onKeyEvent !canMoveDown
+        modifier.offset { IntOffset(0, tabBarBottom) }.onKeyEvent {
+            if (it.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+                // A grid below spans the whole tab (its top padding is inside it), so Compose's
+                // search may find nothing under a chip; the view search finds the card there.
+                if (canMoveDown && it.nativeKeyEvent.action == KeyEvent.ACTION_DOWN && !focusManager.moveFocus(FocusDirection.Down)) {
+                    view.focusSearch(View.FOCUS_DOWN)?.requestFocus()
+                }
+                return@onKeyEvent true
+            }
             if (it.nativeKeyEvent.keyCode != KeyEvent.KEYCODE_DPAD_UP) return@onKeyEvent false
             if (it.nativeKeyEvent.action == KeyEvent.ACTION_DOWN) onUp()
             true

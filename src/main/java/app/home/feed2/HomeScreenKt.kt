@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -228,7 +229,7 @@ fun HomeContent(
                 .padding(top = contentTopPadding)
                 .focusGroup()
         ) {
-            HomeTabsContent(
+            CompositionLocalProvider(LocalTabBarBottom provides (tabRowHeightPx - tabBarOffset).coerceAtLeast(0)) { HomeTabsContent(
                 resolvedTabIndex,
                 mutableFeedTabs,
                 recommendItems,
@@ -257,7 +258,7 @@ fun HomeContent(
                 onEnterDetail,
                 onToggleTopBarDebug,
                 initialFocusIndex
-            )
+            ) }
         }
         if (showTabRow) {
             HomeTabRow(
