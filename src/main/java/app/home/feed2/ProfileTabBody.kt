@@ -16,6 +16,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -103,7 +104,19 @@ internal fun ProfileTabBody(
     val controller = remember { MenuFocusController(menuState, menuFocus) }
     val contentFocus = remember { FocusRequester() }
     val folderFocus = remember { FocusRequester() }
-    Column(Modifier.fillMaxSize()) {
+    // The lists' grid is the tab's ProfileContent region, where a back-return from a video looks for
+    // its card (ProfileVideoClick saved its key); it takes no entry focus, so down from the tab bar
+    // goes on by focus search.
+    val grid = remember { FocusController() }
+    DisposableEffect(cacheOwner, tab, active) {
+        val handle = object : FocusHandle {
+            override fun tryRequestFocus() = false
+            override fun getFocusStatus(key: String) = grid.restoreFocus(key)
+        }
+        if (active) cacheOwner.registerRegion(tab, Region2.ProfileContent, handle)
+        onDispose { cacheOwner.unregisterRegion(tab, handle) }
+    }
+    CompositionLocalProvider(LocalSectionGrid provides grid) { Column(Modifier.fillMaxSize()) {
         Row(
             Modifier.fillMaxWidth().padding(horizontal = FeedDimens.horizontalPadding, vertical = 12.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp),
@@ -223,7 +236,7 @@ internal fun ProfileTabBody(
                 }
             }
         }
-    }
+    } }
 }
 
 /**

@@ -130,6 +130,25 @@ class ProfileTabBodyTest {
         assertFalse(screenText(activity).toString(), "Dovetail joints" in screenText(activity))
     }
 
+    @Test
+    fun backFromAWatchLaterVideoGivesItsCardTheFocus() {
+        logInThroughQr(server.baseUrl) {
+            assertTrue(ActionRepository.reportAction(1002, true).isSuccess)
+        }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val navigator = FocusNavigator(FeedTab.PROFILE)
+        activity.setContent {
+            ProfileTabBody({}, { _, _, _ -> }, {}, navigator, FeedTab.PROFILE, RecyclerView.RecycledViewPool())
+        }
+        settle(activity) { "\u9000\u51fa\u767b\u5f55" in screenText(activity) }
+        click(activity, "\u7a0d\u540e\u518d\u770b")
+        settle(activity) { "Sharpening a chisel" in screenText(activity) }
+        // Back from the video its card opened, home asks the tab for that card by its key.
+        navigator.restoreReturnFocus(FeedTab.PROFILE, Scene.BackReturn, "bvid:BV1sT03EAx4K", FeedTab.PROFILE) {}
+        settle(activity) { findCard(activity.window.decorView, "Sharpening a chisel")?.hasFocus() == true }
+        assertTrue(findCard(activity.window.decorView, "Sharpening a chisel")!!.hasFocus())
+    }
+
     /** The pressable folder titles over the favourites (every stand-in folder is called Default). */
     private fun folderButtons(activity: ComponentActivity): List<SemanticsNode> {
         val out = ArrayList<SemanticsNode>()
