@@ -24,6 +24,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
@@ -85,7 +86,9 @@ internal fun ProfileTabBody(
     val settingsFocus = remember { FocusRequester() }
     val active = LocalTabActive.current
     val nav = state.navData
-    val selectedMenu = remember { mutableStateOf(ProfileMenu.HISTORY) }
+    // Saved with the tab, so the entry chosen is still shown (and refreshed on resume) when home
+    // comes back from a video it opened.
+    val selectedMenu = rememberSaveable { mutableStateOf(ProfileMenu.HISTORY) }
     // Logged out there is nothing to sign out of, so the menu ends before LOGOUT.
     val menuItems = if (nav != null && nav.isLogin) ProfileMenu.entries else ProfileMenu.entries - ProfileMenu.LOGOUT
     // A selection that left the menu falls back to HISTORY.

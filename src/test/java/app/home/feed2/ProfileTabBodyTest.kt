@@ -3,10 +3,13 @@ package app.home.feed2
 import android.view.KeyEvent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiClient
 import app.network.ApiHosts
 import app.tabs.FeedTab
+import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.data.repository.ActionRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -131,22 +134,33 @@ class ProfileTabBodyTest {
     }
 
     @Test
-    fun backFromAWatchLaterVideoGivesItsCardTheFocus() {
+    fun backFromAWatchLaterVideoShowsThatListAgainAndGivesItsCardTheFocus() {
         logInThroughQr(server.baseUrl) {
-            assertTrue(ActionRepository.reportAction(1002, true).isSuccess)
+            assertEquals(0, ApiClient.api().addToWatchLater(1002, AccountStore.accessToken!!).code)
         }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val navigator = FocusNavigator(FeedTab.PROFILE)
+        val shown = mutableStateOf(true)
         activity.setContent {
-            ProfileTabBody({}, { _, _, _ -> }, {}, navigator, FeedTab.PROFILE, RecyclerView.RecycledViewPool())
+            // Home keeps a tab's saved state while a page the tab opened is shown.
+            val holder = rememberSaveableStateHolder()
+            if (shown.value) holder.SaveableStateProvider("PROFILE") {
+                ProfileTabBody({}, { _, _, _ -> }, {}, navigator, FeedTab.PROFILE, RecyclerView.RecycledViewPool())
+            }
         }
         settle(activity) { "\u9000\u51fa\u767b\u5f55" in screenText(activity) }
         click(activity, "\u7a0d\u540e\u518d\u770b")
         settle(activity) { "Sharpening a chisel" in screenText(activity) }
-        // Back from the video its card opened, home asks the tab for that card by its key.
+        // A video opens and home leaves; back, the tab shows the watch later list again.
+        shown.value = false
+        settle(activity) { "\u9000\u51fa\u767b\u5f55" !in screenText(activity) }
+        shown.value = true
+        settle(activity) { "Sharpening a chisel" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "Sharpening a chisel" in screenText(activity))
+        // Home asks the tab for the card by the key saved as it opened.
         navigator.restoreReturnFocus(FeedTab.PROFILE, Scene.BackReturn, "bvid:BV1sT03EAx4K", FeedTab.PROFILE) {}
         settle(activity) { findCard(activity.window.decorView, "Sharpening a chisel")?.hasFocus() == true }
-        assertTrue(findCard(activity.window.decorView, "Sharpening a chisel")!!.hasFocus())
+        assertTrue(screenText(activity).toString(), findCard(activity.window.decorView, "Sharpening a chisel")?.hasFocus() == true)
     }
 
     /** The pressable folder titles over the favourites (every stand-in folder is called Default). */
