@@ -16,6 +16,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -23,6 +24,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
@@ -84,7 +86,9 @@ internal fun ProfileTabBody(
     val settingsFocus = remember { FocusRequester() }
     val active = LocalTabActive.current
     val nav = state.navData
-    val selectedMenu = remember { mutableStateOf(ProfileMenu.HISTORY) }
+    // Saved with the tab, so the entry chosen is still shown (and refreshed on resume) when home
+    // comes back from a video it opened.
+    val selectedMenu = rememberSaveable { mutableStateOf(ProfileMenu.HISTORY) }
     // Logged out there is nothing to sign out of, so the menu ends before LOGOUT.
     val menuItems = if (nav != null && nav.isLogin) ProfileMenu.entries else ProfileMenu.entries - ProfileMenu.LOGOUT
     // A selection that left the menu falls back to HISTORY.
@@ -103,7 +107,19 @@ internal fun ProfileTabBody(
     val controller = remember { MenuFocusController(menuState, menuFocus) }
     val contentFocus = remember { FocusRequester() }
     val folderFocus = remember { FocusRequester() }
-    Column(Modifier.fillMaxSize()) {
+    // The lists' grid is the tab's ProfileContent region, where a back-return from a video looks for
+    // its card (ProfileVideoClick saved its key); it takes no entry focus, so down from the tab bar
+    // goes on by focus search.
+    val grid = remember { FocusController() }
+    DisposableEffect(cacheOwner, tab, active) {
+        val handle = object : FocusHandle {
+            override fun tryRequestFocus() = false
+            override fun getFocusStatus(key: String) = grid.restoreFocus(key)
+        }
+        if (active) cacheOwner.registerRegion(tab, Region2.ProfileContent, handle)
+        onDispose { cacheOwner.unregisterRegion(tab, handle) }
+    }
+    CompositionLocalProvider(LocalSectionGrid provides grid) { Column(Modifier.fillMaxSize()) {
         Row(
             Modifier.fillMaxWidth().padding(horizontal = FeedDimens.horizontalPadding, vertical = 12.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp),
@@ -223,7 +239,7 @@ internal fun ProfileTabBody(
                 }
             }
         }
-    }
+    } }
 }
 
 /**
