@@ -56,4 +56,45 @@ class AppStartLoggedInTest {
         press(activity, KeyEvent.KEYCODE_DPAD_UP)
         assertTrue(screenText(activity).toString(), "> \u52a8\u6001" in screenText(activity))
     }
+
+    @Test
+    fun aVideoOpenedAgainAfterItsCommentRepliesFocusesPlay() = with(AppStartTest()) {
+        val activity = start()
+        repeat(6) { press(activity, KeyEvent.KEYCODE_DPAD_RIGHT) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { "stand-in viewer" in screenText(activity) }
+        // 设置, 界面, 详情页评论 on; back three times reaches the 推荐 tab.
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { "> \u2190" in screenText(activity) }
+        repeat(3) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { "> \u8be6\u60c5\u9875\u8bc4\u8bba" in screenText(activity) && "> \u5f00" in screenText(activity) }
+        repeat(3) { press(activity, KeyEvent.KEYCODE_BACK) }
+        // Moon phases in two minutes, the third card of the fifth row, has comments.
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        settle(activity) { "> A long valley loop" in screenText(activity) }
+        repeat(4) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
+        repeat(2) { press(activity, KeyEvent.KEYCODE_DPAD_RIGHT) }
+        settle(activity) { "> Moon phases in two minutes" in screenText(activity) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { "> \u64ad\u653e" in screenText(activity) && "\u5171 19 \u6761\u8bc4\u8bba" in screenText(activity) }
+        // Down past the related videos (and the sort tabs) to the first hot comment, whose reply OK
+        // opens; back gives that comment the focus again.
+        repeat(4) { if ("> \u56de\u590d 1" !in screenText(activity)) press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { "> \u8fd4\u56de" in screenText(activity) }
+        press(activity, KeyEvent.KEYCODE_BACK)
+        settle(activity) { "> \u56de\u590d 1" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "> \u56de\u590d 1" in screenText(activity))
+        // Back on home and OK on the card again: the new page focuses 播放, not the comment of the
+        // earlier visit.
+        press(activity, KeyEvent.KEYCODE_BACK)
+        settle(activity) { "> Moon phases in two minutes" in screenText(activity) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { "> \u64ad\u653e" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "> \u64ad\u653e" in screenText(activity))
+    }
 }

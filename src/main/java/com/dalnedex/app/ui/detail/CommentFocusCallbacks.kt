@@ -7,7 +7,8 @@ package com.dalnedex.app.ui.detail
 class CommentFocusCallbacks {
     private val positions = HashMap<String, Long>()
 
-    fun savedPositionOf(bvid: String): Long? = positions[bvid]
+    /** A key of 0 (reset, or spent by the restore) reads as none. */
+    fun savedPositionOf(bvid: String): Long? = positions[bvid]?.takeIf { it != 0L }
 
     fun savePosition(bvid: String, position: Long) {
         positions[bvid] = position

@@ -154,7 +154,8 @@ private fun DetailBody(
     }
     LaunchedEffect(focusRestorer, info.bvid) {
         if (savedPosition != null) {
-            focusRestorer.current = RestoreCommentKey(savedPosition) {}
+            // The key is spent once its comment has the focus, so a later open of this video focuses 播放.
+            focusRestorer.current = RestoreCommentKey(savedPosition) { onPositionSaved(0L) }
             focusRestorer.restoreFocus()
         }
         requestInitialPlayFocus(
