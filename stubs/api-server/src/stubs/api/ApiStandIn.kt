@@ -677,7 +677,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
         data.video(oid, null) ?: throw StandInError(-404, "啥都木有")
         val all = data.comments.filter { it.long("oid") == oid }
         val sorted = when (request.params["sort"] ?: request.params["mode"]) {
-            "1", "2", "3" -> all.sortedByDescending { it.long("like") }
+            "3" -> all.sortedByDescending { it.long("like") }
             else -> all.sortedByDescending { it.long("ctime") }
         }
         val pn = request.int(if ("next" in request.params) "next" else "pn", 1, 1..10_000)

@@ -58,5 +58,18 @@ class DetailViewModelTest {
         assertTrue(state.relatedVideos.none { it.bvid == bvid })
         assertEquals(info.owner.mid, state.relatedVideos.first().owner.mid)
         assertEquals(null, state.errorMsg)
+
+        // 热门 asks for the comments by heat (most liked first), 最新 by time (newest first).
+        fun comments(sort: CommentSortMode): List<Long> {
+            viewModel.loadComments(bvid, info.aid, 1, sort, 0)
+            for (i in 0 until 500) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                if (!viewModel.state.value.comments.isLoading) break
+                Thread.sleep(10)
+            }
+            return viewModel.state.value.comments.items.map { it.rpid }
+        }
+        assertEquals(listOf(900004L, 900001L, 900002L, 900007L, 900008L), comments(CommentSortMode.Hot))
+        assertEquals(listOf(900008L, 900007L, 900004L, 900002L, 900001L), comments(CommentSortMode.Newest))
     }
 }
