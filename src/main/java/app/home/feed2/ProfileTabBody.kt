@@ -30,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.text.font.FontWeight
@@ -132,7 +133,9 @@ internal fun ProfileTabBody(
                 fontWeight = FontWeight.SemiBold
             )
             // Up from the top row goes to the tab bar, as the other tabs' top rows do.
-            Button(onClick = onOpenSettings, modifier = Modifier.focusRequester(settingsFocus).onPreviewKeyEvent { event ->
+            // Focused, it counts as the sidebar (as the menu below it), so back goes to the tab bar first.
+            Button(onClick = onOpenSettings, modifier = Modifier.focusRequester(settingsFocus)
+                .onFocusChanged { if (it.isFocused) cacheOwner.setRegion(tab, Region2.ProfileSidebar) }.onPreviewKeyEvent { event ->
                 val up = event.nativeKeyEvent.action == KeyEvent.ACTION_DOWN && event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_UP
                 if (up) onRequestTopBarFocus(tab)
                 up
