@@ -115,14 +115,15 @@ class PlaybackStartupHandler(
         currentStatus = StartupStatus(expectedBvid, expectedCid)
         stateHolder(stateProvider().copy(aid = view.aid, currentCid = cid, currentBvid = expectedBvid, title = view.title))
 
-        // An explicit start of at least 5 s wins. Otherwise the saved progress of this video is
-        // played from with auto resume on, or offered as a prompt with it off.
+        // An explicit start of at least 5 s wins with auto resume on (or from the prompt). Otherwise
+        // the saved progress of this video is played from with auto resume on, or offered as a
+        // prompt with it off.
         val context: Context? = ApiClient.appContext
         val autoResume = context != null && AppPreferenceStore.isAutoResumeEnabled(context)
         val pageInfo = PlaybackLoadCoordinator.resolvePageInfo(cid, view.cid, view.aid, pages)
         var prompt: ResumePlaybackPrompt? = null
         val playStartMs = when {
-            startPositionMs >= 5000L -> startPositionMs
+            startPositionMs >= 5000L && (autoResume || resumeFromPrompt) -> startPositionMs
             resume == null || resumeFromPrompt -> 0L
             autoResume && resume.cid == cid -> resume.positionMs
             else -> {

@@ -144,6 +144,21 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun withAutoResumeOffAHistoryEntrysStartIsOfferedNotPlayedFrom() {
+        logInByQr()
+        runBlocking {
+            AppPreferenceStore.setAutoResume(RuntimeEnvironment.getApplication(), false)
+            ApiClient.api.reportHeartbeat(bvid, 5001L, 42L, 42L, 0L)
+        }
+        val viewModel = PlayerViewModel()
+        // A history entry opens the player with its progress as the start (ProfileVideoClick).
+        loadAndWait(viewModel, startPositionMs = 42_000L)
+        assertEquals(42_000L, viewModel.uiState.value.resumePrompt?.positionMs)
+        assertEquals(false, viewModel.player.playWhenReady)
+        assertTrue(viewModel.player.currentPosition.toString(), viewModel.player.currentPosition < 5_000L)
+    }
+
+    @Test
     fun aChosenSpeedStillShowsAfterTheNextLoad() {
         val viewModel = PlayerViewModel()
         loadAndWait(viewModel)
