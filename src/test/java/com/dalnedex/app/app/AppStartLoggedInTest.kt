@@ -33,13 +33,18 @@ class AppStartLoggedInTest {
         ApiClient.reset()
     }
 
-    @Test
-    fun backFromAVideoOfTheFollowingTabFocusesItsCardAndUpFromItReachesTheTabBar() = with(AppStartTest()) {
+    /** Starts on home and logs in on 我的 by its QR code, which the stand-in confirms after a few polls. */
+    private fun AppStartTest.startLoggedIn(): MainActivity {
         val activity = start()
-        // 我的 shows the QR login, which the stand-in confirms after a few polls.
         repeat(6) { press(activity, KeyEvent.KEYCODE_DPAD_RIGHT) }
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         settle(activity) { "stand-in viewer" in screenText(activity) }
+        return activity
+    }
+
+    @Test
+    fun backFromAVideoOfTheFollowingTabFocusesItsCardAndUpFromItReachesTheTabBar() = with(AppStartTest()) {
+        val activity = startLoggedIn()
         // 动态: down to the follow column's live row, right to the feed's first card, Comet season.
         repeat(3) { press(activity, KeyEvent.KEYCODE_DPAD_LEFT) }
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
@@ -59,10 +64,7 @@ class AppStartLoggedInTest {
 
     @Test
     fun aVideoOpenedAgainAfterItsCommentRepliesFocusesPlay() = with(AppStartTest()) {
-        val activity = start()
-        repeat(6) { press(activity, KeyEvent.KEYCODE_DPAD_RIGHT) }
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-        settle(activity) { "stand-in viewer" in screenText(activity) }
+        val activity = startLoggedIn()
         // 设置, 界面, 详情页评论 on; back three times reaches the 推荐 tab.
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
