@@ -78,6 +78,15 @@ internal fun DynamicFeedBody(
         viewModel.loadMore(true)
         requested.value = true
     }
+    // Back on the tab (the first commit's tab-active task for FeedViewModel): the sections not
+    // loading load again, and the feed too while it is empty, as after a login elsewhere.
+    LaunchedEffect(active) {
+        val loaded = viewModel.feedState.value
+        if (!active || !requested.value) return@LaunchedEffect
+        if (!loaded.isLoadingFollowUpdates) viewModel.refresh(false)
+        if (!loaded.isLoadingLive) viewModel.loadMore(false)
+        if (loaded.dynamicVideos.isEmpty() && !loaded.isLoadingVideos) viewModel.loadItems(true, false)
+    }
     // No header of its own: the content starts below the tab bar, at headerOffset.
     CollapsingHeaderLayout(headerOffset, historyEntry, Modifier.fillMaxSize(), collapsible, null) { topPadding, onScroll ->
         Row(Modifier.fillMaxSize()) {

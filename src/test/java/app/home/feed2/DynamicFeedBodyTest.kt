@@ -2,6 +2,8 @@ package app.home.feed2
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiClient
 import app.network.ApiHosts
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.api.ApiStandIn
 
@@ -60,5 +63,30 @@ class DynamicFeedBodyTest {
         findCard(activity.window.decorView, "Comet season")!!.performClick()
         settle(activity) { true }
         assertEquals(listOf("BV1sT03F7x4K"), videos)
+    }
+
+    @Test
+    fun theFeedLoadsWhenTheTabIsActiveAgainAfterALogin() {
+        // Logged out the feed shows none (账号未登录 or 暂无动态); logged in meanwhile, the tab active again loads it.
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        val active = mutableStateOf(true)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            CompositionLocalProvider(LocalTabActive provides active.value) {
+                DynamicFeedBody(0, { _, _ -> }, {}, null, {}, FocusNavigator(FeedTab.DYNAMIC),
+                    RecyclerView.RecycledViewPool(), FocusController(), 0, false, ResettableCounters())
+            }
+        }
+        val loggedOut = listOf("\u8d26\u53f7\u672a\u767b\u5f55", "\u6682\u65e0\u52a8\u6001")
+        settle(activity) { screenText(activity).any { it in loggedOut } }
+        assertTrue(screenText(activity).toString(), screenText(activity).any { it in loggedOut })
+        active.value = false
+        settle(activity) { true }
+        logInThroughQr(server.baseUrl)
+        active.value = true
+        settle(activity) { "Comet season" in screenText(activity) && "LIVE" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "Comet season" in screenText(activity) && "LIVE" in screenText(activity))
     }
 }
