@@ -2,9 +2,11 @@ package playback
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import app.animation2.AnimationController
 import app.network.ApiClient
+import app.settings.SettingsApplyAction
 import app.startup3.AppStartupTask
 import app.startup3.StartupThread
 import com.dalnedex.app.app.BbtvApplication
@@ -44,6 +46,14 @@ class PlayerSettingsStartTest {
         runBlocking { AnimationController.setEnabled(app, false) }
         startPlayerSettings()
         assertEquals(1.5f, PlayerViewModel().player.playbackParameters.speed)
+    }
+
+    @Test
+    fun aDefaultSpeedChosenInSettingsStartsTheNextPlayerWithoutARestart() {
+        ApiClient.appContext = app
+        // The 默认倍速 row (action 13) from 1.0 saves 1.25, and the next player starts at it.
+        runBlocking { SettingsApplyAction(13, app, mutableStateOf(1.0f)).run() }
+        assertEquals(1.25f, PlayerViewModel().player.playbackParameters.speed)
     }
 
     @Test

@@ -7,6 +7,8 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.audio.NormalizationLevel
+import com.dalnedex.app.core.store.PlaybackRateUtils
+import com.dalnedex.app.core.store.PlayerSettings
 import com.dalnedex.app.core.store.SettingsDataStore
 import com.dalnedex.app.core.store.StoreActionSuspendLambda
 
@@ -29,11 +31,19 @@ object AnimationController {
     suspend fun setEnabled(context: Context, enabled: Boolean) {
         SettingsDataStore.get(context).edit(StoreActionSuspendLambda(enabled, null, 9) as suspend (MutablePreferences) -> Unit)
         speedCache(context).edit().putBoolean("remember_last_speed", enabled).apply()
+        applyStartSpeed(context)
     }
 
     suspend fun setPlaybackRate(context: Context, rate: Float) {
         SettingsDataStore.get(context).edit { it[PROPERTY_A] = rate }
         speedCache(context).edit().putFloat("default_speed", rate).apply()
+        applyStartSpeed(context)
+    }
+
+    /** The speed the next player starts at, by the start-up's rule: the last speed while remember_last_speed is on, else the default. */
+    private fun applyStartSpeed(context: Context) {
+        val cache = speedCache(context)
+        PlayerSettings.defaultSpeed = PlaybackRateUtils.clampPlaybackRate(cache.getFloat(if (cache.getBoolean("remember_last_speed", false)) "last_speed" else "default_speed", 1.0f))
     }
 
     suspend fun setLastSpeed(context: Context, speed: Float) {
