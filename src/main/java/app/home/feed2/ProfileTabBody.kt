@@ -237,7 +237,8 @@ internal fun ProfileTabBody(
                         },
                         // Up from the first row goes to the settings button above the list.
                         { settingsFocus.requestFocus() },
-                        { video, index -> onProfileVideoClick(video, index, "history") }
+                        { video, index -> onProfileVideoClick(video, index, "history") },
+                        history = true
                     )
                 }
             }
@@ -289,7 +290,8 @@ internal fun ProfileVideoList(
     onItemFocused: (VideoItem, Int) -> Unit,
     onTopEdge: () -> Unit,
     onVideoClick: (VideoItem, Int) -> Unit,
-    onVideoLongClick: ((VideoItem, Int) -> Unit)? = null
+    onVideoLongClick: ((VideoItem, Int) -> Unit)? = null,
+    history: Boolean = false
 ) {
     when {
         videos.isEmpty() && loading -> MinimalLoadingIndicator()
@@ -311,7 +313,8 @@ internal fun ProfileVideoList(
             onItemFocused,
             onTopEdge,
             onVideoLongClick,
-            onVideoClick
+            onVideoClick,
+            history = history
         )
     }
 }

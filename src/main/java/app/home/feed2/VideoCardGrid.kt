@@ -42,7 +42,9 @@ fun VideoCardGrid(
     onTopEdge: (() -> Unit)?,
     onVideoLongClick: ((VideoItem, Int) -> Unit)?,
     onVideoClick: (VideoItem, Int) -> Unit,
-    focusController: FocusController? = LocalSectionGrid.current
+    focusController: FocusController? = LocalSectionGrid.current,
+    // A history list: its cards show the watched time (已看) in place of the counts.
+    history: Boolean = false
 ) {
     // A retained tab that is not the current one keeps its list but neither draws it nor lets it
     // take focus.
@@ -83,7 +85,7 @@ fun VideoCardGrid(
                 onVideoLongClickState.value?.invoke(video as VideoItem, adapter.indexOfKey(key))
             })
             recyclerView.adapter = VideoCardAdapter(
-                darkMode = false,
+                darkMode = history,
                 onItemClick = { card -> onVideoClickState.value(card.video, positionOf(card)) },
                 onItemFocused = { card, hasFocus ->
                     if (hasFocus) {

@@ -163,6 +163,20 @@ class ProfileTabBodyTest {
         assertTrue(screenText(activity).toString(), findCard(activity.window.decorView, "Sharpening a chisel")?.hasFocus() == true)
     }
 
+    @Test
+    fun aHistoryCardShowsTheWatchedTimeTheHeartbeatReported() {
+        logInThroughQr(server.baseUrl) {
+            assertEquals(0, ApiClient.api().reportHeartbeat("BV1sT03EAx4K", 5003, 40, 40, 0).code)
+        }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            ProfileTabBody({}, { _, _, _ -> }, {}, FocusNavigator(FeedTab.PROFILE), FeedTab.PROFILE, RecyclerView.RecycledViewPool())
+        }
+        settle(activity) { "Sharpening a chisel" in screenText(activity) }
+        // The history list's card shows 已看 and the reported position in place of the counts.
+        assertTrue(screenText(activity).toString(), "\u5df2\u770b 00:40" in screenText(activity))
+    }
+
     /** The pressable folder titles over the favourites (every stand-in folder is called Default). */
     private fun folderButtons(activity: ComponentActivity): List<SemanticsNode> {
         val out = ArrayList<SemanticsNode>()
