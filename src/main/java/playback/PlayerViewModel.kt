@@ -147,7 +147,7 @@ class PlayerViewModel : ViewModel() {
         sessionProvider = { session },
         sessionHolder = { session = it },
         // The cleared state of a new load keeps the speed the player goes on playing at.
-        uiStateHolder = { uiFlow.value = it.copy(speed = PlayerSettings.defaultSpeed) },
+        uiStateHolder = { uiFlow.value = it.copy(speed = player.playbackParameters.speed) },
         startupHandler = startupHandler,
         qualityController = PlaybackQualityController(::trace),
         playbackEndController = playbackEndController,
@@ -484,7 +484,10 @@ class PlayerViewModel : ViewModel() {
 
     fun setPlaybackSpeed(speed: Float) {
         player.playbackParameters = PlaybackParameters(speed)
-        PlayerSettings.defaultSpeed = speed
+        // The next player starts at the last speed only while remember_last_speed is on, as at start.
+        if (context.getSharedPreferences("playback_speed_cache", Context.MODE_PRIVATE).getBoolean("remember_last_speed", false)) {
+            PlayerSettings.defaultSpeed = speed
+        }
         PlayerSettings.customSpeedEnabled = true
         // Saved as the last speed, which the next start uses while remember_last_speed is on.
         viewModelScope.launch(block = saveFloatSettingTask(context, speed))

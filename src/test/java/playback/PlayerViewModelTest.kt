@@ -168,6 +168,10 @@ class PlayerViewModelTest {
         idleUntil { viewModel.uiState.value.viewInfo != null && !viewModel.uiState.value.isLoading }
         assertEquals(1.25f, viewModel.player.playbackParameters.speed)
         assertEquals(1.25f, viewModel.uiState.value.speed)
+        // With 记住上次倍速 off (the default), the next video's player starts at the default speed.
+        val next = PlayerViewModel()
+        assertEquals(1f, next.player.playbackParameters.speed)
+        assertEquals(1f, next.uiState.value.speed)
         PlayerSettings.defaultSpeed = 1f
     }
 
