@@ -49,6 +49,8 @@ class PlayerViewModelTest {
         context.getSharedPreferences("quality_settings", Context.MODE_PRIVATE).edit()
             .putInt("wifi_quality", 80).putInt("mobile_quality", 80).commit()
         runBlocking { AppPreferenceStore.setAutoHighestQuality(context, false) }
+        // The start speed is process-wide: another class's test may leave it changed.
+        PlayerSettings.defaultSpeed = 1f
     }
 
     @After
@@ -172,7 +174,6 @@ class PlayerViewModelTest {
         val next = PlayerViewModel()
         assertEquals(1f, next.player.playbackParameters.speed)
         assertEquals(1f, next.uiState.value.speed)
-        PlayerSettings.defaultSpeed = 1f
     }
 
     @Test

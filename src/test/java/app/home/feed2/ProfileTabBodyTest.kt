@@ -106,15 +106,18 @@ class ProfileTabBodyTest {
     }
 
     @Test
-    fun favouritesListTheOwnedAndCollectedFoldersAndPickingASecondFolderShowsItsVideos() {
+    fun historyCardsShowTheWatchedTimeAndFavouritesListTheOwnedAndCollectedFoldersAndPickingASecondFolderShowsItsVideos() {
         logInThroughQr(server.baseUrl)
+        assertEquals(0, runBlocking { ApiClient.api().reportHeartbeat("BV1sT03EAx4K", 5003, 40, 40, 0) }.code)
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             ProfileTabBody({}, { _, _, _ -> }, {}, FocusNavigator(FeedTab.PROFILE), FeedTab.PROFILE,
                 RecyclerView.RecycledViewPool())
         }
-        settle(activity) { "\u9000\u51fa\u767b\u5f55" in screenText(activity) }
+        settle(activity) { "\u9000\u51fa\u767b\u5f55" in screenText(activity) && "Sharpening a chisel" in screenText(activity) }
+        // The history list's card shows 已看 and the reported position in place of the counts.
+        assertTrue(screenText(activity).toString(), "\u5df2\u770b 00:40" in screenText(activity))
 
         // 收藏 lists the stand-in's folders: the two collected from the users the viewer follows
         // (20001, then 20003) before the viewer's own; the first one's videos show.
@@ -161,20 +164,6 @@ class ProfileTabBodyTest {
         navigator.restoreReturnFocus(FeedTab.PROFILE, Scene.BackReturn, "bvid:BV1sT03EAx4K", FeedTab.PROFILE) {}
         settle(activity) { findCard(activity.window.decorView, "Sharpening a chisel")?.hasFocus() == true }
         assertTrue(screenText(activity).toString(), findCard(activity.window.decorView, "Sharpening a chisel")?.hasFocus() == true)
-    }
-
-    @Test
-    fun aHistoryCardShowsTheWatchedTimeTheHeartbeatReported() {
-        logInThroughQr(server.baseUrl) {
-            assertEquals(0, ApiClient.api().reportHeartbeat("BV1sT03EAx4K", 5003, 40, 40, 0).code)
-        }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            ProfileTabBody({}, { _, _, _ -> }, {}, FocusNavigator(FeedTab.PROFILE), FeedTab.PROFILE, RecyclerView.RecycledViewPool())
-        }
-        settle(activity) { "Sharpening a chisel" in screenText(activity) }
-        // The history list's card shows 已看 and the reported position in place of the counts.
-        assertTrue(screenText(activity).toString(), "\u5df2\u770b 00:40" in screenText(activity))
     }
 
     /** The pressable folder titles over the favourites (every stand-in folder is called Default). */
