@@ -123,13 +123,18 @@ class PlayerViewModelTest {
         }
     }
 
-    @Test
-    fun resumeOffersTheStoredPositionAndResumingShowsTheOnlineCountAgain() {
+    /** Logged in, 自动续播 off, and a heartbeat that left the first page at 42 s. */
+    private fun logInWithProgressAt42sAndAutoResumeOff() {
         logInByQr()
         runBlocking {
             AppPreferenceStore.setAutoResume(RuntimeEnvironment.getApplication(), false)
             ApiClient.api.reportHeartbeat(bvid, 5001L, 42L, 42L, 0L)
         }
+    }
+
+    @Test
+    fun resumeOffersTheStoredPositionAndResumingShowsTheOnlineCountAgain() {
+        logInWithProgressAt42sAndAutoResumeOff()
         val viewModel = PlayerViewModel()
         loadAndWait(viewModel)
         val prompt = viewModel.uiState.value.resumePrompt
@@ -147,11 +152,7 @@ class PlayerViewModelTest {
 
     @Test
     fun withAutoResumeOffAHistoryEntrysStartIsOfferedNotPlayedFrom() {
-        logInByQr()
-        runBlocking {
-            AppPreferenceStore.setAutoResume(RuntimeEnvironment.getApplication(), false)
-            ApiClient.api.reportHeartbeat(bvid, 5001L, 42L, 42L, 0L)
-        }
+        logInWithProgressAt42sAndAutoResumeOff()
         val viewModel = PlayerViewModel()
         // A history entry opens the player with its progress as the start (ProfileVideoClick).
         loadAndWait(viewModel, startPositionMs = 42_000L)
