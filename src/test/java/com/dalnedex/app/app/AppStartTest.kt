@@ -187,6 +187,18 @@ class AppStartTest {
     }
 
     @Test
+    fun downPastTheNextPageAfterTheCardMenuKeepsTheFocusMovingDown() {
+        val activity = start()
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) press(activity, key)
+        settle(activity) { "> Hill repeats" in screenText(activity) }
+        // 稍后再看 closes the menu; the list's next page, loaded on the third row down, leaves the focus where it went.
+        for (key in listOf(KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_CENTER)) press(activity, key)
+        repeat(3) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
+        settle(activity) { "> Egg fried rice" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "> Egg fried rice" in screenText(activity))
+    }
+
+    @Test
     fun aSwitchedAwayTabIsNotShownUnderTheNextTab() {
         val activity = start()
         // From 推荐 on the tab bar to 热门 (its categories start with 动画), down through the
