@@ -42,7 +42,7 @@ class VoteConfirmDialogContent(
                 onClick,
                 Modifier.weight(1f),
                 true,
-                false,
+                true,
                 StyledLabelRegularStyle,
                 null,
             )

@@ -1,21 +1,31 @@
 package com.dalnedex.app.ui.detail
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.viewModelScope
 import app.network.ApiClient
+import app.home.feed2.composeRoot
 import app.network.ApiHosts
 import app.player.DetailLoadTask
 import com.dalnedex.app.core.store.AccountStore
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import stubs.api.ApiStandIn
 
@@ -71,5 +81,22 @@ class DetailViewModelTest {
         }
         assertEquals(listOf(900004L, 900001L, 900002L, 900007L, 900008L), comments(CommentSortMode.Hot))
         assertEquals(listOf(900008L, 900007L, 900004L, 900002L, 900001L), comments(CommentSortMode.Newest))
+    }
+
+    @Test
+    fun theCoinDialogsConfirmSendsTheChosenCoins() {
+        // One coin chosen, liking along on: 确认投1枚 is enabled and hands both to the confirm callback.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var confirmed: Pair<Int, Boolean>? = null
+        activity.setContent { CoinDialog(0, 5, false, false, {}, { amount, like -> confirmed = amount to like }) }
+        shadowOf(Looper.getMainLooper()).idle()
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "\u786e\u8ba4\u62951\u679a" } == true) node
+            else node.children.firstNotNullOfOrNull(::find)
+        val root = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.rootSemanticsNode
+        val confirm = find(root)!!
+        assertNull(confirm.config.getOrNull(SemanticsProperties.Disabled))
+        confirm.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(1 to true, confirmed)
     }
 }
