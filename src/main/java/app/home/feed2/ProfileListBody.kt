@@ -1,10 +1,11 @@
 package app.home.feed2
 
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -34,7 +35,9 @@ internal fun ProfileListBody(
         if (viewModel.uiState.value.navData == null) viewModel.loadProfile()
         viewModel.loadWatchLater(false, viewModel.uiState.value.navData?.mid ?: 0L)
     }
-    Box(Modifier.fillMaxSize()) {
+    // The list is the tab's Grid region, where a back-return looks for its card, and its grid gives
+    // the focus to the card standing in the place of one taken off the list.
+    CompositionLocalProvider(LocalSectionGrid provides remember { FocusController() }) { TabSection(FeedTab.WATCH_LATER, cacheOwner, LocalTabActive.current, modifier = Modifier.fillMaxSize()) {
         ProfileVideoList(
             state.watchLaterItems,
             state.isWatchLaterLoading || state.isLoading,
@@ -51,5 +54,5 @@ internal fun ProfileListBody(
             // A long press takes the video off the list (RemoveVideoAction).
             { video, _ -> scope.launch { RemoveVideoAction(viewModel, video, video.aid).run() } }
         )
-    }
+    } }
 }

@@ -6,6 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.network.ApiClient
 import app.network.ApiHosts
 import app.tabs.FeedTab
@@ -164,6 +165,27 @@ class ProfileTabBodyTest {
         navigator.restoreReturnFocus(FeedTab.PROFILE, Scene.BackReturn, "bvid:BV1sT03EAx4K", FeedTab.PROFILE) {}
         settle(activity) { findCard(activity.window.decorView, "Sharpening a chisel")?.hasFocus() == true }
         assertTrue(screenText(activity).toString(), findCard(activity.window.decorView, "Sharpening a chisel")?.hasFocus() == true)
+    }
+
+    @Test
+    fun aLongPressOnTheWatchLaterTabsFocusedCardGivesTheFocusToTheCardInItsPlace() {
+        logInThroughQr(server.baseUrl) {
+            assertEquals(0, ApiClient.api().addToWatchLater(1001, AccountStore.accessToken!!).code)
+            assertEquals(0, ApiClient.api().addToWatchLater(1002, AccountStore.accessToken!!).code)
+        }
+        // Out of touch mode, as a TV's window is, so a card can take the focus.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            ProfileListBody({ _, _, _ -> }, {}, FocusNavigator(FeedTab.WATCH_LATER), RecyclerView.RecycledViewPool())
+        }
+        settle(activity) { findCard(activity.window.decorView, "Building a workbench") != null }
+        // The 稍后再看 top tab: the focused card taken off by a long press hands the focus on.
+        assertTrue(findCard(activity.window.decorView, "Sharpening a chisel")!!.requestFocus())
+        findCard(activity.window.decorView, "Sharpening a chisel")!!.performLongClick()
+        settle(activity) { findCard(activity.window.decorView, "Building a workbench")?.hasFocus() == true }
+        assertFalse(screenText(activity).toString(), "Sharpening a chisel" in screenText(activity))
+        assertTrue(findCard(activity.window.decorView, "Building a workbench")?.hasFocus() == true)
     }
 
     /** The pressable folder titles over the favourites (every stand-in folder is called Default). */
