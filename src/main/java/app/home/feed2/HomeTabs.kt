@@ -20,7 +20,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.key
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.focusGroup
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
@@ -449,10 +451,12 @@ private fun BoxScope.TabSelectionToggle(tab: FeedTab, currentTab: FeedTab, conte
     CompositionLocalProvider(LocalTabActive provides enabled) {
         // A retained tab is laid out but not placed, so it keeps its state but is neither drawn
         // under the current tab nor found by focus search.
+        // Nor can focus enter it, or the home box's focusRestorer would hand a child it last focused
+        // (我的's 设置) the focus that down from the tab bar sends into the current tab.
         Box(if (enabled) Modifier.matchParentSize() else Modifier.matchParentSize().layout { measurable, constraints ->
             val placeable = measurable.measure(constraints)
             layout(placeable.width, placeable.height) {}
-        }) {
+        }.focusProperties { onEnter = { cancelFocusChange() } }.focusGroup()) {
             content()
         }
     }
