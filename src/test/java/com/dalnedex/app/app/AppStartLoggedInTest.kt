@@ -99,4 +99,38 @@ class AppStartLoggedInTest {
         settle(activity) { "> \u64ad\u653e" in screenText(activity) }
         assertTrue(screenText(activity).toString(), "> \u64ad\u653e" in screenText(activity))
     }
+
+    @Test
+    fun downOnRecommendAfterAVisitToSettingsFromProfileFocusesTheFirstCard() = with(AppStartTest()) {
+        val activity = startLoggedIn()
+        // Play the first 推荐 card a little, so 我的 shows it in its history.
+        repeat(6) { press(activity, KeyEvent.KEYCODE_DPAD_LEFT) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        settle(activity) { "> A long valley loop" in screenText(activity) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { "> \u64ad\u653e" in screenText(activity) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { screenText(activity).any { "\u4eba\u6b63\u5728\u89c2\u770b" in it } }
+        press(activity, KeyEvent.KEYCODE_DPAD_UP)
+        repeat(3) { press(activity, KeyEvent.KEYCODE_BACK) }
+        settle(activity) { "> A long valley loop" in screenText(activity) }
+        // 我的: from the history card up to 设置, which opens settings; back twice returns to 我的.
+        press(activity, KeyEvent.KEYCODE_DPAD_UP)
+        repeat(6) { press(activity, KeyEvent.KEYCODE_DPAD_RIGHT) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { screenText(activity).any { "\u89c2\u770b\u8bb0\u5f55" in it } }
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(activity, KeyEvent.KEYCODE_DPAD_UP)
+        settle(activity) { "> \u8bbe\u7f6e" in screenText(activity) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { "> \u2190" in screenText(activity) }
+        repeat(2) { press(activity, KeyEvent.KEYCODE_BACK) }
+        // Back on 推荐, down reaches its first card, not the hidden 我的 tab's 设置.
+        repeat(6) { press(activity, KeyEvent.KEYCODE_DPAD_LEFT) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        settle(activity) { "> A long valley loop" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "> A long valley loop" in screenText(activity))
+    }
 }
