@@ -15,15 +15,17 @@ class FocusController {
      * ExactFocused once it has the focus, PendingShort while the grid or that card is not laid
      * out yet, Unavailable when the grid holds no such card. A card that left the grid while it
      * had the focus (不感兴趣) hands it to the card now standing where it stood, or to the last
-     * card: Consumed. A grid whose focus has moved on to another card keeps it (the home menu's
-     * key is restored again on each list change): Unavailable.
+     * card: Consumed. A grid whose focus has moved on to another card still in it keeps it (the
+     * home menu's key is restored again on each list change): Unavailable.
      */
     fun restoreFocus(key: String): FocusResult2 {
         val view = recyclerView ?: return FocusResult2.PendingShort
         val cards = (view.adapter as? VideoCardAdapter)?.currentList ?: return FocusResult2.PendingShort
         val found = cards.indices.firstOrNull { videoItemKey(cards[it].video, it) == key }
         if (found == null && (key != focusedKey || cards.isEmpty())) return FocusResult2.Unavailable
-        if (found != null && key != focusedKey && view.hasFocus()) return FocusResult2.Unavailable
+        if (found != null && key != focusedKey && view.hasFocus() && cards.indices.any { videoItemKey(cards[it].video, it) == focusedKey }) {
+            return FocusResult2.Unavailable
+        }
         val position = found ?: minOf(focusedPosition, cards.lastIndex)
         if (view.findViewHolderForAdapterPosition(position)?.itemView?.requestFocus() != true) {
             view.scrollToPosition(position)
