@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import app.cache.RepositoryCache
 import stubs.api.ApiStandIn
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -173,6 +174,8 @@ class ProfileTabBodyTest {
             assertEquals(0, ApiClient.api().addToWatchLater(1001, AccountStore.accessToken!!).code)
             assertEquals(0, ApiClient.api().addToWatchLater(1002, AccountStore.accessToken!!).code)
         }
+        // The process keeps the list an earlier case left for this viewer.
+        RepositoryCache.watchLaterSortedCache.evictAll()
         // Out of touch mode, as a TV's window is, so a card can take the focus.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
