@@ -21,11 +21,10 @@ class FocusController {
     fun restoreFocus(key: String): FocusResult2 {
         val view = recyclerView ?: return FocusResult2.PendingShort
         val cards = (view.adapter as? VideoCardAdapter)?.currentList ?: return FocusResult2.PendingShort
-        val found = cards.indices.firstOrNull { videoItemKey(cards[it].video, it) == key }
+        fun indexOf(cardKey: String?) = cards.indices.firstOrNull { videoItemKey(cards[it].video, it) == cardKey }
+        val found = indexOf(key)
         if (found == null && (key != focusedKey || cards.isEmpty())) return FocusResult2.Unavailable
-        if (found != null && key != focusedKey && view.hasFocus() && cards.indices.any { videoItemKey(cards[it].video, it) == focusedKey }) {
-            return FocusResult2.Unavailable
-        }
+        if (found != null && key != focusedKey && view.hasFocus() && indexOf(focusedKey) != null) return FocusResult2.Unavailable
         val position = found ?: minOf(focusedPosition, cards.lastIndex)
         if (view.findViewHolderForAdapterPosition(position)?.itemView?.requestFocus() != true) {
             view.scrollToPosition(position)

@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
+import app.cache.RepositoryCache
 import app.network.ApiClient
 import app.network.ApiHosts
 import app.tabs.FeedTab
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import app.cache.RepositoryCache
 import stubs.api.ApiStandIn
 
 @OptIn(ExperimentalCoroutinesApi::class)
