@@ -56,6 +56,7 @@ fun VideoCardGrid(
     val paddingEnd = with(density) { contentPadding.calculateEndPadding(layoutDirection).roundToPx() }
     val paddingBottom = with(density) { contentPadding.calculateBottomPadding().roundToPx() }
     val builder = remember { VideoCardBuilder() }
+    val prefetcher = remember { RecyclerPrefetcher() }
     // Rebuilt only when the list changes; a rebuild keeps the keys it issued before, so the diff
     // sees unchanged cards as the same items.
     val cards = remember(videos) { builder.buildCardsDeduped(videos) }
@@ -109,6 +110,11 @@ fun VideoCardGrid(
                 onItemKey = KeyEventCallback { _, _, position, keyCode, event ->
                     val onTop = onTopEdgeState.value
                     val manager = recyclerView.layoutManager as GridLayoutManager
+                    // Down warms the image cache with the two rows after the card's row, as the first
+                    // commit's grid does (FocusCoordinator's preloadRowsAhead).
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.action == KeyEvent.ACTION_DOWN) {
+                        prefetcher.schedulePrefetch(recyclerView, position, manager.spanCount, 2)
+                    }
                     if (onTop != null && keyCode == KeyEvent.KEYCODE_DPAD_UP && position in 0 until manager.spanCount) {
                         if (event.action == KeyEvent.ACTION_DOWN) onTop()
                         true

@@ -1,9 +1,22 @@
 package app.home.feed2
 
+import android.app.Application
 import android.view.ContextThemeWrapper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import coil.Coil
+import coil.EventListener
+import coil.ImageLoader
+import coil.request.ImageRequest
 import app.common.KeyEventCallback
 import com.dalnedex.app.R
 import com.dalnedex.app.data.model.response.Owner
@@ -14,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -52,5 +66,30 @@ class VideoCardAdapterTest {
         assertEquals("1.2w", holder.views.viewCount.text.toString())
         assertEquals("678", holder.views.danmaku.text.toString())
         assertEquals(View.VISIBLE, holder.views.stats.visibility)
+    }
+
+    @Test
+    fun downOnAGridCardFetchesTheCoversOfTheTwoRowsBelowItsRow() {
+        // Requests without a target are the prefetch's; a bound card's cover has its image view.
+        val prefetched = ArrayList<String>()
+        val app: Application = ApplicationProvider.getApplicationContext()
+        Coil.setImageLoader(ImageLoader.Builder(app).eventListener(object : EventListener {
+            override fun onStart(request: ImageRequest) {
+                if (request.target == null) synchronized(prefetched) { prefetched += request.data.toString() }
+            }
+        }).build())
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val videos = (0 until 16).map { VideoItem(bvid = "BV$it", aid = it + 1L, cid = it + 1L, title = "Card $it", duration = 60, pic = "https://127.0.0.1:9/cover$it.jpg") }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            VideoCardGrid(videos, Modifier.height(120.dp), 4, PaddingValues(), null, {}, { false }, {}, { _, _ -> }, null, null, { _, _ -> })
+        }
+        settle(activity) { findCard(activity.window.decorView, "Card 0") != null }
+        findCard(activity.window.decorView, "Card 0")!!.requestFocus()
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN))
+        settle(activity) { synchronized(prefetched) { prefetched.size } >= 8 }
+        // Down from the first row: the covers of rows two and three (cards 4 to 11).
+        assertEquals((4 until 12).map { "https://127.0.0.1:9/cover$it.jpg@480w_270h.webp" }, synchronized(prefetched) { prefetched.toList() })
     }
 }
