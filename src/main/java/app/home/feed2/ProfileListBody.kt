@@ -33,7 +33,7 @@ internal fun ProfileListBody(
     val scope = rememberCoroutineScope()
     LaunchedEffect(viewModel) {
         if (viewModel.uiState.value.navData == null) viewModel.loadProfile()
-        viewModel.loadWatchLater(false, viewModel.uiState.value.navData?.mid ?: 0L)
+        viewModel.loadWatchLater(true, viewModel.uiState.value.navData?.mid ?: 0L)
     }
     // The list is the tab's Grid region, where a back-return looks for its card, and its grid gives
     // the focus to the card standing in the place of one taken off the list.

@@ -191,6 +191,29 @@ class ProfileTabBodyTest {
         assertTrue(findCard(activity.window.decorView, "Building a workbench")?.hasFocus() == true)
     }
 
+    @Test
+    fun aVideoTakenOffTheWatchLaterTabStaysOffWhenHomeComesBackFromAPage() {
+        logInThroughQr(server.baseUrl) {
+            assertEquals(0, ApiClient.api().addToWatchLater(1001, AccountStore.accessToken!!).code)
+            assertEquals(0, ApiClient.api().addToWatchLater(1002, AccountStore.accessToken!!).code)
+        }
+        RepositoryCache.watchLaterSortedCache.evictAll()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val shown = mutableStateOf(true)
+        activity.setContent {
+            if (shown.value) ProfileListBody({ _, _, _ -> }, {}, FocusNavigator(FeedTab.WATCH_LATER), RecyclerView.RecycledViewPool())
+        }
+        settle(activity) { findCard(activity.window.decorView, "Sharpening a chisel") != null }
+        findCard(activity.window.decorView, "Sharpening a chisel")!!.performLongClick()
+        settle(activity) { "Sharpening a chisel" !in screenText(activity) }
+        // A video opens and home leaves; back, the tab shows the list without the video taken off.
+        shown.value = false
+        settle(activity) { "Building a workbench" !in screenText(activity) }
+        shown.value = true
+        settle(activity) { "Building a workbench" in screenText(activity) }
+        assertFalse(screenText(activity).toString(), "Sharpening a chisel" in screenText(activity))
+    }
+
     /** The pressable folder titles over the favourites (every stand-in folder is called Default). */
     private fun folderButtons(activity: ComponentActivity): List<SemanticsNode> {
         val out = ArrayList<SemanticsNode>()
