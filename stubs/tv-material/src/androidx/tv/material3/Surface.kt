@@ -94,12 +94,12 @@ fun Surface(
             .border(currentBorder.border, currentBorder.shape)
             .background(containerColor, currentShape)
             .clip(currentShape)
+            // A disabled surface stays focusable, as tv-material's does; only its click is refused.
             .clickable(
                 interactionSource = source,
                 indication = null,
-                enabled = enabled,
                 role = Role.Button,
-                onClick = onClick,
+                onClick = { if (enabled) onClick() },
             ),
         propagateMinConstraints = true,
     ) {

@@ -274,6 +274,23 @@ class AppStartTest {
         assertEquals("home", activity.navController.currentDestination?.route)
     }
 
+    @Test
+    fun settingsSystemRowsTakeTheFocusAndClearCacheKeepsIt() {
+        val activity = start()
+        repeat(6) { press(activity, KeyEvent.KEYCODE_DPAD_RIGHT) }
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) press(activity, key)
+        settle(activity) { "> \u2190" in screenText(activity) }
+        // Down to the 系统 tab and right to its first row: down reaches the read-only 黑名单数量 row
+        // (tv-material keeps a disabled surface focusable), and 清除缓存 keeps the focus while it clears.
+        repeat(6) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(screenText(activity).toString(), "> \u9ed1\u540d\u5355\u6570\u91cf" in screenText(activity))
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(screenText(activity).toString(), "> \u6e05\u9664\u7f13\u5b58" in screenText(activity))
+    }
+
     internal fun press(activity: MainActivity, code: Int) {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
