@@ -18,6 +18,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home.feed2.FocusNavigator
+import app.home.feed2.LocalTabActive
 import com.dalnedex.app.R
 import com.dalnedex.app.data.model.response.SearchUpItem
 
@@ -40,6 +41,9 @@ fun UpSearchResultList(
     onTopEdge: (() -> Boolean)?,
     onUpClick: (SearchUpItem) -> Unit,
 ) {
+    // A retained tab that is not the current one keeps its list but neither draws it nor lets it
+    // take focus, as the video grid does.
+    val active = LocalTabActive.current
     val density = LocalDensity.current
     val layoutDirection = LocalLayoutDirection.current
     val padding = with(density) {
@@ -85,6 +89,7 @@ fun UpSearchResultList(
         },
         modifier = modifier,
         update = { recyclerView ->
+            recyclerView.visibility = if (active) View.VISIBLE else View.INVISIBLE
             recyclerView.setPadding(padding.start, padding.top, padding.end, padding.bottom)
             (recyclerView.adapter as UpSearchAdapter).submitList(items)
         }

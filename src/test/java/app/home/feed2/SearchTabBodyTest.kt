@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.list.focus.SearchViewModel
@@ -108,5 +110,32 @@ class SearchTabBodyTest {
         val after = screenText(second)
         assertEquals(after.toString(), 2, after.count { it == "piano cover" })
         assertTrue(after.indexOf("\u641c\u7d22\u5386\u53f2") < after.indexOf("piano cover"))
+    }
+
+    @Test
+    fun upResultsOfATabNoLongerCurrentAreNotShown() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        val app = RuntimeEnvironment.getApplication() as Application
+        ApiClient.appContext = app
+        ApiClient.reset()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val active = mutableStateOf(true)
+        activity.setContent {
+            CompositionLocalProvider(LocalTabActive provides active.value) {
+                SearchTabBody({}, {}, { _, _ -> }, null, FocusNavigator(FeedTab.SEARCH), FeedTab.SEARCH,
+                    RecyclerView.RecycledViewPool())
+            }
+        }
+        settle(activity) { "UP\u4e3b" in screenText(activity) }
+        click(activity, "UP\u4e3b")
+        val viewModel = ViewModelProvider(activity)[SearchViewModel::class.java]
+        viewModel.updateQuery("piano")
+        viewModel.search()
+        settle(activity) { "Quiet Piano" in screenText(activity) }
+
+        // Another tab becomes current: the retained search tab's UP cards are hidden, as its video grid is.
+        active.value = false
+        settle(activity) { "Quiet Piano" !in screenText(activity) }
+        assertFalse(screenText(activity).toString(), "Quiet Piano" in screenText(activity))
     }
 }
