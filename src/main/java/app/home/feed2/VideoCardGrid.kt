@@ -87,7 +87,10 @@ fun VideoCardGrid(
             })
             recyclerView.adapter = VideoCardAdapter(
                 darkMode = history,
-                onItemClick = { card -> onVideoClickState.value(card.video, positionOf(card)) },
+                onItemClick = { card ->
+                    focusController?.restoredKey = null
+                    onVideoClickState.value(card.video, positionOf(card))
+                },
                 onItemFocused = { card, hasFocus ->
                     if (hasFocus) {
                         focusController?.focusedPosition = positionOf(card)

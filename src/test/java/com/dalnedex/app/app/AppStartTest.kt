@@ -187,6 +187,20 @@ class AppStartTest {
     }
 
     @Test
+    fun backFromTheSameCardsPageASecondTimeFocusesItAgain() {
+        val activity = start()
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) press(activity, key)
+        settle(activity) { "> Hill repeats" in screenText(activity) }
+        repeat(2) {
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            settle(activity) { "> \u64ad\u653e" in screenText(activity) }
+            press(activity, KeyEvent.KEYCODE_BACK)
+            settle(activity) { "> Hill repeats" in screenText(activity) }
+            assertTrue(screenText(activity).toString(), "> Hill repeats" in screenText(activity))
+        }
+    }
+
+    @Test
     fun downPastTheNextPageAfterTheCardMenuKeepsTheFocusMovingDown() {
         val activity = start()
         for (key in listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) press(activity, key)
