@@ -7,7 +7,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
-import app.cache.RepositoryCache
 import app.network.ApiClient
 import app.network.ApiHosts
 import app.tabs.FeedTab
@@ -168,14 +167,16 @@ class ProfileTabBodyTest {
         assertTrue(screenText(activity).toString(), findCard(activity.window.decorView, "Sharpening a chisel")?.hasFocus() == true)
     }
 
-    @Test
-    fun aLongPressOnTheWatchLaterTabsFocusedCardGivesTheFocusToTheCardInItsPlace() {
+    private fun logInWithTwoVideosInWatchLater() {
         logInThroughQr(server.baseUrl) {
             assertEquals(0, ApiClient.api().addToWatchLater(1001, AccountStore.accessToken!!).code)
             assertEquals(0, ApiClient.api().addToWatchLater(1002, AccountStore.accessToken!!).code)
         }
-        // The process keeps the list an earlier case left for this viewer.
-        RepositoryCache.watchLaterSortedCache.evictAll()
+    }
+
+    @Test
+    fun aLongPressOnTheWatchLaterTabsFocusedCardGivesTheFocusToTheCardInItsPlace() {
+        logInWithTwoVideosInWatchLater()
         // Out of touch mode, as a TV's window is, so a card can take the focus.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -193,11 +194,7 @@ class ProfileTabBodyTest {
 
     @Test
     fun aVideoTakenOffTheWatchLaterTabStaysOffWhenHomeComesBackFromAPage() {
-        logInThroughQr(server.baseUrl) {
-            assertEquals(0, ApiClient.api().addToWatchLater(1001, AccountStore.accessToken!!).code)
-            assertEquals(0, ApiClient.api().addToWatchLater(1002, AccountStore.accessToken!!).code)
-        }
-        RepositoryCache.watchLaterSortedCache.evictAll()
+        logInWithTwoVideosInWatchLater()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val shown = mutableStateOf(true)
         activity.setContent {
