@@ -196,9 +196,10 @@ internal fun ProfileTabBody(
                             )
                         }
                     }
-                    // Followed bangumi are drawn as cards whose id is the season; they open no video.
+                    // Followed bangumi are drawn as cards whose id is the season and whose bvid is
+                    // "ss" and the season, which the card formatter reads as bangumi; they open no video.
                     ProfileMenu.BANGUMI -> ProfileVideoList(
-                        state.bangumiItems.map { VideoItem(id = it.seasonId, title = it.title, pic = it.cover) },
+                        state.bangumiItems.map { VideoItem(id = it.seasonId, bvid = "ss${it.seasonId}", title = it.title, pic = it.cover) },
                         state.isBangumiLoading,
                         state.bangumiErrorMessage ?: "\u6682\u65e0\u8ffd\u756a",
                         recyclerPool,
