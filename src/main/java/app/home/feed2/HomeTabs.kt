@@ -285,6 +285,8 @@ fun HomeTabsContent(
                         onRecommendLongPress = { video, index ->
                             menuTarget.value = RecommendContextMenuRequest(video, videoItemKey(video, index))
                             menuVisible.value = true
+                            // Cleared while the menu is open, so closing it on the same card again restores the focus.
+                            lastFocusedKey.value = null
                         }
                     )
                 }

@@ -187,6 +187,19 @@ class AppStartTest {
     }
 
     @Test
+    fun theCardMenuClosedASecondTimeOnTheSameCardGivesItTheFocus() {
+        val activity = start()
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        settle(activity) { "> A long valley loop" in screenText(activity) }
+        repeat(2) {
+            press(activity, KeyEvent.KEYCODE_MENU)
+            press(activity, KeyEvent.KEYCODE_BACK)
+            settle(activity) { "> A long valley loop" in screenText(activity) }
+            assertTrue(screenText(activity).toString(), "> A long valley loop" in screenText(activity))
+        }
+    }
+
+    @Test
     fun backFromTheSameCardsPageASecondTimeFocusesItAgain() {
         val activity = start()
         for (key in listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) press(activity, key)
