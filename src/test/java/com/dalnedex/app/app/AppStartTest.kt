@@ -174,29 +174,19 @@ class AppStartTest {
         val activity = start()
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
         settle(activity) { "> A long valley loop" in screenText(activity) }
-        press(activity, KeyEvent.KEYCODE_MENU)
-        // The card menu of a long press: 稍后再看 and 不感兴趣.
-        assertTrue(screenText(activity).toString(), "> \u7a0d\u540e\u518d\u770b" in screenText(activity))
-        press(activity, KeyEvent.KEYCODE_BACK)
-        settle(activity) { "> A long valley loop" in screenText(activity) }
-        assertTrue(screenText(activity).toString(), "> A long valley loop" in screenText(activity))
-        // 不感兴趣 takes the card away, and the card now standing in its place gets the focus.
-        for (key in listOf(KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) press(activity, key)
-        settle(activity) { "> Hill repeats" in screenText(activity) }
-        assertTrue(screenText(activity).toString(), "> Hill repeats" in screenText(activity))
-    }
-
-    @Test
-    fun theCardMenuClosedASecondTimeOnTheSameCardGivesItTheFocus() {
-        val activity = start()
-        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
-        settle(activity) { "> A long valley loop" in screenText(activity) }
+        // Closed a second time on the same card, the menu gives it the focus again.
         repeat(2) {
             press(activity, KeyEvent.KEYCODE_MENU)
+            // The card menu of a long press: 稍后再看 and 不感兴趣.
+            assertTrue(screenText(activity).toString(), "> \u7a0d\u540e\u518d\u770b" in screenText(activity))
             press(activity, KeyEvent.KEYCODE_BACK)
             settle(activity) { "> A long valley loop" in screenText(activity) }
             assertTrue(screenText(activity).toString(), "> A long valley loop" in screenText(activity))
         }
+        // 不感兴趣 takes the card away, and the card now standing in its place gets the focus.
+        for (key in listOf(KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) press(activity, key)
+        settle(activity) { "> Hill repeats" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "> Hill repeats" in screenText(activity))
     }
 
     @Test
