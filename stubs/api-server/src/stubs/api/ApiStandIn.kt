@@ -331,7 +331,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
             val stat = stat(video)
             obj("id" to video.long("aid"), "bvid" to video.str("bvid"), "cid" to firstCid(video), "goto" to "av",
                 "uri" to "https://www.bilibili.com/video/${video.str("bvid")}", "pic" to video.str("pic"),
-                "title" to video.str("title"), "duration" to firstPage(video).long("duration"),
+                "title" to video.str("title"), "duration" to video.getValue("pages").objects().sumOf { it.long("duration") },
                 "pubdate" to video.long("pubdate"),
                 "owner" to data.user(video.long("owner"))!!.let {
                     obj("mid" to it.long("mid"), "name" to it.str("name"), "face" to it.str("face"))
@@ -349,7 +349,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
             val stat = stat(video)
             obj("idx" to i + 1, "param" to video.long("aid").toString(), "goto" to "av",
                 "uri" to "bilibili://video/${video.str("bvid")}", "cover" to video.str("pic"), "title" to video.str("title"),
-                "duration" to firstPage(video).long("duration"),
+                "duration" to video.getValue("pages").objects().sumOf { it.long("duration") },
                 "args" to obj("up_id" to owner.long("mid"), "up_name" to owner.str("name"), "aid" to video.long("aid")),
                 "player_args" to obj("aid" to video.long("aid"), "cid" to firstCid(video)),
                 "cover_left_text_1" to stat.long("view").toString(), "cover_left_text_2" to stat.long("danmaku").toString())
