@@ -674,7 +674,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
     private fun replies(request: StandInRequest): Reply {
         val oid = request.long("oid")
         request.int("type", 1, 1..1)
-        data.video(oid, null) ?: throw StandInError(-404, "啥都木有")
+        data.video(oid, null) ?: data.episodes.firstOrNull { it.long("aid") == oid } ?: throw StandInError(-404, "啥都木有")
         val all = data.comments.filter { it.long("oid") == oid }
         val sorted = when (request.params["sort"] ?: request.params["mode"]) {
             "3" -> all.sortedByDescending { it.long("like") }
