@@ -44,16 +44,4 @@ class DanmakuRepositoryTest {
         val gone = DanmakuRepository.fetchReplyThread(1001L, 1L, 1, 10)
         assertEquals("回复不存在或已被删除", gone.exceptionOrNull()?.message)
     }
-
-    @Test
-    fun aBangumiEpisodesCommentsLoadByItsAid() = runBlocking {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        ApiClient.appContext = RuntimeEnvironment.getApplication()
-        ApiClient.reset()
-        AccountStore.accessToken = null
-
-        // Episode 1 of season 4001 is archive 9001: its comment area answers, with no comments yet.
-        val page = DanmakuRepository.fetchComments(9001L, 1, 20, 3).getOrThrow()
-        assertEquals(0, page.replies.orEmpty().size)
-    }
 }

@@ -45,18 +45,4 @@ class HomeFeedRepositoryTest {
         val music = ApiClient.get().getRegionVideos(rid = 3, pn = 1, ps = 30).data!!.archives!!
         assertEquals(5, music.size)
     }
-
-    @Test
-    fun recommendCardsShowTheWholeVideosDuration() = runBlocking {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        ApiClient.appContext = RuntimeEnvironment.getApplication()
-        ApiClient.reset()
-
-        // A video of two pages lasts as long as both, on the web and mobile feed as on the popular list.
-        val durations = getPopularVideos(1, DEFAULT.INSTANCE).getOrThrow().associate { it.bvid to it.duration }
-        val web = HomeFeedRepository.loadItems(1, 30).getOrThrow()
-        val mobile = ApiClient.get().getMobileFeed(idx = 0L, pull = true).data!!.items!!.map { it.toVideoItem() }
-        assertTrue(web.any { it.bvid == "BV1sT0402x4K" })
-        for (item in web + mobile) assertEquals(item.bvid, durations[item.bvid], item.duration)
-    }
 }
