@@ -85,8 +85,11 @@ class MainActivity : ComponentActivity() {
                 HomeNavHost(navController, builder = graph as NavGraphBuilder.() -> Unit)
             }
         }
-        if (savedInstanceState == null) {
-            val app = application as BbtvApplication
+        // The AFTER_FIRST_INTERACTIVE tasks run once per process (BbtvApplication.initialized): an
+        // activity restored in a new process runs them too, a second launch in the same process not.
+        val app = application as BbtvApplication
+        if (!app.initialized) {
+            app.initialized = true
             window.decorView.post { app.startupRunner.runTasks(StartupStage.AFTER_FIRST_INTERACTIVE, app::runStartupTask) }
         }
     }

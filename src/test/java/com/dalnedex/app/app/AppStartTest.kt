@@ -2,6 +2,7 @@ package com.dalnedex.app.app
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -25,6 +26,7 @@ import app.player.DispatchFunction
 import app.player.ProfileVideoClick
 import app.tabs.FeedTab
 import com.dalnedex.app.core.store.AppPreferenceStore
+import com.dalnedex.app.core.store.PlayerSettings
 import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.ui.detail.DetailCallbacks
 import app.network.ApiHosts
@@ -37,10 +39,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import plugin.PluginManager
 import stubs.api.ApiStandIn
 import java.io.File
 import java.io.FileOutputStream
@@ -306,6 +310,33 @@ class AppStartTest {
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(screenText(activity).toString(), "> \u6e05\u9664\u7f13\u5b58" in screenText(activity))
+    }
+
+    @Test
+    fun aRestoredActivityRunsTheStartUpTasks() {
+        // An activity restored from its saved state in a new process (the old one was killed in the
+        // background) still runs the AFTER_FIRST_INTERACTIVE tasks: player_settings_cache_init reads
+        // the saved default speed back.
+        RuntimeEnvironment.getApplication().getSharedPreferences("playback_speed_cache", 0).edit().putFloat("default_speed", 1.5f).commit()
+        PlayerSettings.defaultSpeed = 1.0f
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val restored = Robolectric.buildActivity(MainActivity::class.java).setup(Bundle()).get()
+        settle(restored) { PlayerSettings.defaultSpeed == 1.5f }
+        assertEquals(1.5f, PlayerSettings.defaultSpeed)
+    }
+
+    @Test
+    fun openingTheAppAgainInTheSameProcessRegistersNoPluginTwice() {
+        val pluginsBefore = PluginManager.pluginsState.value.size
+        val first = start()
+        settle(first) { PluginManager.pluginsState.value.size == pluginsBefore + 6 }
+        assertEquals(pluginsBefore + 6, PluginManager.pluginsState.value.size)
+        // Back closes the activity and the process stays; the launcher opens a new one.
+        first.finish()
+        val again = start()
+        Thread.sleep(1500L)
+        settle(again)
+        assertEquals(pluginsBefore + 6, PluginManager.pluginsState.value.size)
     }
 
     internal fun press(activity: MainActivity, code: Int) {
