@@ -3,6 +3,8 @@ package com.dalnedex.app.app
 import androidx.test.core.app.ApplicationProvider
 import app.network.ApiClient
 import com.dalnedex.app.core.store.AccountStore
+import com.dalnedex.app.data.repository.CacheRepository
+import com.dalnedex.app.data.repository.DanmakuSegmentCacheKey
 import com.dalnedex.app.data.repository.VideoRepository
 import lifecycle.BackgroundManager
 import network.WbiKeyStore
@@ -36,5 +38,15 @@ class BbtvApplicationTest {
         app.onCreate()
         assertEquals("img-key" to "sub-key", WbiKeyStore.keys)
         assertEquals(savedAt, WbiKeyStore.timestamp)
+    }
+
+    @Test
+    fun lowMemoryClearsTheDanmakuSegmentsTheRepositoryKeeps() {
+        val app: BbtvApplication = ApplicationProvider.getApplicationContext()
+        // The player's danmaku segments (getDanmakuSegment) are kept in CacheRepository.segmentCache.
+        val cache = CacheRepository.segmentCache
+        synchronized(cache.lock) { cache.entries[DanmakuSegmentCacheKey(5001L, 1)] = ByteArray(4096) }
+        app.onLowMemory()
+        assertTrue(synchronized(cache.lock) { cache.entries.isEmpty() })
     }
 }

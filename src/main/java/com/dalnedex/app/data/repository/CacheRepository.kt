@@ -110,5 +110,6 @@ object CacheRepository {
         synchronized(runtimeCache.lock) {
             runtimeCache.clear()
         }
+        synchronized(segmentCache.lock) { segmentCache.entries.clear() }
     }
 }
