@@ -313,26 +313,21 @@ class AppStartTest {
     }
 
     @Test
-    fun aRestoredActivityRunsTheStartUpTasks() {
+    fun theStartUpTasksRunOncePerProcessForARestoredActivityToo() {
         // An activity restored from its saved state in a new process (the old one was killed in the
         // background) still runs the AFTER_FIRST_INTERACTIVE tasks: player_settings_cache_init reads
-        // the saved default speed back.
+        // the saved default speed back, and plugin_manager_init registers the six plugins.
         RuntimeEnvironment.getApplication().getSharedPreferences("playback_speed_cache", 0).edit().putFloat("default_speed", 1.5f).commit()
         PlayerSettings.defaultSpeed = 1.0f
+        val pluginsBefore = PluginManager.pluginsState.value.size
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val restored = Robolectric.buildActivity(MainActivity::class.java).setup(Bundle()).get()
-        settle(restored) { PlayerSettings.defaultSpeed == 1.5f }
+        settle(restored) { PlayerSettings.defaultSpeed == 1.5f && PluginManager.pluginsState.value.size == pluginsBefore + 6 }
         assertEquals(1.5f, PlayerSettings.defaultSpeed)
-    }
-
-    @Test
-    fun openingTheAppAgainInTheSameProcessRegistersNoPluginTwice() {
-        val pluginsBefore = PluginManager.pluginsState.value.size
-        val first = start()
-        settle(first) { PluginManager.pluginsState.value.size == pluginsBefore + 6 }
         assertEquals(pluginsBefore + 6, PluginManager.pluginsState.value.size)
-        // Back closes the activity and the process stays; the launcher opens a new one.
-        first.finish()
+        // Back closes the activity and the process stays; the launcher opens a new one, which
+        // registers no plugin twice.
+        restored.finish()
         val again = start()
         Thread.sleep(1500L)
         settle(again)
