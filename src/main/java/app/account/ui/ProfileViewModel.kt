@@ -19,6 +19,7 @@ import com.dalnedex.app.data.model.response.Owner
 import com.dalnedex.app.data.model.response.Stat
 import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.data.model.response.ViewInfo
+import com.dalnedex.app.data.repository.AccountRepository
 import com.dalnedex.app.data.repository.ApiRepository
 import com.dalnedex.app.data.repository.CollectedFavFoldersPage
 import com.dalnedex.app.data.repository.CreatorCardStats
@@ -95,7 +96,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
             )
         }
         val navData = try {
-            ApiClient.api().getNavInfo().data ?: NavData(isLogin = false)
+            AccountRepository.fetchNavInfo().getOrThrow()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

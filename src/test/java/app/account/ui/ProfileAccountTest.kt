@@ -4,6 +4,8 @@ import app.network.ApiClient
 import app.network.ApiHosts
 import app.ui.login.LoginViewModel
 import com.dalnedex.app.core.store.AccountStore
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
@@ -71,5 +73,31 @@ class ProfileAccountTest {
         assertEquals(mid, restored.navData!!.mid)
         assertEquals(mid, restored.activeAccountMid)
         assertEquals(0, historyCode())
+    }
+
+    @Test
+    fun aNavRefusedWithoutABodyShowsTheErrorNotTheLoggedOutPage() = runTest {
+        Dispatchers.setMain(StandardTestDispatcher(testScheduler))
+        val refusing = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        refusing.createContext("/") { exchange ->
+            val body = """{"code":-412,"message":"请求被拦截","ttl":1}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        refusing.start()
+        try {
+            System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:${refusing.address.port}/")
+            val app = RuntimeEnvironment.getApplication()
+            ApiClient.appContext = app
+            ApiClient.reset()
+            val viewModel = ProfileViewModel(app)
+            viewModel.loadProfile()
+            val state = viewModel.uiState.value
+            assertNull(state.navData)
+            assertFalse(state.isLoading)
+            assertEquals("请求被拦截，请稍后重试", state.errorMessage)
+        } finally {
+            refusing.stop(0)
+        }
     }
 }
