@@ -98,7 +98,8 @@ object ActionRepository {
         if (token.isEmpty()) return Result.failure(Exception("请先登录"))
         return try {
             val response = request(token)
-            if (response.code == 0) Result.success(Unit) else Result.failure(Exception(response.message))
+            // Over the coin limit (34005) the callers read "已投满2个硬币" as two coins given.
+            if (response.code == 0) Result.success(Unit) else Result.failure(Exception(if (response.code == 34005) "已投满2个硬币" else response.message))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

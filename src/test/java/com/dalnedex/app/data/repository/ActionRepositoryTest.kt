@@ -22,12 +22,14 @@ import org.robolectric.annotation.Config
 class ActionRepositoryTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val requests = CopyOnWriteArrayList<String>()
+    @Volatile
+    private var reply = """{"code":0,"message":"0"}"""
 
     @Before
     fun setUp() {
         server.createContext("/") { exchange ->
             requests += exchange.requestURI.path + " " + exchange.requestBody.readBytes().decodeToString()
-            val body = """{"code":0,"message":"0"}""".toByteArray()
+            val body = reply.toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -69,5 +71,15 @@ class ActionRepositoryTest {
         assertEquals(1, requests.size)
         assertTrue(requests[0], requests[0].startsWith("/x/web-interface/archive/like "))
         assertTrue(requests[0], requests[0].contains("access_key=token-1"))
+    }
+
+    @Test
+    fun aCoinOverTheLimitReadsAsCoinsFull() = runBlocking {
+        AccountStore.accessToken = "token-1"
+        reply = """{"code":34005,"message":"超过投币上限啦~"}"""
+        val message = ActionRepository.addToFolder(5L, 1, false).exceptionOrNull()?.message.orEmpty()
+        assertTrue(message, message.contains("已投满2个硬币"))
+        val triple = ActionRepository.removeFromFolder(5L, 0).getOrThrow()
+        assertTrue(triple.toString(), triple.coinMessage.orEmpty().contains("已投满2个硬币"))
     }
 }
