@@ -58,6 +58,7 @@ import app.tabs.FeedDimens
 import app.tabs.FeedTab
 import com.dalnedex.app.data.model.response.FavFolder
 import com.dalnedex.app.data.model.response.VideoItem
+import com.dalnedex.app.data.repository.unfollowBangumi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.ui.login.LoginScreen
@@ -112,6 +113,13 @@ internal fun ProfileTabBody(
     // its card (ProfileVideoClick saved its key); it takes no entry focus, so down from the tab bar
     // goes on by focus search.
     val grid = remember { FocusController() }
+    val unfollowTarget = remember { mutableStateOf<VideoItem?>(null) }
+    val unfollowDialog = remember { mutableStateOf(false) }
+    unfollowTarget.value?.takeIf { unfollowDialog.value }?.let { season ->
+        ConfirmDialog("\u53d6\u6d88\u8ffd\u756a", season.title, { unfollowDialog.value = false }) {
+            with(ConfirmDialogContent({ viewModel.viewModelScope.launch { viewModel.unfollowBangumi(it.id) } }, season, unfollowDialog, 1)) { TvConfirmDialog() }
+        }
+    }
     DisposableEffect(cacheOwner, tab, active) {
         val handle = object : FocusHandle {
             override fun tryRequestFocus() = false
@@ -207,7 +215,9 @@ internal fun ProfileTabBody(
                         { FunctionReferenceAdapter(3, viewModel).invoke() },
                         { _, index -> cacheOwner.onContentRowFocused(index / 4 + 1) },
                         { settingsFocus.requestFocus() },
-                        { _, _ -> }
+                        { _, _ -> },
+                        // A long press asks before the season is unfollowed (ConfirmDialogContent's 取消追番).
+                        { video, _ -> unfollowTarget.value = video; unfollowDialog.value = true }
                     )
                     ProfileMenu.WATCH_LATER -> ProfileVideoList(
                         state.watchLaterItems,

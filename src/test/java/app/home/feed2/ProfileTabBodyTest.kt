@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.api.ApiStandIn
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -183,6 +184,36 @@ class ProfileTabBodyTest {
         // The followed season's card is drawn as bangumi (番剧), not as a live room (直播中, 在线 0).
         assertTrue(screenText(activity).toString(), "\u756a\u5267" in screenText(activity))
         assertFalse(screenText(activity).toString(), "\u76f4\u64ad\u4e2d" in screenText(activity))
+    }
+
+    @Test
+    fun aLongPressOnAFollowedBangumiCardAsksAndUnfollowsTheSeason() {
+        logInThroughQr(server.baseUrl) {
+            assertEquals(0, ApiClient.lazyBangumiApi.value.followBangumi(4001, AccountStore.accessToken).code)
+        }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            ProfileTabBody({}, { _, _, _ -> }, {}, FocusNavigator(FeedTab.PROFILE), FeedTab.PROFILE,
+                RecyclerView.RecycledViewPool())
+        }
+        settle(activity) { "\u9000\u51fa\u767b\u5f55" in screenText(activity) }
+        click(activity, "\u8ffd\u756a")
+        settle(activity) { "The Lighthouse Keepers" in screenText(activity) }
+        // A long press on the card asks (保留追番 / 取消追番); 取消追番 unfollows the season.
+        findCard(activity.window.decorView, "The Lighthouse Keepers")!!.performLongClick()
+        settle(activity) { true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog != null && dialog.isShowing)
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsActions.OnClick) != null && node.children.any { child ->
+                    child.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "\u53d6\u6d88\u8ffd\u756a" } }) node
+            else node.children.firstNotNullOfOrNull(::find)
+        find(composeRoot(dialog.window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle(activity) { "The Lighthouse Keepers" !in screenText(activity) }
+        assertFalse(screenText(activity).toString(), "The Lighthouse Keepers" in screenText(activity))
+        assertTrue(runBlocking { ApiClient.lazyBangumiApi.value.getMyFollowBangumi(AccountStore.mid, 1, 1, 30) }
+            .data?.list.orEmpty().isEmpty())
     }
 
     private fun logInWithTwoVideosInWatchLater() {
