@@ -3,6 +3,7 @@ package app.home.feed2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.update
 import paging.Applied
 import paging.NoMoreData
@@ -43,7 +44,7 @@ internal class HomeFeedLoadTask(
                 }
             }
             2 -> PluginManager.pluginsState.collect { plugins -> viewModel.syncWithPlugins(plugins) }
-            3 -> PluginManager.feedUpdatesState.drop(1).collectLatest {
+            3 -> merge(PluginManager.feedUpdatesState.drop(1), PluginManager.enabledUpdatesState.drop(1)).collectLatest {
                 feed.replaceItems()
                 viewModel.videosFlow.value = feed.videos
             }

@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import app.network2.loadBlockedUps
+import kotlinx.coroutines.launch
 import stubs.api.ApiStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -114,6 +116,37 @@ class HomeViewModelTest {
             assertTrue(viewModel.recommendItems.value.none { it.owner.mid == mid })
         } finally {
             filter.update(AdFilterConfig())
+        }
+    }
+
+    @Test
+    fun anUpBlockedInTheDatabaseLeavesTheLoadedFeed() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        val app = RuntimeEnvironment.getApplication() as Application
+        ApiClient.appContext = app
+        ApiClient.reset()
+        PluginManager.appContext = app
+        val filter = ContentFilterPlugin()
+        runBlocking { app.pluginDataStore.edit { it[booleanPreferencesKey("plugin_enabled_" + filter.id)] = true } }
+        PluginManager.registerPlugin(filter)
+        // As at start-up, the ad filter follows the blocked-uploader table.
+        val follow = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { filter.loadBlockedUps() }
+        val dao = com.dalnedex.app.core.database.AppDatabase.getInstance(app).blockedUpsDao()
+        var mid = 0L
+        try {
+            val viewModel = HomeViewModel(app)
+            waitFor(viewModel) {
+                PluginManager.pluginsState.value.any { it.plugin === filter } && viewModel.recommendItems.value.isNotEmpty()
+            }
+            val before = viewModel.recommendItems.value
+            mid = before.first().owner.mid
+            runBlocking { dao.insert(com.dalnedex.app.core.database.entity.BlockedUp(mid, "up", "", 1L)) }
+            waitFor(viewModel) { mid in filter.blockedIds && viewModel.recommendItems.value.none { it.owner.mid == mid } }
+            assertEquals(before.filter { it.owner.mid != mid }, viewModel.recommendItems.value)
+        } finally {
+            follow.cancel()
+            runBlocking { dao.delete(mid) }
+            filter.blockedIds = emptySet()
         }
     }
 }
