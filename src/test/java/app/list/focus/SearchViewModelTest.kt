@@ -75,4 +75,26 @@ class SearchViewModelTest {
         assertEquals("Night piano cover", state.videoResults.first { it.bvid == "BV1sT03FDx4K" }.title)
         assertFalse(state.hasMore)
     }
+
+    @Test
+    fun aBlockedUpsVideosAreLeftOutAndTheKeywordHeadsTheHistory() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        val app = RuntimeEnvironment.getApplication() as Application
+        ApiClient.appContext = app
+        ApiClient.reset()
+        val database = AppDatabase.getInstance(app)
+        runBlocking(Dispatchers.IO) {
+            database.blockedUpsDao().insert(com.dalnedex.app.core.database.entity.BlockedUp(20005L, "Quiet Piano", "", 1L))
+            database.searchHistoryDao().insert(com.dalnedex.app.core.database.entity.SearchHistory("older", 1L))
+        }
+        val viewModel = SearchViewModel(app)
+        idle { viewModel.resultIds.isNotEmpty() && viewModel.uiState.value.listItems.isNotEmpty() }
+
+        // Every "piano" video is the blocked uploader's, so none is shown.
+        viewModel.updateQuery(" piano ")
+        viewModel.search()
+        idle { viewModel.uiState.value.hasSearched && !viewModel.uiState.value.isLoading && viewModel.uiState.value.listItems.size == 2 }
+        assertEquals(emptyList<Any>(), viewModel.uiState.value.videoResults)
+        assertEquals(listOf("piano", "older"), viewModel.uiState.value.listItems.map { it.keyword })
+    }
 }
