@@ -50,7 +50,10 @@ class ContentFilterPlugin : Plugin, FeedFilter {
 
     /** Reads back the config saved under `plugin_config_ad_filter`, if any. */
     suspend fun refresh() {
-        readConfig(PluginManager.appContext, id)?.let { config.value = json.decodeFromString(AdFilterConfig.serializer(), it) }
+        readConfig(PluginManager.appContext, id)?.let {
+            config.value = json.decodeFromString(AdFilterConfig.serializer(), it)
+            PluginManager.incrementFeedUpdates()
+        }
     }
 
     override fun shouldKeep(item: VideoItem): Boolean {

@@ -149,4 +149,33 @@ class HomeViewModelTest {
             filter.blockedIds = emptySet()
         }
     }
+
+    @Test
+    fun keywordsReadBackFromTheSavedFilterConfigLeaveTheLoadedFeed() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        val app = RuntimeEnvironment.getApplication() as Application
+        ApiClient.appContext = app
+        ApiClient.reset()
+        PluginManager.appContext = app
+        val filter = ContentFilterPlugin()
+        runBlocking { app.pluginDataStore.edit { it[booleanPreferencesKey("plugin_enabled_" + filter.id)] = true } }
+        PluginManager.registerPlugin(filter)
+        try {
+            val viewModel = HomeViewModel(app)
+            waitFor(viewModel) {
+                PluginManager.pluginsState.value.any { it.plugin === filter } && viewModel.recommendItems.value.isNotEmpty()
+            }
+            val before = viewModel.recommendItems.value
+            assertTrue(before.any { it.title.contains("piano", ignoreCase = true) })
+            // At start-up the plugin reads back its saved config after the first page may have loaded.
+            runBlocking {
+                plugin.saveConfig(app, filter.id, "{\"blockedKeywords\":[\"piano\"]}")
+                filter.refresh()
+            }
+            waitFor(viewModel) { viewModel.recommendItems.value.none { it.title.contains("piano", ignoreCase = true) } }
+            assertEquals(before.filterNot { it.title.contains("piano", ignoreCase = true) }, viewModel.recommendItems.value)
+        } finally {
+            filter.update(AdFilterConfig())
+        }
+    }
 }
