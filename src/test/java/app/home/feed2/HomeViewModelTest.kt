@@ -120,7 +120,7 @@ class HomeViewModelTest {
     }
 
     @Test
-    fun anUpBlockedInTheDatabaseLeavesTheLoadedFeed() {
+    fun whatTheFilterReadsAfterTheFirstPageLeavesTheLoadedFeed() {
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         val app = RuntimeEnvironment.getApplication() as Application
         ApiClient.appContext = app
@@ -139,33 +139,6 @@ class HomeViewModelTest {
                 PluginManager.pluginsState.value.any { it.plugin === filter } && viewModel.recommendItems.value.isNotEmpty()
             }
             val before = viewModel.recommendItems.value
-            mid = before.first().owner.mid
-            runBlocking { dao.insert(com.dalnedex.app.core.database.entity.BlockedUp(mid, "up", "", 1L)) }
-            waitFor(viewModel) { mid in filter.blockedIds && viewModel.recommendItems.value.none { it.owner.mid == mid } }
-            assertEquals(before.filter { it.owner.mid != mid }, viewModel.recommendItems.value)
-        } finally {
-            follow.cancel()
-            runBlocking { dao.delete(mid) }
-            filter.blockedIds = emptySet()
-        }
-    }
-
-    @Test
-    fun keywordsReadBackFromTheSavedFilterConfigLeaveTheLoadedFeed() {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        val app = RuntimeEnvironment.getApplication() as Application
-        ApiClient.appContext = app
-        ApiClient.reset()
-        PluginManager.appContext = app
-        val filter = ContentFilterPlugin()
-        runBlocking { app.pluginDataStore.edit { it[booleanPreferencesKey("plugin_enabled_" + filter.id)] = true } }
-        PluginManager.registerPlugin(filter)
-        try {
-            val viewModel = HomeViewModel(app)
-            waitFor(viewModel) {
-                PluginManager.pluginsState.value.any { it.plugin === filter } && viewModel.recommendItems.value.isNotEmpty()
-            }
-            val before = viewModel.recommendItems.value
             assertTrue(before.any { it.title.contains("piano", ignoreCase = true) })
             // At start-up the plugin reads back its saved config after the first page may have loaded.
             runBlocking {
@@ -173,8 +146,18 @@ class HomeViewModelTest {
                 filter.refresh()
             }
             waitFor(viewModel) { viewModel.recommendItems.value.none { it.title.contains("piano", ignoreCase = true) } }
-            assertEquals(before.filterNot { it.title.contains("piano", ignoreCase = true) }, viewModel.recommendItems.value)
+            val kept = before.filterNot { it.title.contains("piano", ignoreCase = true) }
+            assertEquals(kept, viewModel.recommendItems.value)
+
+            // An uploader added to the blocked table leaves the loaded feed too.
+            mid = kept.first().owner.mid
+            runBlocking { dao.insert(com.dalnedex.app.core.database.entity.BlockedUp(mid, "up", "", 1L)) }
+            waitFor(viewModel) { mid in filter.blockedIds && viewModel.recommendItems.value.none { it.owner.mid == mid } }
+            assertEquals(kept.filter { it.owner.mid != mid }, viewModel.recommendItems.value)
         } finally {
+            follow.cancel()
+            runBlocking { dao.delete(mid) }
+            filter.blockedIds = emptySet()
             filter.update(AdFilterConfig())
         }
     }
