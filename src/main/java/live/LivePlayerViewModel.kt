@@ -178,7 +178,7 @@ class LivePlayerViewModel : ViewModel() {
      * current stream is opened again at [positionMs].
      */
     fun retryPlayback(positionMs: Long) {
-        uiState.update { it.copy(isLoading = true, errorMessage = null) }
+        uiState.update { it.copy(isLoading = streamUrl.isBlank(), errorMessage = null) }
         if (streamUrl.isBlank()) {
             loadRoom(runtimeState.roomId)
             return

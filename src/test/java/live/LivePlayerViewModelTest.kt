@@ -5,6 +5,7 @@ import java.time.Duration
 import app.danmaku2.DanmakuItem
 import app.network.ApiClient
 import app.network.ApiHosts
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,6 +53,24 @@ class LivePlayerViewModelTest {
         viewModel.applyStream(switched, switched.selectedLineLabel)
         assertEquals("${server.baseUrl}live-stream/7001/400/2.flv", viewModel.streamUrl)
         assertEquals("线路 2", viewModel.selectedLineLabel)
+    }
+
+    @Test
+    fun retryAfterAPlayerErrorOnAStreamLeavesNoLoadingBehind() = runBlocking {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        val viewModel = LivePlayerViewModel()
+        val stream = LivePlayerViewModel.openCandidate(viewModel, 7001L, 400, "", false).getOrThrow()
+        viewModel.applyStream(stream, stream.selectedLineLabel)
+        // As PlayerEventListener.onPlayerError leaves it; OK on the error retries (PlayerKeyHandler).
+        viewModel.uiState.update { it.copy(isLoading = false, errorMessage = "直播播放失败") }
+        viewModel.retryPlayback(0L)
+        // The stream is opened again on the player; nothing but a room or stream load clears
+        // isLoading, so it must not be left set ("正在加载直播..." over the playing stream).
+        assertEquals(null, viewModel.uiState.value.errorMessage)
+        assertEquals(false, viewModel.uiState.value.isLoading)
+        assertEquals(stream.streamUrl, viewModel.streamUrl)
     }
 
     @Test
