@@ -273,6 +273,9 @@ class LivePlayerViewModel : ViewModel() {
         }
         val room = runtimeState.realRoomId.takeIf { it > 0L } ?: runtimeState.roomId
         Trace2.playStream(this, result.streamUrl, "https://live.bilibili.com/$room")
+        // The new stream plays from its start: live danmaku are timed from it.
+        streamStartedAtMs = SystemClock.elapsedRealtime()
+        seekDanmakuTo(0L)
     }
 
     /**

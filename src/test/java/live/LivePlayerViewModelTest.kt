@@ -9,6 +9,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.detail.Packet
+import app.liveplayer.LiveDanmakuHandler
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -71,6 +74,33 @@ class LivePlayerViewModelTest {
         assertEquals(null, viewModel.uiState.value.errorMessage)
         assertEquals(false, viewModel.uiState.value.isLoading)
         assertEquals(stream.streamUrl, viewModel.streamUrl)
+    }
+
+    @Test
+    fun danmakuAfterALineSwitchAreTimedOnTheNewStream() = runBlocking {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        val viewModel = LivePlayerViewModel()
+        val first = LivePlayerViewModel.openCandidate(viewModel, 7001L, 400, "", false).getOrThrow()
+        viewModel.applyStream(first, first.selectedLineLabel)
+        // As LiveRoomLoader does once the room's stream is handed to the player.
+        viewModel.onStreamReady()
+        val chat = LiveDanmakuHandler(viewModel, 0L, 7001L, 1)
+        fun line(id: Int) = Packet(0, 5, "{\"cmd\":\"DANMU_MSG\",\"info\":[[0,1,25,16777215,0,$id],\"hi $id\",[20002,\"u\"]]}".toByteArray())
+        chat.emit(line(1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertTrue(viewModel.liveEdgeMs() >= 60_000L)
+        // A minute in, the user picks line 2 (PlayerKeyHandler LINE -> switchStream): the player
+        // opens the new stream from its start, so its position is 0 again.
+        val switched = LivePlayerViewModel.openCandidate(viewModel, 7001L, first.selectedQuality, "line2", false).getOrThrow()
+        viewModel.applyStream(switched, "线路：线路 2")
+        viewModel.playbackState.value = app.liveplayer.PlaybackState(true, false, 3, 0L)
+        chat.emit(line(2))
+        val timed = viewModel.danmakuBuffer.last()
+        assertEquals("hi 2", timed.text)
+        // Timed just ahead of the new stream's playhead, not a minute later.
+        assertTrue("timeMs ${timed.timeMs}", timed.timeMs < 5_000L)
     }
 
     @Test
