@@ -48,6 +48,13 @@ class LivePlayerViewModelTest {
         viewModel.applyStream(first, first.selectedLineLabel)
         assertEquals(first.streamUrl, viewModel.streamUrl)
         assertEquals("https://live.bilibili.com/7001", viewModel.streamReferer)
+        // As LiveRoomLoader does once the room's stream is handed to the player; a minute of chat.
+        viewModel.onStreamReady()
+        val chat = LiveDanmakuHandler(viewModel, 0L, 7001L, 1)
+        fun line(id: Int) = Packet(0, 5, "{\"cmd\":\"DANMU_MSG\",\"info\":[[0,1,25,16777215,0,$id],\"hi $id\",[20002,\"u\"]]}".toByteArray())
+        chat.emit(line(1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertTrue(viewModel.liveEdgeMs() >= 60_000L)
 
         // Switching line plays the next candidate's URL.
         val next = first.lineOptions[first.lineOptions.indexOf(first.selectedLineKey) + 1]
@@ -56,51 +63,21 @@ class LivePlayerViewModelTest {
         viewModel.applyStream(switched, switched.selectedLineLabel)
         assertEquals("${server.baseUrl}live-stream/7001/400/2.flv", viewModel.streamUrl)
         assertEquals("线路 2", viewModel.selectedLineLabel)
-    }
-
-    @Test
-    fun retryAfterAPlayerErrorOnAStreamLeavesNoLoadingBehind() = runBlocking {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        ApiClient.appContext = RuntimeEnvironment.getApplication()
-        ApiClient.reset()
-        val viewModel = LivePlayerViewModel()
-        val stream = LivePlayerViewModel.openCandidate(viewModel, 7001L, 400, "", false).getOrThrow()
-        viewModel.applyStream(stream, stream.selectedLineLabel)
-        // As PlayerEventListener.onPlayerError leaves it; OK on the error retries (PlayerKeyHandler).
-        viewModel.uiState.update { it.copy(isLoading = false, errorMessage = "直播播放失败") }
-        viewModel.retryPlayback(0L)
-        // The stream is opened again on the player; nothing but a room or stream load clears
-        // isLoading, so it must not be left set ("正在加载直播..." over the playing stream).
-        assertEquals(null, viewModel.uiState.value.errorMessage)
-        assertEquals(false, viewModel.uiState.value.isLoading)
-        assertEquals(stream.streamUrl, viewModel.streamUrl)
-    }
-
-    @Test
-    fun danmakuAfterALineSwitchAreTimedOnTheNewStream() = runBlocking {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        ApiClient.appContext = RuntimeEnvironment.getApplication()
-        ApiClient.reset()
-        val viewModel = LivePlayerViewModel()
-        val first = LivePlayerViewModel.openCandidate(viewModel, 7001L, 400, "", false).getOrThrow()
-        viewModel.applyStream(first, first.selectedLineLabel)
-        // As LiveRoomLoader does once the room's stream is handed to the player.
-        viewModel.onStreamReady()
-        val chat = LiveDanmakuHandler(viewModel, 0L, 7001L, 1)
-        fun line(id: Int) = Packet(0, 5, "{\"cmd\":\"DANMU_MSG\",\"info\":[[0,1,25,16777215,0,$id],\"hi $id\",[20002,\"u\"]]}".toByteArray())
-        chat.emit(line(1))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
-        assertTrue(viewModel.liveEdgeMs() >= 60_000L)
-        // A minute in, the user picks line 2 (PlayerKeyHandler LINE -> switchStream): the player
-        // opens the new stream from its start, so its position is 0 again.
-        val switched = LivePlayerViewModel.openCandidate(viewModel, 7001L, first.selectedQuality, "line2", false).getOrThrow()
-        viewModel.applyStream(switched, "线路：线路 2")
+        // The new stream plays from its start: its danmaku are timed just ahead of its playhead,
+        // not a minute later.
         viewModel.playbackState.value = app.liveplayer.PlaybackState(true, false, 3, 0L)
         chat.emit(line(2))
         val timed = viewModel.danmakuBuffer.last()
         assertEquals("hi 2", timed.text)
-        // Timed just ahead of the new stream's playhead, not a minute later.
         assertTrue("timeMs ${timed.timeMs}", timed.timeMs < 5_000L)
+
+        // As PlayerEventListener.onPlayerError leaves it; OK on the error retries (PlayerKeyHandler):
+        // the stream is opened again on the player, with no "正在加载直播..." left over it.
+        viewModel.uiState.update { it.copy(isLoading = false, errorMessage = "直播播放失败") }
+        viewModel.retryPlayback(0L)
+        assertEquals(null, viewModel.uiState.value.errorMessage)
+        assertEquals(false, viewModel.uiState.value.isLoading)
+        assertEquals(switched.streamUrl, viewModel.streamUrl)
     }
 
     @Test

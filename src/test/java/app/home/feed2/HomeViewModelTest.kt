@@ -94,6 +94,10 @@ class HomeViewModelTest {
         val filter = ContentFilterPlugin()
         runBlocking { app.pluginDataStore.edit { it[booleanPreferencesKey("plugin_enabled_" + filter.id)] = true } }
         PluginManager.registerPlugin(filter)
+        // As at start-up, the ad filter follows the blocked-uploader table.
+        val follow = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { filter.loadBlockedUps() }
+        val dao = com.dalnedex.app.core.database.AppDatabase.getInstance(app).blockedUpsDao()
+        var blocked = 0L
         try {
             val viewModel = HomeViewModel(app)
             waitFor(viewModel) {
@@ -114,49 +118,25 @@ class HomeViewModelTest {
             viewModel.loadMore()
             waitFor(viewModel) { viewModel.recommendItems.value.size > before.count { it.owner.mid != mid } }
             assertTrue(viewModel.recommendItems.value.none { it.owner.mid == mid })
-        } finally {
-            filter.update(AdFilterConfig())
-        }
-    }
 
-    @Test
-    fun whatTheFilterReadsAfterTheFirstPageLeavesTheLoadedFeed() {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        val app = RuntimeEnvironment.getApplication() as Application
-        ApiClient.appContext = app
-        ApiClient.reset()
-        PluginManager.appContext = app
-        val filter = ContentFilterPlugin()
-        runBlocking { app.pluginDataStore.edit { it[booleanPreferencesKey("plugin_enabled_" + filter.id)] = true } }
-        PluginManager.registerPlugin(filter)
-        // As at start-up, the ad filter follows the blocked-uploader table.
-        val follow = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { filter.loadBlockedUps() }
-        val dao = com.dalnedex.app.core.database.AppDatabase.getInstance(app).blockedUpsDao()
-        var mid = 0L
-        try {
-            val viewModel = HomeViewModel(app)
-            waitFor(viewModel) {
-                PluginManager.pluginsState.value.any { it.plugin === filter } && viewModel.recommendItems.value.isNotEmpty()
-            }
-            val before = viewModel.recommendItems.value
-            assertTrue(before.any { it.title.contains("piano", ignoreCase = true) })
-            // At start-up the plugin reads back its saved config after the first page may have loaded.
+            // What the filter reads after a page has loaded leaves it too: the keywords of a config
+            // read back at start-up, and an uploader added to the blocked table.
+            val loaded = viewModel.recommendItems.value
+            assertTrue(loaded.any { it.title.contains("piano", ignoreCase = true) })
             runBlocking {
-                plugin.saveConfig(app, filter.id, "{\"blockedKeywords\":[\"piano\"]}")
+                plugin.saveConfig(app, filter.id, "{\"blockedUpMids\":[$mid],\"blockedKeywords\":[\"piano\"]}")
                 filter.refresh()
             }
             waitFor(viewModel) { viewModel.recommendItems.value.none { it.title.contains("piano", ignoreCase = true) } }
-            val kept = before.filterNot { it.title.contains("piano", ignoreCase = true) }
+            val kept = loaded.filterNot { it.title.contains("piano", ignoreCase = true) }
             assertEquals(kept, viewModel.recommendItems.value)
-
-            // An uploader added to the blocked table leaves the loaded feed too.
-            mid = kept.first().owner.mid
-            runBlocking { dao.insert(com.dalnedex.app.core.database.entity.BlockedUp(mid, "up", "", 1L)) }
-            waitFor(viewModel) { mid in filter.blockedIds && viewModel.recommendItems.value.none { it.owner.mid == mid } }
-            assertEquals(kept.filter { it.owner.mid != mid }, viewModel.recommendItems.value)
+            blocked = kept.first().owner.mid
+            runBlocking { dao.insert(com.dalnedex.app.core.database.entity.BlockedUp(blocked, "up", "", 1L)) }
+            waitFor(viewModel) { blocked in filter.blockedIds && viewModel.recommendItems.value.none { it.owner.mid == blocked } }
+            assertEquals(kept.filter { it.owner.mid != blocked }, viewModel.recommendItems.value)
         } finally {
             follow.cancel()
-            runBlocking { dao.delete(mid) }
+            runBlocking { dao.delete(blocked) }
             filter.blockedIds = emptySet()
             filter.update(AdFilterConfig())
         }

@@ -169,7 +169,7 @@ class ProfileTabBodyTest {
     }
 
     @Test
-    fun aFollowedBangumiCardReadsAsBangumiNotAsALiveRoom() {
+    fun aFollowedBangumiCardReadsAsBangumiAndALongPressUnfollowsIt() {
         logInThroughQr(server.baseUrl) {
             assertEquals(0, ApiClient.lazyBangumiApi.value.followBangumi(4001, AccountStore.accessToken).code)
         }
@@ -184,21 +184,6 @@ class ProfileTabBodyTest {
         // The followed season's card is drawn as bangumi (番剧), not as a live room (直播中, 在线 0).
         assertTrue(screenText(activity).toString(), "\u756a\u5267" in screenText(activity))
         assertFalse(screenText(activity).toString(), "\u76f4\u64ad\u4e2d" in screenText(activity))
-    }
-
-    @Test
-    fun aLongPressOnAFollowedBangumiCardAsksAndUnfollowsTheSeason() {
-        logInThroughQr(server.baseUrl) {
-            assertEquals(0, ApiClient.lazyBangumiApi.value.followBangumi(4001, AccountStore.accessToken).code)
-        }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            ProfileTabBody({}, { _, _, _ -> }, {}, FocusNavigator(FeedTab.PROFILE), FeedTab.PROFILE,
-                RecyclerView.RecycledViewPool())
-        }
-        settle(activity) { "\u9000\u51fa\u767b\u5f55" in screenText(activity) }
-        click(activity, "\u8ffd\u756a")
-        settle(activity) { "The Lighthouse Keepers" in screenText(activity) }
         // A long press on the card asks (保留追番 / 取消追番); 取消追番 unfollows the season.
         findCard(activity.window.decorView, "The Lighthouse Keepers")!!.performLongClick()
         settle(activity) { true }
