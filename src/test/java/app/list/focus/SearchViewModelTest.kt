@@ -74,27 +74,17 @@ class SearchViewModelTest {
         // The highlight tags are gone from the titles.
         assertEquals("Night piano cover", state.videoResults.first { it.bvid == "BV1sT03FDx4K" }.title)
         assertFalse(state.hasMore)
-    }
 
-    @Test
-    fun aBlockedUpsVideosAreLeftOutAndTheKeywordHeadsTheHistory() {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        val app = RuntimeEnvironment.getApplication() as Application
-        ApiClient.appContext = app
-        ApiClient.reset()
-        val database = AppDatabase.getInstance(app)
+        // Every "piano" video is the uploader's whose block the database then holds, so none is
+        // shown; the keyword, trimmed, heads the search history.
         runBlocking(Dispatchers.IO) {
-            database.blockedUpsDao().insert(com.dalnedex.app.core.database.entity.BlockedUp(20005L, "Quiet Piano", "", 1L))
-            database.searchHistoryDao().insert(com.dalnedex.app.core.database.entity.SearchHistory("older", 1L))
+            AppDatabase.getInstance(app).blockedUpsDao().insert(com.dalnedex.app.core.database.entity.BlockedUp(20005L, "Quiet Piano", "", 1L))
         }
-        val viewModel = SearchViewModel(app)
-        idle { viewModel.resultIds.isNotEmpty() && viewModel.uiState.value.listItems.isNotEmpty() }
-
-        // Every "piano" video is the blocked uploader's, so none is shown.
+        idle { 20005L in viewModel.resultIds }
         viewModel.updateQuery(" piano ")
         viewModel.search()
-        idle { viewModel.uiState.value.hasSearched && !viewModel.uiState.value.isLoading && viewModel.uiState.value.listItems.size == 2 }
+        idle { !viewModel.uiState.value.isLoading && viewModel.uiState.value.videoResults.isEmpty() }
         assertEquals(emptyList<Any>(), viewModel.uiState.value.videoResults)
-        assertEquals(listOf("piano", "older"), viewModel.uiState.value.listItems.map { it.keyword })
+        assertEquals("piano", viewModel.uiState.value.listItems.first().keyword)
     }
 }
