@@ -238,6 +238,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     fun selectTodayWatchMode(mode: TodayWatchMode) {
         modeFlow.update { it.copy(mode = mode) }
+        // The chosen mode is the plugin's saved mode, which each config it publishes carries back.
+        pendingUpdate?.let { it.updateConfig(it.config.value.copy(currentMode = mode)) }
         viewModelScope.launch { loadTodayWatchList(true) }
     }
 

@@ -15,7 +15,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ErrorCollector
+import org.hamcrest.CoreMatchers.equalTo
+import app.network2.TodayWatchPlugin
+import app.tabs.FeedTab
+import com.dalnedex.app.ui.home.TodayWatchMode
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -30,6 +36,9 @@ import stubs.api.ApiStandIn
 @Config(application = android.app.Application::class)
 class HomeViewModelTest {
     private val server = ApiStandIn.start(0)
+
+    @get:Rule
+    val errors = ErrorCollector()
 
     @After
     fun tearDown() {
@@ -140,5 +149,37 @@ class HomeViewModelTest {
             filter.blockedIds = emptySet()
             filter.update(AdFilterConfig())
         }
+    }
+
+    @Test
+    fun todayWatchKeepsTheChosenModeAndTheDismissedCard() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        val app = RuntimeEnvironment.getApplication() as Application
+        ApiClient.appContext = app
+        ApiClient.reset()
+        PluginManager.appContext = app
+        val plugin = TodayWatchPlugin()
+        runBlocking { app.pluginDataStore.edit { it[booleanPreferencesKey("plugin_enabled_" + plugin.id)] = true } }
+        PluginManager.registerPlugin(plugin)
+        val viewModel = HomeViewModel(app)
+        viewModel.onTabVisible(FeedTab.TODAY_WATCH)
+        val settled = { !viewModel.modeState.value.isLoading && viewModel.modeState.value.plan.videos.isNotEmpty() }
+        waitFor(viewModel) { viewModel.modeState.value.enabled && settled() }
+
+        // A mode chosen on the tab is the plugin's saved mode, so a later config change keeps it.
+        viewModel.selectTodayWatchMode(TodayWatchMode.LEARN)
+        waitFor(viewModel) { viewModel.modeState.value.plan.mode == TodayWatchMode.LEARN && settled() }
+        plugin.updateConfig(plugin.config.value.copy(resultCount = 10))
+        waitFor(viewModel) { viewModel.modeState.value.config.resultCount == 10 && settled() }
+        errors.checkThat("mode after a config change", viewModel.modeState.value.mode, equalTo(TodayWatchMode.LEARN))
+        errors.checkThat("saved mode", plugin.config.value.currentMode, equalTo(TodayWatchMode.LEARN))
+
+        // A card dismissed as not interesting stays out when the same list is built again.
+        val dismissed = viewModel.modeState.value.plan.videos.first()
+        viewModel.markTodayWatchNotInterested(dismissed)
+        waitFor(viewModel) { dismissed !in viewModel.modeState.value.plan.videos }
+        plugin.updateConfig(plugin.config.value.copy(showReasonHint = false))
+        waitFor(viewModel) { !viewModel.modeState.value.config.showReasonHint && settled() }
+        errors.checkThat("dismissed card back", dismissed in viewModel.modeState.value.plan.videos, equalTo(false))
     }
 }
