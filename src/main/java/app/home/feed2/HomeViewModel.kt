@@ -255,5 +255,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     /** The Today Watch card leaves the local plan; nothing is removed from the account's history. */
     internal fun dismissVideoFromHistory(video: VideoItem, context: Context) {
         modeFlow.update { it.copy(plan = it.plan.copy(videos = it.plan.videos.filter { v -> v != video })) }
+        // The cached plans lose it too, so an unforced rebuild of the same list doesn't bring it back.
+        pluginRunner.planCache.replaceAll { _, plan -> plan.copy(videos = plan.videos.filter { v -> v != video }) }
     }
 }
