@@ -15,10 +15,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ErrorCollector
-import org.hamcrest.CoreMatchers.equalTo
 import app.network2.TodayWatchPlugin
 import app.tabs.FeedTab
 import com.dalnedex.app.ui.home.TodayWatchMode
@@ -36,9 +33,6 @@ import stubs.api.ApiStandIn
 @Config(application = android.app.Application::class)
 class HomeViewModelTest {
     private val server = ApiStandIn.start(0)
-
-    @get:Rule
-    val errors = ErrorCollector()
 
     @After
     fun tearDown() {
@@ -171,8 +165,8 @@ class HomeViewModelTest {
         waitFor(viewModel) { viewModel.modeState.value.plan.mode == TodayWatchMode.LEARN && settled() }
         plugin.updateConfig(plugin.config.value.copy(resultCount = 10))
         waitFor(viewModel) { viewModel.modeState.value.config.resultCount == 10 && settled() }
-        errors.checkThat("mode after a config change", viewModel.modeState.value.mode, equalTo(TodayWatchMode.LEARN))
-        errors.checkThat("saved mode", plugin.config.value.currentMode, equalTo(TodayWatchMode.LEARN))
+        assertEquals(TodayWatchMode.LEARN, viewModel.modeState.value.mode)
+        assertEquals(TodayWatchMode.LEARN, plugin.config.value.currentMode)
 
         // A card dismissed as not interesting stays out when the same list is built again.
         val dismissed = viewModel.modeState.value.plan.videos.first()
@@ -180,6 +174,6 @@ class HomeViewModelTest {
         waitFor(viewModel) { dismissed !in viewModel.modeState.value.plan.videos }
         plugin.updateConfig(plugin.config.value.copy(showReasonHint = false))
         waitFor(viewModel) { !viewModel.modeState.value.config.showReasonHint && settled() }
-        errors.checkThat("dismissed card back", dismissed in viewModel.modeState.value.plan.videos, equalTo(false))
+        assertFalse(dismissed in viewModel.modeState.value.plan.videos)
     }
 }
