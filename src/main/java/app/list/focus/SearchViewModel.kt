@@ -29,6 +29,9 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
     private val historyDao = AppDatabase.getInstance(application).searchHistoryDao()
     private var searchJob: Job? = null
 
+    /** The keyword the results shown are for; later pages are its, whatever the field holds since. */
+    private var searchedKeyword = ""
+
     init {
         viewModelScope.launch {
             BlockedUpRepository(application).observeBlockedUps().collect { ups -> resultIds = ups.map { it.mid }.toSet() }
@@ -61,6 +64,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
     fun search() {
         val keyword = uiState.value.query.trim()
         if (keyword.isBlank()) return
+        searchedKeyword = keyword
         uiState.update {
             it.copy(hasSearched = true, isLoading = true, isLoadingMore = false, page = 1, errorMessage = null,
                 videoResults = emptyList(), upResults = emptyList())
@@ -79,14 +83,14 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
 
     fun loadMore() {
         val state = uiState.value
-        if (state.isLoading || state.isLoadingMore || !state.hasMore || state.query.isBlank()) return
+        if (state.isLoading || state.isLoadingMore || !state.hasMore || searchedKeyword.isBlank()) return
         uiState.update { it.copy(isLoadingMore = true) }
         searchJob = viewModelScope.launch { fetch(this@SearchViewModel, true) }
     }
 
     companion object {
         /**
-         * Loads a page of results for the query in [vm]'s state: for a new search page 1, after
+         * Loads a page of results for [vm]'s searched keyword: for a new search page 1, after
          * the keyword is recorded in the history with the time the search started; with [loadMore]
          * the page after the last one loaded. (Its continuation is [SearchContinuation].)
          */
@@ -94,7 +98,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
         @JvmName("fetch")
         internal suspend fun fetch(vm: SearchViewModel, loadMore: Boolean) {
             val state = vm.uiState.value
-            val keyword = state.query.trim()
+            val keyword = vm.searchedKeyword
             if (!loadMore) {
                 val timestamp = System.currentTimeMillis()
                 vm.historyDao.insert(SearchHistory(keyword, timestamp))
