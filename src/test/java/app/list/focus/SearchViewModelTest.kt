@@ -61,6 +61,18 @@ class SearchViewModelTest {
         assertFalse(refused.isLoading)
         assertEquals(emptyList<Any>(), refused.videoResults)
 
+        // Every one of the stand-in's 30 videos has an "a": a first page of 20, then 10 more. The field
+        // edited without a new search leaves the list shown "a"'s, and so is its next page.
+        viewModel.updateQuery("a")
+        viewModel.search()
+        idle { viewModel.uiState.value.hasSearched && !viewModel.uiState.value.isLoading }
+        assertEquals(20, viewModel.uiState.value.videoResults.size)
+        viewModel.updateQuery("piano")
+        viewModel.loadMore()
+        idle { !viewModel.uiState.value.isLoadingMore }
+        assertEquals(30, viewModel.uiState.value.videoResults.map { it.bvid }.toSet().size)
+        assertFalse(viewModel.uiState.value.hasMore)
+
         // The stand-in's videos whose title, description or uploader has "piano": one uploader's five.
         viewModel.updateQuery("piano")
         viewModel.search()
@@ -86,25 +98,5 @@ class SearchViewModelTest {
         idle { !viewModel.uiState.value.isLoading && viewModel.uiState.value.videoResults.isEmpty() }
         assertEquals(emptyList<Any>(), viewModel.uiState.value.videoResults)
         assertEquals("piano", viewModel.uiState.value.listItems.first().keyword)
-    }
-
-    @Test
-    fun theNextPageIsTheSearchedKeywordsAfterTheFieldChanged() {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        val app = RuntimeEnvironment.getApplication() as Application
-        ApiClient.appContext = app
-        ApiClient.reset()
-        val viewModel = SearchViewModel(app)
-        // Every one of the stand-in's 30 videos has an "a": a first page of 20, then 10 more.
-        viewModel.updateQuery("a")
-        viewModel.search()
-        idle { viewModel.uiState.value.hasSearched && !viewModel.uiState.value.isLoading }
-        assertEquals(20, viewModel.uiState.value.videoResults.size)
-        // The field is edited without a new search; the list shown is still "a"'s, and so is its next page.
-        viewModel.updateQuery("piano")
-        viewModel.loadMore()
-        idle { !viewModel.uiState.value.isLoadingMore }
-        assertEquals(30, viewModel.uiState.value.videoResults.map { it.bvid }.toSet().size)
-        assertFalse(viewModel.uiState.value.hasMore)
     }
 }
