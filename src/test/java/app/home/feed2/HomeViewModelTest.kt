@@ -87,16 +87,22 @@ class HomeViewModelTest {
         assertTrue(viewModel.loadingState.value.hasMore)
     }
 
-    @Test
-    fun blockingAnUpHidesItsVideosFromTheFeed() {
+    /** The stand-in as the API host and [plugin] registered and turned on, as at start-up. */
+    private fun startWithPluginOn(plugin: plugin.Plugin): Application {
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         val app = RuntimeEnvironment.getApplication() as Application
         ApiClient.appContext = app
         ApiClient.reset()
         PluginManager.appContext = app
+        runBlocking { app.pluginDataStore.edit { it[booleanPreferencesKey("plugin_enabled_" + plugin.id)] = true } }
+        PluginManager.registerPlugin(plugin)
+        return app
+    }
+
+    @Test
+    fun blockingAnUpHidesItsVideosFromTheFeed() {
         val filter = ContentFilterPlugin()
-        runBlocking { app.pluginDataStore.edit { it[booleanPreferencesKey("plugin_enabled_" + filter.id)] = true } }
-        PluginManager.registerPlugin(filter)
+        val app = startWithPluginOn(filter)
         // As at start-up, the ad filter follows the blocked-uploader table.
         val follow = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { filter.loadBlockedUps() }
         val dao = com.dalnedex.app.core.database.AppDatabase.getInstance(app).blockedUpsDao()
@@ -147,14 +153,8 @@ class HomeViewModelTest {
 
     @Test
     fun todayWatchKeepsTheChosenModeAndTheDismissedCard() {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        val app = RuntimeEnvironment.getApplication() as Application
-        ApiClient.appContext = app
-        ApiClient.reset()
-        PluginManager.appContext = app
         val plugin = TodayWatchPlugin()
-        runBlocking { app.pluginDataStore.edit { it[booleanPreferencesKey("plugin_enabled_" + plugin.id)] = true } }
-        PluginManager.registerPlugin(plugin)
+        val app = startWithPluginOn(plugin)
         val viewModel = HomeViewModel(app)
         viewModel.onTabVisible(FeedTab.TODAY_WATCH)
         val settled = { !viewModel.modeState.value.isLoading && viewModel.modeState.value.plan.videos.isNotEmpty() }
