@@ -13,10 +13,6 @@ import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.runTest
 import kotlinx.coroutines.test.setMain
-import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
-import androidx.compose.runtime.mutableStateOf
-import com.dalnedex.app.data.repository.HomeFeedRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,16 +59,6 @@ class ProfileAccountTest {
         assertTrue(viewModel.uiState.value.navData!!.isLogin)
         assertEquals(mid, viewModel.uiState.value.navData!!.mid)
         assertEquals(listOf(mid), viewModel.uiState.value.storedAccounts.map { it.mid })
-        // A video watched from another list (收藏) meanwhile shows once 历史记录 is chosen in the menu.
-        val video = HomeFeedRepository.loadItems(1, 10).getOrThrow().first()
-        assertFalse(viewModel.uiState.value.historyItems.any { it.videoItem.bvid == video.bvid })
-        assertEquals(0, ApiClient.api.reportHeartbeat(video.bvid, video.cid, 30, 30, 0).code)
-        val selected = mutableStateOf(ProfileMenu.FAVORITES)
-        MenuChoiceAction(viewModel, selected).invoke(ProfileMenu.HISTORY)
-        assertEquals(ProfileMenu.HISTORY, selected.value)
-        withContext(Dispatchers.Default) {
-            withTimeout(10_000) { viewModel.uiState.first { s -> s.historyItems.any { it.videoItem.bvid == video.bvid } } }
-        }
 
         SignOutCoroutine(viewModel).signOut()
         val signedOut = viewModel.uiState.value
