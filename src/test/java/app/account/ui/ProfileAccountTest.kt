@@ -13,6 +13,10 @@ import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.runTest
 import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
+import androidx.compose.runtime.mutableStateOf
+import com.dalnedex.app.data.repository.HomeFeedRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -98,6 +102,31 @@ class ProfileAccountTest {
             assertEquals("请求被拦截，请稍后重试", state.errorMessage)
         } finally {
             refusing.stop(0)
+        }
+    }
+
+    @Test
+    fun choosingHistoryInTheMenuReloadsItFromTheServer() = runTest {
+        Dispatchers.setMain(StandardTestDispatcher(testScheduler))
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        val app = RuntimeEnvironment.getApplication()
+        ApiClient.appContext = app
+        ApiClient.reset()
+        val login = LoginViewModel(app)
+        login.startLogin()
+        login.uiState.first { it.isSuccess }
+        login.stopPolling()
+        val viewModel = ProfileViewModel(app)
+        viewModel.loadProfile()
+        val video = HomeFeedRepository.loadItems(1, 10).getOrThrow().first()
+        assertFalse(viewModel.uiState.value.historyItems.any { it.videoItem.bvid == video.bvid })
+        // Watched from another list (收藏) meanwhile; then 历史记录 is chosen in the menu.
+        assertEquals(0, ApiClient.api.reportHeartbeat(video.bvid, video.cid, 30, 30, 0).code)
+        val selected = mutableStateOf(ProfileMenu.FAVORITES)
+        MenuChoiceAction(viewModel, selected).invoke(ProfileMenu.HISTORY)
+        assertEquals(ProfileMenu.HISTORY, selected.value)
+        withContext(Dispatchers.Default) {
+            withTimeout(10_000) { viewModel.uiState.first { s -> s.historyItems.any { it.videoItem.bvid == video.bvid } } }
         }
     }
 }
