@@ -63,6 +63,16 @@ class ProfileAccountTest {
         assertTrue(viewModel.uiState.value.navData!!.isLogin)
         assertEquals(mid, viewModel.uiState.value.navData!!.mid)
         assertEquals(listOf(mid), viewModel.uiState.value.storedAccounts.map { it.mid })
+        // A video watched from another list (收藏) meanwhile shows once 历史记录 is chosen in the menu.
+        val video = HomeFeedRepository.loadItems(1, 10).getOrThrow().first()
+        assertFalse(viewModel.uiState.value.historyItems.any { it.videoItem.bvid == video.bvid })
+        assertEquals(0, ApiClient.api.reportHeartbeat(video.bvid, video.cid, 30, 30, 0).code)
+        val selected = mutableStateOf(ProfileMenu.FAVORITES)
+        MenuChoiceAction(viewModel, selected).invoke(ProfileMenu.HISTORY)
+        assertEquals(ProfileMenu.HISTORY, selected.value)
+        withContext(Dispatchers.Default) {
+            withTimeout(10_000) { viewModel.uiState.first { s -> s.historyItems.any { it.videoItem.bvid == video.bvid } } }
+        }
 
         SignOutCoroutine(viewModel).signOut()
         val signedOut = viewModel.uiState.value
@@ -102,31 +112,6 @@ class ProfileAccountTest {
             assertEquals("请求被拦截，请稍后重试", state.errorMessage)
         } finally {
             refusing.stop(0)
-        }
-    }
-
-    @Test
-    fun choosingHistoryInTheMenuReloadsItFromTheServer() = runTest {
-        Dispatchers.setMain(StandardTestDispatcher(testScheduler))
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        val app = RuntimeEnvironment.getApplication()
-        ApiClient.appContext = app
-        ApiClient.reset()
-        val login = LoginViewModel(app)
-        login.startLogin()
-        login.uiState.first { it.isSuccess }
-        login.stopPolling()
-        val viewModel = ProfileViewModel(app)
-        viewModel.loadProfile()
-        val video = HomeFeedRepository.loadItems(1, 10).getOrThrow().first()
-        assertFalse(viewModel.uiState.value.historyItems.any { it.videoItem.bvid == video.bvid })
-        // Watched from another list (收藏) meanwhile; then 历史记录 is chosen in the menu.
-        assertEquals(0, ApiClient.api.reportHeartbeat(video.bvid, video.cid, 30, 30, 0).code)
-        val selected = mutableStateOf(ProfileMenu.FAVORITES)
-        MenuChoiceAction(viewModel, selected).invoke(ProfileMenu.HISTORY)
-        assertEquals(ProfileMenu.HISTORY, selected.value)
-        withContext(Dispatchers.Default) {
-            withTimeout(10_000) { viewModel.uiState.first { s -> s.historyItems.any { it.videoItem.bvid == video.bvid } } }
         }
     }
 }
