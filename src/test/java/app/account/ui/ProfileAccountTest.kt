@@ -16,6 +16,7 @@ import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.Snapshot
 import com.dalnedex.app.data.repository.HomeFeedRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,7 +69,9 @@ class ProfileAccountTest {
         assertFalse(viewModel.uiState.value.historyItems.any { it.videoItem.bvid == video.bvid })
         assertEquals(0, ApiClient.api.reportHeartbeat(video.bvid, video.cid, 30, 30, 0).code)
         val selected = mutableStateOf(ProfileMenu.FAVORITES)
-        MenuChoiceAction(viewModel, selected).invoke(ProfileMenu.HISTORY)
+        // Chosen in a snapshot of its own, as from a composition: a global write outside one queues
+        // an apply notice on the UI dispatcher that stalls later tests' compositions.
+        Snapshot.withMutableSnapshot { MenuChoiceAction(viewModel, selected).invoke(ProfileMenu.HISTORY) }
         assertEquals(ProfileMenu.HISTORY, selected.value)
         withContext(Dispatchers.Default) {
             withTimeout(10_000) { viewModel.uiState.first { s -> s.historyItems.any { it.videoItem.bvid == video.bvid } } }
