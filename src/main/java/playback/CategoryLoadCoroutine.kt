@@ -12,6 +12,7 @@ import com.dalnedex.app.data.repository.getPopularVideos
 import paging.Applied
 import paging.Page
 import paging.Pager
+import plugin.PluginManager
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -40,8 +41,9 @@ class CategoryLoadCoroutine(
                         .orEmpty()
                 }
             }
+            // What the feed plugins refuse (blocked uploaders and keywords) is left out of the list.
             val toPage = { key: Int?, videos: List<VideoItem> ->
-                Page(listOf(videos), videos, (key ?: page) + 1, videos.isEmpty())
+                Page(listOf(videos), PluginManager.filterFeed(videos), (key ?: page) + 1, videos.isEmpty())
             }
             val result = if (append) {
                 pager.append(source, toPage)

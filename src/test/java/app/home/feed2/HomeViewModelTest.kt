@@ -123,6 +123,12 @@ class HomeViewModelTest {
             waitFor(viewModel) { viewModel.recommendItems.value.none { it.owner.mid == mid } }
             assertEquals(before.filter { it.owner.mid != mid }, viewModel.recommendItems.value)
 
+            // 热门 leaves the blocked uploader's videos out as well.
+            val popular = ChannelViewModel()
+            val popularVideos = { (popular._uiState.value as PopularUiState).videos }
+            waitFor(viewModel) { popularVideos().isNotEmpty() }
+            assertTrue(popularVideos().isNotEmpty() && popularVideos().none { it.owner.mid == mid })
+
             // Pages loaded later leave the blocked uploader out too.
             viewModel.loadMore()
             waitFor(viewModel) { viewModel.recommendItems.value.size > before.count { it.owner.mid != mid } }
