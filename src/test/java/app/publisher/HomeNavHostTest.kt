@@ -30,12 +30,15 @@ import app.tabs.FeedTab
 import androidx.test.platform.app.InstrumentationRegistry
 import com.dalnedex.app.ui.detail.CommentFocusCallbacks
 import com.dalnedex.app.ui.detail.DetailContent
+import com.dalnedex.app.core.store.AppPreferenceStore
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import stubs.api.ApiStandIn
 import com.dalnedex.app.data.model.response.VideoItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -134,7 +137,21 @@ class HomeNavHostTest {
             click(activity, "\u64ad\u653e")
             settle(activity) { texts(activity).any { it.startsWith("Player from") } }
             assertEquals(listOf("Player from 0"), texts(activity))
+
+            // 返回一次回首页 on: back from a detail page opened from another detail page pops back
+            // to the home entry underneath (its view models and feed kept), leaving no page above it.
+            runBlocking { AppPreferenceStore.setSingleBackToHome(activity, true) }
+            val homeEntry = navController!!.getBackStackEntry("home")
+            navController!!.popBackStack()
+            navController!!.navigate("video/BV1sT03E9x4K")
+            settle(activity) { "\u64ad\u653e" in screenText(activity) }
+            activity.onBackPressedDispatcher.onBackPressed()
+            settle()
+            assertSame(homeEntry, navController!!.currentBackStackEntry)
+            assertNull(navController!!.previousBackStackEntry)
+            assertEquals(listOf("Home screen"), texts(activity))
         } finally {
+            runBlocking { AppPreferenceStore.setSingleBackToHome(RuntimeEnvironment.getApplication(), false) }
             server.stop()
             System.clearProperty(ApiHosts.BASE_PROPERTY)
             ApiClient.reset()

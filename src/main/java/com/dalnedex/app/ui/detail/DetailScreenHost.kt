@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
+import androidx.navigation.NavOptionsBuilder
 import com.dalnedex.app.core.store.AppPreferenceStore
 import kotlinx.serialization.json.Json
 
@@ -31,7 +32,11 @@ fun DetailContent(
     val onBackAction: () -> Unit = remember(navController, returnHomeOnBack) {
         {
             if (returnHomeOnBack.value) {
-                navController.navigate("home") { popUpTo(0) }
+                // As the first commit's DetailNavAction kind 2: back to the home entry on the stack,
+                // else a single-top home (DetailActionHandler kind 10).
+                if (!navController.popBackStack("home", false) && !navController.popBackStack()) {
+                    navController.navigate("home", DetailActionHandler(10) as NavOptionsBuilder.() -> Unit)
+                }
             } else {
                 navController.popBackStack()
             }
