@@ -478,16 +478,35 @@ class ApiStandIn private constructor(private val server: HttpServer) {
 
     private fun heartbeat(request: StandInRequest): Reply {
         val account = loggedIn(request)
-        val video = videoOf(request)
         val cid = request.long("cid")
-        pageOf(video, cid)
+        val aid = (episodeOf(request, cid) ?: videoOf(request).also { pageOf(it, cid) }).long("aid")
         val played = request.long("played_time")
         request.long("real_played_time", 0)
         request.long("start_ts", 0)
-        account.history.remove(video.long("aid"))
-        account.history[video.long("aid")] = Watch(cid, played, System.currentTimeMillis() / 1000)
+        account.history.remove(aid)
+        account.history[aid] = Watch(cid, played, System.currentTimeMillis() / 1000)
         return ok(null)
     }
+
+    /**
+     * The bangumi episode a heartbeat is for: the player names it "ep<episode id>" or "ss<season id>",
+     * and the cid picks the episode of that season it plays. Null for a regular video's bvid.
+     */
+    private fun episodeOf(request: StandInRequest, cid: Long): JsonObject? {
+        val bvid = request.params["bvid"].orEmpty()
+        val id = bvid.drop(2).toLongOrNull()
+        if (id == null || !(bvid.startsWith("ep") || bvid.startsWith("ss"))) return null
+        val season = data.seasons.firstOrNull {
+            if (bvid.startsWith("ss")) it.long("season_id") == id else it.getValue("episodes").objects().any { ep -> ep.long("id") == id }
+        }
+        return season?.getValue("episodes")?.objects()?.firstOrNull { it.long("cid") == cid } ?: throw StandInError(-404, "啥都木有")
+    }
+
+    /**
+     * A season's episode watched last by [account] (the history is kept newest last), or null.
+     */
+    private fun lastWatched(account: Account?, episodes: List<JsonObject>): JsonObject? =
+        account?.history?.keys?.reversed()?.firstNotNullOfOrNull { aid -> episodes.firstOrNull { it.long("aid") == aid } }
 
     /**
      * History newest first; the cursor (max = aid, view_at) of the last item continues the list.
@@ -507,6 +526,8 @@ class ApiStandIn private constructor(private val server: HttpServer) {
         }
         val pageEntries = entries.take(ps)
         val list = pageEntries.map { (aid, watch) ->
+            val episode = data.episodes.firstOrNull { it.long("aid") == aid }
+            if (episode != null) return@map episodeHistory(episode, watch)
             val video = data.video(aid, null)!!
             val owner = data.user(video.long("owner"))!!
             val page = video.getValue("pages").objects().indexOfFirst { it.long("cid") == watch.cid }
@@ -520,6 +541,18 @@ class ApiStandIn private constructor(private val server: HttpServer) {
         val last = pageEntries.lastOrNull()
         return ok(obj("cursor" to obj("max" to (last?.key ?: 0), "view_at" to (last?.value?.viewAt ?: 0),
             "business" to "archive", "ps" to ps), "list" to list))
+    }
+
+    /**
+     * A watched bangumi episode as the history lists it: business pgc, oid the season, epid the episode.
+     */
+    private fun episodeHistory(episode: JsonObject, watch: Watch): JsonObject {
+        val season = data.seasons.first { episode in it.getValue("episodes").objects() }
+        return obj("title" to season.str("title"), "cover" to season.str("cover"), "pic" to season.str("cover"),
+            "history" to obj("oid" to season.long("season_id"), "bvid" to episode.str("bvid"), "epid" to episode.long("id"),
+                "cid" to watch.cid, "business" to "pgc", "page" to 1),
+            "author_name" to season.str("title"), "author_face" to "", "author_mid" to 0, "view_at" to watch.viewAt,
+            "progress" to watch.progress, "duration" to episode.long("duration") / 1000)
     }
 
     private fun hasLiked(request: StandInRequest): Reply {
@@ -918,7 +951,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
         } ?: throw StandInError(-404, "啥都木有")
         val account = account(request)
         val episodes = season.getValue("episodes").objects()
-        val last = episodes.lastOrNull { account?.history?.containsKey(it.long("aid")) == true }
+        val last = lastWatched(account, episodes)
         val followers = accounts.values.count { season.long("season_id") in it.bangumi }
         return body(obj("code" to 0, "message" to "success", "result" to obj(
             "season_id" to season.long("season_id"), "media_id" to season.long("media_id"), "title" to season.str("title"),
@@ -952,7 +985,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
         return ok(obj("pn" to request.int("pn", 1, 1..10_000), "ps" to request.int("ps", 15, 1..30), "total" to list.size,
             "list" to page(list, request, "pn", "ps").map { season ->
                 val episodes = season.getValue("episodes").objects()
-                val watched = episodes.lastOrNull { it.long("aid") in account.history }
+                val watched = lastWatched(account, episodes)
                 obj("season_id" to season.long("season_id"), "media_id" to season.long("media_id"),
                     "title" to season.str("title"), "cover" to season.str("cover"), "evaluate" to season.str("evaluate"),
                     "badge" to "", "progress" to (watched?.let { "看到第${it.str("title")}话" } ?: ""),
