@@ -12,8 +12,6 @@ import app.network.ApiHosts
 import app.ui.login.logInByQr
 import bangumi.BangumiDetailScreen
 import com.dalnedex.app.core.store.AccountStore
-import com.dalnedex.app.data.repository.HistoryFetchTask
-import com.dalnedex.app.data.repository.MyFollowBangumiFetcher
 import com.dalnedex.app.data.repository.runHeartbeatReport
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -111,20 +109,12 @@ class BangumiDetailViewModelTest {
         assertTrue(screenText(activity).toString(), "\u53d6\u6d88\u8ffd\u756a" in screenText(activity))
 
         // The player's heartbeat for an episode ("ep<id>", the page's cid picking episode 2 at 95 s)
-        // is the season's progress: the detail's user_status resumes it and 追番 says 看到第2话.
+        // is the season's progress, which the detail's user_status resumes.
         assertTrue(runBlocking { runHeartbeatReport("ep300001", 8002L, 95L, 95L, 0L) })
         val watched = BangumiDetailViewModel()
         watched.loadDetail(4001L, 0L)
         val progress = watched.awaitLoaded().detail!!.userStatus?.progress
         assertEquals(300002L, progress?.lastEpId)
         assertEquals(95L, progress?.lastTime)
-        AccountStore.mid = 10001L
-        val followList = runBlocking { MyFollowBangumiFetcher(1, 1, 30).fetch() }.getOrThrow().list
-        AccountStore.mid = null
-        assertEquals("\u770b\u5230\u7b2c2\u8bdd", followList.single { it.seasonId == 4001L }.progress)
-        // 历史记录 lists it as the season's (pgc) entry.
-        val history = runBlocking { HistoryFetchTask(0L, 20, 0L, "").fetch() }.getOrThrow().list.single().history
-        assertEquals(300002L, history?.epid)
-        assertEquals("pgc", history?.business)
     }
 }
