@@ -445,7 +445,8 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         return HistoryItem(
             videoItem = VideoItem(
                 aid = if (business == BusinessType.ARCHIVE) history?.oid ?: 0L else 0L,
-                bvid = history?.bvid ?: "",
+                // A watched episode is "ep" and its id, the id the player and the card read as bangumi.
+                bvid = if (business == BusinessType.PGC) "ep${history?.epid ?: 0L}" else history?.bvid ?: "",
                 cid = history?.cid ?: 0L,
                 title = data.title,
                 pic = data.cover.ifBlank { data.covers.firstOrNull() ?: data.pic },

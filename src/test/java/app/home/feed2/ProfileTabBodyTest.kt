@@ -11,6 +11,7 @@ import app.network.ApiClient
 import app.network.ApiHosts
 import app.tabs.FeedTab
 import com.dalnedex.app.core.store.AccountStore
+import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.data.repository.ActionRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -111,15 +112,23 @@ class ProfileTabBodyTest {
     fun historyCardsShowTheWatchedTimeAndFavouritesListTheOwnedAndCollectedFoldersAndPickingASecondFolderShowsItsVideos() {
         logInThroughQr(server.baseUrl)
         assertEquals(0, runBlocking { ApiClient.api().reportHeartbeat("BV1sT03EAx4K", 5003, 40, 40, 0) }.code)
+        // A bangumi episode watched after it: the player names it "ep" and the episode id.
+        assertEquals(0, runBlocking { ApiClient.api().reportHeartbeat("ep300001", 8001, 30, 30, 0) }.code)
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var opened: VideoItem? = null
         activity.setContent {
-            ProfileTabBody({}, { _, _, _ -> }, {}, FocusNavigator(FeedTab.PROFILE), FeedTab.PROFILE,
+            ProfileTabBody({}, { video, _, _ -> opened = video }, {}, FocusNavigator(FeedTab.PROFILE), FeedTab.PROFILE,
                 RecyclerView.RecycledViewPool())
         }
         settle(activity) { "\u9000\u51fa\u767b\u5f55" in screenText(activity) && "Sharpening a chisel" in screenText(activity) }
         // The history list's card shows 已看 and the reported position in place of the counts.
         assertTrue(screenText(activity).toString(), "\u5df2\u770b 00:40" in screenText(activity))
+        // The episode's card reads as bangumi (番剧) and opens the player at that episode, where it was left.
+        assertTrue(screenText(activity).toString(), "\u756a\u5267" in screenText(activity))
+        findCard(activity.window.decorView, "The Lighthouse Keepers")!!.performClick()
+        settle(activity) { opened != null }
+        assertEquals(listOf("ep300001", 8001L, 30), opened?.let { listOf(it.bvid, it.cid, it.progress) })
 
         // 收藏 lists the stand-in's folders: the two collected from the users the viewer follows
         // (20001, then 20003) before the viewer's own; the first one's videos show.
