@@ -182,4 +182,24 @@ class HomeViewModelTest {
         waitFor(viewModel) { !viewModel.modeState.value.config.showReasonHint && settled() }
         assertFalse(dismissed in viewModel.modeState.value.plan.videos)
     }
+
+    @Test
+    fun aRegionChosenOnPopularShowsThatRegionsVideos() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+
+        // Picking 音乐 (rid 3) on 热门 lists that region's videos in place of the hot list.
+        val popular = ChannelViewModel()
+        val state = { popular._uiState.value as PopularUiState }
+        val music = runBlocking { ApiClient.get().getRegionVideos(rid = 3, pn = 1, ps = 30) }.data!!.archives!!.map { it.bvid }
+        popular.selectChannel(ChannelCategories.CHANNELS.indexOfFirst { (it as PopularCategory).tid == 3 })
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (!state().isLoading && state().videos.isNotEmpty()) break
+            Thread.sleep(10)
+        }
+        assertEquals(5, music.size)
+        assertEquals(music, state().videos.map { it.bvid })
+    }
 }
