@@ -2,8 +2,10 @@ package com.dalnedex.app.data.repository
 
 import app.network.ApiClient
 import app.network.ApiHosts
-import com.dalnedex.app.data.model.response.VideoItem
-import kotlinx.coroutines.runBlocking
+import android.os.Looper
+import app.publisher.PublisherUiState
+import app.publisher.PublisherViewModel
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.api.ApiStandIn
 
@@ -28,20 +31,31 @@ class PublisherRepositoryTest {
     }
 
     @Test
-    fun uploaderVideosComeSignedAndSortedFromTheStandIn() = runBlocking {
+    fun theUpPageListsTheUploadersVideosByTimeThenByViews() {
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         ApiClient.appContext = RuntimeEnvironment.getApplication()
         ApiClient.reset()
+        val viewModel = PublisherViewModel()
+        val settled = { done: (PublisherUiState) -> Boolean ->
+            for (i in 0 until 500) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                if (!viewModel.uiState.value.isLoading && done(viewModel.uiState.value)) break
+                Thread.sleep(10)
+            }
+            viewModel.uiState.value
+        }
 
-        val newest = PublisherRepository.getPublisherVideos(20001L, null, PlaybackOptions.TIME, 1).getOrThrow()
-        val items = newest.items.map { it as VideoItem }
-        assertEquals(5, items.size)
+        // The page opens on 时间: the newest first, with the header.
+        viewModel.open(20001L, null)
+        val newest = settled { it.items.isNotEmpty() }
+        assertEquals(5, newest.items.size)
         assertFalse(newest.hasMore)
-        assertEquals(items.sortedByDescending { it.pubdate }, items)
-        assertTrue(items.all { it.owner.mid == 20001L && it.owner.name.isNotEmpty() && it.duration > 0 })
+        assertEquals(newest.items.sortedByDescending { it.pubdate }, newest.items)
+        assertTrue(newest.header != null && newest.items.all { it.owner.mid == 20001L && it.duration > 0 })
 
-        val hot = PublisherRepository.getPublisherVideos(20001L, null, PlaybackOptions.HOT, 1).getOrThrow()
-        val views = hot.items.map { (it as VideoItem).stat.view }
+        // 热度 reloads the list by views.
+        viewModel.changeSort(PlaybackOptions.HOT)
+        val views = settled { it.selectedSort == PlaybackOptions.HOT && it.items.isNotEmpty() }.items.map { it.stat.view }
         assertEquals(views.sortedDescending(), views)
     }
 }
