@@ -496,10 +496,8 @@ class ApiStandIn private constructor(private val server: HttpServer) {
         val bvid = request.params["bvid"].orEmpty()
         val id = bvid.drop(2).toLongOrNull()
         if (id == null || !(bvid.startsWith("ep") || bvid.startsWith("ss"))) return null
-        val season = data.seasons.firstOrNull {
-            if (bvid.startsWith("ss")) it.long("season_id") == id else it.getValue("episodes").objects().any { ep -> ep.long("id") == id }
-        }
-        return season?.getValue("episodes")?.objects()?.firstOrNull { it.long("cid") == cid } ?: throw StandInError(-404, "啥都木有")
+        val season = if (bvid.startsWith("ss")) seasonOf(id, 0) else seasonOf(0, id)
+        return season.getValue("episodes").objects().firstOrNull { it.long("cid") == cid } ?: throw StandInError(-404, "啥都木有")
     }
 
     /**
@@ -942,13 +940,17 @@ class ApiStandIn private constructor(private val server: HttpServer) {
 
     // Bangumi
 
+    /** The season [seasonId], or the one holding episode [epId]; -404 when there is none. */
+    private fun seasonOf(seasonId: Long, epId: Long): JsonObject =
+        data.seasons.firstOrNull {
+            it.long("season_id") == seasonId || it.getValue("episodes").objects().any { ep -> ep.long("id") == epId }
+        } ?: throw StandInError(-404, "啥都木有")
+
     private fun season(request: StandInRequest): Reply {
         val seasonId = request.long("season_id", 0)
         val epId = request.long("ep_id", 0)
         if (seasonId == 0L && epId == 0L) throw StandInError(-400, "season_id or ep_id is missing")
-        val season = data.seasons.firstOrNull {
-            it.long("season_id") == seasonId || it.getValue("episodes").objects().any { ep -> ep.long("id") == epId }
-        } ?: throw StandInError(-404, "啥都木有")
+        val season = seasonOf(seasonId, epId)
         val account = account(request)
         val episodes = season.getValue("episodes").objects()
         val last = lastWatched(account, episodes)

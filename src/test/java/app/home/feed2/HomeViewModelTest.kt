@@ -41,13 +41,13 @@ class HomeViewModelTest {
         ApiClient.reset()
     }
 
-    private fun waitFor(viewModel: HomeViewModel, done: () -> Boolean) {
+    private fun waitFor(viewModel: HomeViewModel?, done: () -> Boolean) {
         for (i in 0 until 500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (!viewModel.loadingState.value.isLoading && done()) return
+            if (viewModel?.loadingState?.value?.isLoading != true && done()) return
             Thread.sleep(10)
         }
-        throw AssertionError("feed did not load: ${viewModel.loadingState.value}, ${viewModel.recommendItems.value.size} items")
+        throw AssertionError("feed did not load: ${viewModel?.loadingState?.value}, ${viewModel?.recommendItems?.value?.size} items")
     }
 
     @Test
@@ -194,11 +194,7 @@ class HomeViewModelTest {
         val state = { popular._uiState.value as PopularUiState }
         val music = runBlocking { ApiClient.get().getRegionVideos(rid = 3, pn = 1, ps = 30) }.data!!.archives!!.map { it.bvid }
         popular.selectChannel(ChannelCategories.CHANNELS.indexOfFirst { (it as PopularCategory).tid == 3 })
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (!state().isLoading && state().videos.isNotEmpty()) break
-            Thread.sleep(10)
-        }
+        waitFor(null) { !state().isLoading && state().videos.isNotEmpty() }
         assertEquals(5, music.size)
         assertEquals(music, state().videos.map { it.bvid })
     }
