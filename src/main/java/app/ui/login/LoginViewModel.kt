@@ -99,6 +99,8 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
             AccountStore.accessToken = token
             SettingsDataStore.get(context).edit { it[AccountStore.valueKey] = token }
         }
+        // The session cookie the poll set is kept where a restart (AccountStore.restore) reads it back.
+        AccountStore.sessData?.let { sessData -> SettingsDataStore.get(context).edit { it[AccountStore.sessdataKey] = sessData } }
         // The account is saved with the nav data of the new session.
         val nav = ApiClient.api.getNavInfo().data
         if (nav != null && nav.isLogin) {

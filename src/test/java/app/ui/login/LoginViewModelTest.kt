@@ -80,6 +80,12 @@ class LoginViewModelTest {
         assertEquals(listOf(mid), AccountStore.getSessions(app).map { it.mid })
         assertEquals(0, historyCode())
 
+        // A restart reads the login back, and the profile then saves the account again with it.
+        AccountStore.sessData = null
+        AccountStore.accessToken = null
+        AccountStore.restore(app)
+        AccountStore.saveAccount(app, ApiClient.api.getNavInfo().data!!)
+
         // Sign-out as the profile screen does it: the marker, the tokens and the cookies go.
         app.getSharedPreferences("multi_account_sessions", 0).edit().remove("active_mid").apply()
         ApiClient.reset()
