@@ -9,8 +9,8 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * Keeps the session cookies (SESSDATA, bili_jct, DedeUserID, buvid3 ...) by name in the
- * SharedPreferences file PREFS, and sends them to every API host, also when the hosts point at the
- * override base.
+ * SharedPreferences file PREFS, and sends them to the site's hosts (not SponsorBlock's), also when
+ * the hosts point at the override base.
  */
 class PersistentCookieJar(context: Context?) : CookieJar {
     private val prefs = context?.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
@@ -46,8 +46,7 @@ class PersistentCookieJar(context: Context?) : CookieJar {
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         val now = System.currentTimeMillis()
         cookies.values.removeAll { it.expiresAt < now }
-        val sessionHost = url.host in ApiHosts.hosts || url.host.endsWith(".bilibili.com") ||
-            url.host == ApiHosts.overrideBase()?.host
+        val sessionHost = url.host.endsWith(".bilibili.com") || url.host == ApiHosts.overrideBase()?.host
         return if (sessionHost) cookies.values.toList() else cookies.values.filter { it.matches(url) }
     }
 
