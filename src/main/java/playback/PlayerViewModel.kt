@@ -527,9 +527,12 @@ class PlayerViewModel : ViewModel() {
         }
     }
 
-    /** Opens the loaded [stream] at the current position and shows [label] ("画质：80"). */
+    /**
+     * Opens the loaded [stream] at the current position and shows [label] ("画质：80"); the page
+     * keeps the request headers its load chose (a bangumi episode's Referer).
+     */
     fun onStreamReady(stream: PlayStream, label: String) {
-        startupHandler.switchQuality(stream, player.currentPosition)
+        startupHandler.switchQuality(stream.copy(requestHeaders = runtimeState.source?.requestHeaders ?: stream.requestHeaders), player.currentPosition)
         uiFlow.update { it.copy(loadingMessage = null, notice = label) }
     }
 

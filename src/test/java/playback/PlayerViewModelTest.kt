@@ -120,6 +120,8 @@ class PlayerViewModelTest {
             episode.changeQuality(16)
             idleUntil { episode.uiState.value.currentQuality == 16 }
             assertTrue(playingUrl(episode), playingUrl(episode).endsWith("/media/8001.wav?qn=16"))
+            // The switched stream keeps the episode's Referer (a PGC stream's, as the load sent it).
+            assertEquals("https://www.bilibili.com/bangumi/play/ep300001", episode.runtimeState.source!!.requestHeaders["Referer"])
         }
     }
 
