@@ -178,8 +178,10 @@ class PlaybackStartupHandler(
         val factory = ProgressiveMediaSource.Factory(dataSourceFactory)
         if (stream.segmentUrls.size > 1) {
             val builder = ConcatenatingMediaSource2.Builder().setMediaSourceFactory(factory)
+            // A progressive segment needs a placeholder duration until it is prepared: the page's
+            // duration shared among its segments.
             for (url in stream.segmentUrls) {
-                builder.add(MediaItem.fromUri(url))
+                builder.add(MediaItem.fromUri(url), stream.durationMs / stream.segmentUrls.size)
             }
             return builder.build()
         }

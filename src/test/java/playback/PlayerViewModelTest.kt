@@ -92,6 +92,10 @@ class PlayerViewModelTest {
         loadAndWait(guest)
         assertEquals(32, guest.uiState.value.currentQuality)
         assertTrue(playingUrl(guest), playingUrl(guest).endsWith("/media/5001.wav?qn=32"))
+        // A durl answer in several segments plays them one after another.
+        val stream = guest.runtimeState.source!!
+        guest.onStreamReady(stream.copy(segmentUrls = listOf(stream.videoUrl, stream.videoUrl)), "画质：480P")
+        assertEquals(2, guest.player.currentTimeline.periodCount)
 
         // Logged in, the 1080P choice is asked for and played.
         logInByQr()
