@@ -10,7 +10,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Measures the app's cache directory and shows its size, in MB, in text.
+ * Measures the app's cache directory, its logs under filesDir and its external cache directory (the
+ * places the cache scan counts) and shows their size in text, as KB, MB or GB.
  */
 class LaunchedTask(
     val text: MutableState<String>,
@@ -19,8 +20,16 @@ class LaunchedTask(
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val bytes = withContext(Dispatchers.IO) { sizeOf(context.cacheDir) }
-        text.value = String.format(Locale.US, "%.1f MB", bytes / 1048576.0)
+        val bytes = withContext(Dispatchers.IO) {
+            sizeOf(context.cacheDir) + sizeOf(File(context.filesDir, "logs")) + (context.externalCacheDir?.let { sizeOf(it) } ?: 0L)
+        }
+        val kb = bytes / 1024.0
+        text.value = when {
+            kb < 1.0 -> "0 KB"
+            kb / 1024 < 1.0 -> String.format(Locale.US, "%.1f KB", kb)
+            kb / 1024 / 1024 < 1.0 -> String.format(Locale.US, "%.1f MB", kb / 1024)
+            else -> String.format(Locale.US, "%.2f GB", kb / 1024 / 1024)
+        }
     }
 
     private fun sizeOf(file: File): Long =

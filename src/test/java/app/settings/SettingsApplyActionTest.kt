@@ -1,6 +1,7 @@
 package app.settings
 
 import androidx.compose.runtime.mutableStateOf
+import app.diagnostics.DiagnosticsUtils
 import app.network.ApiClient
 import com.dalnedex.app.core.store.AppPreferenceStore
 import com.dalnedex.app.core.store.AutoNextMode
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import shared.LaunchedTask
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -62,5 +65,20 @@ class SettingsApplyActionTest {
         assertEquals(LoginMode.MOBILE, LoginMode.fromValue(SettingsDataStore.get(app).data.first()[AppPreferenceStore.KEY_FEED_API_TYPE]))
         SettingsApplyAction(6, app, mutableStateOf(LoginMode.MOBILE)).run()
         assertEquals(LoginMode.WEB, LoginMode.fromValue(SettingsDataStore.get(app).data.first()[AppPreferenceStore.KEY_FEED_API_TYPE]))
+
+        // The 清除缓存 row: its size (LaunchedTask 25) counts the logs under filesDir and the external
+        // cache besides cacheDir, shown as KB below 1 MB.
+        DiagnosticsUtils.clearDirectory(app.cacheDir)
+        File(app.filesDir, "logs").mkdirs()
+        File(app.filesDir, "logs/last_crash_log.txt").writeBytes(ByteArray(1024 * 1024))
+        File(app.externalCacheDir, "tmp.bin").writeBytes(ByteArray(512 * 1024))
+        val sizeText = mutableStateOf("")
+        LaunchedTask(sizeText, app, null, 25).invoke(this)
+        assertEquals("1.5 MB", sizeText.value)
+        File(app.filesDir, "logs/last_crash_log.txt").delete()
+        File(app.externalCacheDir, "tmp.bin").delete()
+        File(app.cacheDir, "small.bin").writeBytes(ByteArray(2048))
+        LaunchedTask(sizeText, app, null, 25).invoke(this)
+        assertEquals("2.0 KB", sizeText.value)
     }
 }
