@@ -23,6 +23,7 @@ import kotlinx.coroutines.Job as CancelledSignal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.NoWhenBranchMatchedException as NoMatchingBranchException
 import app.diagnostics.Analytics2
@@ -415,10 +416,18 @@ internal class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> 
                         loading.value = true
                         try {
                             // The cache clear is given the application context rather than the receiver
-                            // itself.
+                            // itself. Besides cacheDir it empties the external cache directory and the logs,
+                            // the places the cache size counts too.
                             val applicationContext = (receiver as Context).applicationContext
                             label = 1
-                            if (call { DiagnosticsUtils.DEFAULT.resolveEnvironment(applicationContext) } === COROUTINE_SUSPENDED) {
+                            if (call {
+                                    DiagnosticsUtils.DEFAULT.resolveEnvironment(applicationContext).also {
+                                        withContext(Dispatchers.IO) {
+                                            applicationContext.externalCacheDir?.let { DiagnosticsUtils.clearDirectory(it) }
+                                            DiagnosticsUtils.clearLogs(applicationContext)
+                                        }
+                                    }
+                                } === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
                         } catch (e: Throwable) {

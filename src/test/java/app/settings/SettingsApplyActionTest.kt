@@ -1,7 +1,9 @@
 package app.settings
 
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.diagnostics.DiagnosticsUtils
+import app.home.feed2.ActionLambda
 import app.network.ApiClient
 import com.dalnedex.app.core.store.AppPreferenceStore
 import com.dalnedex.app.core.store.AutoNextMode
@@ -67,7 +69,7 @@ class SettingsApplyActionTest {
         assertEquals(LoginMode.WEB, LoginMode.fromValue(SettingsDataStore.get(app).data.first()[AppPreferenceStore.KEY_FEED_API_TYPE]))
 
         // The 清除缓存 row: its size (LaunchedTask 25) counts the logs under filesDir and the external
-        // cache besides cacheDir, shown as KB below 1 MB.
+        // cache besides cacheDir, shown as KB below 1 MB; its click (ActionLambda 2) empties all three.
         DiagnosticsUtils.clearDirectory(app.cacheDir)
         File(app.filesDir, "logs").mkdirs()
         File(app.filesDir, "logs/last_crash_log.txt").writeBytes(ByteArray(1024 * 1024))
@@ -75,8 +77,9 @@ class SettingsApplyActionTest {
         val sizeText = mutableStateOf("")
         LaunchedTask(sizeText, app, null, 25).invoke(this)
         assertEquals("1.5 MB", sizeText.value)
-        File(app.filesDir, "logs/last_crash_log.txt").delete()
-        File(app.externalCacheDir, "tmp.bin").delete()
+        coroutineScope { ActionLambda(this, app, mutableStateOf(false), mutableIntStateOf(0), 2).invoke() }
+        assertFalse(File(app.filesDir, "logs/last_crash_log.txt").exists())
+        assertFalse(File(app.externalCacheDir, "tmp.bin").exists())
         File(app.cacheDir, "small.bin").writeBytes(ByteArray(2048))
         LaunchedTask(sizeText, app, null, 25).invoke(this)
         assertEquals("2.0 KB", sizeText.value)
