@@ -334,6 +334,8 @@ class LivePlayerViewModel : ViewModel() {
         danmakuJob?.cancel()
         activeConnection?.close()
         activeConnection = null
+        // The room's 声道 choice goes with it: the next room starts at 居中, as its UI state shows.
+        AudioBalance.balance = OverlayPosition.Center.balance
     }
 
     companion object {

@@ -11,6 +11,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import app.detail.Packet
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.audio.AudioBalance
+import app.liveplayer.OverlayPosition
 import app.liveplayer.LiveDanmakuHandler
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +82,15 @@ class LivePlayerViewModelTest {
         assertEquals(null, viewModel.uiState.value.errorMessage)
         assertEquals(false, viewModel.uiState.value.isLoading)
         assertEquals(switched.streamUrl, viewModel.streamUrl)
+
+        // 声道：偏左 pans the room's sound (SampleFormatConverter kind 0 reads AudioBalance); once the
+        // room is left, the next player (a room that shows 居中 again, or a video) plays centred.
+        val store = ViewModelStore()
+        val panned = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[LivePlayerViewModel::class.java]
+        panned.applyAudioBalance(OverlayPosition.Left)
+        assertEquals(-1f, AudioBalance.balance)
+        store.clear()
+        assertEquals(0f, AudioBalance.balance)
     }
 
     @Test
