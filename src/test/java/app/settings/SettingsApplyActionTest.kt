@@ -1,5 +1,6 @@
 package app.settings
 
+import android.os.Looper
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.diagnostics.DiagnosticsUtils
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import shared.LaunchedTask
 import java.io.File
@@ -83,5 +85,8 @@ class SettingsApplyActionTest {
         File(app.cacheDir, "small.bin").writeBytes(ByteArray(2048))
         LaunchedTask(sizeText, app, null, 25).invoke(this)
         assertEquals("2.0 KB", sizeText.value)
+        // The main looper runs what these writes to the rows' Compose state queued (the apply notice of
+        // Compose's snapshot manager, started by an earlier Compose test), as the app's looper would.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
