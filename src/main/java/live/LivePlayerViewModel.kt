@@ -74,7 +74,7 @@ class LivePlayerViewModel : ViewModel() {
     private var danmakuJob: Job? = null
     private var streamStartedAtMs = 0L
 
-    /** The quality switch still running, if any; a newer choice cancels it. */
+    /** The quality or line switch still running, if any; a newer choice cancels it. */
     var qualityJob: Job? = null
 
     /**
@@ -213,7 +213,8 @@ class LivePlayerViewModel : ViewModel() {
         if (reconnect) {
             player?.stop()
         }
-        viewModelScope.launch {
+        qualityJob?.cancel()
+        qualityJob = viewModelScope.launch {
             LiveStreamSwitchCoroutine(this@LivePlayerViewModel, room, state.selectedQuality, lineKey.orEmpty(), lineKey == null, successMessage).load()
         }
     }

@@ -83,6 +83,34 @@ class LivePlayerViewModelTest {
         assertEquals(false, viewModel.uiState.value.isLoading)
         assertEquals(switched.streamUrl, viewModel.streamUrl)
 
+        // A line chosen, then another before the first answers (its stand-in held): the later
+        // choice stays when the earlier answer comes last.
+        val slow = ApiStandIn.start(0)
+        val held = java.util.concurrent.CountDownLatch(1)
+        val release = java.util.concurrent.CountDownLatch(1)
+        Thread { synchronized(slow) { held.countDown(); release.await() } }.apply { isDaemon = true }.start()
+        held.await()
+        System.setProperty(ApiHosts.BASE_PROPERTY, slow.baseUrl)
+        viewModel.switchStream("line2", "线路：线路 2", false)
+        Thread.sleep(1000)
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        viewModel.switchStream("line1", "线路：线路 1", false)
+        val lineOne = "${server.baseUrl}live-stream/7001/400/1.flv"
+        fun idleFor(ms: Long, done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + ms
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+        idleFor(10_000) { viewModel.streamUrl == lineOne }
+        assertEquals(lineOne, viewModel.streamUrl)
+        release.countDown()
+        idleFor(3_000) { viewModel.streamUrl != lineOne }
+        slow.stop()
+        assertEquals(lineOne, viewModel.streamUrl)
+        assertEquals("line1", viewModel.uiState.value.selectedLineKey)
+
         // 声道：偏左 pans the room's sound (SampleFormatConverter kind 0 reads AudioBalance); once the
         // room is left, the next player (a room that shows 居中 again, or a video) plays centred.
         val store = ViewModelStore()
