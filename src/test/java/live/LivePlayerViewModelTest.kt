@@ -117,7 +117,15 @@ class LivePlayerViewModelTest {
         val panned = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[LivePlayerViewModel::class.java]
         panned.applyAudioBalance(OverlayPosition.Left)
         assertEquals(-1f, AudioBalance.balance)
+        // Left while its danmaku connect has its signing answer but the main thread has not taken it
+        // yet: no danmaku socket of the room is left open after it.
+        panned.startDanmaku(7001L)
+        val calls = ApiClient.okHttpClient().dispatcher
+        val signed = System.currentTimeMillis() + 5_000
+        while (calls.runningCalls().none { it.request().url.encodedPath == "/sub" } && System.currentTimeMillis() < signed) Thread.sleep(20)
         store.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("danmaku socket left open", calls.runningCalls().none { it.request().url.encodedPath == "/sub" })
         assertEquals(0f, AudioBalance.balance)
     }
 

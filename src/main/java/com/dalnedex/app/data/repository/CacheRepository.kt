@@ -41,7 +41,7 @@ object CacheRepository {
      * hosts with the token; the connection's heartbeat and reconnects run in [scope].
      */
     @JvmName("signDanmuParams")
-    suspend fun signDanmuParams(scope: CoroutineScope, roomId: Long): Result<LiveDanmakuConnection> = withContext(Dispatchers.IO) {
+    suspend fun signDanmuParams(scope: CoroutineScope, roomId: Long): Result<LiveDanmakuConnection> = withContext<Result<Pair<List<String>, String>>>(Dispatchers.IO) {
         try {
             val api = ApiClient.api
             val wbi = api.getNavInfo().data?.wbi_img
@@ -60,22 +60,25 @@ object CacheRepository {
             if (urls.isEmpty()) {
                 return@withContext Result.failure(Exception("直播弹幕服务器为空"))
             }
-            Result.success(
-                LiveDanmakuConnection(
-                    client = ApiClient.okHttpClient(),
-                    urls = urls,
-                    roomId = roomId,
-                    uid = AccountStore.mid ?: 0L,
-                    token = data.token,
-                    buvid = AccountStore.buvid.orEmpty(),
-                    scope = scope,
-                )
-            )
+            Result.success(urls to data.token)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             Result.failure(e)
         }
+    }.mapCatching { (urls, token) ->
+        // Opened back on the caller's context after the suspension (the first commit's
+        // LoadTimedContinuation keeps scope and room id for that): a caller cancelled meanwhile
+        // (the room left) gets no connection, so none is left open without its room.
+        LiveDanmakuConnection(
+            client = ApiClient.okHttpClient(),
+            urls = urls,
+            roomId = roomId,
+            uid = AccountStore.mid ?: 0L,
+            token = token,
+            buvid = AccountStore.buvid.orEmpty(),
+            scope = scope,
+        )
     }
 
     /** The XML danmaku requests: with the session, and the guest one a failed request falls back to. */
