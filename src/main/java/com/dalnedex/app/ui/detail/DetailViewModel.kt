@@ -182,7 +182,10 @@ class DetailViewModel : ViewModel() {
                 stateFlow.update { current ->
                     current.copy(
                         comments = current.comments.copy(
-                            items = commentData.replies.orEmpty(),
+                            // A page with no regular replies shows the hot ones, then the top ones,
+                            // as the player's comment page (CommentPageLoadCoroutine) does.
+                            items = commentData.replies.orEmpty()
+                                .ifEmpty { commentData.hots.orEmpty().ifEmpty { commentData.collectTopReplies() } },
                             currentPage = page,
                             totalCount = totalCount,
                             totalPages = totalPages,

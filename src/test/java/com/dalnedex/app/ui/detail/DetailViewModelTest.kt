@@ -84,6 +84,36 @@ class DetailViewModelTest {
     }
 
     @Test
+    fun aCommentPageWithOnlyHotRepliesShowsThem() {
+        // The first page by heat may come with no regular replies (null) and only hot ones; the
+        // detail page shows those, as the player's comment page (CommentPageLoadCoroutine) does.
+        val local = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        local.createContext("/") { exchange ->
+            val body = """{"code":0,"message":"0","data":{"cursor":{"all_count":2},"replies":null,
+                "hots":[{"rpid":11,"content":{"message":"a"}},{"rpid":12,"content":{"message":"b"}}]}}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        local.start()
+        try {
+            System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:${local.address.port}/")
+            ApiClient.appContext = RuntimeEnvironment.getApplication()
+            ApiClient.reset()
+            AccountStore.accessToken = null
+            val viewModel = DetailViewModel()
+            viewModel.loadComments("BV1sT03E9x4K", 1001L, 1, CommentSortMode.Hot, 0)
+            for (i in 0 until 500) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                if (!viewModel.state.value.comments.isLoading) break
+                Thread.sleep(10)
+            }
+            assertEquals(listOf(11L, 12L), viewModel.state.value.comments.items.map { it.rpid })
+        } finally {
+            local.stop(0)
+        }
+    }
+
+    @Test
     fun theCoinDialogsConfirmSendsTheChosenCoins() {
         // One coin chosen, liking along on: 确认投1枚 is enabled and hands both to the confirm callback.
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
