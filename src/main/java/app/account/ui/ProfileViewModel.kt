@@ -20,9 +20,9 @@ import com.dalnedex.app.data.model.response.Stat
 import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.data.model.response.ViewInfo
 import com.dalnedex.app.data.repository.AccountRepository
+import com.dalnedex.app.data.repository.ActionStatusCoroutine
 import com.dalnedex.app.data.repository.ApiRepository
 import com.dalnedex.app.data.repository.CollectedFavFoldersPage
-import com.dalnedex.app.data.repository.CreatorCardStats
 import com.dalnedex.app.data.repository.FeedRepository
 import com.dalnedex.app.data.repository.HistoryFetchTask
 import com.dalnedex.app.data.repository.MyFollowBangumiFetcher
@@ -114,9 +114,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
             return
         }
         val navStat = runCatching { ApiClient.api().getNavStat() }.getOrNull()?.takeIf { it.code == 0 }?.data
-        val creatorStats = runCatching { ApiClient.api().getUserCard(navData.mid) }.getOrNull()
-            ?.takeIf { it.code == 0 }?.data?.let { CreatorCardStats(it.follower, it.archive_count) }
-        creatorStats?.let { RepositoryCache.cardCache.put(navData.mid, it) }
+        val creatorStats = ActionStatusCoroutine.fetchCreatorStats(navData.mid).getOrNull()
         AccountStore.saveAccount(app, navData)
         val accounts = AccountStore.getAccounts(app)
         cachedProfile = navData
