@@ -11,7 +11,6 @@ import kotlinx.coroutines.SupervisorJob
 import com.dalnedex.app.core.store.AccountStore
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
-import network.WbiKeyManager
 
 /**
  * The danmaku caches of the process. Only the runtime caches the Application sizes and clears are here so far.
@@ -44,11 +43,8 @@ object CacheRepository {
     suspend fun signDanmuParams(scope: CoroutineScope, roomId: Long): Result<LiveDanmakuConnection> = withContext<Result<Pair<List<String>, String>>>(Dispatchers.IO) {
         try {
             val api = ApiClient.api
-            val wbi = api.getNavInfo().data?.wbi_img
-            val imgKey = wbi?.img_url.orEmpty().substringAfterLast("/").substringBeforeLast(".")
-            val subKey = wbi?.sub_url.orEmpty().substringAfterLast("/").substringBeforeLast(".")
             val params = mapOf("id" to roomId.toString(), "type" to "0")
-            val response = api.getDanmuInfo(WbiKeyManager.encWbi(params, imgKey, subKey))
+            val response = api.getDanmuInfo(SearchRepo.signWithWbi(params))
             val data = response.data
             if (response.code != 0 || data == null) {
                 return@withContext Result.failure(Exception(response.message.ifBlank { "直播弹幕信息加载失败(${response.code})" }))

@@ -7,7 +7,6 @@ import com.dalnedex.app.data.model.response.Stat
 import com.dalnedex.app.data.model.response.VideoItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.WbiKeyManager
 
 /**
  * An uploader's videos, page by page, newest or most played first (wbi-signed).
@@ -28,11 +27,7 @@ object PublisherRepository {
                     "ps" to PAGE_SIZE.toString(),
                     "order" to if (sort == PlaybackOptions.HOT) "click" else "pubdate"
                 )
-                // The keys are the file names of the nav's wbi image URLs, without extension.
-                val wbi = api.getNavInfo().data?.wbi_img
-                val imgKey = wbi?.img_url.orEmpty().substringAfterLast("/").substringBeforeLast(".")
-                val subKey = wbi?.sub_url.orEmpty().substringAfterLast("/").substringBeforeLast(".")
-                val response = api.getSpaceVideos(WbiKeyManager.encWbi(params, imgKey, subKey))
+                val response = api.getSpaceVideos(SearchRepo.signWithWbi(params))
                 if (response.code != 0) {
                     throw Exception(response.message.ifBlank { "投稿加载失败 (${response.code})" })
                 }

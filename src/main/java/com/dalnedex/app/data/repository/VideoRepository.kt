@@ -9,7 +9,6 @@ import com.dalnedex.app.data.model.response.ViewInfo
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.WbiKeyManager
 
 object VideoRepository {
     /** Set by the video_repository_init start-up task. */
@@ -54,11 +53,7 @@ object VideoRepository {
                 "fnver" to "0",
                 "fourk" to "1"
             )
-            // The keys are the file names of the nav's wbi image URLs, without extension.
-            val wbi = api.getNavInfo().data?.wbi_img
-            val imgKey = wbi?.img_url.orEmpty().substringAfterLast("/").substringBeforeLast(".")
-            val subKey = wbi?.sub_url.orEmpty().substringAfterLast("/").substringBeforeLast(".")
-            val response = api.getPlayUrl(WbiKeyManager.encWbi(params, imgKey, subKey))
+            val response = api.getPlayUrl(SearchRepo.signWithWbi(params))
             val data = response.data
             if (response.code == 0 && data != null) {
                 Result.success(data)
