@@ -5,10 +5,11 @@ import app.diagnostics.Analytics2 as FeatureFlags
 import app.home.feed2.ChannelViewModel
 import app.home.feed2.PopularCategory
 import app.home.feed2.PopularUiState
-import app.network.ApiClient
 import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.data.repository.DEFAULT
+import com.dalnedex.app.data.repository.FeedRepository
 import com.dalnedex.app.data.repository.getPopularVideos
+import com.dalnedex.app.data.repository.loadRegionVideos
 import paging.Applied
 import paging.Page
 import paging.Pager
@@ -35,10 +36,7 @@ class CategoryLoadCoroutine(
                 if (tid == null) {
                     getPopularVideos(key ?: page, DEFAULT.INSTANCE).getOrThrow()
                 } else {
-                    ApiClient.get().getRegionVideos(rid = tid, pn = key ?: page, ps = 30).data?.archives
-                        ?.map { archive -> archive.toVideoItem() }
-                        ?.filter { video -> video.bvid.isNotEmpty() }
-                        .orEmpty()
+                    FeedRepository.loadRegionVideos(tid, key ?: page).getOrThrow()
                 }
             }
             // What the feed plugins refuse (blocked uploaders and keywords) is left out of the list.
