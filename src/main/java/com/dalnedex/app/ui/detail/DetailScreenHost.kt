@@ -64,7 +64,7 @@ fun DetailContent(
     // saved for the page is the comment whose replies were opened, not a position: play starts at
     // 0, and the player offers the saved progress itself.
     val onResumePlay: (String, Long, Long) -> Unit = remember(navController, danmakuConfig) {
-        { bvid, aid, cid -> navController.navigate("video_player/${Uri.encode(bvid)}?cid=$cid&aid=$aid&startPositionMs=0") }
+        { bvid, aid, cid -> playVideo(navController, bvid, aid, cid) }
     }
     val onOpenReplies: (Long, Long, String) -> Unit = remember(navController, id) {
         { oid, rootId, rootReplyJson ->
