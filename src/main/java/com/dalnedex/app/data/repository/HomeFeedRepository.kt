@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * The home Recommend feed, from the web feed or the mobile feed as setting settings_feed_api_type
- * chooses (WEB by default), and the Popular list as its extra items.
+ * chooses (WEB by default).
  */
 object HomeFeedRepository {
     private val feedApiTypeKey = AppPreferenceStore.KEY_FEED_API_TYPE
@@ -40,18 +40,6 @@ object HomeFeedRepository {
                         .filter { it.goto == "av" }.map { it.toVideoItem() }
                 }
                 Result.success(items.filter { it.bvid.isNotEmpty() })
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                Result.failure(e)
-            }
-        }
-
-    suspend fun loadExtraItems(): Result<List<VideoItem>> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = ApiClient.get().getPopularVideos(page = 1, pageSize = 30)
-                Result.success(response.data?.list.orEmpty().map { it.toVideoItem() }.filter { it.bvid.isNotEmpty() })
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
