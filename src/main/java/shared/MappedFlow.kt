@@ -2,7 +2,7 @@ package shared
 
 import androidx.datastore.preferences.core.Preferences
 import app.animation2.AnimationController
-import app.audio.NormalizationLevel
+import app.audio.LevelParser
 import com.dalnedex.app.core.store.VolumeCalibration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,8 +19,7 @@ class MappedFlow(
         upstream.collect { preferences ->
             val value: Any? = when (kind) {
                 // An unknown or unset level reads as Off.
-                4 -> NormalizationLevel.entries.firstOrNull { it.name.lowercase() == preferences[AnimationController.balanceKey] }
-                    ?: NormalizationLevel.Off
+                4 -> LevelParser.parse(preferences[AnimationController.balanceKey] ?: "")
                 5 -> preferences[AnimationController.secondarySwitchKey] ?: false
                 6 -> preferences[AnimationController.PROPERTY_A] ?: 1.0f
                 7 -> preferences[AnimationController.PROPERTY_B] ?: 1.0f

@@ -5,12 +5,14 @@ import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import app.animation2.AnimationController
+import app.audio.NormalizationLevel
 import app.network.ApiClient
 import app.settings.SettingsApplyAction
 import app.startup3.AppStartupTask
 import app.startup3.StartupThread
 import com.dalnedex.app.app.BbtvApplication
 import com.dalnedex.app.app.StartupTaskAction
+import com.dalnedex.app.core.store.PlayerSettings
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -60,7 +62,10 @@ class PlayerSettingsStartTest {
     fun aNewPlayerPlaysAtTheCalibratedVolume() {
         ApiClient.appContext = app
         runBlocking { AnimationController.setCustomSpeed(app, 0.5f) }
+        runBlocking { AnimationController.setAudioBalance(app, NormalizationLevel.Medium) }
         startPlayerSettings()
         assertEquals(0.5f, PlayerViewModel().player.volume)
+        // The saved 音量均衡 level is read back at start.
+        assertEquals(NormalizationLevel.Medium, PlayerSettings.logLevel)
     }
 }

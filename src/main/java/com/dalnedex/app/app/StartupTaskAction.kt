@@ -7,6 +7,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.diagnostics.Analytics2 as CrashReporter
 import app.diagnostics.Analytics2 as LogFileWriter
 import app.diagnostics.Analytics2 as LogPolicy
+import app.audio.LevelParser
 import app.audio.NormalizationLevel as AudioBalanceLevel
 import app.audio.NormalizerSettings as AudioBalanceController
 import app.network2.TodayWatchPlugin
@@ -140,7 +141,7 @@ internal class StartupTaskAction(
                 val balancePrefs = r1.getSharedPreferences("playback_speed_cache", 0)
                 // A null stored string falls back to "off".
                 val balanceKey = balancePrefs.getString("audio_balance_level", "off") ?: "off"
-                PlayerSettings.logLevel = AudioBalanceLevel.fromKey(balanceKey)
+                PlayerSettings.logLevel = LevelParser.parse(balanceKey)
                 PlayerSettings.loggingEnabled =
                     r1.getSharedPreferences("playback_speed_cache", 0).getBoolean("audio_passthrough", false)
                 PlayerSettings.customSpeedEnabled = true
