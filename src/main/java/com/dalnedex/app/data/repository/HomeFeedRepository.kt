@@ -1,7 +1,6 @@
 package com.dalnedex.app.data.repository
 
 import app.network.ApiClient
-import com.dalnedex.app.core.store.ApiType
 import com.dalnedex.app.core.store.AppPreferenceStore
 import com.dalnedex.app.core.store.LoginMode
 import com.dalnedex.app.core.store.SettingsDataStore
@@ -29,7 +28,7 @@ object HomeFeedRepository {
         withContext(Dispatchers.IO) {
             try {
                 val api = ApiClient.get()
-                val items = if (feedApiType() == ApiType.MOBILE) {
+                val items = if (feedApiType() == LoginMode.MOBILE) {
                     // Page 1 starts the mobile feed over; later pages continue from the last idx.
                     if (page <= 1) mobileIdx = 0L
                     val feed = api.getMobileFeed(idx = mobileIdx, pull = page <= 1).data?.items.orEmpty()
@@ -47,10 +46,10 @@ object HomeFeedRepository {
             }
         }
 
-    private suspend fun feedApiType(): ApiType {
-        val context = ApiClient.appContext ?: return ApiType.WEB
+    private suspend fun feedApiType(): LoginMode {
+        val context = ApiClient.appContext ?: return LoginMode.WEB
         val value = SettingsDataStore.get(context).data.first()[feedApiTypeKey]
-        return if (LoginMode.fromValue(value) == LoginMode.MOBILE) ApiType.MOBILE else ApiType.WEB
+        return LoginMode.fromValue(value)
     }
 
     private fun RecommendResponse.Item.toVideoItem(): VideoItem =

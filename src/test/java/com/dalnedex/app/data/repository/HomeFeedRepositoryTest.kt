@@ -2,6 +2,8 @@ package com.dalnedex.app.data.repository
 
 import app.network.ApiClient
 import app.network.ApiHosts
+import com.dalnedex.app.core.store.AppPreferenceStore
+import com.dalnedex.app.core.store.LoginMode
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,7 +44,12 @@ class HomeFeedRepositoryTest {
         val popular = getPopularVideos(1, DEFAULT.INSTANCE).getOrThrow()
         assertEquals(popular.sortedByDescending { it.stat.view }, popular)
 
-        val music = ApiClient.get().getRegionVideos(rid = 3, pn = 1, ps = 30).data!!.archives!!
+        val music = FeedRepository.loadRegionVideos(3, 1).getOrThrow()
         assertEquals(5, music.size)
+
+        // 推荐流接口 set to the mobile feed: the first page comes from the app feed (10 items).
+        AppPreferenceStore.setFeedApiType(RuntimeEnvironment.getApplication(), LoginMode.MOBILE)
+        assertEquals(10, HomeFeedRepository.loadItems(1, 12).getOrThrow().size)
+        AppPreferenceStore.setFeedApiType(RuntimeEnvironment.getApplication(), LoginMode.WEB)
     }
 }
