@@ -1,6 +1,7 @@
 package com.dalnedex.app.data.repository
 
 import app.animation2.DanmakuSettings
+import app.danmaku2.DanmakuElem
 import app.network.ApiClient
 import app.network.ApiHosts
 import app.publisher.parseDanmakuSegment
@@ -41,5 +42,8 @@ class DanmakuFilterTest {
         // The stand-in weighs every line 5: a shield level above that drops them all.
         assertEquals(0, rules.filter(items, DanmakuSettings(aiShieldEnabled = true, aiShieldLevel = 6)).size)
         assertEquals(items.size, DanmakuFilterRules.EMPTY.filter(items, DanmakuSettings()).size)
+        // A blocked sender hash drops that sender's lines.
+        val sent = items.map { (it as DanmakuElem).copy(midHash = if (it.content == "hello") "ab12" else "cd34") }
+        assertEquals(items.size - 1, DanmakuFilterRules(emptyList(), emptyList(), setOf("ab12")).filter(sent, DanmakuSettings()).size)
     }
 }
