@@ -35,6 +35,10 @@ class SampleFormatConverterTest {
         val out = run(SampleFormatConverter(0), AudioProcessor.AudioFormat(48_000, 2, C.ENCODING_PCM_16BIT), pcm)
         // Pan 0.5 halves the left channel and keeps the right.
         assertEquals(listOf<Short>(500, 1000, -1000, -2000), List(4) { out.short })
+        // Pan -0.5 halves the right channel instead.
+        AudioBalance.balance = -0.5f
+        val right = run(SampleFormatConverter(0), AudioProcessor.AudioFormat(48_000, 2, C.ENCODING_PCM_16BIT), pcm.rewind() as ByteBuffer)
+        assertEquals(listOf<Short>(1000, 500, -2000, -1000), List(4) { right.short })
     }
 
     @Test
