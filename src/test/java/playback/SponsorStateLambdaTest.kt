@@ -50,5 +50,7 @@ class SponsorStateLambdaTest {
             segments, true, active, PlayerSponsorPluginUiState(true, SponsorBlockConfig(showSkipPrompt = false)), completion
         ) as PlayerSponsorUiState
         assertFalse(quiet.showSkipNotice)
+        // Turned off for the video (the enabled input), no skip is offered either.
+        assertFalse((SponsorStateLambda(5, completion).invoke(segments, false, active, PlayerSponsorPluginUiState(true, SponsorBlockConfig()), completion) as PlayerSponsorUiState).showSkipNotice)
     }
 }
