@@ -46,10 +46,10 @@ class HomeFeedRepositoryTest {
 
         val music = FeedRepository.loadRegionVideos(3, 1).getOrThrow()
         assertEquals(5, music.size)
-
-        // 推荐流接口 set to the mobile feed: the first page comes from the app feed (10 items).
+        // 推荐流接口 set to the mobile feed: the second page goes on from the first page's last idx.
         AppPreferenceStore.setFeedApiType(RuntimeEnvironment.getApplication(), LoginMode.MOBILE)
-        assertEquals(10, HomeFeedRepository.loadItems(1, 12).getOrThrow().size)
+        val mobile = HomeFeedRepository.loadItems(1, 12).getOrThrow().map { it.bvid } to HomeFeedRepository.loadItems(2, 12).getOrThrow().map { it.bvid }
         AppPreferenceStore.setFeedApiType(RuntimeEnvironment.getApplication(), LoginMode.WEB)
+        assertTrue(mobile.toString(), mobile.first.size == 10 && mobile.first.intersect(mobile.second.toSet()).isEmpty())
     }
 }
