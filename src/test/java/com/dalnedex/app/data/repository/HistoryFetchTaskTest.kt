@@ -7,6 +7,7 @@ import com.dalnedex.app.core.store.AccountStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +35,8 @@ class HistoryFetchTaskTest {
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         ApiClient.appContext = RuntimeEnvironment.getApplication()
         ApiClient.reset()
+        // Logged out, the refused list is a failure, not an empty page.
+        assertTrue(HistoryFetchTask(0L, 20, 0L, "").fetch().isFailure)
         logInByQr()
 
         val before = HistoryFetchTask(0L, 20, 0L, "").fetch().getOrThrow()
