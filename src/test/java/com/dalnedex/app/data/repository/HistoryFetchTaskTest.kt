@@ -4,6 +4,7 @@ import app.network.ApiClient
 import app.network.ApiHosts
 import app.ui.login.logInByQr
 import com.dalnedex.app.core.store.AccountStore
+import com.dalnedex.app.core.store.AppPreferenceStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +39,10 @@ class HistoryFetchTaskTest {
         // Logged out, the refused list is a failure, not an empty page.
         assertTrue(HistoryFetchTask(0L, 20, 0L, "").fetch().isFailure)
         logInByQr()
+        // In privacy mode the player's heartbeat reaches no history.
+        AppPreferenceStore.setPrivacyMode(RuntimeEnvironment.getApplication(), true)
+        assertTrue(runHeartbeatReport("BV1sT03E9x4K", 5001L, 42L, 42L, 0L))
+        AppPreferenceStore.setPrivacyMode(RuntimeEnvironment.getApplication(), false)
 
         val before = HistoryFetchTask(0L, 20, 0L, "").fetch().getOrThrow()
         assertEquals(emptyList<String>(), before.list.map { it.history?.bvid })
