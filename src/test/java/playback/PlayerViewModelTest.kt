@@ -96,6 +96,9 @@ class PlayerViewModelTest {
         val stream = guest.runtimeState.source!!
         guest.onStreamReady(stream.copy(segmentUrls = listOf(stream.videoUrl, stream.videoUrl)), "画质：480P")
         assertEquals(2, guest.player.currentTimeline.periodCount)
+        // The page's heatmap loads beside it.
+        idleUntil { guest.uiState.value.heatmap.isNotEmpty() }
+        assertTrue(guest.uiState.value.heatmap.isNotEmpty())
 
         // Logged in, the 1080P choice is asked for and played.
         logInByQr()
