@@ -113,6 +113,11 @@ class PlayerViewModelTest {
         logInByQr()
         val viewModel = PlayerViewModel()
         loadAndWait(viewModel)
+        // The page's first heartbeat, 3 s in, puts the video in the account's history.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+        val watched = { runBlocking { ApiClient.api.getHistoryList(20, 0, 0, "archive") }.data?.list.orEmpty().any { it.history?.bvid == bvid } }
+        idleUntil(watched)
+        assertTrue(watched())
         viewModel.changeQuality(16)
         idleUntil { viewModel.uiState.value.currentQuality == 16 }
         assertEquals(16, viewModel.uiState.value.currentQuality)
