@@ -9,6 +9,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,6 +52,7 @@ class SearchViewModelTest {
         ApiClient.reset()
         val viewModel = SearchViewModel(app)
         idle { viewModel.uiState.value.hint.isNotEmpty() }
+        assertTrue(viewModel.uiState.value.hint.isNotEmpty())
 
         // A blank query is not searched: nothing loads and the screen stays as it was.
         viewModel.updateQuery("   ")
