@@ -7,6 +7,7 @@ import app.network.ApiHosts
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import app.plugin.pluginDataStore
+import com.dalnedex.app.core.store.AppPreferenceStore
 import com.dalnedex.app.feature.plugin.AdFilterConfig
 import kotlinx.coroutines.runBlocking
 import plugin.PluginManager
@@ -85,6 +86,11 @@ class HomeViewModelTest {
         waitFor(viewModel) { viewModel.recommendItems.value.size == 20 }
         assertEquals(first, viewModel.recommendItems.value)
         assertTrue(viewModel.loadingState.value.hasMore)
+        // With the home refresh count setting at 10, a refresh loads 10.
+        runBlocking { AppPreferenceStore.setHomeRefreshCount(app, 10) }
+        viewModel.refresh()
+        waitFor(viewModel) { viewModel.recommendItems.value.size == 10 }
+        runBlocking { AppPreferenceStore.setHomeRefreshCount(app, 20) }
     }
 
     /** The stand-in as the API host and [plugin] registered and turned on, as at start-up. */
