@@ -46,7 +46,11 @@ class BbtvApplicationTest {
         // The player's danmaku segments (getDanmakuSegment) are kept in CacheRepository.segmentCache.
         val cache = CacheRepository.segmentCache
         synchronized(cache.lock) { cache.entries[DanmakuSegmentCacheKey(5001L, 1)] = ByteArray(4096) }
+        // The image loader's memory cache goes as well.
+        val images = app.newImageLoader().memoryCache!!
+        images[coil.memory.MemoryCache.Key("cover")] = coil.memory.MemoryCache.Value(android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888))
         app.onLowMemory()
+        assertEquals(0, images.size)
         assertTrue(synchronized(cache.lock) { cache.entries.isEmpty() })
     }
 }
