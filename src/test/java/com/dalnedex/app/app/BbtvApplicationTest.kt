@@ -51,6 +51,10 @@ class BbtvApplicationTest {
         images[coil.memory.MemoryCache.Key("cover")] = coil.memory.MemoryCache.Value(android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888))
         app.onLowMemory()
         assertEquals(0, images.size)
+        // So does a trim from RUNNING_LOW up.
+        images[coil.memory.MemoryCache.Key("cover")] = coil.memory.MemoryCache.Value(android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888))
+        app.onTrimMemory(android.content.ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW)
+        assertEquals(0, images.size)
         assertTrue(synchronized(cache.lock) { cache.entries.isEmpty() })
     }
 }
