@@ -110,6 +110,9 @@ class LivePlayerViewModelTest {
         slow.stop()
         assertEquals(lineOne, viewModel.streamUrl)
         assertEquals("line1", viewModel.uiState.value.selectedLineKey)
+        // 清晰度 超清 (250) plays that quality on the same line.
+        viewModel.switchQuality(0L, 250)
+        assertEquals("${server.baseUrl}live-stream/7001/250/1.flv", viewModel.streamUrl)
 
         // 声道：偏左 pans the room's sound (SampleFormatConverter kind 0 reads AudioBalance); once the
         // room is left, the next player (a room that shows 居中 again, or a video) plays centred.
