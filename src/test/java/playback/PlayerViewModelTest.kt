@@ -2,6 +2,7 @@ package playback
 
 import android.content.Context
 import android.os.Looper
+import app.animation2.DanmakuSettingsStore
 import app.danmaku2.DanmakuItem
 import app.network.ApiClient
 import app.network.ApiHosts
@@ -202,6 +203,13 @@ class PlayerViewModelTest {
         // follow_bili is on by default: the viewer's rules drop the keyword "nice", the pattern
         // "^top" and the sender eccbc87e ("here it comes").
         assertEquals(listOf("hello", "bottom line", "so calm", "small text", "again"), texts)
+        // With follow_bili off, the next player draws what the account's rules would drop.
+        runBlocking { DanmakuSettingsStore.warmup(RuntimeEnvironment.getApplication()) { it.copy(followBiliShield = false) } }
+        val unfiltered = PlayerViewModel()
+        loadAndWait(unfiltered)
+        idleUntil { unfiltered.danmakuPayload.value != null }
+        assertTrue(unfiltered.danmakuPayload.value!!.standardList.any { (it as DanmakuItem).text == "nice" })
+        runBlocking { DanmakuSettingsStore.warmup(RuntimeEnvironment.getApplication()) { it.copy(followBiliShield = true) } }
     }
 
     @Test
