@@ -107,6 +107,12 @@ class PlayerViewModelTest {
         loadAndWait(member)
         assertEquals(80, member.uiState.value.currentQuality)
         assertTrue(playingUrl(member), playingUrl(member).endsWith("/media/5001.wav?qn=80"))
+        // With auto highest quality on, a stored 360P choice gives way to the highest granted.
+        runBlocking { AppPreferenceStore.setAutoHighestQuality(RuntimeEnvironment.getApplication(), true) }
+        RuntimeEnvironment.getApplication().getSharedPreferences("quality_settings", Context.MODE_PRIVATE).edit().putInt("wifi_quality", 16).putInt("mobile_quality", 16).commit()
+        val auto = PlayerViewModel()
+        loadAndWait(auto)
+        assertEquals(80, auto.uiState.value.currentQuality)
     }
 
     @Test
