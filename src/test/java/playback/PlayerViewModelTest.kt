@@ -209,6 +209,8 @@ class PlayerViewModelTest {
         // follow_bili is on by default: the viewer's rules drop the keyword "nice", the pattern
         // "^top" and the sender eccbc87e ("here it comes").
         assertEquals(listOf("hello", "bottom line", "so calm", "small text", "again"), texts)
+        // The stand-in's white (0xFFFFFF) line is drawn opaque.
+        assertEquals(0xFFFFFFFF.toInt(), (viewModel.danmakuPayload.value!!.standardList[0] as DanmakuItem).color)
         // With follow_bili off, the next player draws what the account's rules would drop.
         runBlocking { DanmakuSettingsStore.warmup(RuntimeEnvironment.getApplication()) { it.copy(followBiliShield = false) } }
         val unfiltered = PlayerViewModel()
