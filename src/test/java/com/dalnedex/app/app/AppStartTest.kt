@@ -237,6 +237,9 @@ class AppStartTest {
         settle(activity) { "\u63a8\u8350\u76f4\u64ad" in screenText(activity) }
         assertTrue(screenText(activity).toString(), "\u63a8\u8350\u76f4\u64ad" in screenText(activity))
         assertFalse(screenText(activity).toString(), "\u52a8\u753b" in screenText(activity))
+        // The area's live rooms show as cards.
+        settle(activity) { screenText(activity).any { "live #" in it } }
+        assertTrue(screenText(activity).toString(), screenText(activity).any { "live #" in it })
     }
 
     @Test
