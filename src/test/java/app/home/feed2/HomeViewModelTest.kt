@@ -3,6 +3,7 @@ package app.home.feed2
 import android.app.Application
 import android.os.Looper
 import app.network.ApiClient
+import app.ui.login.logInByQr
 import app.network.ApiHosts
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -91,6 +92,11 @@ class HomeViewModelTest {
         viewModel.refresh()
         waitFor(viewModel) { viewModel.recommendItems.value.size == 10 }
         runBlocking { AppPreferenceStore.setHomeRefreshCount(app, 20) }
+        // The card menu's 稍后再看, logged in, puts the card on the account's watch later list.
+        logInByQr()
+        viewModel.addToWatchLater(first[0], app)
+        waitFor(viewModel) { runBlocking { ApiClient.api.getWatchLaterList() }.data?.list.orEmpty().any { it.bvid == first[0].bvid } }
+        com.dalnedex.app.core.store.AccountStore.run { accessToken = null; sessData = null; mid = null }
     }
 
     /** The stand-in as the API host and [plugin] registered and turned on, as at start-up. */
