@@ -85,6 +85,11 @@ class PluginTest {
         val ad = VideoItem(bvid = "BV1ad", title = "\u8d85\u503c\u5e7f\u544a")
         val video = VideoItem(bvid = "BV1ok", title = "Cats")
         assertEquals(listOf(video), PluginManager.filterFeed(listOf(ad, video)))
+        // A blocked uploader name (any case) and a minimum view count hide those items too.
+        filter.config.value = AdFilterConfig(blockedUpNames = listOf("Spam"), minViewCount = 100)
+        val seen = video.copy(stat = Stat(view = 500))
+        assertEquals(listOf(seen), PluginManager.filterFeed(listOf(seen, video, seen.copy(bvid = "BV1up", owner = Owner(name = "spam")))))
+        filter.config.value = AdFilterConfig()
     }
 
     @Test
