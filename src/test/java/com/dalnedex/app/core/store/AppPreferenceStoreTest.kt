@@ -61,5 +61,7 @@ class AppPreferenceStoreTest {
         AppPreferenceStore.setPrivacyMode(context, true)
         assertTrue(AppPreferenceStore.isReportingSuppressed(context))
         assertEquals(true, CacheEntryFlowAdapter(SettingsDataStore.get(context).data, 9).first())
+        // The settings DataStore is one per process, so later classes in this JVM would report nothing.
+        AppPreferenceStore.setPrivacyMode(context, false)
     }
 }
