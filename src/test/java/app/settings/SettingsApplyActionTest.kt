@@ -3,6 +3,7 @@ package app.settings
 import android.os.Looper
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.datastore.preferences.core.edit
 import app.diagnostics.DiagnosticsUtils
 import app.home.feed2.ActionLambda
 import app.network.ApiClient
@@ -31,6 +32,8 @@ class SettingsApplyActionTest {
     @Test
     fun aSettingToggledByItsRowIsReadBackWhereItIsUsed() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
+        // The settings DataStore is one per process: an earlier class in this JVM may have changed a row's value.
+        SettingsDataStore.get(app).edit { it.clear() }
 
         // The privacy-mode row: the heartbeat reporter stops reporting once it is on.
         assertFalse(AppPreferenceStore.isReportingSuppressed(app))
