@@ -171,8 +171,12 @@ class HomeViewModelTest {
 
     @Test
     fun todayWatchKeepsTheChosenModeAndTheDismissedCard() {
-        val plugin = TodayWatchPlugin()
+        // An earlier class in this JVM may have run start-up's plugin_manager_init, which registered one
+        // already; the home feed follows the first registered, so the test drives that one, switched on.
+        val registered = PluginManager.pluginsState.value.firstOrNull { it.plugin.id == "today_watch" }?.plugin as? TodayWatchPlugin
+        val plugin = registered ?: TodayWatchPlugin()
         val app = startWithPluginOn(plugin)
+        if (registered != null) runBlocking { PluginManager.setPluginEnabled(plugin.id, true) }
         val viewModel = HomeViewModel(app)
         viewModel.onTabVisible(FeedTab.TODAY_WATCH)
         val settled = { !viewModel.modeState.value.isLoading && viewModel.modeState.value.plan.videos.isNotEmpty() }
