@@ -16,6 +16,7 @@ import com.dalnedex.app.feature.plugin.AdFilterConfig
 import java.io.File
 import jsonplugin.JsonPluginManager
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,6 +43,16 @@ class PluginTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    /**
+     * The plugin list is Compose state: its writes queue the apply notice of Compose's snapshot manager
+     * (started by an earlier Compose test) on the main looper, which runs it here, as the app's looper
+     * would; dropped with the looper, later Compose tests in this JVM never recompose.
+     */
+    @After
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
