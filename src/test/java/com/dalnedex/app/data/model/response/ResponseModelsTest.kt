@@ -5,7 +5,11 @@ import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+// Under Robolectric, as on Android: a bare JVM in a Thai locale gives SimpleDateFormat a Buddhist calendar.
+@RunWith(RobolectricTestRunner::class)
 class ResponseModelsTest {
     // The settings RetrofitServiceFactory gives the app's converter.
     private val json = Json { ignoreUnknownKeys = true; isLenient = true }
