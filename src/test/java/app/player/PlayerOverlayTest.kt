@@ -156,5 +156,14 @@ class PlayerOverlayTest {
         // Back again hides the controls at once.
         key(KeyEvent.KEYCODE_BACK)
         assertTrue(screenText(activity).toString(), debugButton[0] !in screenText(activity))
+        // The debug info names the page playing: once the next page opens (as 自动连播 opens it), its cid.
+        key(KeyEvent.KEYCODE_DPAD_CENTER) { debugButton[0] in screenText(activity) }
+        repeat(5) { key(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        key(KeyEvent.KEYCODE_DPAD_CENTER) { "Video ID" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), screenText(activity).any { it.endsWith("cid=5001") })
+        ViewModelProvider(activity)[PlayerViewModel::class.java].load("BV1sT03E9x4K", 1001L, 5002L, force = true)
+        settle(activity) { screenText(activity).any { it.endsWith("cid=5002") } }
+        assertTrue(screenText(activity).toString(), screenText(activity).any { it.endsWith("cid=5002") })
+        key(KeyEvent.KEYCODE_BACK) { "Video ID" !in screenText(activity) }
     }
 }
