@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.ui.ProfileViewModel
 import app.account.ui.RemoveVideoAction
 import app.tabs.FeedTab
+import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.data.model.response.VideoItem
 import kotlinx.coroutines.launch
 
@@ -31,8 +32,11 @@ internal fun ProfileListBody(
     val viewModel: ProfileViewModel = viewModel()
     val state = viewModel.uiState.collectAsState().value
     val scope = rememberCoroutineScope()
-    LaunchedEffect(viewModel) {
-        if (viewModel.uiState.value.navData == null) viewModel.loadProfile()
+    // The account is read again each time the tab is shown: after a switch or sign-out in 我的 the
+    // list loads for the account then signed in, as 我的's own lists follow its nav.
+    val account = remember(LocalTabActive.current) { AccountStore.mid }
+    LaunchedEffect(viewModel, account) {
+        if (viewModel.uiState.value.navData?.mid != (account ?: 0L)) viewModel.loadProfile()
         viewModel.loadWatchLater(true, viewModel.uiState.value.navData?.mid ?: 0L)
     }
     // The list is the tab's Grid region, where a back-return looks for its card, and its grid gives

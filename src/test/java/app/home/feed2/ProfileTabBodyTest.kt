@@ -3,10 +3,13 @@ package app.home.feed2
 import android.view.KeyEvent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
+import app.account.ui.ProfileViewModel
+import app.account.ui.SignOutCoroutine
 import app.network.ApiClient
 import app.network.ApiHosts
 import app.tabs.FeedTab
@@ -240,8 +243,11 @@ class ProfileTabBodyTest {
         logInWithTwoVideosInWatchLater()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val shown = mutableStateOf(true)
+        val active = mutableStateOf(true)
         activity.setContent {
-            if (shown.value) ProfileListBody({ _, _, _ -> }, {}, FocusNavigator(FeedTab.WATCH_LATER), RecyclerView.RecycledViewPool())
+            if (shown.value) CompositionLocalProvider(LocalTabActive provides active.value) {
+                ProfileListBody({ _, _, _ -> }, {}, FocusNavigator(FeedTab.WATCH_LATER), RecyclerView.RecycledViewPool())
+            }
         }
         settle(activity) { findCard(activity.window.decorView, "Sharpening a chisel") != null }
         findCard(activity.window.decorView, "Sharpening a chisel")!!.performLongClick()
@@ -252,6 +258,14 @@ class ProfileTabBodyTest {
         shown.value = true
         settle(activity) { "Building a workbench" in screenText(activity) }
         assertFalse(screenText(activity).toString(), "Sharpening a chisel" in screenText(activity))
+        // Left for 我的 (the tab stays composed), signed out there: shown again, the tab no longer lists
+        // the signed-out account's videos.
+        active.value = false
+        settle(activity) { true }
+        runBlocking { SignOutCoroutine(ProfileViewModel(activity.application)).signOut() }
+        active.value = true
+        settle(activity) { "Building a workbench" !in screenText(activity) }
+        assertFalse(screenText(activity).toString(), "Building a workbench" in screenText(activity))
     }
 
     /** The pressable folder titles over the favourites (every stand-in folder is called Default). */
