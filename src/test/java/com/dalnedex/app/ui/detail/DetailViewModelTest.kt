@@ -58,7 +58,7 @@ class DetailViewModelTest {
         for (i in 0 until 500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             state = viewModel.state.value
-            if (state.viewInfo != null && !state.isRelatedLoading && state.relatedVideos.isNotEmpty()) break
+            if (state.viewInfo != null && !state.isRelatedLoading && state.relatedVideos.isNotEmpty() && state.comments.items.isNotEmpty()) break
             Thread.sleep(10)
         }
         val info = state.viewInfo ?: throw AssertionError("detail did not load: $state")
@@ -68,6 +68,8 @@ class DetailViewModelTest {
         assertTrue(state.relatedVideos.none { it.bvid == bvid })
         assertEquals(info.owner.mid, state.relatedVideos.first().owner.mid)
         assertEquals(null, state.errorMsg)
+        // Opening the page loads its comments, by heat first.
+        assertEquals(listOf(900004L, 900001L, 900002L, 900007L, 900008L), state.comments.items.map { it.rpid })
 
         // 热门 asks for the comments by heat (most liked first), 最新 by time (newest first).
         fun comments(sort: CommentSortMode): List<Long> {
