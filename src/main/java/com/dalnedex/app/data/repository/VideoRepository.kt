@@ -3,6 +3,7 @@ package com.dalnedex.app.data.repository
 import android.content.Context
 import android.util.Log
 import app.network.ApiClient
+import cache.RelatedVideoCache
 import com.dalnedex.app.data.model.response.PlayUrlData
 import com.dalnedex.app.data.model.response.VideoDetailResponse
 import com.dalnedex.app.data.model.response.ViewInfo
@@ -73,7 +74,8 @@ object VideoRepository {
      */
     suspend fun fetchRelatedVideos(bvid: String): List<ViewInfo> = try {
         val response = ApiClient.api.getRelatedVideos(bvid)
-        if (response.code == 0) response.data ?: emptyList() else emptyList()
+        // Kept for DetailViewModel.loadRelatedVideos, which reads the cache before it asks again.
+        if (response.code == 0) response.data.orEmpty().also { if (it.isNotEmpty()) RelatedVideoCache.cache.put(bvid.trim(), it) } else emptyList()
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {

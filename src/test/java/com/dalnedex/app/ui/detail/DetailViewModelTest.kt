@@ -14,6 +14,7 @@ import app.network.ApiHosts
 import app.player.DetailLoadTask
 import com.dalnedex.app.core.store.AccountStore
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -83,6 +84,13 @@ class DetailViewModelTest {
         }
         assertEquals(listOf(900004L, 900001L, 900002L, 900007L, 900008L), comments(CommentSortMode.Hot))
         assertEquals(listOf(900008L, 900007L, 900004L, 900002L, 900001L), comments(CommentSortMode.Newest))
+
+        // A second visit shows the related list kept from the first, without asking the server again.
+        System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
+        ApiClient.reset()
+        val again = DetailViewModel().apply { currentBvid = bvid }
+        runBlocking { DetailViewModel.loadRelatedVideos(again, bvid) }
+        assertEquals(state.relatedVideos.map { it.bvid }, again.state.value.relatedVideos.map { it.bvid })
     }
 
     @Test
