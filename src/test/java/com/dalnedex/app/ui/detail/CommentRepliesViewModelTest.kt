@@ -55,6 +55,9 @@ class CommentRepliesViewModelTest {
         DetailIndexStepper(1, first, viewModel).invoke()
         val second = viewModel.awaitPage(2)
         assertEquals(listOf(900099L, 900100L), second.items.map { it.rpid })
+        // Forward from the last page stays there.
+        DetailIndexStepper(1, second, viewModel).invoke()
+        assertEquals(2, (viewModel.stateFlow.value as CommentRepliesUiState).currentPage)
 
         DetailIndexStepper(0, second, viewModel).invoke()
         assertEquals(first.items, viewModel.awaitPage(1).items)
