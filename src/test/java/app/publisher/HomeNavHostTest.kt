@@ -94,13 +94,15 @@ class HomeNavHostTest {
         assertEquals(FeedTab.LIVE.ordinal, detailReturnState.homeVideoFocusRestoreTabIndexState.value)
         assertNull(detailReturnState.detailCommentFocusRestoreRpidState.value)
 
-        // Kind 1 records the RECOMMEND tab and opens the video's detail route.
+        // Kind 1 records the RECOMMEND tab, drops the comment key and opens the video's detail route.
+        detailReturnState.detailCommentFocusRestoreRpidState.value = 7L
         NavActionHandler(state, navController!!, 1).invoke("rec:BV1xx", VideoItem(bvid = "BV1xx411c7mD"))
         settle()
         assertEquals("video/{bvid}", navController!!.currentDestination?.route)
         assertEquals(listOf("Video BV1xx411c7mD"), texts(activity))
         assertEquals("rec:BV1xx", detailReturnState.homeVideoFocusRestoreKeyState.value)
         assertEquals(FeedTab.RECOMMEND.ordinal, detailReturnState.homeVideoFocusRestoreTabIndexState.value)
+        assertNull(detailReturnState.detailCommentFocusRestoreRpidState.value)
 
         navController!!.popBackStack()
         navController!!.popBackStack()
