@@ -45,9 +45,11 @@ class AppDatabaseTest {
 
         val blocked = database.blockedUpsDao()
         val up = BlockedUp(42L, "name", "face", 5L)
+        val later = BlockedUp(43L, "other", "face", 6L)
         blocked.insert(up)
-        assertEquals(listOf(up), blocked.observeAll().first())
+        blocked.insert(later)
+        assertEquals(listOf(later, up), blocked.observeAll().first())
         blocked.delete(42L)
-        assertTrue(blocked.observeAll().first().isEmpty())
+        assertEquals(listOf(later), blocked.observeAll().first())
     }
 }
