@@ -16,6 +16,7 @@ import com.dalnedex.app.data.repository.runHeartbeatReport
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -107,6 +108,10 @@ class BangumiDetailViewModelTest {
         }
         assertTrue(followed)
         assertTrue(screenText(activity).toString(), "\u53d6\u6d88\u8ffd\u756a" in screenText(activity))
+        // 取消追番 unfollows it at the stand-in.
+        click(activity, "\u53d6\u6d88\u8ffd\u756a")
+        for (i in 0 until 20) { val again = BangumiDetailViewModel(); again.loadDetail(4001L, 0L); followed = again.awaitLoaded().isFollowed; if (!followed) break }
+        assertFalse(followed)
 
         // The player's heartbeat for an episode ("ep<id>", the page's cid picking episode 2 at 95 s)
         // is the season's progress, which the detail's user_status resumes.
