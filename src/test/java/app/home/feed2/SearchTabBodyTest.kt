@@ -73,6 +73,11 @@ class SearchTabBodyTest {
         assertEquals(listOf(20005L), viewModel.uiState.value.upResults.map { it.mid })
         findCard(activity.window.decorView, "Quiet Piano")!!.performClick()
         assertEquals(listOf(20005L), openedUps)
+        // No UP user matches: the empty answer says so.
+        viewModel.updateQuery("zzqx")
+        viewModel.search()
+        settle(activity) { "\u6ca1\u6709\u627e\u5230\u76f8\u5173UP\u4e3b" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "\u6ca1\u6709\u627e\u5230\u76f8\u5173UP\u4e3b" in screenText(activity))
     }
 
     @Test
