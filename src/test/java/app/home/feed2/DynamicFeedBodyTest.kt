@@ -49,9 +49,11 @@ class DynamicFeedBodyTest {
             DynamicFeedBody(0, { video, _ -> videos += video.bvid }, { opened += it }, null, {}, FocusNavigator(FeedTab.DYNAMIC),
                 RecyclerView.RecycledViewPool(), FocusController(), 0, false, ResettableCounters())
         }
-        settle(activity) { "LIVE" in screenText(activity) && "Comet season" in screenText(activity) }
+        // The column: the live rooms, then the follow updates' uploaders.
+        val column = listOf("LIVE", "Lumen Workshop", "LIVE", "Orbit Notes", "Lumen Workshop", "Orbit Notes")
+        settle(activity) { "Comet season" in screenText(activity) && screenText(activity).take(6) == column }
         val shown = screenText(activity)
-        assertEquals(shown.toString(), 2, shown.count { it == "LIVE" })
+        assertEquals(column, shown.take(6))
         assertTrue(shown.toString(), "Lumen Workshop" in shown)
 
         // The first live row is Lumen Workshop's room; pressing it asks to open room 7001.
@@ -86,7 +88,7 @@ class DynamicFeedBodyTest {
         settle(activity) { true }
         logInThroughQr(server.baseUrl)
         active.value = true
-        settle(activity) { "Comet season" in screenText(activity) && "LIVE" in screenText(activity) }
-        assertTrue(screenText(activity).toString(), "Comet season" in screenText(activity) && "LIVE" in screenText(activity))
+        settle(activity) { "Comet season" in screenText(activity) && screenText(activity).take(6).count { it == "Orbit Notes" } == 2 }
+        assertTrue(screenText(activity).toString(), "Comet season" in screenText(activity) && screenText(activity).take(6).count { it == "Orbit Notes" } == 2)
     }
 }
