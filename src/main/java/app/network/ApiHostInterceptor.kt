@@ -33,12 +33,14 @@ class ApiHostInterceptor(private val context: Context?) : Interceptor {
     }
 
     /**
-     * The setting settings_user_agent, mirrored in settings_sync_cache; blank means the default.
+     * The setting settings_user_agent, mirrored in settings_sync_cache; blank, or holding a
+     * character a header value can't carry (OkHttp refuses all but tab and printable ASCII), means
+     * the default.
      */
     private fun userAgent(): String =
         context?.getSharedPreferences("settings_sync_cache", Context.MODE_PRIVATE)
             ?.getString("settings_user_agent", null)
-            ?.takeIf { it.isNotBlank() }
+            ?.takeIf { it.isNotBlank() && it.all { c -> c == '\t' || c in ' '..'~' } }
             ?: DEFAULT_USER_AGENT
 
     companion object {

@@ -52,6 +52,11 @@ class AppPreferenceStoreTest {
         send()
         assertEquals(AppPreferenceStore.DEFAULT_USER_AGENT, sent)
         assertEquals(AppPreferenceStore.DEFAULT_USER_AGENT, userAgentSetting.first())
+
+        // A user agent typed in Chinese can't be a header value: requests send the default, not fail.
+        AppPreferenceStore.saveValue(context, "\u6d4b\u8bd5\u6d4f\u89c8\u5668/1.0")
+        send()
+        assertEquals(AppPreferenceStore.DEFAULT_USER_AGENT, sent)
     }
 
     @Test
