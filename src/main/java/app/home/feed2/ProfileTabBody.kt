@@ -238,10 +238,7 @@ internal fun ProfileTabBody(
                         state.historyErrorMessage ?: state.errorMessage ?: "\u6682\u65e0\u5386\u53f2\u8bb0\u5f55",
                         recyclerPool,
                         { state.historyHasMore && !state.isHistoryLoadingMore },
-                        {
-                            val mid = state.navData?.mid
-                            if (mid != null) scope.launch { viewModel.loadHistory(false, mid) }
-                        },
+                        { FunctionReferenceAdapter(1, viewModel).invoke() },
                         { video, index ->
                             viewModel.markVideo(video)
                             cacheOwner.onContentRowFocused(index / 4 + 1)

@@ -1,6 +1,8 @@
 package app.home.feed2
 
 import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
@@ -266,6 +268,40 @@ class ProfileTabBodyTest {
         active.value = true
         settle(activity) { "Building a workbench" !in screenText(activity) }
         assertFalse(screenText(activity).toString(), "Building a workbench" in screenText(activity))
+    }
+
+    @Test
+    fun aHistoryPageStillLoadingWhenHomeLeavesDoesNotStopTheRefreshOnReturn() {
+        // 21 videos watched: the history's first page holds 20, the oldest is on the next page.
+        val watched = listOf("BV1sT03E9x4K" to 5001L, "BV1sT03EAx4K" to 5003L, "BV1sT03EBx4K" to 5004L,
+            "BV1sT03ECx4K" to 5005L, "BV1sT03EDx4K" to 5006L, "BV1sT03EEx4K" to 5007L, "BV1sT03EFx4K" to 5009L,
+            "BV1sT03F0x4K" to 5010L, "BV1sT03F1x4K" to 5011L, "BV1sT03F2x4K" to 5012L, "BV1sT03F3x4K" to 5013L,
+            "BV1sT03F4x4K" to 5015L, "BV1sT03F5x4K" to 5016L, "BV1sT03F6x4K" to 5017L, "BV1sT03F7x4K" to 5018L,
+            "BV1sT03F8x4K" to 5019L, "BV1sT03F9x4K" to 5021L, "BV1sT03FAx4K" to 5022L, "BV1sT03FBx4K" to 5023L,
+            "BV1sT03FCx4K" to 5024L, "BV1sT03FDx4K" to 5025L)
+        logInThroughQr(server.baseUrl) {
+            for ((bvid, cid) in watched) assertEquals(0, ApiClient.api().reportHeartbeat(bvid, cid, 10, 10, 0).code)
+        }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val shown = mutableStateOf(true)
+        activity.setContent {
+            val holder = rememberSaveableStateHolder()
+            if (shown.value) holder.SaveableStateProvider("PROFILE") {
+                ProfileTabBody({}, { _, _, _ -> }, {}, FocusNavigator(FeedTab.PROFILE), FeedTab.PROFILE, RecyclerView.RecycledViewPool())
+            }
+        }
+        settle(activity) { findCard(activity.window.decorView, "Night piano cover") != null }
+        // Scrolled to the end, the list asks for its next page; a video opens (home leaves) before it comes.
+        fun grid(view: View): RecyclerView? = view as? RecyclerView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { grid(group.getChildAt(it)) } }
+        grid(activity.window.decorView)!!.scrollBy(0, 5000)
+        shown.value = false
+        settle(activity) { "\u9000\u51fa\u767b\u5f55" !in screenText(activity) }
+        // That video is watched; back on home, the history is read again and lists it first.
+        assertEquals(0, runBlocking { ApiClient.api().reportHeartbeat("BV1sT03FEx4K", 5027, 10, 10, 0) }.code)
+        shown.value = true
+        settle(activity) { findCard(activity.window.decorView, "Rain and piano") != null }
+        assertTrue(screenText(activity).toString(), findCard(activity.window.decorView, "Rain and piano") != null)
     }
 
     /** The pressable folder titles over the favourites (every stand-in folder is called Default). */
