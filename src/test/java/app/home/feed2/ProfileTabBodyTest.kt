@@ -1,5 +1,6 @@
 package app.home.feed2
 
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -35,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.api.ApiStandIn
@@ -51,6 +53,12 @@ class ProfileTabBodyTest {
         server.stop()
         System.clearProperty(ApiHosts.BASE_PROPERTY)
         ApiClient.reset()
+        // Loads still running end now; their last state changes are applied before the looper is
+        // reset, or Compose's apply notice stays queued and the next tests stop recomposing.
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 
     @Test
