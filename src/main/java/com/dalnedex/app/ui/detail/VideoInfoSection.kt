@@ -471,7 +471,9 @@ private fun PublisherCardContent(avatarModel: ImageRequest, name: String, follow
             Text(name, color = primaryTextColor(), fontSize = 16.sp, fontWeight = FontWeight.Medium, maxLines = 1,
                 overflow = TextOverflow.Ellipsis)
             if (followerCount != null) {
-                Text(formatCount(followerCount) + "粉丝", color = secondaryTextColor(), fontSize = 13.sp, maxLines = 1)
+                // From 100万 up the count has no decimal (1234567 gives 123万), as the first commit's card content has it.
+                val fans = if (followerCount >= 1_000_000) String.format(Locale.CHINA, "%.0f万", followerCount / 10_000.0) else formatCount(followerCount)
+                Text(fans + "粉丝", color = secondaryTextColor(), fontSize = 13.sp, maxLines = 1)
             }
         }
     }

@@ -7,6 +7,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.focus.FocusRequester
+import coil.request.ImageRequest
+import com.dalnedex.app.data.model.response.Owner
+import com.dalnedex.app.data.model.response.ViewInfo
 import androidx.lifecycle.viewModelScope
 import app.network.ApiClient
 import app.home.feed2.composeRoot
@@ -138,5 +142,21 @@ class DetailViewModelTest {
         assertNull(confirm.config.getOrNull(SemanticsProperties.Disabled))
         confirm.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(1 to true, confirmed)
+    }
+
+    @Test
+    fun anUploaderWithMillionsOfFollowersShowsWholeWan() {
+        // The publisher card counts 100万 followers and up without a decimal: 1234567 reads 123万粉丝.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            val image = ImageRequest.Builder(activity).data("").build()
+            VideoInfoSection(ViewInfo(title = "T", owner = Owner(20001L, "Lumen Workshop", "")), image, image, 1_234_567, false, false,
+                false, 0, false, true, FocusRequester(), {}, {}, {}, { _, _, _ -> }, { _, _, _ -> }, {}, {}, {}, {}, {})
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        val shown = texts(composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+        assertTrue(shown.toString(), "123\u4e07\u7c89\u4e1d" in shown)
     }
 }
