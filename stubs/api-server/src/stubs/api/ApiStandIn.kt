@@ -1046,10 +1046,13 @@ class ApiStandIn private constructor(private val server: HttpServer) {
                     "archive" to obj("aid" to video.long("aid").toString(), "bvid" to video.str("bvid"),
                         "title" to video.str("title"), "cover" to video.str("pic"), "desc" to video.str("desc"),
                         "duration_text" to "${seconds / 60}:${(seconds % 60).toString().padStart(2, '0')}",
-                        "stat" to obj("play" to video.long("view").toString(), "danmaku" to video.long("danmaku").toString())))),
+                        "stat" to obj("play" to countText(video.long("view")), "danmaku" to countText(video.long("danmaku")))))),
                 "module_stat" to obj("comment" to obj("count" to video.long("reply")), "forward" to obj("count" to 0),
                     "like" to obj("count" to stat(video).getValue("like")))))
     }
+
+    // The dynamic feed gives an archive's counts as display text: from 1万 up in 万 with one decimal.
+    private fun countText(count: Long) = if (count >= 10_000) String.format(java.util.Locale.US, "%.1f万", count / 10_000.0) else count.toString()
 
     private fun dynamicPortal(request: StandInRequest): Reply {
         val account = loggedIn(request)

@@ -34,6 +34,7 @@ import app.tabs.FeedTab
 import com.dalnedex.app.data.model.response.DynamicItem
 import com.dalnedex.app.data.model.response.DynamicPortalUpItem
 import com.dalnedex.app.data.model.response.FollowedLiveRoom
+import com.dalnedex.app.data.model.response.MobileFeedItem
 import com.dalnedex.app.data.model.response.Owner
 import com.dalnedex.app.data.model.response.Stat
 import com.dalnedex.app.data.model.response.VideoItem
@@ -152,7 +153,8 @@ private fun dynamicVideoItem(item: DynamicItem): VideoItem {
         title = archive?.title ?: item.modules.module_dynamic?.desc?.text.orEmpty(),
         pic = archive?.cover.orEmpty(),
         owner = Owner(author?.mid ?: 0L, author?.name.orEmpty(), author?.face.orEmpty()),
-        stat = Stat(archive?.stat?.play?.toIntOrNull() ?: 0, archive?.stat?.danmaku?.toIntOrNull() ?: 0),
+        // The counts are display text ("8.4万"), read as the mobile feed reads its cover texts.
+        stat = MobileFeedItem().run { Stat(parseStatText(archive?.stat?.play.orEmpty()), parseStatText(archive?.stat?.danmaku.orEmpty())) },
         // "1:02:03" or "4:56" in seconds.
         duration = archive?.duration_text.orEmpty().split(':').fold(0) { total, part -> total * 60 + (part.trim().toIntOrNull() ?: 0) },
         pubdate = author?.pub_ts ?: 0L

@@ -60,9 +60,11 @@ class DynamicFeedBodyTest {
         click(activity, "LIVE")
         assertEquals(listOf(7001L), opened)
 
-        // The feed's newest entry is Orbit Notes' video Comet season, shown as its card; pressing it
-        // asks to open that video.
-        findCard(activity.window.decorView, "Comet season")!!.performClick()
+        // The feed's newest entry is Orbit Notes' video Comet season, shown as its card with its plays
+        // (given as 8.4万); pressing it asks to open that video.
+        val card = findCard(activity.window.decorView, "Comet season")!!
+        assertEquals("8.4w", card.findViewById<android.widget.TextView>(com.dalnedex.app.R.id.tv_view)!!.text.toString())
+        card.performClick()
         settle(activity) { true }
         assertEquals(listOf("BV1sT03F7x4K"), videos)
     }

@@ -30,7 +30,7 @@ data class MobileFeedItem(
     /**
      * 解析 "x.x万" / "x.x亿" / "xxx,xxx" 格式为数字
      */
-    private fun parseStatText(text: String): Int {
+    internal fun parseStatText(text: String): Int {
         return try {
             when {
                 text.contains("万") -> {
