@@ -126,6 +126,9 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     private fun showError(error: Throwable) {
-        uiState.update { it.copy(isLoading = false, isLoadingMore = false, errorMessage = error.message) }
+        // A failed next page keeps the results shown, to be asked for again on the next scroll, as
+        // the first commit's comment pages (CommentPageLoadCoroutine) keep theirs; the screen shows an
+        // error in place of the results, so only a failed first page sets one.
+        uiState.update { if (it.isLoadingMore) it.copy(isLoadingMore = false) else it.copy(isLoading = false, isLoadingMore = false, errorMessage = error.message) }
     }
 }

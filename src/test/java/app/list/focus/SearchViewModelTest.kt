@@ -69,6 +69,14 @@ class SearchViewModelTest {
         viewModel.search()
         idle { viewModel.uiState.value.hasSearched && !viewModel.uiState.value.isLoading }
         assertEquals(20, viewModel.uiState.value.videoResults.size)
+        // A next page that fails (no server answers) leaves the 20 shown with no error in their place
+        // (the screen shows an error instead of the results), and the next scroll asks for it again.
+        System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
+        viewModel.loadMore()
+        idle { !viewModel.uiState.value.isLoadingMore }
+        assertNull(viewModel.uiState.value.errorMessage)
+        assertEquals(20, viewModel.uiState.value.videoResults.size)
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         viewModel.updateQuery("piano")
         viewModel.loadMore()
         idle { !viewModel.uiState.value.isLoadingMore }
