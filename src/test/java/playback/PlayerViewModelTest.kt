@@ -144,7 +144,7 @@ class PlayerViewModelTest {
         }
     }
 
-    /** Logged in, 自动续播 off, and a heartbeat that left the first page at 42 s. */
+    /** Logged in, 自动续播 off, and a heartbeat that left the first page at 42 s (the play-url's last_play_time 42). */
     private fun logInWithProgressAt42sAndAutoResumeOff() {
         logInByQr()
         runBlocking {

@@ -100,8 +100,8 @@ class PlaybackUrlResolver {
     }
 
     /**
-     * The server's saved progress (last_play_cid / last_play_time) resumes its page: the current
-     * page always, another page only when no cid was asked for and that page is in the list.
+     * The server's saved progress (last_play_cid / last_play_time, in seconds) resumes its page: the
+     * current page always, another page only when no cid was asked for and that page is in the list.
      */
     fun resolveResumePosition(
         bvid: String,
@@ -111,7 +111,7 @@ class PlaybackUrlResolver {
         playData: PlayUrlData,
         quality: Int,
     ): ResumePosition? {
-        val lastTime = playData.lastPlayTime ?: 0
+        val lastTime = (playData.lastPlayTime ?: 0) * 1000L
         val lastCid = playData.lastPlayCid ?: 0L
         if (lastTime <= 0) return null
         return when {

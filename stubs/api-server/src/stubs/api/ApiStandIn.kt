@@ -447,6 +447,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
 
     /**
      * A play-url answer with one durl entry: the server's WAV for the cid. Guests get at most 480P.
+     * last_play_time is the saved progress in seconds, as the first commit reads it (computeResumePosition).
      */
     private fun playData(request: StandInRequest, account: Account?, cid: Long, seconds: Long, watch: Watch?): JsonObject {
         val allowed = if (account != null) 80 else 32
@@ -459,7 +460,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
             "durl" to listOf(obj("order" to 1, "length" to seconds * 1000, "size" to 44 + WAV_RATE * seconds,
                 "url" to "${baseUrl}media/$cid.wav?qn=$quality", "backup_url" to emptyList<String>())),
             "support_formats" to QUALITIES.map { (qn, name) -> obj("quality" to qn, "format" to "wav", "new_description" to name) },
-            "last_play_time" to (watch?.progress ?: 0) * 1000, "last_play_cid" to (watch?.cid ?: 0)
+            "last_play_time" to (watch?.progress ?: 0), "last_play_cid" to (watch?.cid ?: 0)
         )
     }
 
