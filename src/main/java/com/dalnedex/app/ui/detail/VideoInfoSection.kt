@@ -127,10 +127,11 @@ fun VideoInfoSection(
             // unpadded month and day.
             val format = remember { SimpleDateFormat("yyyy/M/d HH:mm", Locale.CHINA) }
             // pubdate is in seconds. A value of 0 or below passes null, which drops the date item and
-            // its spacer.
+            // its spacer. The counts go through DetailUiKt's formatCount (formatDetailPlayCount), as the
+            // comment total does: 31439 reads 3.1w.
             StatsRow(
                 if (info.pubdate > 0L) format.format(Date(info.pubdate * 1000L)) else null,
-                formatCount(info.stat.view), formatCount(info.stat.danmaku), formatCount(info.stat.coin),
+                formatDetailPlayCount(info.stat.view), formatDetailPlayCount(info.stat.danmaku), formatDetailPlayCount(info.stat.coin),
             )
             // The description is hidden when it is blank or exactly "-".
             if (!info.desc.isBlank() && info.desc != "-") {

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.focus.FocusRequester
 import coil.request.ImageRequest
 import com.dalnedex.app.data.model.response.Owner
+import com.dalnedex.app.data.model.response.Stat
 import com.dalnedex.app.data.model.response.ViewInfo
 import androidx.lifecycle.viewModelScope
 import app.network.ApiClient
@@ -150,7 +151,7 @@ class DetailViewModelTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             val image = ImageRequest.Builder(activity).data("").build()
-            VideoInfoSection(ViewInfo(title = "T", owner = Owner(20001L, "Lumen Workshop", "")), image, image, 1_234_567, false, false,
+            VideoInfoSection(ViewInfo(title = "T", owner = Owner(20001L, "Lumen Workshop", ""), stat = Stat(view = 31439)), image, image, 1_234_567, false, false,
                 false, 0, false, true, FocusRequester(), {}, {}, {}, { _, _, _ -> }, { _, _, _ -> }, {}, {}, {}, {}, {})
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -158,5 +159,7 @@ class DetailViewModelTest {
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
         val shown = texts(composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
         assertTrue(shown.toString(), "123\u4e07\u7c89\u4e1d" in shown)
+        // The stats row counts plays as the first commit's DetailUiKt.formatCount does: 31439 reads 3.1w.
+        assertTrue(shown.toString(), "3.1w" in shown)
     }
 }
