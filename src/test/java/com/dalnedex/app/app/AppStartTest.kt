@@ -270,6 +270,8 @@ class AppStartTest {
         // the auto-highest-quality row, which is on; OK turns it off, and the player's quality
         // choice reads it back.
         assertTrue("\u505c\u7559\u7b49\u5f85\u624b\u52a8\u64cd\u4f5c" in screenText(activity))
+        // The rows stand under their section's title, 播放设置 (the first commit's title, not the tab's 播放).
+        assertTrue(screenText(activity).toString(), "\u64ad\u653e\u8bbe\u7f6e" in screenText(activity))
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
         assertTrue("> \u81ea\u52a8\u6700\u9ad8\u753b\u8d28" in screenText(activity))
