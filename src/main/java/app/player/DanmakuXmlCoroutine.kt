@@ -22,7 +22,8 @@ import kotlinx.coroutines.launch
  * key list of RecordMapper(2), whose index the panel scrolls to: a title, then one row per setting.
  * Pressing a row saves the setting's next value through RecordMapper's step for it, as the
  * warmup tasks do; [rowModifier] gives each row, by key, the modifier that tracks the selected key.
- * Only kind 6 is written here.
+ * The section titles are those of the first commit's title lambda group (pending
+ * DetailListItemLambda kinds 6, 5 and 7). Only kind 6 is written here.
  */
 class DanmakuXmlCoroutine(
     val compact: Boolean,
@@ -35,7 +36,7 @@ class DanmakuXmlCoroutine(
 
     override fun invoke(list: LazyListScope) {
         val s = settings
-        title(list, "danmaku_basic_title", "基础设置")
+        title(list, "danmaku_basic_title", "基础显示")
         row(list, "danmaku_default_enabled", "默认开启弹幕", onOff(s.enabled), 11)
         row(list, "danmaku_opacity", "弹幕透明度", "${Math.round(s.opacity * 100)}%", 12)
         row(list, "danmaku_text_size", "弹幕字号", "${s.textSizeSp}sp", 13)
@@ -48,11 +49,11 @@ class DanmakuXmlCoroutine(
             LaneDensity.Dense -> "密集"
         }, 17)
         row(list, "danmaku_speed", "弹幕速度", "${s.speedLevel}", 18)
-        title(list, "danmaku_cloud_title", "云端屏蔽")
+        title(list, "danmaku_cloud_title", "云端过滤")
         row(list, "danmaku_follow_bili", "同步云端屏蔽", onOff(s.followBiliShield), 3)
         row(list, "danmaku_ai_shield", "智能屏蔽", onOff(s.aiShieldEnabled), 4)
         row(list, "danmaku_ai_shield_level", "智能屏蔽等级", "${s.aiShieldLevel}", 5)
-        title(list, "danmaku_type_title", "弹幕类型")
+        title(list, "danmaku_type_title", "类型过滤")
         row(list, "danmaku_allow_scroll", "滚动弹幕", onOff(s.allowScroll), 6)
         row(list, "danmaku_allow_top", "顶部弹幕", onOff(s.allowTop), 7)
         row(list, "danmaku_allow_bottom", "底部弹幕", onOff(s.allowBottom), 8)

@@ -122,6 +122,14 @@ class PlayerOverlayTest {
         assertEquals(expected, runBlocking { DanmakuSettingsStore.observe(context).first() }.opacity)
         settle(activity) { "\u5f39\u5e55\u900f\u660e\u5ea6\uff1a${Math.round(expected * 100)}%" in screenText(activity) }
         assertTrue("\u5f39\u5e55\u900f\u660e\u5ea6\uff1a${Math.round(expected * 100)}%" in screenText(activity))
+        // Down through the rows brings the next section in, under the first commit's title 云端过滤.
+        repeat(12) {
+            if ("\u4e91\u7aef\u8fc7\u6ee4" !in screenText(activity)) {
+                press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+                settle(activity) { true }
+            }
+        }
+        assertTrue(screenText(activity).toString(), "\u4e91\u7aef\u8fc7\u6ee4" in screenText(activity))
     }
 
     @Test
