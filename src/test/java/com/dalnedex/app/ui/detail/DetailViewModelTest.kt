@@ -146,7 +146,7 @@ class DetailViewModelTest {
     }
 
     @Test
-    fun anUploaderWithMillionsOfFollowersShowsWholeWan() {
+    fun theInfoSectionCountsFollowersInWholeWanFromAMillionAndPlaysInW() {
         // The publisher card counts 100万 followers and up without a decimal: 1234567 reads 123万粉丝.
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
