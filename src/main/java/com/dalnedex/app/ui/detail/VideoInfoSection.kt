@@ -773,7 +773,7 @@ private fun PagesRailContent(
     ) {
         itemsIndexed(viewInfo.pages, key = { _, page -> page.cid }) { index, page ->
             DetailActionButton(
-                "P" + page.page + " " + page.part,
+                "P" + page.page + " " + page.part.ifBlank { "分段 " + page.page },
                 { onPlay(viewInfo.bvid, viewInfo.aid, page.cid) },
                 focusRequester = if (index == 0) firstPageFocusRequester else null,
             )

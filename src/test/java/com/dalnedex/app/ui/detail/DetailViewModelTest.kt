@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.focus.FocusRequester
 import coil.request.ImageRequest
 import com.dalnedex.app.data.model.response.Owner
+import com.dalnedex.app.data.model.response.Page
 import com.dalnedex.app.data.model.response.Stat
 import com.dalnedex.app.data.model.response.ViewInfo
 import androidx.lifecycle.viewModelScope
@@ -161,5 +162,20 @@ class DetailViewModelTest {
         assertTrue(shown.toString(), "123\u4e07\u7c89\u4e1d" in shown)
         // The stats row counts plays as the first commit's DetailUiKt.formatCount does: 31439 reads 3.1w.
         assertTrue(shown.toString(), "3.1w" in shown)
+    }
+
+    @Test
+    fun aPageWithNoTitleIsNamedByItsNumber() {
+        // The first commit's page row (DetailSectionRenderer kind 0) names a page with a blank part 分段 N: P2 分段 2.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            PagesSection(ViewInfo(pages = listOf(Page(1L, 1, part = "Intro"), Page(2L, 2, part = " "))), FocusRequester(), FocusRequester(),
+                FocusRequester(), { _, _, _ -> }, {}, {}, {})
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        val shown = texts(composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+        assertTrue(shown.toString(), "P2 \u5206\u6bb5 2" in shown)
     }
 }
