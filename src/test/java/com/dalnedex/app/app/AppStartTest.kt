@@ -291,7 +291,10 @@ class AppStartTest {
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog != null && dialog.isShowing)
-        assertTrue("\u7f16\u8f91 User-Agent" in ArrayList<String>().also { collect(dialog.window!!.decorView, it, false) })
+        val dialogText = ArrayList<String>().also { collect(dialog.window!!.decorView, it, false) }
+        assertTrue("\u7f16\u8f91 User-Agent" in dialogText)
+        // Its field carries the first commit's hint: 留空会自动回退到默认浏览器标识。
+        assertTrue(dialogText.toString(), "\u7559\u7a7a\u4f1a\u81ea\u52a8\u56de\u9000\u5230\u9ed8\u8ba4\u6d4f\u89c8\u5668\u6807\u8bc6\u3002" in dialogText)
         dialog.onBackPressed()
         settle(activity)
         assertFalse(dialog.isShowing)
