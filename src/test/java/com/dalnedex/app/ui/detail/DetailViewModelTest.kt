@@ -155,10 +155,7 @@ class DetailViewModelTest {
             VideoInfoSection(ViewInfo(title = "T", owner = Owner(20001L, "Lumen Workshop", ""), stat = Stat(view = 31439)), image, image, 1_234_567, false, false,
                 false, 0, false, true, FocusRequester(), {}, {}, {}, { _, _, _ -> }, { _, _, _ -> }, {}, {}, {}, {}, {})
         }
-        shadowOf(Looper.getMainLooper()).idle()
-        fun texts(node: SemanticsNode): List<String> =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
-        val shown = texts(composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+        val shown = shownTexts(activity)
         assertTrue(shown.toString(), "123\u4e07\u7c89\u4e1d" in shown)
         // The stats row counts plays as the first commit's DetailUiKt.formatCount does: 31439 reads 3.1w.
         assertTrue(shown.toString(), "3.1w" in shown)
@@ -172,10 +169,14 @@ class DetailViewModelTest {
             PagesSection(ViewInfo(pages = listOf(Page(1L, 1, part = "Intro"), Page(2L, 2, part = " "))), FocusRequester(), FocusRequester(),
                 FocusRequester(), { _, _, _ -> }, {}, {}, {})
         }
+        val shown = shownTexts(activity)
+        assertTrue(shown.toString(), "P2 \u5206\u6bb5 2" in shown)
+    }
+
+    private fun shownTexts(activity: ComponentActivity): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
         fun texts(node: SemanticsNode): List<String> =
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
-        val shown = texts(composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-        assertTrue(shown.toString(), "P2 \u5206\u6bb5 2" in shown)
+        return texts(composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
     }
 }
