@@ -17,12 +17,12 @@ class PlayerUiState(
 ) : (LazyItemScope, Composer, Int) -> Unit {
     private val content: @Composable LazyItemScope.() -> Unit = {
         val title = when (kind) {
-            12 -> "\u64ad\u653e\u8bbe\u7f6e"
-            13 -> "\u97f3\u9891\u914d\u7f6e"
-            8 -> "\u754c\u9762\u4e0e\u4ea4\u4e92"
-            9 -> "\u63a8\u8350\u4e0e\u6570\u636e"
-            10 -> "\u7f51\u7edc\u4e0e\u8fde\u63a5"
-            else -> "\u7cfb\u7edf\u4e0e\u5173\u4e8e"
+            12 -> "播放设置"
+            13 -> "音频配置"
+            8 -> "界面与交互"
+            9 -> "推荐与数据"
+            10 -> "网络与连接"
+            else -> "系统与关于"
         }
         BlockRenderer.SectionTitle(title, compact)
     }
