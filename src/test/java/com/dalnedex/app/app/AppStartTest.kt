@@ -272,6 +272,9 @@ class AppStartTest {
         assertTrue("\u505c\u7559\u7b49\u5f85\u624b\u52a8\u64cd\u4f5c" in screenText(activity))
         // The rows stand under their section's title, 播放设置 (the first commit's title, not the tab's 播放).
         assertTrue(screenText(activity).toString(), "\u64ad\u653e\u8bbe\u7f6e" in screenText(activity))
+        // Rows the first commit's tips page names in quotes carry those names: 自动跳到上次播放位置 here,
+        // 应用音量校准 and 仅允许使用 IPv4 under 音频 and 网络 below.
+        assertTrue(screenText(activity).toString(), "\u81ea\u52a8\u8df3\u5230\u4e0a\u6b21\u64ad\u653e\u4f4d\u7f6e" in screenText(activity))
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
         assertTrue("> \u81ea\u52a8\u6700\u9ad8\u753b\u8d28" in screenText(activity))
@@ -283,9 +286,12 @@ class AppStartTest {
         press(activity, KeyEvent.KEYCODE_BACK)
         assertTrue("> \u64ad\u653e" in screenText(activity))
         // Down to the 网络 tab shows its rows, the user-agent row first.
-        repeat(4) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(screenText(activity).toString(), "\u5e94\u7528\u97f3\u91cf\u6821\u51c6" in screenText(activity))
+        repeat(3) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
         assertTrue("> \u7f51\u7edc" in screenText(activity))
         assertTrue("User-Agent" in screenText(activity))
+        assertTrue(screenText(activity).toString(), "\u4ec5\u5141\u8bb8\u4f7f\u7528 IPv4" in screenText(activity))
         // Right to that row, and OK opens its edit dialog (a window of its own); back closes it.
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
