@@ -69,11 +69,11 @@ class SettingsItem(
             5 -> Row("settings_watch_later_in_top_tabs", "\u9876\u90e8\u663e\u793a\u7a0d\u540e\u518d\u770b", "\u628a\u7a0d\u540e\u518d\u770b\u653e\u8fdb\u9876\u90e8\u6807\u7b7e\u3002", 10)
             6 -> Row("settings_single_back_to_home", "\u8fd4\u56de\u4e00\u6b21\u56de\u9996\u9875", "\u6309\u4e00\u6b21\u8fd4\u56de\u952e\u5373\u56de\u5230\u9996\u9875\u3002", 18)
             7 -> Row("settings_theme_mode", "\u4e3b\u9898", "\u5207\u6362\u6df1\u8272\u4e0e\u6d45\u8272\u4e3b\u9898\u3002", 7)
-            8 -> Row("settings_feed_api_type", "\u63a8\u8350\u6d41\u63a5\u53e3", "\u9996\u9875\u63a8\u8350\u4f7f\u7528\u7684\u63a5\u53e3\u3002", 8)
-            9 -> Row("settings_home_refresh_count", "\u6bcf\u6b21\u5237\u65b0\u6570\u91cf", "\u9996\u9875\u6bcf\u6b21\u52a0\u8f7d\u7684\u89c6\u9891\u6570\u3002", 12)
+            8 -> Row("settings_feed_api_type", "\u63a8\u8350\u9875\u6570\u636e\u6e90", "\u9996\u9875\u63a8\u8350\u4f7f\u7528\u7684\u63a5\u53e3\u3002", 8)
+            9 -> Row("settings_home_refresh_count", "\u9996\u9875\u5237\u65b0\u6570\u91cf", "\u9996\u9875\u6bcf\u6b21\u52a0\u8f7d\u7684\u89c6\u9891\u6570\u3002", 12)
             10 -> Row("settings_dynamic_page_display_mode", "\u52a8\u6001\u9875\u663e\u793a", "\u52a8\u6001\u9875\u5c55\u793a\u7684\u5185\u5bb9\u3002", 5)
             11 -> Row("settings_ipv4_only", "\u4ec5\u5141\u8bb8\u4f7f\u7528 IPv4", "\u7f51\u7edc\u8bf7\u6c42\u53ea\u8d70 IPv4\u3002", 0)
-            else -> Row("settings_privacy_mode", "\u9690\u79c1\u6a21\u5f0f", "\u5f00\u542f\u540e\u4e0d\u53d1\u9001\u64ad\u653e\u4e0a\u62a5\u4e0e\u5fc3\u8df3\u3002", 14)
+            else -> Row("settings_privacy_mode", "\u9690\u79c1\u65e0\u75d5\u6a21\u5f0f", "\u5f00\u542f\u540e\u4e0d\u53d1\u9001\u64ad\u653e\u4e0a\u62a5\u4e0e\u5fc3\u8df3\u3002", 14)
         }
         val itemModifier: p_2 = stringResolver.invoke(row.key, modifier)
         // The click handler is remembered and recreated when the scope or context changes.
@@ -93,7 +93,8 @@ class SettingsItem(
         is Boolean -> BlockRenderer.onOffLabel(value)
         is Float -> "${value}x"
         is ThemeMode -> value.value
-        is LoginMode -> value.value
+        // The feed sources read as the first commit's feed-source toast and tips name them.
+        is LoginMode -> if (value == LoginMode.MOBILE) "\u79fb\u52a8\u7aef" else "\u7f51\u9875\u7aef"
         // The end actions read as the help page's playback-end entry (MenuItemRenderer kind 3) names them.
         is AutoNextMode -> when (value) {
             AutoNextMode.NONE -> "\u505c\u7559\u7b49\u5f85\u624b\u52a8\u64cd\u4f5c"

@@ -67,7 +67,7 @@ class SettingsApplyActionTest {
         SettingsApplyAction(15, app, mutableStateOf(AutoNextMode.NONE)).run()
         assertEquals("auto_next", app.getSharedPreferences("settings_sync_cache", 0).getString("player_playback_end_action", null))
 
-        // The 推荐流接口 row (action 6) from web saves mobile, as the home feed reads it, and back.
+        // The 推荐页数据源 row (action 6) from web saves mobile, as the home feed reads it, and back.
         SettingsApplyAction(6, app, mutableStateOf(LoginMode.WEB)).run()
         assertEquals(LoginMode.MOBILE, LoginMode.fromValue(SettingsDataStore.get(app).data.first()[AppPreferenceStore.KEY_FEED_API_TYPE]))
         SettingsApplyAction(6, app, mutableStateOf(LoginMode.MOBILE)).run()

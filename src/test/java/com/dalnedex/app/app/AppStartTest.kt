@@ -288,7 +288,10 @@ class AppStartTest {
         // Down to the 网络 tab shows its rows, the user-agent row first.
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
         assertTrue(screenText(activity).toString(), "\u5e94\u7528\u97f3\u91cf\u6821\u51c6" in screenText(activity))
-        repeat(3) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
+        repeat(2) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
+        // The feed-source row carries the name and value the first commit's tips and toast give it.
+        assertTrue(screenText(activity).toString(), listOf("\u63a8\u8350\u9875\u6570\u636e\u6e90", "\u7f51\u9875\u7aef").all { it in screenText(activity) })
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
         assertTrue("> \u7f51\u7edc" in screenText(activity))
         assertTrue("User-Agent" in screenText(activity))
         assertTrue(screenText(activity).toString(), "\u4ec5\u5141\u8bb8\u4f7f\u7528 IPv4" in screenText(activity))

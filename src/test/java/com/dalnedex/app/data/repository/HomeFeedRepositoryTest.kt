@@ -46,7 +46,7 @@ class HomeFeedRepositoryTest {
 
         val music = FeedRepository.loadRegionVideos(3, 1).getOrThrow()
         assertEquals(5, music.size)
-        // 推荐流接口 set to the mobile feed: the second page goes on from the first page's last idx.
+        // 推荐页数据源 set to the mobile feed: the second page goes on from the first page's last idx.
         AppPreferenceStore.setFeedApiType(RuntimeEnvironment.getApplication(), LoginMode.MOBILE)
         val mobile = HomeFeedRepository.loadItems(1, 12).getOrThrow().map { it.bvid } to HomeFeedRepository.loadItems(2, 12).getOrThrow().map { it.bvid }
         AppPreferenceStore.setFeedApiType(RuntimeEnvironment.getApplication(), LoginMode.WEB)
