@@ -151,4 +151,24 @@ class LivePlayerViewModelTest {
         assertEquals(listOf("20002", "20003", "20002"), items.map { it.senderId })
         assertEquals(0xFFFF0000.toInt(), items[1].color)
     }
+
+    @Test
+    fun aDroppedDanmakuConnectionRetriesAfterDoublingWaits() {
+        // The first commit's reconnect step (RepositorySuspendLambda kind 2) waits 1000 ms times
+        // 2 to the attempt, at most 10 s: a host that refuses each time is tried again after 1, 2,
+        // 4, 8 and 10 s.
+        val scope = kotlinx.coroutines.test.TestScope()
+        val tries = java.util.concurrent.CopyOnWriteArrayList<Long>()
+        val client = okhttp3.OkHttpClient.Builder().addInterceptor {
+            tries.add(scope.testScheduler.currentTime)
+            throw java.io.IOException("refused")
+        }.build()
+        val connection = app.detail.LiveDanmakuConnection(client, listOf("ws://127.0.0.1:1/sub"), 7001L, 0L, "", "", scope)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (connection.state.value != app.detail.LiveConnectionState.FAILED && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            scope.testScheduler.advanceUntilIdle()
+        }
+        assertEquals(listOf(1000L, 2000L, 4000L, 8000L, 10000L), tries.zipWithNext { a, b -> b - a })
+    }
 }
