@@ -59,3 +59,25 @@ fun resolveNextItem(
         }
     }
 }
+
+// Moved out of app.util2.PlaybackUtilsKt (still in pending) as well.
+/**
+ * duration is in seconds and the result is in milliseconds. Null counts as 0, and anything under 5
+ * s resumes at 0. Within 10 s of the end, or beyond it, playback also restarts at 0. With
+ * timeLength 600000, a duration of 595 gives 0 and a duration of 120 gives 120000. A timeLength of
+ * 0 or less skips the end check.
+ */
+fun computeResumePosition(
+    duration: Int?,
+    timeLength: Long,
+): Long {
+    val position = (duration ?: 0) * 1000L
+    if (position < 5000L) return 0L
+    if (timeLength > 0L) {
+        var limit = timeLength - 10000L
+        if (limit < 0L) limit = 0L
+        if (position >= limit) return 0L
+        if (position > limit) return limit
+    }
+    return position
+}

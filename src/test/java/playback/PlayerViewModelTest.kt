@@ -183,6 +183,24 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun progressInThePagesLastTenSecondsIsNoResumePoint() {
+        // The first page (107 s) was left at 103 s: 自动续播 (on) plays it from its start.
+        logInByQr()
+        runBlocking {
+            AppPreferenceStore.setAutoResume(RuntimeEnvironment.getApplication(), true)
+            ApiClient.api.reportHeartbeat(bvid, 5001L, 103L, 103L, 0L)
+        }
+        val viewModel = PlayerViewModel()
+        loadAndWait(viewModel)
+        assertTrue(viewModel.player.currentPosition.toString(), viewModel.player.currentPosition < 5_000L)
+        // With it off, nothing is offered.
+        runBlocking { AppPreferenceStore.setAutoResume(RuntimeEnvironment.getApplication(), false) }
+        val offered = PlayerViewModel()
+        loadAndWait(offered)
+        assertNull(offered.uiState.value.resumePrompt)
+    }
+
+    @Test
     fun aChosenSpeedStillShowsAfterTheNextLoad() {
         val viewModel = PlayerViewModel()
         loadAndWait(viewModel)

@@ -8,6 +8,7 @@ import com.dalnedex.app.data.model.response.PlayUrlData
 import com.dalnedex.app.data.repository.BangumiEpisodeRepository
 import com.dalnedex.app.data.repository.VideoRepository
 import app.util.CommonHelpers
+import ending.computeResumePosition
 
 /**
  * Turns a play-url answer into the stream the player opens, and finds where playback resumes.
@@ -102,6 +103,7 @@ class PlaybackUrlResolver {
     /**
      * The server's saved progress (last_play_cid / last_play_time, in seconds) resumes its page: the
      * current page always, another page only when no cid was asked for and that page is in the list.
+     * Progress under 5 s or within the last 10 s of its page gives none (computeResumePosition).
      */
     fun resolveResumePosition(
         bvid: String,
@@ -111,8 +113,9 @@ class PlaybackUrlResolver {
         playData: PlayUrlData,
         quality: Int,
     ): ResumePosition? {
-        val lastTime = (playData.lastPlayTime ?: 0) * 1000L
         val lastCid = playData.lastPlayCid ?: 0L
+        val lastTime = computeResumePosition(playData.lastPlayTime,
+            if (lastCid > 0L && lastCid != currentCid) CommonHelpers.findPageDurationMs(lastCid, pages) else playData.timelength)
         if (lastTime <= 0) return null
         return when {
             lastCid == currentCid || lastCid <= 0L -> ResumePosition(currentCid, lastTime.toLong())

@@ -40,6 +40,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import theme.LocalLightTheme
 import app.network.WbiSigner
+import ending.computeResumePosition
 
 /**
  * Takes up to maxChars characters ending at y2.m0_2.f(value.b). With start 10 and maxChars 4 the
@@ -134,27 +135,6 @@ fun scaleColorAlpha(
 ): Long {
     if (alpha.isNaN() || alpha >= 1.0f) return color
     return u1.u_2.c(u1.u_2.e(color) * alpha, color)
-}
-
-/**
- * duration is in seconds and the result is in milliseconds. Null counts as 0, and anything under 5
- * s resumes at 0. Within 10 s of the end, or beyond it, playback also restarts at 0. With
- * timeLength 600000, a duration of 595 gives 0 and a duration of 120 gives 120000. A timeLength of
- * 0 or less skips the end check.
- */
-fun computeResumePosition(
-    duration: Int?,
-    timeLength: Long,
-): Long {
-    val position = (duration ?: 0) * 1000L
-    if (position < 5000L) return 0L
-    if (timeLength > 0L) {
-        var limit = timeLength - 10000L
-        if (limit < 0L) limit = 0L
-        if (position >= limit) return 0L
-        if (position > limit) return limit
-    }
-    return position
 }
 
 fun rememberImageRequest(
