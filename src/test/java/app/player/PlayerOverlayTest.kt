@@ -81,6 +81,19 @@ class PlayerOverlayTest {
     }
 
     @Test
+    fun theRemotesPauseAndPlayKeysTogglePlayback() {
+        val activity = openPlayer()
+        val player = ViewModelProvider(activity)[PlayerViewModel::class.java].player
+        settle(activity) { player.isPlaying }
+        press(activity, KeyEvent.KEYCODE_MEDIA_PAUSE)
+        settle(activity) { !player.playWhenReady }
+        assertEquals(false, player.playWhenReady)
+        press(activity, KeyEvent.KEYCODE_MEDIA_PLAY)
+        settle(activity) { player.playWhenReady }
+        assertEquals(true, player.playWhenReady)
+    }
+
+    @Test
     fun scrubbingOnTheProgressBarShowsThePreviewFrameUntilTheKeyIsLetGo() {
         val activity = openPlayer()
         val seekPreview = ViewModelProvider(activity)[PlayerViewModel::class.java].seekPreview
