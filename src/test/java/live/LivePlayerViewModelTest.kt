@@ -113,6 +113,18 @@ class LivePlayerViewModelTest {
         // 清晰度 超清 (250) plays that quality on the same line.
         viewModel.switchQuality(0L, 250)
         assertEquals("${server.baseUrl}live-stream/7001/250/1.flv", viewModel.streamUrl)
+        // 清晰度 高清 with the server gone, as PlayerKeyHandler starts it (正在切换清晰度...): the
+        // stream playing stays, with no "正在加载直播..." or error over it, and the failure shows
+        // as the status.
+        val gone = ApiStandIn.start(0).apply { stop() }
+        System.setProperty(ApiHosts.BASE_PROPERTY, gone.baseUrl)
+        viewModel.uiState.update { it.copy(isLoading = true, errorMessage = null, statusMessage = "正在切换清晰度...") }
+        viewModel.switchQuality(5_000L, 150)
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        assertEquals(false, viewModel.uiState.value.isLoading)
+        assertEquals(null, viewModel.uiState.value.errorMessage)
+        assertTrue(viewModel.uiState.value.statusMessage.orEmpty().isNotBlank() && viewModel.uiState.value.statusMessage != "正在切换清晰度...")
+        assertEquals("${server.baseUrl}live-stream/7001/250/1.flv", viewModel.streamUrl)
 
         // 声道：偏左 pans the room's sound (SampleFormatConverter kind 0 reads AudioBalance); once the
         // room is left, the next player (a room that shows 居中 again, or a video) plays centred.
