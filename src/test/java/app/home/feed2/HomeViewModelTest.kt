@@ -97,6 +97,17 @@ class HomeViewModelTest {
         viewModel.addToWatchLater(first[0], app)
         waitFor(viewModel) { runBlocking { ApiClient.api.getWatchLaterList() }.data?.list.orEmpty().any { it.bvid == first[0].bvid } }
         com.dalnedex.app.core.store.AccountStore.run { accessToken = null; sessData = null; mid = null }
+
+        // With the service out of reach, a failed next page marks only the feed's error; the
+        // 刷新失败 banner (errorState) is for a failed refresh over the list on screen.
+        System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1")
+        ApiClient.reset()
+        viewModel.loadMore()
+        waitFor(viewModel) { viewModel.loadingState.value.isError }
+        assertEquals(null, viewModel.errorState.value)
+        viewModel.refresh()
+        waitFor(viewModel) { viewModel.loadingState.value.isError }
+        assertTrue(viewModel.errorState.value != null)
     }
 
     /** The stand-in as the API host and [plugin] registered and turned on, as at start-up. */
