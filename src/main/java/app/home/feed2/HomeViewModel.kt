@@ -18,6 +18,7 @@ import com.dalnedex.app.feature.plugin.TodayWatchPluginConfig
 import com.dalnedex.app.ui.home.TodayWatchMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -218,9 +219,15 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             it.copy(plan = planResult.plan, isLoading = false, errorMessage = planResult.errorMessage)
         }
     }
-    /** The refresh error has been shown; it is not shown again. */
+    /**
+     * The refresh error has been shown; it is cleared after 3 s (the first commit's toast clear,
+     * pending HomeLoadCoroutine kind 0), whatever message is set by then.
+     */
     fun onRefreshErrorShown() {
-        errorFlow.value = null
+        viewModelScope.launch {
+            delay(3000L)
+            errorFlow.value = null
+        }
     }
 
     /** Adds the card to watch later and says whether that worked. */

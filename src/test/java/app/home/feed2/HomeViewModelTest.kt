@@ -108,6 +108,12 @@ class HomeViewModelTest {
         viewModel.refresh()
         waitFor(viewModel) { viewModel.loadingState.value.isError }
         assertTrue(viewModel.errorState.value != null)
+        // Once the banner has shown it, it stays 3 s (the one frame before).
+        viewModel.onRefreshErrorShown()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        assertTrue(viewModel.errorState.value != null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(null, viewModel.errorState.value)
     }
 
     /** The stand-in as the API host and [plugin] registered and turned on, as at start-up. */
