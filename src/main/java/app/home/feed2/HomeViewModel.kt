@@ -56,8 +56,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     internal val modeState = modeFlow.asStateFlow()
     internal val recommendItems = videos
     internal val settings = SettingsDataStore.get(application).data
-        .map { HomeSettings(refreshEnabled = it[booleanPreferencesKey("settings_update_content_on_tab_focus")] ?: false) }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, HomeSettings(refreshEnabled = false))
+        .map { HomeSettings(refreshEnabled = it[booleanPreferencesKey("settings_update_content_on_tab_focus")] ?: true) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, HomeSettings(refreshEnabled = true))
 
     private val pluginRunner = TodayWatchPlanner(application.applicationContext, viewModelScope)
     internal var loadJob: Job? = null

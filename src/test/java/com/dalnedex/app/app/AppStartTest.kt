@@ -223,9 +223,10 @@ class AppStartTest {
     fun aSwitchedAwayTabIsNotShownUnderTheNextTab() {
         val activity = start()
         // From 推荐 on the tab bar to 热门 (its categories start with 动画), down through the
-        // categories to the first card, back up to the tab bar, then on to 直播.
+        // categories to the first card, back up to the tab bar, then on to 直播. Moving along the
+        // tab bar switches the page with no OK (切换标签时刷新 is on until turned off, as the first
+        // commit's tab bar and tips have it).
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         settle(activity) { "\u52a8\u753b" in screenText(activity) }
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
@@ -233,7 +234,6 @@ class AppStartTest {
         assertTrue(screenText(activity).toString(), "> Comet season" in screenText(activity))
         repeat(2) { press(activity, KeyEvent.KEYCODE_DPAD_UP) }
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         settle(activity) { "\u63a8\u8350\u76f4\u64ad" in screenText(activity) }
         assertTrue(screenText(activity).toString(), "\u63a8\u8350\u76f4\u64ad" in screenText(activity))
         assertFalse(screenText(activity).toString(), "\u52a8\u753b" in screenText(activity))
