@@ -91,6 +91,12 @@ class PlayerOverlayTest {
         press(activity, KeyEvent.KEYCODE_MEDIA_PLAY)
         settle(activity) { player.playWhenReady }
         assertEquals(true, player.playWhenReady)
+        // With the controls shown (OK), the play/pause key still toggles.
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { "\u6682\u505c" in screenText(activity) }
+        press(activity, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        settle(activity) { !player.playWhenReady }
+        assertEquals(false, player.playWhenReady)
     }
 
     @Test
