@@ -93,7 +93,7 @@ class PlayerOverlayTest {
         assertEquals(true, player.playWhenReady)
         // With the controls shown (OK), the play/pause key still toggles.
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-        settle(activity) { "\u6682\u505c" in screenText(activity) }
+        settle(activity) { "\u6682\u505c" in screenText(activity) && player.isPlaying }
         press(activity, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
         settle(activity) { !player.playWhenReady }
         assertEquals(false, player.playWhenReady)
