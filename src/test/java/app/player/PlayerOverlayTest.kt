@@ -29,6 +29,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import playback.PlayerViewModel
 import stubs.api.ApiStandIn
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import com.dalnedex.app.feature.plugin.SponsorBlockConfig
+import plugin.PluginManager
+import app.plugin.pluginDataStore
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import plugins.SponsorBlockPlugin
 import widget.DanmakuView
 
 /** Jobs 15/23: 弹幕 in the player's controls turns the danmaku layer off for the screen; 弹幕设置 changes the saved settings. */
@@ -91,12 +99,14 @@ class PlayerOverlayTest {
         press(activity, KeyEvent.KEYCODE_MEDIA_PLAY)
         settle(activity) { player.playWhenReady }
         assertEquals(true, player.playWhenReady)
-        // With the controls shown (OK), the play/pause key still toggles.
+        // With the controls shown (OK), the play/pause key still toggles: paused, it plays.
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-        settle(activity) { "\u6682\u505c" in screenText(activity) && player.isPlaying }
+        settle(activity) { "\u6682\u505c" in screenText(activity) }
+        player.pause()
+        settle(activity) { "\u64ad\u653e" in screenText(activity) }
         press(activity, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
-        settle(activity) { !player.playWhenReady }
-        assertEquals(false, player.playWhenReady)
+        settle(activity) { player.playWhenReady }
+        assertEquals(true, player.playWhenReady)
     }
 
     @Test
@@ -192,5 +202,32 @@ class PlayerOverlayTest {
         settle(activity) { screenText(activity).any { it.endsWith("cid=5002") } }
         assertTrue(screenText(activity).toString(), screenText(activity).any { it.endsWith("cid=5002") })
         key(KeyEvent.KEYCODE_BACK) { "Video ID" !in screenText(activity) }
+    }
+
+    @Test
+    fun keysOtherThanOkAndBackPassTheSponsorSkipNotice() {
+        val app = RuntimeEnvironment.getApplication()
+        PluginManager.appContext = app
+        runBlocking { app.pluginDataStore.edit { it[booleanPreferencesKey("plugin_enabled_sponsor_block")] = true } }
+        PluginManager.registerPlugin(SponsorBlockPlugin())
+        val enabled = { PluginManager.pluginsState.value.firstOrNull { it.plugin is SponsorBlockPlugin && it.enabled }?.plugin as SponsorBlockPlugin? }
+        while (enabled() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        // Auto skip off: the segment is offered in the notice.
+        enabled()!!.update(SponsorBlockConfig(autoSkip = false))
+        try {
+            val activity = openPlayer()
+            val viewModel = ViewModelProvider(activity)[PlayerViewModel::class.java]
+            settle(activity) { viewModel.sponsorSegments.value.isNotEmpty() && viewModel.player.isPlaying }
+            // Inside the stand-in's sponsor segment (53.5 s to 61.5 s) the notice shows.
+            viewModel.player.seekTo(55_000L)
+            settle(activity) { "\u8d5e\u52a9\u7247\u6bb5\u8df3\u8fc7" in screenText(activity) }
+            assertTrue("\u8d5e\u52a9\u7247\u6bb5\u8df3\u8fc7" in screenText(activity))
+            // Up still opens the controls under it.
+            press(activity, KeyEvent.KEYCODE_DPAD_UP)
+            settle(activity) { "\u5f39\u5e55\u8bbe\u7f6e" in screenText(activity) }
+            assertTrue("\u5f39\u5e55\u8bbe\u7f6e" in screenText(activity))
+        } finally {
+            enabled()!!.update(SponsorBlockConfig())
+        }
     }
 }
