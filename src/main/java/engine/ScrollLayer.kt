@@ -4,7 +4,7 @@ package engine
  * Danmaku that cross from the right edge to the left in [SpeedConfig.durationMs], each at
  * (its width + the view's width) / duration px per ms. Lanes are stacked from the top, 18 px
  * apart; a new one takes the first lane whose last danmaku is at least 24 px in and will not be
- * caught up before it leaves.
+ * caught up to under 24 px within [SpeedConfig.durationMs].
  */
 class ScrollLayer(config: EngineConfig) : DanmakuLayer(config, 8, 4_000L) {
 
@@ -37,9 +37,8 @@ class ScrollLayer(config: EngineConfig) : DanmakuLayer(config, 8, 4_000L) {
         if (gap < 24f) return false
         val previousSpeed = speedOf(previous, width)
         val currentSpeed = speedOf(current, width)
-        // A faster newcomer must not close the gap before the one ahead has left the screen.
-        val left = (previous.x + previous.width) / previousSpeed
-        return previousSpeed >= currentSpeed || gap - (currentSpeed - previousSpeed) * left >= 24f
+        // A faster newcomer must not close the gap to under 24 px within a whole crossing time.
+        return previousSpeed >= currentSpeed || gap - (currentSpeed - previousSpeed) * config.speed.durationMs >= 24f
     }
 
     private fun duration(bullet: Bullet): Long =

@@ -1,5 +1,14 @@
 package app.player
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
+import app.animation2.DanmakuSettings
+import app.danmaku2.DanmakuItem
+import app.danmaku2.DanmakuRenderPayload
+import danmaku.DanmakuConfigMapper
+import overlay.DanmakuOverlay
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -229,5 +238,33 @@ class PlayerOverlayTest {
         } finally {
             enabled()!!.update(SponsorBlockConfig())
         }
+    }
+
+    @Test
+    fun aScrollingDanmakuThatWouldCatchTheOneAheadWithinACrossingTakesTheNextLane() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // A short line, then at 2 s a 300 px one, faster across the screen at the default speed (7 s).
+        val short = DanmakuItem().apply { text = "a"; timeMs = 0L }
+        val long = DanmakuItem().apply { text = "b".repeat(300); timeMs = 2000L }
+        val payload = DanmakuRenderPayload(listOf(short, long), emptyList<Any>(), "VOD", 2)
+        activity.setContent {
+            DanmakuOverlay.renderPanel(payload, true, true, 0L, DanmakuConfigMapper.toConfig(DanmakuSettings()), Modifier.fillMaxSize())
+        }
+        settle(activity) { danmakuView(activity.window.decorView)?.getController()?.timeline?.items?.size == 2 }
+        val view = danmakuView(activity.window.decorView)!!
+        val controller = view.getController()
+        // The frames are drawn at set positions, 16 ms apart.
+        controller.timeline.running = false
+        val canvas = Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888))
+        for (position in (0L..2000L step 16L) + 2000L) {
+            controller.timeline.currentPositionMs = position
+            controller.draw(canvas, view.width, view.height)
+        }
+        // The gap of about 270 px would close by about 300 px in one crossing: the first lane
+        // (lane rule of the first commit's danmaku lanes) is not safe, so the second takes it.
+        val lanes = controller.layerRegistry.layers[0].bullets.associate { it.text.take(1) to it.y }
+        assertEquals(0f, lanes["a"])
+        assertEquals(18f + controller.engineConfig.speed.lineHeight, lanes["b"])
     }
 }
