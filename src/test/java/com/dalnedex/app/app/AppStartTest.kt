@@ -2,11 +2,13 @@ package com.dalnedex.app.app
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Insets
 import android.os.Bundle
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsets
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -98,6 +100,13 @@ class AppStartTest {
                 println("== no screenshot: native graphics is not loaded")
             }
         }
+        // A status bar's insets put the content below the bar: the window is not laid out edge to edge.
+        val content = activity.findViewById<View>(android.R.id.content)!!
+        val bar = WindowInsets.Builder().setInsets(WindowInsets.Type.statusBars(), Insets.of(0, 27, 0, 0)).build()
+        activity.window.decorView.dispatchApplyWindowInsets(bar)
+        activity.window.decorView.requestLayout()
+        settle(activity)
+        assertEquals(27, IntArray(2).also { content.getLocationOnScreen(it) }[1])
     }
 
     @Test
