@@ -29,11 +29,13 @@ import x0.k2_2;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda shared by several call sites; switching_field selects which body runs.
  */
-public final class ControlsTab extends rd.i_2 implements yd.e_2 {
+public final class ControlsTab extends rd.i_2 implements Function2 {
     public final boolean Z$0;
     public final int switching_field;
     public final Object target$0;
@@ -93,28 +95,28 @@ public final class ControlsTab extends rd.i_2 implements yd.e_2 {
         // with unit as its resume value.
         switch (switching_field) {
             case 0:
-                return ((ControlsTab) create((SponsorBlockConfig) obj, (Continuation) obj2)).invokeSuspend(kd.f0_2.a);
+                return ((ControlsTab) create((SponsorBlockConfig) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((ControlsTab) create((he.a0_2) obj, (Continuation) obj2)).invokeSuspend(kd.f0_2.a);
+                return ((ControlsTab) create((he.a0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((ControlsTab) create((he.a0_2) obj, (Continuation) obj2)).invokeSuspend(kd.f0_2.a);
+                return ((ControlsTab) create((he.a0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((ControlsTab) create((ActionStatusCoroutine) obj, (Continuation) obj2)).invokeSuspend(kd.f0_2.a);
+                return ((ControlsTab) create((ActionStatusCoroutine) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((ControlsTab) create((he.a0_2) obj, (Continuation) obj2)).invokeSuspend(kd.f0_2.a);
+                return ((ControlsTab) create((he.a0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 5:
-                return ((ControlsTab) create((he.a0_2) obj, (Continuation) obj2)).invokeSuspend(kd.f0_2.a);
+                return ((ControlsTab) create((he.a0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 6:
-                return ((ControlsTab) create((he.a0_2) obj, (Continuation) obj2)).invokeSuspend(kd.f0_2.a);
+                return ((ControlsTab) create((he.a0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ControlsTab) create((he.a0_2) obj, (Continuation) obj2)).invokeSuspend(kd.f0_2.a);
+                return ((ControlsTab) create((he.a0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         FeedTab feedTab = null;
-        kd.f0_2 unit = kd.f0_2.a;
+        kd.f0_2 unit = Unit.INSTANCE;
         Object obj2 = this.target$0;
         boolean z = this.Z$0;
         // No body suspends, so every case finishes in a single pass. Body 2 returns a list; all

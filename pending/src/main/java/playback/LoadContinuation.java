@@ -1,11 +1,12 @@
 package playback;
 
 import android.content.Context;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption object for FocusCoordinator.load.
  */
-public final class LoadContinuation extends rd.c_2 {
+public final class LoadContinuation extends ContinuationImpl {
 
     public final FocusCoordinator owner;
     public Object resultValue;
@@ -16,7 +17,7 @@ public final class LoadContinuation extends rd.c_2 {
     public PlayerAction sourceHolder;
     public int countValue;
 
-    public LoadContinuation(FocusCoordinator owner, rd.c_2 completion) {
+    public LoadContinuation(FocusCoordinator owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

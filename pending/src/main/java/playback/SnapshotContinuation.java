@@ -1,9 +1,11 @@
 package playback;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumption object for SnapshotLoader.load.
  */
-public final class SnapshotContinuation extends rd.c_2 {
+public final class SnapshotContinuation extends ContinuationImpl {
 
     public final SnapshotLoader owner;
     public Object resultValue;
@@ -11,7 +13,7 @@ public final class SnapshotContinuation extends rd.c_2 {
 
     public String sourceTag;
 
-    public SnapshotContinuation(SnapshotLoader owner, rd.c_2 completion) {
+    public SnapshotContinuation(SnapshotLoader owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -30,7 +30,7 @@ import x0.l2_2;
 import x0.q_2;
 import x0.u_2;
 
-import yd.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies one default value per selector, so a single class can back many lazy defaults.

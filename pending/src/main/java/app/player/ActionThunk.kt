@@ -18,8 +18,8 @@ import k1.Selection
 import playback.PlayerViewModel as NoticeHost
 import playback.PlaybackEndEvent
 import v7.Cancellable
-import x0.MutableState
-import x0.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Runs one of several captured actions; [caseIndex] selects which one.

@@ -58,7 +58,7 @@ public final class FocusableItemContent implements Function4 {
         FocusRequester focusRequester = (FocusRequester) this.$trackFocusRequesters.get(intValue);
         // The focus requester is attached to every row, but the row is focusable only when its
         // option is enabled.
-        PlayerOverlayKt.SettingRow(panelOption, z, FocusableKt.focusable(FocusRequesterModifierKt.focusRequester(Modifier.Companion, focusRequester), panelOption.enabled, null), composer, 0);
+        PlayerOverlayKt.SettingRow(panelOption, z, FocusableKt.focusable(FocusRequesterModifierKt.focusRequester(Modifier.Companion, focusRequester), panelOption.isEnabled(), null), composer, 0);
         composerImpl.endReplaceGroup();
         return Unit.INSTANCE;
     }

@@ -4,23 +4,30 @@ import app.slots.HashCombiner;
 import com.dalnedex.app.data.model.response.ReplyItem;
 
 import java.util.List;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Item content for one reply row, given the item scope, index, composer and change bits.
  */
-public final class ReplyItemContent implements yd.g_2 {
+public final class ReplyItemContent implements Function4 {
     public final KeyedActionQueue queue;
     public final boolean isOwn;
     public final List items;
-    public final yd.c_2 onLike;
-    public final x0.w0 selectedTab;
+    public final Function1 onLike;
+    public final MutableState selectedTab;
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int i;
         c0.c_2 itemScope = (c0.c_2) obj;
         int intValue = ((Number) obj2).intValue();
-        x0.k_2 composer = (x0.k_2) obj3;
+        Composer composer = (Composer) obj3;
         int intValue2 = ((Number) obj4).intValue();
         // When bits 1 to 2 of the incoming flags are zero, the scope is compared: 4 if changed, 2
         // if not. The index uses bits 4 to 5 the same way: 32 or 16.
@@ -45,20 +52,20 @@ public final class ReplyItemContent implements yd.g_2 {
             String replyKey = PlayerOverlayKt.replyKey(this.isOwn, replyItem, intValue);
             boolean keyChanged = composerImpl3.f(replyKey);
             Object requesterValue = composerImpl3.P();
-            x0.c_2 empty = x0.j_2.a;
+            x0.c_2 empty = Composer.Companion.getEmpty();
             // A stored value equal to the empty marker means nothing was remembered yet, so it is
             // created then too.
             if (keyChanged || requesterValue == empty) {
                 requesterValue = HashCombiner.newRemembered(composerImpl3);
             }
-            s1.y_2 configSaver = (s1.y_2) requesterValue;
+            FocusRequester configSaver = (FocusRequester) requesterValue;
             boolean effectChanged = composerImpl3.h(this.queue) | composerImpl3.f(replyKey) | composerImpl3.f(configSaver);
             Object effectValue = composerImpl3.P();
             if (effectChanged || effectValue == empty) {
                 effectValue = new EffectDisposable(this.queue, replyKey, configSaver, 0);
                 composerImpl3.m0(effectValue);
             }
-            x0.q_2.c(replyKey, configSaver, this.queue, (yd.c_2) effectValue, composer);
+            x0.q_2.c(replyKey, configSaver, this.queue, (Function1) effectValue, composer);
             boolean z = !this.isOwn;
             boolean clickChanged = composerImpl3.f(this.selectedTab) | composerImpl3.f(replyKey);
             Object clickValue = composerImpl3.P();
@@ -68,15 +75,15 @@ public final class ReplyItemContent implements yd.g_2 {
                 clickValue = new ActionTask(replyKey, 0, this.selectedTab);
                 composerImpl3.m0(clickValue);
             }
-            PlayerOverlayKt.ReplyItemRow(replyItem, this.onLike, z, null, configSaver, (yd.a_2) clickValue, composer, 0, 8);
+            PlayerOverlayKt.ReplyItemRow(replyItem, this.onLike, z, null, configSaver, (Function0) clickValue, composer, 0, 8);
             composerImpl3.p(false);
-            return kd.f0_2.a;
+            return Unit.INSTANCE;
         }
         ((x0.g0) composer).V();
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public ReplyItemContent(List list, boolean z, KeyedActionQueue keyedActionQueue, yd.c_2 function1, x0.w0 mutableState) {
+    public ReplyItemContent(List list, boolean z, KeyedActionQueue keyedActionQueue, Function1 function1, MutableState mutableState) {
         this.items = list;
         this.isOwn = z;
         this.queue = keyedActionQueue;

@@ -2,46 +2,51 @@ package app.player;
 
 import app.network2.StatsResetSource;
 import com.dalnedex.app.ui.detail.DetailScreenKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * One zero-argument action over a single state holder. kind picks the branch, and any kind outside
  * 0 to 28 falls to the default, which writes false.
  */
-public final class StateActionLambda implements yd.a_2 {
+public final class StateActionLambda implements Function0 {
     public final int kind;
-    public final x0.w0 state;
+    public final MutableState state;
 
     @Override
     public final Object invoke() {
-        // Writing branches return kd.f0_2.a. Reading branches read the state at call time, so each
+        // Writing branches return Unit.INSTANCE. Reading branches read the state at call time, so each
         // call sees the current value rather than one captured at construction.
         switch (this.kind) {
             case 0:
                 ja.n_2.a((v7.e0_2) this.state.getValue());
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 ja.n_2.a((v7.e0_2) this.state.getValue());
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             case 2:
-                return new c0.j_2((yd.c_2) this.state.getValue());
+                return new c0.j_2((Function1) this.state.getValue());
             case 3:
                 this.state.setValue(1);
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             case 4:
                 this.state.setValue(2);
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             case 5:
-                x0.w0 mutableState = this.state;
+                MutableState mutableState = this.state;
                 // Flips the stored Boolean. The state must hold a non-null Boolean, or the cast
                 // and unboxing throw.
                 mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             case 6:
                 return DetailScreenKt.stateValue(this.state);
             case 7:
-                return new d0.h((yd.c_2) this.state.getValue());
+                return new d0.h((Function1) this.state.getValue());
             case 8:
-                return (e0.z_2) ((yd.a_2) this.state.getValue()).invoke();
+                return (e0.z_2) ((Function0) this.state.getValue()).invoke();
             case 9:
                 return ((Boolean) this.state.getValue()).booleanValue();
             case 10:
@@ -49,21 +54,21 @@ public final class StateActionLambda implements yd.a_2 {
                 return !((app.home.feed2.DynamicUiState) this.state.getValue()).isLoadingVideos;
             case 11:
                 this.state.setValue(false);
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             case 12:
-                x0.k2_2 state = this.state;
+                State state = this.state;
                 // True only when more items exist and no load is in progress; the state is read
                 // twice.
                 return Boolean.valueOf(((app.home.feed2.LiveUiState) state.getValue()).hasMore && !((app.home.feed2.LiveUiState) state.getValue()).isLoading);
             case 13:
-                x0.k2_2 state2 = this.state;
+                State state2 = this.state;
                 return Boolean.valueOf(((app.home.feed2.PopularUiState) state2.getValue()).hasMore && !((app.home.feed2.PopularUiState) state2.getValue()).isLoading);
             case 14:
                 this.state.setValue(null);
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             case 15:
                 this.state.setValue(null);
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             case 16:
                 Object value = this.state.getValue();
                 // A null value here is an error: the message is logged, then he.u_2 is thrown
@@ -97,56 +102,56 @@ public final class StateActionLambda implements yd.a_2 {
                 return "";
             case 20:
                 this.state.setValue(null);
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             case 21:
                 this.state.setValue(false);
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             case 22:
                 this.state.setValue(null);
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             case 23:
                 this.state.setValue(true);
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             case 24:
                 this.state.setValue(true);
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             case 25:
                 this.state.setValue(true);
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             case 26:
-                x0.w0 mutableState2 = this.state;
+                MutableState mutableState2 = this.state;
                 // Adds one to the stored count. At Integer.MAX_VALUE the sum wraps to
                 // Integer.MIN_VALUE.
                 mutableState2.setValue(Integer.valueOf(((Number) mutableState2.getValue()).intValue() + 1));
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             case 27:
-                x0.w0 mutableState3 = this.state;
+                MutableState mutableState3 = this.state;
                 // The snapshot swap is synchronized on the shared lock. The counter is bumped
                 // afterwards, outside the lock.
                 synchronized (app.network.dns.HomeFeedAnonymizerStats.lock) {
                     app.network.dns.HomeFeedAnonymizerStats.current = new app.network.dns.HomeFeedAnonymizerStatsSnapshot();
                 }
                 mutableState3.setValue(Integer.valueOf(((Number) mutableState3.getValue()).intValue() + 1));
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             case 28:
                 this.state.setValue(true);
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             default:
                 this.state.setValue(false);
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
         }
     }
 
     /**
      * kind selects the branch in invoke, and the state must hold the type that branch casts to.
      */
-    public StateActionLambda(x0.w0 mutableState, int i) {
+    public StateActionLambda(MutableState mutableState, int i) {
         this.kind = i;
         this.state = mutableState;
     }
 
     // Action that resets the anonymizer stats and bumps the counter state.
-    public StateActionLambda(StatsResetSource statsResetSource, x0.w0 mutableState) {
+    public StateActionLambda(StatsResetSource statsResetSource, MutableState mutableState) {
         this.kind = 27;
         this.state = mutableState;
     }

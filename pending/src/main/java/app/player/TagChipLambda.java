@@ -2,12 +2,16 @@ package app.player;
 
 import playback.ChipPlaybackBadge;
 import java.util.List;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Draws the chip at one index. items must hold ChipPlaybackBadge values, and an index past the end
  * of the list throws from get.
  */
-public final class TagChipLambda implements yd.g_2 {
+public final class TagChipLambda implements Function4 {
     public final List items;
     public final boolean expanded;
 
@@ -17,10 +21,10 @@ public final class TagChipLambda implements yd.g_2 {
     }
 
     @Override
-    public Object d(Object o1, Object o2, Object o3, Object o4) {
+    public Object invoke(Object o1, Object o2, Object o3, Object o4) {
         c0.c_2 itemScope = (c0.c_2) o1;
         int index = ((Number) o2).intValue();
-        x0.k_2 composer = (x0.k_2) o3;
+        Composer composer = (Composer) o3;
         int changed = ((Number) o4).intValue();
         int flags;
         // When bits 2 and 4 are both clear, 4 or 2 is added depending on the f check on itemScope.
@@ -44,7 +48,7 @@ public final class TagChipLambda implements yd.g_2 {
             // This is only used when expanded is false. Expanded chips use 0.85 or 0.65 instead.
             float playbackAlpha = badge.selected ? 0.28F : 0.15F;
             h0.e_2 shape = h0.f_2.a(999);
-            n1.p_2 clipped = r1.h.a(n1.m_2.p, shape);
+            Modifier clipped = r1.h.a(Modifier.Companion, shape);
             boolean expanded = this.expanded;
             long background;
             if (expanded) {
@@ -61,11 +65,11 @@ public final class TagChipLambda implements yd.g_2 {
             } else {
                 background = u1.u_2.c(playbackAlpha, u1.u_2.e);
             }
-            n1.p_2 chipModifier = a0.d_2.o(u.m_2.f(clipped, background, u1.z_2.b), 14, 6);
+            Modifier chipModifier = a0.d_2.o(u.m_2.f(clipped, background, u1.z_2.b), 14, 6);
             l2.p0_2 boxPolicy = a0.s_2.d(n1.b_2.p, false);
             int keyHash = Long.hashCode(composerImpl.T);
             x0.j1_2 localMap = composerImpl.l();
-            n1.p_2 materialized = n1.a_2.c(chipModifier, composer);
+            Modifier materialized = n1.a_2.c(chipModifier, composer);
             n2.z_2 nodeFactory = n2.f_2.b;
             composerImpl.f0();
             if (composerImpl.S) {
@@ -89,6 +93,6 @@ public final class TagChipLambda implements yd.g_2 {
         } else {
             composerImpl.V();
         }
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }

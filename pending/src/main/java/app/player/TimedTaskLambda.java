@@ -11,11 +11,16 @@ import com.dalnedex.app.data.repository.DynamicFollowUpItem;
 import playback.PlayerViewModel;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Zero-argument task. kind picks the branch, and owner, context and session are cast per branch.
  */
-public final class TimedTaskLambda implements yd.a_2 {
+public final class TimedTaskLambda implements Function0 {
     public final int kind;
     public final Object context;
     public final Object session;
@@ -42,36 +47,36 @@ public final class TimedTaskLambda implements yd.a_2 {
                 } finally {
                     performanceLogger.log("finishPlaybackSession:dispose", "costMs=" + (SystemClock.uptimeMillis() - uptimeMillis2));
                 }
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             case 1:
-                yd.f_2 callback3 = (yd.f_2) this.owner;
+                Function3 callback3 = (Function3) this.owner;
                 ViewInfo viewInfo = (ViewInfo) this.context;
                 // Forwards bvid, aid and the page cid, boxed as a Long.
                 callback3.invoke(viewInfo.getBvid(), viewInfo.getAid(), Long.valueOf(((Page) this.session).getCid()));
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 DynamicFollowItem followItem = (DynamicFollowItem) this.owner;
                 // Only DynamicFollowUpItem supplies a mid. Other items, and null, do nothing.
                 if (!(followItem instanceof DynamicFollowUpItem)) {
-                    return kd.f0_2.a;
+                    return Unit.INSTANCE;
                 }
                 DynamicFollowUpItem upItem = (DynamicFollowUpItem) followItem;
-                ((yd.c_2) this.context).invoke(Long.valueOf(upItem.mid));
-                ((yd.c_2) this.session).invoke(Long.valueOf(upItem.mid));
-                return kd.f0_2.a;
+                ((Function1) this.context).invoke(Long.valueOf(upItem.mid));
+                ((Function1) this.session).invoke(Long.valueOf(upItem.mid));
+                return Unit.INSTANCE;
             case 3:
                 List list = (List) this.owner;
                 // A null list or one with fewer than two items focuses session's requester,
                 // otherwise context's. Always returns true.
                 if (list == null || list.isEmpty() || list.size() <= 1) {
-                    s1.y_2.b((s1.y_2) this.session);
+                    s1.y_2.b((FocusRequester) this.session);
                 } else {
-                    s1.y_2.b((s1.y_2) this.context);
+                    s1.y_2.b((FocusRequester) this.context);
                 }
                 return Boolean.TRUE;
             default:
                 // Kind 4 is the profile menu's first-item action.
-                return Boolean.valueOf(new FirstItemAction(this.owner, (List) this.context, (yd.a_2) this.session).invoke());
+                return Boolean.valueOf(new FirstItemAction(this.owner, (List) this.context, (Function0) this.session).invoke());
         }
     }
 

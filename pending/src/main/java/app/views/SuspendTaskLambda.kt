@@ -19,8 +19,8 @@ import app.startup2.BooleanUtils
 import t1.DurationValue
 import u.ViewPosition
 import animation.GestureUtils
-import yd.Function1
-import yd.Function2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 
 /**
  * Suspend lambda of two arguments whose body is chosen by kind; state is the resume point and

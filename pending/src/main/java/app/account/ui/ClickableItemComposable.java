@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function2;
 import app.home.feed2.FocusNavigator;
 import app.home.feed2.Region2;
 import app.tabs.FeedTab;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes ClickableItem with the captured arguments. The second argument is unboxed, so a null
@@ -39,7 +40,7 @@ public final class ClickableItemComposable implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // changed is converted with its low bit set; for example, 6 is converted as 7.
-        int flags = x0.q_2.J(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         SurfaceRenderer.ClickableItem(this.title, this.itemId, this.focusNavigator, this.feedTab, this.region, this.selected, this.onClick, composer, flags);
         return Unit.INSTANCE;
     }

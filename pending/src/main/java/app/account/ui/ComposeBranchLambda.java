@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.tabs.FeedTab;
 import app.home.feed2.FocusNavigator;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes one of four panes, chosen by branch. The changed constructor argument is not stored.
@@ -32,22 +33,22 @@ public final class ComposeBranchLambda implements Function2 {
         // selects NavigatorPane. Each call passes J(1), not a captured value.
         switch (branch) {
             case 0: {
-                int changed = x0.q_2.J(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ProfileComposables.TabPane(this.focusNavigator, this.tab, this.onAction, composer, changed);
                 break;
             }
             case 1: {
-                int changed = x0.q_2.J(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ProfileComposables.ActionPane(this.focusNavigator, this.tab, this.onAction, composer, changed);
                 break;
             }
             case 2: {
-                int changed = x0.q_2.J(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ProfileComposables.FocusPane(this.focusNavigator, this.tab, this.onAction, composer, changed);
                 break;
             }
             default: {
-                int changed = x0.q_2.J(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ProfileComposables.NavigatorPane(this.focusNavigator, this.tab, this.onAction, composer, changed);
                 break;
             }

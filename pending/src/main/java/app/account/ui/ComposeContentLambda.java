@@ -12,6 +12,9 @@ import app.home.feed2.FocusNavigator;
 import app.home.feed2.Region2;
 
 import java.util.List;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Re-invokes ProfileComposables.ProfileContentPane with every captured argument. invoke casts its
@@ -33,9 +36,9 @@ public final class ComposeContentLambda implements Function2 {
     public final FocusNavigator focusNavigator;
     public final FeedTab tab;
     public final Region2 mode;
-    public final c8.h1_2 state;
+    public final RecyclerView.RecycledViewPool state;
     public final int flags;
-    public final a0.v0 contentPadding;
+    public final PaddingValues contentPadding;
     public final boolean enabled;
     public final Function0 onFirstAction;
     public final Function0 onSecondAction;
@@ -48,8 +51,8 @@ public final class ComposeContentLambda implements Function2 {
             List pageItems, boolean showHeader, boolean showFooter, boolean showDivider,
             String titleText, String subtitleText, Function2 content, Function0 onRetry,
             Function1 onItemClick, boolean showLoading, Modifier modifier, Object key,
-            FocusNavigator focusNavigator, FeedTab tab, Region2 mode, c8.h1_2 state, int flags,
-            a0.v0 contentPadding, boolean enabled, Function0 onFirstAction, Function0 onSecondAction,
+            FocusNavigator focusNavigator, FeedTab tab, Region2 mode, RecyclerView.RecycledViewPool state, int flags,
+            PaddingValues contentPadding, boolean enabled, Function0 onFirstAction, Function0 onSecondAction,
             int changed, int changed1, int changed2, int defaultFlags) {
         this.pageItems = pageItems;
         this.showHeader = showHeader;
@@ -83,9 +86,9 @@ public final class ComposeContentLambda implements Function2 {
         Composer composer = (Composer) o1;
         // Only the first changed word gets its low bit set. changed1 and changed2 go through J
         // without it, and defaultFlags is forwarded untouched.
-        int updatedChanged = x0.q_2.J(this.changed | 1);
-        int updatedChanged1 = x0.q_2.J(this.changed1);
-        int updatedChanged2 = x0.q_2.J(this.changed2);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
+        int updatedChanged2 = RecomposeScopeImplKt.updateChangedFlags(this.changed2);
         // The argument order must match the ProfileContentPane signature exactly. Four booleans,
         // two Strings and two Function0 callbacks sit side by side, so a swap still compiles.
         ProfileComposables.ProfileContentPane(this.pageItems, this.showHeader, this.showFooter, this.showDivider, this.titleText, this.subtitleText, this.content, this.onRetry, this.onItemClick, this.showLoading, this.modifier, this.key, this.focusNavigator, this.tab, this.mode, this.state, this.flags, this.contentPadding, this.enabled, this.onFirstAction, this.onSecondAction, composer, updatedChanged, updatedChanged1, updatedChanged2, this.defaultFlags);

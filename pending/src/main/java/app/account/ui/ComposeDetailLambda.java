@@ -10,6 +10,8 @@ import app.tabs.FeedTab;
 import app.home.feed2.FocusNavigator;
 
 import java.util.List;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Re-invokes ProfileComposables.DetailScreen with the captured arguments. changed is not stored,
@@ -30,13 +32,13 @@ public final class ComposeDetailLambda implements Function2 {
     public final Function0 onAction;
     public final FocusNavigator focusNavigator;
     public final FeedTab tab;
-    public final c8.h1_2 state;
+    public final RecyclerView.RecycledViewPool state;
 
     public ComposeDetailLambda(
             List sectionItems, String sectionTitle, List sectionEntries, boolean showSection,
             boolean showBadge, boolean expanded, String label, Function1 onSelect,
             Function2 content, Function0 onClick, Function0 onDismiss, Function0 onAction,
-            FocusNavigator focusNavigator, FeedTab tab, c8.h1_2 state, int changed) {
+            FocusNavigator focusNavigator, FeedTab tab, RecyclerView.RecycledViewPool state, int changed) {
         this.sectionItems = sectionItems;
         this.sectionTitle = sectionTitle;
         this.sectionEntries = sectionEntries;
@@ -57,7 +59,7 @@ public final class ComposeDetailLambda implements Function2 {
     @Override
     public final Object invoke(Object o1, Object o2) {
         Composer composer = (Composer) o1;
-        int changed = x0.q_2.J(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // The order must match DetailScreen. Two Lists, two Strings, three booleans and three
         // Function0 callbacks sit side by side, so a swap compiles silently.
         ProfileComposables.DetailScreen(this.sectionItems, this.sectionTitle, this.sectionEntries, this.showSection, this.showBadge, this.expanded, this.label, this.onSelect, this.content, this.onClick, this.onDismiss, this.onAction, this.focusNavigator, this.tab, this.state, composer, changed);

@@ -10,6 +10,8 @@ import app.tabs.FeedTab;
 import app.home.feed2.FocusNavigator;
 
 import java.util.List;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Re-invokes ProfileComposables.ListScreen with the captured arguments. The changed constructor
@@ -28,13 +30,13 @@ public final class ComposeScreenLambda implements Function2 {
     public final Function0 onRetry;
     public final FocusNavigator focusNavigator;
     public final FeedTab tab;
-    public final c8.h1_2 state;
+    public final RecyclerView.RecycledViewPool state;
 
     public ComposeScreenLambda(
             List items, boolean showHeader, boolean showFooter, boolean showDivider,
             String title, Function2 content, Function0 onRefresh, Function1 onSelect,
             Function0 onLoadMore, Function0 onRetry, FocusNavigator focusNavigator, FeedTab tab,
-            c8.h1_2 state, int changed) {
+            RecyclerView.RecycledViewPool state, int changed) {
         this.items = items;
         this.showHeader = showHeader;
         this.showFooter = showFooter;
@@ -53,7 +55,7 @@ public final class ComposeScreenLambda implements Function2 {
     @Override
     public final Object invoke(Object o1, Object o2) {
         Composer composer = (Composer) o1;
-        int changed = x0.q_2.J(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // The order must match ListScreen. onRefresh, onLoadMore and onRetry share a type, so
         // mixing them up still compiles.
         ProfileComposables.ListScreen(this.items, this.showHeader, this.showFooter, this.showDivider, this.title, this.content, this.onRefresh, this.onSelect, this.onLoadMore, this.onRetry, this.focusNavigator, this.tab, this.state, composer, changed);

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import com.dalnedex.app.core.store.StoredAccountSession;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes SessionContent with the captured arguments. Flags come from a constant 1, so the
@@ -31,7 +32,7 @@ public final class SessionContentComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int flags = x0.q_2.J(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         SurfaceRenderer.SessionContent(this.session, this.selected, this.onSelect, this.onRemove, this.modifier, composer, flags);
         return Unit.INSTANCE;
     }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes SettingsItem with the captured arguments.
@@ -33,7 +34,7 @@ public final class SettingsItemComposable implements Function2 {
         ((Integer) obj2).getClass();
         // Only changed gets its low bit set before conversion, for example 6 becomes 7. defaults
         // passes through unchanged.
-        int flags = x0.q_2.J(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         SurfaceRenderer.SettingsItem(this.target, this.duration, this.selected, this.modifier, this.highlighted, composer, flags, this.defaults);
         return Unit.INSTANCE;
     }

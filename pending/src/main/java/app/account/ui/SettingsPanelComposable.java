@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes SettingsPanel with the ten captured arguments in parameter order.
@@ -41,7 +42,7 @@ public final class SettingsPanelComposable implements Function2 {
         ((Integer) obj2).getClass();
         // Flags are built from a constant 1, not from the constructor's changed value, which is
         // never stored.
-        int flags = x0.q_2.J(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         SurfaceRenderer.SettingsPanel(this.title, this.isLoggedIn, this.isLoading, this.isExpanded, this.focusRequester, this.onLogin, this.onLogout, this.onRefresh, this.onSelect, this.onBack, composer, flags);
         return Unit.INSTANCE;
     }

@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes SwitchRow with the captured arguments, passing value as a raw long.
@@ -29,7 +30,7 @@ public final class SwitchRowComposable implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // changed is converted with its low bit set; for example, 2 is converted as 3.
-        int flags = x0.q_2.J(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         SurfaceRenderer.SwitchRow(this.label, this.value, this.onClick, this.modifier, composer, flags);
         return Unit.INSTANCE;
     }

@@ -3,6 +3,7 @@ package app.account.ui;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes ProfileComposables.InfoText. changed gets its low bit set before J, while flags
@@ -28,7 +29,7 @@ public final class TextParamsLambda implements Function2 {
     @Override
     public final Object invoke(Object o1, Object o2) {
         Composer composer = (Composer) o1;
-        int updatedChanged = x0.q_2.J(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ProfileComposables.InfoText(this.text, this.hint, this.label, this.enabled, composer, updatedChanged, this.flags);
         return Unit.INSTANCE;
     }

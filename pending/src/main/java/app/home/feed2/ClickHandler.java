@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalnedex.app.R;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener class serves several views. mode chooses the branch and the type that target is
@@ -30,7 +31,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Video video = holder.video;
                     // Does nothing unless both a bound video and a click callback are present.
                     if (video != null) {
-                        yd.c_2 onClick = holder.onClick;
+                        Function1 onClick = holder.onClick;
                         if (onClick != null) {
                             onClick.invoke(video);
                         }

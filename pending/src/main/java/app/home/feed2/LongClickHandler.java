@@ -1,6 +1,7 @@
 package app.home.feed2;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 
 public final class LongClickHandler implements View.OnLongClickListener {
     public final VideoViewHolder holder;
@@ -13,7 +14,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         VideoViewHolder holder = this.holder;
         Video video = holder.video;
-        yd.c_2 callback = holder.onLongClick;
+        Function1 callback = holder.onLongClick;
         if (video != null && callback != null) {
             callback.invoke(video);
             return true;

@@ -2,7 +2,7 @@ package app.home.feed2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c8.h1_2;
+import RecyclerView.RecycledViewPool;
 import app.deferred.j_2;
 import x0.z_2;
 

@@ -1,10 +1,13 @@
 package app.home.feed2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs one of two actions on the captured controller, chosen by mode. Mode 0 is a reset; every
  * other mode is a load.
  */
-public final class ResetOrLoadAction implements yd.a_2 {
+public final class ResetOrLoadAction implements Function0 {
     public final int mode;
     public final FocusController controller;
 
@@ -24,7 +27,7 @@ public final class ResetOrLoadAction implements yd.a_2 {
                     if (!controller.pendingFocusOnceKey) {
                         controller.pendingFocusRequest = null;
                     }
-                    return kd.f0_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 // Any mode other than 0 lands here and returns whatever focusTarget().b() returns.

@@ -1,9 +1,10 @@
 package app.home.feed2;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state for LiveVideoBrowsingViewModel.load.
-public final class SuspendContinuation2 extends rd.c_2 {
+public final class SuspendContinuation2 extends ContinuationImpl {
     public Object result;
     public int suspendFlags;
     public final LiveVideoBrowsingViewModel owner;
@@ -15,7 +16,7 @@ public final class SuspendContinuation2 extends rd.c_2 {
     /**
      * Holds locals and the resume value across suspensions of load.
      */
-    public SuspendContinuation2(LiveVideoBrowsingViewModel owner, rd.c_2 completion) {
+    public SuspendContinuation2(LiveVideoBrowsingViewModel owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,6 +1,7 @@
 package com.dalnedex.app.data.repository;
 
 import java.io.Serializable;
+import kotlin.Pair;
 
 // Continuation state of RepositoryBase.loadDetail; wraps a finished value in a result.
 public final class LoadDetailContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -9,7 +10,7 @@ public final class LoadDetailContinuation extends kotlin.coroutines.jvm.internal
     public int intC;
     public int intD;
     public String key;
-    public kd.l_2 value;
+    public Pair value;
     public Object result;
     public int label;
     public final RepositoryBase owner;

@@ -3,16 +3,17 @@ package com.dalnedex.app.data.repository;
 import java.util.function.Function;
 
 import app.player.DispatchFunction;
+import kotlin.jvm.functions.Function1;
 
 // Adapts one of several function objects to java.util.function.Function, chosen by kind.
 public final class MappedFunction implements Function {
     public final int kind;
-    public final yd.c_2 target;
+    public final Function1 target;
 
     /**
      * kind must match the runtime type of target, or apply throws ClassCastException.
      */
-    public MappedFunction(int kind, yd.c_2 target) {
+    public MappedFunction(int kind, Function1 target) {
         this.kind = kind;
         this.target = target;
     }

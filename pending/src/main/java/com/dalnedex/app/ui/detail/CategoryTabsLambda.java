@@ -17,15 +17,24 @@ import app.util.CommonHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * Kind 0 draws the related videos rail. Kind 1 draws the category tab row from TodayRefresher
  * state, and any other kind draws the same row from ChannelViewModel state.
  */
-public final class CategoryTabsLambda implements yd.e_2 {
+public final class CategoryTabsLambda implements Function2 {
     public final List items;
     public final int kind;
-    public final yd.c_2 onSelect;
+    public final Function1 onSelect;
     public final boolean expanded;
     public final Object viewModel;
     public final Object actions;
@@ -35,7 +44,7 @@ public final class CategoryTabsLambda implements yd.e_2 {
     /**
      * For kind 0 only. The modifier is parked in stateHolder and read back as the rail's modifier.
      */
-    public CategoryTabsLambda(List items, boolean expanded, yd.c_2 onSelect, yd.c_2 viewModel, yd.c_2 actions, yd.c_2 callbacks, n1.p_2 modifier, int changed) {
+    public CategoryTabsLambda(List items, boolean expanded, Function1 onSelect, Function1 viewModel, Function1 actions, Function1 callbacks, Modifier modifier, int changed) {
         this.kind = 0;
         this.items = items;
         this.expanded = expanded;
@@ -49,9 +58,9 @@ public final class CategoryTabsLambda implements yd.e_2 {
     /**
      * For kind 1, viewModel must be a TodayRefresher, and for any other nonzero kind a
      * ChannelViewModel. Passing kind 0 here fails, because that branch casts these fields to
-     * yd.c_2.
+     * Function1.
      */
-    public CategoryTabsLambda(ViewModel viewModel, boolean expanded, ResettableCounters resettableCounters, yd.c_2 onSelect, List items, FocusNavigator focusNavigator, x0.w0 mutableState, int kind) {
+    public CategoryTabsLambda(ViewModel viewModel, boolean expanded, ResettableCounters resettableCounters, Function1 onSelect, List items, FocusNavigator focusNavigator, MutableState mutableState, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.expanded = expanded;
@@ -66,18 +75,18 @@ public final class CategoryTabsLambda implements yd.e_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch(this.kind) {
             case 0: {
-                x0.k_2 composer = (x0.k_2)composerArg;
+                Composer composer = (Composer)composerArg;
                 ((Number)changedArg).intValue();
                 // The incoming changed value is ignored, and a fixed value is forwarded instead.
-                LogCollectorState.RelatedVideosRail(this.items, this.expanded, this.onSelect, ((yd.c_2)this.viewModel), ((yd.c_2)this.actions), ((yd.c_2)this.callbacks), ((n1.p_2)this.stateHolder), composer, x0.q_2.J(1));
-                return kd.f0_2.a;
+                LogCollectorState.RelatedVideosRail(this.items, this.expanded, this.onSelect, ((Function1)this.viewModel), ((Function1)this.actions), ((Function1)this.callbacks), ((Modifier)this.stateHolder), composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             }
             case 1: {
                 TodayRefresher homeViewModel = (TodayRefresher)this.viewModel;
                 ResettableCounters counters = (ResettableCounters)this.actions;
                 FocusNavigator navigator = (FocusNavigator)this.callbacks;
-                x0.k2_2 todayUiState$delegate = (x0.w0)this.stateHolder;
-                x0.k_2 composer = (x0.k_2)composerArg;
+                State todayUiState$delegate = (MutableState)this.stateHolder;
+                Composer composer = (Composer)composerArg;
                 int changedFlags = (Integer)changedArg;
                 // Skipping is possible only when the low two bits of changedFlags equal 2. The
                 // lowest bit is passed to S as well.
@@ -94,7 +103,7 @@ public final class CategoryTabsLambda implements yd.e_2 {
                     int selectedCategoryIndex = ((LiveUiState)todayUiState$delegate.getValue()).selectedCategoryIndex;
                     boolean viewModelChanged = composerImpl.h(homeViewModel);
                     Object selectCategoryRef = composerImpl.P();
-                    x0.c_2 empty = x0.j_2.a;
+                    x0.c_2 empty = Composer.Companion.getEmpty();
                     // A new callback is built and stored only when the view model differs or the
                     // slot still holds the empty marker. Otherwise the stored one is reused, so
                     // the callback identity stays stable.
@@ -117,14 +126,14 @@ public final class CategoryTabsLambda implements yd.e_2 {
                         selectCategoryAltRef = reference;
                     }
                     ce.f_2 selectCategoryAlt = (ce.f_2)selectCategoryAltRef;
-                    n1.p_2 rowModifier = a0.d_2.r(a0.d1_2.d(n1.m_2.p, 1.0F), 0.0F, 0.0F, 0.0F, 14, 7);
-                    yd.c_2 onCategory = (yd.c_2)selectCategory;
-                    yd.c_2 onCategoryAlt = (yd.c_2)selectCategoryAlt;
+                    Modifier rowModifier = a0.d_2.r(a0.d1_2.d(Modifier.Companion, 1.0F), 0.0F, 0.0F, 0.0F, 14, 7);
+                    Function1 onCategory = (Function1)selectCategory;
+                    Function1 onCategoryAlt = (Function1)selectCategoryAlt;
                     boolean expanded = this.expanded;
                     // The toggle is rebuilt when expanded, counters or onSelect differ. Using |
                     // instead of || makes every check call run on each pass.
                     boolean toggleInputsChanged = composerImpl.g(expanded) | composerImpl.h(counters);
-                    yd.c_2 onSelect = this.onSelect;
+                    Function1 onSelect = this.onSelect;
                     toggleInputsChanged = toggleInputsChanged | composerImpl.f(onSelect);
                     Object toggle = composerImpl.P();
                     if(toggleInputsChanged || toggle == empty) {
@@ -133,7 +142,7 @@ public final class CategoryTabsLambda implements yd.e_2 {
                         toggle = new ToggleAction(expanded, counters, onSelect, 0);
                         composerImpl.m0(toggle);
                     }
-                    yd.c_2 onToggle = (yd.c_2)toggle;
+                    Function1 onToggle = (Function1)toggle;
                     // The dismiss action depends on expanded, counters and navigator. onSelect is
                     // not one of its inputs.
                     boolean dismissInputsChanged = composerImpl.g(expanded) | composerImpl.h(counters) | composerImpl.h(navigator);
@@ -142,7 +151,7 @@ public final class CategoryTabsLambda implements yd.e_2 {
                         dismiss = new FeedDismissAction(expanded, counters, navigator, 2);
                         composerImpl.m0(dismiss);
                     }
-                    yd.a_2 onDismiss = (yd.a_2)dismiss;
+                    Function0 onDismiss = (Function0)dismiss;
                     // The tab action depends only on expanded and navigator.
                     boolean tabInputsChanged = composerImpl.g(expanded) | composerImpl.h(navigator);
                     Object tab = composerImpl.P();
@@ -150,7 +159,7 @@ public final class CategoryTabsLambda implements yd.e_2 {
                         tab = new FeedTabAction(2, navigator, expanded);
                         composerImpl.m0(tab);
                     }
-                    yd.c_2 onTab = (yd.c_2)tab;
+                    Function1 onTab = (Function1)tab;
                     // Both category callbacks bind the same method. The three null arguments and
                     // the two trailing ints are constants on every pass.
                     CommonHelpers.TabRow(labels, selectedCategoryIndex, onCategory, rowModifier, onCategoryAlt, onToggle, this.items, null, null, null, onDismiss, onTab, composer, 3072, 0x380);
@@ -158,7 +167,7 @@ public final class CategoryTabsLambda implements yd.e_2 {
                 else {
                     composerImpl.V();
                 }
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Mirrors kind 1 against PopularUiState and ChannelViewModel. Keep the cached
@@ -166,8 +175,8 @@ public final class CategoryTabsLambda implements yd.e_2 {
                 ChannelViewModel channelViewModel = (ChannelViewModel)this.viewModel;
                 ResettableCounters counters = (ResettableCounters)this.actions;
                 FocusNavigator navigator = (FocusNavigator)this.callbacks;
-                x0.k2_2 channelUiState$delegate = (x0.w0)this.stateHolder;
-                x0.k_2 composer = (x0.k_2)composerArg;
+                State channelUiState$delegate = (MutableState)this.stateHolder;
+                Composer composer = (Composer)composerArg;
                 int changedFlags = (Integer)changedArg;
                 boolean shouldCompose = (changedFlags & 3) != 2;
                 x0.g0 composerImpl = (x0.g0)composer;
@@ -180,7 +189,7 @@ public final class CategoryTabsLambda implements yd.e_2 {
                     int selectedCategoryIndex1 = ((PopularUiState)channelUiState$delegate.getValue()).selectedCategoryIndex;
                     boolean viewModelChanged = composerImpl.h(channelViewModel);
                     Object selectCategoryRef = composerImpl.P();
-                    x0.c_2 empty = x0.j_2.a;
+                    x0.c_2 empty = Composer.Companion.getEmpty();
                     if(viewModelChanged || selectCategoryRef == empty) {
                         ReferenceDispatcher reference = new ReferenceDispatcher(1, channelViewModel, ChannelViewModel.class, "selectCategory", "selectCategory(I)V", 0, 23);
                         composerImpl.m0(reference);
@@ -195,39 +204,39 @@ public final class CategoryTabsLambda implements yd.e_2 {
                         selectCategoryAltRef = reference;
                     }
                     ce.f_2 selectCategoryAlt = (ce.f_2)selectCategoryAltRef;
-                    n1.p_2 rowModifier = a0.d_2.r(a0.d1_2.d(n1.m_2.p, 1.0F), 0.0F, 0.0F, 0.0F, 14, 7);
-                    yd.c_2 onCategory = (yd.c_2)selectCategory;
-                    yd.c_2 onCategoryAlt = (yd.c_2)selectCategoryAlt;
+                    Modifier rowModifier = a0.d_2.r(a0.d1_2.d(Modifier.Companion, 1.0F), 0.0F, 0.0F, 0.0F, 14, 7);
+                    Function1 onCategory = (Function1)selectCategory;
+                    Function1 onCategoryAlt = (Function1)selectCategoryAlt;
                     boolean expanded = this.expanded;
                     boolean toggleInputsChanged = composerImpl.g(expanded) | composerImpl.h(counters);
-                    yd.c_2 onSelect = this.onSelect;
+                    Function1 onSelect = this.onSelect;
                     toggleInputsChanged = toggleInputsChanged | composerImpl.f(onSelect);
                     Object toggle = composerImpl.P();
                     if(toggleInputsChanged || toggle == empty) {
                         toggle = new ToggleAction(expanded, counters, onSelect, 1);
                         composerImpl.m0(toggle);
                     }
-                    yd.c_2 onToggle = (yd.c_2)toggle;
+                    Function1 onToggle = (Function1)toggle;
                     boolean dismissInputsChanged = composerImpl.g(expanded) | composerImpl.h(counters) | composerImpl.h(navigator);
                     Object dismiss = composerImpl.P();
                     if(dismissInputsChanged || dismiss == empty) {
                         dismiss = new FeedDismissAction(expanded, counters, navigator, 3);
                         composerImpl.m0(dismiss);
                     }
-                    yd.a_2 onDismiss = (yd.a_2)dismiss;
+                    Function0 onDismiss = (Function0)dismiss;
                     boolean tabInputsChanged = composerImpl.g(expanded) | composerImpl.h(navigator);
                     Object tab = composerImpl.P();
                     if(tabInputsChanged || tab == empty) {
                         tab = new FeedTabAction(3, navigator, expanded);
                         composerImpl.m0(tab);
                     }
-                    yd.c_2 onTab = (yd.c_2)tab;
+                    Function1 onTab = (Function1)tab;
                     CommonHelpers.TabRow(labels, selectedCategoryIndex1, onCategory, rowModifier, onCategoryAlt, onToggle, this.items, null, null, null, onDismiss, onTab, composer, 3072, 0x380);
                 }
                 else {
                     composerImpl.V();
                 }
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

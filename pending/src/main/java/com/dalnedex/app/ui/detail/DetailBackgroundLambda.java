@@ -1,7 +1,13 @@
 package com.dalnedex.app.ui.detail;
 
-public final class DetailBackgroundLambda implements yd.e_2 {
-    public final a2.g_2 icon;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
+public final class DetailBackgroundLambda implements Function2 {
+    public final ImageVector icon;
     public final long color;
     public final float size;
     public final float startPadding;
@@ -12,7 +18,7 @@ public final class DetailBackgroundLambda implements yd.e_2 {
     /**
      * The trailing int is not kept, and invoke always passes the fixed 391.
      */
-    public DetailBackgroundLambda(a2.g_2 icon, long color, float size, float startPadding, float topPadding, float endPadding, float bottomPadding, int i) {
+    public DetailBackgroundLambda(ImageVector icon, long color, float size, float startPadding, float topPadding, float endPadding, float bottomPadding, int i) {
         this.icon = icon;
         this.color = color;
         this.size = size;
@@ -25,7 +31,7 @@ public final class DetailBackgroundLambda implements yd.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        LogCollectorState.ActionIconButton(this.icon, this.color, this.size, this.startPadding, this.topPadding, this.endPadding, this.bottomPadding, (x0.k_2) obj, x0.q_2.J(391));
-        return kd.f0_2.a;
+        LogCollectorState.ActionIconButton(this.icon, this.color, this.size, this.startPadding, this.topPadding, this.endPadding, this.bottomPadding, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(391));
+        return Unit.INSTANCE;
     }
 }

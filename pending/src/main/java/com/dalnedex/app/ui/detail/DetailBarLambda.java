@@ -1,6 +1,11 @@
 package com.dalnedex.app.ui.detail;
 
-public final class DetailBarLambda implements yd.f_2 {
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.Modifier;
+
+public final class DetailBarLambda implements Function3 {
     /**
      * These are four shared instances, one per variant, and DetailComposables wraps each of them.
      */
@@ -20,7 +25,7 @@ public final class DetailBarLambda implements yd.f_2 {
             case 0: {
                 // The colour arrives boxed in obj, and its long is read from field a.
                 long color = ((u1.u_2) obj).a;
-                x0.k_2 composer = (x0.k_2) obj2;
+                Composer composer = (Composer) obj2;
                 int changed = ((Number) obj3).intValue();
                 // The colour is compared only when bits 1 and 2 are both clear. Afterwards 4 is
                 // ored in if e(color) is true, otherwise 2, so those bits are never zero below.
@@ -33,15 +38,15 @@ public final class DetailBarLambda implements yd.f_2 {
                 if (composerImpl.S(changed & 1, (changed & 0x13) != 18)) {
                     // Bits 1 to 3 of changed move to bits 10 to 12, then 0x1b0 is ored in. For
                     // example, changed 4 gives 0x800 | 0x1b0 = 0x9b0.
-                    u8.s_2.a(l4.g_2.A(), null, a0.d1_2.j(n1.m_2.p, 16), color, composer, changed << 9 & 0x1c00 | 0x1b0);
+                    u8.s_2.a(l4.g_2.A(), null, a0.d1_2.j(Modifier.Companion, 16), color, composer, changed << 9 & 0x1c00 | 0x1b0);
                 } else {
                     composerImpl.V();
                 }
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 long color2 = ((u1.u_2) obj).a;
-                x0.k_2 composer2 = (x0.k_2) obj2;
+                Composer composer2 = (Composer) obj2;
                 int changed2 = ((Number) obj3).intValue();
                 if ((changed2 & 6) == 0) {
                     changed2 |= ((x0.g0) composer2).e(color2) ? 4 : 2;
@@ -49,30 +54,30 @@ public final class DetailBarLambda implements yd.f_2 {
                 x0.g0 composerImpl2 = (x0.g0) composer2;
                 if (composerImpl2.S(changed2 & 1, (changed2 & 0x13) != 18)) {
                     // This branch differs from case 0 only in the icon passed.
-                    u8.s_2.a(l4.d_2.y(), null, a0.d1_2.j(n1.m_2.p, 16), color2, composer2, changed2 << 9 & 0x1c00 | 0x1b0);
+                    u8.s_2.a(l4.d_2.y(), null, a0.d1_2.j(Modifier.Companion, 16), color2, composer2, changed2 << 9 & 0x1c00 | 0x1b0);
                 } else {
                     composerImpl2.V();
                 }
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 long color3 = ((u1.u_2) obj).a;
-                x0.k_2 composer3 = (x0.k_2) obj2;
+                Composer composer3 = (Composer) obj2;
                 int changed3 = ((Number) obj3).intValue();
                 if ((changed3 & 6) == 0) {
                     changed3 |= ((x0.g0) composer3).e(color3) ? 4 : 2;
                 }
                 x0.g0 composerImpl3 = (x0.g0) composer3;
                 if (composerImpl3.S(changed3 & 1, (changed3 & 0x13) != 18)) {
-                    u8.s_2.a(l4.g_2.v(), null, a0.d1_2.j(n1.m_2.p, 16), color3, composer3, changed3 << 9 & 0x1c00 | 0x1b0);
+                    u8.s_2.a(l4.g_2.v(), null, a0.d1_2.j(Modifier.Companion, 16), color3, composer3, changed3 << 9 & 0x1c00 | 0x1b0);
                 } else {
                     composerImpl3.V();
                 }
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 long color4 = ((u1.u_2) obj).a;
-                x0.k_2 composer4 = (x0.k_2) obj2;
+                Composer composer4 = (Composer) obj2;
                 int changed4 = ((Number) obj3).intValue();
                 if ((changed4 & 6) == 0) {
                     changed4 |= ((x0.g0) composer4).e(color4) ? 4 : 2;
@@ -81,11 +86,11 @@ public final class DetailBarLambda implements yd.f_2 {
                 if (composerImpl4.S(changed4 & 1, (changed4 & 0x13) != 18)) {
                     // Here bits 1 to 3 stay in place (& 0xe) and 0x30 is ored in. For example,
                     // changed 4 gives 0x34.
-                    LogCollectorState.PlayBadge(color4, a0.d1_2.j(n1.m_2.p, 16), composer4, changed4 & 0xe | 0x30);
+                    LogCollectorState.PlayBadge(color4, a0.d1_2.j(Modifier.Companion, 16), composer4, changed4 & 0xe | 0x30);
                 } else {
                     composerImpl4.V();
                 }
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

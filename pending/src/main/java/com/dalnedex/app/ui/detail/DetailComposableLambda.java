@@ -1,28 +1,36 @@
 package com.dalnedex.app.ui.detail;
 
 import app.flow.BlockRenderer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * One class serves three composable calls. The constructor used fixes kind, and invoke switches on
  * it. The shared fields hold different types depending on kind.
  */
-public final class DetailComposableLambda implements yd.e_2 {
+public final class DetailComposableLambda implements Function2 {
     public final int kind;
     public final boolean $crossfade;
-    public final yd.a_2 $onRetry;
+    public final Function0 $onRetry;
     public final boolean $showRetry;
     public final String $target;
     public final int $$default;
-    public final n1.p_2 $modifier;
+    public final Modifier $modifier;
     public final int $$changed;
     public final Object $imageLoader;
     public final Object $contentScale;
 
     /**
-     * Kind 0. contentScale must be a Result and imageLoader an s1.y_2, because invoke casts them
+     * Kind 0. contentScale must be a Result and imageLoader an FocusRequester, because invoke casts them
      * back to exactly those types.
      */
-    public DetailComposableLambda(String target, yd.a_2 onRetry, n1.p_2 modifier, boolean showRetry, boolean crossfade, Result contentScale, s1.y_2 imageLoader, int changed, int defaultMask) {
+    public DetailComposableLambda(String target, Function0 onRetry, Modifier modifier, boolean showRetry, boolean crossfade, Result contentScale, FocusRequester imageLoader, int changed, int defaultMask) {
         this.kind = 0;
         this.$target = target;
         this.$onRetry = onRetry;
@@ -41,32 +49,32 @@ public final class DetailComposableLambda implements yd.e_2 {
         // low bit set, is what gets forwarded.
         switch (this.kind) {
             case 0: {
-                x0.k_2 c2 = (x0.k_2) composer;
+                Composer c2 = (Composer) composer;
                 ((Number) changed).intValue();
-                DetailUiKt.ClickableLabel(this.$target, this.$onRetry, (n1.p_2) this.$modifier, this.$showRetry, this.$crossfade, (Result) this.$contentScale, (s1.y_2) this.$imageLoader, c2, x0.q_2.J(this.$$changed | 1), this.$$default);
+                DetailUiKt.ClickableLabel(this.$target, this.$onRetry, (Modifier) this.$modifier, this.$showRetry, this.$crossfade, (Result) this.$contentScale, (FocusRequester) this.$imageLoader, c2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
                 break;
             }
             case 1: {
-                x0.k_2 c2 = (x0.k_2) composer;
+                Composer c2 = (Composer) composer;
                 ((Number) changed).intValue();
-                LogCollectorState.ActionButton(this.$target, this.$onRetry, (n1.p_2) this.$modifier, this.$showRetry, this.$crossfade, (s1.y_2) this.$imageLoader, (yd.f_2) this.$contentScale, (x0.k_2) c2, (int) x0.q_2.J(this.$$changed | 1), this.$$default);
+                LogCollectorState.ActionButton(this.$target, this.$onRetry, (Modifier) this.$modifier, this.$showRetry, this.$crossfade, (FocusRequester) this.$imageLoader, (Function3) this.$contentScale, (Composer) c2, (int) RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
                 break;
             }
             default: {
-                x0.k_2 c2 = (x0.k_2) composer;
+                Composer c2 = (Composer) composer;
                 ((Number) changed).intValue();
-                BlockRenderer.Content(this.$target, (String) this.$contentScale, (String) this.$imageLoader, this.$showRetry, (n1.p_2) this.$modifier, this.$crossfade, this.$onRetry, (x0.k_2) c2, (int) x0.q_2.J(this.$$changed | 1), this.$$default);
+                BlockRenderer.Content(this.$target, (String) this.$contentScale, (String) this.$imageLoader, this.$showRetry, (Modifier) this.$modifier, this.$crossfade, this.$onRetry, (Composer) c2, (int) RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
                 break;
             }
         }
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Kind 2. contentScale and imageLoader hold strings here, and invoke passes them as the second
      * and third arguments of BlockRenderer.Content.
      */
-    public DetailComposableLambda(String target, String contentScale, String imageLoader, boolean showRetry, n1.p_2 modifier, boolean crossfade, yd.a_2 onRetry, int changed, int defaultMask) {
+    public DetailComposableLambda(String target, String contentScale, String imageLoader, boolean showRetry, Modifier modifier, boolean crossfade, Function0 onRetry, int changed, int defaultMask) {
         this.kind = 2;
         this.$target = target;
         this.$contentScale = contentScale;
@@ -83,7 +91,7 @@ public final class DetailComposableLambda implements yd.e_2 {
      * Kind 1. configSaver is stored in $imageLoader and callback3 in $contentScale, and invoke
      * casts them back in that crossed order.
      */
-    public DetailComposableLambda(String target, yd.a_2 onRetry, n1.p_2 modifier, boolean showRetry, boolean crossfade, s1.y_2 configSaver, yd.f_2 callback3, int changed, int defaultMask) {
+    public DetailComposableLambda(String target, Function0 onRetry, Modifier modifier, boolean showRetry, boolean crossfade, FocusRequester configSaver, Function3 callback3, int changed, int defaultMask) {
         this.kind = 1;
         this.$target = target;
         this.$onRetry = onRetry;

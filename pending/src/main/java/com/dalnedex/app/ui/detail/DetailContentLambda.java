@@ -2,8 +2,12 @@ package com.dalnedex.app.ui.detail;
 
 import app.account.ui.SurfaceRenderer;
 import list.ItemPlacer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class DetailContentLambda implements yd.e_2 {
+public final class DetailContentLambda implements Function2 {
     public final int variant;
     public final h1.g_2 content;
 
@@ -29,14 +33,14 @@ public final class DetailContentLambda implements yd.e_2 {
         switch (this.variant) {
             case 0:
                 ((Integer) obj2).intValue();
-                DetailPanels.renderHeader(this.content, (x0.k_2) obj, x0.q_2.J(7));
-                return kd.f0_2.a;
+                DetailPanels.renderHeader(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(7));
+                return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).intValue();
-                ItemPlacer.placeItems(this.content, (x0.k_2) obj, x0.q_2.J(7));
-                return kd.f0_2.a;
+                ItemPlacer.placeItems(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(7));
+                return Unit.INSTANCE;
             case 2: {
-                x0.k_2 composer = (x0.k_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 x0.g0 composerImpl = (x0.g0) composer;
                 // (changed & 3) != 2 is false only when bit 1 is set and bit 0 is clear. For
@@ -48,12 +52,12 @@ public final class DetailContentLambda implements yd.e_2 {
                 } else {
                     composerImpl.V();
                 }
-                return kd.f0_2.a;
+                return Unit.INSTANCE;
             }
             default:
                 ((Integer) obj2).intValue();
-                SurfaceRenderer.render(this.content, (x0.k_2) obj, x0.q_2.J(7));
-                return kd.f0_2.a;
+                SurfaceRenderer.render(this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(7));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,9 +1,11 @@
 package com.dalnedex.app.ui.detail;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplies initial state by variant. Variant 0 builds a new c0.z_2(0, 0) on every call.
  */
-public final class DetailDefaultSupplier implements yd.a_2 {
+public final class DetailDefaultSupplier implements Function0 {
     public final int variant;
 
     public DetailDefaultSupplier(int variant) {

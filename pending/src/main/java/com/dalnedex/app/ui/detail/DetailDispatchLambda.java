@@ -8,8 +8,15 @@ import network.PublisherStore;
 import network.SearchHistory;
 import app.network2.SponsorConfigWrapper;
 import app.network2.TodayWatchPlugin;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.focus.FocusRequester;
 
-public final class DetailDispatchLambda implements yd.e_2 {
+public final class DetailDispatchLambda implements Function2 {
     public final int variant;
     /**
      * The types of subject and argument depend on variant. Invoke casts without checking, so the
@@ -33,7 +40,7 @@ public final class DetailDispatchLambda implements yd.e_2 {
      * Variant 7 swaps the slots, putting the modifier in argument and the focus requester in
      * subject.
      */
-    public DetailDispatchLambda(n1.p_2 modifier, boolean flag, s1.y_2 focusRequester, int i) {
+    public DetailDispatchLambda(Modifier modifier, boolean flag, FocusRequester focusRequester, int i) {
         this.variant = 7;
         this.argument = modifier;
         this.flag = flag;
@@ -45,40 +52,40 @@ public final class DetailDispatchLambda implements yd.e_2 {
         switch (this.variant) {
             case 0:
                 ((Integer) obj2).intValue();
-                PlayerViewModel.bindSortMode((CommentSortMode) this.subject, this.flag, (n1.p_2) this.argument, (x0.k_2) obj, x0.q_2.J(1));
-                return kd.f0_2.a;
-            // Variants 1 to 6 share one shape: a store or source in subject and a yd.a_2 callback
+                PlayerViewModel.bindSortMode((CommentSortMode) this.subject, this.flag, (Modifier) this.argument, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
+            // Variants 1 to 6 share one shape: a store or source in subject and a Function0 callback
             // in argument.
             case 1:
                 ((Integer) obj2).intValue();
-                SurfaceRenderer.renderAdFilter((AdFilterStore) this.subject, this.flag, (yd.a_2) this.argument, (x0.k_2) obj, x0.q_2.J(1));
-                return kd.f0_2.a;
+                SurfaceRenderer.renderAdFilter((AdFilterStore) this.subject, this.flag, (Function0) this.argument, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 2:
                 ((Integer) obj2).intValue();
-                SurfaceRenderer.renderPublisher((PublisherStore) this.subject, this.flag, (yd.a_2) this.argument, (x0.k_2) obj, x0.q_2.J(1));
-                return kd.f0_2.a;
+                SurfaceRenderer.renderPublisher((PublisherStore) this.subject, this.flag, (Function0) this.argument, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 3:
                 ((Integer) obj2).intValue();
-                SurfaceRenderer.renderSearchHistory((SearchHistory) this.subject, this.flag, (yd.a_2) this.argument, (x0.k_2) obj, x0.q_2.J(1));
-                return kd.f0_2.a;
+                SurfaceRenderer.renderSearchHistory((SearchHistory) this.subject, this.flag, (Function0) this.argument, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 4:
                 ((Integer) obj2).intValue();
-                SurfaceRenderer.renderSponsor((SponsorConfigWrapper) this.subject, this.flag, (yd.a_2) this.argument, (x0.k_2) obj, x0.q_2.J(1));
-                return kd.f0_2.a;
+                SurfaceRenderer.renderSponsor((SponsorConfigWrapper) this.subject, this.flag, (Function0) this.argument, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 5:
                 ((Integer) obj2).intValue();
-                SurfaceRenderer.renderTodayWatch((TodayWatchPlugin) this.subject, this.flag, (yd.a_2) this.argument, (x0.k_2) obj, x0.q_2.J(1));
-                return kd.f0_2.a;
+                SurfaceRenderer.renderTodayWatch((TodayWatchPlugin) this.subject, this.flag, (Function0) this.argument, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 6:
                 ((Integer) obj2).intValue();
-                SurfaceRenderer.renderMedia((MediaSource) this.subject, this.flag, (yd.a_2) this.argument, (x0.k_2) obj, x0.q_2.J(1));
-                return kd.f0_2.a;
+                SurfaceRenderer.renderMedia((MediaSource) this.subject, this.flag, (Function0) this.argument, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             // Any variant outside 0 to 6 lands here and expects the second constructor's layout.
             // The fixed 49 replaces the incoming int.
             default:
                 ((Integer) obj2).intValue();
-                DanmakuSettingsPanelKt.renderDanmakuSwitch((n1.p_2) this.argument, this.flag, (s1.y_2) this.subject, (x0.k_2) obj, x0.q_2.J(49));
-                return kd.f0_2.a;
+                DanmakuSettingsPanelKt.renderDanmakuSwitch((Modifier) this.argument, this.flag, (FocusRequester) this.subject, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(49));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,10 +4,10 @@ import android.net.Uri
 import com.dalnedex.app.data.model.response.RelatedVideo
 import s1.d0_2
 import s1.r_2
-import s1.y_2
+import androidx.compose.ui.focus.FocusRequester as y_2
 import w7.z_2
 import x0.a0_2
-import x0.w0
+import androidx.compose.runtime.MutableState as w0
 
 class DetailFocusHandler(
     val first: Any?,

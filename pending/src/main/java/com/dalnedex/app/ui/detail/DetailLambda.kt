@@ -6,7 +6,7 @@ import app.tabs.j_2
 import app.home.feed2.a2_2
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import x0.w0
+import androidx.compose.runtime.MutableState as w0
 
 // 详情页多处单参数回调共用的实现，按 kind 分派到对应逻辑。
 class DetailLambda(

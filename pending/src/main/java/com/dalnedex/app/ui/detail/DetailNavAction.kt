@@ -7,8 +7,8 @@ import com.dalnedex.app.data.model.response.ViewInfo
 import w7.j_2
 import w7.u_2
 import w7.z_2
-import x0.k2_2
-import x0.w0
+import androidx.compose.runtime.State as k2_2
+import androidx.compose.runtime.MutableState as w0
 
 /**
  * kind selects the action; first and second are cast differently per kind and must match it.

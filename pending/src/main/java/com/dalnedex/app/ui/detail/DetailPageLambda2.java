@@ -1,16 +1,24 @@
 package com.dalnedex.app.ui.detail;
 
-public final class DetailPageLambda2 implements yd.e_2 {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.focus.FocusRequester;
+
+public final class DetailPageLambda2 implements Function2 {
     public final int count;
     public final boolean active;
     public final boolean highlighted;
-    public final n1.p_2 modifier;
-    public final s1.y_2 focusRequester;
-    public final yd.a_2 onClick;
+    public final Modifier modifier;
+    public final FocusRequester focusRequester;
+    public final Function0 onClick;
     public final int changed;
     public final int defaults;
 
-    public DetailPageLambda2(int count, boolean active, boolean highlighted, n1.p_2 modifier, s1.y_2 focusRequester, yd.a_2 onClick, int changed, int defaults) {
+    public DetailPageLambda2(int count, boolean active, boolean highlighted, Modifier modifier, FocusRequester focusRequester, Function0 onClick, int changed, int defaults) {
         this.count = count;
         this.active = active;
         this.highlighted = highlighted;
@@ -26,7 +34,7 @@ public final class DetailPageLambda2 implements yd.e_2 {
         ((Integer) obj2).intValue();
         // changed | 1 always sets bit 0 on restart, while defaults passes through untouched. A
         // non-Integer second argument throws before drawing.
-        LogCollectorState.CountLabel(this.count, this.active, this.highlighted, this.modifier, this.focusRequester, this.onClick, (x0.k_2) obj, x0.q_2.J(this.changed | 1), this.defaults);
-        return kd.f0_2.a;
+        LogCollectorState.CountLabel(this.count, this.active, this.highlighted, this.modifier, this.focusRequester, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        return Unit.INSTANCE;
     }
 }

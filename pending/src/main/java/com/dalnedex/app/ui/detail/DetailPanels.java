@@ -1,6 +1,8 @@
 package com.dalnedex.app.ui.detail;
 
 import panels.DetailProgressLambda;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
 
 public abstract class DetailPanels {
     /**
@@ -8,7 +10,7 @@ public abstract class DetailPanels {
      */
     public static final ZeroFractionProvider zeroProvider = new ZeroFractionProvider();
 
-    public static final void renderProgress(boolean showProgress, k3.f_2 progress, yd.a_2 onProgressFinished, h1.g_2 content, x0.k_2 composer, int changed) {
+    public static final void renderProgress(boolean showProgress, k3.f_2 progress, Function0 onProgressFinished, h1.g_2 content, Composer composer, int changed) {
         x0.g0 composerImpl = (x0.g0) composer;
         composerImpl.d0(809037186);
         // Bits 1 to 2 encode showProgress, bits 4 to 5 progress and bits 7 to 8
@@ -31,9 +33,9 @@ public abstract class DetailPanels {
             // The non-short-circuit | makes both f calls run every time.
             boolean invalid = composerImpl.f(delegateProvider) | composerImpl.f(progressValue);
             Object value = composerImpl.P();
-            // A new object is built only when an input changed or the stored value is x0.j_2.a.
+            // A new object is built only when an input changed or the stored value is Composer.Companion.getEmpty().
             // Otherwise the stored one is reused.
-            if (invalid || value == x0.j_2.a) {
+            if (invalid || value == Composer.Companion.getEmpty()) {
                 if (progressValue != null) {
                     float floatValue = progressValue.floatValue();
                     created = new ConditionalDelegateFloat(delegateProvider, floatValue, onProgressFinished);
@@ -60,7 +62,7 @@ public abstract class DetailPanels {
         }
     }
 
-    public static final void renderHeader(h1.g_2 content, x0.k_2 composer, int changed) {
+    public static final void renderHeader(h1.g_2 content, Composer composer, int changed) {
         x0.g0 composerImpl = (x0.g0) composer;
         composerImpl.d0(-1723499602);
         if (composerImpl.S(changed & 1, (changed & 3) != 2)) {

@@ -3,18 +3,20 @@ package com.dalnedex.app.ui.detail;
 import app.liveplayer.LivePlayerUiState;
 import app.liveplayer.OverlayAutoHideState;
 import app.liveplayer.PlaybackState;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 delegates to deriveFromStates. Any other kind reads the four states as live player data.
  */
-public final class DetailStateSupplier implements yd.a_2 {
+public final class DetailStateSupplier implements Function0 {
     public final int kind;
-    public final x0.w0 detailState;
-    public final x0.w0 userState;
-    public final x0.w0 flagState;
-    public final x0.w0 titleState;
+    public final MutableState detailState;
+    public final MutableState userState;
+    public final MutableState flagState;
+    public final MutableState titleState;
 
-    public DetailStateSupplier(x0.w0 detailState, x0.w0 userState, x0.w0 flagState, x0.w0 titleState, int kind) {
+    public DetailStateSupplier(MutableState detailState, MutableState userState, MutableState flagState, MutableState titleState, int kind) {
         this.kind = kind;
         this.detailState = detailState;
         this.userState = userState;

@@ -1,15 +1,17 @@
 package com.dalnedex.app.ui.detail;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumes loadDetail with this continuation and a null first argument on every call.
  */
-public final class DetailSuspendContinuation extends rd.c_2 {
+public final class DetailSuspendContinuation extends ContinuationImpl {
     public String savedText;
     public Object result;
     public int label;
     public final DetailViewModel viewModel;
 
-    public DetailSuspendContinuation(DetailViewModel viewModel, rd.c_2 completion) {
+    public DetailSuspendContinuation(DetailViewModel viewModel, ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

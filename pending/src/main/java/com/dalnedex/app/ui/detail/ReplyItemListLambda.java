@@ -3,11 +3,14 @@ package com.dalnedex.app.ui.detail;
 import com.dalnedex.app.data.model.response.ReplyItem;
 
 import java.util.List;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Item content for a list of replies. The index argument selects the entry from $items.
  */
-public final class ReplyItemListLambda implements yd.g_2 {
+public final class ReplyItemListLambda implements Function4 {
     public final List $items;
 
     public ReplyItemListLambda(List items) {
@@ -15,9 +18,9 @@ public final class ReplyItemListLambda implements yd.g_2 {
     }
 
     @Override
-    public final Object d(Object itemScope, Object indexArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object itemScope, Object indexArg, Object composerArg, Object changedArg) {
         int bindingItem = ((Number)indexArg).intValue();
-        x0.k_2 composer = (x0.k_2)composerArg;
+        Composer composer = (Composer)composerArg;
         int state = ((Number)changedArg).intValue();
         int modifier;
         // Bits for the item scope and the index are added only when the incoming changed value
@@ -42,6 +45,6 @@ public final class ReplyItemListLambda implements yd.g_2 {
         else {
             ((x0.g0)composer).V();
         }
-        return kd.f0_2.a;
+        return Unit.INSTANCE;
     }
 }
