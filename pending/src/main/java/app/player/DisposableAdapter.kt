@@ -27,7 +27,7 @@ import o3.DialogWrapper
 import o3.PopupView
 import p0.ResourceHolder
 import app.media.ListenerHost
-import x0.DisposableResult
+import androidx.compose.runtime.DisposableEffectResult as DisposableResult
 
 /**
  * The cleanup to run is picked by kind, and target is cast to that kind's type. Only kinds 1, 6

@@ -5,7 +5,7 @@ import com.dalnedex.app.data.model.response.RelatedVideo
 import s1.d0_2
 import s1.r_2
 import androidx.compose.ui.focus.FocusRequester as y_2
-import w7.z_2
+import androidx.navigation.NavHostController as z_2
 import x0.a0_2
 import androidx.compose.runtime.MutableState as w0
 
@@ -59,7 +59,7 @@ class DetailFocusHandler(
                 q.onBeforeNavigate()
                 // The id is URI-encoded so '/' or '?' in it cannot split the route: "a/b" becomes
                 // "video/a%2Fb".
-                z_2.c(r, "video/" + Uri.encode(s))
+                r.navigate("video/" + Uri.encode(s))
                 Unit
             }
         }

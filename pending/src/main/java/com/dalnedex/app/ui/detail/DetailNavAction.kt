@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.util.Log
 import c8.b_2
 import com.dalnedex.app.data.model.response.ViewInfo
-import w7.j_2
-import w7.u_2
-import w7.z_2
+import androidx.navigation.NavBackStackEntry as j_2
+import androidx.navigation.NavDestination as u_2
+import androidx.navigation.NavHostController as z_2
 import androidx.compose.runtime.State as k2_2
 import androidx.compose.runtime.MutableState as w0
 
