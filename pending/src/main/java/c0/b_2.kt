@@ -234,10 +234,10 @@ class b_2 : Function2<Any?, Any?, Any?> {
                     val id = x
                     // Re-creates the effect block when the view model or the id changes.
                     val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(id)
-                    // P() returns the remembered slot. The sentinel x0.j_2.a means nothing has
+                    // P() returns the remembered slot. The sentinel Composer.Empty means nothing has
                     // been stored yet, so the block is built on first use.
                     var effect = composerImpl.rememberedValue()
-                    if (invalid || effect === x0.j_2.a) {
+                    if (invalid || effect === Composer.Empty) {
                         effect = y_2(viewModel, id, null, 10)
                         composerImpl.updateRememberedValue(effect)
                     }

@@ -1,13 +1,15 @@
 package app.player
 
 import app.garvorix.GarvoRixFrame
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 class BoxedLayoutContent(
    val frameWidth: Float,
    val fraction: Float,
    val frame: GarvoRixFrame
-) : Function3<a0.a0_2, x0.k_2, Int, Unit> {
-   public override fun invoke(scope: a0.a0_2, composer: x0.k_2, changed: Int) {
+) : Function3<a0.a0_2, Composer, Int, Unit> {
+   public override fun invoke(scope: a0.a0_2, composer: Composer, changed: Int) {
       var flags: Int = changed
       // When bits 6 are clear, the composer is asked whether scope changed, and 4 (changed) or 2
       // (unchanged) is recorded.
@@ -42,7 +44,7 @@ class BoxedLayoutContent(
          }
 
          val alignment: n1.g_2 = n1.b_2.v
-         val modifier: n1.p_2 = a0.d1_2.m(a0.d_2.m(a0.x.a.a(alignment), offset.p, -6), this.frameWidth)
+         val modifier: Modifier = a0.d1_2.m(a0.d_2.m(a0.x.a.a(alignment), offset.p, -6), this.frameWidth)
          RefreshLimitedAsyncImage.Content(this.frame, modifier, composer, 0)
       } else {
          composerImpl.V()

@@ -10,6 +10,9 @@ import app.tabs.FeedTab
 import focus.SettingsKey
 import app.home.feed2.HomeRecommendVideoCardItem
 import home.TabSection
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 
 /** Two-argument lambdas with up to three captured values; [caseIndex] selects which body runs. */
 class DetailCaptureLambda(
@@ -35,7 +38,7 @@ class DetailCaptureLambda(
      * order and passes modifier first.
      */
     constructor(
-        modifier: n1.p_2,
+        modifier: Modifier,
         state: t0.t0_2,
         content: h1.g_2,
         extra: Int,
@@ -46,7 +49,7 @@ class DetailCaptureLambda(
      * reads.
      */
     constructor(
-        modifier: n1.p_2,
+        modifier: Modifier,
         sizeState: x0.w0<*>,
         content: h1.g_2,
     ) : this(sizeState, content, modifier, 7)
@@ -56,7 +59,7 @@ class DetailCaptureLambda(
      * reads them that way.
      */
     constructor(
-        focusRequester: s1.y_2?,
+        focusRequester: FocusRequester?,
         targetKey: String,
         focusedKeyState: x0.w0<*>,
     ) : this(targetKey, focusRequester, focusedKeyState, 11)
@@ -80,61 +83,61 @@ class DetailCaptureLambda(
                 BottomSheet(
                     firstCapture as String,
                     secondCapture as yd.a_2<kd.f0_2>,
-                    thirdCapture as n1.p_2,
-                    p1 as x0.k_2,
+                    thirdCapture as Modifier,
+                    p1 as Composer,
                     x0.q_2.J(7),
                 )
-                return kd.f0_2.a
+                return Unit
             }
             1 -> {
                 ResumePlaybackDialog(
                     firstCapture as ResumePlaybackPrompt,
                     secondCapture as yd.a_2<kd.f0_2>,
                     thirdCapture as yd.a_2<kd.f0_2>,
-                    p1 as x0.k_2,
+                    p1 as Composer,
                     x0.q_2.J(1),
                 )
-                return kd.f0_2.a
+                return Unit
             }
             2 -> {
                 ReplyDetailComponents(
                     firstCapture as DetailCommentsState,
                     secondCapture as DetailScreenAccessor,
                     thirdCapture as DetailScreenAccessor,
-                    p1 as x0.k_2,
+                    p1 as Composer,
                     x0.q_2.J(1),
                 )
-                return kd.f0_2.a
+                return Unit
             }
             3 -> {
                 DetailContent(
                     secondCapture as w7.z_2,
                     firstCapture as String,
                     thirdCapture as CommentFocusCallbacks,
-                    p1 as x0.k_2,
+                    p1 as Composer,
                     x0.q_2.J(1),
                 )
-                return kd.f0_2.a
+                return Unit
             }
             4 -> {
                 i0.m0_2.f(
-                    thirdCapture as n1.p_2,
+                    thirdCapture as Modifier,
                     firstCapture as t0.t0_2,
                     secondCapture as h1.g_2,
-                    p1 as x0.k_2,
+                    p1 as Composer,
                     x0.q_2.J(385),
                 )
-                return kd.f0_2.a
+                return Unit
             }
             5 -> {
                 TabSection(
                     firstCapture as FeedTab,
                     secondCapture as FeedTab,
                     thirdCapture as h1.g_2,
-                    p1 as x0.k_2,
+                    p1 as Composer,
                     x0.q_2.J(3073),
                 )
-                return kd.f0_2.a
+                return Unit
             }
             6 -> {
                 // Nothing happens while enabledState is false. When it is true, selection is set
@@ -147,23 +150,23 @@ class DetailCaptureLambda(
                     (selectionState.value as yd.c_2<Any?, Any?>).invoke(true)
                     (clickState.value as yd.e_2<Any?, Any?, Any?>).invoke(item.id, item.title)
                 }
-                return kd.f0_2.a
+                return Unit
             }
             7 -> {
-                val modifier = thirdCapture as n1.p_2
+                val modifier = thirdCapture as Modifier
                 val sizeState = firstCapture as x0.w0<*>
                 val content = secondCapture as h1.g_2
-                val composerRef = p1 as x0.k_2
+                val composerRef = p1 as Composer
                 val changed = p2 as Int
                 val shouldCompose = (changed and 3) != 2
                 val composerImpl = composerRef as x0.g0
                 if (composerImpl.S(changed and 1, shouldCompose)) {
                     // Remembered callback that writes layout results into the captured state
                     var callback: Any? = composerImpl.P()
-                    // The callback is built only when the slot holds the sentinel x0.j_2.a. Later
+                    // The callback is built only when the slot holds the sentinel Composer.Empty. Later
                     // compositions reuse that first instance together with the sizeState it
                     // captured.
-                    if (callback === x0.j_2.a) {
+                    if (callback === Composer.Empty) {
                         callback = LayoutStateLambda(sizeState, 16)
                         composerImpl.m0(callback)
                     }
@@ -191,7 +194,7 @@ class DetailCaptureLambda(
                 } else {
                     composerImpl.V()
                 }
-                return kd.f0_2.a
+                return Unit
             }
             8 -> {
                 val accumulated = firstCapture as kotlin.jvm.internal.z_2
@@ -205,17 +208,17 @@ class DetailCaptureLambda(
                 val innerLogic = scrollScope.a
                 val consumed = scrollLogic.d(scrollLogic.g(innerLogic.c(innerLogic.k, delta, 1)))
                 accumulated.p += consumed
-                return kd.f0_2.a
+                return Unit
             }
             9 -> {
                 wd.a_2.a(
                     firstCapture as w7.j_2,
                     secondCapture as k1.b_2,
                     thirdCapture as h1.g_2,
-                    p1 as x0.k_2,
+                    p1 as Composer,
                     x0.q_2.J(385),
                 )
-                return kd.f0_2.a
+                return Unit
             }
             10 -> {
                 val value = p1 as Float
@@ -225,16 +228,16 @@ class DetailCaptureLambda(
                     s.d1_2(value, secondCapture as s.n0_2, thirdCapture as w7.j_2, null),
                     3,
                 )
-                return kd.f0_2.a
+                return Unit
             }
             else -> {
-                // This is the only branch that returns something other than kd.f0_2.a: it returns
+                // This is the only branch that returns something other than Unit: it returns
                 // the modifier built by t.
-                val focusRequester = secondCapture as s1.y_2?
+                val focusRequester = secondCapture as FocusRequester?
                 val targetKey = firstCapture as String
                 val focusedKeyState = thirdCapture as x0.w0<*>
                 val key = p1 as String
-                val customBase = p2 as n1.p_2
+                val customBase = p2 as Modifier
                 // The requester is attached only when it is non-null and key equals targetKey.
                 // Other keys get customBase unchanged, but every key still receives a SettingsKey
                 // bound to focusedKeyState.

@@ -2,6 +2,8 @@ package app.player
 
 import app.home.feed2.DynamicUiState
 import home.isHighlightedMessage
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /** Compose content lambdas merged into one class; [caseIndex] selects which body runs. */
 class DetailContentLambda(
@@ -16,14 +18,14 @@ class DetailContentLambda(
     ): Any? {
         when (caseIndex) {
             0 -> {
-                val composerRef = composer as x0.k_2
+                val composerRef = composer as Composer
                 val changed = flags as Int
                 // Composition is skipped only when flags & 0x11 equals 16, meaning bit 0x10 is set
                 // and bit 0x01 is clear. For example, 16 skips, while 17 or 0 composes.
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composerRef as x0.g0
                 if (composerImpl.S(changed and 1, shouldCompose)) {
-                    val modifier = a0.d_2.o(a0.d1_2.d(n1.m_2.p, 1.0f), 16f, 10f)
+                    val modifier = a0.d_2.o(a0.d1_2.d(Modifier, 1.0f), 16f, 10f)
                     val measurePolicy = a0.s_2.d(n1.b_2.t, false)
                     val compositeKeyHash = composerImpl.T.hashCode()
                     val localMap = composerImpl.l()
@@ -73,11 +75,11 @@ class DetailContentLambda(
                 } else {
                     composerImpl.V()
                 }
-                return kd.f0_2.a
+                return Unit
             }
             else -> {
                 val boxScope = scope as a0.w_2
-                val composerRef = composer as x0.k_2
+                val composerRef = composer as Composer
                 var changed = flags as Int
                 // Empty bits 6 mean the scope's change state is unknown, so f(boxScope) decides
                 // it: 4 when it reports a change, 2 when it does not.
@@ -145,7 +147,7 @@ class DetailContentLambda(
                 } else {
                     composerImpl.V()
                 }
-                return kd.f0_2.a
+                return Unit
             }
         }
     }

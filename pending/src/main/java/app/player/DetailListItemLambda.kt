@@ -2,6 +2,7 @@ package app.player
 
 import com.dalnedex.app.ui.detail.detailBoxContent
 import settings.SettingsSectionTitle
+import androidx.compose.runtime.Composer
 
 /** Lazy-list item and box content lambdas merged into one class; [caseIndex] selects which body runs. */
 class DetailListItemLambda(
@@ -15,7 +16,7 @@ class DetailListItemLambda(
     override fun invoke(scope: Any?, composer: Any?, flags: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                val composerRef = composer as x0.k_2
+                val composerRef = composer as Composer
                 val changed = flags as Int
                 // The skip rule is the same in every case here: composition is skipped only when
                 // flags & 0x11 equals 16, and V() runs instead.
@@ -33,10 +34,10 @@ class DetailListItemLambda(
                 } else {
                     composerImpl.V()
                 }
-                return kd.f0_2.a
+                return Unit
             }
             1 -> {
-                val composerRef = composer as x0.k_2
+                val composerRef = composer as Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composerRef as x0.g0
@@ -52,11 +53,11 @@ class DetailListItemLambda(
                 } else {
                     composerImpl.V()
                 }
-                return kd.f0_2.a
+                return Unit
             }
             // This case delegates without its own skip check, passes flags through, and returns
             // detailBoxContent's result as is.
-            2 -> return detailBoxContent(flag, scope as a0.w_2, composer as x0.k_2, flags as Int)
+            2 -> return detailBoxContent(flag, scope as a0.w_2, composer as Composer, flags as Int)
             3 -> {
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
@@ -89,7 +90,7 @@ class DetailListItemLambda(
                 } else {
                     composerImpl.V()
                 }
-                return kd.f0_2.a
+                return Unit
             }
             4 -> {
                 val changed = flags as Int
@@ -121,10 +122,10 @@ class DetailListItemLambda(
                 } else {
                     composerImpl.V()
                 }
-                return kd.f0_2.a
+                return Unit
             }
             5 -> {
-                val composerRef = composer as x0.k_2
+                val composerRef = composer as Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composerRef as x0.g0
@@ -135,10 +136,10 @@ class DetailListItemLambda(
                 } else {
                     composerImpl.V()
                 }
-                return kd.f0_2.a
+                return Unit
             }
             6 -> {
-                val composerRef = composer as x0.k_2
+                val composerRef = composer as Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composerRef as x0.g0
@@ -147,10 +148,10 @@ class DetailListItemLambda(
                 } else {
                     composerImpl.V()
                 }
-                return kd.f0_2.a
+                return Unit
             }
             7 -> {
-                val composerRef = composer as x0.k_2
+                val composerRef = composer as Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composerRef as x0.g0
@@ -159,10 +160,10 @@ class DetailListItemLambda(
                 } else {
                     composerImpl.V()
                 }
-                return kd.f0_2.a
+                return Unit
             }
             8 -> {
-                val composerRef = composer as x0.k_2
+                val composerRef = composer as Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composerRef as x0.g0
@@ -171,10 +172,10 @@ class DetailListItemLambda(
                 } else {
                     composerImpl.V()
                 }
-                return kd.f0_2.a
+                return Unit
             }
             9 -> {
-                val composerRef = composer as x0.k_2
+                val composerRef = composer as Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composerRef as x0.g0
@@ -183,10 +184,10 @@ class DetailListItemLambda(
                 } else {
                     composerImpl.V()
                 }
-                return kd.f0_2.a
+                return Unit
             }
             10 -> {
-                val composerRef = composer as x0.k_2
+                val composerRef = composer as Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composerRef as x0.g0
@@ -195,10 +196,10 @@ class DetailListItemLambda(
                 } else {
                     composerImpl.V()
                 }
-                return kd.f0_2.a
+                return Unit
             }
             11 -> {
-                val composerRef = composer as x0.k_2
+                val composerRef = composer as Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composerRef as x0.g0
@@ -207,10 +208,10 @@ class DetailListItemLambda(
                 } else {
                     composerImpl.V()
                 }
-                return kd.f0_2.a
+                return Unit
             }
             12 -> {
-                val composerRef = composer as x0.k_2
+                val composerRef = composer as Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composerRef as x0.g0
@@ -219,12 +220,12 @@ class DetailListItemLambda(
                 } else {
                     composerImpl.V()
                 }
-                return kd.f0_2.a
+                return Unit
             }
             else -> {
                 // The else branch catches every index not matched above, including negative values
                 // and anything above 12.
-                val composerRef = composer as x0.k_2
+                val composerRef = composer as Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composerRef as x0.g0
@@ -233,7 +234,7 @@ class DetailListItemLambda(
                 } else {
                     composerImpl.V()
                 }
-                return kd.f0_2.a
+                return Unit
             }
         }
     }

@@ -11,6 +11,8 @@ import app.tabs.FeedTab
 import app.ui.TvButtons
 import app.util.media.AppUtils
 import com.dalnedex.app.data.model.response.VideoItem
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Behavior is chosen by kind; captured and extra hold that kind's inputs, and the three call
@@ -35,7 +37,7 @@ class DispatchLambda(
                 @Suppress("UNCHECKED_CAST")
                 val onRetry = extra as () -> Unit
                 val itemScope = p1 as c0.c_2
-                val composer = p2 as x0.k_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 // The block renders unless the low bits of changed equal exactly 16. S makes the
                 // final decision, and otherwise V() skips the whole group.
@@ -47,7 +49,7 @@ class DispatchLambda(
                     val columnPolicy = a0.b0_2.a(a0.k_2.g(12), n1.b_2.B, composer, 6)
                     val columnKeyHash = composerImpl.T.hashCode()
                     val columnLocals = composerImpl.l()
-                    val modifierRoot = n1.m_2.p
+                    val modifierRoot = Modifier
                     val columnModifier = n1.a_2.c(modifierRoot, composer)
                     val nodeFactory = n2.f_2.b
                     composerImpl.f0()
@@ -144,14 +146,14 @@ class DispatchLambda(
                 val positionSource = extra as () -> Any?
                 @Suppress("UNCHECKED_CAST")
                 val modifierFactory = captured as (Any?) -> Any?
-                val modifierChain = p1 as n1.p_2
-                val composer = p2 as x0.k_2
+                val modifierChain = p1 as Modifier
+                val composer = p2 as Composer
                 p3 as Int
                 val composerImpl = composer as x0.g0
                 // Slots are read by position, so the order target, animatable, effect, provider
                 // must stay fixed between compositions.
                 composerImpl.b0(759876635)
-                val empty = x0.j_2.a
+                val empty = Composer.Empty
                 var rememberedTarget = composerImpl.P()
                 if (rememberedTarget === empty) {
                     rememberedTarget = x0.q_2.s(positionSource)
@@ -191,7 +193,7 @@ class DispatchLambda(
                 }
                 // The factory receives a provider rather than a value, so the offset is read when
                 // the provider is called.
-                val resultModifier = modifierFactory.invoke(rememberedProvider as () -> Any?) as n1.p_2
+                val resultModifier = modifierFactory.invoke(rememberedProvider as () -> Any?) as Modifier
                 // Closes the group opened by b0.
                 composerImpl.p(false)
                 return resultModifier
@@ -201,13 +203,13 @@ class DispatchLambda(
                 val menuBuilder = captured as (Any?) -> Any?
                 val colors = extra as v.c_2
                 val columnScope = p1 as a0.e0_2
-                val composer = p2 as x0.k_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as x0.g0
                 if (composerImpl.S(changed and 1, shouldRender)) {
                     var rememberedScope = composerImpl.P()
-                    if (rememberedScope === x0.j_2.a) {
+                    if (rememberedScope === Composer.Empty) {
                         rememberedScope = v.d_2()
                         composerImpl.m0(rememberedScope)
                     }
@@ -225,12 +227,12 @@ class DispatchLambda(
                 val onConfirm = captured as SearchBox
                 val showClearSearchHistoryDialog = extra as x0.w0
                 val tvDialogScope = p1 as a0.b1_2
-                val composer = p2 as x0.k_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as x0.g0
                 if (composerImpl.S(changed and 1, shouldRender)) {
-                    val empty = x0.j_2.a
+                    val empty = Composer.Empty
                     var rememberedDismiss = composerImpl.P()
                     // Created once and never re-keyed.
                     if (rememberedDismiss === empty) {

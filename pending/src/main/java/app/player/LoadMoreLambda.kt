@@ -1,5 +1,8 @@
 package app.player
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
 // Mode 0 draws the "load more" row; mode 1 decorates a modifier.
 class LoadMoreLambda : Function3<Any?, Any?, Any?, Any?> {
     val mode: Int
@@ -26,7 +29,7 @@ class LoadMoreLambda : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
         when (mode) {
             0 -> {
-                val composer = second as x0.k_2
+                val composer = second as Composer
                 val changed = third as Int
                 // For example, changed = 16 gives 0x10, which equals 16, so mustRun is false.
                 // changed = 17 gives 0x11, so mustRun is true.
@@ -35,7 +38,7 @@ class LoadMoreLambda : Function3<Any?, Any?, Any?, Any?> {
                 val composerImpl = composer as x0.g0
                 // When this returns false, the content is skipped through V().
                 if (composerImpl.S(flags, mustRun)) {
-                    val modifier = a0.d_2.r(a0.d1_2.d(n1.m_2.p, 1.0f), 0.0f, 2.0f, 0.0f, 0.0f, 13)
+                    val modifier = a0.d_2.r(a0.d1_2.d(Modifier, 1.0f), 0.0f, 2.0f, 0.0f, 0.0f, 13)
                     val measurePolicy = a0.y0_2.a(a0.k_2.d, n1.b_2.y, composer, 6)
                     val keyHash = composerImpl.T.hashCode()
                     val localMap = composerImpl.l()
@@ -64,8 +67,8 @@ class LoadMoreLambda : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             else -> {
-                val modifier = first as n1.p_2
-                val composer = second as x0.k_2
+                val modifier = first as Modifier
+                val composer = second as Composer
                 val composerImpl = composer as x0.g0
                 composerImpl.b0(-196777734)
                 val localValue = (composerImpl.j(t0.a1_2.a) as t0.z0_2).a
@@ -77,7 +80,7 @@ class LoadMoreLambda : Function3<Any?, Any?, Any?, Any?> {
                 var cached = composerImpl.P()
                 // The cached value is rebuilt when any input changed or nothing is stored yet.
                 // Otherwise the stored instance is reused.
-                if (invalid || cached === x0.j_2.a) {
+                if (invalid || cached === Composer.Empty) {
                     cached = t0.g_2(localValue, callback, isReply)
                     composerImpl.m0(cached)
                 }

@@ -24,6 +24,7 @@ import app.animation2.opacityLevels as danmakuOpacityOptions
 import app.animation2.strokeWidths as danmakuStrokeWidthOptions
 import app.animation2.textSizes as danmakuTextSizeOptions
 import app.settings.FocusMove
+import androidx.compose.ui.focus.FocusRequester
 
 // One class serves several callbacks; mode picks which one this instance is.
 class PlayerEffectHandler(
@@ -337,12 +338,12 @@ class PlayerEffectHandler(
                 // The FocusMove ordinal selects one of six fields. An entry with ordinal 6 or
                 // higher throws NoWhenBranchMatchedException.
                 val requester = when (target.ordinal) {
-                    0 -> this.viewModel as s1.y_2
-                    1 -> this.context as s1.y_2
-                    2 -> this.scope as s1.y_2
-                    3 -> this.exitTrace as s1.y_2
-                    4 -> this.onPrepareExitPlayer as s1.y_2
-                    5 -> this.onExitPlayer as s1.y_2
+                    0 -> this.viewModel as FocusRequester
+                    1 -> this.context as FocusRequester
+                    2 -> this.scope as FocusRequester
+                    3 -> this.exitTrace as FocusRequester
+                    4 -> this.onPrepareExitPlayer as FocusRequester
+                    5 -> this.onExitPlayer as FocusRequester
                     else -> throw NoWhenBranchMatchedException()
                 }
                 properties.b(requester)

@@ -16,6 +16,7 @@ import okhttp3.Callback
 import okhttp3.Response
 import tiles.ItemTile
 import java.io.IOException
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * Dispatches on id to one of many small behaviours. As an OkHttp Callback, it resumes the
@@ -84,8 +85,8 @@ class SwitchFunction(val `receiver`: Any?, val id: Int, val payload: Any?) : (An
          }
          7 -> {
             val properties = value as s1.r_2
-            properties.e(this.`receiver` as s1.y_2)
-            properties.c(payload as s1.y_2)
+            properties.e(this.`receiver` as FocusRequester)
+            properties.c(payload as FocusRequester)
             return Unit
          }
          8 -> {

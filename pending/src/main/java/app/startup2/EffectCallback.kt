@@ -12,6 +12,7 @@ import profile.ProfileController
 import profile.ProfileFocusCallback
 import profile.ProfileFocusState
 import app.media.l1_2
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * One callback type serves six effects. kind picks the branch and fixes how first, second and
@@ -80,7 +81,7 @@ class EffectCallback(
             2 -> {
                 val item = first as FocusItem?
                 val coordinator = second as FocusCoordinator?
-                val requester = third as s1.y_2
+                val requester = third as FocusRequester
                 val registration = if (flag && coordinator != null && item != null) {
                     coordinator.register(item, FocusArea.ProfileContent, ProfileFocusCallback(flag, requester, item, coordinator))
                 } else {

@@ -32,6 +32,8 @@ import app.home.feed2.ViewHolderRef
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import kotlin.math.floor
+import androidx.compose.ui.focus.FocusRequester
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * One function object serving several unrelated bodies: kind picks the body, and the five slots
@@ -55,8 +57,8 @@ class MultiCaseLambda(
         extra: List<*>,
         subject: Function3<*, *, *, *>,
         holder: List<*>,
-        key: s1.y_2,
-        state: s1.y_2,
+        key: FocusRequester,
+        state: FocusRequester,
     ) : this(subject, holder, key, state, extra, 5)
 
     override fun invoke(p1: Any?): Any? {
@@ -254,7 +256,7 @@ class MultiCaseLambda(
                 val viewModel = holder as GridKeyNavigator
                 val prefetcher = key as RecyclerPrefetcher
                 val pendingBind = state as ViewHolderRef
-                val boundHolder = extra as c8.h1_2
+                val boundHolder = extra as RecyclerView.RecycledViewPool
 
                 // The key handler is set when the effect starts; the returned disposable gets the
                 // same controller and view model.
@@ -286,8 +288,8 @@ class MultiCaseLambda(
                 val items = extra as List<*>
                 val rowContent = subject as Function3<*, *, *, *>
                 val rowItems = holder as List<*>
-                val firstFocus = key as s1.y_2
-                val secondFocus = state as s1.y_2
+                val firstFocus = key as FocusRequester
+                val secondFocus = state as FocusRequester
                 val gridScope = p1 as d0.h
 
                 val keySelector = SwitchFunction(2, 0.toByte())

@@ -41,6 +41,8 @@ import kotlinx.serialization.json.jsonPrimitive
 import theme.LocalLightTheme
 import app.network.WbiSigner
 import ending.computeResumePosition
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Takes up to maxChars characters ending at y2.m0_2.f(value.b). With start 10 and maxChars 4 the
@@ -148,7 +150,7 @@ fun rememberImageRequest(
     val context = composerImpl.consume(LocalContext) as Context
     val changed = composerImpl.changed(context) or composerImpl.changed(requestUrl)
     var request = composerImpl.rememberedValue()
-    if (changed || request === x0.j_2.a) {
+    if (changed || request === Composer.Empty) {
         val builder = m9.i_2(context)
         if (ee.q_2.m0(requestUrl, "//", false)) {
             requestUrl = "https:$requestUrl"
@@ -757,7 +759,7 @@ fun TvTextInput(
             trailingContentValue = trailingContent
         } else {
             if (modifierDefault != 0) {
-                modifierValue = n1.m_2.p
+                modifierValue = Modifier
             }
             if (labelDefault != 0) {
                 labelValue = null
@@ -1005,7 +1007,7 @@ fun TvTextInput(
         }
         val onSearchAction = searchHandler as (Any?) -> Unit
         val keyboardActions = i0.o0_2(onDoneAction, onSearchAction, 46)
-        val fillWidthModifier = a0.d1_2.d(n1.m_2.p, 1.0f)
+        val fillWidthModifier = a0.d1_2.d(Modifier, 1.0f)
         val keyboardChanged = composerImpl.changed(keyboardController)
         var focusHandler = composerImpl.rememberedValue()
         if (keyboardChanged || focusHandler === empty) {

@@ -2,6 +2,7 @@ package app.home.feed2
 
 import app.util2.TvTextField
 import app.account.ui.StateUpdateLambda
+import androidx.compose.runtime.Composer
 
 // Variants 0 and 1 draw the load error message, the others the dialog text fields.
 class ComposeContentLambda(
@@ -18,7 +19,7 @@ class ComposeContentLambda(
         when (variant) {
             0 -> {
                 val scope = receiver as a0.w_2
-                val composer = composerArg as x0.k_2
+                val composer = composerArg as Composer
                 var changed = flags as Int
                 // Flag bits 1 and 2 (mask 6) carry the scope's state. When both are 0 they are
                 // filled from f(scope): 4 when it returns true, 2 otherwise.
@@ -46,7 +47,7 @@ class ComposeContentLambda(
             }
             1 -> {
                 val scope = receiver as a0.w_2
-                val composer = composerArg as x0.k_2
+                val composer = composerArg as Composer
                 var changed = flags as Int
                 if ((changed and 6) == 0) {
                     changed = changed or (if ((composer as x0.g0).f(scope)) 4 else 2)
@@ -68,17 +69,17 @@ class ComposeContentLambda(
                 return Unit
             }
             2 -> {
-                val composer = composerArg as x0.k_2
+                val composer = composerArg as Composer
                 val changed = flags as Int
                 val composerImpl = composer as x0.g0
                 // The text-field variants have no scope parameter, so they test mask 0x11 against
                 // 16 instead of 0x13 against 18.
                 if (composerImpl.S(changed and 1, (changed and 0x11) != 16)) {
                     val value = state.value as String
-                    // The callback is built only when P() returns x0.j_2.a and is then handed to
+                    // The callback is built only when P() returns Composer.Empty and is then handed to
                     // m0. Otherwise the object P() returned is reused as the callback.
                     var onValueChange = composerImpl.P()
-                    if (onValueChange === x0.j_2.a) {
+                    if (onValueChange === Composer.Empty) {
                         // Each field passes its own index to StateUpdateLambda (2, 4, 1, 0, 3,
                         // 13), and these indexes do not match the variant numbers.
                         onValueChange = StateUpdateLambda(state, 2)
@@ -91,13 +92,13 @@ class ComposeContentLambda(
                 return Unit
             }
             3 -> {
-                val composer = composerArg as x0.k_2
+                val composer = composerArg as Composer
                 val changed = flags as Int
                 val composerImpl = composer as x0.g0
                 if (composerImpl.S(changed and 1, (changed and 0x11) != 16)) {
                     val value = state.value as String
                     var onValueChange = composerImpl.P()
-                    if (onValueChange === x0.j_2.a) {
+                    if (onValueChange === Composer.Empty) {
                         onValueChange = StateUpdateLambda(state, 4)
                         composerImpl.m0(onValueChange)
                     }
@@ -108,13 +109,13 @@ class ComposeContentLambda(
                 return Unit
             }
             4 -> {
-                val composer = composerArg as x0.k_2
+                val composer = composerArg as Composer
                 val changed = flags as Int
                 val composerImpl = composer as x0.g0
                 if (composerImpl.S(changed and 1, (changed and 0x11) != 16)) {
                     val value = state.value as String
                     var onValueChange = composerImpl.P()
-                    if (onValueChange === x0.j_2.a) {
+                    if (onValueChange === Composer.Empty) {
                         onValueChange = StateUpdateLambda(state, 1)
                         composerImpl.m0(onValueChange)
                     }
@@ -125,13 +126,13 @@ class ComposeContentLambda(
                 return Unit
             }
             5 -> {
-                val composer = composerArg as x0.k_2
+                val composer = composerArg as Composer
                 val changed = flags as Int
                 val composerImpl = composer as x0.g0
                 if (composerImpl.S(changed and 1, (changed and 0x11) != 16)) {
                     val value = state.value as String
                     var onValueChange = composerImpl.P()
-                    if (onValueChange === x0.j_2.a) {
+                    if (onValueChange === Composer.Empty) {
                         onValueChange = StateUpdateLambda(state, 0)
                         composerImpl.m0(onValueChange)
                     }
@@ -142,13 +143,13 @@ class ComposeContentLambda(
                 return Unit
             }
             6 -> {
-                val composer = composerArg as x0.k_2
+                val composer = composerArg as Composer
                 val changed = flags as Int
                 val composerImpl = composer as x0.g0
                 if (composerImpl.S(changed and 1, (changed and 0x11) != 16)) {
                     val value = state.value as String
                     var onValueChange = composerImpl.P()
-                    if (onValueChange === x0.j_2.a) {
+                    if (onValueChange === Composer.Empty) {
                         onValueChange = StateUpdateLambda(state, 3)
                         composerImpl.m0(onValueChange)
                     }
@@ -159,13 +160,13 @@ class ComposeContentLambda(
                 return Unit
             }
             else -> {
-                val composer = composerArg as x0.k_2
+                val composer = composerArg as Composer
                 val changed = flags as Int
                 val composerImpl = composer as x0.g0
                 if (composerImpl.S(changed and 1, (changed and 0x11) != 16)) {
                     val value = state.value as String
                     var onValueChange = composerImpl.P()
-                    if (onValueChange === x0.j_2.a) {
+                    if (onValueChange === Composer.Empty) {
                         onValueChange = StateUpdateLambda(state, 13)
                         composerImpl.m0(onValueChange)
                     }

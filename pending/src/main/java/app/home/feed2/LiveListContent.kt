@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.tabs.FeedTab
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Content of the dynamic feed tab: shows the loaded videos in a four-column
@@ -22,7 +23,7 @@ class LiveListContent(
     private val viewModel: FeedViewModel,
     private val focusController: FocusController,
     private val coordinatorState: FocusCoordinatorState,
-    private val viewPool: c8.h1_2,
+    private val viewPool: RecyclerView.RecycledViewPool,
     private val canLoadMore: MutableState<Boolean>,
     private val onFocusTab: (Int) -> Unit,
     private val tabIndex: Int,

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.withFrameNanos
 import app.tabs.FeedTab
 import app.search2.restoreFocus
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * 仅当选中推荐 Tab、不是在恢复推荐 Tab 的状态、焦点不在内容区内、没有待恢复的焦点位置，
@@ -61,7 +62,7 @@ internal suspend fun trySearchOnVisible(
     trailer: Boolean,
     about: MutableState<Boolean>,
     playerPage: ResettableCounters,
-    appStateHolder: s1.y_2,
+    appStateHolder: FocusRequester,
     selectedTab: FeedTab,
     playerLifecycleOwner: FocusNavigator
 ) {

@@ -35,6 +35,8 @@ import com.dalnedex.app.core.plugin.json.AndCondition
 import rules.ConditionCache
 import com.dalnedex.app.core.plugin.json.ConditionLeaf
 import com.dalnedex.app.core.plugin.json.OrCondition
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.vector.ImageVector
 
 @JvmField
 @Volatile
@@ -45,13 +47,13 @@ var sharedScope: kd.o_2? = null
 var sharedRegistry: he.h0_2? = null
 
 @JvmField
-var favoriteIcon: a2.g_2? = null
+var favoriteIcon: ImageVector? = null
 
 @JvmField
-var cachedIcon: a2.g_2? = null
+var cachedIcon: ImageVector? = null
 
 @JvmField
-var outlinedStarIcon: a2.g_2? = null
+var outlinedStarIcon: ImageVector? = null
 
 /**
  * 返回 refHolder 中缓存的数据库包装；数据库不同时重新创建并缓存
@@ -423,7 +425,7 @@ fun ProvideStyledTheme(
     appData: u8.a0_2?,
     playerData: u8.d1_2?,
     content: h1.g_2,
-    composer: x0.k_2,
+    composer: Composer,
     changed: Int,
 ) {
     val composerImpl = composer as x0.g0
@@ -449,7 +451,7 @@ fun ProvideStyledTheme(
         composerImpl.q()
         composerImpl.c0(-747353554)
         var schemeSlot = composerImpl.P()
-        val empty = x0.j_2.a
+        val empty = Composer.Empty
         // The copy is made once and kept. Later compositions do not replace it but write
         // colorData's values into it below, so the provided scheme stays the same instance.
         if (schemeSlot === empty) {
@@ -813,7 +815,7 @@ fun getPullDistance(effect: EdgeEffect): Float {
     }
 }
 
-val Favorite: a2.g_2
+val Favorite: ImageVector
     get() {
         // Built on the first read and kept in favoriteIcon; later reads return that same instance.
         val current = favoriteIcon
@@ -849,7 +851,7 @@ fun ja.o_2.getDragPosition(): Long {
     return (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
 }
 
-val Star: a2.g_2
+val Star: ImageVector
     get() {
         // Built on the first read and kept in outlinedStarIcon; later reads return that same
         // instance.

@@ -10,6 +10,8 @@ import store.StoreHost
 import style.ButtonStyle
 import tabs.TabsContent
 import java.util.Locale
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 // 按 switchId 分派的可组合 lambda 实现，捕获值依次为 first、second、third。
 class DetailComposeLambda(
@@ -27,7 +29,7 @@ class DetailComposeLambda(
                 val item = first as DetailCommentsState
                 val reply = second as DetailScreenAccessor
                 val reply2 = third as DetailScreenAccessor
-                val composer = p2 as x0.k_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 val g = composer as x0.g0
                 // The low bit and a check on bits 0x11 against 16 go to g.S; when it returns
@@ -47,12 +49,12 @@ class DetailComposeLambda(
                 val cat = first as m9.j_2
                 val sectionKey = second as String
                 val fans = third as Int?
-                val composer = p2 as x0.k_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 val g = composer as x0.g0
                 val applier = g.a_3
                 if (g.S(changed and 1, (changed and 0x11) != 16)) {
-                    val p = n1.m_2.p
+                    val p = Modifier
                     // The avatar row and the text column below are built in this order, so the
                     // avatar sits before the two text lines.
                     val me = a0.d_2.o(a0.d1_2.d(p, 1.0f), 8, 6)
@@ -168,12 +170,12 @@ class DetailComposeLambda(
                 val function0 = first as () -> Unit
                 val data = second as List<*>
                 val detailSecondaryButtonTweaks = third as FocusStateTracker
-                val composer = p2 as x0.k_2
+                val composer = p2 as Composer
                 val dirty = p3 as Int
                 val g = composer as x0.g0
                 if (g.S(dirty and 1, (dirty and 0x11) != 16)) {
                     val empty = data.isEmpty()
-                    val p: n1.p_2 = n1.m_2.p
+                    val p: Modifier = Modifier
                     // The focus requester is attached only when the list is empty.
                     val modifier = if (empty) {
                         s1.d_2.k(p, detailSecondaryButtonTweaks.requester)
@@ -192,12 +194,12 @@ class DetailComposeLambda(
                 val editorState = first as EditorState
                 val cancelFocused = second as x0.w0
                 val saveFocused = third as x0.w0
-                val composer = p2 as x0.k_2
+                val composer = p2 as Composer
                 val dirty = p3 as Int
                 val g = composer as x0.g0
                 if (g.S(dirty and 1, (dirty and 0x11) != 16)) {
                     var cancelAction = g.P()
-                    val emptyMarker = x0.j_2.a
+                    val emptyMarker = Composer.Empty
                     // The cancel action is built once and reused, because it depends only on the
                     // two captured w0 values.
                     if (cancelAction === emptyMarker) {
@@ -230,16 +232,16 @@ class DetailComposeLambda(
                 val item = first as String
                 val tracker = second as FocusStateTracker
                 val data = third as List<*>
-                val composer2 = p2 as x0.k_2
+                val composer2 = p2 as Composer
                 val changed = p3 as Int
                 val g = composer2 as x0.g0
                 if (g.S(changed and 1, (changed and 0x11) != 16)) {
                     // The focus requester is attached only for this exact item key.
                     val subtitle = item == "plugin_external_empty"
-                    val p: n1.p_2 = n1.m_2.p
+                    val p: Modifier = Modifier
                     val modifier2 = if (subtitle) s1.d_2.k(p, tracker.requester) else p
                     val empty = data.isEmpty()
-                    val emptyMarker = x0.j_2.a
+                    val emptyMarker = Composer.Empty
                     val onClick2: (() -> Unit)?
                     if (empty) {
                         g.b0(499333810)

@@ -12,6 +12,7 @@ import focus.FocusRegion
 import app.home.feed2.GridKeyNavigator
 import app.list.focus.SearchFocusController
 import search.SearchItemKeys
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * Shared function object for several composable restart lambdas and callbacks;
@@ -56,7 +57,7 @@ class DetailLambda(
         when (kind) {
             0 -> {
                 val replyItem = this.captured0 as ReplyItem
-                val replyTarget = this.captured1 as s1.y_2
+                val replyTarget = this.captured1 as FocusRequester
                 val onClick = this.captured2 as () -> Unit
                 val onSecondaryAction = this.captured3 as () -> Unit
                 val onResult = this.captured4 as (Any?) -> Unit

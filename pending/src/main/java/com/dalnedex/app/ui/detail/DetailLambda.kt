@@ -79,7 +79,7 @@ class DetailLambda(
                 if (lastChunkStartIndex.element != chunks.size) {
                     lastChunkStartIndex.element++
                 }
-                kd.f0_2.a
+                Unit
             }
             2 -> {
                 val contentWrapper = stateA as a2_2?
@@ -141,7 +141,7 @@ class DetailLambda(
                 } else {
                     _lastTime?.invoke(rememberedState)
                 }
-                kd.f0_2.a
+                Unit
             }
             5 -> {
                 val state = stateC as Ref.FloatRef
@@ -160,7 +160,7 @@ class DetailLambda(
                     eventContent.i.setValue(false)
                     eventContent.d.invoke()
                 }
-                kd.f0_2.a
+                Unit
             }
             6 -> {
                 val state = stateC as Ref.FloatRef
@@ -184,14 +184,14 @@ class DetailLambda(
                         pendingValue.setValue(false)
                         currentValue.invoke()
                         // The early return skips the rest check, so the stop calls run only once.
-                        return kd.f0_2.a
+                        return Unit
                     }
                 }
                 if (_rest.invoke(state.element) as Boolean) {
                     pendingValue.setValue(false)
                     currentValue.invoke()
                 }
-                kd.f0_2.a
+                Unit
             }
             else -> {
                 val response = stateC as Ref.BooleanRef
@@ -203,7 +203,7 @@ class DetailLambda(
                 // call runs.
                 response.element = true
                 references.a(navController, callback, eventContent, ld.r_2.p)
-                kd.f0_2.a
+                Unit
             }
         }
     }

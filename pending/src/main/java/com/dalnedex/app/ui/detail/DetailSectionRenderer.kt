@@ -12,6 +12,9 @@ import app.account.ui.TrueSupplier
 import plugins.ViewRef
 import rules.PluginEntry
 import updates.ListUpdate
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 
 @Suppress("UNCHECKED_CAST")
 internal class DetailSectionRenderer(
@@ -31,11 +34,11 @@ internal class DetailSectionRenderer(
      */
     constructor(
         pages: List<Any?>,
-        sectionState: s1.y_2,
+        sectionState: FocusRequester,
         viewInfo: ViewInfo,
         requestDetailControls: yd.a_2<Any?>,
-        selectedState: s1.y_2,
-        sections: s1.y_2,
+        selectedState: FocusRequester,
+        sections: FocusRequester,
         onEpisodeFocus: yd.f_2<Any?, Any?, Any?, Any?>
     ) : this(pages, sectionState, selectedState, sections, viewInfo, requestDetailControls, onEpisodeFocus, 0)
 
@@ -51,8 +54,8 @@ internal class DetailSectionRenderer(
         val composer = composer as x0.g0
         val bits = (changed as Number).toInt()
         val onEpisodeFocus = action as yd.f_2<Any?, Any?, Any?, Any?>
-        val selectedEpisodeCid = sections as s1.y_2
-        val selectedBangumi = selectedState as s1.y_2
+        val selectedEpisodeCid = sections as FocusRequester
+        val selectedBangumi = selectedState as FocusRequester
         val requestDetailControls = items as yd.a_2<Any?>
         val viewInfo = focusAction as ViewInfo
         // Fold in whether the item scope and the row index changed since the last composition.
@@ -71,10 +74,10 @@ internal class DetailSectionRenderer(
             // This b0 is closed by the p(false) at the end of the branch.
             composer.b0(-1337370284)
             // Only the row for page 1 is tied to sectionState.
-            val fillModifier: n1.p_2 = if (page.page == 1) {
-                s1.d_2.k(n1.m_2.p, sectionState as s1.y_2)
+            val fillModifier: Modifier = if (page.page == 1) {
+                s1.d_2.k(Modifier, sectionState as FocusRequester)
             } else {
-                n1.m_2.p
+                Modifier
             }
             val isFirst = rowIndex == 0
             // This is measured against viewInfo.pages, not against the pages list this row
@@ -82,15 +85,15 @@ internal class DetailSectionRenderer(
             val isLast = rowIndex == l9.g_2.F(viewInfo.pages)
             val flagsChanged = composer.g(isFirst) or composer.g(isLast)
             var pageFlag = composer.P()
-            val empty = x0.j_2.a
+            val empty = Composer.Empty
             // Each stored value below is rebuilt only when one of its inputs changed or the slot
-            // still holds x0.j_2.a.
+            // still holds Composer.Empty.
             if (flagsChanged || pageFlag === empty) {
                 pageFlag = PageFlag(isFirst, isLast)
                 composer.m0(pageFlag)
             }
             val spacingModifier = fillModifier.c(
-                f2.d_2.e(n1.m_2.p, pageFlag as yd.c_2<Any?, Any?>)
+                f2.d_2.e(Modifier, pageFlag as yd.c_2<Any?, Any?>)
             )
             val controlsChanged = composer.f(requestDetailControls)
             var actionSlot = composer.P()
@@ -164,13 +167,13 @@ internal class DetailSectionRenderer(
             composer.b0(190301784)
             val playChanged = composer.h(page) or composer.f(requestDetailControls) or composer.f(episodeSelection)
             var onPlay = composer.P()
-            val empty = x0.j_2.a
+            val empty = Composer.Empty
             if (playChanged || onPlay === empty) {
                 onPlay = TimedTaskLambda(page, requestDetailControls, episodeSelection, 2)
                 composer.m0(onPlay)
             }
             // The result is cast as nullable and passed to ItemRow unchanged.
-            val sectionData = ld.m_2.F0(rowIndex, this.sections as List<Any?>) as s1.y_2?
+            val sectionData = ld.m_2.F0(rowIndex, this.sections as List<Any?>) as FocusRequester?
             val selectChanged = composer.f(onEpisodeSelected)
             // Bits 0x30 of 0x30 or 0 give 48, and only then is composer.d(rowIndex) asked. A value
             // of 32 counts as changed at once, and 16 becomes 32 after the xor and counts as
@@ -234,12 +237,12 @@ internal class DetailSectionRenderer(
             composer.b0(1310415435)
             val entryChanged = composer.h(entry)
             var focusHandler = composer.P()
-            val empty = x0.j_2.a
+            val empty = Composer.Empty
             if (entryChanged || focusHandler === empty) {
                 focusHandler = SwitchFunction(entry, 20, sectionState as x0.w0<*>)
                 composer.m0(focusHandler)
             }
-            val toggleModifier = s1.d_2.t(n1.m_2.p, focusHandler as yd.c_2<Any?, Any?>)
+            val toggleModifier = s1.d_2.t(Modifier, focusHandler as yd.c_2<Any?, Any?>)
             val rowPolicy = a0.b0_2.a(a0.k_2.c, n1.b_2.B, composer, 0)
             val rowSlot = composer.T.hashCode()
             val rowExtra = composer.l()
@@ -295,17 +298,17 @@ internal class DetailSectionRenderer(
             }
             // Only the row whose plugin.id equals selectedState gets the focusRequester from
             // sections.
-            val pluginModifier: n1.p_2 = if (plugin.id == selectedState as String?) {
-                s1.d_2.k(n1.m_2.p, (sections as ViewRef).focusRequester)
+            val pluginModifier: Modifier = if (plugin.id == selectedState as String?) {
+                s1.d_2.k(Modifier, (sections as ViewRef).focusRequester)
             } else {
-                n1.m_2.p
+                Modifier
             }
             // Only the first row of an empty list gets the initial focus provider.
             val focusModifier = if ((focusAction as List<*>).isEmpty() && rowIndex == 0) {
                 // Both branches open and close their own b0/p(false) pair with distinct keys.
                 composer.b0(1120641289)
                 var requester = composer.P()
-                // Only the x0.j_2.a check guards this, so TrueSupplier.INSTANCE is stored once and
+                // Only the Composer.Empty check guards this, so TrueSupplier.INSTANCE is stored once and
                 // never replaced.
                 if (requester === empty) {
                     requester = TrueSupplier.INSTANCE

@@ -1,5 +1,7 @@
 package com.dalnedex.app.ui.detail
 
+import androidx.compose.ui.Modifier
+
 internal class TextLabelContent(
     val text: String?,
     val kind: Int
@@ -18,7 +20,7 @@ internal class TextLabelContent(
         val shape = h0.f_2.a(cornerRadius)
         val fixedWidthModifier = a0.d_2.o(
             a0.d1_2.n(
-                u.m_2.f(r1.h.a(n1.m_2.p, shape), u1.u_2.c(0.66f, u1.u_2.b), u1.z_2.b),
+                u.m_2.f(r1.h.a(Modifier, shape), u1.u_2.c(0.66f, u1.u_2.b), u1.z_2.b),
                 160,
                 360
             ),
