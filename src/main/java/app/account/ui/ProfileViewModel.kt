@@ -467,7 +467,8 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     companion object {
         private const val HISTORY_PAGE_SIZE = 20
         private const val FAVORITE_PAGE_SIZE = 20
-        private const val BANGUMI_PAGE_SIZE = 20
+        // 追番 pages hold 30, as the first commit's FeedPageLoader asks.
+        private const val BANGUMI_PAGE_SIZE = 30
 
         @JvmField
         val DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())

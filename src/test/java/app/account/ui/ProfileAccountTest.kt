@@ -93,6 +93,38 @@ class ProfileAccountTest {
     }
 
     @Test
+    fun theFollowedBangumiListShowsThirtyAPage() = runTest {
+        Dispatchers.setMain(StandardTestDispatcher(testScheduler))
+        // An account following 40 bangumi; the server answers the page (pn, ps) it is asked for.
+        val following = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        following.createContext("/") { exchange ->
+            val query = exchange.requestURI.query.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+            val ps = query["ps"]?.toIntOrNull() ?: 15
+            val pn = query["pn"]?.toIntOrNull() ?: 1
+            val items = ((pn - 1) * ps until minOf(pn * ps, 40)).joinToString(",") { """{"season_id":${5000 + it},"title":"S$it"}""" }
+            val body = """{"code":0,"message":"0","data":{"list":[$items],"pn":$pn,"ps":$ps,"total":40}}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        following.start()
+        try {
+            System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:${following.address.port}/")
+            val app = RuntimeEnvironment.getApplication()
+            ApiClient.appContext = app
+            ApiClient.reset()
+            AccountStore.mid = 7L
+            val viewModel = ProfileViewModel(app)
+            // 追番 shows 30 a page, as the first commit's FeedPageLoader asks.
+            viewModel.loadBangumi(true, 7L)
+            assertEquals(30, viewModel.uiState.value.bangumiItems.size)
+            assertTrue(viewModel.uiState.value.bangumiHasMore)
+        } finally {
+            AccountStore.mid = null
+            following.stop(0)
+        }
+    }
+
+    @Test
     fun aNavRefusedWithoutABodyShowsTheErrorNotTheLoggedOutPage() = runTest {
         Dispatchers.setMain(StandardTestDispatcher(testScheduler))
         val refusing = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
