@@ -1,6 +1,8 @@
 package com.dalnedex.app.app
 
 import androidx.test.core.app.ApplicationProvider
+import app.diagnostics.Analytics2
+import app.startup3.AppStartupTask
 import app.network.ApiClient
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.data.repository.CacheRepository
@@ -15,6 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import startup.StartupStage
+import java.io.File
+import java.util.concurrent.atomic.AtomicReference
 
 @RunWith(RobolectricTestRunner::class)
 class BbtvApplicationTest {
@@ -56,5 +61,30 @@ class BbtvApplicationTest {
         app.onTrimMemory(android.content.ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW)
         assertEquals(0, images.size)
         assertTrue(synchronized(cache.lock) { cache.entries.isEmpty() })
+    }
+
+    @Test
+    fun crashReporterInitWritesTheCrashSnapshotAndHandsTheCrashOn() {
+        val app: BbtvApplication = ApplicationProvider.getApplicationContext()
+        val handedOn = AtomicReference<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        val previous = Thread.UncaughtExceptionHandler { _, e -> handedOn.set(e) }
+        Thread.setDefaultUncaughtExceptionHandler(previous)
+        // A new process: no handler of the app's installed yet.
+        Analytics2.installed = false
+        try {
+            // crash_reporter_init from the runner's AFTER_FIRST_INTERACTIVE table, run as MainActivity runs it.
+            app.startupRunner.runTasks(StartupStage.AFTER_FIRST_INTERACTIVE) { task ->
+                if ((task as AppStartupTask).id == "crash_reporter_init") app.runStartupTask(task)
+            }
+            for (i in 0 until 100) { if (Thread.getDefaultUncaughtExceptionHandler() !== previous) break; Thread.sleep(100L) }
+            // A crash on any thread is written to the crash snapshot, then handed to the handler it replaced.
+            val crash = IllegalStateException("worker failed")
+            Thread { throw crash }.apply { start(); join() }
+            assertTrue(File(app.filesDir, "logs/last_crash_log.txt").readText().contains("worker failed"))
+            assertSame(crash, handedOn.get())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
     }
 }
