@@ -5,6 +5,8 @@ import app.diagnostics.Analytics2
 import app.startup3.AppStartupTask
 import app.network.ApiClient
 import com.dalnedex.app.core.store.AccountStore
+import com.dalnedex.app.core.store.StoredAccountSession
+import kotlinx.coroutines.runBlocking
 import com.dalnedex.app.data.repository.CacheRepository
 import com.dalnedex.app.data.repository.DanmakuSegmentCacheKey
 import com.dalnedex.app.data.repository.VideoRepository
@@ -85,6 +87,27 @@ class BbtvApplicationTest {
             assertSame(crash, handedOn.get())
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+    }
+
+    @Test
+    fun tokenManagerWarmupReadsTheSavedLoginBack() {
+        val app: BbtvApplication = ApplicationProvider.getApplicationContext()
+        runBlocking { AccountStore.applySession(app, StoredAccountSession(mid = 1001L, sessData = "sess-a", buvid3 = "buvid-a", accessToken = "token-a")) }
+        // A new process holds nothing in memory until token_manager_warmup reads the saved login back.
+        AccountStore.sessData = null
+        AccountStore.accessToken = null
+        AccountStore.mid = null
+        try {
+            app.startupRunner.runTasks(StartupStage.AFTER_FIRST_INTERACTIVE) { task ->
+                if ((task as AppStartupTask).id == "token_manager_warmup") app.runStartupTask(task)
+            }
+            for (i in 0 until 100) { if (AccountStore.mid != null) break; Thread.sleep(100L) }
+            assertEquals("sess-a", AccountStore.sessData)
+            assertEquals("token-a", AccountStore.accessToken)
+            assertEquals(1001L, AccountStore.mid)
+        } finally {
+            runBlocking { AccountStore.clearCredentials(app) }
         }
     }
 }
