@@ -18,6 +18,7 @@ import app.network.ApiClient
 import app.home.feed2.composeRoot
 import app.network.ApiHosts
 import app.player.DetailLoadTask
+import app.ui.login.logInByQr
 import com.dalnedex.app.core.store.AccountStore
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -97,6 +98,41 @@ class DetailViewModelTest {
         val again = DetailViewModel().apply { currentBvid = bvid }
         runBlocking { DetailViewModel.loadRelatedVideos(again, bvid) }
         assertEquals(state.relatedVideos.map { it.bvid }, again.state.value.relatedVideos.map { it.bvid })
+    }
+
+    @Test
+    fun tripleOnALoadedVideoLikesCoinsTwiceAndFavours() {
+        // Job 12: the action row's 三连 (PerformTripleActionReference) on a video loaded while logged in.
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        logInByQr()
+        try {
+            val bvid = "BV1sT03E9x4K"
+            val viewModel = DetailViewModel()
+            viewModel.currentBvid = bvid
+            viewModel.viewModelScope.launch { DetailLoadTask(null, false).loadDetail(viewModel, bvid, true) }
+            fun idleUntil(done: () -> Boolean) {
+                for (i in 0 until 500) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                    if (done()) break
+                    Thread.sleep(10)
+                }
+            }
+            // The page's own loads (related, comments, like/coin/favourite status) end first.
+            idleUntil { viewModel.state.value.let { it.viewInfo != null && it.relatedVideos.isNotEmpty() && it.comments.items.isNotEmpty() } }
+            repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+            val before = viewModel.state.value.viewInfo!!.stat
+            PerformTripleActionReference(viewModel).invoke()
+            idleUntil { !viewModel.state.value.isTripleActionLoading }
+            val state = viewModel.state.value
+            assertEquals("\u4e00\u952e\u4e09\u8fde\u6210\u529f", state.actionFeedbackMessage)
+            assertTrue(state.isLiked && state.isFavoured)
+            assertEquals(2, state.coinCount)
+            assertEquals(before.coin + 2, state.viewInfo!!.stat.coin)
+        } finally {
+            AccountStore.accessToken = null
+        }
     }
 
     @Test
