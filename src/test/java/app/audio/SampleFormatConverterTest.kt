@@ -4,8 +4,12 @@ import androidx.media3.common.C
 import androidx.media3.common.audio.AudioProcessor
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import kotlin.math.PI
+import kotlin.math.abs
+import kotlin.math.sin
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,5 +52,25 @@ class SampleFormatConverterTest {
 
         val out = run(SampleFormatConverter(1), AudioProcessor.AudioFormat(48_000, 1, C.ENCODING_PCM_FLOAT), pcm)
         assertEquals(listOf<Short>(16383, -32767, 0), List(3) { out.order(ByteOrder.LITTLE_ENDIAN).short })
+    }
+
+    @Test
+    fun theLoudnessNormaliserTurnsALoudToneDown() {
+        // 音量均衡 at 高, as the player builds it (LoudnessNormalizer(NormalizerSettings.mode)): a
+        // tone at 0.9 of full scale is brought down once its level is measured (1.5 s at 高).
+        val normaliser = LoudnessNormalizer(NormalizationLevel.High)
+        normaliser.configure(AudioProcessor.AudioFormat(48_000, 2, C.ENCODING_PCM_16BIT))
+        normaliser.flush(AudioProcessor.StreamMetadata.DEFAULT)
+        var peak = 0
+        repeat(250) {
+            val pcm = ByteBuffer.allocateDirect(4096).order(ByteOrder.nativeOrder())
+            for (i in 0 until 1024) sin(2 * PI * 440 * i / 48_000).times(29_490).toInt().toShort().let { pcm.putShort(it).putShort(it) }
+            pcm.flip()
+            normaliser.queueInput(pcm)
+            val out = normaliser.output.order(ByteOrder.nativeOrder())
+            peak = 0
+            while (out.remaining() >= 2) peak = maxOf(peak, abs(out.short.toInt()))
+        }
+        assertTrue("peak $peak", peak < 29_490 / 2)
     }
 }
