@@ -240,11 +240,7 @@ class PlayerViewModelTest {
 
     @Test
     fun sponsorBlockSkipsASegmentTheStandInReturns() {
-        val app = RuntimeEnvironment.getApplication()
-        PluginManager.appContext = app
-        runBlocking { app.pluginDataStore.edit { it[booleanPreferencesKey("plugin_enabled_sponsor_block")] = true } }
-        PluginManager.registerPlugin(SponsorBlockPlugin())
-        idleUntil { PluginManager.pluginsState.value.any { it.plugin is SponsorBlockPlugin && it.enabled } }
+        sponsorBlockOn()
 
         // The stand-in's sponsor segment of this video runs from 53.5 s to 61.5 s.
         val segments = SponsorSearchCache.fetchSegments(SponsorBlockCategories.categories, bvid)
@@ -281,4 +277,15 @@ class PlayerViewModelTest {
         assertTrue(playingUrl(viewModel), playingUrl(viewModel).contains("/media/5002.wav"))
         assertNull(viewModel.uiState.value.exitPlayer)
     }
+}
+
+/** Turns the SponsorBlock plugin on through its stored toggle and registration; returns the one the player reads. */
+fun sponsorBlockOn(): SponsorBlockPlugin {
+    val app = RuntimeEnvironment.getApplication()
+    PluginManager.appContext = app
+    runBlocking { app.pluginDataStore.edit { it[booleanPreferencesKey("plugin_enabled_sponsor_block")] = true } }
+    PluginManager.registerPlugin(SponsorBlockPlugin())
+    val enabled = { PluginManager.pluginsState.value.firstOrNull { it.plugin is SponsorBlockPlugin && it.enabled }?.plugin as SponsorBlockPlugin? }
+    repeat(1000) { enabled()?.let { return it }; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    return enabled()!!
 }

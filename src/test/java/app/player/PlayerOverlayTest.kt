@@ -37,15 +37,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import playback.PlayerViewModel
+import playback.sponsorBlockOn
 import stubs.api.ApiStandIn
-import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.datastore.preferences.core.edit
 import com.dalnedex.app.feature.plugin.SponsorBlockConfig
-import plugin.PluginManager
-import app.plugin.pluginDataStore
-import android.os.Looper
-import org.robolectric.Shadows.shadowOf
-import plugins.SponsorBlockPlugin
 import widget.DanmakuView
 
 /** Jobs 15/23: 弹幕 in the player's controls turns the danmaku layer off for the screen; 弹幕设置 changes the saved settings. */
@@ -215,14 +209,9 @@ class PlayerOverlayTest {
 
     @Test
     fun keysOtherThanOkAndBackPassTheSponsorSkipNotice() {
-        val app = RuntimeEnvironment.getApplication()
-        PluginManager.appContext = app
-        runBlocking { app.pluginDataStore.edit { it[booleanPreferencesKey("plugin_enabled_sponsor_block")] = true } }
-        PluginManager.registerPlugin(SponsorBlockPlugin())
-        val enabled = { PluginManager.pluginsState.value.firstOrNull { it.plugin is SponsorBlockPlugin && it.enabled }?.plugin as SponsorBlockPlugin? }
-        while (enabled() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        val plugin = sponsorBlockOn()
         // Auto skip off: the segment is offered in the notice.
-        enabled()!!.update(SponsorBlockConfig(autoSkip = false))
+        plugin.update(SponsorBlockConfig(autoSkip = false))
         try {
             val activity = openPlayer()
             val viewModel = ViewModelProvider(activity)[PlayerViewModel::class.java]
@@ -236,7 +225,7 @@ class PlayerOverlayTest {
             settle(activity) { "\u5f39\u5e55\u8bbe\u7f6e" in screenText(activity) }
             assertTrue("\u5f39\u5e55\u8bbe\u7f6e" in screenText(activity))
         } finally {
-            enabled()!!.update(SponsorBlockConfig())
+            plugin.update(SponsorBlockConfig())
         }
     }
 

@@ -96,57 +96,55 @@ class ProfileAccountTest {
     fun theFollowedBangumiListShowsThirtyAPage() = runTest {
         Dispatchers.setMain(StandardTestDispatcher(testScheduler))
         // An account following 40 bangumi; the server answers the page (pn, ps) it is asked for.
-        val following = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        following.createContext("/") { exchange ->
-            val query = exchange.requestURI.query.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+        serving({ query ->
             val ps = query["ps"]?.toIntOrNull() ?: 15
             val pn = query["pn"]?.toIntOrNull() ?: 1
             val items = ((pn - 1) * ps until minOf(pn * ps, 40)).joinToString(",") { """{"season_id":${5000 + it},"title":"S$it"}""" }
-            val body = """{"code":0,"message":"0","data":{"list":[$items],"pn":$pn,"ps":$ps,"total":40}}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        following.start()
-        try {
-            System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:${following.address.port}/")
-            val app = RuntimeEnvironment.getApplication()
-            ApiClient.appContext = app
-            ApiClient.reset()
+            """{"code":0,"message":"0","data":{"list":[$items],"pn":$pn,"ps":$ps,"total":40}}"""
+        }) {
             AccountStore.mid = 7L
-            val viewModel = ProfileViewModel(app)
-            // 追番 shows 30 a page, as the first commit's FeedPageLoader asks.
-            viewModel.loadBangumi(true, 7L)
-            assertEquals(30, viewModel.uiState.value.bangumiItems.size)
-            assertTrue(viewModel.uiState.value.bangumiHasMore)
-        } finally {
-            AccountStore.mid = null
-            following.stop(0)
+            try {
+                val viewModel = ProfileViewModel(RuntimeEnvironment.getApplication())
+                // 追番 shows 30 a page, as the first commit's FeedPageLoader asks.
+                viewModel.loadBangumi(true, 7L)
+                assertEquals(30, viewModel.uiState.value.bangumiItems.size)
+                assertTrue(viewModel.uiState.value.bangumiHasMore)
+            } finally {
+                AccountStore.mid = null
+            }
         }
     }
 
     @Test
     fun aNavRefusedWithoutABodyShowsTheErrorNotTheLoggedOutPage() = runTest {
         Dispatchers.setMain(StandardTestDispatcher(testScheduler))
-        val refusing = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        refusing.createContext("/") { exchange ->
-            val body = """{"code":-412,"message":"请求被拦截","ttl":1}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        refusing.start()
-        try {
-            System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:${refusing.address.port}/")
-            val app = RuntimeEnvironment.getApplication()
-            ApiClient.appContext = app
-            ApiClient.reset()
-            val viewModel = ProfileViewModel(app)
+        serving({ """{"code":-412,"message":"请求被拦截","ttl":1}""" }) {
+            val viewModel = ProfileViewModel(RuntimeEnvironment.getApplication())
             viewModel.loadProfile()
             val state = viewModel.uiState.value
             assertNull(state.navData)
             assertFalse(state.isLoading)
             assertEquals("请求被拦截，请稍后重试", state.errorMessage)
+        }
+    }
+
+    /** Runs [block] against a local server that answers every request with [answer] of its query. */
+    private inline fun serving(noinline answer: (Map<String, String>) -> String, block: () -> Unit) {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val query = exchange.requestURI.query.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+            val body = answer(query).toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:${server.address.port}/")
+            ApiClient.appContext = RuntimeEnvironment.getApplication()
+            ApiClient.reset()
+            block()
         } finally {
-            refusing.stop(0)
+            server.stop(0)
         }
     }
 }
