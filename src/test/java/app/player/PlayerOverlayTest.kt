@@ -16,6 +16,10 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.test.platform.app.InstrumentationRegistry
 import app.home.feed2.click
+import app.home.feed2.composeRoot
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import app.home.feed2.focusedText
 import app.home.feed2.screenText
 import app.home.feed2.settle
@@ -216,9 +220,21 @@ class PlayerOverlayTest {
             val activity = openPlayer()
             val viewModel = ViewModelProvider(activity)[PlayerViewModel::class.java]
             settle(activity) { viewModel.sponsorSegments.value.isNotEmpty() && viewModel.player.isPlaying }
-            // Inside the stand-in's sponsor segment (53.5 s to 61.5 s) the notice shows.
-            viewModel.player.seekTo(55_000L)
-            settle(activity) { "\u8d5e\u52a9\u7247\u6bb5\u8df3\u8fc7" in screenText(activity) }
+            // Inside the stand-in's sponsor segment (53.5 s to 61.5 s) the notice shows. Frame by frame,
+            // as the stand-in's audio may run the position past the segment at once (then seek again).
+            val notice = "\u8d5e\u52a9\u7247\u6bb5\u8df3\u8fc7"
+            repeat(10) {
+                if (notice !in screenText(activity)) {
+                    viewModel.player.seekTo(55_000L)
+                    viewModel.skipSponsorSegment()
+                    repeat(30) {
+                        if (notice !in screenText(activity)) {
+                            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+                            composeRoot(activity.window.decorView)?.measureAndLayoutForTest()
+                        }
+                    }
+                }
+            }
             assertTrue("\u8d5e\u52a9\u7247\u6bb5\u8df3\u8fc7" in screenText(activity))
             // Up still opens the controls under it.
             press(activity, KeyEvent.KEYCODE_DPAD_UP)
