@@ -22,6 +22,7 @@ import app.deferred.HomeTabState
 import app.deferred.NavActionHandler
 import app.deferred.NavStateHolder
 import app.home.feed2.click
+import app.home.feed2.resumeComposeDispatch
 import app.home.feed2.screenText
 import app.home.feed2.settle
 import app.network.ApiClient
@@ -162,6 +163,7 @@ class HomeNavHostTest {
 
     private fun settle() {
         // Frames and the 700 ms fade run on the main looper's clock.
+        resumeComposeDispatch()
         repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
     }
 

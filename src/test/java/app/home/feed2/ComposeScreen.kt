@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,6 +17,8 @@ import app.network.ApiClient
 import app.network.ApiHosts
 import app.ui.login.LoginViewModel
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
@@ -50,12 +53,33 @@ fun logInThroughQr(baseUrl: String, andThen: suspend () -> Unit = {}) {
 }
 
 fun settle(activity: ComponentActivity, until: () -> Boolean) {
+    resumeComposeDispatch()
     for (step in 0 until 300) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(if (step < 10) 5L else 50L)
         composeRoot(activity.window.decorView)?.measureAndLayoutForTest()
         if (step >= 10 && until()) return
     }
+}
+
+private var composeDispatchResumedFor: Any? = null
+
+/**
+ * Robolectric empties the main looper between tests. A Compose dispatch posted as a test ended (by an
+ * answer still coming in) is lost with it, and Compose's main-thread dispatcher, which waits for that
+ * post, never posts again: no screen later in the JVM would recompose. Once a test (each has its own
+ * application), this posts it afresh.
+ */
+fun resumeComposeDispatch() {
+    if (composeDispatchResumedFor === RuntimeEnvironment.getApplication()) return
+    composeDispatchResumedFor = RuntimeEnvironment.getApplication()
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+    synchronized(field("lock").get(dispatcher)) {
+        field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+        field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+    }
+    dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
 }
 
 fun click(activity: ComponentActivity, label: String) {

@@ -21,6 +21,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.deferred.BackPressState
 import app.deferred.DetailFocusState
 import app.deferred.HomeTabState
+import app.home.feed2.resumeComposeDispatch
 import app.deferred.NavActionHandler
 import app.deferred.NavStateHolder
 import app.network.ApiClient
@@ -381,6 +382,7 @@ class AppStartTest {
         // Frames, fades and the stand-in's answers run on the main looper's clock; the answers come
         // on other threads, so a wanted screen is waited for (up to 30 s). Without native graphics
         // no draw pass comes, so the compose root is measured and laid out each step.
+        resumeComposeDispatch()
         for (step in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             // The first 4 s of looper time pass at once; after that each step also waits 100 ms of
