@@ -127,24 +127,24 @@ class ProfileAccountTest {
             assertEquals("请求被拦截，请稍后重试", state.errorMessage)
         }
     }
+}
 
-    /** Runs [block] against a local server that answers every request with [answer] of its query. */
-    private inline fun serving(noinline answer: (Map<String, String>) -> String, block: () -> Unit) {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val query = exchange.requestURI.query.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
-            val body = answer(query).toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        try {
-            System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:${server.address.port}/")
-            ApiClient.appContext = RuntimeEnvironment.getApplication()
-            ApiClient.reset()
-            block()
-        } finally {
-            server.stop(0)
-        }
+/** Runs [block] against a local server that answers every request with [answer] of its query. */
+internal inline fun serving(noinline answer: (Map<String, String>) -> String, block: () -> Unit) {
+    val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    server.createContext("/") { exchange ->
+        val query = exchange.requestURI.query.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+        val body = answer(query).toByteArray()
+        exchange.sendResponseHeaders(200, body.size.toLong())
+        exchange.responseBody.use { it.write(body) }
+    }
+    server.start()
+    try {
+        System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:${server.address.port}/")
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        block()
+    } finally {
+        server.stop(0)
     }
 }

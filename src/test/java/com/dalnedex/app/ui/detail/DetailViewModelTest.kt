@@ -15,6 +15,7 @@ import com.dalnedex.app.data.model.response.Stat
 import com.dalnedex.app.data.model.response.ViewInfo
 import androidx.lifecycle.viewModelScope
 import app.network.ApiClient
+import app.account.ui.serving
 import app.home.feed2.composeRoot
 import app.network.ApiHosts
 import app.player.DetailLoadTask
@@ -139,18 +140,10 @@ class DetailViewModelTest {
     fun aCommentPageWithOnlyHotRepliesShowsThem() {
         // The first page by heat may come with no regular replies (null) and only hot ones; the
         // detail page shows those, as the player's comment page (CommentPageLoadCoroutine) does.
-        val local = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
-        local.createContext("/") { exchange ->
-            val body = """{"code":0,"message":"0","data":{"cursor":{"all_count":2},"replies":null,
-                "hots":[{"rpid":11,"content":{"message":"a"}},{"rpid":12,"content":{"message":"b"}}]}}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        local.start()
-        try {
-            System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:${local.address.port}/")
-            ApiClient.appContext = RuntimeEnvironment.getApplication()
-            ApiClient.reset()
+        serving({
+            """{"code":0,"message":"0","data":{"cursor":{"all_count":2},"replies":null,
+                "hots":[{"rpid":11,"content":{"message":"a"}},{"rpid":12,"content":{"message":"b"}}]}}"""
+        }) {
             AccountStore.accessToken = null
             val viewModel = DetailViewModel()
             viewModel.loadComments("BV1sT03E9x4K", 1001L, 1, CommentSortMode.Hot, 0)
@@ -160,8 +153,6 @@ class DetailViewModelTest {
                 Thread.sleep(10)
             }
             assertEquals(listOf(11L, 12L), viewModel.state.value.comments.items.map { it.rpid })
-        } finally {
-            local.stop(0)
         }
     }
 
