@@ -3,6 +3,7 @@ package app.player
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.text.BasicText
 import androidx.compose.ui.Modifier
 import app.animation2.DanmakuSettings
 import app.danmaku2.DanmakuItem
@@ -31,6 +32,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -93,6 +95,17 @@ class PlayerOverlayTest {
         click(activity, "\u5f39\u5e55\uff1a\u5f00")
         settle(activity) { "\u5f39\u5e55\uff1a\u5173" in screenText(activity) }
         assertEquals(View.INVISIBLE, danmakuView(activity.window.decorView)!!.visibility)
+    }
+
+    @Test
+    fun thePlayerKeepsTheScreenOnUntilItIsLeft() {
+        val activity = openPlayer()
+        settle(activity) { composeRoot(activity.window.decorView) != null }
+        val screen = composeRoot(activity.window.decorView) as View
+        assertTrue(screen.keepScreenOn)
+        activity.setContent { BasicText("Home screen") }
+        settle(activity) { "Home screen" in screenText(activity) }
+        assertFalse(screen.keepScreenOn)
     }
 
     @Test
