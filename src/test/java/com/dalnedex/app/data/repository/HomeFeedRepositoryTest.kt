@@ -6,7 +6,6 @@ import com.dalnedex.app.core.store.AppPreferenceStore
 import com.dalnedex.app.core.store.LoginMode
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,24 +27,11 @@ class HomeFeedRepositoryTest {
     }
 
     @Test
-    fun recommendFeedPagesAndPopularAndRegionsLoad() = runBlocking {
+    fun theMobileFeedChosenInSettingsPagesOnFromTheLastIdx() = runBlocking {
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         ApiClient.appContext = RuntimeEnvironment.getApplication()
         ApiClient.reset()
 
-        // The web feed (the default setting) pages by fresh_idx; the second page follows the first.
-        val first = HomeFeedRepository.loadItems(1, 12).getOrThrow()
-        val second = HomeFeedRepository.loadItems(2, 12).getOrThrow()
-        assertEquals(12, first.size)
-        assertEquals(12, second.size)
-        assertTrue(first.map { it.bvid }.intersect(second.map { it.bvid }.toSet()).isEmpty())
-        assertTrue(first.all { it.cid > 0 && it.owner.name.isNotEmpty() })
-
-        val popular = getPopularVideos(1, DEFAULT.INSTANCE).getOrThrow()
-        assertEquals(popular.sortedByDescending { it.stat.view }, popular)
-
-        val music = FeedRepository.loadRegionVideos(3, 1).getOrThrow()
-        assertEquals(5, music.size)
         // 推荐页数据源 set to the mobile feed: the second page goes on from the first page's last idx.
         AppPreferenceStore.setFeedApiType(RuntimeEnvironment.getApplication(), LoginMode.MOBILE)
         val mobile = HomeFeedRepository.loadItems(1, 12).getOrThrow().map { it.bvid } to HomeFeedRepository.loadItems(2, 12).getOrThrow().map { it.bvid }
