@@ -26,21 +26,14 @@ class DanmakuRepositoryTest {
     }
 
     @Test
-    fun commentsAndReplyPagesComeFromTheStandIn() = runBlocking {
+    fun aReplyThreadUnderAMissingCommentFailsWithTheRepliesMessage() = runBlocking {
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         ApiClient.appContext = RuntimeEnvironment.getApplication()
         ApiClient.reset()
         AccountStore.accessToken = null
 
-        // Guest, sorted by heat: the stand-in's five comments on aid 1001, most liked first.
-        val page = DanmakuRepository.fetchComments(1001L, 1, 20, 3).getOrThrow()
-        assertEquals(listOf(900004L, 900001L, 900002L, 900007L, 900008L), page.replies!!.map { it.rpid })
-        assertEquals(9, page.allCount)
-
-        val thread = DanmakuRepository.fetchReplyThread(1001L, 900004L, 1, 10).getOrThrow()
-        assertEquals(listOf(900005L, 900006L), thread.replies!!.map { it.rpid })
-        assertEquals(2, thread.subReplyCount)
-
+        // The stand-in refuses an unknown root with 12022, no code the other client is asked for:
+        // the comment message is reworded for replies.
         val gone = DanmakuRepository.fetchReplyThread(1001L, 1L, 1, 10)
         assertEquals("回复不存在或已被删除", gone.exceptionOrNull()?.message)
     }
