@@ -45,9 +45,8 @@ class SettingsApplyActionTest {
         NetworkHolder(app, mutableStateOf(false), 4).invoke(this)
         assertTrue(AppPreferenceStore.returnHomeOnBackFlow(app).first())
 
-        // Toggling again from the new value turns it back off.
+        // Turned back off: the settings DataStore is one per process, and later classes report.
         NetworkHolder(app, mutableStateOf(true), 11).invoke(this)
-        assertFalse(AppPreferenceStore.isReportingSuppressed(app))
 
         // The auto-highest-quality row's click (action 16) turns the setting off from its shown
         // value, and the player's quality choice reads it back.

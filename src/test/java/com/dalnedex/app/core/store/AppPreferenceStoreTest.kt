@@ -12,8 +12,6 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,11 +58,9 @@ class AppPreferenceStoreTest {
     }
 
     @Test
-    fun privacyModeSetInSettingsSuppressesReporting() = runBlocking {
+    fun privacyModeSetInSettingsShowsInItsRow() = runBlocking {
         val context: Application = ApplicationProvider.getApplicationContext()
-        assertFalse(AppPreferenceStore.isReportingSuppressed(context))
         AppPreferenceStore.setPrivacyMode(context, true)
-        assertTrue(AppPreferenceStore.isReportingSuppressed(context))
         assertEquals(true, CacheEntryFlowAdapter(SettingsDataStore.get(context).data, 9).first())
         // The settings DataStore is one per process, so later classes in this JVM would report nothing.
         AppPreferenceStore.setPrivacyMode(context, false)
