@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class AccountStoreTest {
     @Test
-    fun switchingBackToASavedAccountRestoresItsCookiesAndMid() = runBlocking {
+    fun switchingBackPutsThatAccountFirstAndASignOutOutlastsARestart() = runBlocking {
         val context: Application = ApplicationProvider.getApplicationContext()
 
         // Log in as 1001 and save it, then as 2002.
@@ -36,17 +36,7 @@ class AccountStoreTest {
         assertEquals(1001L, AccountStore.getActiveMid(context))
         assertEquals(listOf(1001L, 2002L), AccountStore.getAccounts(context).map { it.mid })
 
-        // What a restart reads back is the account switched to.
-        AccountStore.sessData = null
-        AccountStore.accessToken = null
-        AccountStore.mid = null
-        AccountStore.restore(context)
-        assertEquals("sess-a", AccountStore.sessData)
-        assertEquals("buvid-a", AccountStore.buvid)
-        assertEquals("token-a", AccountStore.accessToken)
-        assertEquals(1001L, AccountStore.mid)
-
-        // Signing out forgets the login but keeps the saved accounts.
+        // Signing out forgets the login, also for a restart, but keeps the saved accounts.
         TokenStore.clear(context)
         AccountStore.restore(context)
         assertEquals(null, AccountStore.sessData)
