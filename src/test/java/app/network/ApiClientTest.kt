@@ -61,6 +61,8 @@ class ApiClientTest {
         ApiClient.reset()
         val session = Cookie.Builder().name("SESSDATA").value("session-1").domain("bilibili.com").build()
         ApiClient.okHttpClient().cookieJar.saveFromResponse("https://api.bilibili.com/".toHttpUrl(), listOf(session))
+        // SponsorBlock's third-party host, one of the API hosts, gets no session cookie.
+        assertTrue(ApiClient.okHttpClient().cookieJar.loadForRequest(ApiHosts.SPONSOR_BLOCK.toHttpUrl()).isEmpty())
 
         val nav = ApiClient.api.getNavInfo()
         assertEquals(42L, nav.data!!.mid)
