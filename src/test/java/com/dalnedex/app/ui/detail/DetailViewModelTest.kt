@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -131,6 +132,52 @@ class DetailViewModelTest {
             assertTrue(state.isLiked && state.isFavoured)
             assertEquals(2, state.coinCount)
             assertEquals(before.coin + 2, state.viewInfo!!.stat.coin)
+        } finally {
+            AccountStore.accessToken = null
+        }
+    }
+
+    @Test
+    fun likeReachesTheServerAsALikeAndACoinComesOffTheAccountsBalance() {
+        // Job 12: 点赞 (ToggleLikeReference) and one coin from the coin dialog (coinVote) on a video loaded while logged in.
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        logInByQr()
+        try {
+            val bvid = "BV1sT03E9x4K"
+            fun idleUntil(done: () -> Boolean) {
+                for (i in 0 until 500) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                    if (done()) break
+                    Thread.sleep(10)
+                }
+            }
+            fun open(): DetailViewModel {
+                val viewModel = DetailViewModel()
+                viewModel.currentBvid = bvid
+                viewModel.viewModelScope.launch { DetailLoadTask(null, false).loadDetail(viewModel, bvid, true) }
+                idleUntil { viewModel.state.value.viewInfo != null }
+                // As the detail screen does once the video shows: like / coin / favourite status, followers, balance.
+                viewModel.loadActionStatus(viewModel.state.value.viewInfo!!, bvid)
+                idleUntil { viewModel.state.value.let { it.accountCoinBalance != null && it.creatorFollowerCount != null } }
+                // The like / favourite status read (refreshDetailAction, after 260 ms) ends too.
+                repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+                return viewModel
+            }
+            val viewModel = open()
+            ToggleLikeReference(viewModel).invoke()
+            idleUntil { !viewModel.state.value.isActionLoading }
+            val before = viewModel.state.value
+            viewModel.viewModelScope.launch { coinVote(before.viewInfo!!, 1, false, viewModel) }
+            idleUntil { viewModel.state.value.coinCount == 1 }
+            // The coin comes off the account's balance; the UP's follower count stays.
+            assertEquals(before.accountCoinBalance!! - 1, viewModel.state.value.accountCoinBalance)
+            assertEquals(before.creatorFollowerCount, viewModel.state.value.creatorFollowerCount)
+            // Opened again, the page reads the video liked, not favoured, from the server.
+            val again = open().state.value
+            assertTrue(again.isLiked)
+            assertFalse(again.isFavoured)
         } finally {
             AccountStore.accessToken = null
         }
