@@ -84,11 +84,7 @@ class DetailViewModelTest {
         // 热门 asks for the comments by heat (most liked first), 最新 by time (newest first).
         fun comments(sort: CommentSortMode): List<Long> {
             viewModel.loadComments(bvid, info.aid, 1, sort, 0)
-            for (i in 0 until 500) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                if (!viewModel.state.value.comments.isLoading) break
-                Thread.sleep(10)
-            }
+            idleUntil { !viewModel.state.value.comments.isLoading }
             return viewModel.state.value.comments.items.map { it.rpid }
         }
         assertEquals(listOf(900004L, 900001L, 900002L, 900007L, 900008L), comments(CommentSortMode.Hot))
@@ -114,13 +110,6 @@ class DetailViewModelTest {
             val viewModel = DetailViewModel()
             viewModel.currentBvid = bvid
             viewModel.viewModelScope.launch { DetailLoadTask(null, false).loadDetail(viewModel, bvid, true) }
-            fun idleUntil(done: () -> Boolean) {
-                for (i in 0 until 500) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                    if (done()) break
-                    Thread.sleep(10)
-                }
-            }
             // The page's own loads (related, comments, like/coin/favourite status) end first.
             idleUntil { viewModel.state.value.let { it.viewInfo != null && it.relatedVideos.isNotEmpty() && it.comments.items.isNotEmpty() } }
             repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
@@ -146,13 +135,6 @@ class DetailViewModelTest {
         logInByQr()
         try {
             val bvid = "BV1sT03E9x4K"
-            fun idleUntil(done: () -> Boolean) {
-                for (i in 0 until 500) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                    if (done()) break
-                    Thread.sleep(10)
-                }
-            }
             fun open(): DetailViewModel {
                 val viewModel = DetailViewModel()
                 viewModel.currentBvid = bvid
@@ -194,11 +176,7 @@ class DetailViewModelTest {
             AccountStore.accessToken = null
             val viewModel = DetailViewModel()
             viewModel.loadComments("BV1sT03E9x4K", 1001L, 1, CommentSortMode.Hot, 0)
-            for (i in 0 until 500) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                if (!viewModel.state.value.comments.isLoading) break
-                Thread.sleep(10)
-            }
+            idleUntil { !viewModel.state.value.comments.isLoading }
             assertEquals(listOf(11L, 12L), viewModel.state.value.comments.items.map { it.rpid })
         }
     }
@@ -245,6 +223,14 @@ class DetailViewModelTest {
         }
         val shown = shownTexts(activity)
         assertTrue(shown.toString(), "P2 \u5206\u6bb5 2" in shown)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) break
+            Thread.sleep(10)
+        }
     }
 
     private fun shownTexts(activity: ComponentActivity): List<String> {
