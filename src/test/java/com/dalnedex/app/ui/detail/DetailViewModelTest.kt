@@ -101,11 +101,7 @@ class DetailViewModelTest {
     @Test
     fun tripleOnALoadedVideoLikesCoinsTwiceAndFavours() {
         // Job 12: the action row's 三连 (PerformTripleActionReference) on a video loaded while logged in.
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        ApiClient.appContext = RuntimeEnvironment.getApplication()
-        ApiClient.reset()
-        logInByQr()
-        try {
+        loggedIn {
             val bvid = "BV1sT03E9x4K"
             val viewModel = DetailViewModel()
             viewModel.currentBvid = bvid
@@ -121,19 +117,13 @@ class DetailViewModelTest {
             assertTrue(state.isLiked && state.isFavoured)
             assertEquals(2, state.coinCount)
             assertEquals(before.coin + 2, state.viewInfo!!.stat.coin)
-        } finally {
-            AccountStore.accessToken = null
         }
     }
 
     @Test
     fun likeReachesTheServerAsALikeAndACoinComesOffTheAccountsBalance() {
         // Job 12: 点赞 (ToggleLikeReference) and one coin from the coin dialog (coinVote) on a video loaded while logged in.
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        ApiClient.appContext = RuntimeEnvironment.getApplication()
-        ApiClient.reset()
-        logInByQr()
-        try {
+        loggedIn {
             val bvid = "BV1sT03E9x4K"
             fun open(): DetailViewModel {
                 val viewModel = DetailViewModel()
@@ -160,8 +150,6 @@ class DetailViewModelTest {
             val again = open().state.value
             assertTrue(again.isLiked)
             assertFalse(again.isFavoured)
-        } finally {
-            AccountStore.accessToken = null
         }
     }
 
@@ -223,6 +211,19 @@ class DetailViewModelTest {
         }
         val shown = shownTexts(activity)
         assertTrue(shown.toString(), "P2 \u5206\u6bb5 2" in shown)
+    }
+
+    /** Runs [block] logged in by QR on the API stand-in, logged out again after. */
+    private fun loggedIn(block: () -> Unit) {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        logInByQr()
+        try {
+            block()
+        } finally {
+            AccountStore.accessToken = null
+        }
     }
 
     private fun idleUntil(done: () -> Boolean) {
