@@ -48,7 +48,7 @@ import stubs.api.ApiStandIn
 import com.dalnedex.app.feature.plugin.SponsorBlockConfig
 import widget.DanmakuView
 
-/** Jobs 15/23: 弹幕 in the player's controls turns the danmaku layer off for the screen; 弹幕设置 changes the saved settings. */
+/** Jobs 14/15/23: the player keeps the screen on while shown; 弹幕 in its controls turns the danmaku layer off for the screen; 弹幕设置 changes the saved settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w960dp-h540dp-land-television")
 class PlayerOverlayTest {
