@@ -9,7 +9,7 @@ import app.startup2.SettingsCacheWarmup
 import app.startup2.StartupTask
 import app.startup3.StartupBootstrapper
 import app.garvorix.GarvoRixTaskCoroutine
-import he.d0_2
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Locale
@@ -71,7 +71,7 @@ internal class WarmupCoroutine(
                 )
             }
             4 -> {
-                d0_2.h(DispatchSuspendLambda(this.context, 28))
+                coroutineScope(DispatchSuspendLambda(this.context, 28))
             }
             else -> {
                 // Tasks 5..20 map to record mappers 3..18

@@ -1,7 +1,7 @@
 package app.player
 
 import android.view.View
-import app.util.media.AppUtils
+import app.util.media.isDescendantOf
 import com.dalnedex.app.ui.detail.DetailScreenKt
 
 class FocusMatcher(
@@ -14,7 +14,7 @@ class FocusMatcher(
         return when (kind) {
             // These kinds all test whether the other view lies inside the captured view.
             1, 4, 6, 8 -> {
-                AppUtils.isViewInside(otherView, captured)
+                isDescendantOf(otherView, captured)
             }
             2 -> {
                 DetailScreenKt.acceptsFocus(captured, otherView)
@@ -25,7 +25,7 @@ class FocusMatcher(
             else -> {
                 // Focus is in the same window but outside the captured view.
                 val otherRoot = otherView.rootView
-                otherRoot === captured.rootView && !AppUtils.isViewInside(otherView, captured)
+                otherRoot === captured.rootView && !isDescendantOf(otherView, captured)
             }
         }
     }

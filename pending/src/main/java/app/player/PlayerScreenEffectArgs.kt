@@ -17,7 +17,7 @@ data class PlayerScreenEffectArgs(
     val panelOptionsFocusKey: String,
     val isCommentsPanelVisible: Boolean,
     val showSponsorSkipNotice: Boolean,
-    val playerView: v7.e0_2?,
+    val playerView: androidx.media3.ui.PlayerView?,
     val exoPlayer: ExoPlayer,
     val exitTrace: PerformanceLogger,
     val isDebugOverlayVisible: Boolean,
