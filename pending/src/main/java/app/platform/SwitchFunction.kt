@@ -58,9 +58,9 @@ class SwitchFunction(val kind: Int) : (Any?) -> Any? {
                 Unit
             }
             10 -> {
-                val scope = arg as u1.a0_2
+                val scope = arg as androidx.compose.ui.graphics.GraphicsLayerScope
                 val effect = BlurEffects.create()
-                (scope as u1.l0_2).g(u1.l_2(effect))
+                (scope as androidx.compose.ui.graphics.GraphicsLayerScope).renderEffect = androidx.compose.ui.graphics.AndroidRenderEffect(effect)
                 Unit
             }
             11 -> null
@@ -107,16 +107,16 @@ class SwitchFunction(val kind: Int) : (Any?) -> Any? {
                 val list = arg as List<*>
                 d0.x((list[0] as Number).toInt(), (list[1] as Number).toInt())
             }
-            22 -> ld.r_2.p
+            22 -> emptyList<Any?>()
             23 -> -1
-            24 -> throw kd.k_2()
-            25 -> (arg as m8.c_2).b0()
+            24 -> throw NoWhenBranchMatchedException()
+            25 -> (arg as androidx.sqlite.SQLiteStatement).step()
             26 -> {
-                val statement = arg as m8.c_2
+                val statement = arg as androidx.sqlite.SQLiteStatement
                 val ids = md.h<Int>()
                 // Reads column 0 of every row, narrowing each Long to Int, so values outside the
                 // Int range wrap.
-                while (statement.b0()) {
+                while (statement.step()) {
                     ids.add(statement.getLong(0).toInt())
                 }
                 l4.g_2.l(ids)
