@@ -2,6 +2,7 @@ package app.platform
 
 import app.graphics.BlurEffects
 import app.player.PanelOption
+import androidx.compose.ui.graphics.asComposeRenderEffect
 import playback.PlayerUiState
 import kotlinx.serialization.json.JsonBuilder
 
@@ -60,7 +61,7 @@ class SwitchFunction(val kind: Int) : (Any?) -> Any? {
             10 -> {
                 val scope = arg as androidx.compose.ui.graphics.GraphicsLayerScope
                 val effect = BlurEffects.create()
-                (scope as androidx.compose.ui.graphics.GraphicsLayerScope).renderEffect = androidx.compose.ui.graphics.AndroidRenderEffect(effect)
+                (scope as androidx.compose.ui.graphics.GraphicsLayerScope).renderEffect = effect.asComposeRenderEffect()
                 Unit
             }
             11 -> null

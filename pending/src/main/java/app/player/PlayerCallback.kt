@@ -39,7 +39,7 @@ class PlayerCallback(
             }
             2 -> {
                 val matrix = (p as u1.f0_2).a
-                val coordinates = target as l2.v_2
+                val coordinates = target as androidx.compose.ui.layout.LayoutCoordinates
                 if (coordinates.k()) {
                     l2.a0_2.h(coordinates).M(coordinates, matrix)
                 }
@@ -50,7 +50,7 @@ class PlayerCallback(
             }
             4 -> {
                 p as ExoPlayer
-                PlayerViewHelper.detach((target as x0.w0<*>).value as v7.e0_2?)
+                PlayerViewHelper.detach((target as androidx.compose.runtime.MutableState<*>).value as androidx.media3.ui.PlayerView?)
             }
             else -> {
                 p as Throwable?

@@ -1,6 +1,7 @@
 package app.player
 
 import android.view.KeyCharacterMap
+import androidx.compose.ui.input.key.type
 import androidx.lifecycle.viewModelScope
 import base.TracedViewModel
 import com.dalnedex.app.app.BbtvApplication
@@ -84,7 +85,7 @@ class ReferenceDispatcher(
             // Returns the focused rpid only when the stored bvid matches id, and null otherwise.
             8 -> { val id=arg as String; val returnState=(receiver as NavStateHolder).detailReturnState; val rpid=returnState.detailCommentFocusRpid.value; return if(returnState.detailCommentFocusBvid.value==id) rpid else null }
             9 -> { (receiver as he.i1_2).k(arg as Throwable?) }
-            10 -> { val event=(arg as f2.b_2).a; return run {
+            10 -> { val event=(arg as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent; return run {
                 val r=receiver as i0.a1_2
                 val scroll=r.f
                 val single=r.d
@@ -117,7 +118,7 @@ class ReferenceDispatcher(
                     scroll.a=null
                     return@run true
                 }
-                if(f2.d_2.c(keyEvent)!=2) return@run false
+                if(androidx.compose.ui.input.key.KeyEvent(keyEvent).type!=androidx.compose.ui.input.key.KeyEventType.KeyDown) return@run false
                 val tfk=r.j.a(keyEvent) ?: return@run false
                 if(tfk.p && !single) return@run false
                 val consumed=Ref.BooleanRef()

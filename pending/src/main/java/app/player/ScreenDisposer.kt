@@ -135,7 +135,7 @@ class ScreenDisposer(
                         // The capture is cleared before the loop, so it is consumed once even when
                         // no target can focus.
                         registry.pendingCapture = null
-                        val keys = ld.m_2.z0(ld.m_2.Q0(capture.previousKeys, listOf(capture.currentKey)))
+                        val keys = (capture.previousKeys + listOf(capture.currentKey)).distinct()
                         for (key in keys) {
                             val entry = registry.targets[key as String] as FocusReturnTargetEntry?
                             if (entry != null &&

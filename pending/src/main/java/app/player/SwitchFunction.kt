@@ -5,6 +5,11 @@ import android.view.InputDevice
 import android.view.KeyEvent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.type
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.audio.PlayerViewHelper
@@ -98,12 +103,12 @@ class SwitchFunction(val `receiver`: Any?, val id: Int, val payload: Any?) : (An
             return (this.`receiver` as (Int, Any?) -> Any?).invoke(index, (payload as List<*>)[index])
          }
          10 -> {
-            val keyEvent: KeyEvent = (value as f2.b_2).a
-            // The back key is consumed only in Selection mode and only when f2.d_2.c reports 1.
+            val keyEvent: KeyEvent = (value as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent
+            // The back key is consumed only in Selection mode and only on its key-up.
             // Every other key or state returns false, so the event keeps propagating.
             if ((this.`receiver` as i0.q0_2).a() == i0.f0_2.Selection &&
                keyEvent.keyCode == KeyEvent.KEYCODE_BACK &&
-               f2.d_2.c(keyEvent) == 1
+               androidx.compose.ui.input.key.KeyEvent(keyEvent).type == KeyEventType.KeyUp
             ) {
                (payload as t0.t0_2).g(null)
                return true
@@ -112,24 +117,24 @@ class SwitchFunction(val `receiver`: Any?, val id: Int, val payload: Any?) : (An
          }
          11 -> {
             // Moves focus with the D-pad, only for events from a physical D-pad device.
-            val keyEvent: KeyEvent = (value as f2.b_2).a
-            val focusManager = this.`receiver` as s1.m_2
+            val keyEvent: KeyEvent = (value as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent
+            val focusManager = this.`receiver` as FocusManager
             val device: InputDevice? = keyEvent.device
             var handled = false
             if (device != null &&
                device.supportsSource(InputDevice.SOURCE_DPAD) &&
                (!device.isVirtual || keyEvent.source == InputDevice.SOURCE_HDMI) &&
-               f2.d_2.c(keyEvent) == 2 &&
+               androidx.compose.ui.input.key.KeyEvent(keyEvent).type == KeyEventType.KeyDown &&
                keyEvent.source != InputDevice.SOURCE_KEYBOARD
             ) {
                if (i0.m0_2.j(KeyEvent.KEYCODE_DPAD_UP, keyEvent)) {
-                  handled = (focusManager as s1.p_2).g(5, true)
+                  handled = focusManager.moveFocus(FocusDirection.Up)
                } else if (i0.m0_2.j(KeyEvent.KEYCODE_DPAD_DOWN, keyEvent)) {
-                  handled = (focusManager as s1.p_2).g(6, true)
+                  handled = focusManager.moveFocus(FocusDirection.Down)
                } else if (i0.m0_2.j(KeyEvent.KEYCODE_DPAD_LEFT, keyEvent)) {
-                  handled = (focusManager as s1.p_2).g(3, true)
+                  handled = focusManager.moveFocus(FocusDirection.Left)
                } else if (i0.m0_2.j(KeyEvent.KEYCODE_DPAD_RIGHT, keyEvent)) {
-                  handled = (focusManager as s1.p_2).g(4, true)
+                  handled = focusManager.moveFocus(FocusDirection.Right)
                } else if (i0.m0_2.j(KeyEvent.KEYCODE_DPAD_CENTER, keyEvent)) {
                   val controller = (payload as i0.q0_2).c
                   if (controller != null) {
@@ -183,17 +188,17 @@ class SwitchFunction(val `receiver`: Any?, val id: Int, val payload: Any?) : (An
             return (this.`receiver` as (Any?) -> Any?).invoke((payload as List<*>)[index])
          }
          19 -> {
-            val state = value as s1.c0_2
-            // The id is stored only when a() is true. Otherwise the state is left unchanged.
-            if ((state as s1.d0_2).a()) {
+            val state = value as FocusState
+            // The id is stored only when the state is focused. Otherwise the state is left unchanged.
+            if (state.isFocused) {
                (payload as MutableState<Any?>).value = (this.`receiver` as ItemCard).item.id
             }
 
             return Unit
          }
          20 -> {
-            val state = value as s1.c0_2
-            if ((state as s1.d0_2).a()) {
+            val state = value as FocusState
+            if (state.isFocused) {
                (payload as MutableState<Any?>).value = (this.`receiver` as ItemTile).item.id
             }
 

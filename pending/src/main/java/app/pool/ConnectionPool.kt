@@ -148,7 +148,7 @@ class ConnectionPool {
     }
 
     constructor() {
-        val direction = k3.n_2.Ltr
+        val direction = androidx.compose.ui.unit.LayoutDirection.Ltr
         keepAliveNanos = 0L
         maxIdleConnections = 0
         closeListener = w1.b_2()

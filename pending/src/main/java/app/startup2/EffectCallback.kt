@@ -29,7 +29,7 @@ class EffectCallback(
     /**
      * Takes flag first, then passes state on as third.
      */
-    constructor(flag: Boolean, first: Any?, second: Any?, state: x0.w0, kind: Int) :
+    constructor(flag: Boolean, first: Any?, second: Any?, state: androidx.compose.runtime.MutableState<Any?>, kind: Int) :
         this(first, flag, second, state, kind)
 
     override fun invoke(arg: Any?): Any? {
@@ -67,8 +67,8 @@ class EffectCallback(
                 val focusState = first as ProfileFocusState
                 val coordinator = second as FocusCoordinator?
                 val item = third as FocusItem?
-                val state = arg as s1.d0_2
-                val focused = state.a() || state.b()
+                val state = arg as androidx.compose.ui.focus.FocusState
+                val focused = state.isFocused || state.hasFocus
                 focusState.focused.setValue(focused)
                 // Focus moves only when flag is set and both coordinator and item exist; the
                 // position then resets to 0.
@@ -93,7 +93,7 @@ class EffectCallback(
             3 -> {
                 val owner = first as androidx.lifecycle.u_2
                 val controller = second as ProfileController
-                val state = third as x0.w0
+                val state = third as androidx.compose.runtime.MutableState<Any?>
                 // With flag unset, no observer is added and an empty disposable is returned.
                 if (!flag) {
                     return EmptyDisposable(1)
@@ -105,7 +105,7 @@ class EffectCallback(
             4 -> {
                 val coordinator = first as FocusCoordinator?
                 val item = second as FocusItem?
-                val state = third as x0.w0
+                val state = third as androidx.compose.runtime.MutableState<Any?>
                 val focused = arg as Boolean
                 // The state is updated before any focus move, whatever flag is.
                 state.setValue(focused)
