@@ -3,6 +3,8 @@ package app.platform
 import app.graphics.BlurEffects
 import app.player.PanelOption
 import androidx.compose.ui.graphics.asComposeRenderEffect
+import androidx.compose.ui.focus.FocusEnterExitScope
+import androidx.compose.ui.focus.FocusProperties
 import playback.PlayerUiState
 import kotlinx.serialization.json.JsonBuilder
 
@@ -25,12 +27,12 @@ class SwitchFunction(val kind: Int) : (Any?) -> Any? {
         return when (kind) {
             0 -> arg
             1 -> {
-                (arg as s1.r_2).h(SwitchFunction(3))
+                (arg as FocusProperties).onExit = SwitchFunction(3) as FocusEnterExitScope.() -> Unit
                 Unit
             }
             2 -> Unit
             3 -> {
-                (arg as s1.a_2).b = true
+                (arg as FocusEnterExitScope).cancelFocusChange()
                 Unit
             }
             4 -> {
@@ -51,11 +53,11 @@ class SwitchFunction(val kind: Int) : (Any?) -> Any? {
             }
             7 -> (arg as PanelOption).key
             8 -> {
-                (arg as s1.a_2).b = true
+                (arg as FocusEnterExitScope).cancelFocusChange()
                 Unit
             }
             9 -> {
-                (arg as s1.r_2).h(SwitchFunction(8))
+                (arg as FocusProperties).onExit = SwitchFunction(8) as FocusEnterExitScope.() -> Unit
                 Unit
             }
             10 -> {

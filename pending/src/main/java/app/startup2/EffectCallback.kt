@@ -108,7 +108,7 @@ class EffectCallback(
                 val state = third as androidx.compose.runtime.MutableState<Any?>
                 val focused = arg as Boolean
                 // The state is updated before any focus move, whatever flag is.
-                state.setValue(focused)
+                state.value = focused
                 if (flag && focused && coordinator != null && item != null) {
                     coordinator.focus(item, FocusArea.ProfileSidebar)
                     coordinator.setPosition(0)

@@ -2,8 +2,8 @@ package com.dalnedex.app.ui.detail
 
 import android.net.Uri
 import com.dalnedex.app.data.model.response.RelatedVideo
-import s1.d0_2
-import s1.r_2
+import androidx.compose.ui.focus.FocusState as d0_2
+import androidx.compose.ui.focus.FocusProperties as r_2
 import androidx.compose.ui.focus.FocusRequester as y_2
 import androidx.navigation.NavHostController as z_2
 import x0.a0_2
@@ -26,9 +26,9 @@ class DetailFocusHandler(
                 val q = first as (Any?) -> Any?
                 val r = second as (Any?) -> Any?
                 val focusState = p1 as d0_2
-                // q receives every value of a(); r is called with null only when a() is false.
-                focusState.a().let { q(it) }
-                if (!focusState.a()) {
+                // q receives every value of isFocused; r is called with null only when it is false.
+                focusState.isFocused.let { q(it) }
+                if (!focusState.isFocused) {
                     r(null)
                 }
                 Unit
