@@ -15,7 +15,7 @@ class DetailLambda(
     val stateA: Any?,
     val stateB: Any?,
     val kind: Int
-) : yd.c_2 {
+) : (Any?) -> Any? {
 
     /**
      * Stores kind 2; the arguments keep their named slots, so invoke reads them back under the
@@ -123,7 +123,7 @@ class DetailLambda(
             4 -> {
                 val rememberedState = stateC as s.c_2
                 val state = stateD as s.j_2
-                val _lastTime = stateA as yd.c_2?
+                val _lastTime = stateA as ((Any?) -> Any?)?
                 val finished = stateB as Ref.BooleanRef
                 val eventContent = p1 as s.h
                 s.d_2.n(eventContent, rememberedState.c)
@@ -198,11 +198,11 @@ class DetailLambda(
                 val references = stateD as z7.e_2
                 val navController = stateA as w7.u_2
                 val callback = stateB as Bundle?
-                val eventContent = p1 as w7.j_2
+                val eventContent = p1 as androidx.navigation.NavBackStackEntry
                 // The flag is set before the navigation call, so it is already true while that
                 // call runs.
                 response.element = true
-                references.a(navController, callback, eventContent, ld.r_2.p)
+                references.a(navController, callback, eventContent, emptyList<Any?>())
                 Unit
             }
         }
