@@ -6,10 +6,9 @@ import l1.CreateParams
 import l1.OpenHandle
 import l1.OpenRegistry
 import n2.TreeNode
-import s1.FocusState2
-import s1.FocusStateImpl
+import androidx.compose.ui.focus.FocusState as FocusState2
 import u.GestureNode
-import v7.PlayerView
+import androidx.media3.ui.PlayerView
 
 /**
  * Behaviour is picked by kind, and each branch casts p to its own type, so an argument of the
@@ -37,7 +36,7 @@ class ActionInvoker(
                 val state = p as FocusState2
                 // The delegate is only called with true when focus is gained; losing focus calls
                 // nothing.
-                if ((state as FocusStateImpl).isFocused()) {
+                if (state.isFocused) {
                     delegate(true)
                 }
                 return Unit

@@ -78,11 +78,11 @@ class CoroutineStep(
          }
          else -> {
             val event = value as b.c_2
-            // Nothing happens unless the list holds more than one entry. The flag is set before g
-            // is called.
+            // Nothing happens unless the list holds more than one entry. The flag is set before the
+            // float state is written.
             if (((this.first as State<*>).value as List<*>).size > 1) {
                (this.second as MutableState<Boolean>).value = true
-               (this.third as x0.b1_2).g(event.c)
+               (this.third as androidx.compose.runtime.MutableFloatState).floatValue = event.c
             }
          }
       }
