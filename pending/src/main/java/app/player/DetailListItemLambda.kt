@@ -3,26 +3,28 @@ package app.player
 import com.dalnedex.app.ui.detail.detailBoxContent
 import settings.SettingsSectionTitle
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 
 /** Lazy-list item and box content lambdas merged into one class; [caseIndex] selects which body runs. */
 class DetailListItemLambda(
     val caseIndex: Int,
     val flag: Boolean,
-) : yd.f_2<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * Only case 2 uses scope. In the other cases flag either picks the text or colour, or is
      * forwarded unchanged.
      */
+    @OptIn(InternalComposeApi::class)
     override fun invoke(scope: Any?, composer: Any?, flags: Any?): Any? {
         when (caseIndex) {
             0 -> {
                 val composerRef = composer as Composer
                 val changed = flags as Int
                 // The skip rule is the same in every case here: composition is skipped only when
-                // flags & 0x11 equals 16, and V() runs instead.
+                // flags & 0x11 equals 16, and skipToGroupEnd() runs instead.
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composerRef as x0.g0
-                if (composerImpl.S(changed and 1, shouldCompose)) {
+                val composerImpl = composerRef
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     // When flag is true the reply-loading text is shown; otherwise the
                     // comment-loading text is shown.
                     TextLabel(
@@ -32,7 +34,7 @@ class DetailListItemLambda(
                         0,
                     )
                 } else {
-                    composerImpl.V()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -40,8 +42,8 @@ class DetailListItemLambda(
                 val composerRef = composer as Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composerRef as x0.g0
-                if (composerImpl.S(changed and 1, shouldCompose)) {
+                val composerImpl = composerRef
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     // The empty state uses the same split: the reply text when flag is true, the
                     // comment text otherwise.
                     TextLabel(
@@ -51,26 +53,26 @@ class DetailListItemLambda(
                         0,
                     )
                 } else {
-                    composerImpl.V()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
             // This case delegates without its own skip check, passes flags through, and returns
             // detailBoxContent's result as is.
-            2 -> return detailBoxContent(flag, scope as a0.w_2, composer as Composer, flags as Int)
+            2 -> return detailBoxContent(flag, scope as androidx.compose.foundation.layout.BoxScope, composer as Composer, flags as Int)
             3 -> {
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
-                // composer is cast straight to x0.g0, and that instance is passed as the composer
+                // composer is cast straight to Composer, and that instance is passed as the composer
                 // argument.
-                val composerImpl = composer as x0.g0
-                if (composerImpl.S(changed and 1, shouldCompose)) {
+                val composerImpl = composer as Composer
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     // When flag is true the colour is the fixed constant; when false it is
                     // u1.u_2.e. The text style is read through u8.e1_2.a.
                     u8.c1_2.b(
                         "操作说明",
                         null,
-                        if (flag) u1.z_2.d(4279769372L) else u1.u_2.e,
+                        if (flag) androidx.compose.ui.graphics.Color(4279769372L) else u1.u_2.e,
                         0L,
                         null,
                         0L,
@@ -88,21 +90,21 @@ class DetailListItemLambda(
                         65530,
                     )
                 } else {
-                    composerImpl.V()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
             4 -> {
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composer as x0.g0
-                if (composerImpl.S(changed and 1, shouldCompose)) {
+                val composerImpl = composer as Composer
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     // This case has the same colour rule and style lookup as case 3; only the
                     // label differs.
                     u8.c1_2.b(
                         "切换账号",
                         null,
-                        if (flag) u1.z_2.d(4279769372L) else u1.u_2.e,
+                        if (flag) androidx.compose.ui.graphics.Color(4279769372L) else u1.u_2.e,
                         0L,
                         null,
                         0L,
@@ -120,7 +122,7 @@ class DetailListItemLambda(
                         65530,
                     )
                 } else {
-                    composerImpl.V()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -128,13 +130,13 @@ class DetailListItemLambda(
                 val composerRef = composer as Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composerRef as x0.g0
-                if (composerImpl.S(changed and 1, shouldCompose)) {
+                val composerImpl = composerRef
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     // Cases 5 through 12 and the else branch differ only in the title string. flag
                     // passes straight to SettingsSectionTitle with the same final argument 6.
                     SettingsSectionTitle("云端过滤", flag, composerRef, 6)
                 } else {
-                    composerImpl.V()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -142,11 +144,11 @@ class DetailListItemLambda(
                 val composerRef = composer as Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composerRef as x0.g0
-                if (composerImpl.S(changed and 1, shouldCompose)) {
+                val composerImpl = composerRef
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     SettingsSectionTitle("基础显示", flag, composerRef, 6)
                 } else {
-                    composerImpl.V()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -154,11 +156,11 @@ class DetailListItemLambda(
                 val composerRef = composer as Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composerRef as x0.g0
-                if (composerImpl.S(changed and 1, shouldCompose)) {
+                val composerImpl = composerRef
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     SettingsSectionTitle("类型过滤", flag, composerRef, 6)
                 } else {
-                    composerImpl.V()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -166,11 +168,11 @@ class DetailListItemLambda(
                 val composerRef = composer as Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composerRef as x0.g0
-                if (composerImpl.S(changed and 1, shouldCompose)) {
+                val composerImpl = composerRef
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     SettingsSectionTitle("界面与交互", flag, composerRef, 6)
                 } else {
-                    composerImpl.V()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -178,11 +180,11 @@ class DetailListItemLambda(
                 val composerRef = composer as Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composerRef as x0.g0
-                if (composerImpl.S(changed and 1, shouldCompose)) {
+                val composerImpl = composerRef
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     SettingsSectionTitle("推荐与数据", flag, composerRef, 6)
                 } else {
-                    composerImpl.V()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -190,11 +192,11 @@ class DetailListItemLambda(
                 val composerRef = composer as Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composerRef as x0.g0
-                if (composerImpl.S(changed and 1, shouldCompose)) {
+                val composerImpl = composerRef
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     SettingsSectionTitle("网络与连接", flag, composerRef, 6)
                 } else {
-                    composerImpl.V()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -202,11 +204,11 @@ class DetailListItemLambda(
                 val composerRef = composer as Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composerRef as x0.g0
-                if (composerImpl.S(changed and 1, shouldCompose)) {
+                val composerImpl = composerRef
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     SettingsSectionTitle("系统与关于", flag, composerRef, 6)
                 } else {
-                    composerImpl.V()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -214,11 +216,11 @@ class DetailListItemLambda(
                 val composerRef = composer as Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composerRef as x0.g0
-                if (composerImpl.S(changed and 1, shouldCompose)) {
+                val composerImpl = composerRef
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     SettingsSectionTitle("播放设置", flag, composerRef, 6)
                 } else {
-                    composerImpl.V()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -228,11 +230,11 @@ class DetailListItemLambda(
                 val composerRef = composer as Composer
                 val changed = flags as Int
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composerRef as x0.g0
-                if (composerImpl.S(changed and 1, shouldCompose)) {
+                val composerImpl = composerRef
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     SettingsSectionTitle("音频配置", flag, composerRef, 6)
                 } else {
-                    composerImpl.V()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
