@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.player
 
 import com.dalnedex.app.ui.detail.CommentFocusCallbacks
@@ -20,7 +22,7 @@ class DetailCaptureLambda(
     val secondCapture: Any?,
     val thirdCapture: Any?,
     val caseIndex: Int,
-) : yd.e_2<Any?, Any?, Any?> {
+) : Function2<Any?, Any?, Any?> {
 
     /**
      * extra is accepted and dropped. The captures keep the order given.
@@ -50,7 +52,7 @@ class DetailCaptureLambda(
      */
     constructor(
         modifier: Modifier,
-        sizeState: x0.w0<*>,
+        sizeState: androidx.compose.runtime.MutableState<*>,
         content: h1.g_2,
     ) : this(sizeState, content, modifier, 7)
 
@@ -61,7 +63,7 @@ class DetailCaptureLambda(
     constructor(
         focusRequester: FocusRequester?,
         targetKey: String,
-        focusedKeyState: x0.w0<*>,
+        focusedKeyState: androidx.compose.runtime.MutableState<*>,
     ) : this(targetKey, focusRequester, focusedKeyState, 11)
 
     /**
@@ -82,7 +84,7 @@ class DetailCaptureLambda(
             0 -> {
                 BottomSheet(
                     firstCapture as String,
-                    secondCapture as yd.a_2<kd.f0_2>,
+                    secondCapture as Function0<Unit>,
                     thirdCapture as Modifier,
                     p1 as Composer,
                     x0.q_2.J(7),
@@ -92,8 +94,8 @@ class DetailCaptureLambda(
             1 -> {
                 ResumePlaybackDialog(
                     firstCapture as ResumePlaybackPrompt,
-                    secondCapture as yd.a_2<kd.f0_2>,
-                    thirdCapture as yd.a_2<kd.f0_2>,
+                    secondCapture as Function0<Unit>,
+                    thirdCapture as Function0<Unit>,
                     p1 as Composer,
                     x0.q_2.J(1),
                 )
@@ -142,47 +144,47 @@ class DetailCaptureLambda(
             6 -> {
                 // Nothing happens while enabledState is false. When it is true, selection is set
                 // to true before the click handler receives the item's id and title.
-                val enabledState = firstCapture as x0.w0<*>
-                val selectionState = secondCapture as x0.w0<*>
-                val clickState = thirdCapture as x0.w0<*>
+                val enabledState = firstCapture as androidx.compose.runtime.MutableState<*>
+                val selectionState = secondCapture as androidx.compose.runtime.MutableState<*>
+                val clickState = thirdCapture as androidx.compose.runtime.MutableState<*>
                 val item = p1 as HomeRecommendVideoCardItem
                 if (enabledState.value as Boolean) {
-                    (selectionState.value as yd.c_2<Any?, Any?>).invoke(true)
-                    (clickState.value as yd.e_2<Any?, Any?, Any?>).invoke(item.id, item.title)
+                    (selectionState.value as Function1<Any?, Any?>).invoke(true)
+                    (clickState.value as Function2<Any?, Any?, Any?>).invoke(item.id, item.title)
                 }
                 return Unit
             }
             7 -> {
                 val modifier = thirdCapture as Modifier
-                val sizeState = firstCapture as x0.w0<*>
+                val sizeState = firstCapture as androidx.compose.runtime.MutableState<*>
                 val content = secondCapture as h1.g_2
                 val composerRef = p1 as Composer
                 val changed = p2 as Int
                 val shouldCompose = (changed and 3) != 2
-                val composerImpl = composerRef as x0.g0
-                if (composerImpl.S(changed and 1, shouldCompose)) {
+                val composerImpl = composerRef as Composer
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     // Remembered callback that writes layout results into the captured state
-                    var callback: Any? = composerImpl.P()
+                    var callback: Any? = composerImpl.rememberedValue()
                     // The callback is built only when the slot holds the sentinel Composer.Empty. Later
                     // compositions reuse that first instance together with the sizeState it
                     // captured.
                     if (callback === Composer.Empty) {
                         callback = LayoutStateLambda(sizeState, 16)
-                        composerImpl.m0(callback)
+                        composerImpl.updateRememberedValue(callback)
                     }
-                    val layoutModifier = l2.a0_2.k(modifier, callback as yd.c_2<Any?, kd.f0_2>)
+                    val layoutModifier = l2.a0_2.k(modifier, callback as Function1<Any?, Unit>)
                     // The cast throws ClassCastException if a0.s_2.d returns anything other than
                     // an l2.p0_2.
                     val measurePolicy = l2.p0_2::class.java.cast(a0.s_2.d(n1.b_2.p, true))
-                    val compositeKeyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.l()
+                    val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = n1.a_2.c(layoutModifier, composerRef)
                     val nodeFactory = n2.f_2.b
-                    composerImpl.f0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.p0()
+                        composerImpl.useNode()
                     }
                     x0.q_2.H(measurePolicy, composerRef, n2.f_2.e)
                     x0.q_2.H(localMap, composerRef, n2.f_2.d)
@@ -190,9 +192,9 @@ class DetailCaptureLambda(
                     x0.q_2.D(composerRef, n2.f_2.g)
                     x0.q_2.H(materializedModifier, composerRef, n2.f_2.c)
                     content.invoke(composerRef, 0)
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.V()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -235,7 +237,7 @@ class DetailCaptureLambda(
                 // the modifier built by t.
                 val focusRequester = secondCapture as FocusRequester?
                 val targetKey = firstCapture as String
-                val focusedKeyState = thirdCapture as x0.w0<*>
+                val focusedKeyState = thirdCapture as androidx.compose.runtime.MutableState<*>
                 val key = p1 as String
                 val customBase = p2 as Modifier
                 // The requester is attached only when it is non-null and key equals targetKey.

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.player
 
 import app.home.feed2.DynamicUiState
@@ -8,9 +10,9 @@ import androidx.compose.ui.Modifier
 /** Compose content lambdas merged into one class; [caseIndex] selects which body runs. */
 class DetailContentLambda(
     val label: String,
-    val stateHolder: x0.w0<*>,
+    val stateHolder: androidx.compose.runtime.MutableState<*>,
     val caseIndex: Int,
-) : yd.f_2<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(
         scope: Any?,
         composer: Any?,
@@ -23,22 +25,22 @@ class DetailContentLambda(
                 // Composition is skipped only when flags & 0x11 equals 16, meaning bit 0x10 is set
                 // and bit 0x01 is clear. For example, 16 skips, while 17 or 0 composes.
                 val shouldCompose = (changed and 0x11) != 16
-                val composerImpl = composerRef as x0.g0
-                if (composerImpl.S(changed and 1, shouldCompose)) {
+                val composerImpl = composerRef as Composer
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     val modifier = a0.d_2.o(a0.d1_2.d(Modifier, 1.0f), 16f, 10f)
                     val measurePolicy = a0.s_2.d(n1.b_2.t, false)
-                    val compositeKeyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.l()
+                    val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = n1.a_2.c(modifier, composerRef)
                     val nodeFactory = n2.f_2.b
                     // f0() opens the node that p(true) closes after the text. k(nodeFactory)
                     // creates the node when S is set, and p0() runs otherwise. These calls must
                     // stay paired on the same path.
-                    composerImpl.f0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.p0()
+                        composerImpl.useNode()
                     }
                     // Each H call pairs a value with one n2.f_2 key. D with key g takes no value.
                     x0.q_2.H(measurePolicy, composerRef, n2.f_2.e)
@@ -71,9 +73,9 @@ class DetailContentLambda(
                         3072,
                         122834,
                     )
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.V()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -84,14 +86,14 @@ class DetailContentLambda(
                 // Empty bits 6 mean the scope's change state is unknown, so f(boxScope) decides
                 // it: 4 when it reports a change, 2 when it does not.
                 if ((changed and 6) == 0) {
-                    changed = changed or if ((composerRef as x0.g0).f(boxScope)) 4 else 2
+                    changed = changed or if ((composerRef as Composer).changed(boxScope)) 4 else 2
                 }
                 // Skipping needs flags & 0x13 equal to 18: bit 0x10 set, the scope marked
                 // unchanged (2) and bit 0x01 clear. For example, 16 with f false becomes 18 and
                 // skips; with f true it becomes 20 and composes.
                 val shouldCompose = (changed and 0x13) != 18
-                val composerImpl = composerRef as x0.g0
-                if (composerImpl.S(changed and 1, shouldCompose)) {
+                val composerImpl = composerRef as Composer
+                if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     val liveMsg: String? = (stateHolder.value as DynamicUiState).liveMessage
                     val errorMsg: String? = (stateHolder.value as DynamicUiState).errorMessage
                     val textColor: Long
@@ -100,27 +102,27 @@ class DetailContentLambda(
                     if (isHighlightedMessage(liveMsg)) {
                         // Each branch opens its own group with a distinct key and closes it with
                         // p(false) before the modifier is built.
-                        composerImpl.b0(1766861457)
-                        textColor = (composerImpl.j(u8.k_2.a) as u8.i_2).e()
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(1766861457)
+                        textColor = (composerImpl.consume(u8.k_2.a) as u8.i_2).e()
+                        composerImpl.endReplaceGroup()
                     } else if (isHighlightedMessage(errorMsg)) {
-                        composerImpl.b0(1766864465)
-                        textColor = (composerImpl.j(u8.k_2.a) as u8.i_2).e()
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(1766864465)
+                        textColor = (composerImpl.consume(u8.k_2.a) as u8.i_2).e()
+                        composerImpl.endReplaceGroup()
                     } else if ((liveMsg != null && !ee.j_2.A0(liveMsg)) ||
                         (errorMsg != null && !ee.j_2.A0(errorMsg))
                     ) {
-                        composerImpl.b0(1766869802)
+                        composerImpl.startReplaceGroup(1766869802)
                         // This is the only branch that uses b(). It is reached when neither
                         // message is highlighted but one is non-null with A0 false.
-                        textColor = (composerImpl.j(u8.k_2.a) as u8.i_2).b()
-                        composerImpl.p(false)
+                        textColor = (composerImpl.consume(u8.k_2.a) as u8.i_2).b()
+                        composerImpl.endReplaceGroup()
                     } else {
                         // This gives the same colour as the highlight branches, but under its own
                         // group key.
-                        composerImpl.b0(1766868049)
-                        textColor = (composerImpl.j(u8.k_2.a) as u8.i_2).e()
-                        composerImpl.p(false)
+                        composerImpl.startReplaceGroup(1766868049)
+                        textColor = (composerImpl.consume(u8.k_2.a) as u8.i_2).e()
+                        composerImpl.endReplaceGroup()
                     }
                     val modifier = a0.d_2.p(boxScope.a(n1.b_2.t), 48f, 0.0f, 2)
                     val textAlign = j3.k_2(3)
@@ -145,7 +147,7 @@ class DetailContentLambda(
                         130552,
                     )
                 } else {
-                    composerImpl.V()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

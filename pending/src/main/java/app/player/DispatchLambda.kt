@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.player
 
 import android.graphics.Typeface
@@ -42,23 +44,23 @@ class DispatchLambda(
                 // The block renders unless the low bits of changed equal exactly 16. S makes the
                 // final decision, and otherwise V() skips the whole group.
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as x0.g0
+                val composerImpl = composer as Composer
                 val applier = composerImpl.a_3
-                if (composerImpl.S(changed and 1, shouldRender)) {
+                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
                     // Column holding the message and a full-width row with the retry button.
                     val columnPolicy = a0.b0_2.a(a0.k_2.g(12), n1.b_2.B, composer, 6)
-                    val columnKeyHash = composerImpl.T.hashCode()
-                    val columnLocals = composerImpl.l()
+                    val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val columnLocals = composerImpl.currentCompositionLocalMap
                     val modifierRoot = Modifier
                     val columnModifier = n1.a_2.c(modifierRoot, composer)
                     val nodeFactory = n2.f_2.b
-                    composerImpl.f0()
+                    composerImpl.startReusableNode()
                     // When S is set, a new node is inserted with the factory; otherwise the
                     // existing node is reused.
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.p0()
+                        composerImpl.useNode()
                     }
                     val setPolicy = n2.f_2.e
                     // Policy, locals, key hash and modifier are applied in the same order for the
@@ -75,14 +77,14 @@ class DispatchLambda(
                     PlayerWidgets.messageText(failureMessage, null, composer, 0)
                     val rowModifierSource = a0.d1_2.d(modifierRoot, 1.0f)
                     val rowPolicy = a0.y0_2.a(a0.k_2.b, n1.b_2.y, composer, 6)
-                    val rowKeyHash = composerImpl.T.hashCode()
-                    val rowLocals = composerImpl.l()
+                    val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowModifier = n1.a_2.c(rowModifierSource, composer)
-                    composerImpl.f0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.p0()
+                        composerImpl.useNode()
                     }
                     x0.q_2.H(rowPolicy, composer, setPolicy)
                     x0.q_2.H(rowLocals, composer, setLocals)
@@ -92,10 +94,10 @@ class DispatchLambda(
                     PlayerWidgets.actionButton("重试", onRetry, null, null, composer, 6, 28)
                     // The first call closes the row and the second closes the column, so the order
                     // must mirror the opens.
-                    composerImpl.p(true)
-                    composerImpl.p(true)
+                    composerImpl.endNode()
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.V()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -149,18 +151,18 @@ class DispatchLambda(
                 val modifierChain = p1 as Modifier
                 val composer = p2 as Composer
                 p3 as Int
-                val composerImpl = composer as x0.g0
+                val composerImpl = composer as Composer
                 // Slots are read by position, so the order target, animatable, effect, provider
                 // must stay fixed between compositions.
-                composerImpl.b0(759876635)
+                composerImpl.startReplaceGroup(759876635)
                 val empty = Composer.Empty
-                var rememberedTarget = composerImpl.P()
+                var rememberedTarget = composerImpl.rememberedValue()
                 if (rememberedTarget === empty) {
                     rememberedTarget = x0.q_2.s(positionSource)
-                    composerImpl.m0(rememberedTarget)
+                    composerImpl.updateRememberedValue(rememberedTarget)
                 }
-                val targetState = rememberedTarget as x0.k2_2
-                var rememberedAnimatable = composerImpl.P()
+                val targetState = rememberedTarget as androidx.compose.runtime.State<*>
+                var rememberedAnimatable = composerImpl.rememberedValue()
                 if (rememberedAnimatable === empty) {
                     // The animatable starts at the target's current offset, so it does not jump on
                     // first display.
@@ -171,31 +173,31 @@ class DispatchLambda(
                         t1.b_2(t0.g0.c),
                         8,
                     )
-                    composerImpl.m0(rememberedAnimatable)
+                    composerImpl.updateRememberedValue(rememberedAnimatable)
                 }
                 val animatable = rememberedAnimatable as s.c_2
-                val animatableChanged = composerImpl.h(animatable)
-                var rememberedEffect = composerImpl.P()
+                val animatableChanged = composerImpl.changedInstance(animatable)
+                var rememberedEffect = composerImpl.rememberedValue()
                 // The effect is rebuilt only when the animatable changes identity.
                 if (animatableChanged || rememberedEffect === empty) {
                     rememberedEffect = EffectLambda(targetState, animatable, null, 22)
-                    composerImpl.m0(rememberedEffect)
+                    composerImpl.updateRememberedValue(rememberedEffect)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val effect = rememberedEffect as (Any?, Any?) -> Any?
                 x0.q_2.i(Unit, composerImpl, effect)
                 val animationState = animatable.c
-                val stateChanged = composerImpl.f(animationState)
-                var rememberedProvider = composerImpl.P()
+                val stateChanged = composerImpl.changed(animationState)
+                var rememberedProvider = composerImpl.rememberedValue()
                 if (stateChanged || rememberedProvider === empty) {
                     rememberedProvider = t0.f0_2(0, animationState)
-                    composerImpl.m0(rememberedProvider)
+                    composerImpl.updateRememberedValue(rememberedProvider)
                 }
                 // The factory receives a provider rather than a value, so the offset is read when
                 // the provider is called.
                 val resultModifier = modifierFactory.invoke(rememberedProvider as () -> Any?) as Modifier
                 // Closes the group opened by b0.
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 return resultModifier
             }
             4 -> {
@@ -206,12 +208,12 @@ class DispatchLambda(
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as x0.g0
-                if (composerImpl.S(changed and 1, shouldRender)) {
-                    var rememberedScope = composerImpl.P()
+                val composerImpl = composer as Composer
+                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
+                    var rememberedScope = composerImpl.rememberedValue()
                     if (rememberedScope === Composer.Empty) {
                         rememberedScope = v.d_2()
-                        composerImpl.m0(rememberedScope)
+                        composerImpl.updateRememberedValue(rememberedScope)
                     }
                     val menuScope = rememberedScope as v.d_2
                     // Rebuild the menu entries on every composition.
@@ -219,25 +221,25 @@ class DispatchLambda(
                     menuBuilder.invoke(menuScope)
                     menuScope.a(colors, composer, 0)
                 } else {
-                    composerImpl.V()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
             else -> {
                 val onConfirm = captured as SearchBox
-                val showClearSearchHistoryDialog = extra as x0.w0
+                val showClearSearchHistoryDialog = extra as androidx.compose.runtime.MutableState<Any?>
                 val tvDialogScope = p1 as a0.b1_2
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 val shouldRender = (changed and 0x11) != 16
-                val composerImpl = composer as x0.g0
-                if (composerImpl.S(changed and 1, shouldRender)) {
+                val composerImpl = composer as Composer
+                if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
                     val empty = Composer.Empty
-                    var rememberedDismiss = composerImpl.P()
+                    var rememberedDismiss = composerImpl.rememberedValue()
                     // Created once and never re-keyed.
                     if (rememberedDismiss === empty) {
                         rememberedDismiss = DialogStateLambda(showClearSearchHistoryDialog, 0)
-                        composerImpl.m0(rememberedDismiss)
+                        composerImpl.updateRememberedValue(rememberedDismiss)
                     }
                     @Suppress("UNCHECKED_CAST")
                     TvButtons.textButton(
@@ -253,13 +255,13 @@ class DispatchLambda(
                         54,
                         252,
                     )
-                    val confirmChanged = composerImpl.h(onConfirm)
-                    var rememberedConfirm = composerImpl.P()
+                    val confirmChanged = composerImpl.changedInstance(onConfirm)
+                    var rememberedConfirm = composerImpl.rememberedValue()
                     // Rebuilt when onConfirm changes so confirm always acts on the current
                     // SearchBox.
                     if (confirmChanged || rememberedConfirm === empty) {
                         rememberedConfirm = DialogActionLambda(onConfirm, showClearSearchHistoryDialog, 1)
-                        composerImpl.m0(rememberedConfirm)
+                        composerImpl.updateRememberedValue(rememberedConfirm)
                     }
                     @Suppress("UNCHECKED_CAST")
                     TvButtons.textButton(
@@ -276,7 +278,7 @@ class DispatchLambda(
                         252,
                     )
                 } else {
-                    composerImpl.V()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.player
 
 import androidx.compose.runtime.Composer
@@ -35,20 +37,20 @@ class LoadMoreLambda : Function3<Any?, Any?, Any?, Any?> {
                 // changed = 17 gives 0x11, so mustRun is true.
                 val mustRun = (changed and 0x11) != 16
                 val flags = changed and 1
-                val composerImpl = composer as x0.g0
+                val composerImpl = composer as Composer
                 // When this returns false, the content is skipped through V().
-                if (composerImpl.S(flags, mustRun)) {
+                if (composerImpl.shouldExecute(mustRun, flags)) {
                     val modifier = a0.d_2.r(a0.d1_2.d(Modifier, 1.0f), 0.0f, 2.0f, 0.0f, 0.0f, 13)
                     val measurePolicy = a0.y0_2.a(a0.k_2.d, n1.b_2.y, composer, 6)
-                    val keyHash = composerImpl.T.hashCode()
-                    val localMap = composerImpl.l()
+                    val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = n1.a_2.c(modifier, composer)
                     val factory = n2.f_2.b
-                    composerImpl.f0()
-                    if (composerImpl.S) {
-                        composerImpl.k(factory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(factory)
                     } else {
-                        composerImpl.p0()
+                        composerImpl.useNode()
                     }
                     x0.q_2.H(measurePolicy, composer, n2.f_2.e)
                     x0.q_2.H(localMap, composer, n2.f_2.d)
@@ -60,32 +62,32 @@ class LoadMoreLambda : Function3<Any?, Any?, Any?, Any?> {
                         if (isReply) "加载更多回复" else "加载更多评论",
                         callback, null, null, composer, 0, 28,
                     )
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.V()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
             else -> {
                 val modifier = first as Modifier
                 val composer = second as Composer
-                val composerImpl = composer as x0.g0
-                composerImpl.b0(-196777734)
-                val localValue = (composerImpl.j(t0.a1_2.a) as t0.z0_2).a
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(-196777734)
+                val localValue = (composerImpl.consume(t0.a1_2.a) as t0.z0_2).a
                 val callback = this.callback
                 val isReply = this.isReply
                 // The non-short-circuit or runs every check even after an earlier one reports a
                 // change.
-                val invalid = composerImpl.e(localValue) or composerImpl.f(callback) or composerImpl.g(isReply)
-                var cached = composerImpl.P()
+                val invalid = composerImpl.changed(localValue) or composerImpl.changed(callback) or composerImpl.changed(isReply)
+                var cached = composerImpl.rememberedValue()
                 // The cached value is rebuilt when any input changed or nothing is stored yet.
                 // Otherwise the stored instance is reused.
                 if (invalid || cached === Composer.Empty) {
                     cached = t0.g_2(localValue, callback, isReply)
-                    composerImpl.m0(cached)
+                    composerImpl.updateRememberedValue(cached)
                 }
                 val result = r1.h.d(modifier, cached as Function1<Any?, Any?>)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 return result
             }
         }

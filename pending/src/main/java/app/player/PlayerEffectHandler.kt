@@ -293,8 +293,8 @@ class PlayerEffectHandler(
                 val enterTransition = this.context as (Any?) -> Any?
                 val exitTransition = this.scope as (Any?) -> Any?
                 val sizeTransform = this.exitTrace as (Any?) -> Any?
-                val visibleEntries = this.onPrepareExitPlayer as x0.k2_2
-                val inPredictiveBack = this.onExitPlayer as x0.w0
+                val visibleEntries = this.onPrepareExitPlayer as androidx.compose.runtime.State<*>
+                val inPredictiveBack = this.onExitPlayer as androidx.compose.runtime.MutableState<Any?>
                 val transitionScope = args as r.p_2
                 val transform: r.b0_2
                 // Only entries still listed in visibleEntries get computed transitions. Any other

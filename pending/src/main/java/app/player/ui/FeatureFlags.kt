@@ -406,14 +406,14 @@ fun formatCornerRadius(packedValue: Long): String {
 /**
  * 读取 Boolean 状态的值
  */
-fun getBooleanState(state: x0.w0<*>): Boolean {
+fun getBooleanState(state: androidx.compose.runtime.MutableState<*>): Boolean {
     return state.value as Boolean
 }
 
 /**
  * 修改 Boolean 状态的值
  */
-fun setBooleanState(state: x0.w0<in Boolean>, value: Boolean) {
+fun setBooleanState(state: androidx.compose.runtime.MutableState<in Boolean>, value: Boolean) {
     state.value = value
 }
 
@@ -428,29 +428,29 @@ fun ProvideStyledTheme(
     composer: Composer,
     changed: Int,
 ) {
-    val composerImpl = composer as x0.g0
-    composerImpl.d0(315979676)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(315979676)
     val resolvedShapes: u8.a0_2?
     val resolvedTypography: u8.d1_2?
-    val dirty = changed or (if (composerImpl.f(colorData)) 4 else 2) or 0x90 or
-            (if (composerImpl.h(content)) 2048 else 1024)
-    if ((dirty and 0x493) == 1170 && composerImpl.E()) {
-        composerImpl.V()
+    val dirty = changed or (if (composerImpl.changed(colorData)) 4 else 2) or 0x90 or
+            (if (composerImpl.changedInstance(content)) 2048 else 1024)
+    if ((dirty and 0x493) == 1170 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
         resolvedShapes = appData
         resolvedTypography = playerData
     } else {
         composerImpl.X()
         if ((changed and 1) != 0 && !composerImpl.B()) {
-            composerImpl.V()
+            composerImpl.skipToGroupEnd()
             resolvedShapes = appData
             resolvedTypography = playerData
         } else {
-            resolvedShapes = composerImpl.j(u8.b0_2.a) as u8.a0_2
-            resolvedTypography = composerImpl.j(u8.e1_2.a) as u8.d1_2
+            resolvedShapes = composerImpl.consume(u8.b0_2.a) as u8.a0_2
+            resolvedTypography = composerImpl.consume(u8.e1_2.a) as u8.d1_2
         }
         composerImpl.q()
         composerImpl.c0(-747353554)
-        var schemeSlot = composerImpl.P()
+        var schemeSlot = composerImpl.rememberedValue()
         val empty = Composer.Empty
         // The copy is made once and kept. Later compositions do not replace it but write
         // colorData's values into it below, so the provided scheme stays the same instance.
@@ -487,11 +487,11 @@ fun ProvideStyledTheme(
                 (colorData.B.value as u1.u_2).a,
                 (colorData.C.value as u1.u_2).a,
             )
-            composerImpl.m0(copy)
+            composerImpl.updateRememberedValue(copy)
             schemeSlot = copy
         }
         val colorScheme = schemeSlot as u8.i_2
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
 
         // 颜色变化时同步到内部配色
         s3.d_2.l(colorData.g(), colorScheme.a)
@@ -537,16 +537,16 @@ fun ProvideStyledTheme(
         composerImpl.c0(-83549050)
         val primary = colorScheme.g()
         composerImpl.c0(1001025886)
-        val primaryChanged = composerImpl.e(primary)
-        var selectionSlot = composerImpl.P()
+        val primaryChanged = composerImpl.changed(primary)
+        var selectionSlot = composerImpl.rememberedValue()
         // Rebuilt only when the primary color changes.
         if (primaryChanged || selectionSlot === empty) {
             selectionSlot = t0.z0_2(primary, u1.u_2.c(0.4f, primary))
-            composerImpl.m0(selectionSlot)
+            composerImpl.updateRememberedValue(selectionSlot)
         }
         val selectionColors = selectionSlot as t0.z0_2
-        composerImpl.p(false)
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
+        composerImpl.endReplaceGroup()
         val providedValues = arrayOf(
             u8.k_2.a.a(colorScheme),
             u8.b0_2.a.a(resolvedShapes),
@@ -560,7 +560,7 @@ fun ProvideStyledTheme(
             48,
         )
     }
-    val scope = composerImpl.t()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = r.e0_2(colorData, resolvedShapes, resolvedTypography, content, changed)
     }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.dalnedex.app.ui.detail
 
 import app.account.ui.FocusStateTracker
@@ -31,16 +33,16 @@ class DetailComposeLambda(
                 val reply2 = third as DetailScreenAccessor
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val g = composer as x0.g0
-                // The low bit and a check on bits 0x11 against 16 go to g.S; when it returns
-                // false, the branch only calls g.V() and emits nothing.
-                if (g.S(changed and 1, (changed and 0x11) != 16)) {
+                val g = composer as Composer
+                // The low bit and a check on bits 0x11 against 16 go to g.shouldExecute; when it returns
+                // false, the branch only calls g.skipToGroupEnd() and emits nothing.
+                if (g.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     ReplyDetailComponents.Content(
                         item, reply, reply2,
                         composer, 0
                     )
                 } else {
-                    g.V()
+                    g.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -51,28 +53,28 @@ class DetailComposeLambda(
                 val fans = third as Int?
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                val g = composer as x0.g0
+                val g = composer as Composer
                 val applier = g.a_3
-                if (g.S(changed and 1, (changed and 0x11) != 16)) {
+                if (g.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val p = Modifier
                     // The avatar row and the text column below are built in this order, so the
                     // avatar sits before the two text lines.
                     val me = a0.d_2.o(a0.d1_2.d(p, 1.0f), 8, 6)
                     val alignment = n1.b_2.z
                     val rowLayout = a0.y0_2.a(a0.k_2.a, alignment, composer, 48)
-                    val settingsKey = g.T.hashCode()
-                    val localMap = g.l()
+                    val settingsKey = g.compositeKeyHashCode.hashCode()
+                    val localMap = g.currentCompositionLocalMap
                     val composed = n1.a_2.c(me, composer)
                     val constructor = n2.f_2.b
-                    // Each g.f0() is matched by one g.p(true) at the end; the column opened second
+                    // Each g.startReusableNode() is matched by one g.endNode() at the end; the column opened second
                     // is nested inside the row opened here.
-                    g.f0()
-                    // g.S picks between g.k(constructor) and g.p0(); the same choice is repeated
+                    g.startReusableNode()
+                    // g.inserting picks between g.createNode(constructor) and g.useNode(); the same choice is repeated
                     // for the column.
-                    if (g.S) {
-                        g.k(constructor)
+                    if (g.inserting) {
+                        g.createNode(constructor)
                     } else {
-                        g.p0()
+                        g.useNode()
                     }
                     val setLayout = n2.f_2.e
                     // The setters run in a fixed order: layout, local map, key hash with its
@@ -93,14 +95,14 @@ class DetailComposeLambda(
                     )
                     a0.d_2.d(a0.d1_2.m(p, 12), composer)
                     val columnLayout = a0.b0_2.a(a0.k_2.g(4), n1.b_2.B, composer, 6)
-                    val settingsKey2 = g.T.hashCode()
-                    val localMap2 = g.l()
+                    val settingsKey2 = g.compositeKeyHashCode.hashCode()
+                    val localMap2 = g.currentCompositionLocalMap
                     val composed2 = n1.a_2.c(p, composer)
-                    g.f0()
-                    if (g.S) {
-                        g.k(constructor)
+                    g.startReusableNode()
+                    if (g.inserting) {
+                        g.createNode(constructor)
                     } else {
-                        g.p0()
+                        g.useNode()
                     }
                     x0.q_2.H(columnLayout, composer, setLayout)
                     x0.q_2.H(localMap2, composer, setLocalMap)
@@ -108,7 +110,7 @@ class DetailComposeLambda(
                     j5.h.v(settingsKey2, composer, setKeyHash, composer, keyHashUpdate)
                     x0.q_2.H(composed2, composer, setModifier)
                     // One flag chooses both text colours, so both lines follow the same mode.
-                    val isTvModeState = g.j(StoreHost.booleanLocal) as Boolean
+                    val isTvModeState = g.consume(StoreHost.booleanLocal) as Boolean
                     val fontSizeSp = a.a_2.C(16)
                     u8.c1_2.b(
                         sectionKey, null,
@@ -158,10 +160,10 @@ class DetailComposeLambda(
                     )
                     // Closes the column and then the row, in reverse of the order they were
                     // opened.
-                    g.p(true)
-                    g.p(true)
+                    g.endNode()
+                    g.endNode()
                 } else {
-                    g.V()
+                    g.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -172,8 +174,8 @@ class DetailComposeLambda(
                 val detailSecondaryButtonTweaks = third as FocusStateTracker
                 val composer = p2 as Composer
                 val dirty = p3 as Int
-                val g = composer as x0.g0
-                if (g.S(dirty and 1, (dirty and 0x11) != 16)) {
+                val g = composer as Composer
+                if (g.shouldExecute((dirty and 0x11) != 16, dirty and 1)) {
                     val empty = data.isEmpty()
                     val p: Modifier = Modifier
                     // The focus requester is attached only when the list is empty.
@@ -185,45 +187,45 @@ class DetailComposeLambda(
                     val str = "重新扫码登录"
                     SurfaceRenderer.ActionButton(str, function0, modifier, composer, 6)
                 } else {
-                    g.V()
+                    g.skipToGroupEnd()
                 }
                 return Unit
             }
 
             3 -> {
                 val editorState = first as EditorState
-                val cancelFocused = second as x0.w0
-                val saveFocused = third as x0.w0
+                val cancelFocused = second as androidx.compose.runtime.MutableState<Any?>
+                val saveFocused = third as androidx.compose.runtime.MutableState<Any?>
                 val composer = p2 as Composer
                 val dirty = p3 as Int
-                val g = composer as x0.g0
-                if (g.S(dirty and 1, (dirty and 0x11) != 16)) {
-                    var cancelAction = g.P()
+                val g = composer as Composer
+                if (g.shouldExecute((dirty and 0x11) != 16, dirty and 1)) {
+                    var cancelAction = g.rememberedValue()
                     val emptyMarker = Composer.Empty
                     // The cancel action is built once and reused, because it depends only on the
                     // two captured w0 values.
                     if (cancelAction === emptyMarker) {
                         cancelAction = FeedVisibilityCheck(cancelFocused, saveFocused, 11)
-                        g.m0(cancelAction)
+                        g.updateRememberedValue(cancelAction)
                     }
                     TabsContent.DialogButton(
                         "取消", cancelAction as () -> Unit, null,
                         0L, 0L, 0L, 0L, 0f, composer, 54, 252
                     )
-                    val stateChanged = g.h(editorState)
-                    var saveAction = g.P()
-                    // The save action is rebuilt whenever g.h(editorState) reports a change, so it
+                    val stateChanged = g.changedInstance(editorState)
+                    var saveAction = g.rememberedValue()
+                    // The save action is rebuilt whenever g.changedInstance(editorState) reports a change, so it
                     // never keeps an older editor state.
                     if (stateChanged || saveAction === emptyMarker) {
                         saveAction = DispatchLambda(editorState, cancelFocused, saveFocused, 11)
-                        g.m0(saveAction)
+                        g.updateRememberedValue(saveAction)
                     }
                     TabsContent.DialogButton(
                         "保存", saveAction as () -> Unit, null,
                         0L, 0L, 0L, 0L, 0f, composer, 6, 252
                     )
                 } else {
-                    g.V()
+                    g.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -234,8 +236,8 @@ class DetailComposeLambda(
                 val data = third as List<*>
                 val composer2 = p2 as Composer
                 val changed = p3 as Int
-                val g = composer2 as x0.g0
-                if (g.S(changed and 1, (changed and 0x11) != 16)) {
+                val g = composer2 as Composer
+                if (g.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The focus requester is attached only for this exact item key.
                     val subtitle = item == "plugin_external_empty"
                     val p: Modifier = Modifier
@@ -244,31 +246,31 @@ class DetailComposeLambda(
                     val emptyMarker = Composer.Empty
                     val onClick2: (() -> Unit)?
                     if (empty) {
-                        g.b0(499333810)
-                        var rememberedValue = g.P()
+                        g.startReplaceGroup(499333810)
+                        var rememberedValue = g.rememberedValue()
                         if (rememberedValue === emptyMarker) {
                             rememberedValue = ServiceProvider(18)
-                            g.m0(rememberedValue)
+                            g.updateRememberedValue(rememberedValue)
                         }
                         onClick2 = rememberedValue as () -> Unit
-                        g.p(false)
+                        g.endReplaceGroup()
                     } else {
-                        g.b0(499395190)
-                        g.p(false)
+                        g.startReplaceGroup(499395190)
+                        g.endReplaceGroup()
                         onClick2 = null
                     }
                     // Stored values are read back in the same order they were written, so
                     // reordering these reads would hand one callback to another slot.
-                    var obj11 = g.P()
+                    var obj11 = g.rememberedValue()
                     if (obj11 === emptyMarker) {
                         obj11 = ButtonStyle(22)
-                        g.m0(obj11)
+                        g.updateRememberedValue(obj11)
                     }
                     val rememberedValue3 = obj11 as () -> Unit
-                    var rememberedValue22 = g.P()
+                    var rememberedValue22 = g.rememberedValue()
                     if (rememberedValue22 === emptyMarker) {
                         rememberedValue22 = ServiceProvider(18)
-                        g.m0(rememberedValue22)
+                        g.updateRememberedValue(rememberedValue22)
                     }
                     SurfaceRenderer.EmptyState(
                         "暂无外部规则插件",
@@ -284,7 +286,7 @@ class DetailComposeLambda(
                         32
                     )
                 } else {
-                    g.V()
+                    g.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.dalnedex.app.ui.detail
 
 import app.player.SwitchFunction
@@ -26,7 +28,7 @@ internal class DetailSectionRenderer(
     val items: Any?,
     val action: Any?,
     val kind: Int
-) : yd.g_2<Any?, Any?, Any?, Any?, Any?> {
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * Kind 0 keeps its inputs in slots named for other kinds: viewInfo goes to focusAction,
      * requestDetailControls to items and onEpisodeFocus to action. Each kind casts the fields back
@@ -36,10 +38,10 @@ internal class DetailSectionRenderer(
         pages: List<Any?>,
         sectionState: FocusRequester,
         viewInfo: ViewInfo,
-        requestDetailControls: yd.a_2<Any?>,
+        requestDetailControls: Function0<Any?>,
         selectedState: FocusRequester,
         sections: FocusRequester,
-        onEpisodeFocus: yd.f_2<Any?, Any?, Any?, Any?>
+        onEpisodeFocus: Function3<Any?, Any?, Any?, Any?>
     ) : this(pages, sectionState, selectedState, sections, viewInfo, requestDetailControls, onEpisodeFocus, 0)
 
     /**
@@ -51,28 +53,28 @@ internal class DetailSectionRenderer(
             0 -> {
         val itemScope = scope as c0.c_2
         val rowIndex = (index as Number).toInt()
-        val composer = composer as x0.g0
+        val composer = composer as Composer
         val bits = (changed as Number).toInt()
-        val onEpisodeFocus = action as yd.f_2<Any?, Any?, Any?, Any?>
+        val onEpisodeFocus = action as Function3<Any?, Any?, Any?, Any?>
         val selectedEpisodeCid = sections as FocusRequester
         val selectedBangumi = selectedState as FocusRequester
-        val requestDetailControls = items as yd.a_2<Any?>
+        val requestDetailControls = items as Function0<Any?>
         val viewInfo = focusAction as ViewInfo
         // Fold in whether the item scope and the row index changed since the last composition.
         var rowMask = if ((bits and 6) == 0) {
-            (if (composer.f(itemScope)) 4 else 2) or bits
+            (if (composer.changed(itemScope)) 4 else 2) or bits
         } else {
             bits
         }
         if ((bits and 0x30) == 0) {
-            rowMask = rowMask or (if (composer.d(rowIndex)) 32 else 16)
+            rowMask = rowMask or (if (composer.changed(rowIndex)) 32 else 16)
         }
         // The second argument is false only when bits 0x02, 0x10 and 0x80 are set and bit 0x01 is
         // clear. For example, a mask of 146 gives false and 147 gives true.
-        if (composer.S(rowMask and 1, (rowMask and 0x93) != 146)) {
+        if (composer.shouldExecute((rowMask and 0x93) != 146, rowMask and 1)) {
             val page = pages[rowIndex] as Page
             // This b0 is closed by the p(false) at the end of the branch.
-            composer.b0(-1337370284)
+            composer.startReplaceGroup(-1337370284)
             // Only the row for page 1 is tied to sectionState.
             val fillModifier: Modifier = if (page.page == 1) {
                 s1.d_2.k(Modifier, sectionState as FocusRequester)
@@ -83,32 +85,32 @@ internal class DetailSectionRenderer(
             // This is measured against viewInfo.pages, not against the pages list this row
             // indexes, so the last row is flagged only if the two lists line up.
             val isLast = rowIndex == l9.g_2.F(viewInfo.pages)
-            val flagsChanged = composer.g(isFirst) or composer.g(isLast)
-            var pageFlag = composer.P()
+            val flagsChanged = composer.changed(isFirst) or composer.changed(isLast)
+            var pageFlag = composer.rememberedValue()
             val empty = Composer.Empty
             // Each stored value below is rebuilt only when one of its inputs changed or the slot
             // still holds Composer.Empty.
             if (flagsChanged || pageFlag === empty) {
                 pageFlag = PageFlag(isFirst, isLast)
-                composer.m0(pageFlag)
+                composer.updateRememberedValue(pageFlag)
             }
             val spacingModifier = fillModifier.c(
-                f2.d_2.e(Modifier, pageFlag as yd.c_2<Any?, Any?>)
+                f2.d_2.e(Modifier, pageFlag as Function1<Any?, Any?>)
             )
-            val controlsChanged = composer.f(requestDetailControls)
-            var actionSlot = composer.P()
+            val controlsChanged = composer.changed(requestDetailControls)
+            var actionSlot = composer.rememberedValue()
             if (controlsChanged || actionSlot === empty) {
                 actionSlot = ActionSlot(0, requestDetailControls)
-                composer.m0(actionSlot)
+                composer.updateRememberedValue(actionSlot)
             }
-            val playModifier = s1.d_2.t(spacingModifier, actionSlot as yd.c_2<Any?, Any?>)
-            val focusChanged = composer.f(selectedBangumi) or composer.f(selectedEpisodeCid)
-            var focusHandler = composer.P()
+            val playModifier = s1.d_2.t(spacingModifier, actionSlot as Function1<Any?, Any?>)
+            val focusChanged = composer.changed(selectedBangumi) or composer.changed(selectedEpisodeCid)
+            var focusHandler = composer.rememberedValue()
             if (focusChanged || focusHandler === empty) {
                 focusHandler = SwitchFunction(selectedBangumi, 7, selectedEpisodeCid)
-                composer.m0(focusHandler)
+                composer.updateRememberedValue(focusHandler)
             }
-            val focusModifier = s1.d_2.i(playModifier, focusHandler as yd.c_2<Any?, Any?>)
+            val focusModifier = s1.d_2.i(playModifier, focusHandler as Function1<Any?, Any?>)
             // The label is "P" plus the page number, a space, then the title. For example, page 3
             // with part "Intro" gives "P3 Intro". When ee.j_2.A0(part) holds, the value from
             // j5.h.i replaces part.
@@ -118,15 +120,15 @@ internal class DetailSectionRenderer(
                 "P$pageIndex $title"
             }
             // viewInfo is compared with h, while onEpisodeFocus and page are compared with f.
-            val clickChanged = composer.f(onEpisodeFocus) or composer.h(viewInfo) or composer.f(page)
-            var onClick = composer.P()
+            val clickChanged = composer.changed(onEpisodeFocus) or composer.changedInstance(viewInfo) or composer.changed(page)
+            var onClick = composer.rememberedValue()
             if (clickChanged || onClick === empty) {
                 onClick = TimedTaskLambda(onEpisodeFocus, viewInfo, page, 1)
-                composer.m0(onClick)
+                composer.updateRememberedValue(onClick)
             }
             DetailUiKt.DetailButton(
                 label,
-                onClick as yd.a_2<Any?>,
+                onClick as Function0<Any?>,
                 focusModifier,
                 false,
                 false,
@@ -136,9 +138,9 @@ internal class DetailSectionRenderer(
                 0,
                 504
             )
-            composer.p(false)
+            composer.endReplaceGroup()
         } else {
-            composer.V()
+            composer.skipToGroupEnd()
         }
         return Unit
             }
@@ -146,70 +148,70 @@ internal class DetailSectionRenderer(
             1 -> {
         val itemScope = scope as c0.c_2
         val rowIndex = (index as Number).toInt()
-        val composer = composer as x0.g0
+        val composer = composer as Composer
         val bits = (changed as Number).toInt()
-        val onPageFocus = action as yd.c_2<Any?, Any?>
-        val onEpisodeSelected = focusAction as yd.c_2<Any?, Any?>
-        val episodeSelection = selectedState as yd.c_2<Any?, Any?>
-        val requestDetailControls = sectionState as yd.c_2<Any?, Any?>
+        val onPageFocus = action as Function1<Any?, Any?>
+        val onEpisodeSelected = focusAction as Function1<Any?, Any?>
+        val episodeSelection = selectedState as Function1<Any?, Any?>
+        val requestDetailControls = sectionState as Function1<Any?, Any?>
         var rowMask = if ((bits and 6) == 0) {
-            (if (composer.f(itemScope)) 4 else 2) or bits
+            (if (composer.changed(itemScope)) 4 else 2) or bits
         } else {
             bits
         }
         if ((bits and 0x30) == 0) {
-            rowMask = rowMask or (if (composer.d(rowIndex)) 32 else 16)
+            rowMask = rowMask or (if (composer.changed(rowIndex)) 32 else 16)
         }
-        if (composer.S(rowMask and 1, (rowMask and 0x93) != 146)) {
+        if (composer.shouldExecute((rowMask and 0x93) != 146, rowMask and 1)) {
             // In this kind, pages holds EnterReason values, and requestDetailControls,
             // episodeSelection and the two focus callbacks are all one-argument functions.
             val page = this.pages[rowIndex] as EnterReason
-            composer.b0(190301784)
-            val playChanged = composer.h(page) or composer.f(requestDetailControls) or composer.f(episodeSelection)
-            var onPlay = composer.P()
+            composer.startReplaceGroup(190301784)
+            val playChanged = composer.changedInstance(page) or composer.changed(requestDetailControls) or composer.changed(episodeSelection)
+            var onPlay = composer.rememberedValue()
             val empty = Composer.Empty
             if (playChanged || onPlay === empty) {
                 onPlay = TimedTaskLambda(page, requestDetailControls, episodeSelection, 2)
-                composer.m0(onPlay)
+                composer.updateRememberedValue(onPlay)
             }
             // The result is cast as nullable and passed to ItemRow unchanged.
             val sectionData = ld.m_2.F0(rowIndex, this.sections as List<Any?>) as FocusRequester?
-            val selectChanged = composer.f(onEpisodeSelected)
-            // Bits 0x30 of 0x30 or 0 give 48, and only then is composer.d(rowIndex) asked. A value
+            val selectChanged = composer.changed(onEpisodeSelected)
+            // Bits 0x30 of 0x30 or 0 give 48, and only then is composer.changed(rowIndex) asked. A value
             // of 32 counts as changed at once, and 16 becomes 32 after the xor and counts as
             // unchanged.
             val indexFlags = (rowMask and 0x70) xor 0x30
             val selectNeedsUpdate =
-                selectChanged or ((indexFlags > 32 && composer.d(rowIndex)) || (rowMask and 0x30) == 32)
-            var onPlayedTimeChange = composer.P()
+                selectChanged or ((indexFlags > 32 && composer.changed(rowIndex)) || (rowMask and 0x30) == 32)
+            var onPlayedTimeChange = composer.rememberedValue()
             if (selectNeedsUpdate || onPlayedTimeChange === empty) {
                 onPlayedTimeChange = ActionBinding(onEpisodeSelected, rowIndex, 3)
-                composer.m0(onPlayedTimeChange)
+                composer.updateRememberedValue(onPlayedTimeChange)
             }
             // This is passed straight through and is not stored in a slot.
-            val onItemAction = items as yd.a_2<Any?>
-            val focusChanged = composer.f(onPageFocus)
+            val onItemAction = items as Function0<Any?>
+            val focusChanged = composer.changed(onPageFocus)
             val focusNeedsUpdate =
-                ((indexFlags > 32 && composer.d(rowIndex)) || (rowMask and 0x30) == 32) or focusChanged
-            var onFocusBinding = composer.P()
+                ((indexFlags > 32 && composer.changed(rowIndex)) || (rowMask and 0x30) == 32) or focusChanged
+            var onFocusBinding = composer.rememberedValue()
             if (focusNeedsUpdate || onFocusBinding === empty) {
                 onFocusBinding = ActionBinding(onPageFocus, rowIndex, 4)
-                composer.m0(onFocusBinding)
+                composer.updateRememberedValue(onFocusBinding)
             }
             ListUpdate.ItemRow(
                 page,
-                onPlay as yd.a_2<Any?>,
+                onPlay as Function0<Any?>,
                 sectionData,
-                onPlayedTimeChange as yd.a_2<Any?>,
+                onPlayedTimeChange as Function0<Any?>,
                 onItemAction,
-                onFocusBinding as yd.a_2<Any?>,
+                onFocusBinding as Function0<Any?>,
                 null,
                 composer,
                 0
             )
-            composer.p(false)
+            composer.endReplaceGroup()
         } else {
-            composer.V()
+            composer.skipToGroupEnd()
         }
         return Unit
             }
@@ -217,42 +219,42 @@ internal class DetailSectionRenderer(
             else -> {
         val itemScope = scope as c0.c_2
         val rowIndex = (index as Number).toInt()
-        val composer = composer as x0.g0
+        val composer = composer as Composer
         val bits = (changed as Number).toInt()
-        val onToggle = items as x0.k2_2<*>
-        val playedTimeMap = action as x0.k2_2<*>
+        val onToggle = items as androidx.compose.runtime.State<*>
+        val playedTimeMap = action as androidx.compose.runtime.State<*>
         var rowMask = if ((bits and 6) == 0) {
-            (if (composer.f(itemScope)) 4 else 2) or bits
+            (if (composer.changed(itemScope)) 4 else 2) or bits
         } else {
             bits
         }
         if ((bits and 0x30) == 0) {
-            rowMask = rowMask or (if (composer.d(rowIndex)) 32 else 16)
+            rowMask = rowMask or (if (composer.changed(rowIndex)) 32 else 16)
         }
-        if (composer.S(rowMask and 1, (rowMask and 0x93) != 146)) {
+        if (composer.shouldExecute((rowMask and 0x93) != 146, rowMask and 1)) {
             // In this kind, pages holds PluginEntry values. selectedState must be a String? and
             // sections a ViewRef. playedTimeMap.value must be a Map whose values are Int or null,
             // otherwise the casts below throw.
             val entry = pages[rowIndex] as PluginEntry
-            composer.b0(1310415435)
-            val entryChanged = composer.h(entry)
-            var focusHandler = composer.P()
+            composer.startReplaceGroup(1310415435)
+            val entryChanged = composer.changedInstance(entry)
+            var focusHandler = composer.rememberedValue()
             val empty = Composer.Empty
             if (entryChanged || focusHandler === empty) {
-                focusHandler = SwitchFunction(entry, 20, sectionState as x0.w0<*>)
-                composer.m0(focusHandler)
+                focusHandler = SwitchFunction(entry, 20, sectionState as androidx.compose.runtime.MutableState<*>)
+                composer.updateRememberedValue(focusHandler)
             }
-            val toggleModifier = s1.d_2.t(Modifier, focusHandler as yd.c_2<Any?, Any?>)
+            val toggleModifier = s1.d_2.t(Modifier, focusHandler as Function1<Any?, Any?>)
             val rowPolicy = a0.b0_2.a(a0.k_2.c, n1.b_2.B, composer, 0)
-            val rowSlot = composer.T.hashCode()
-            val rowExtra = composer.l()
+            val rowSlot = composer.compositeKeyHashCode.hashCode()
+            val rowExtra = composer.currentCompositionLocalMap
             val rowContent = n1.a_2.c(toggleModifier, composer)
             val rowFactory = n2.f_2.b
-            composer.f0()
-            if (composer.S) {
-                composer.k(rowFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(rowFactory)
             } else {
-                composer.p0()
+                composer.useNode()
             }
             x0.q_2.H(rowPolicy, composer, n2.f_2.e)
             x0.q_2.H(rowExtra, composer, n2.f_2.d)
@@ -290,11 +292,11 @@ internal class DetailSectionRenderer(
                     append(hitCount)
                 }
             }
-            val clickChanged = composer.h(entry)
-            var onClick = composer.P()
+            val clickChanged = composer.changedInstance(entry)
+            var onClick = composer.rememberedValue()
             if (clickChanged || onClick === empty) {
                 onClick = PluginActionLambda(2, entry)
-                composer.m0(onClick)
+                composer.updateRememberedValue(onClick)
             }
             // Only the row whose plugin.id equals selectedState gets the focusRequester from
             // sections.
@@ -306,51 +308,51 @@ internal class DetailSectionRenderer(
             // Only the first row of an empty list gets the initial focus provider.
             val focusModifier = if ((focusAction as List<*>).isEmpty() && rowIndex == 0) {
                 // Both branches open and close their own b0/p(false) pair with distinct keys.
-                composer.b0(1120641289)
-                var requester = composer.P()
+                composer.startReplaceGroup(1120641289)
+                var requester = composer.rememberedValue()
                 // Only the Composer.Empty check guards this, so TrueSupplier.INSTANCE is stored once and
                 // never replaced.
                 if (requester === empty) {
                     requester = TrueSupplier.INSTANCE
-                    composer.m0(requester)
+                    composer.updateRememberedValue(requester)
                 }
-                val requesterProvider = requester as yd.a_2<Any?>
-                composer.p(false)
+                val requesterProvider = requester as Function0<Any?>
+                composer.endReplaceGroup()
                 requesterProvider
             } else {
-                composer.b0(1120710605)
-                composer.p(false)
+                composer.startReplaceGroup(1120710605)
+                composer.endReplaceGroup()
                 null
             }
             // The index check here matches the 0x30 rule used in kind 1, and onToggle is compared
             // as well.
             val toggleChanged =
-                (((((rowMask and 0x70) xor 0x30) > 32 && composer.d(rowIndex)) || (rowMask and 0x30) == 32)) or
-                    composer.f(onToggle)
-            var onLongClick = composer.P()
+                (((((rowMask and 0x70) xor 0x30) > 32 && composer.changed(rowIndex)) || (rowMask and 0x30) == 32)) or
+                    composer.changed(onToggle)
+            var onLongClick = composer.rememberedValue()
             if (toggleChanged || onLongClick === empty) {
                 onLongClick = ActionBinding(rowIndex, onToggle)
-                composer.m0(onLongClick)
+                composer.updateRememberedValue(onLongClick)
             }
             SurfaceRenderer.PluginRow(
                 title,
                 subtitle,
                 statusText,
-                onClick as yd.a_2<Any?>,
+                onClick as Function0<Any?>,
                 pluginModifier,
                 false,
                 focusModifier,
-                onLongClick as yd.a_2<Any?>,
+                onLongClick as Function0<Any?>,
                 composer,
                 0,
                 32
             )
             // p(true) pairs with the f0 opened for the row, and p(false) pairs with
             // b0(1310415435).
-            composer.p(true)
-            composer.p(false)
+            composer.endNode()
+            composer.endReplaceGroup()
         } else {
-            composer.V()
+            composer.skipToGroupEnd()
         }
         return Unit
             }

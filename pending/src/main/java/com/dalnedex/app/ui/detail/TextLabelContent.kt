@@ -1,11 +1,14 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.dalnedex.app.ui.detail
 
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
 internal class TextLabelContent(
     val text: String?,
     val kind: Int
-) : yd.f_2<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * kind 0 draws a rounded panel with the text, and any other kind draws plain text aligned in a
      * box scope.
@@ -14,7 +17,7 @@ internal class TextLabelContent(
         when (kind) {
             0 -> {
         // This kind has no skip check, so its body runs on every call.
-        val composer = composer as x0.g0
+        val composer = composer as Composer
         // The same radius is used for the shape and is also passed to a0.d_2.o.
         val cornerRadius = 24f
         val shape = h0.f_2.a(cornerRadius)
@@ -28,15 +31,15 @@ internal class TextLabelContent(
             14
         )
         val alignmentProvider = a0.s_2.d(n1.b_2.t, false)
-        val reference = composer.T.hashCode()
-        val base = composer.l()
+        val reference = composer.compositeKeyHashCode.hashCode()
+        val base = composer.currentCompositionLocalMap
         val composedModifier = n1.a_2.c(fixedWidthModifier, composer)
         val factory = n2.f_2.b
-        composer.f0()
-        if (composer.S) {
-            composer.k(factory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.p0()
+            composer.useNode()
         }
         x0.q_2.H(alignmentProvider, composer, n2.f_2.e)
         x0.q_2.H(base, composer, n2.f_2.d)
@@ -63,23 +66,23 @@ internal class TextLabelContent(
             0,
             131026
         )
-        composer.p(true)
+        composer.endNode()
         return Unit
             }
 
             else -> {
         val boxScope = scope as a0.w_2
-        val composer = composer as x0.g0
+        val composer = composer as Composer
         var bits = changed as Int
         if ((bits and 6) == 0) {
-            bits = bits or (if (composer.f(boxScope)) 4 else 2)
+            bits = bits or (if (composer.changed(boxScope)) 4 else 2)
         }
         // The second argument is false only with bits 0x02 and 0x10 set and bit 0x01 clear, for
         // example 18.
-        if (composer.S(bits and 1, (bits and 0x13) != 18)) {
+        if (composer.shouldExecute((bits and 0x13) != 18, bits and 1)) {
             val alignment = boxScope.a(n1.b_2.t)
-            val color = (composer.j(u8.k_2.a) as u8.i_2).e()
-            val style = (composer.j(u8.e1_2.a) as u8.d1_2).h
+            val color = (composer.consume(u8.k_2.a) as u8.i_2).e()
+            val style = (composer.consume(u8.e1_2.a) as u8.d1_2).h
             u8.c1_2.b(
                 text!!,
                 alignment,
@@ -101,7 +104,7 @@ internal class TextLabelContent(
                 65528
             )
         } else {
-            composer.V()
+            composer.skipToGroupEnd()
         }
         return Unit
             }
