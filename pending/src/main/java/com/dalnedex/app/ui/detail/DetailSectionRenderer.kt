@@ -48,7 +48,7 @@ internal class DetailSectionRenderer(
      * Renders one list row for the given index. kind picks the layout: 0 for a page button, 1 for
      * an item row, any other value for a plugin row.
      */
-    override fun d(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
+    override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
         when (kind) {
             0 -> {
         val itemScope = scope as c0.c_2
