@@ -166,7 +166,7 @@ class DispatchLambda(
                 if (rememberedAnimatable === empty) {
                     // The animatable starts at the target's current offset, so it does not jump on
                     // first display.
-                    val initialOffset = (targetState.getValue() as t1.b_2).a
+                    val initialOffset = (targetState.value as t1.b_2).a
                     rememberedAnimatable = s.c_2(
                         t1.b_2(initialOffset),
                         t0.g0.b,
