@@ -4,7 +4,7 @@ import actions.EscapeTargets
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import common.EscapeEntryDisposer
+import d6.Registration as EscapeEntryDisposer
 import app.player.DisposableAdapter
 
 /** Registers a [TvFocusEscapeTargetEntry] under [key] in [registry] when the effect starts. */

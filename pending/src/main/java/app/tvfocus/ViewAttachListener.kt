@@ -3,13 +3,13 @@ package app.tvfocus
 import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
-import kotlin.jvm.internal.c0_2
+import kotlin.jvm.internal.Ref
 import tabs.TabsContent
 
 /** Runs the attach handling for [view] when it is attached to a window and undoes it on detach. */
 class ViewAttachListener(
     val view: View,
-    val stateHolder: c0_2,
+    val stateHolder: Ref.ObjectRef<Any?>,
     val focusBridge: FocusBridge,
     val lifecycleOwner: LifecycleOwner,
     val focusedState: MutableState<*>,

@@ -5,13 +5,13 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import kotlin.jvm.internal.c0_2
+import kotlin.jvm.internal.Ref
 import tabs.TabsContent
 
 /** Re-runs the attach handling for [view] on every ON_RESUME and schedules a check of [focusedState]. */
 class ViewResumeObserver(
     val view: View,
-    val stateHolder: c0_2,
+    val stateHolder: Ref.ObjectRef<Any?>,
     val focusBridge: FocusBridge,
     val lifecycleOwner: LifecycleOwner,
     val focusedState: MutableState<*>,
