@@ -1,11 +1,13 @@
 package app.home.feed2
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.recyclerview.widget.RecyclerView
 import app.deferred.DefaultProviders
 import app.util.media.isDescendantOf
 
-val recyclerCompositionLocal = x0.l2_2(DefaultProviders(11))
+val recyclerCompositionLocal = staticCompositionLocalOf(DefaultProviders(11))
 
 // Shows or hides the list and drops focus held inside it when hidden.
 fun RecyclerView.setFocusEnabled(enabled: Boolean) {
@@ -17,11 +19,11 @@ fun RecyclerView.setFocusEnabled(enabled: Boolean) {
     if (enabled) {
         // A list that was already visible and focusable and is set to block descendants keeps
         // blocking them.
-        if (!wasVisible || descendantFocusability != View.FOCUS_BLOCK_DESCENDANTS) {
-            descendantFocusability = View.FOCUS_AFTER_DESCENDANTS
+        if (!wasVisible || descendantFocusability != ViewGroup.FOCUS_BLOCK_DESCENDANTS) {
+            descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
         }
     } else {
-        descendantFocusability = View.FOCUS_BLOCK_DESCENDANTS
+        descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
     }
 
     if (!enabled) {

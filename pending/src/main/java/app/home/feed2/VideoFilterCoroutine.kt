@@ -2,7 +2,8 @@ package app.home.feed2
 
 import app.feed.VideoFeedState
 import com.dalnedex.app.data.model.response.VideoItem
-import paging.VideoPageCache
+import kotlinx.coroutines.CoroutineScope
+import paging.Pager
 import plugin.PluginManager
 import la.filterVideos
 
@@ -12,7 +13,7 @@ class VideoFilterCoroutine private constructor(
     private val videoFeedState: VideoFeedState,
     private val videos: List<VideoItem>,
     private val flag: Boolean
-) : suspend (he.a0_2) -> List<VideoItem> {
+) : suspend (CoroutineScope) -> List<VideoItem> {
 
     /**
      * The two public constructors differ only in argument order, and that order alone picks
@@ -24,7 +25,7 @@ class VideoFilterCoroutine private constructor(
     constructor(flag: Boolean, videoFeedState: VideoFeedState, videos: List<VideoItem>) :
         this(1, videoFeedState, videos, flag)
 
-    override suspend fun invoke(scope: he.a0_2): List<VideoItem> {
+    override suspend fun invoke(scope: CoroutineScope): List<VideoItem> {
         if (variant == 0) {
             val list = filterVideos(videos, flag)
             var filtered: List<VideoItem> = PluginManager.filterFeed(list)
@@ -49,7 +50,7 @@ class VideoFilterCoroutine private constructor(
         // When flag is false there is no existing page to compare against, so incoming videos are
         // only deduplicated among themselves.
         val existing: List<VideoItem> = if (flag) {
-            (videoFeedState.cache as VideoPageCache).pages.toList()
+            (videoFeedState.cache as Pager<List<VideoItem>, VideoItem>).items.toList()
         } else {
             result
         }
@@ -58,14 +59,14 @@ class VideoFilterCoroutine private constructor(
             // The set is sized for both lists so it does not need to grow while filling.
             val seen = LinkedHashSet<String>(existing.size + videos.size)
             for (video in existing) {
-                val key = getVideoItemKeyOrNull(video)
+                val key = videoItemKeyOrNull(video)
                 if (key != null) {
                     seen.add(key)
                 }
             }
             val merged = ArrayList<VideoItem>()
             for (video in videos) {
-                val key = getVideoItemKeyOrNull(video)
+                val key = videoItemKeyOrNull(video)
                 // Videos with a null key are always kept, and later copies of a key are dropped.
                 // For example, with existing keys {a}, incoming a, b, b, null gives b, null.
                 if (key == null || seen.add(key)) {
