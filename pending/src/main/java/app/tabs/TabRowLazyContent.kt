@@ -1,9 +1,9 @@
 package app.tabs
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.player.ItemKeyFunction
-import app.player.ListContentTypeLambda
+import app.player.IndexedKey
 import app.player.ListKeyLambda
 
 class TabRowLazyContent(
@@ -26,9 +26,9 @@ class TabRowLazyContent(
         // entries distinct keys, as lazy lists require.
         scope.items(
             itemCount,
-            ListKeyLambda(keySelector, 9, items),
-            ListContentTypeLambda(items, 6),
-            ComposableLambdaImpl(
+            IndexedKey(keySelector, items),
+            ListKeyLambda(items, 6),
+            composableLambdaInstance(
                 2039820996,
                 true,
                 TabRowContent(

@@ -47,17 +47,17 @@ class DispatchingSuspendTask(
                             vm.refreshPending = true
                             vm.refreshJob?.cancel()
                             vm.refreshJob = null
-                            vm.refresh(forceRefresh = true)
-                            vm.loadMore(forceLoadMore = true)
-                            vm.loadItems(requestFreshRoster = true, prefetchHistoryPanels = true)
+                            vm.refresh(true)
+                            vm.loadMore(true)
+                            vm.loadItems(true, true)
                         } else {
                             val state = vm.feedState.value
-                            if (!state.isLoadingVideos) vm.refresh(forceRefresh = false)
-                            if (!state.isLoadingFollowUpdates) vm.loadMore(forceLoadMore = false)
+                            if (!state.isLoadingVideos) vm.refresh(false)
+                            if (!state.isLoadingFollowUpdates) vm.loadMore(false)
                             // The roster is refetched only when there are no videos and nothing
                             // more to page.
                             if (state.dynamicVideos.isEmpty() && !state.hasMore) {
-                                vm.loadItems(requestFreshRoster = true, prefetchHistoryPanels = false)
+                                vm.loadItems(true, false)
                             }
                         }
                     }
@@ -90,7 +90,7 @@ class DispatchingSuspendTask(
                     // if channelState holds another state type.
                     if (flag && !vm.hasMore) {
                         vm.hasMore = true
-                        vm.selectChannel((vm.channelState.value as PopularUiState).selectedCategoryIndex, forceRefresh = true)
+                        vm.selectChannel((vm.uiState.value as PopularUiState).selectedCategoryIndex, forceRefresh = true)
                     }
                 }
                 else -> {
