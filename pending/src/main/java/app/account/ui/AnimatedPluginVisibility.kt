@@ -3,7 +3,7 @@ package app.account.ui
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.CoroutineScope
-import plugincore.PluginEntry
+import plugin.PluginInfo as PluginEntry
 
 /**
  * Wraps the card content in PluginPanelFrame and passes the scope through for the toggle launches.

@@ -3,8 +3,8 @@ package app.account.ui
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import plugincore.PluginEntry
-import plugincore.PluginManager
+import plugin.PluginInfo as PluginEntry
+import plugin.PluginManager
 import plugins.DanmakuPlugin
 import plugins.FilterPlugin
 import plugins.HomeFeedPlugin
@@ -26,37 +26,37 @@ internal fun PluginCardContent(
         is FilterPlugin -> FilterPluginPanel(
             config,
             plugin.enabled,
-            { scope.launch { PluginManager.setEnabled(config, !plugin.enabled) } },
+            { scope.launch { PluginManager.setPluginEnabled(config.id, !plugin.enabled) } },
         )
 
         is DanmakuPlugin -> DanmakuPluginPanel(
             config,
             plugin.enabled,
-            { scope.launch { PluginManager.setEnabled(config, !plugin.enabled) } },
+            { scope.launch { PluginManager.setPluginEnabled(config.id, !plugin.enabled) } },
         )
 
         is PlayerPlugin -> PlayerPluginPanel(
             config,
             plugin.enabled,
-            { scope.launch { PluginManager.setEnabled(config, !plugin.enabled) } },
+            { scope.launch { PluginManager.setPluginEnabled(config.id, !plugin.enabled) } },
         )
 
         is SkipPlugin -> SkipPluginPanel(
             config,
             plugin.enabled,
-            { scope.launch { PluginManager.setEnabled(config, !plugin.enabled) } },
+            { scope.launch { PluginManager.setPluginEnabled(config.id, !plugin.enabled) } },
         )
 
         is HomeFeedPlugin -> HomeFeedPluginPanel(
             config,
             plugin.enabled,
-            { scope.launch { PluginManager.setEnabled(config, !plugin.enabled) } },
+            { scope.launch { PluginManager.setPluginEnabled(config.id, !plugin.enabled) } },
         )
 
         is ThemePlugin -> ThemePluginPanel(
             config,
             plugin.enabled,
-            { scope.launch { PluginManager.setEnabled(config, !plugin.enabled) } },
+            { scope.launch { PluginManager.setPluginEnabled(config.id, !plugin.enabled) } },
         )
 
         else -> PluginMessagePanel(
