@@ -4,13 +4,14 @@ import focus.FocusCoordinator as GridKeyNavigator
 import android.view.KeyEvent
 import android.view.View
 import androidx.compose.runtime.MutableState
+import app.tabs.FeedTab
 
 internal class KeyEventHandler(
     val controller: RecyclerFocusController,
     val keyNavigator: GridKeyNavigator,
     val keyHandlingEnabled: MutableState<Boolean>,
-    val dpadState: MutableState<Boolean>,
-    val dpadRepeatState: MutableState<Boolean>
+    val dpadState: MutableState<FeedTab?>,
+    val dpadRepeatState: MutableState<FocusCallback?>
 ) : (View, HomeRecommendVideoCardItem, Int, Int, KeyEvent) -> Boolean {
     override fun invoke(
         itemView: View,
