@@ -1,6 +1,7 @@
 package app.home.feed2
 
 import androidx.compose.runtime.MutableState
+import androidx.lifecycle.ViewModelStore
 import app.tabs.FeedTab
 import paging.Pager
 
@@ -15,21 +16,21 @@ internal suspend fun selectFeedTab(
     if (!loadFromHistory) {
         tabStore.stateFor(tab).load()
     }
-    if (focusNavigator.currentTab != tab) {
-        focusNavigator.currentTab = tab
+    if (focusNavigator.currentTab.value != tab) {
+        focusNavigator.currentTab.value = tab
     }
     val pending = focusNavigator.pendingRequest
     // A DEFAULT request is dropped only for tabs without a config entry; any other pending request
     // is still resolved.
-    if (!HomeTabConfigs.tabConfigs.containsKey(tab) && pending == GridRequest.DEFAULT) {
+    if (!HomeTabConfigs.tabConfigs.containsKey(tab) && pending == GridRequest) {
         focusNavigator.pendingRequest = null
     }
     focusNavigator.resolvePending()
     viewModel.currentTab = tab
 
-    val store = viewModel.repository
-    val cache = store.stateA as LinkedHashMap<FeedTab, androidx.lifecycle.w0>
-    val order = store.stateB as ArrayDeque<FeedTab>
+    val store = viewModel.tabStores
+    val cache = store.stores as LinkedHashMap<FeedTab, ViewModelStore>
+    val order = store.recentTabs as ArrayDeque<FeedTab>
     // Moves the tab to the end of the deque, so the most recently selected tab is always last.
     order.remove(tab)
     order.addLast(tab)
@@ -43,7 +44,7 @@ internal suspend fun selectFeedTab(
     while (entries.hasNext()) {
         val entry = entries.next()
         if (!keep.contains(entry.key)) {
-            entry.value.a()
+            entry.value.clear()
             entries.remove()
         }
     }
@@ -58,7 +59,7 @@ internal suspend fun selectFeedTab(
         modeState.enabled &&
             !modeState.isLoading &&
             modeState.plan.entryByBvid.isEmpty() &&
-            (viewModel.configHolder.cache as Pager).items.toList().isNotEmpty()
+            (viewModel.configHolder.cache as Pager<*, *>).items.toList().isNotEmpty()
     val wasPending = viewModel.autoSwitchPending
     // Continues when a switch was left pending, or when the plan is empty while source items exist
     // and nothing is loading.
