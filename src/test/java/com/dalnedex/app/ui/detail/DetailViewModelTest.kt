@@ -121,8 +121,9 @@ class DetailViewModelTest {
     }
 
     @Test
-    fun likeReachesTheServerAsALikeAndACoinComesOffTheAccountsBalance() {
-        // Job 12: 点赞 (ToggleLikeReference) and one coin from the coin dialog (coinVote) on a video loaded while logged in.
+    fun likeAndUnfollowReachTheServerAsSuchAndACoinComesOffTheAccountsBalance() {
+        // Job 12: 点赞 (ToggleLikeReference), one coin from the coin dialog (coinVote) and 取消关注
+        // (ToggleFollowReference) on a video loaded while logged in.
         loggedIn {
             val bvid = "BV1sT03E9x4K"
             fun open(): DetailViewModel {
@@ -140,16 +141,21 @@ class DetailViewModelTest {
             val viewModel = open()
             ToggleLikeReference(viewModel).invoke()
             idleUntil { !viewModel.state.value.isActionLoading }
+            // The viewer follows the video's UP (20001); the follow button unfollows.
+            assertTrue(viewModel.state.value.isFollowing)
+            ToggleFollowReference(viewModel).invoke()
+            idleUntil { !viewModel.state.value.isFollowActionLoading }
             val before = viewModel.state.value
             viewModel.viewModelScope.launch { coinVote(before.viewInfo!!, 1, false, viewModel) }
             idleUntil { viewModel.state.value.coinCount == 1 }
             // The coin comes off the account's balance; the UP's follower count stays.
             assertEquals(before.accountCoinBalance!! - 1, viewModel.state.value.accountCoinBalance)
             assertEquals(before.creatorFollowerCount, viewModel.state.value.creatorFollowerCount)
-            // Opened again, the page reads the video liked, not favoured, from the server.
+            // Opened again, the page reads the video liked, not favoured, and the UP not followed, from the server.
             val again = open().state.value
             assertTrue(again.isLiked)
             assertFalse(again.isFavoured)
+            assertFalse(again.isFollowing)
         }
     }
 
