@@ -1,6 +1,8 @@
 package app.audio
 
 import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
 import androidx.media3.common.audio.AudioProcessor
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -9,10 +11,12 @@ import kotlin.math.abs
 import kotlin.math.sin
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,5 +76,21 @@ class SampleFormatConverterTest {
             while (out.remaining() >= 2) peak = maxOf(peak, abs(out.short.toInt()))
         }
         assertTrue("peak $peak", peak < 29_490 / 2)
+    }
+
+    @Test
+    fun withAudioPassthroughThePlayersSinkLeavesTheNormaliserOut() {
+        // 音频直通 (audio_passthrough) builds the player's audio sink with no processors; off, a
+        // 16-bit stream goes through the normaliser, which the sink's configure makes active.
+        val context = RuntimeEnvironment.getApplication()
+        val pcm = Format.Builder().setSampleMimeType(MimeTypes.AUDIO_RAW).setPcmEncoding(C.ENCODING_PCM_16BIT)
+            .setChannelCount(2).setSampleRate(48_000).build()
+        fun normaliserActive(passthrough: Boolean): Boolean {
+            val normaliser = LoudnessNormalizer(NormalizationLevel.High)
+            PlayerFactory(context, normaliser, passthrough).buildAudioSink(context, false, false)!!.configure(pcm, 0, null)
+            return normaliser.isActive
+        }
+        assertTrue(normaliserActive(false))
+        assertFalse(normaliserActive(true))
     }
 }
