@@ -14,6 +14,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.test.platform.app.InstrumentationRegistry
 import app.home.feed2.click
@@ -222,6 +223,15 @@ class PlayerOverlayTest {
         settle(activity) { screenText(activity).any { it.endsWith("cid=5002") } }
         assertTrue(screenText(activity).toString(), screenText(activity).any { it.endsWith("cid=5002") })
         key(KeyEvent.KEYCODE_BACK) { "Video ID" !in screenText(activity) }
+        // With nothing shown, back is a key the screen doesn't use: it is handed on to the activity's
+        // back dispatcher (whose handler leaves the player), here to a callback added over it.
+        key(KeyEvent.KEYCODE_BACK) { debugButton[0] !in screenText(activity) }
+        var handedOn = false
+        activity.onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() { handedOn = true }
+        })
+        key(KeyEvent.KEYCODE_BACK) { handedOn }
+        assertTrue(handedOn)
     }
 
     @Test
