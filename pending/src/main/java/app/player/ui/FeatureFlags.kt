@@ -39,6 +39,58 @@ import com.dalnedex.app.core.plugin.json.ConditionLeaf
 import com.dalnedex.app.core.plugin.json.OrCondition
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
+import androidx.compose.foundation.text.selection.TextSelectionColors
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.tooling.LocationSourceInformation
+import androidx.compose.runtime.tooling.ParameterSourceInformation
+import androidx.compose.runtime.tooling.SourceInfoParserState
+import androidx.compose.runtime.tooling.SourceInformation
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draganddrop.DragAndDropEvent
+import androidx.compose.ui.draganddrop.toAndroidDragEvent
+import androidx.compose.ui.geometry.toStringAsFixed
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.requireLayoutCoordinates
+import androidx.compose.ui.node.requireLayoutNode
+import androidx.compose.ui.relocation.BringIntoViewModifierNode
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.style.ResolvedTextDirection
+import androidx.compose.ui.unit.dp
+import androidx.core.view.ViewCompat
+import androidx.datastore.core.InitializerApi
+import androidx.lifecycle.Lifecycle
+import androidx.media3.common.util.ParsableByteArray
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import androidx.tv.material3.ColorScheme
+import androidx.tv.material3.LocalColorScheme
+import androidx.tv.material3.LocalShapes
+import androidx.tv.material3.LocalTypography
+import androidx.tv.material3.Shapes
+import androidx.tv.material3.Typography
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
+import java.security.cert.Certificate
+import okhttp3.CipherSuite
+import okhttp3.Handshake
+import okhttp3.Headers
+import okhttp3.TlsVersion
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskQueue
+import okhttp3.internal.immutableListOf
+import okhttp3.internal.isSensitiveHeader
 
 @JvmField
 @Volatile
@@ -60,13 +112,13 @@ var outlinedStarIcon: ImageVector? = null
 /**
  * 返回 refHolder 中缓存的数据库包装；数据库不同时重新创建并缓存
  */
-fun getOrCreateCache(refHolder: ja.o_2, database: SQLiteDatabase): o8.c_2 {
-    val cached = refHolder.q_3 as o8.c_2?
-    if (cached != null && cached.p == database) {
+fun getOrCreateCache(refHolder: FrameworkSQLiteOpenHelper.DBRefHolder, database: SQLiteDatabase): FrameworkSQLiteDatabase {
+    val cached = refHolder.db as FrameworkSQLiteDatabase?
+    if (cached != null && cached.isDelegate(database)) {
         return cached
     }
-    val newCache = o8.c_2(database)
-    refHolder.q_3 = newCache
+    val newCache = FrameworkSQLiteDatabase(database)
+    refHolder.db = newCache
     return newCache
 }
 
@@ -94,7 +146,7 @@ fun checkHeaderValue(value: String, name: String) {
         // 允许水平制表符和可见 ASCII 字符
         require(c == '\t' || c in ' '..'~') {
             "Unexpected char 0x${c.code.toString(16).padStart(2, '0')} at $index in $name value" +
-                    if (se.e_2.m(name)) "" else ": $value"
+                    if (isSensitiveHeader(name)) "" else ": $value"
         }
     }
 }
@@ -117,14 +169,14 @@ fun isMediaKeyCode(code: Int): Boolean {
 fun adjustTypefaceWeight(configuration: Configuration, typeface: Typeface?): Typeface? {
     // Int.MAX_VALUE is the undefined adjustment. Undefined, zero, a null typeface or an API below
     // 31 all give null. Otherwise the adjustment is added to the current weight, e.g. 400 + 300 =
-    // 700, and passed to d8.z_2.m with bounds 1 and 1000.
+    // 700, and coerced into 1..1000.
     if (Build.VERSION.SDK_INT >= 31 &&
         configuration.fontWeightAdjustment != Int.MAX_VALUE &&
         configuration.fontWeightAdjustment != 0 &&
         typeface != null
     ) {
         val currentWeight = typeface.weight
-        val newWeight = d8.z_2.m(configuration.fontWeightAdjustment + currentWeight, 1, 1000)
+        val newWeight = (configuration.fontWeightAdjustment + currentWeight).coerceIn(1, 1000)
         return Typeface.create(typeface, newWeight, typeface.isItalic)
     }
     return null
@@ -132,10 +184,10 @@ fun adjustTypefaceWeight(configuration: Configuration, typeface: Typeface?): Typ
 
 fun pullEdgeEffect(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
     return if (Build.VERSION.SDK_INT >= 31) {
-        o4.c_2.c(effect, deltaDistance, displacement)
+        effect.onPullDistance(deltaDistance, displacement)
     } else {
         // Below API 31 the result is always deltaDistance as passed in.
-        o4.b_2.a(effect, deltaDistance, displacement)
+        effect.onPull(deltaDistance, displacement)
         deltaDistance
     }
 }
@@ -143,24 +195,26 @@ fun pullEdgeEffect(effect: EdgeEffect, deltaDistance: Float, displacement: Float
 /**
  * 从 Compose 的 sourceInformation 字符串中解析出跟踪标记、参数和位置信息
  */
-fun parseComposeSignature(sigParams: String): h2.z_2 {
-    val p = a6.d0_2(12, sigParams)
+fun parseComposeSignature(sigParams: String): SourceInformation {
+    val p = SourceInfoParserState(sigParams)
 
     val traceMarker: String?
     val isTrackedFunction: Boolean
+    var isInline = false
     // A leading 'C' marks a tracked function, and a second 'C' is skipped as well. Only after that
     // may '(' follow, with the trace marker running to ')'. Without the leading 'C', traceMarker
     // is null and isTrackedFunction is false.
-    if (p.l('C')) {
-        p.q++
-        if (p.l('C')) {
-            p.q++
+    if (p.matches('C')) {
+        p.i++
+        if (p.matches('C')) {
+            p.i++
+            isInline = true
         }
-        if (p.l('(')) {
-            p.q++
-            traceMarker = p.r(")")
-            p.j()
-            p.q++
+        if (p.matches('(')) {
+            p.i++
+            traceMarker = p.takeUntil(")")
+            p.expect(')')
+            p.i++
         } else {
             traceMarker = null
         }
@@ -171,37 +225,40 @@ fun parseComposeSignature(sigParams: String): h2.z_2 {
     }
 
     // 处理 X( ... ) 形式的分段
-    while (p.q < sigParams.length - 1 && sigParams[p.q].isLetter() && sigParams[p.q + 1] == '(') {
-        when (sigParams[p.q]) {
+    var parameters: List<ParameterSourceInformation> = emptyList()
+    while (p.i < sigParams.length - 1 && sigParams[p.i].isLetter() && sigParams[p.i + 1] == '(') {
+        when (sigParams[p.i]) {
             'N' -> {
-                p.q += 2
+                p.i += 2
                 // One record is added per entry, numbered 0, 1, 2 … by its position in the list.
-                val paramRecords = ArrayList<m1.j_2>()
-                while (!p.b() && !p.l(')')) {
-                    p.r(":,)")
-                    if (p.l(':')) {
-                        p.q++
-                        p.r(",)").replace("c#", "androidx.compose.")
+                val paramRecords = ArrayList<ParameterSourceInformation>()
+                while (!p.atEnd() && !p.matches(')')) {
+                    val name = p.takeUntil(":,)")
+                    var inlineClass: String? = null
+                    if (p.matches(':')) {
+                        p.i++
+                        inlineClass = p.takeUntil(",)").replace("c#", "androidx.compose.")
                     }
-                    paramRecords.add(m1.j_2(paramRecords.size))
-                    if (p.l(',')) p.q++
+                    paramRecords.add(ParameterSourceInformation(paramRecords.size, name, inlineClass))
+                    if (p.matches(',')) p.i++
                 }
-                p.j()
-                p.q++
+                p.expect(')')
+                p.i++
+                parameters = paramRecords
             }
 
             'P' -> {
-                p.q += 2
-                val paramRecords = ArrayList<m1.j_2>()
+                p.i += 2
+                val paramRecords = ArrayList<ParameterSourceInformation>()
                 // P entries are parameter indices. '!n' appends the n lowest indices not yet
                 // listed. A bare '!' sets wildcard, so the next plain index first fills every
                 // lower index still missing. Example: "P(!1,3)" gives 0, 3 and "P(!,3)" gives 0,
                 // 1, 2, 3.
                 var wildcard = false
-                while (!p.b() && !p.l(')')) {
-                    if (p.l('!')) {
-                        p.q++
-                        val prestart = p.r("!,)")
+                while (!p.atEnd() && !p.matches(')')) {
+                    if (p.matches('!')) {
+                        p.i++
+                        val prestart = p.takeUntil("!,)")
                         if (prestart.isEmpty()) {
                             wildcard = true
                         } else {
@@ -209,119 +266,128 @@ fun parseComposeSignature(sigParams: String): h2.z_2 {
                             var remaining = prestart.toInt()
                             var index = 0
                             while (remaining > 0) {
-                                if (paramRecords.any { it.a == index }) {
+                                if (paramRecords.any { it.sortedIndex == index }) {
                                     index++
                                     continue
                                 }
-                                paramRecords.add(m1.j_2(index))
+                                paramRecords.add(ParameterSourceInformation(index))
                                 remaining--
                             }
                         }
                     } else {
-                        val index = p.q("!:,)")
-                        if (p.l(':')) {
-                            p.q++
-                            p.r("!,)").replace("c#", "androidx.compose.")
+                        val index = p.takeIntUntil("!:,)")
+                        var inlineClass: String? = null
+                        if (p.matches(':')) {
+                            p.i++
+                            inlineClass = p.takeUntil("!,)").replace("c#", "androidx.compose.")
                         }
                         if (wildcard) {
                             // 补齐该下标之前缺失的下标
                             var next = 0
                             while (next < index) {
-                                if (paramRecords.any { it.a == next }) {
+                                if (paramRecords.any { it.sortedIndex == next }) {
                                     next++
                                     continue
                                 }
-                                paramRecords.add(m1.j_2(next))
+                                paramRecords.add(ParameterSourceInformation(next))
                             }
                             wildcard = false
                         }
-                        paramRecords.add(m1.j_2(index))
+                        paramRecords.add(ParameterSourceInformation(index, null, inlineClass))
                     }
-                    if (p.l(',')) p.q++
+                    if (p.matches(',')) p.i++
                 }
-                p.j()
-                p.q++
+                p.expect(')')
+                p.i++
+                parameters = paramRecords
             }
 
+
             else -> {
-                p.q += 2
+                p.i += 2
                 // Any other letter's section is skipped. depth counts nested parentheses so an
                 // inner ')' does not end it, and running out of text first is reported through
                 // p.s.
                 var depth = 0
-                while (depth > 0 || !p.l(')')) {
-                    if (p.b()) {
-                        p.s("unexpected end")
+                while (depth > 0 || !p.matches(')')) {
+                    if (p.atEnd()) {
+                        p.throwParseError("unexpected end")
                     }
-                    if (p.l('(')) {
+                    if (p.matches('(')) {
                         depth++
-                    } else if (p.l(')')) {
+                    } else if (p.matches(')')) {
                         depth--
                     }
-                    p.q++
+                    p.i++
                 }
-                p.j()
-                p.q++
+                p.expect(')')
+                p.i++
             }
         }
     }
 
-    val params: List<Any?>
+    val params: List<LocationSourceInformation>
     // Source locations run up to ':'. If the text already sits at ':', params is empty.
-    if (!p.l(':')) {
-        val locations = ArrayList<m1.h>()
-        while (!p.b() && !p.l(':')) {
-            if (p.l('*')) {
-                p.q++
+    if (!p.matches(':')) {
+        val locations = ArrayList<LocationSourceInformation>()
+        while (!p.atEnd() && !p.matches(':')) {
+            val isRepeatable = p.matches('*')
+            if (isRepeatable) {
+                p.i++
             }
             // A location starting with '@' has no line number and is stored as -1. Otherwise the
             // value read before '@' gets 1 added.
-            val lineNumber: Int? = if (!p.l('@')) p.q("@") + 1 else null
-            p.q++
-            p.q("L,:")
-            if (p.l('L')) {
-                p.q++
-                p.q(",:")
+            val lineNumber: Int? = if (!p.matches('@')) p.takeIntUntil("@") + 1 else null
+            p.i++
+            val offset = p.takeIntUntil("L,:")
+            var length = -1
+            if (p.matches('L')) {
+                p.i++
+                length = p.takeIntUntil(",:")
             }
-            locations.add(m1.h(lineNumber ?: -1))
-            if (p.l(',')) p.q++
+            locations.add(LocationSourceInformation(lineNumber ?: -1, offset, length, isRepeatable))
+            if (p.matches(',')) p.i++
         }
-        p.q++
+        p.i++
         params = locations
     } else {
-        p.q++
+        p.i++
         params = emptyList()
     }
 
     // An empty scheme becomes null. The text after '#' up to the end becomes returnType, and with
     // no '#' returnType stays null.
-    var scheme: String? = p.r("#")
+    var scheme: String? = p.takeUntil("#")
     if (scheme!!.length <= 0) {
         scheme = null
     }
 
-    val returnType = if (p.l('#')) sigParams.substring(++p.q, sigParams.length) else null
+    val returnType = if (p.matches('#')) sigParams.substring(++p.i, sigParams.length) else null
 
-    return h2.z_2().also {
-        it.a = isTrackedFunction
-        it.b = traceMarker
-        it.c = scheme
-        it.d = returnType
-        it.e = params
-    }
+    return SourceInformation(
+        isTrackedFunction,
+        isInline,
+        traceMarker,
+        scheme,
+        parameters,
+        returnType,
+        params,
+        sigParams,
+    )
+
 }
 
 /**
  * 从 TS 包中读取指定 PID 的 PCR，读取失败时返回 TIME_UNSET
  */
-fun findBox(packet: m5.s_2, startOfPacket: Int, searchPid: Int): Long {
-    packet.M(startOfPacket)
+fun findBox(packet: ParsableByteArray, startOfPacket: Int, searchPid: Int): Long {
+    packet.setPosition(startOfPacket)
     // Fewer than 5 bytes left, a set 0x800000 bit, or a PID other than searchPid all give
     // TIME_UNSET instead of throwing.
-    if (packet.a() < 5) {
+    if (packet.bytesLeft() < 5) {
         return -9223372036854775807L
     }
-    val header = packet.m()
+    val header = packet.readInt()
     if ((header and 0x800000) != 0) {
         return -9223372036854775807L
     }
@@ -331,9 +397,9 @@ fun findBox(packet: m5.s_2, startOfPacket: Int, searchPid: Int): Long {
     if (pid != searchPid) {
         return -9223372036854775807L
     }
-    if ((header and 0x20) != 0 && packet.z() >= 7 && packet.a() >= 7 && (packet.z() and 0x10) == 0x10) {
+    if ((header and 0x20) != 0 && packet.readUnsignedByte() >= 7 && packet.bytesLeft() >= 7 && (packet.readUnsignedByte() and 0x10) == 0x10) {
         val pcr = ByteArray(6)
-        packet.k(pcr, 0, 6)
+        packet.readBytes(pcr, 0, 6)
         // This is the 33-bit PCR base: bytes 0–3 give bits 32–1 and the top bit of byte 4 gives
         // bit 0. For example, bytes 00 00 00 01 80 yield 3.
         return ((pcr[0].toLong() and 0xFF) shl 25) or
@@ -348,23 +414,20 @@ fun findBox(packet: m5.s_2, startOfPacket: Int, searchPid: Int): Long {
 /**
  * 累加所有父 View 的 elevation，作为 drawable 的父级高度
  */
-fun updateAccumulatedOffset(view: View, params: tc.g_2) {
-    val overlay = params.p.b
-    if (overlay != null && overlay.a) {
+fun updateAccumulatedOffset(view: View, params: MaterialShapeDrawable) {
+    if (params.isElevationOverlayEnabled) {
         // Starts from zero on each call and sums over every View ancestor, stopping at the first
         // parent that isn't a View.
         var accOffsetY = 0f
         var parent: ViewParent? = view.parent
         while (parent is View) {
-            accOffsetY += k4.z_2.e(parent)
+            accOffsetY += ViewCompat.getElevation(parent)
             parent = parent.parent
         }
 
-        // 值发生变化时才更新并通知刷新
-        val state = params.p
-        if (state.l != accOffsetY) {
-            state.l = accOffsetY
-            params.p()
+        // 值发生变化时才更新并通知刷新（setParentAbsoluteElevation 自身刷新）
+        if (params.parentAbsoluteElevation != accOffsetY) {
+            params.parentAbsoluteElevation = accOffsetY
         }
     }
 }
@@ -399,9 +462,9 @@ fun formatCornerRadius(packedValue: Long): String {
     val x = Float.fromBits((packedValue shr 32).toInt())
     val y = Float.fromBits((packedValue and 0xFFFFFFFFL).toInt())
     return if (x == y) {
-        "CornerRadius.circular(${l4.g_2.U(x)})"
+        "CornerRadius.circular(${x.toStringAsFixed(1)})"
     } else {
-        "CornerRadius.elliptical(${l4.g_2.U(x)}, ${l4.g_2.U(y)})"
+        "CornerRadius.elliptical(${x.toStringAsFixed(1)}, ${y.toStringAsFixed(1)})"
     }
 }
 
@@ -423,17 +486,17 @@ fun setBooleanState(state: androidx.compose.runtime.MutableState<in Boolean>, va
  * 提供配色、形状、排版和文本选择颜色后渲染 [content]
  */
 fun ProvideStyledTheme(
-    colorData: u8.i_2,
-    appData: u8.a0_2?,
-    playerData: u8.d1_2?,
-    content: h1.g_2,
+    colorData: ColorScheme,
+    appData: Shapes?,
+    playerData: Typography?,
+    content: ComposableLambda,
     composer: Composer,
     changed: Int,
 ) {
     val composerImpl = composer as Composer
     composerImpl.startRestartGroup(315979676)
-    val resolvedShapes: u8.a0_2?
-    val resolvedTypography: u8.d1_2?
+    val resolvedShapes: Shapes?
+    val resolvedTypography: Typography?
     val dirty = changed or (if (composerImpl.changed(colorData)) 4 else 2) or 0x90 or
             (if (composerImpl.changedInstance(content)) 2048 else 1024)
     if ((dirty and 0x493) == 1170 && composerImpl.skipping) {
@@ -441,151 +504,151 @@ fun ProvideStyledTheme(
         resolvedShapes = appData
         resolvedTypography = playerData
     } else {
-        composerImpl.X()
-        if ((changed and 1) != 0 && !composerImpl.B()) {
+        composerImpl.startDefaults()
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
             composerImpl.skipToGroupEnd()
             resolvedShapes = appData
             resolvedTypography = playerData
         } else {
-            resolvedShapes = composerImpl.consume(u8.b0_2.a) as u8.a0_2
-            resolvedTypography = composerImpl.consume(u8.e1_2.a) as u8.d1_2
+            resolvedShapes = composerImpl.consume(LocalShapes) as Shapes
+            resolvedTypography = composerImpl.consume(LocalTypography) as Typography
         }
-        composerImpl.q()
-        composerImpl.c0(-747353554)
+        composerImpl.endDefaults()
+        composerImpl.startReplaceableGroup(-747353554)
         var schemeSlot = composerImpl.rememberedValue()
         val empty = Composer.Empty
         // The copy is made once and kept. Later compositions do not replace it but write
         // colorData's values into it below, so the provided scheme stays the same instance.
         if (schemeSlot === empty) {
             // 复制一份内部使用的配色
-            val copy = u8.i_2(
-                colorData.g(),
-                (colorData.b.value as u1.u_2).a,
-                (colorData.c.value as u1.u_2).a,
-                (colorData.d.value as u1.u_2).a,
-                (colorData.e.value as u1.u_2).a,
-                (colorData.f.value as u1.u_2).a,
-                (colorData.g.value as u1.u_2).a,
-                (colorData.h.value as u1.u_2).a,
-                (colorData.i.value as u1.u_2).a,
-                (colorData.j.value as u1.u_2).a,
-                (colorData.k.value as u1.u_2).a,
-                (colorData.l.value as u1.u_2).a,
-                (colorData.m.value as u1.u_2).a,
-                colorData.a(),
-                colorData.e(),
-                colorData.h(),
-                colorData.f(),
-                colorData.i(),
-                (colorData.s.value as u1.u_2).a,
-                (colorData.t.value as u1.u_2).a,
-                colorData.d(),
-                colorData.c(),
-                colorData.b(),
-                (colorData.x.value as u1.u_2).a,
-                (colorData.y.value as u1.u_2).a,
-                (colorData.z.value as u1.u_2).a,
-                (colorData.A.value as u1.u_2).a,
-                (colorData.B.value as u1.u_2).a,
-                (colorData.C.value as u1.u_2).a,
+            val copy = ColorScheme(
+                colorData.primary,
+                colorData.onPrimary,
+                colorData.primaryContainer,
+                colorData.onPrimaryContainer,
+                colorData.inversePrimary,
+                colorData.secondary,
+                colorData.onSecondary,
+                colorData.secondaryContainer,
+                colorData.onSecondaryContainer,
+                colorData.tertiary,
+                colorData.onTertiary,
+                colorData.tertiaryContainer,
+                colorData.onTertiaryContainer,
+                colorData.background,
+                colorData.onBackground,
+                colorData.surface,
+                colorData.onSurface,
+                colorData.surfaceVariant,
+                colorData.onSurfaceVariant,
+                colorData.surfaceTint,
+                colorData.inverseSurface,
+                colorData.inverseOnSurface,
+                colorData.error,
+                colorData.onError,
+                colorData.errorContainer,
+                colorData.onErrorContainer,
+                colorData.border,
+                colorData.borderVariant,
+                colorData.scrim,
             )
             composerImpl.updateRememberedValue(copy)
             schemeSlot = copy
         }
-        val colorScheme = schemeSlot as u8.i_2
+        val colorScheme = schemeSlot as ColorScheme
         composerImpl.endReplaceGroup()
 
         // 颜色变化时同步到内部配色
-        s3.d_2.l(colorData.g(), colorScheme.a)
-        s3.d_2.l((colorData.b.value as u1.u_2).a, colorScheme.b)
-        s3.d_2.l((colorData.c.value as u1.u_2).a, colorScheme.c)
-        s3.d_2.l((colorData.d.value as u1.u_2).a, colorScheme.d)
-        s3.d_2.l((colorData.e.value as u1.u_2).a, colorScheme.e)
-        s3.d_2.l((colorData.f.value as u1.u_2).a, colorScheme.f)
-        s3.d_2.l((colorData.g.value as u1.u_2).a, colorScheme.g)
-        s3.d_2.l((colorData.h.value as u1.u_2).a, colorScheme.h)
-        s3.d_2.l((colorData.i.value as u1.u_2).a, colorScheme.i)
-        s3.d_2.l((colorData.j.value as u1.u_2).a, colorScheme.j)
-        s3.d_2.l((colorData.k.value as u1.u_2).a, colorScheme.k)
-        s3.d_2.l((colorData.l.value as u1.u_2).a, colorScheme.l)
-        val m = (colorData.m.value as u1.u_2).a
-        colorScheme.m.value = u1.u_2(m)
-        val n = colorData.a()
-        colorScheme.n.value = u1.u_2(n)
-        val o = colorData.e()
-        colorScheme.o.value = u1.u_2(o)
-        val p = colorData.h()
-        colorScheme.p.value = u1.u_2(p)
-        val q = colorData.f()
-        colorScheme.q.value = u1.u_2(q)
-        s3.d_2.l(colorData.i(), colorScheme.r)
-        s3.d_2.l((colorData.s.value as u1.u_2).a, colorScheme.s)
-        val t = (colorData.t.value as u1.u_2).a
-        colorScheme.t.value = u1.u_2(t)
-        val d = colorData.d()
-        colorScheme.u.value = u1.u_2(d)
-        val cValue = colorData.c()
-        colorScheme.v.value = u1.u_2(cValue)
-        s3.d_2.l(colorData.b(), colorScheme.w)
-        s3.d_2.l((colorData.x.value as u1.u_2).a, colorScheme.x)
-        s3.d_2.l((colorData.y.value as u1.u_2).a, colorScheme.y)
-        s3.d_2.l((colorData.z.value as u1.u_2).a, colorScheme.z)
-        s3.d_2.l((colorData.A.value as u1.u_2).a, colorScheme.A)
-        s3.d_2.l((colorData.B.value as u1.u_2).a, colorScheme.B)
-        val last = (colorData.C.value as u1.u_2).a
-        colorScheme.C.value = u1.u_2(last)
+        colorScheme.primary = colorData.primary
+        colorScheme.onPrimary = colorData.onPrimary
+        colorScheme.primaryContainer = colorData.primaryContainer
+        colorScheme.onPrimaryContainer = colorData.onPrimaryContainer
+        colorScheme.inversePrimary = colorData.inversePrimary
+        colorScheme.secondary = colorData.secondary
+        colorScheme.onSecondary = colorData.onSecondary
+        colorScheme.secondaryContainer = colorData.secondaryContainer
+        colorScheme.onSecondaryContainer = colorData.onSecondaryContainer
+        colorScheme.tertiary = colorData.tertiary
+        colorScheme.onTertiary = colorData.onTertiary
+        colorScheme.tertiaryContainer = colorData.tertiaryContainer
+        val m = colorData.onTertiaryContainer
+        colorScheme.onTertiaryContainer = m
+        val n = colorData.background
+        colorScheme.background = n
+        val o = colorData.onBackground
+        colorScheme.onBackground = o
+        val p = colorData.surface
+        colorScheme.surface = p
+        val q = colorData.onSurface
+        colorScheme.onSurface = q
+        colorScheme.surfaceVariant = colorData.surfaceVariant
+        colorScheme.onSurfaceVariant = colorData.onSurfaceVariant
+        val t = colorData.surfaceTint
+        colorScheme.surfaceTint = t
+        val d = colorData.inverseSurface
+        colorScheme.inverseSurface = d
+        val cValue = colorData.inverseOnSurface
+        colorScheme.inverseOnSurface = cValue
+        colorScheme.error = colorData.error
+        colorScheme.onError = colorData.onError
+        colorScheme.errorContainer = colorData.errorContainer
+        colorScheme.onErrorContainer = colorData.onErrorContainer
+        colorScheme.border = colorData.border
+        colorScheme.borderVariant = colorData.borderVariant
+        val last = colorData.scrim
+        colorScheme.scrim = last
 
         // 文本选择颜色
-        composerImpl.c0(-83549050)
-        val primary = colorScheme.g()
-        composerImpl.c0(1001025886)
+        composerImpl.startReplaceableGroup(-83549050)
+        val primary = colorScheme.primary
+        composerImpl.startReplaceableGroup(1001025886)
         val primaryChanged = composerImpl.changed(primary)
         var selectionSlot = composerImpl.rememberedValue()
         // Rebuilt only when the primary color changes.
         if (primaryChanged || selectionSlot === empty) {
-            selectionSlot = t0.z0_2(primary, u1.u_2.c(0.4f, primary))
+            selectionSlot = TextSelectionColors(primary, primary.copy(alpha = 0.4f))
             composerImpl.updateRememberedValue(selectionSlot)
         }
-        val selectionColors = selectionSlot as t0.z0_2
+        val selectionColors = selectionSlot as TextSelectionColors
         composerImpl.endReplaceGroup()
         composerImpl.endReplaceGroup()
         val providedValues = arrayOf(
-            u8.k_2.a.a(colorScheme),
-            u8.b0_2.a.a(resolvedShapes),
-            t0.a1_2.a.a(selectionColors),
-            u8.e1_2.a.a(resolvedTypography),
+            LocalColorScheme.provides(colorScheme),
+            LocalShapes.provides(resolvedShapes),
+            LocalTextSelectionColors.provides(selectionColors),
+            LocalTypography.provides(resolvedTypography),
         )
-        x0.q_2.b(
+        CompositionLocalProvider(
             providedValues,
-            h1.h.b(composerImpl, -223479076, l2.k0_2(resolvedTypography, 3, content)),
+            composableLambda(composerImpl, -223479076, true, l2.k0_2(resolvedTypography, 3, content)),
             composerImpl,
             48,
         )
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = r.e0_2(colorData, resolvedShapes, resolvedTypography, content, changed)
+        scope.updateScope(r.e0_2(colorData, resolvedShapes, resolvedTypography, content, changed))
     }
 }
 
 /**
  * 以 "队列名 任务描述: 任务名" 的格式输出调试日志
  */
-fun logFormatted(logger: Logger, task: ue.a_2, queue: ue.c_2, s: String) {
+fun logFormatted(logger: Logger, task: Task, queue: TaskQueue, s: String) {
     // %-22s pads the description on the right to 22 characters so task names line up; longer text
     // is kept whole.
-    logger.fine("${queue.b} ${String.format("%-22s", s)}: ${task.a}")
+    logger.fine("${queue.name} ${String.format("%-22s", s)}: ${task.name}")
 }
 
 /**
  * 执行迁移后依次运行收集到的清理任务；所有任务都会执行，第一个异常在最后抛出
  */
-suspend fun collectEachAsync(list: List<*>, api: t4.j_2) {
+suspend fun collectEachAsync(list: List<*>, api: InitializerApi<Any?>) {
     val cleanUps = ArrayList<Any?>()
-    api.a(androidx.lifecycle.f0_2(list, cleanUps, null))
+    api.updateData(androidx.lifecycle.f0_2(list, cleanUps, null))
     var firstException: Throwable? = null
     // Each cleanup runs even after an earlier one failed, and later failures are attached to the
-    // first one as suppressed. If api.a itself throws, no cleanup runs.
+    // first one as suppressed. If api.updateData itself throws, no cleanup runs.
     for (item in cleanUps) {
         val cleanUp = item as suspend () -> Any?
         try {
@@ -606,8 +669,8 @@ suspend fun collectEachAsync(list: List<*>, api: t4.j_2) {
 /**
  * 暂停执行，直到生命周期至少达到 STARTED 状态
  */
-suspend fun awaitStarted(lifecycle: androidx.lifecycle.m0_2) {
-    if (lifecycle.g() >= androidx.lifecycle.p_2.STARTED) return
+suspend fun awaitStarted(lifecycle: Lifecycle) {
+    if (lifecycle.currentState >= Lifecycle.State.STARTED) return
     var observer: LifecycleResumeObserver? = null
     // observer is set before suspending, so the finally block passes it to lifecycle.j on resume
     // and on cancellation alike. If suspension never got that far, it stays null and nothing is
@@ -616,12 +679,12 @@ suspend fun awaitStarted(lifecycle: androidx.lifecycle.m0_2) {
         suspendCancellableCoroutine<Any?> { continuation ->
             val created = LifecycleResumeObserver(continuation)
             observer = created
-            lifecycle.a(created)
+            lifecycle.addObserver(created)
         }
     } finally {
         val added = observer
         if (added != null) {
-            lifecycle.j(added)
+            lifecycle.removeObserver(added)
         }
     }
 }
@@ -630,74 +693,74 @@ suspend fun awaitStarted(lifecycle: androidx.lifecycle.m0_2) {
  * 向上查找最近的可接收 bringIntoView 请求的祖先节点，并把请求交给它
  */
 suspend fun visitAncestorNodes(
-    start: n2.i_2,
+    start: DelegatableNode,
     boundsProvider: () -> Any?,
 ) {
-    val self = start as n1.o_2
-    val attached = self.p_3.C
+    val self = start as Modifier.Node
+    val attached = self.node.isAttached
     // An unattached node returns without doing anything.
     if (attached) {
         if (!attached) {
-            k2.a_2.b("visitAncestors called on an unattached node")
+            throw IllegalStateException("visitAncestors called on an unattached node")
         }
-        var current: n1.o_2? = self.p_3.t
-        var layout: n2.g0? = n2.k_2.v(start)
-        var found: n1.o_2? = null
+        var current: Modifier.Node? = self.node.parent
+        var layout: LayoutNode? = start.requireLayoutNode()
+        var found: Modifier.Node? = null
         // Moves outward one layout at a time and looks only at nodes whose flags include 0x80000.
-        // The first s2.a_2 reached ends the whole search.
+        // The first BringIntoViewModifierNode reached ends the whole search.
         search@ while (layout != null) {
-            if (((layout.U.g as n1.o_2).s and 0x80000) != 0) {
+            if ((layout.nodes.head.aggregateChildKindSet and 0x80000) != 0) {
                 while (current != null) {
-                    if ((current.r_3 and 0x80000) != 0) {
-                        var node: n1.o_2? = current
-                        var stack: y0.b_2? = null
+                    if ((current.kindSet and 0x80000) != 0) {
+                        var node: Modifier.Node? = current
+                        var stack: MutableVector<Modifier.Node>? = null
                         while (node != null) {
-                            if (node is s2.a_2) {
+                            if (node is BringIntoViewModifierNode) {
                                 found = node
                                 break@search
                             }
-                            if ((node.r_3 and 0x80000) != 0 && node is n2.j_2) {
+                            if ((node.kindSet and 0x80000) != 0 && node is DelegatingNode) {
                                 // Among matching children, a single one is followed directly. With
                                 // two or more, all go onto a stack created on first need with room
                                 // for 16, and the next node comes from that stack.
-                                var child: n1.o_2? = node.E
+                                var child: Modifier.Node? = node.delegate
                                 var count = 0
                                 while (child != null) {
-                                    if ((child.r_3 and 0x80000) != 0) {
+                                    if ((child.kindSet and 0x80000) != 0) {
                                         count++
                                         if (count == 1) {
                                             node = child
                                         } else {
                                             if (stack == null) {
-                                                stack = y0.b_2(arrayOfNulls<n1.o_2>(16))
+                                                stack = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
                                             }
                                             if (node != null) {
-                                                stack.b(node)
+                                                stack.add(node)
                                                 node = null
                                             }
-                                            stack.b(child)
+                                            stack.add(child)
                                         }
                                     }
-                                    child = child.u_3
+                                    child = child.child
                                 }
                                 if (count == 1) {
                                     continue
                                 }
                             }
-                            node = n2.k_2.e(stack)
+                            node = if (stack == null || stack.isEmpty()) null else stack.removeAt(stack.size - 1)
                         }
                     }
-                    current = current.t
+                    current = current.parent
                 }
             }
-            layout = layout.v()
-            current = layout?.U?.f as n2.y1_2?
+            layout = layout.parent
+            current = layout?.nodes?.tail
         }
         // When no such ancestor exists, the request is dropped without error.
-        val parent = found as s2.a_2?
+        val parent = found as BringIntoViewModifierNode?
         if (parent != null) {
-            val coordinates = n2.k_2.u(start)
-            parent.r(coordinates, h2.d_2(boundsProvider, 8, coordinates))
+            val coordinates = start.requireLayoutCoordinates()
+            parent.bringIntoView(coordinates, h2.d_2(boundsProvider, 8, coordinates))
         }
     }
 }
@@ -722,8 +785,8 @@ fun Closeable?.closeSuppressing(cause: Throwable?) {
 }
 
 /** 将'name'和'value'追加到HTTP标头中。 */
-fun re.u_2.add(name: String, value: String) {
-    val namesAndValues = a
+fun Headers.Builder.add(name: String, value: String) {
+    val namesAndValues = this.namesAndValues
     namesAndValues.add(name)
     // Only the value is trimmed; the name is stored as given. Name and value are added as two
     // consecutive entries.
@@ -740,12 +803,12 @@ fun <T : Comparable<T>> T?.compareNullable(other: T?): Int {
 }
 
 /** 1 对应切角，其余对应圆角 */
-fun createCornerTreatment(cornerFamily: Int): l9.g_2 {
-    // 0 and every unknown value give tc.i_2; only 1 gives tc.d_2.
+fun createCornerTreatment(cornerFamily: Int): CornerTreatment {
+    // 0 and every unknown value give RoundedCornerTreatment; only 1 gives CutCornerTreatment.
     return when (cornerFamily) {
-        0 -> tc.i_2()
-        1 -> tc.d_2()
-        else -> tc.i_2()
+        0 -> RoundedCornerTreatment()
+        1 -> CutCornerTreatment()
+        else -> RoundedCornerTreatment()
     }
 }
 
@@ -754,9 +817,9 @@ fun packedEquals(first: Long, second: Long): Boolean {
 }
 
 /** 预编译并执行一条 SQL，执行后关闭语句 */
-fun m8.a_2.executeSql(sql: String) {
+fun SQLiteConnection.executeSql(sql: String) {
     // use closes the statement even when execution throws.
-    e0(sql).use { it.b0() }
+    prepare(sql).use { it.step() }
 }
 
 /** 将纳秒格式化为对齐的 s / ms / µs 文本 */
@@ -778,40 +841,40 @@ fun formatDuration(nanos: Long): String {
 
 /** 从 SSL 会话中读取握手信息 */
 @Throws(IOException::class)
-fun parseHandshake(session: SSLSession): re.t_2 {
+fun parseHandshake(session: SSLSession): Handshake {
     // A missing cipher suite or protocol throws IllegalStateException, while the NULL suites and
     // "NONE" throw IOException.
     val cipherSuiteString = session.cipherSuite ?: throw IllegalStateException("cipherSuite == null")
     if (cipherSuiteString == "TLS_NULL_WITH_NULL_NULL" || cipherSuiteString == "SSL_NULL_WITH_NULL_NULL") {
         throw IOException("cipherSuite == $cipherSuiteString")
     }
-    val cipherSuite = re.m_2.b.e(cipherSuiteString)
+    val cipherSuite = CipherSuite.forJavaName(cipherSuiteString)
 
     val tlsVersionString = session.protocol ?: throw IllegalStateException("tlsVersion == null")
     if ("NONE" == tlsVersionString) {
         throw IOException("tlsVersion == NONE")
     }
-    val tlsVersion = re.b_2.f(tlsVersionString)
+    val tlsVersion = TlsVersion.forJavaName(tlsVersionString)
 
     // 对端未验证时使用空证书列表
-    val peerCertificates: List<*> = try {
-        se.g_2.k(session.peerCertificates)
+    val peerCertificates: List<Certificate> = try {
+        immutableListOf(*session.peerCertificates)
     } catch (_: SSLPeerUnverifiedException) {
         emptyList<Any>()
     }
 
-    return re.t_2(
+    return Handshake(
         tlsVersion,
         cipherSuite,
-        se.g_2.k(session.localCertificates),
-        r0.r_2(2, peerCertificates),
+        session.localCertificates?.let { immutableListOf(*it) } ?: emptyList(),
+        { peerCertificates },
     )
 }
 
 /** 读取 EdgeEffect 的拉伸距离，API 31 以下返回 0 */
 fun getPullDistance(effect: EdgeEffect): Float {
     return if (Build.VERSION.SDK_INT >= 31) {
-        o4.c_2.b(effect)
+        effect.distance
     } else {
         0f
     }
@@ -824,28 +887,28 @@ val Favorite: ImageVector
         if (current != null) {
             return current
         }
-        val builder = a2.f_2("Filled.Favorite", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-        val fill = u1.q0_2(u1.u_2.b)
-        val path = a2.h(0)
-        path.m(12.0f, 21.35f)
-        path.l(-1.45f, -1.32f)
-        path.g(5.4f, 15.36f, 2.0f, 12.28f, 2.0f, 8.5f)
-        path.g(2.0f, 5.42f, 4.42f, 3.0f, 7.5f, 3.0f)
-        path.h(1.74f, 0.0f, 3.41f, 0.81f, 4.5f, 2.09f)
-        path.g(13.09f, 3.81f, 14.76f, 3.0f, 16.5f, 3.0f)
-        path.g(19.58f, 3.0f, 22.0f, 5.42f, 22.0f, 8.5f)
-        path.h(0.0f, 3.78f, -3.4f, 6.86f, -8.55f, 11.54f)
-        path.k(12.0f, 21.35f)
-        path.f()
-        a2.f_2.a(builder, path.a, fill)
-        val icon = builder.b()
+        val builder = ImageVector.Builder("Filled.Favorite", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f, autoMirror = false)
+        val fill = SolidColor(Color.Black)
+        val path = PathBuilder()
+        path.moveTo(12.0f, 21.35f)
+        path.lineToRelative(-1.45f, -1.32f)
+        path.curveTo(5.4f, 15.36f, 2.0f, 12.28f, 2.0f, 8.5f)
+        path.curveTo(2.0f, 5.42f, 4.42f, 3.0f, 7.5f, 3.0f)
+        path.curveToRelative(1.74f, 0.0f, 3.41f, 0.81f, 4.5f, 2.09f)
+        path.curveTo(13.09f, 3.81f, 14.76f, 3.0f, 16.5f, 3.0f)
+        path.curveTo(19.58f, 3.0f, 22.0f, 5.42f, 22.0f, 8.5f)
+        path.curveToRelative(0.0f, 3.78f, -3.4f, 6.86f, -8.55f, 11.54f)
+        path.lineTo(12.0f, 21.35f)
+        path.close()
+        builder.addPath(path.nodes, fill = fill)
+        val icon = builder.build()
         favoriteIcon = icon
         return icon
     }
 
 /** 将拖放事件的坐标打包为 Offset 的 long 值 */
-fun ja.o_2.getDragPosition(): Long {
-    val dragEvent = q_3 as DragEvent
+fun DragAndDropEvent.getDragPosition(): Long {
+    val dragEvent = toAndroidDragEvent()
     val x = dragEvent.x
     val y = dragEvent.y
     // Uses the same layout as a packed Offset: x bits high, y bits low. Masking y keeps a negative
@@ -861,40 +924,41 @@ val Star: ImageVector
         if (current != null) {
             return current
         }
-        val builder = a2.f_2("Outlined.Star", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-        val fill = u1.q0_2(u1.u_2.b)
-        val path = a2.h(0)
-        path.m(12.0f, 17.27f)
-        path.k(18.18f, 21.0f)
-        path.l(-1.64f, -7.03f)
-        path.k(22.0f, 9.24f)
-        path.l(-7.19f, -0.61f)
-        path.k(12.0f, 2.0f)
-        path.k(9.19f, 8.63f)
-        path.k(2.0f, 9.24f)
-        path.l(5.46f, 4.73f)
-        path.k(5.82f, 21.0f)
-        path.k(12.0f, 17.27f)
-        path.f()
-        a2.f_2.a(builder, path.a, fill)
-        val icon = builder.b()
+        val builder = ImageVector.Builder("Outlined.Star", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f, autoMirror = false)
+        val fill = SolidColor(Color.Black)
+        val path = PathBuilder()
+        path.moveTo(12.0f, 17.27f)
+        path.lineTo(18.18f, 21.0f)
+        path.lineToRelative(-1.64f, -7.03f)
+        path.lineTo(22.0f, 9.24f)
+        path.lineToRelative(-7.19f, -0.61f)
+        path.lineTo(12.0f, 2.0f)
+        path.lineTo(9.19f, 8.63f)
+        path.lineTo(2.0f, 9.24f)
+        path.lineToRelative(5.46f, 4.73f)
+        path.lineTo(5.82f, 21.0f)
+        path.lineTo(12.0f, 17.27f)
+        path.close()
+        builder.addPath(path.nodes, fill = fill)
+        val icon = builder.build()
         outlinedStarIcon = icon
         return icon
     }
 
 /** 偏移处于行内时取一种方向，否则取另一种方向 */
-fun y2.k0_2.mapOffsetToTransformed(offset: Int): j3.j_2 {
-    val layoutInput = a
-    val multiParagraph = b
-    if (layoutInput.a.q_3.length != 0) {
-        val line = multiParagraph.d(offset)
-        // a(offset) is chosen when a neighbouring offset is on the same line as offset. An offset
-        // alone on its line, or empty text, goes to g(offset).
-        if ((offset != 0 && line == multiParagraph.d(offset - 1)) ||
-            (offset != layoutInput.a.q_3.length && line == multiParagraph.d(offset + 1))
+fun TextLayoutResult.mapOffsetToTransformed(offset: Int): ResolvedTextDirection {
+    val layoutInput = this.layoutInput
+    val multiParagraph = this.multiParagraph
+    if (layoutInput.text.text.length != 0) {
+        val line = multiParagraph.getLineForOffset(offset)
+        // getBidiRunDirection is chosen when a neighbouring offset is on the same line as offset.
+        // An offset alone on its line, or empty text, goes to getParagraphDirection.
+        if ((offset != 0 && line == multiParagraph.getLineForOffset(offset - 1)) ||
+            (offset != layoutInput.text.text.length && line == multiParagraph.getLineForOffset(offset + 1))
         ) {
-            return a(offset)
+            return getBidiRunDirection(offset)
         }
     }
-    return g(offset)
+    return getParagraphDirection(offset)
+
 }
