@@ -43,25 +43,28 @@ import app.network.WbiSigner
 import ending.computeResumePosition
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 /**
- * Takes up to maxChars characters ending at y2.m0_2.f(value.b). With start 10 and maxChars 4 the
+ * Takes up to maxChars characters ending at value.selection.min. With start 10 and maxChars 4 the
  * range is 6 until 10. With start 2 the range is 0 until 2.
  */
 fun textBeforeCursor(
     value: androidx.compose.ui.text.input.TextFieldValue,
     maxChars: Int,
 ): androidx.compose.ui.text.AnnotatedString {
-    val text = value.a
-    val selection = value.b
-    val start = y2.m0_2.f(selection)
+    val text = value.annotatedString
+    val selection = value.selection
+    val start = selection.min
     val diff = start - maxChars
     // An overflowing subtraction falls back to the start of the text.
     return text.subSequence(
         maxOf(0, if (((start xor diff) and (maxChars xor start)) < 0) 0 else diff),
-        y2.m0_2.f(
-            selection,
-        ),
+        selection.min,
     )
 }
 
@@ -98,33 +101,29 @@ fun hasNullValue(
 ): Boolean = bundle.containsKey(key) && bundle.get(key) == null
 
 /**
- * PUBLICATION and NONE holders start with q set to the shared marker kd.b0_2.a. SYNCHRONIZED takes
+ * PUBLICATION and NONE holders start with _value set to the shared marker UNINITIALIZED_VALUE. SYNCHRONIZED takes
  * the initializer in its constructor.
  */
 fun createLazy(
     mode: LazyThreadSafetyMode,
     initializer: () -> Any?,
 ): Lazy<Any?> {
-    val uninitialized = kd.b0_2.a
+    val uninitialized = kotlin.UNINITIALIZED_VALUE
     return when (mode) {
-        LazyThreadSafetyMode.SYNCHRONIZED -> kd.q_2(initializer)
+        LazyThreadSafetyMode.SYNCHRONIZED -> kotlin.SynchronizedLazyImpl(initializer)
         LazyThreadSafetyMode.PUBLICATION -> {
-            val lazy = kd.p_2()
-            lazy.p = initializer
-            lazy.q = uninitialized
+            val lazy = kotlin.SafePublicationLazyImpl(initializer)
             lazy
         }
         LazyThreadSafetyMode.NONE -> {
-            val lazy = kd.g0()
-            lazy.p = initializer
-            lazy.q = uninitialized
+            val lazy = kotlin.UnsafeLazyImpl(initializer)
             lazy
         }
     }
 }
 
-fun createLazyImpl(initializer: () -> Any?): kd.q_2 =
-    kd.q_2(
+fun createLazyImpl(initializer: () -> Any?): kotlin.SynchronizedLazyImpl =
+    kotlin.SynchronizedLazyImpl(
         initializer,
     )
 
@@ -136,7 +135,7 @@ fun scaleColorAlpha(
     color: Long,
 ): Long {
     if (alpha.isNaN() || alpha >= 1.0f) return color
-    return u1.u_2.c(u1.u_2.e(color) * alpha, color)
+    return Color(color.toULong()).copy(alpha = Color(color.toULong()).alpha * alpha).value.toLong()
 }
 
 fun rememberImageRequest(
@@ -151,20 +150,19 @@ fun rememberImageRequest(
     val changed = composerImpl.changed(context) or composerImpl.changed(requestUrl)
     var request = composerImpl.rememberedValue()
     if (changed || request === Composer.Empty) {
-        val builder = m9.i_2(context)
-        if (ee.q_2.m0(requestUrl, "//", false)) {
+        val builder = coil.request.ImageRequest.Builder(context)
+        if (requestUrl.startsWith("//", false)) {
             requestUrl = "https:$requestUrl"
-        } else if (ee.q_2.m0(requestUrl, "http://", false)) {
-            requestUrl = ee.q_2.l0(requestUrl, "http://", "https://")
+        } else if (requestUrl.startsWith("http://", false)) {
+            requestUrl = requestUrl.replace("http://", "https://")
         }
-        builder.c = na.i_2.d(width, height, requestUrl)
-        builder.g = q9.b_2.a
+        builder.data(na.i_2.d(width, height, requestUrl))
+        builder.transitionFactory(coil.transition.Transition.Factory.NONE)
         builder.k = true
-        builder.e = n9.d_2.INEXACT
-        val size = l9.c_2.b(width, height)
-        builder.o = n9.e_2(size)
-        builder.b()
-        request = builder.a()
+        builder.precision(coil.size.Precision.INEXACT)
+        val size = coil.size.Size(width, height)
+        builder.size(coil.size.RealSizeResolver(size))
+        request = builder.build()
         composerImpl.updateRememberedValue(request)
     }
     return request as coil.request.ImageRequest
@@ -225,23 +223,9 @@ fun toWbiKeys(
     if (cached != null) return cached
     if (img != null) {
         val imgKey =
-            ee.j_2
-                .S0(
-                    ee.j_2
-                        .Q0(
-                            img.img_url,
-                        ),
-                    ".",
-                )
+            img.img_url.substringAfterLast('/').substringBeforeLast(".")
         val subKey =
-            ee.j_2
-                .S0(
-                    ee.j_2
-                        .Q0(
-                            img.sub_url,
-                        ),
-                    ".",
-                )
+            img.sub_url.substringAfterLast('/').substringBeforeLast(".")
         if (imgKey.length > 0 && subKey.length > 0) return Pair(imgKey, subKey)
     }
     return null
@@ -278,7 +262,7 @@ fun roundToLong(value: Double): Long {
  * index is relative to a base computed from writer.c at writer.d - 1. writer.d must be at least 1.
  */
 fun setStackValue(
-    writer: b1.m0_2,
+    writer: androidx.compose.runtime.changelist.Operations,
     index: Int,
     value: Any?,
 ) {
@@ -286,7 +270,7 @@ fun setStackValue(
 }
 
 fun setTwoStackValues(
-    writer: b1.m0_2,
+    writer: androidx.compose.runtime.changelist.Operations,
     index: Int,
     value: Any?,
     otherIndex: Int,
@@ -299,7 +283,7 @@ fun setTwoStackValues(
 }
 
 /**
- * Signs only when both keys pass the ee.j_2.A0 check. Otherwise params is returned as the same
+ * Signs only when neither key is blank. Otherwise params is returned as the same
  * instance.
  */
 @Throws(NoSuchAlgorithmException::class)
@@ -311,7 +295,7 @@ fun withExtraParam(
     if (keys != null) {
         val imgKey = keys.first
         val subKey = keys.second
-        if (!ee.j_2.A0(imgKey) && !ee.j_2.A0(subKey)) {
+        if (!imgKey.isBlank() && !subKey.isBlank()) {
             result = WbiSigner.sign(params, imgKey, subKey)
         }
     }
@@ -326,28 +310,12 @@ fun signParams(map: Map<String, String>): Map<String, String> {
     val sorted = TreeMap(map)
     val entries = sorted.entries
     val query =
-        "${ld.m_2.J0(
-            entries,
-            "&",
-            null,
-            null,
-            DepthComparator(
-                13,
-            ),
-            30,
-        )}YOUR_APP_SECRET"
+        "${entries.joinToString("&", transform = DepthComparator(13))}YOUR_APP_SECRET"
     val digest = MessageDigest.getInstance("MD5")
-    val bytes = query.toByteArray(ee.a_2.a)
+    val bytes = query.toByteArray(Charsets.UTF_8)
     val hash = digest.digest(bytes)
     val sign =
-        ld.l_2.r0(
-            hash,
-            "",
-            DepthComparator(
-                14,
-            ),
-            30,
-        )
+        hash.joinToString("", transform = DepthComparator(14))
     // An empty input returns an immutable single-entry map. Otherwise the LinkedHashMap keeps the
     // sorted order with sign last.
     if (sorted.isEmpty()) {
@@ -365,31 +333,31 @@ fun signParams(map: Map<String, String>): Map<String, String> {
  * Removes the root of a max-heap and every copy of that value that reaches the root, then returns
  * it. For [9, 9, 4] it returns 9 and leaves [4]. The heap must not be empty when called.
  */
-fun sortIntList(heap: p.u_2): Int {
-    val top = heap.b(0)
-    while (heap.b != 0 && heap.b(0) == top) {
-        var lastIndex = heap.b
-        if (lastIndex == 0) q.a_2.e("IntList is empty.")
-        val content = heap.a_3
+fun sortIntList(heap: androidx.collection.MutableIntList): Int {
+    val top = heap.get(0)
+    while (heap.size != 0 && heap.get(0) == top) {
+        var lastIndex = heap.size
+        if (lastIndex == 0) throw NoSuchElementException("IntList is empty.")
+        val content = heap.content
         lastIndex--
-        heap.d(0, content[lastIndex])
-        heap.c(heap.b - 1)
-        val size = heap.b
+        heap.set(0, content[lastIndex])
+        heap.removeAt(heap.size - 1)
+        val size = heap.size
         val half = size ushr 1
         var index = 0
         // Children of slot i sit at 2i + 1 and 2i + 2. The larger child is swapped up until
         // neither child exceeds the moved value; only nodes below size / 2 have children.
         while (index < half) {
-            val current = heap.b(index)
+            val current = heap.get(index)
             val right = (index + 1) * 2
             val left = right - 1
-            val leftValue = heap.b(left)
+            val leftValue = heap.get(left)
             if (right < size) {
-                val rightValue = heap.b(right)
+                val rightValue = heap.get(right)
                 if (rightValue > leftValue) {
                     if (rightValue > current) {
-                        heap.d(index, rightValue)
-                        heap.d(right, current)
+                        heap.set(index, rightValue)
+                        heap.set(right, current)
                         index = right
                         continue
                     }
@@ -397,8 +365,8 @@ fun sortIntList(heap: p.u_2): Int {
                 }
             }
             if (leftValue <= current) break
-            heap.d(index, leftValue)
-            heap.d(left, current)
+            heap.set(index, leftValue)
+            heap.set(left, current)
             index = left
         }
     }
@@ -412,16 +380,16 @@ fun sortIntList(heap: p.u_2): Int {
  * modulo throw ArithmeticException once any byte is processed.
  */
 fun xorCursorBytes(
-    cursor: jf.f_2,
+    cursor: okio.Buffer.UnsafeCursor,
     key: ByteArray,
 ) {
     val keyLength = key.size
     var keyIndex = 0
     var offset: Long
     do {
-        val data = cursor.t
-        var start = cursor.u
-        val end = cursor.v
+        val data = cursor.data
+        var start = cursor.start
+        val end = cursor.end
         if (data != null) {
             while (start < end) {
                 val wrapped = keyIndex % keyLength
@@ -430,11 +398,11 @@ fun xorCursorBytes(
                 keyIndex = wrapped + 1
             }
         }
-        val position = cursor.s
-        val buffer = cursor.p!!
-        if (position == buffer.q) throw IllegalStateException("no more bytes")
-        offset = cursor.s
-    } while (cursor.f(if (offset == -1L) 0L else offset + (cursor.v - cursor.u)) != -1)
+        val position = cursor.offset
+        val buffer = cursor.buffer!!
+        if (position == buffer.size) throw IllegalStateException("no more bytes")
+        offset = cursor.offset
+    } while (cursor.seek(if (offset == -1L) 0L else offset + (cursor.end - cursor.start)) != -1)
 }
 
 fun BackHandlerEffect(
@@ -465,7 +433,7 @@ fun BackHandlerEffect(
         composerImpl.skipToGroupEnd()
     } else {
         if (enabledDefault != 0) enabledValue = true
-        val currentOnBack = x0.q_2.F(onBack, composerImpl)
+        val currentOnBack = androidx.compose.runtime.rememberUpdatedState(onBack, composerImpl)
         // The callback holder is created once. Later changes to enabled reach it through the
         // enable effect rather than through a new holder.
         var callbackHolder = composerImpl.rememberedValue()
@@ -481,7 +449,7 @@ fun BackHandlerEffect(
             enableEffect = c.a_2(backCallback, enabledValue, 0)
             composerImpl.updateRememberedValue(enableEffect)
         }
-        x0.q_2.k(enableEffect as () -> Unit, composerImpl)
+        androidx.compose.runtime.SideEffect(enableEffect as () -> Unit, composerImpl)
         val dispatcherOwner =
             app.coroutines.actions.BackPressedOwners.findOwner(composerImpl)
                 ?: throw IllegalStateException(
@@ -498,7 +466,7 @@ fun BackHandlerEffect(
             registration = c.b_2(dispatcher, lifecycleOwner, backCallback, 0)
             composerImpl.updateRememberedValue(registration)
         }
-        x0.q_2.d(lifecycleOwner, dispatcher, registration as (Any?) -> Any?, composerImpl)
+        androidx.compose.runtime.DisposableEffect(lifecycleOwner, dispatcher, registration as (Any?) -> Any?, composerImpl)
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
@@ -535,7 +503,7 @@ fun TvTextInput(
     onSubmit: (() -> Unit)?,
     onMoveUp: (() -> Unit)?,
     onMoveDown: (() -> Unit)?,
-    shape: u1.o0_2?,
+    shape: androidx.compose.ui.graphics.Shape?,
     containerColor: Long,
     focusedContainerColor: Long,
     contentColor: Long,
@@ -545,7 +513,7 @@ fun TvTextInput(
     horizontalPadding: Float,
     verticalPadding: Float,
     submitOnEnter: Boolean,
-    trailingContent: yd.f_2?,
+    trailingContent: Function3<Any?, Any?, Any?, Any?>?,
     composer: androidx.compose.runtime.Composer,
     changed: Int,
     changed1: Int,
@@ -731,23 +699,23 @@ fun TvTextInput(
     } else if ((changed2 and 0x6000) == 0) {
         dirty2 = dirty2 or (if (composerImpl.changedInstance(trailingContent)) 16384 else 8192)
     }
-    var trailingContentValue: yd.f_2?
+    var trailingContentValue: Function3<Any?, Any?, Any?, Any?>?
     var onSubmitValue: (() -> Unit)?
-    var shapeValue: u1.o0_2?
+    var shapeValue: androidx.compose.ui.graphics.Shape?
     var onMoveUpValue: (() -> Unit)?
     var onMoveDownValue: (() -> Unit)?
-    if (composerImpl.S(
+    if (composerImpl.shouldExecute(
             dirty and 1,
             (dirty and 0x12492493) != 306783378 ||
                 (dirty1 and 0x12492493) != 306783378 ||
                 (dirty2 and 0x2493) != 9362,
         )
     ) {
-        composerImpl.X()
+        composerImpl.startDefaults()
         val dirtyResolved: Int
         val dirty2Resolved: Int
         var dirty1Resolved: Int
-        if ((changed and 1) != 0 && !composerImpl.B()) {
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
             composerImpl.skipToGroupEnd()
             dirtyResolved = (if ((defaults and 0x80) != 0) dirty and 0x1c00000.inv() else dirty) and 0xe000000.inv()
             dirty1Resolved = if ((defaults and 0x4000) != 0) dirty1 and 0xe00e.inv() else dirty1 and 0xe.inv()
@@ -797,22 +765,22 @@ fun TvTextInput(
                 onMoveDownValue = onMoveDown
             }
             if ((defaults and 0x4000) != 0) {
-                shapeValue = h0.f_2.a(18)
+                shapeValue = androidx.compose.foundation.shape.RoundedCornerShape(18)
                 dirty1Resolved = dirty1 and 0xe00e.inv()
             } else {
                 shapeValue = shape
             }
             if (containerColorDefault != 0) {
-                containerColorValue = u1.z_2.c(371074866)
+                containerColorValue = Color(371074866).value.toLong()
             }
             if (focusedContainerColorDefault != 0) {
-                focusedContainerColorValue = u1.z_2.d(4075747067L)
+                focusedContainerColorValue = Color(4075747067L).value.toLong()
             }
             if (contentColorDefault != 0) {
-                contentColorValue = u1.z_2.d(4293587704L)
+                contentColorValue = Color(4293587704L).value.toLong()
             }
             if (focusedContentColorDefault != 0) {
-                focusedContentColorValue = u1.z_2.d(4279243544L)
+                focusedContentColorValue = Color(4279243544L).value.toLong()
             }
             if (focusedScaleDefault != 0) {
                 focusedScaleValue = 1.0f
@@ -830,34 +798,34 @@ fun TvTextInput(
                 trailingContentValue = trailingContent
             }
         }
-        composerImpl.q()
-        val focusManager = composerImpl.consume(o2.o1_2.i) as androidx.compose.ui.focus.FocusManager
-        val keyboardController = composerImpl.consume(o2.o1_2.q) as androidx.compose.ui.platform.SoftwareKeyboardController?
+        composerImpl.endDefaults()
+        val focusManager = composerImpl.consume(androidx.compose.ui.platform.LocalFocusManager) as androidx.compose.ui.focus.FocusManager
+        val keyboardController = composerImpl.consume(androidx.compose.ui.platform.LocalSoftwareKeyboardController) as androidx.compose.ui.platform.SoftwareKeyboardController?
         val view = composerImpl.consume(LocalView) as View
         var focusedHolder = composerImpl.rememberedValue()
         val empty = androidx.compose.runtime.Composer.Empty
         if (focusedHolder === empty) {
-            focusedHolder = x0.q_2.z(false)
+            focusedHolder = androidx.compose.runtime.mutableStateOf(false)
             composerImpl.updateRememberedValue(focusedHolder)
         }
-        val focusedState = focusedHolder as x0.w0<Boolean>
+        val focusedState = focusedHolder as androidx.compose.runtime.MutableState<Boolean>
         var editingHolder = composerImpl.rememberedValue()
         if (editingHolder === empty) {
-            editingHolder = x0.q_2.z(false)
+            editingHolder = androidx.compose.runtime.mutableStateOf(false)
             composerImpl.updateRememberedValue(editingHolder)
         }
-        val editingState = editingHolder as x0.w0<Boolean>
+        val editingState = editingHolder as androidx.compose.runtime.MutableState<Boolean>
         var fieldValueHolder = composerImpl.rememberedValue()
         if (fieldValueHolder === empty) {
-            fieldValueHolder = x0.q_2.z(d3.t_2(value, 0L, 6))
+            fieldValueHolder = androidx.compose.runtime.mutableStateOf(androidx.compose.ui.text.input.TextFieldValue(value))
             composerImpl.updateRememberedValue(fieldValueHolder)
         }
-        val fieldValueState = fieldValueHolder as x0.w0<androidx.compose.ui.text.input.TextFieldValue>
+        val fieldValueState = fieldValueHolder as androidx.compose.runtime.MutableState<androidx.compose.ui.text.input.TextFieldValue>
         val currentFieldValue = fieldValueState.value
-        val selection = currentFieldValue.b
-        val composition = currentFieldValue.c
+        val selection = currentFieldValue.selection
+        val composition = currentFieldValue.composition
         // Keep the remembered selection while the text follows the value parameter.
-        val fieldValue = d3.t_2(y2.g_2(value), selection, composition)
+        val fieldValue = androidx.compose.ui.text.input.TextFieldValue(androidx.compose.ui.text.AnnotatedString(value), selection, composition)
         // A value of 4 in the value parameter's group means value differs from the last
         // composition.
         val valueBits = dirtyResolved and 0xe
@@ -865,39 +833,39 @@ fun TvTextInput(
         var lastValueHolder = composerImpl.rememberedValue()
         // The last-seen value is re-remembered whenever the value parameter changes.
         if (valueChanged || lastValueHolder === empty) {
-            lastValueHolder = x0.q_2.z(value)
+            lastValueHolder = androidx.compose.runtime.mutableStateOf(value)
             composerImpl.updateRememberedValue(lastValueHolder)
         }
-        val lastValueState = lastValueHolder as x0.w0<String>
+        val lastValueState = lastValueHolder as androidx.compose.runtime.MutableState<String>
         val fieldValueChanged = composerImpl.changed(fieldValue)
         var syncEffect = composerImpl.rememberedValue()
         if (fieldValueChanged || syncEffect === empty) {
             syncEffect = d0.j_2(fieldValue, 3, fieldValueState)
             composerImpl.updateRememberedValue(syncEffect)
         }
-        x0.q_2.k(syncEffect as () -> Unit, composerImpl)
+        androidx.compose.runtime.SideEffect(syncEffect as () -> Unit, composerImpl)
         val containerColorState =
-            r.z0_2.a(
+            androidx.compose.animation.animateColorAsState(
                 if (focusedState.value) focusedContainerColorValue else containerColorValue,
-                s.d_2.m(150, 6, null),
+                androidx.compose.animation.core.tween(150),
                 "tvTextInputContainer",
                 composerImpl,
                 432,
                 8,
             )
         val contentColorState =
-            r.z0_2.a(
+            androidx.compose.animation.animateColorAsState(
                 if (focusedState.value) focusedContentColorValue else contentColorValue,
-                s.d_2.m(150, 6, null),
+                androidx.compose.animation.core.tween(150),
                 "tvTextInputContent",
                 composerImpl,
                 432,
                 8,
             )
         val scaleState =
-            s.e_2.a(
+            androidx.compose.animation.core.animateFloatAsState(
                 if (focusedState.value) focusedScaleValue else 1.0f,
-                s.d_2.m(150, 6, null),
+                androidx.compose.animation.core.tween(150),
                 "tvTextInputScale",
                 null,
                 composerImpl,
@@ -908,21 +876,21 @@ fun TvTextInput(
         val highlightColor: Long
         if (lightTheme) {
             if (focusedState.value) {
-                highlightColor = u1.z_2.d(4294668953L)
+                highlightColor = Color(4294668953L).value.toLong()
             } else {
-                highlightColor = u1.u_2.c(0.08f, u1.u_2.b)
+                highlightColor = Color.Black.copy(alpha = 0.08f).value.toLong()
             }
         } else {
             val baseColor: Long
             val alpha: Float
             if (focusedState.value) {
-                baseColor = u1.u_2.e
+                baseColor = Color.White.value.toLong()
                 alpha = 0.7f
             } else {
-                baseColor = u1.u_2.e
+                baseColor = Color.White.value.toLong()
                 alpha = 0.14f
             }
-            highlightColor = u1.u_2.c(alpha, baseColor)
+            highlightColor = Color(baseColor.toULong()).copy(alpha = alpha).value.toLong()
         }
         val scaleChanged = composerImpl.changed(scaleState)
         var scaleLayer = composerImpl.rememberedValue()
@@ -930,34 +898,34 @@ fun TvTextInput(
             scaleLayer = gb.o0_2(1, scaleState)
             composerImpl.updateRememberedValue(scaleLayer)
         }
-        val scaledModifier = u1.z_2.o(modifierValue, scaleLayer as (Any?) -> Unit)
-        val measurePolicy = a0.b0_2.a(a0.k_2.g(6), n1.b_2.B, composerImpl, 6)
-        val compositeKeyHash = composerImpl.T.hashCode()
-        val localMap = composerImpl.l()
-        val materializedModifier = n1.a_2.c(scaledModifier, composerImpl)
-        val nodeFactory = n2.f_2.b
-        composerImpl.f0()
-        if (composerImpl.S) {
-            composerImpl.k(nodeFactory)
+        val scaledModifier = androidx.compose.ui.graphics.graphicsLayer(modifierValue, scaleLayer as (Any?) -> Unit)
+        val measurePolicy = androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.spacedBy(6.dp), androidx.compose.ui.Alignment.Start, composerImpl, 6)
+        val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materializedModifier = androidx.compose.ui.materializeModifier(composerImpl, scaledModifier)
+        val nodeFactory = ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.p0()
+            composerImpl.useNode()
         }
-        x0.q_2.H(measurePolicy, composerImpl, n2.f_2.e)
-        x0.q_2.H(localMap, composerImpl, n2.f_2.d)
-        x0.q_2.H(compositeKeyHash, composerImpl, n2.f_2.f)
-        x0.q_2.D(composerImpl, n2.f_2.g)
-        x0.q_2.H(materializedModifier, composerImpl, n2.f_2.c)
+        Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composerImpl).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composerImpl).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composerImpl).set(materializedModifier, ComposeUiNode.SetModifier)
         if (labelValue == null) {
             composerImpl.startReplaceGroup(-1158078871)
             composerImpl.endReplaceGroup()
         } else {
             composerImpl.startReplaceGroup(-1158078870)
-            u8.c1_2.b(
+            androidx.tv.material3.Text(
                 labelValue,
                 null,
-                u1.u_2.c(0.72f, contentColorValue),
-                a.a_2.C(12),
-                c3.k_2.s,
+                Color(contentColorValue.toULong()).copy(alpha = 0.72f),
+                12.sp,
+                androidx.compose.ui.text.font.FontWeight.Medium,
                 0L,
                 null,
                 0L,
@@ -978,17 +946,13 @@ fun TvTextInput(
         // true.
         val readOnly = !editingState.value
         val textStyle =
-            y2.n0_2(
-                (contentColorState.value as u1.u_2).a,
-                a.a_2.C(16),
-                null,
-                0L,
-                0,
-                a.a_2.C(22),
-                16646140,
+            androidx.compose.ui.text.TextStyle(
+                color = contentColorState.value as Color,
+                fontSize = 16.sp,
+                lineHeight = 22.sp,
             )
-        val cursorBrush = u1.q0_2((contentColorState.value as u1.u_2).a)
-        val keyboardOptions = i0.p0_2(keyboardTypeValue, imeActionValue, 115)
+        val cursorBrush = androidx.compose.ui.graphics.SolidColor(contentColorState.value as Color)
+        val keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(keyboardType = keyboardTypeValue, imeAction = imeActionValue)
         val onSubmitBits = dirty1Resolved and 0x70
         // The done and search handlers capture the same inputs and differ only in their final
         // argument. Both are rebuilt when onSubmit or the keyboard controller changes.
@@ -1006,15 +970,15 @@ fun TvTextInput(
             composerImpl.updateRememberedValue(searchHandler)
         }
         val onSearchAction = searchHandler as (Any?) -> Unit
-        val keyboardActions = i0.o0_2(onDoneAction, onSearchAction, 46)
-        val fillWidthModifier = a0.d1_2.d(Modifier, 1.0f)
+        val keyboardActions = androidx.compose.foundation.text.KeyboardActions(onDone = onDoneAction, onSearch = onSearchAction)
+        val fillWidthModifier = androidx.compose.foundation.layout.fillMaxWidth(Modifier, 1.0f)
         val keyboardChanged = composerImpl.changed(keyboardController)
         var focusHandler = composerImpl.rememberedValue()
         if (keyboardChanged || focusHandler === empty) {
             focusHandler = c.b_2(focusedState, keyboardController, editingState, 5)
             composerImpl.updateRememberedValue(focusHandler)
         }
-        val focusModifier = s1.d_2.t(fillWidthModifier, focusHandler as (Any?) -> Unit)
+        val focusModifier = androidx.compose.ui.focus.onFocusChanged(fillWidthModifier, focusHandler as (Any?) -> Unit)
         // The key handler captures submitOnEnter, value, the controller, singleLine, onSubmit, the
         // view, both move callbacks and the focus manager. A change in any of them must rebuild
         // it. editingState and fieldValueState are remembered, so they stay stable.
@@ -1041,7 +1005,7 @@ fun TvTextInput(
                 )
             composerImpl.updateRememberedValue(keyHandler)
         }
-        val fieldModifier = f2.d_2.e(focusModifier, keyHandler as (Any?) -> Boolean)
+        val fieldModifier = androidx.compose.ui.input.key.onKeyEvent(focusModifier, keyHandler as (Any?) -> Boolean)
         // The value callback is rebuilt when onValueChange or the remembered last-value holder
         // changes.
         val valueCallbackChanged = composerImpl.changed(lastValueState) or ((dirtyResolved and 0x70) == 32)
@@ -1050,7 +1014,7 @@ fun TvTextInput(
             valueCallback = c.b_2(onValueChange, fieldValueState, lastValueState, 6)
             composerImpl.updateRememberedValue(valueCallback)
         }
-        i0.i_2.a(
+        androidx.compose.foundation.text.BasicTextField(
             fieldValue,
             valueCallback as (Any?) -> Unit,
             fieldModifier,
@@ -1065,8 +1029,9 @@ fun TvTextInput(
             null,
             null,
             cursorBrush,
-            h1.h.e(
+            androidx.compose.runtime.internal.rememberComposableLambda(
                 196128252,
+                true,
                 gb.z0_2(
                     minHeightValue,
                     shapeValue,
@@ -1092,15 +1057,15 @@ fun TvTextInput(
             composerImpl.endReplaceGroup()
         } else {
             composerImpl.startReplaceGroup(-1151700682)
-            u8.c1_2.b(
+            androidx.tv.material3.Text(
                 supportingTextValue,
                 null,
-                u1.u_2.c(0.58f, contentColorValue),
-                a.a_2.C(12),
+                Color(contentColorValue.toULong()).copy(alpha = 0.58f),
+                12.sp,
                 null,
                 0L,
                 null,
-                a.a_2.C(16),
+                16.sp,
                 0,
                 false,
                 0,
@@ -1125,7 +1090,7 @@ fun TvTextInput(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d =
+        scope.updateScope(
             gb.a1_2(
                 value,
                 onValueChange,
@@ -1156,7 +1121,8 @@ fun TvTextInput(
                 changed1,
                 changed2,
                 defaults,
-            )
+            ),
+        )
     }
 }
 
@@ -1178,8 +1144,8 @@ fun insertPair(
     second: Any?,
 ): Array<Any?> {
     val result = arrayOfNulls<Any?>(array.size + 2)
-    ld.l_2.f0(0, index, 6, array, result)
-    ld.l_2.b0(index + 2, index, array.size, array, result)
+    array.copyInto(result, 0, 0, index)
+    array.copyInto(result, index + 2, index, array.size)
     result[index] = first
     result[index + 1] = second
     return result
@@ -1193,8 +1159,8 @@ fun removePair(
     index: Int,
 ): Array<Any?> {
     val result = arrayOfNulls<Any?>(array.size - 2)
-    ld.l_2.f0(0, index, 6, array, result)
-    ld.l_2.b0(index, index + 2, array.size, array, result)
+    array.copyInto(result, 0, 0, index)
+    array.copyInto(result, index, index + 2, array.size)
     return result
 }
 
@@ -1206,8 +1172,8 @@ fun removeAt(
     index: Int,
 ): Array<Any?> {
     val result = arrayOfNulls<Any?>(array.size - 1)
-    ld.l_2.f0(0, index, 6, array, result)
-    ld.l_2.b0(index, index + 1, array.size, array, result)
+    array.copyInto(result, 0, 0, index)
+    array.copyInto(result, index, index + 1, array.size)
     return result
 }
 
@@ -1216,30 +1182,30 @@ fun removeAt(
  * case nothing changes.
  */
 fun heapInsert(
-    heap: p.u_2,
+    heap: androidx.collection.MutableIntList,
     value: Int,
 ) {
-    if (heap.b == 0 || heap.b(0) != value) {
-        if (heap.b == 0 ||
-            ((heap.b - 1).let {
-                heap.b(
+    if (heap.size == 0 || heap.get(0) != value) {
+        if (heap.size == 0 ||
+            ((heap.size - 1).let {
+                heap.get(
                     it,
                 )
             }) !=
             value
         ) {
-            var index = heap.b
-            heap.a(value)
+            var index = heap.size
+            heap.add(value)
             while (index > 0) {
                 // Equals (index - 1) / 2, so slot 4 has parent 1. A value equal to its parent
                 // stops the climb.
                 val parent = ((index + 1) ushr 1) - 1
-                val parentValue = heap.b(parent)
+                val parentValue = heap.get(parent)
                 if (value <= parentValue) break
-                heap.d(index, parentValue)
+                heap.set(index, parentValue)
                 index = parent
             }
-            heap.d(index, value)
+            heap.set(index, value)
         } else {
             return
         }
@@ -1268,7 +1234,7 @@ fun appendValue(
 
 /**
  * The ten fixed entries come first. season_id is added only when positive, try_look always, and
- * bvid only when it passes ee.j_2.A0. A seasonId of 0 leaves season_id out.
+ * bvid only when it is not blank. A seasonId of 0 leaves season_id out.
  */
 fun buildPlayUrlParams(
     epId: Long,
@@ -1292,12 +1258,10 @@ fun buildPlayUrlParams(
     pairs[8] = Pair("isGaiaAvoided", "true")
     pairs[9] = Pair("web_location", "1315873")
     val map: LinkedHashMap<String, String> =
-        ld.x.N(
-            pairs,
-        )
+        kotlin.collections.linkedMapOf(*pairs)
     if (seasonId != null && seasonId > 0L) map["season_id"] = seasonId.toString()
     map["try_look"] = "1"
-    if (bvid != null && !ee.j_2.A0(bvid)) {
+    if (bvid != null && !bvid.isBlank()) {
         map["bvid"] = bvid
     }
     return map
@@ -1356,7 +1320,7 @@ fun concatLongArrays(vararg arrays: LongArray): LongArray {
     var total = 0L
     for (array in arrays) total += array.size.toLong()
     val size = total.toInt()
-    wd.a_2.g(total, "the total number of elements (%s) in the arrays must fit in an int", total == size.toLong())
+    com.google.common.base.Preconditions.checkArgument(total == size.toLong(), "the total number of elements (%s) in the arrays must fit in an int", total)
     val result =
         LongArray(
             size,
@@ -1369,17 +1333,15 @@ fun concatLongArrays(vararg arrays: LongArray): LongArray {
     return result
 }
 
-fun createCoilImageLoader(context: Context): c3.e_2 {
+fun createCoilImageLoader(context: Context): androidx.compose.ui.text.font.FontFamilyResolverImpl {
     val loader =
-        tc.e_2(
-            18,
-            false,
+        androidx.compose.ui.text.font.AndroidFontLoader(
+            context,
         )
-    context.applicationContext
-    // c3.l_2.a.a is called only on API 31 and later. Older versions use 0.
-    val weightAdjustment = if (Build.VERSION.SDK_INT >= 31) c3.l_2.a.a(context) else 0
-    val interceptor = c3.a_2(weightAdjustment)
-    return c3.e_2(loader, interceptor)
+    // The font weight adjustment is read only on API 31 and later. Older versions use 0.
+    val weightAdjustment = if (Build.VERSION.SDK_INT >= 31) context.resources.configuration.fontWeightAdjustment else 0
+    val interceptor = androidx.compose.ui.text.font.AndroidFontResolveInterceptor(weightAdjustment)
+    return androidx.compose.ui.text.font.FontFamilyResolverImpl(loader, interceptor)
 }
 
 /**
@@ -1425,11 +1387,11 @@ fun parseVideoInfoResponse(rawJson: String): BangumiPlayUrlPayload {
  * becomes a three-digit octal escape. Bytes are signed, so 0xFF fails the range test and, because
  * only its low eight bits are used, becomes "\377". 0x01 becomes "\001".
  */
-fun escapeBytes(bytes: androidx.datastore.preferences.protobuf.g_2): String {
+fun escapeBytes(bytes: androidx.datastore.preferences.protobuf.ByteString): String {
     val builder = StringBuilder(bytes.size())
     var index = 0
     while (index < bytes.size()) {
-        val current = bytes.b(index)
+        val current = bytes.byteAt(index)
         when (current.toInt()) {
             34 -> builder.append("\\\"")
             39 -> builder.append("\\\'")
@@ -1470,33 +1432,33 @@ fun getColorStateListCompat(
     val resources: Resources = context.resources
     val theme = context.theme
     val key =
-        b4.j_2(
+        androidx.core.content.res.ResourcesCompat.ColorStateListCacheKey(
             resources,
             theme,
         )
     var list: ColorStateList? = null
     // The lock covers only cache reads and writes, not inflation. Two threads may inflate the same
     // resource, and both results are appended.
-    synchronized(b4.l_2.c) {
+    synchronized(androidx.core.content.res.ResourcesCompat.sColorStateCacheLock) {
         val array =
-            b4.l_2.b[key] as SparseArray<*>?
+            androidx.core.content.res.ResourcesCompat.sColorStateCaches[key] as SparseArray<*>?
         if (array != null && array.size() > 0) {
-            val entry = array.get(colorRes) as b4.i_2?
+            val entry = array.get(colorRes) as androidx.core.content.res.ResourcesCompat.ColorStateListCacheEntry?
             if (entry != null) {
-                if (entry.b ==
+                if (entry.mConfiguration ==
                     resources.configuration
                 ) {
-                    if ((theme == null && entry.c == 0) ||
-                        (theme != null && entry.c == theme.hashCode())
+                    if ((theme == null && entry.mThemeHash == 0) ||
+                        (theme != null && entry.mThemeHash == theme.hashCode())
                     ) {
-                        return entry.a
+                        return entry.mValue
                     }
                 }
                 array.remove(colorRes)
             }
         }
     }
-    val typedValueHolder = b4.l_2.a
+    val typedValueHolder = androidx.core.content.res.ResourcesCompat.sTempTypedValue
     var typedValue = typedValueHolder.get() as TypedValue?
     if (typedValue ==
         null
@@ -1512,7 +1474,7 @@ fun getColorStateListCompat(
         try {
             // An inflation failure is logged, and the method falls through to
             // resources.getColorStateList.
-            list = b4.c_2.a(resources, xml, theme)
+            list = androidx.core.content.res.ColorStateListInflaterCompat.createFromXml(resources, xml, theme)
         } catch (e: Exception) {
             Log.w(
                 "ResourcesCompat",
@@ -1523,10 +1485,10 @@ fun getColorStateListCompat(
     }
     // Only lists inflated here are cached. Framework fallback results are not stored.
     if (list != null) {
-        synchronized(b4.l_2.c) {
-            val cache = b4.l_2.b
+        synchronized(androidx.core.content.res.ResourcesCompat.sColorStateCacheLock) {
+            val cache = androidx.core.content.res.ResourcesCompat.sColorStateCaches
             var array =
-                cache[key] as SparseArray<b4.i_2>?
+                cache[key] as SparseArray<androidx.core.content.res.ResourcesCompat.ColorStateListCacheEntry>?
             if (array ==
                 null
             ) {
@@ -1536,9 +1498,9 @@ fun getColorStateListCompat(
             }
             array.append(
                 colorRes,
-                b4.i_2(
+                androidx.core.content.res.ResourcesCompat.ColorStateListCacheEntry(
                     list,
-                    key.a.configuration,
+                    key.mResources.configuration,
                     theme,
                 ),
             )
@@ -1552,7 +1514,7 @@ fun getColorStateListCompat(
 /**
  * Int.MIN_VALUE could be a stored value. A second read with Int.MAX_VALUE as default tells a
  * missing key, which returns that default, from a real MIN_VALUE, which does not. Only a missing
- * key reaches cf.g_2.E.
+ * key reaches keyOrValueNotFoundError.
  */
 fun getRequiredInt(
     key: String,
@@ -1562,7 +1524,7 @@ fun getRequiredInt(
     if (value == Int.MIN_VALUE &&
         bundle.getInt(key, Int.MAX_VALUE) == Int.MAX_VALUE
     ) {
-        cf.g_2.E(key)
+        androidx.savedstate.keyOrValueNotFoundError(key)
     }
     return value
 }
@@ -1570,7 +1532,7 @@ fun getRequiredInt(
 fun getRequiredBundle(
     key: String,
     bundle: Bundle,
-): Bundle = bundle.getBundle(key) ?: cf.g_2.E(key)
+): Bundle = bundle.getBundle(key) ?: androidx.savedstate.keyOrValueNotFoundError(key)
 
 fun getRequiredParcelableList(
     key: String,
@@ -1580,35 +1542,29 @@ fun getRequiredParcelableList(
     // getParcelableArrayList.
     val list: ArrayList<Bundle>? =
         if (Build.VERSION.SDK_INT >= 34) {
-            b.k_2.b(
-                bundle,
-                key,
-                Bundle::class.java,
-            )
+            bundle.getParcelableArrayList(key, Bundle::class.java)
         } else {
             bundle.getParcelableArrayList(key)
         }
-    return list ?: cf.g_2.E(key)
+    return list ?: androidx.savedstate.keyOrValueNotFoundError(key)
 }
 
 fun getSelectedText(value: androidx.compose.ui.text.input.TextFieldValue): androidx.compose.ui.text.AnnotatedString {
-    val text = value.a
-    val selection = value.b
+    val text = value.annotatedString
+    val selection = value.selection
     return text.subSequence(
-        y2.m0_2.f(selection),
-        y2.m0_2.e(
-            selection,
-        ),
+        selection.min,
+        selection.max,
     )
 }
 
 /**
  * Returns the 53-bit significand. Normal values get the implicit leading bit 2^52, so 1.0 gives
  * 0x10000000000000. Subnormals and zero, which report exponent -1023, are shifted left by one
- * instead. NaN and infinities fail the wd.a_2.h check first.
+ * instead. NaN and infinities fail the checkArgument first.
  */
 fun doubleToMantissaBits(value: Double): Long {
-    wd.a_2.h("not a normal value", isNotInfinite(value))
+    com.google.common.base.Preconditions.checkArgument(isNotInfinite(value), "not a normal value")
     val exponent = Math.getExponent(value)
     val mantissa = java.lang.Double.doubleToRawLongBits(value) and 0xFFFFFFFFFFFFFL
     if (exponent == -1023) return mantissa shl 1
@@ -1616,25 +1572,25 @@ fun doubleToMantissaBits(value: Double): Long {
 }
 
 /**
- * Takes up to maxChars characters starting at y2.m0_2.e(value.b), capped at fullText.q_3.length.
+ * Takes up to maxChars characters starting at value.selection.max, capped at fullText.text.length.
  * With start 5, maxChars 10 and length 8, the range is 5 until 8.
  */
 fun textAfterCursor(
     value: androidx.compose.ui.text.input.TextFieldValue,
     maxChars: Int,
 ): androidx.compose.ui.text.AnnotatedString {
-    val text = value.a
-    val fullText = value.a
-    val selection = value.b
-    val start = y2.m0_2.e(selection)
-    val end = y2.m0_2.e(selection)
+    val text = value.annotatedString
+    val fullText = value.annotatedString
+    val selection = value.selection
+    val start = selection.max
+    val end = selection.max
     val sum = end + maxChars
     // An overflowing addition falls back to the end of the text.
     return text.subSequence(
         start,
         minOf(
-            if (((maxChars xor sum) and (end xor sum)) < 0) fullText.q_3.length else sum,
-            fullText.q_3.length,
+            if (((maxChars xor sum) and (end xor sum)) < 0) fullText.text.length else sum,
+            fullText.text.length,
         ),
     )
 }

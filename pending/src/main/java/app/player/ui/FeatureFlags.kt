@@ -732,7 +732,7 @@ suspend fun visitAncestorNodes(
                                             node = child
                                         } else {
                                             if (stack == null) {
-                                                stack = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
+                                                stack = MutableVector<Modifier.Node>(16)
                                             }
                                             if (node != null) {
                                                 stack.add(node)
@@ -858,7 +858,7 @@ fun parseHandshake(session: SSLSession): Handshake {
 
     // 对端未验证时使用空证书列表
     val peerCertificates: List<Certificate> = try {
-        immutableListOf(*session.peerCertificates)
+        immutableListOf<Certificate>(*session.peerCertificates)
     } catch (_: SSLPeerUnverifiedException) {
         emptyList<Any>()
     }
@@ -866,7 +866,7 @@ fun parseHandshake(session: SSLSession): Handshake {
     return Handshake(
         tlsVersion,
         cipherSuite,
-        session.localCertificates?.let { immutableListOf(*it) } ?: emptyList(),
+        session.localCertificates?.let { immutableListOf<Certificate>(*it) } ?: emptyList(),
         { peerCertificates },
     )
 }
