@@ -10,7 +10,7 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import androidx.lifecycle.SavedStateHandle as j0_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleOwner as u_2
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.activity.OnBackPressedDispatcher as z_2
 import com.dalnedex.app.data.model.response.ReplyItem
@@ -23,35 +23,44 @@ import com.dalnedex.app.ui.detail.DetailScreenHost
 import androidx.compose.ui.text.input.TextFieldValue as t_2
 import d6.g0
 import e0.v0
-import h2.w_2
+import androidx.compose.ui.input.pointer.PointerInputChange as w_2
 import app.tvfocus.l_2
 import app.tvfocus.p_2
 import kotlinx.coroutines.CoroutineScope as a0_2
-import he.f1_2
+import kotlinx.coroutines.Job as f1_2
 import app.editor.ui.a1_2
 import app.editor.ui.q0_2
 import app.editor.ui.u0
 import app.home.feed2.c3_2
 import app.home.feed2.m1_2
 import app.home.feed2.v3_2
-import j3.n_2
+import androidx.compose.ui.text.style.TextForegroundStyle as n_2
 import java.util.concurrent.CancellationException
 import kotlin.math.abs
 import androidx.compose.ui.platform.SoftwareKeyboardController as l2_2
 import o2.z2_2
-import r5.b0_2
-import s1.d0_2
-import s1.r_2
+import androidx.compose.ui.focus.FocusState as d0_2
+import androidx.compose.ui.focus.FocusProperties as r_2
 import androidx.compose.ui.focus.FocusRequester as y_2
 import app.startup2.n0_2
 import app.startup2.t0_2
 import app.startup2.x0_2
-import u1.s_2
+import androidx.compose.ui.graphics.Canvas as s_2
 import animation.c2_2
 import animation.t2_2
-import x0.c1_2
+import androidx.compose.runtime.MutableIntState as c1_2
 import androidx.compose.runtime.MutableState as w0
-import app.model.m0_2
+import androidx.compose.foundation.contextmenu.ContextMenuScope
+import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuComponent
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuData
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuKeys
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSeparator
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuTextClassificationItem
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextRange as m0_2
 import app.model.o_2
 
 /**
@@ -82,54 +91,54 @@ class ActionDispatcher(
         val manager = operandA as t0_2
         val scope = operandB as a0_2
         val context = operandC as Context
-        val builder = input as k0.a_2
-        val menu = builder.a
-        val separator = l0.f_2.b
+        val builder = input as TextContextMenuBuilderScope
+        val menu = builder.components
+        val separator = TextContextMenuSeparator
         // Separators are added at both ends even when no action qualifies, which leaves two
         // adjacent separators.
-        menu.a(separator)
+        menu.add(separator)
         val resources = context.resources
 
-        val canCut = !m0_2.c(manager.n().b) && manager.j() && manager.g != null
+        val canCut = !manager.n().b.collapsed && manager.j() && manager.g != null
         // Each action is built whether or not its item is shown.
         val cutAction = p0_2(d0.j_2(scope, n0_2(manager, null, 1)), 29, null)
         if (canCut) {
             val label = resources.getString(android.R.string.cut)
-            menu.a(l0.d_2(l0.e_2.a, label, android.R.attr.actionModeCutDrawable, cutAction))
+            menu.add(TextContextMenuItem(TextContextMenuKeys.CutKey, label, android.R.attr.actionModeCutDrawable, cutAction))
         }
 
-        val canCopy = !m0_2.c(manager.n().b) && manager.g != null
+        val canCopy = !manager.n().b.collapsed && manager.g != null
         val copyAction = p0_2(d0.j_2(scope, n0_2(manager, null, 2)), 29, null)
         if (canCopy) {
             val label = resources.getString(android.R.string.copy)
-            menu.a(l0.d_2(l0.e_2.b, label, android.R.attr.actionModeCopyDrawable, copyAction))
+            menu.add(TextContextMenuItem(TextContextMenuKeys.CopyKey, label, android.R.attr.actionModeCopyDrawable, copyAction))
         }
 
         val canPaste = manager.j() && (manager.w.value as Boolean) && manager.g != null
         val pasteAction = p0_2(d0.j_2(scope, n0_2(manager, null, 3)), 29, null)
         if (canPaste) {
             val label = resources.getString(android.R.string.paste)
-            menu.a(l0.d_2(l0.e_2.c, label, android.R.attr.actionModePasteDrawable, pasteAction))
+            menu.add(TextContextMenuItem(TextContextMenuKeys.PasteKey, label, android.R.attr.actionModePasteDrawable, pasteAction))
         }
 
-        // Select all is offered only while m0_2.d of the selection differs from the text length.
-        val canSelectAll = m0_2.d(manager.n().b) != manager.n().a.q_3.length
+        // Select all is offered only while the selection length differs from the text length.
+        val canSelectAll = manager.n().b.length != manager.n().a.q_3.length
         val unselect = x0_2(manager, 0)
         val selectAll = x0_2(manager, 1)
         val selectAllAction = p0_2(selectAll, 29, unselect)
         if (canSelectAll) {
             val label = resources.getString(android.R.string.selectAll)
-            menu.a(l0.d_2(l0.e_2.d, label, android.R.attr.actionModeSelectAllDrawable, selectAllAction))
+            menu.add(TextContextMenuItem(TextContextMenuKeys.SelectAllKey, label, android.R.attr.actionModeSelectAllDrawable, selectAllAction))
         }
 
         val autofill = u0.Autofill
-        val canAutofill = manager.j() && m0_2.c(manager.n().b)
+        val canAutofill = manager.j() && manager.n().b.collapsed
         val autofillAction = p0_2(x0_2(manager, 2), 29, null)
         if (canAutofill) {
             val label = resources.getString(autofill.q)
-            menu.a(l0.d_2(autofill.p, label, autofill.r, autofillAction))
+            menu.add(TextContextMenuItem(autofill.p, label, autofill.r, autofillAction))
         }
-        menu.a(separator)
+        menu.add(separator)
         return Unit
     }
 
@@ -210,7 +219,7 @@ class ActionDispatcher(
                 val focusState = input as d0_2
                 // The flag is true when either focus check holds. ae.a_2.d runs only once both are
                 // false.
-                shouldFocusResources.value = focusState.b() || focusState.a()
+                shouldFocusResources.value = focusState.hasFocus || focusState.isFocused
                 if (!(shouldFocusResources.value as Boolean)) {
                     ae.a_2.d(controller, mediaInfoLoaded)
                 }
@@ -239,11 +248,11 @@ class ActionDispatcher(
                 val owner = operandB as u_2
                 val view = operandA as View
                 val isFocused = operandC as w0<Any?>
-                val attachedRef = kotlin.jvm.internal.c0_2()
+                val attachedRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
                 val callback = hb.a_2(view, owner, isFocused)
                 val attachListener = hb.d_2(view, attachedRef, callback, owner, isFocused)
                 val lifecycleObserver = hb.b_2(view, attachedRef, callback, owner, isFocused)
-                owner.g().a(lifecycleObserver)
+                owner.lifecycle.addObserver(lifecycleObserver)
                 view.addOnAttachStateChangeListener(attachListener)
                 // The attach listener only reports future attaches. A view that is already
                 // attached is handled here immediately.
@@ -266,50 +275,50 @@ class ActionDispatcher(
             }
             9 -> {
                 val manager = operandA as q0_2
-                val selection = (operandB as t_2).b
+                val selection = (operandB as t_2).selection
                 val offsetMapping = operandC as c8.w0
                 val drawScope = input as androidx.compose.ui.graphics.drawscope.DrawScope
                 val layoutProxy = manager.d()
                 if (layoutProxy != null) {
-                    val canvas = drawScope.b0().b()
-                    val deletionRange = (manager.A.value as m0_2).a
-                    val insertionRange = (manager.B.value as m0_2).a
+                    val canvas = drawScope.drawContext.canvas
+                    val deletionRange = (manager.A.value as m0_2)
+                    val insertionRange = (manager.B.value as m0_2)
                     val layoutResult = layoutProxy.a
-                    val layoutInput = layoutResult.a
-                    val multiParagraph = layoutResult.b
+                    val layoutInput = layoutResult.layoutInput
+                    val multiParagraph = layoutResult.multiParagraph
                     val highlightPaint = manager.y
                     val highlightColor = manager.z
 
-                    fun drawHighlight(range: Long) {
-                        val start = m0_2.f(range)
+                    fun drawHighlight(range: m0_2) {
+                        val start = range.min
                         offsetMapping.b(start)
-                        val end = m0_2.e(range)
+                        val end = range.max
                         offsetMapping.b(end)
                         if (start != end) {
-                            canvas.h(layoutResult.h(start, end), highlightPaint)
+                            canvas.drawPath(layoutResult.getPathForRange(start, end), highlightPaint)
                         }
                     }
 
                     // Only one highlight is drawn per pass. A deletion range wins over an
                     // insertion range, which wins over the selection.
-                    if (!m0_2.c(deletionRange)) {
-                        highlightPaint.e(highlightColor)
+                    if (!deletionRange.collapsed) {
+                        highlightPaint.color = highlightColor
                         drawHighlight(deletionRange)
-                    } else if (!m0_2.c(insertionRange)) {
+                    } else if (!insertionRange.collapsed) {
                         // Text color at a fifth of its alpha, or the default color when unspecified.
-                        val textColor = layoutInput.b.b()
-                        val color = if (textColor != 16L) u1.u_2(textColor) else null
-                        val baseColor = if (color != null) color.a else u1.u_2.b
+                        val textColor = layoutInput.style.color
+                        val color = if (textColor != Color.Unspecified) textColor else null
+                        val baseColor = if (color != null) color else Color.Black
                         // The alpha is scaled by 0.2. For example, an opaque base color gives an
                         // alpha of 0.2 on the same color.
-                        highlightPaint.e(u1.u_2.c(u1.u_2.e(baseColor) * 0.2f, baseColor))
+                        highlightPaint.color = baseColor.copy(alpha = baseColor.alpha * 0.2f)
                         drawHighlight(insertionRange)
-                    } else if (!m0_2.c(selection)) {
-                        highlightPaint.e(highlightColor)
+                    } else if (!selection.collapsed) {
+                        highlightPaint.color = highlightColor
                         drawHighlight(selection)
                     }
 
-                    val size = layoutResult.c
+                    val size = layoutResult.size
                     // The size is packed with the width in the high 32 bits and the height in the
                     // low 32 bits. Clipping applies when the laid-out width is below
                     // multiParagraph.d, the height is below multiParagraph.e, or multiParagraph.c
@@ -327,34 +336,33 @@ class ActionDispatcher(
                         val bounds = l5.h.b(0L, (heightBits and 0xffffffffL) or (widthBits shl 32))
                         // This save is paired with the restore in the finally block, so the canvas
                         // stays balanced even if drawing the paragraph throws.
-                        canvas.i()
-                        s_2.s(canvas, bounds)
+                        canvas.save()
+                        canvas.clipRect(bounds)
                     }
-                    val spanStyle = layoutInput.b.a
-                    val decoration = spanStyle.m ?: j3.l_2.b
-                    val foreground = spanStyle.a
-                    val shadow = spanStyle.n ?: u1.n0_2.d
-                    val drawStyle = spanStyle.o ?: w1.f_2.b
+                    val spanStyle = layoutInput.style.spanStyle
+                    val decoration = spanStyle.textDecoration ?: androidx.compose.ui.text.style.TextDecoration.None
+                    val foreground = spanStyle.textForegroundStyle
+                    val shadow = spanStyle.shadow ?: androidx.compose.ui.graphics.Shadow.None
+                    val drawStyle = spanStyle.drawStyle ?: androidx.compose.ui.graphics.drawscope.Fill
                     try {
-                        val brush = foreground.c()
-                        val unspecified = n_2.a
+                        val brush = foreground.brush
+                        val unspecified = n_2.Unspecified
                         if (brush != null) {
-                            o_2.j(
-                                multiParagraph,
+                            multiParagraph.paint(
                                 canvas,
                                 brush,
-                                if (foreground !== unspecified) foreground.a() else 1.0f,
+                                if (foreground !== unspecified) foreground.alpha else 1.0f,
                                 shadow,
                                 decoration,
                                 drawStyle,
                             )
                         } else {
-                            val color = if (foreground !== unspecified) foreground.b() else u1.u_2.b
-                            o_2.i(multiParagraph, canvas, color, shadow, decoration, drawStyle)
+                            val color = if (foreground !== unspecified) foreground.color else Color.Black
+                            multiParagraph.paint(canvas, color, shadow, decoration, drawStyle)
                         }
                     } finally {
                         if (clip) {
-                            canvas.q()
+                            canvas.restore()
                         }
                     }
                 }
@@ -363,9 +371,9 @@ class ActionDispatcher(
             10 -> {
                 val processor = operandA as a3.g_2
                 val onValueChange = operandB as (Any?) -> Any?
-                val sessionRef = operandC as kotlin.jvm.internal.c0_2
+                val sessionRef = operandC as kotlin.jvm.internal.Ref.ObjectRef<Any?>
                 val commands = input as List<*>
-                val session = sessionRef.p as d3.y_2?
+                val session = sessionRef.element as d3.y_2?
                 val newValue = processor.F(commands)
                 // Without a session only onValueChange is called. With one, the session receives
                 // the new value first.
@@ -378,7 +386,7 @@ class ActionDispatcher(
             11 -> {
                 val command = operandA as i0.k0_2
                 val state = operandB as a1_2
-                val handled = operandC as kotlin.jvm.internal.y_2
+                val handled = operandC as kotlin.jvm.internal.Ref.BooleanRef
                 val selection = input as t0.k0_2
 
                 fun hasText() = selection.g.q_3.length > 0
@@ -439,13 +447,13 @@ class ActionDispatcher(
                         // that end up doing nothing on empty text.
                         selection.e.a = null
                         if (hasText()) {
-                            if (m0_2.c(selection.f)) {
+                            if (selection.f.collapsed) {
                                 selection.i()
                             } else if (selection.f()) {
-                                val start = m0_2.f(selection.f)
+                                val start = selection.f.min
                                 selection.q(start, start)
                             } else {
-                                val end = m0_2.e(selection.f)
+                                val end = selection.f.max
                                 selection.q(end, end)
                             }
                         }
@@ -453,13 +461,13 @@ class ActionDispatcher(
                     1 -> {
                         selection.e.a = null
                         if (hasText()) {
-                            if (m0_2.c(selection.f)) {
+                            if (selection.f.collapsed) {
                                 selection.m()
                             } else if (selection.f()) {
-                                val end = m0_2.e(selection.f)
+                                val end = selection.f.max
                                 selection.q(end, end)
                             } else {
-                                val start = m0_2.f(selection.f)
+                                val start = selection.f.min
                                 selection.q(start, start)
                             }
                         }
@@ -659,7 +667,7 @@ class ActionDispatcher(
                         } else {
                             val inputState = state.a.x
                             val imeAction = state.l
-                            handled.p = inputState.q.r.b(imeAction)
+                            handled.element = inputState.q.r.b(imeAction)
                         }
                     }
                     45 -> {
@@ -668,7 +676,7 @@ class ActionDispatcher(
                         if (!state.e) {
                             state.a(l9.g_2.P(d3.a_2("\t", 1)))
                         } else {
-                            handled.p = false
+                            handled.element = false
                         }
                     }
                     // The current value is recorded before stepping back, so redo can return to
@@ -689,7 +697,7 @@ class ActionDispatcher(
                                 // c tracks the total text length held in the undo entries. For
                                 // example, with c at 30 and a 10-character entry popped, c becomes
                                 // 20. Nothing is restored when the top entry has no predecessor.
-                                undoHistory.c -= (current.r as t_2).a.q_3.length
+                                undoHistory.c -= (current.r as t_2).annotatedString.text.length
                                 val undone = current.r as t_2
                                 val redoStack = undoHistory.b
                                 // The undone value moves onto the redo stack, so the next redo
@@ -718,7 +726,7 @@ class ActionDispatcher(
                                 val undoStack = history.a
                                 history.a = a3.g_2(undoStack, 23, redone)
                                 val size = history.c
-                                history.c = redone.a.q_3.length + size
+                                history.c = redone.annotatedString.text.length + size
                                 restored = redoTop.r as t_2
                             } else {
                                 restored = null
@@ -728,7 +736,7 @@ class ActionDispatcher(
                             }
                         }
                     }
-                    else -> throw he.u_2()
+                    else -> throw kotlin.NoWhenBranchMatchedException()
                 }
                 Unit
             }
@@ -759,30 +767,30 @@ class ActionDispatcher(
                 k1.c_2(registry, key, entry, 0)
             }
             14 -> {
-                val menuState = operandA as l0.c_2
+                val menuState = operandA as TextContextMenuData
                 val context = operandB as Context?
-                val session = operandC as l0.g_2
-                val scope = input as v.d_2
-                val items = menuState.a
+                val session = operandC as TextContextMenuSession
+                val scope = input as ContextMenuScope
+                val items = menuState.components
                 // Items are read by index, so the list must not change during the loop.
                 val count = (items as Collection<*>).size
                 for (index in 0 until count) {
-                    val item = (items as List<*>)[index] as l0.b_2
-                    if (item is l0.d_2) {
+                    val item = (items as List<*>)[index] as TextContextMenuComponent
+                    if (item is TextContextMenuItem) {
                         val label = j1_2(10, item)
-                        val icon = if (item.c == 0) {
+                        val icon = if (item.leadingIcon == 0) {
                             null
                         } else {
                             h1.g_2(n0.l_2(0, item), true, -1930700965)
                         }
-                        v.d_2.b(scope, label, icon, d0.j_2(item, 14, session), 6)
-                    } else if (item is l0.h) {
+                        scope.item(label, leadingIcon = icon, onClick = d0.j_2(item, 14, session))
+                    } else if (item is TextContextMenuTextClassificationItem) {
                         // Classification items are shown only on API 28 and above, and only when a
                         // context is available. Otherwise they are skipped silently.
                         if (Build.VERSION.SDK_INT >= 28) {
                             if (context != null) {
-                                val actionIndex = item.c
-                                val classification = item.b
+                                val actionIndex = item.index
+                                val classification = item.textClassification
                                 // A negative action index makes the item use the classification's
                                 // own label and icon instead of one of its actions.
                                 if (actionIndex < 0) {
@@ -793,7 +801,7 @@ class ActionDispatcher(
                                     } else {
                                         null
                                     }
-                                    v.d_2.b(scope, label, icon, d0.j_2(context, 15, classification), 6)
+                                    scope.item(label, leadingIcon = icon, onClick = d0.j_2(context, 15, classification))
                                 } else {
                                     val action = classification.actions[actionIndex]
                                     val primary = actionIndex == 0
@@ -805,12 +813,12 @@ class ActionDispatcher(
                                     } else {
                                         h1.g_2(n0.l_2(2, action), true, -1261173016)
                                     }
-                                    v.d_2.b(scope, label, icon, f3_2(26, action), 6)
+                                    scope.item(label, leadingIcon = icon, onClick = f3_2(26, action))
                                 }
                             }
                         }
-                    } else if (item is l0.f_2) {
-                        scope.a.add(v.b_2.b)
+                    } else if (item is TextContextMenuSeparator) {
+                        scope.separator()
                     }
                 }
                 Unit
@@ -821,18 +829,18 @@ class ActionDispatcher(
                 val secondState = operandC as w0<Any?>
                 val listener = sa.i_2(firstState, secondState)
                 val playerListener = sa.j_2(player, firstState)
-                val impl = player as b0_2
-                impl.s.u.a(listener)
-                impl.m.a(playerListener)
+                val impl = player
+                impl.addAnalyticsListener(listener)
+                impl.addListener(playerListener)
                 // The returned k1.c_2 holds both listeners registered here.
                 k1.c_2(impl, listener, playerListener, 2)
             }
             16 -> {
                 val manager = operandA as a6.f_2
                 val listener = operandB as s5.h
-                val flag = operandC as kotlin.jvm.internal.y_2
+                val flag = operandC as kotlin.jvm.internal.Ref.BooleanRef
                 val event = input as w_2
-                val position = event.c
+                val position = event.position
                 val state = manager.s as t0_2
                 var handled = false
                 // The event is taken only when state.k() holds, the text is non-empty and layout
@@ -845,8 +853,8 @@ class ActionDispatcher(
                     }
                 }
                 if (handled) {
-                    event.a()
-                    flag.p = true
+                    event.consume()
+                    flag.element = true
                 }
                 Unit
             }
@@ -906,12 +914,12 @@ class ActionDispatcher(
                     // Setting the cause to null explicitly means no cause can be attached to this
                     // exception later.
                     cancellation.initCause(null)
-                    job.f(cancellation)
+                    job.cancel(cancellation)
                 }
                 Unit
             }
             21 -> {
-                val entries = operandA as l1.n_2
+                val entries = operandA as androidx.compose.runtime.snapshots.SnapshotStateList<androidx.navigation.NavBackStackEntry>
                 val entry = operandB as androidx.navigation.NavBackStackEntry
                 val navigator = operandC as androidx.navigation.compose.DialogNavigator
                 // The entry is added before the k1.c_2 result is built, and that result is handed
@@ -930,10 +938,10 @@ class ActionDispatcher(
                 val isFocused = operandB as w0<Any?>
                 val focusedItem = operandC as w0<Any?>
                 val focusState = input as d0_2
-                isFocused.value = focusState.b()
+                isFocused.value = focusState.hasFocus
                 // focusedItem is only set on gaining focus and is never cleared on loss, so it
                 // keeps the last focused item.
-                if (focusState.b()) {
+                if (focusState.hasFocus) {
                     focusedItem.value = item
                 }
                 Unit
@@ -955,10 +963,10 @@ class ActionDispatcher(
                         // The listeners added above only see later events. A view that is already
                         // attached, or already laid out with non-zero width and height, is counted
                         // here right away.
-                        attachCount.g(attachCount.f() + 1)
+                        attachCount.intValue = attachCount.intValue + 1
                     }
                     if (view.width > 0 && view.height > 0) {
-                        layoutCount.g(layoutCount.f() + 1)
+                        layoutCount.intValue = layoutCount.intValue + 1
                     }
                     k1.c_2(view, layoutListener, attachListener, 5)
                 }

@@ -53,7 +53,7 @@ class CallbackAction(
                 }
                 2 -> {
                     val receiver = target as app.backpress.RequestHolder
-                    if (flag) (receiver.getSender() as ke.d0_2?)?.q(Unit)
+                    if (flag) (receiver.getSender() as kotlinx.coroutines.flow.MutableSharedFlow<Unit>?)?.tryEmit(Unit)
                 }
                 3 -> {
                     val fn = target as Function0<*>
