@@ -43,6 +43,11 @@ import app.network.WbiSigner
 import ending.computeResumePosition
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.materializeModifier
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.ComposeUiNode
@@ -122,7 +127,7 @@ fun createLazy(
     }
 }
 
-fun createLazyImpl(initializer: () -> Any?): kotlin.SynchronizedLazyImpl =
+fun createLazyImpl(initializer: () -> Any?): kotlin.SynchronizedLazyImpl<Any?> =
     kotlin.SynchronizedLazyImpl(
         initializer,
     )
@@ -898,11 +903,11 @@ fun TvTextInput(
             scaleLayer = gb.o0_2(1, scaleState)
             composerImpl.updateRememberedValue(scaleLayer)
         }
-        val scaledModifier = androidx.compose.ui.graphics.graphicsLayer(modifierValue, scaleLayer as (Any?) -> Unit)
+        val scaledModifier = modifierValue.graphicsLayer(scaleLayer as (Any?) -> Unit)
         val measurePolicy = androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.spacedBy(6.dp), androidx.compose.ui.Alignment.Start, composerImpl, 6)
         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
-        val materializedModifier = androidx.compose.ui.materializeModifier(composerImpl, scaledModifier)
+        val materializedModifier = composerImpl.materializeModifier(scaledModifier)
         val nodeFactory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -971,14 +976,14 @@ fun TvTextInput(
         }
         val onSearchAction = searchHandler as (Any?) -> Unit
         val keyboardActions = androidx.compose.foundation.text.KeyboardActions(onDone = onDoneAction, onSearch = onSearchAction)
-        val fillWidthModifier = androidx.compose.foundation.layout.fillMaxWidth(Modifier, 1.0f)
+        val fillWidthModifier = Modifier.fillMaxWidth(1.0f)
         val keyboardChanged = composerImpl.changed(keyboardController)
         var focusHandler = composerImpl.rememberedValue()
         if (keyboardChanged || focusHandler === empty) {
             focusHandler = c.b_2(focusedState, keyboardController, editingState, 5)
             composerImpl.updateRememberedValue(focusHandler)
         }
-        val focusModifier = androidx.compose.ui.focus.onFocusChanged(fillWidthModifier, focusHandler as (Any?) -> Unit)
+        val focusModifier = fillWidthModifier.onFocusChanged(focusHandler as (Any?) -> Unit)
         // The key handler captures submitOnEnter, value, the controller, singleLine, onSubmit, the
         // view, both move callbacks and the focus manager. A change in any of them must rebuild
         // it. editingState and fieldValueState are remembered, so they stay stable.
@@ -1005,7 +1010,7 @@ fun TvTextInput(
                 )
             composerImpl.updateRememberedValue(keyHandler)
         }
-        val fieldModifier = androidx.compose.ui.input.key.onKeyEvent(focusModifier, keyHandler as (Any?) -> Boolean)
+        val fieldModifier = focusModifier.onKeyEvent(keyHandler as (Any?) -> Boolean)
         // The value callback is rebuilt when onValueChange or the remembered last-value holder
         // changes.
         val valueCallbackChanged = composerImpl.changed(lastValueState) or ((dirtyResolved and 0x70) == 32)
@@ -1309,7 +1314,7 @@ fun checkRangeIndices(
     }
 }
 
-fun isSourceEnded(channel: je.e_2): Boolean = channel.i(null, false)
+fun isSourceEnded(channel: kotlinx.coroutines.channels.Channel<*>): Boolean = channel.close(null)
 
 /**
  * The total is summed as a Long so that an overflow of Int shows up before allocation. Arrays of

@@ -373,45 +373,45 @@ class ActionDispatcher(
                 val onValueChange = operandB as (Any?) -> Any?
                 val sessionRef = operandC as kotlin.jvm.internal.Ref.ObjectRef<Any?>
                 val commands = input as List<*>
-                val session = sessionRef.element as d3.y_2?
+                val session = sessionRef.element as androidx.compose.ui.text.input.TextInputSession?
                 val newValue = processor.F(commands)
                 // Without a session only onValueChange is called. With one, the session receives
                 // the new value first.
                 if (session != null) {
-                    session.a(null, newValue)
+                    session.updateState(null, newValue)
                 }
                 onValueChange(newValue)
                 Unit
             }
             11 -> {
-                val command = operandA as i0.k0_2
+                val command = operandA as androidx.compose.foundation.text.KeyCommand
                 val state = operandB as a1_2
                 val handled = operandC as kotlin.jvm.internal.Ref.BooleanRef
-                val selection = input as t0.k0_2
+                val selection = input as androidx.compose.foundation.text.selection.TextFieldPreparedSelection
 
-                fun hasText() = selection.g.q_3.length > 0
+                fun hasText() = selection.annotatedString.text.length > 0
 
                 // Collapses the selection onto the offset when there is one.
                 fun moveTo(offset: Number?) {
                     if (offset != null) {
                         val position = offset.toInt()
-                        selection.q(position, position)
+                        selection.setSelection(position, position)
                     }
                 }
 
-                // Moves to the first target when selection.f() holds, else to the second.
+                // Moves to the first target when selection.isLtr() holds, else to the second.
                 fun moveByDirection(whenTrue: () -> Number?, whenFalse: () -> Number?) {
-                    val cache = selection.e
-                    cache.a = null
-                    val text = selection.g.q_3
+                    val cache = selection.state
+                    cache.cachedX = null
+                    val text = selection.annotatedString.text
                     if (text.length > 0) {
-                        if (selection.f()) {
-                            cache.a = null
+                        if (selection.isLtr()) {
+                            cache.cachedX = null
                             if (text.length > 0) {
                                 moveTo(whenTrue())
                             }
                         } else {
-                            cache.a = null
+                            cache.cachedX = null
                             if (text.length > 0) {
                                 moveTo(whenFalse())
                             }
@@ -421,20 +421,20 @@ class ActionDispatcher(
 
                 fun moveByLine(direction: Int) {
                     if (hasText()) {
-                        val layout = selection.c
+                        val layout = selection.layoutResult
                         if (layout != null) {
-                            val offset = selection.g(layout, direction)
-                            selection.q(offset, offset)
+                            val offset = selection.jumpByLinesOffset(layout, direction)
+                            selection.setSelection(offset, offset)
                         }
                     }
                 }
 
                 fun moveByPage(direction: Int) {
                     if (hasText()) {
-                        val layoutProxy = selection.i
+                        val layoutProxy = selection.layoutResultProxy
                         if (layoutProxy != null) {
-                            val offset = selection.h(layoutProxy, direction)
-                            selection.q(offset, offset)
+                            val offset = selection.jumpByPagesOffset(layoutProxy, direction)
+                            selection.setSelection(offset, offset)
                         }
                     }
                 }
@@ -443,58 +443,58 @@ class ActionDispatcher(
                 // behaviour. Ordinals 12 and 48 do nothing, and anything above 48 throws.
                 when (command.ordinal) {
                     0 -> {
-                        // The cache in selection.e is cleared before each move, including moves
+                        // The cache in selection.state is cleared before each move, including moves
                         // that end up doing nothing on empty text.
-                        selection.e.a = null
+                        selection.state.cachedX = null
                         if (hasText()) {
-                            if (selection.f.collapsed) {
-                                selection.i()
-                            } else if (selection.f()) {
-                                val start = selection.f.min
-                                selection.q(start, start)
+                            if (selection.selection.collapsed) {
+                                selection.moveCursorLeft()
+                            } else if (selection.isLtr()) {
+                                val start = selection.selection.min
+                                selection.setSelection(start, start)
                             } else {
-                                val end = selection.f.max
-                                selection.q(end, end)
+                                val end = selection.selection.max
+                                selection.setSelection(end, end)
                             }
                         }
                     }
                     1 -> {
-                        selection.e.a = null
+                        selection.state.cachedX = null
                         if (hasText()) {
-                            if (selection.f.collapsed) {
-                                selection.m()
-                            } else if (selection.f()) {
-                                val end = selection.f.max
-                                selection.q(end, end)
+                            if (selection.selection.collapsed) {
+                                selection.moveCursorRight()
+                            } else if (selection.isLtr()) {
+                                val end = selection.selection.max
+                                selection.setSelection(end, end)
                             } else {
-                                val start = selection.f.min
-                                selection.q(start, start)
+                                val start = selection.selection.min
+                                selection.setSelection(start, start)
                             }
                         }
                     }
-                    2 -> moveByDirection({ selection.d() }, { selection.e() })
-                    3 -> moveByDirection({ selection.e() }, { selection.d() })
-                    4 -> selection.j()
-                    5 -> selection.l()
-                    6 -> selection.o()
-                    7 -> selection.n()
+                    2 -> moveByDirection({ selection.nextWordOffset }, { selection.previousWordOffset })
+                    3 -> moveByDirection({ selection.previousWordOffset }, { selection.nextWordOffset })
+                    4 -> selection.moveCursorNextByParagraph()
+                    5 -> selection.moveCursorPrevByParagraph()
+                    6 -> selection.moveCursorToLineStart()
+                    7 -> selection.moveCursorToLineEnd()
                     8 -> {
-                        selection.e.a = null
+                        selection.state.cachedX = null
                         if (hasText()) {
-                            if (selection.f()) {
-                                selection.o()
+                            if (selection.isLtr()) {
+                                selection.moveCursorToLineStart()
                             } else {
-                                selection.n()
+                                selection.moveCursorToLineEnd()
                             }
                         }
                     }
                     9 -> {
-                        selection.e.a = null
+                        selection.state.cachedX = null
                         if (hasText()) {
-                            if (selection.f()) {
-                                selection.n()
+                            if (selection.isLtr()) {
+                                selection.moveCursorToLineEnd()
                             } else {
-                                selection.o()
+                                selection.moveCursorToLineStart()
                             }
                         }
                     }
@@ -504,166 +504,165 @@ class ActionDispatcher(
                     13 -> moveByPage(-1)
                     14 -> moveByPage(1)
                     15 -> {
-                        selection.e.a = null
+                        selection.state.cachedX = null
                         if (hasText()) {
-                            selection.q(0, 0)
+                            selection.setSelection(0, 0)
                         }
                     }
                     16 -> {
-                        selection.e.a = null
-                        val annotated = selection.g
-                        if (annotated.q_3.length > 0) {
-                            val length = annotated.q_3.length
-                            selection.q(length, length)
+                        selection.state.cachedX = null
+                        val annotated = selection.annotatedString
+                        if (annotated.text.length > 0) {
+                            val length = annotated.text.length
+                            selection.setSelection(length, length)
                         }
                     }
                     17 -> state.b.d(false)
                     18 -> state.b.p()
                     19 -> state.b.f()
                     20 -> {
-                        val commands = selection.a(fe.h(13))
+                        val commands = selection.deleteIfSelectedOr(fe.h(13))
                         if (commands != null) {
                             state.a(commands)
                         }
                     }
                     21 -> {
-                        val commands = selection.a(fe.h(14))
+                        val commands = selection.deleteIfSelectedOr(fe.h(14))
                         if (commands != null) {
                             state.a(commands)
                         }
                     }
                     22 -> {
-                        val commands = selection.a(fe.h(15))
+                        val commands = selection.deleteIfSelectedOr(fe.h(15))
                         if (commands != null) {
                             state.a(commands)
                         }
                     }
                     23 -> {
-                        val commands = selection.a(fe.h(16))
+                        val commands = selection.deleteIfSelectedOr(fe.h(16))
                         if (commands != null) {
                             state.a(commands)
                         }
                     }
                     24 -> {
-                        val commands = selection.a(fe.h(17))
+                        val commands = selection.deleteIfSelectedOr(fe.h(17))
                         if (commands != null) {
                             state.a(commands)
                         }
                     }
                     25 -> {
-                        val commands = selection.a(fe.h(18))
+                        val commands = selection.deleteIfSelectedOr(fe.h(18))
                         if (commands != null) {
                             state.a(commands)
                         }
                     }
                     26 -> {
-                        selection.e.a = null
-                        val annotated = selection.g
-                        if (annotated.q_3.length > 0) {
-                            selection.q(0, annotated.q_3.length)
+                        selection.state.cachedX = null
+                        val annotated = selection.annotatedString
+                        if (annotated.text.length > 0) {
+                            selection.setSelection(0, annotated.text.length)
                         }
                     }
-                    // Ordinals 27 to 42 repeat earlier moves and then call selection.p().
+                    // Ordinals 27 to 42 repeat earlier moves and then call selection.selectMovement().
                     27 -> {
-                        selection.i()
-                        selection.p()
+                        selection.moveCursorLeft()
+                        selection.selectMovement()
                     }
                     28 -> {
-                        selection.m()
-                        selection.p()
+                        selection.moveCursorRight()
+                        selection.selectMovement()
                     }
                     29 -> {
                         moveByLine(-1)
-                        selection.p()
+                        selection.selectMovement()
                     }
                     30 -> {
                         moveByLine(1)
-                        selection.p()
+                        selection.selectMovement()
                     }
                     31 -> {
                         moveByPage(-1)
-                        selection.p()
+                        selection.selectMovement()
                     }
                     32 -> {
                         moveByPage(1)
-                        selection.p()
+                        selection.selectMovement()
                     }
                     33 -> {
-                        selection.e.a = null
+                        selection.state.cachedX = null
                         if (hasText()) {
-                            selection.q(0, 0)
+                            selection.setSelection(0, 0)
                         }
-                        selection.p()
+                        selection.selectMovement()
                     }
                     34 -> {
-                        selection.e.a = null
-                        val annotated = selection.g
-                        if (annotated.q_3.length > 0) {
-                            val length = annotated.q_3.length
-                            selection.q(length, length)
+                        selection.state.cachedX = null
+                        val annotated = selection.annotatedString
+                        if (annotated.text.length > 0) {
+                            val length = annotated.text.length
+                            selection.setSelection(length, length)
                         }
-                        selection.p()
+                        selection.selectMovement()
                     }
                     35 -> {
-                        moveByDirection({ selection.e() }, { selection.d() })
-                        selection.p()
+                        moveByDirection({ selection.previousWordOffset }, { selection.nextWordOffset })
+                        selection.selectMovement()
                     }
                     36 -> {
-                        moveByDirection({ selection.d() }, { selection.e() })
-                        selection.p()
+                        moveByDirection({ selection.nextWordOffset }, { selection.previousWordOffset })
+                        selection.selectMovement()
                     }
                     37 -> {
-                        selection.j()
-                        selection.p()
+                        selection.moveCursorNextByParagraph()
+                        selection.selectMovement()
                     }
                     38 -> {
-                        selection.l()
-                        selection.p()
+                        selection.moveCursorPrevByParagraph()
+                        selection.selectMovement()
                     }
                     39 -> {
-                        selection.o()
-                        selection.p()
+                        selection.moveCursorToLineStart()
+                        selection.selectMovement()
                     }
                     40 -> {
-                        selection.n()
-                        selection.p()
+                        selection.moveCursorToLineEnd()
+                        selection.selectMovement()
                     }
                     41 -> {
-                        selection.e.a = null
+                        selection.state.cachedX = null
                         if (hasText()) {
-                            if (selection.f()) {
-                                selection.o()
+                            if (selection.isLtr()) {
+                                selection.moveCursorToLineStart()
                             } else {
-                                selection.n()
+                                selection.moveCursorToLineEnd()
                             }
                         }
-                        selection.p()
+                        selection.selectMovement()
                     }
                     42 -> {
-                        selection.e.a = null
+                        selection.state.cachedX = null
                         if (hasText()) {
-                            if (selection.f()) {
-                                selection.n()
+                            if (selection.isLtr()) {
+                                selection.moveCursorToLineEnd()
                             } else {
-                                selection.o()
+                                selection.moveCursorToLineStart()
                             }
                         }
-                        selection.p()
+                        selection.selectMovement()
                     }
                     43 -> {
-                        selection.e.a = null
+                        selection.state.cachedX = null
                         if (hasText()) {
-                            // This takes the low 32 bits of the packed selection f. For example,
-                            // (3 shl 32) or 7 gives 7.
-                            val end = (selection.f and 0xffffffffL).toInt()
-                            selection.q(end, end)
+                            // This takes the selection end (the low 32 bits of the packed range).
+                            val end = selection.selection.end
+                            selection.setSelection(end, end)
                         }
                     }
                     44 -> {
                         // When state.e is false a newline is inserted as text. Otherwise handled
                         // reports the result of the IME action.
                         if (!state.e) {
-                            state.a(l9.g_2.P(d3.a_2("\n", 1)))
+                            state.a(listOf(androidx.compose.ui.text.input.CommitTextCommand("\n", 1)))
                         } else {
                             val inputState = state.a.x
                             val imeAction = state.l
@@ -674,7 +673,7 @@ class ActionDispatcher(
                         // When state.e is true, tab is reported as unhandled instead of inserting
                         // a tab character.
                         if (!state.e) {
-                            state.a(l9.g_2.P(d3.a_2("\t", 1)))
+                            state.a(listOf(androidx.compose.ui.text.input.CommitTextCommand("\t", 1)))
                         } else {
                             handled.element = false
                         }
@@ -685,7 +684,7 @@ class ActionDispatcher(
                         // Undo: records the current value, then steps back one entry.
                         val history = state.h
                         if (history != null) {
-                            history.a(t_2.a(selection.h, selection.g, selection.f, 4))
+                            history.a(selection.currentValue.copy(selection.annotatedString, selection.selection))
                         }
                         val undoHistory = state.h
                         if (undoHistory != null) {
@@ -781,7 +780,7 @@ class ActionDispatcher(
                         val icon = if (item.leadingIcon == 0) {
                             null
                         } else {
-                            h1.g_2(n0.l_2(0, item), true, -1930700965)
+                            androidx.compose.runtime.internal.ComposableLambdaImpl(-1930700965, true, n0.l_2(0, item))
                         }
                         scope.item(label, leadingIcon = icon, onClick = d0.j_2(item, 14, session))
                     } else if (item is TextContextMenuTextClassificationItem) {
@@ -797,7 +796,7 @@ class ActionDispatcher(
                                     val label = j1_2(11, classification)
                                     val drawable = classification.icon
                                     val icon = if (drawable != null) {
-                                        h1.g_2(n0.l_2(1, drawable), true, -1123224187)
+                                        androidx.compose.runtime.internal.ComposableLambdaImpl(-1123224187, true, n0.l_2(1, drawable))
                                     } else {
                                         null
                                     }
@@ -811,7 +810,7 @@ class ActionDispatcher(
                                     val icon = if (!primary && !action.shouldShowIcon()) {
                                         null
                                     } else {
-                                        h1.g_2(n0.l_2(2, action), true, -1261173016)
+                                        androidx.compose.runtime.internal.ComposableLambdaImpl(-1261173016, true, n0.l_2(2, action))
                                     }
                                     scope.item(label, leadingIcon = icon, onClick = f3_2(26, action))
                                 }
@@ -866,13 +865,13 @@ class ActionDispatcher(
                 val cause = input as Throwable
                 // onCancel sees the cause before the channel is cancelled and drained.
                 onCancel.invoke(cause)
-                val channel = actionHolder.actionTarget as je.e_2
-                channel.i(cause, false)
+                val channel = actionHolder.actionTarget as kotlinx.coroutines.channels.Channel<Any?>
+                channel.close(cause)
                 // Hands every element still buffered to the action.
                 while (true) {
                     // Once the channel is cancelled with the cause, every element still buffered
-                    // is handed to action, until je.l_2.a yields null.
-                    val element = je.l_2.a(channel.b()) ?: return Unit
+                    // is handed to action, until tryReceive yields nothing.
+                    val element = channel.tryReceive().getOrNull() ?: return Unit
                     action.invoke(element, cause)
                 }
             }
@@ -880,7 +879,7 @@ class ActionDispatcher(
                 val items = operandA as List<*>
                 val selectedKey = operandB as String
                 val onSelect = operandC as (Any?) -> Any?
-                val scope = input as c0.t_2
+                val scope = input as androidx.compose.foundation.lazy.LazyListScope
                 // Item keys and content types are derived from the list itself, so they follow the
                 // order of items.
                 val keyFactory = va.e_2(1)
@@ -888,8 +887,8 @@ class ActionDispatcher(
                 val key = ab.j0_2(keyFactory, 18, items)
                 val contentType = ab.k0_2(items, 12)
                 val content = DetailItemContent(items, selectedKey, onSelect, 1)
-                val itemContent = h1.g_2(content, true, 802480018)
-                (scope as c0.j_2).q(count, key, contentType, itemContent)
+                val itemContent = androidx.compose.runtime.internal.ComposableLambdaImpl(802480018, true, content)
+                scope.items(count, key, contentType, itemContent)
                 Unit
             }
             20 -> {
