@@ -472,8 +472,8 @@ class ActionDispatcher(
                             }
                         }
                     }
-                    2 -> moveByDirection({ selection.nextWordOffset }, { selection.previousWordOffset })
-                    3 -> moveByDirection({ selection.previousWordOffset }, { selection.nextWordOffset })
+                    2 -> moveByDirection({ selection.getNextWordOffset() }, { selection.getPreviousWordOffset() })
+                    3 -> moveByDirection({ selection.getPreviousWordOffset() }, { selection.getNextWordOffset() })
                     4 -> selection.moveCursorNextByParagraph()
                     5 -> selection.moveCursorPrevByParagraph()
                     6 -> selection.moveCursorToLineStart()
@@ -605,11 +605,11 @@ class ActionDispatcher(
                         selection.selectMovement()
                     }
                     35 -> {
-                        moveByDirection({ selection.previousWordOffset }, { selection.nextWordOffset })
+                        moveByDirection({ selection.getPreviousWordOffset() }, { selection.getNextWordOffset() })
                         selection.selectMovement()
                     }
                     36 -> {
-                        moveByDirection({ selection.nextWordOffset }, { selection.previousWordOffset })
+                        moveByDirection({ selection.getNextWordOffset() }, { selection.getPreviousWordOffset() })
                         selection.selectMovement()
                     }
                     37 -> {
