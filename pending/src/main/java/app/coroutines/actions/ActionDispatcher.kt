@@ -29,7 +29,7 @@ import app.tvfocus.p_2
 import kotlinx.coroutines.CoroutineScope as a0_2
 import kotlinx.coroutines.Job as f1_2
 import app.editor.ui.a1_2
-import app.editor.ui.q0_2
+import androidx.compose.foundation.text.LegacyTextFieldState as q0_2
 import app.editor.ui.u0
 import app.home.feed2.c3_2
 import app.home.feed2.m1_2
@@ -276,24 +276,24 @@ class ActionDispatcher(
             9 -> {
                 val manager = operandA as q0_2
                 val selection = (operandB as t_2).selection
-                val offsetMapping = operandC as c8.w0
+                val offsetMapping = operandC as androidx.compose.ui.text.input.OffsetMapping
                 val drawScope = input as androidx.compose.ui.graphics.drawscope.DrawScope
-                val layoutProxy = manager.d()
+                val layoutProxy = manager.layoutResult
                 if (layoutProxy != null) {
                     val canvas = drawScope.drawContext.canvas
-                    val deletionRange = (manager.A.value as m0_2)
-                    val insertionRange = (manager.B.value as m0_2)
-                    val layoutResult = layoutProxy.a
+                    val deletionRange = manager.deletionPreviewHighlightRange
+                    val insertionRange = manager.selectionPreviewHighlightRange
+                    val layoutResult = layoutProxy.value
                     val layoutInput = layoutResult.layoutInput
                     val multiParagraph = layoutResult.multiParagraph
-                    val highlightPaint = manager.y
-                    val highlightColor = manager.z
+                    val highlightPaint = manager.highlightPaint
+                    val highlightColor = manager.selectionBackgroundColor
 
                     fun drawHighlight(range: m0_2) {
                         val start = range.min
-                        offsetMapping.b(start)
+                        offsetMapping.originalToTransformed(start)
                         val end = range.max
-                        offsetMapping.b(end)
+                        offsetMapping.originalToTransformed(end)
                         if (start != end) {
                             canvas.drawPath(layoutResult.getPathForRange(start, end), highlightPaint)
                         }
@@ -321,12 +321,12 @@ class ActionDispatcher(
                     val size = layoutResult.size
                     // The size is packed with the width in the high 32 bits and the height in the
                     // low 32 bits. Clipping applies when the laid-out width is below
-                    // multiParagraph.d, the height is below multiParagraph.e, or multiParagraph.c
-                    // holds, and never when layoutInput.f is 3.
-                    val clip = ((size shr 32).toInt() < multiParagraph.d ||
-                        multiParagraph.c ||
-                        (size and 0xffffffffL).toInt() < multiParagraph.e) &&
-                        layoutInput.f != 3
+                    // multiParagraph.width, the height is below multiParagraph.height, or
+                    // multiParagraph.didExceedMaxLines holds, and never with TextOverflow.Visible.
+                    val clip = ((size shr 32).toInt() < multiParagraph.width ||
+                        multiParagraph.didExceedMaxLines ||
+                        (size and 0xffffffffL).toInt() < multiParagraph.height) &&
+                        layoutInput.overflow != androidx.compose.ui.text.style.TextOverflow.Visible
                     if (clip) {
                         val widthBits = (size shr 32).toInt().toFloat().toRawBits().toLong()
                         val heightBits = (size and 0xffffffffL).toInt().toFloat().toRawBits().toLong()
