@@ -319,21 +319,19 @@ class ActionDispatcher(
                     }
 
                     val size = layoutResult.size
-                    // The size is packed with the width in the high 32 bits and the height in the
-                    // low 32 bits. Clipping applies when the laid-out width is below
+                    // Clipping applies when the laid-out width is below
                     // multiParagraph.width, the height is below multiParagraph.height, or
                     // multiParagraph.didExceedMaxLines holds, and never with TextOverflow.Visible.
-                    val clip = ((size shr 32).toInt() < multiParagraph.width ||
+                    val clip = (size.width < multiParagraph.width ||
                         multiParagraph.didExceedMaxLines ||
-                        (size and 0xffffffffL).toInt() < multiParagraph.height) &&
+                        size.height < multiParagraph.height) &&
                         layoutInput.overflow != androidx.compose.ui.text.style.TextOverflow.Visible
                     if (clip) {
-                        val widthBits = (size shr 32).toInt().toFloat().toRawBits().toLong()
-                        val heightBits = (size and 0xffffffffL).toInt().toFloat().toRawBits().toLong()
-                        // The float width and height are re-packed as raw bits, width high and
-                        // height low. For example, 200 by 50 becomes (200f bits shl 32) or 50f
-                        // bits.
-                        val bounds = l5.h.b(0L, (heightBits and 0xffffffffL) or (widthBits shl 32))
+                        // The bounds start at the origin and take the laid-out size as floats.
+                        val bounds = androidx.compose.ui.geometry.Rect(
+                            androidx.compose.ui.geometry.Offset.Zero,
+                            androidx.compose.ui.geometry.Size(size.width.toFloat(), size.height.toFloat()),
+                        )
                         // This save is paired with the restore in the finally block, so the canvas
                         // stays balanced even if drawing the paragraph throws.
                         canvas.save()
