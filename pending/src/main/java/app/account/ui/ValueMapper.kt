@@ -3,6 +3,7 @@ package app.account.ui
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavDestination.Companion.hierarchy
 import com.dalnedex.app.core.plugin.PluginCapability
 import com.dalnedex.app.core.store.StoredAccountSession
 import com.dalnedex.app.data.model.response.BangumiSearchItem
@@ -37,12 +38,13 @@ class ValueMapper(
             PluginCapability.PLUGIN_STORAGE -> "插件存储"
         }
         3 -> {
-            val context = x0.q_2.C(args as x0.j1_2, LocalContext) as Context
-            // Leanback marks a TV device. Those get w.e_2.b, every other device gets w.b_2.c.
+            val context = (args as androidx.compose.runtime.PersistentCompositionLocalMap).get(LocalContext) as Context
+            // Leanback marks a TV device. Those get PivotBringIntoViewSpec, every other device gets
+            // BringIntoViewSpec.DefaultBringIntoViewSpec.
             if (!context.packageManager.hasSystemFeature("android.software.leanback")) {
-                w.b_2.c
+                androidx.compose.foundation.gestures.BringIntoViewSpec.DefaultBringIntoViewSpec
             } else {
-                w.e_2.b
+                androidx.compose.foundation.gestures.PivotBringIntoViewSpec
             }
         }
         // Always true.
@@ -53,11 +55,11 @@ class ValueMapper(
             // Byte arrays are joined with ", " because toString would not show their contents.
             // Each line starts with a two-space indent.
             val text = if (value is ByteArray) {
-                ld.l_2.r0(value, ", ", null, 0x38)
+                value.joinToString(", ")
             } else {
                 entry.value.toString()
             }
-            "  " + (entry.key as w4.b_2).a + " = " + text
+            "  " + (entry.key as androidx.datastore.preferences.core.Preferences.Key<*>).name + " = " + text
         }
         6, 7 -> {
             val context = args as Context
@@ -69,12 +71,12 @@ class ValueMapper(
             }
         }
         8 -> w7.n_2()
-        9 -> (args as w7.u_2).r
+        9 -> (args as androidx.navigation.NavDestination).parent
         10 -> {
-            val destination = args as w7.u_2
-            if (destination is w7.w_2) {
-                val inner = destination.u
-                inner.g(inner.q)
+            val destination = args as androidx.navigation.NavDestination
+            if (destination is androidx.navigation.NavGraph) {
+                val inner = destination
+                inner.findNode(inner.startDestinationId)
             } else {
                 null
             }
@@ -85,18 +87,18 @@ class ValueMapper(
             onCloseRequest?.invoke()
             Unit
         }
-        12 -> x7.a_2(androidx.lifecycle.m0_2.c(args as g5.b_2))
-        13 -> r.m0_2.b(s.d_2.m(700, 6, null), 2)
+        12 -> x7.a_2(androidx.lifecycle.createSavedStateHandle(args as androidx.lifecycle.viewmodel.CreationExtras))
+        13 -> androidx.compose.animation.fadeIn(androidx.compose.animation.core.tween(700))
         14 -> {
-            val destination = ((args as r.p_2).c() as w7.j_2).q as x7.h
+            val destination = ((args as androidx.compose.animation.AnimatedContentTransitionScope<*>).c() as androidx.navigation.NavBackStackEntry).destination as androidx.navigation.compose.ComposeNavigator.Destination
             // Visit every destination in the hierarchy
-            for (parent in w7.g_2.b(destination)) {
-                parent as w7.u_2
+            for (parent in destination.hierarchy) {
+                parent as androidx.navigation.NavDestination
             }
             null
         }
-        15 -> r.m0_2.c(s.d_2.m(700, 6, null), 2)
-        16 -> (args as w7.j_2).u
+        15 -> androidx.compose.animation.fadeOut(androidx.compose.animation.core.tween(700))
+        16 -> (args as androidx.navigation.NavBackStackEntry).u
         17, 18 -> d0.b_2(a.a_2.c(2))
         19 -> (args as VideoItem).bvid
         20 -> (args as SearchUpItem).mid
@@ -112,14 +114,14 @@ class ValueMapper(
             val list = args as List<*>
             val item = list[0]
             val cast = y2.c0_2.h.r as (Any?) -> Any?
-            val leadingBound = if (item == false || item == null) null else cast(item) as y2.f0_2
+            val leadingBound = if (item == false || item == null) null else cast(item) as androidx.compose.ui.text.SpanStyle
             val item2 = list[1]
-            val trailingBound = if (item2 == false || item2 == null) null else cast(item2) as y2.f0_2
+            val trailingBound = if (item2 == false || item2 == null) null else cast(item2) as androidx.compose.ui.text.SpanStyle
             val item3 = list[2]
-            val contextualBound = if (item3 == false || item3 == null) null else cast(item3) as y2.f0_2
+            val contextualBound = if (item3 == false || item3 == null) null else cast(item3) as androidx.compose.ui.text.SpanStyle
             val item4 = list[3]
-            val funcBound = if (item4 == false || item4 == null) null else cast(item4) as y2.f0_2
-            y2.l0_2(
+            val funcBound = if (item4 == false || item4 == null) null else cast(item4) as androidx.compose.ui.text.SpanStyle
+            androidx.compose.ui.text.TextLinkStyles(
                 leadingBound,
                 trailingBound,
                 contextualBound,
@@ -137,16 +139,16 @@ class ValueMapper(
             val item2 = list[0]
             // list[0] must be a non-null String, or the !! below throws.
             val interpreter = item2 as String?
-            y2.g_2(interceptors, interpreter!!)
+            androidx.compose.ui.text.AnnotatedString(interceptors, interpreter!!)
         }
-        28 -> j3.l_2(args as Int)
+        28 -> androidx.compose.ui.text.style.TextDecoration(args as Int)
         else -> {
             val list = args as List<*>
             val item = list[0]
             val width = (item as Number).toFloat()
             val item2 = list[1]
             val height = (item2 as Number).toFloat()
-            j3.p_2(width, height)
+            androidx.compose.ui.text.style.TextGeometricTransform(width, height)
         }
     }
 }

@@ -18,7 +18,7 @@ class ViewModelActionRef(
     signature: String,
     flags: Int,
     @JvmField val actionIndex: Int,
-) : kotlin.jvm.internal.o_2(arity, flags, owner, receiver, name, signature), (Any?) -> Any? {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
     override fun invoke(args: Any?): Any? {
         when (actionIndex) {
             0 -> {
@@ -45,7 +45,7 @@ class ViewModelActionRef(
                 val viewModel = receiver as DetailViewModel
                 val current = viewModel.uiState.value.navData
                 if (current != null && current.isLogin) {
-                    he.d0_2.u(androidx.lifecycle.m0_2.i(viewModel), null, IdLoadTask(id, null, viewModel), 3)
+                    viewModel.viewModelScope.launch(block = IdLoadTask(id, null, viewModel) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 }
             }
             2, 3 -> {
@@ -64,15 +64,12 @@ class ViewModelActionRef(
                     do {
                         val latest = currentState.value
                         val next = latest.copy(quality = quality)
-                    } while (!currentState.i(latest, next))
+                    } while (!currentState.compareAndSet(latest, next))
                     // The running load is cancelled before the new task starts. The task receives
                     // value, read before the quality change.
                     viewModel.loadController.cancel()
-                    he.d0_2.u(
-                        androidx.lifecycle.m0_2.i(viewModel),
-                        null,
-                        app.publisher.QualitySwitchTask(viewModel, value, null, 0),
-                        3
+                    viewModel.viewModelScope.launch(
+                        block = app.publisher.QualitySwitchTask(viewModel, value, null, 0) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                     )
                 }
             }

@@ -3,9 +3,11 @@ package app.home.feed2
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
@@ -72,7 +74,7 @@ class LiveListContent(
             }
             VideoGridSection(
                 items = visibleRooms,
-                arrangement = a0.d1_2.c,
+                arrangement = Modifier.fillMaxSize(),
                 columns = 4,
                 contentPadding = padding,
                 focusController = focusController,

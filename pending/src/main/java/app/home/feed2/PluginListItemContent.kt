@@ -1,13 +1,30 @@
 package app.home.feed2
 
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.Spring
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkIn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
 
 import app.home.IndexedAction
 import app.plugin.PluginEntry
@@ -64,7 +81,7 @@ class PluginListItemContent private constructor(
         focusChangeState: MutableState<*>,
         restoreId: String?,
         focusRequesters: SettingsFocusRequesters,
-        content: he.a0_2,
+        content: kotlinx.coroutines.CoroutineScope,
     ) : this(2, plugins, focusedIdState, focusRequesters, focusChangeState, restoreId, content)
 
     /**
@@ -241,13 +258,13 @@ class PluginListItemContent private constructor(
                     val focusChangeCallback = onFocusChange as (FocusState) -> Unit
                     var itemModifier: Modifier = Modifier
                     val rowModifier = itemModifier.onFocusChanged(focusChangeCallback)
-                    // Row(spacedBy(10), centered vertically) emitted inline
-                    val measurePolicy = a0.b0_2.a(a0.k_2.g(10), n1.b_2.B, composer, 6)
-                    val compositeKeyHash = composer.currentCompositeKeyHashCode.hashCode()
+                    // Column(spacedBy(10), start-aligned) emitted inline
+                    val measurePolicy = androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.spacedBy(10.dp), androidx.compose.ui.Alignment.Start, composer, 6)
+                    val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materializedModifier = n1.a_2.c(rowModifier, composer)
-                    val nodeFactory = n2.f_2.b
-                    // The row node opened here stays open until endNode below. The item and its
+                    val materializedModifier = composer.materialize(rowModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
+                    // The column node opened here stays open until endNode below. The item and its
                     // actions content become its children.
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -255,11 +272,11 @@ class PluginListItemContent private constructor(
                     } else {
                         composer.useNode()
                     }
-                    x0.q_2.H(measurePolicy, composer, n2.f_2.e)
-                    x0.q_2.H(localMap, composer, n2.f_2.d)
-                    x0.q_2.H(compositeKeyHash, composer, n2.f_2.f)
-                    x0.q_2.D(composer, n2.f_2.g)
-                    x0.q_2.H(materializedModifier, composer, n2.f_2.c)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                     val name = plugin.name
                     val description = plugin.description()
                     // The status text is the enabled or disabled label, a separator, then up to
@@ -340,34 +357,35 @@ class PluginListItemContent private constructor(
                         0,
                         160,
                     )
-                    val easing = s.u_2.a
-                    val enter = r.m0_2.a(s.d_2.m(200, 2, easing), 14).a(r.m0_2.b(s.d_2.m(150, 6, null), 2))
-                    var sizeSpec = s.d_2.m(180, 2, easing)
+                    val easing = FastOutSlowInEasing
+                    val enter = expandVertically(tween(200, easing = easing)).plus(fadeIn(tween(150)))
+                    var sizeSpec: FiniteAnimationSpec<IntSize> = tween(180, easing = easing)
                     if (0xe and 1 != 0) {
                         val size = 1L
-                        sizeSpec = s.d_2.l(1, k3.m_2((size and 0xffffffffL) or (size shl 32)))
+                        sizeSpec = spring(stiffness = Spring.StiffnessMediumLow, visibilityThreshold = IntSize(size.toInt(), size.toInt()))
                     }
-                    val towards = n1.b_2.A
-                    val alignment = if (towards == n1.b_2.y) {
-                        n1.b_2.q
+                    val towards = Alignment.Bottom
+                    val alignment = if (towards == Alignment.Top) {
+                        Alignment.TopCenter
                     } else if (towards == towards) {
-                        n1.b_2.w
+                        Alignment.BottomCenter
                     } else {
-                        n1.b_2.t
+                        Alignment.Center
                     }
-                    val targetSize = r.s_2(1, 9)
+                    val targetSize = { size: IntSize -> IntSize(size.width, 0) }
                     // The actions content is visible only while this plugin's id equals the value
                     // of focusedIdState.
-                    r.w_2.c(
+                    AnimatedVisibility(
                         isFocused,
                         null,
                         enter,
-                        r.s0_2(r.c1_2(null, r.a0_2(alignment, targetSize, sizeSpec), null, null, 123))
-                            .a(r.m0_2.c(s.d_2.m(150, 6, null), 2)),
+                        shrinkIn(sizeSpec, alignment, true, targetSize)
+                            .plus(fadeOut(tween(150))),
                         null,
-                        h1.h.e(780440492, PluginActionsContent(entry, boundTarget as he.a0_2), composer),
+                        rememberComposableLambda(780440492, true, PluginActionsContent(entry, boundTarget as kotlinx.coroutines.CoroutineScope), composer, 0),
                         composer,
                         1572870,
+                        18,
                     )
                     composer.endNode()
                     composer.endReplaceGroup()

@@ -2,19 +2,19 @@ package app.home.feed2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import RecyclerView.RecycledViewPool;
+import androidx.recyclerview.widget.RecyclerView.RecycledViewPool;
+import androidx.compose.runtime.DisposableEffectResult;
 import app.deferred.j_2;
-import x0.z_2;
 
-public final class RecyclerCleanupDisposable implements z_2 {
+public final class RecyclerCleanupDisposable implements DisposableEffectResult {
 
     public final FocusController state;
     public final RecyclerPrefetcher holder;
     public final FocusCoordinator layout;
     public final ViewHolderRef attachment;
-    public final h1_2 layoutListener;
+    public final RecycledViewPool layoutListener;
 
-    public RecyclerCleanupDisposable(FocusController state, RecyclerPrefetcher holder, FocusCoordinator layout, ViewHolderRef attachment, h1_2 layoutListener) {
+    public RecyclerCleanupDisposable(FocusController state, RecyclerPrefetcher holder, FocusCoordinator layout, ViewHolderRef attachment, RecycledViewPool layoutListener) {
         this.state = state;
         this.holder = holder;
         this.layout = layout;
@@ -47,8 +47,7 @@ public final class RecyclerCleanupDisposable implements z_2 {
             // Unfreezing and relayout happen only when a layoutListener was supplied.
             if (this.layoutListener != null) {
                 attachedRecycler.setLayoutFrozen(false);
-                attachedRecycler.f0(null, true);
-                attachedRecycler.W(true);
+                attachedRecycler.swapAdapter(null, true);
                 attachedRecycler.requestLayout();
             }
         }

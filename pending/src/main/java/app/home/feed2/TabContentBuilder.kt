@@ -1,6 +1,7 @@
 package app.home.feed2
 
 import android.view.View
+import androidx.compose.runtime.internal.composableLambdaInstance
 import com.dalnedex.app.ui.detail.FooterContent
 import common.ContentTypeLambda
 import common.KeyedItemLambda
@@ -49,7 +50,7 @@ class TabContentBuilder private constructor(
         navigator: FocusNavigator,
         action: () -> Any?,
         liveItems: List<*>,
-        state: x0.c1_2,
+        state: androidx.compose.runtime.MutableIntState,
         view: View,
         mode: Int,
     ) : this(mode, items, isLive, liveItems, navigator, state, view, action)
@@ -59,9 +60,9 @@ class TabContentBuilder private constructor(
             0 -> {
                 val navigator = owner as FocusNavigator
                 val liveItems = extra as List<*>
-                val state = secondary as x0.c1_2
+                val state = secondary as androidx.compose.runtime.MutableIntState
                 val view = anchor as View
-                receiver as x0.a0_2
+                receiver as androidx.compose.runtime.DisposableEffectScope
                 val isLive = isLive
                 // A listener is registered only for a live tab with at least one item. Otherwise
                 // the returned handle wraps null.
@@ -79,9 +80,9 @@ class TabContentBuilder private constructor(
             1 -> {
                 val navigator = owner as FocusNavigator
                 val liveItems = extra as List<*>
-                val state = secondary as x0.c1_2
+                val state = secondary as androidx.compose.runtime.MutableIntState
                 val view = anchor as View
-                receiver as x0.a0_2
+                receiver as androidx.compose.runtime.DisposableEffectScope
                 val isLive = isLive
                 val handle = if (isLive && !items.isEmpty()) {
                     navigator.subscribe(
@@ -99,28 +100,28 @@ class TabContentBuilder private constructor(
                 val onSelect = owner as (Any?) -> Any?
                 val onFocus = secondary as (Any?) -> Any?
                 val tracker = anchor as FocusStateTracker
-                val scope = receiver as c0.t_2
+                val scope = receiver as androidx.compose.foundation.lazy.LazyListScope
                 val header = ToggleContent(4, isLive)
                 // The header is always added first, before the item rows or the empty placeholder.
-                c0.t_2.a(scope, null, h1.g_2(header, true, 2004830137), 3)
+                scope.item(null, null, composableLambdaInstance(2004830137, true, header))
                 val list = items
                 // An empty list adds the shared empty placeholder instead of item rows. The footer
                 // is still added after it.
                 if (list.isEmpty()) {
-                    c0.t_2.a(scope, null, EmptyContentSingletons.empty, 3)
+                    scope.item(null, null, EmptyContentSingletons.empty)
                 } else {
                     val keyFactory = ItemKeyFactory(0)
                     val size = list.size
                     // The keys, content types and item content all read the same list, so their
-                    // indices match the size passed to q.
+                    // indices match the size passed to items.
                     val itemKey = KeyedItemLambda(keyFactory, 17, list)
                     val contentType = ContentTypeLambda(list, 11)
                     val itemContent = VideoGridItemContent(list, list, videoId, onSelect, onFocus, tracker)
-                    (scope as c0.j_2).q(size, itemKey, contentType, h1.g_2(itemContent, true, 802480018))
+                    (scope as androidx.compose.foundation.lazy.LazyListIntervalContent).items(size, itemKey, contentType, composableLambdaInstance(802480018, true, itemContent))
                 }
                 // The footer is added last in every case, including an empty list.
                 val footer = FooterContent(action, list, tracker, 2)
-                c0.t_2.a(scope, null, h1.g_2(footer, true, 893114210), 3)
+                scope.item(null, null, composableLambdaInstance(893114210, true, footer))
                 return Unit
             }
         }
