@@ -1,9 +1,9 @@
 package app.profile
 
-import a6.q_2
-import a6.r_2
-import a6.s_2
-import a6.v_2
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Configuration as q_2
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Factory as r_2
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter as s_2
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as v_2
 import android.graphics.Typeface
 import android.media.MediaCodec
 import android.media.MediaCrypto
@@ -16,9 +16,9 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.util.CommonHelpers
-import c3.k_2
-import c3.m_2
-import c3.o_2
+import androidx.compose.ui.text.font.FontWeight as k_2
+import androidx.compose.ui.text.font.GenericFontFamily as m_2
+import androidx.compose.ui.text.font.PlatformTypefaces as o_2
 import c8.x1_2
 import okhttp3.internal.platform.android.AndroidSocketAdapter
 import okhttp3.internal.platform.android.DeferredSocketAdapter.Factory as l_2
@@ -29,33 +29,33 @@ import java.util.concurrent.CopyOnWriteArrayList
 import javax.net.ssl.SSLSocket
 import p.j0_2
 import p.r0_2
-import re.f0_2
+import okhttp3.Protocol as f0_2
 
 /** Shared implementation of several callbacks; [variant] selects the behaviour. */
 class CompatProvider(
     @JvmField val variant: Int,
     flag: Boolean
-) : r_2, a8.e_2, o_2, l_2, e6.n_2 {
+) : r_2, androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback, o_2, l_2, androidx.media3.exoplayer.source.chunk.MediaChunkIterator {
 
     /**
      * Creates, configures and starts a codec. If any step throws, a codec already created is
      * released before the exception is rethrown, so a failed call never leaves one open.
      */
     @Throws(IOException::class)
-    override fun b(request: q_2): s_2 {
+    override fun createAdapter(request: q_2): s_2 {
         var codec: MediaCodec? = null
         try {
             codec = createCodec(request)
             Trace.beginSection("configureCodec")
-            val surface = request.d as Surface?
+            val surface = request.surface as Surface?
             // 8 configures the codec with a detached surface when no surface is given.
-            val flags = if (surface == null && (request.a as v_2).h_2 && Build.VERSION.SDK_INT >= 35) 8 else 0
-            codec.configure(request.b as MediaFormat?, surface, request.e as MediaCrypto?, flags)
+            val flags = if (surface == null && (request.codecInfo as v_2).detachedSurfaceSupported && Build.VERSION.SDK_INT >= 35) 8 else 0
+            codec.configure(request.mediaFormat as MediaFormat?, surface, request.crypto as MediaCrypto?, flags)
             Trace.endSection()
             Trace.beginSection("startCodec")
             codec.start()
             Trace.endSection()
-            return a3.g_2(codec, request.f as v7.g_2?)
+            return androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter(codec, request.loudnessCodecController as androidx.media3.exoplayer.mediacodec.LoudnessCodecController?)
         } catch (e: IOException) {
             codec?.release()
             throw e
@@ -68,28 +68,28 @@ class CompatProvider(
     /**
      * Always throws; this implementation never yields a value.
      */
-    override fun c(): Long {
+    override fun getChunkStartTimeUs(): Long {
         throw NoSuchElementException()
     }
 
     /**
-     * Always throws, like c().
+     * Always throws, like getChunkStartTimeUs().
      */
-    override fun d(): Long {
+    override fun getChunkEndTimeUs(): Long {
         throw NoSuchElementException()
     }
 
     /**
      * Variant 3 logs nothing; every other variant writes a debug line.
      */
-    override fun j() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         when (variant) {
             3 -> {}
             else -> Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
         }
     }
 
-    override fun k(resultCode: Int, data: Any?) {
+    override fun onResultReceived(resultCode: Int, data: Any?) {
         when (variant) {
             3 -> {}
             else -> {
@@ -139,7 +139,7 @@ class CompatProvider(
                 // Integer division into hundreds, e.g. weight 350 gives bucket 3 (light) and 600
                 // gives 6, which falls to plain sans-serif. Negative weights also fall to
                 // sans-serif.
-                val bucket = weight.p / 100
+                val bucket = weight.weight / 100
                 val nameFor = when {
                     bucket >= 0 && bucket < 2 -> "sans-serif-thin"
                     bucket >= 2 && bucket < 4 -> "sans-serif-light"
@@ -182,7 +182,7 @@ class CompatProvider(
     /**
      * Adapter-based instances always use variant 24 and flag false.
      */
-    constructor(adapter: a3.g_2) : this(24, false) {
+    constructor(adapter: androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter) : this(24, false) {
         CopyOnWriteArrayList<Any>()
     }
 
@@ -210,7 +210,7 @@ class CompatProvider(
     companion object {
         @JvmStatic
         fun setup(protocols: List<f0_2>): ArrayList<String> {
-            // Drops HTTP_1_0 and keeps the rest in their original order, then maps each to its p
+            // Drops HTTP_1_0 and keeps the rest in their original order, then maps each to its
             // name.
             val arrayList = ArrayList<f0_2>()
             for (protocol in protocols) {
@@ -220,7 +220,7 @@ class CompatProvider(
             }
             val arrayList2 = ArrayList<String>(arrayList.size)
             for (protocol in arrayList) {
-                arrayList2.add(protocol.p)
+                arrayList2.add(protocol.toString())
             }
             return arrayList2
         }
@@ -229,14 +229,14 @@ class CompatProvider(
         @JvmStatic
         @Throws(EOFException::class)
         fun encodeProtocols(protocols: List<f0_2>): ByteArray {
-            val buffer = jf.h()
+            val buffer = okio.Buffer()
             for (str in setup(protocols)) {
                 // The prefix is the name's char count. For "h2" that writes 2 followed by the
                 // name.
-                buffer.i0(str.length)
-                buffer.o0(str)
+                buffer.writeByte(str.length)
+                buffer.writeUtf8(str)
             }
-            return buffer.L(buffer.q)
+            return buffer.readByteArray(buffer.size)
         }
 
         /** Bit 2 of [mask] replaces [factory] with the owner's default factory. */
@@ -248,19 +248,19 @@ class CompatProvider(
         ): ViewModelProvider {
             var resolvedFactory = factory
             // Tests the value 2 in mask. When set, the factory argument is ignored in favour of
-            // the owner's default, or i5.b_2.a if the owner has none.
+            // the owner's default, or DefaultViewModelProviderFactory if the owner has none.
             if ((mask and 2) != 0) {
                 resolvedFactory = if (owner is HasDefaultViewModelProviderFactory) {
                     owner.defaultViewModelProviderFactory
                 } else {
-                    i5.b_2.a
+                    androidx.lifecycle.viewmodel.internal.DefaultViewModelProviderFactory
                 }
             }
             // Extras come from the owner whenever it offers defaults, whatever the mask.
             val extras = if (owner is HasDefaultViewModelProviderFactory) {
                 owner.defaultViewModelCreationExtras
             } else {
-                g5.a_2.b
+                androidx.lifecycle.viewmodel.CreationExtras.Empty
             }
             // Throws NullPointerException when factory is null and mask does not select a default.
             return ViewModelProvider(owner.viewModelStore, resolvedFactory!!, extras)
@@ -268,23 +268,23 @@ class CompatProvider(
 
         @JvmStatic
         fun createTypefaceFromFamily(familyName: String?, weight: k_2, style: Int): Typeface {
-            // Regular style, weight k_2.r and no family name return the shared DEFAULT instance
+            // Regular style, weight Normal and no family name return the shared DEFAULT instance
             // without creating a new typeface.
-            if (style == 0 && weight == k_2.r && (familyName == null || familyName.length == 0)) {
+            if (style == 0 && weight == k_2.Normal && (familyName == null || familyName.length == 0)) {
                 return Typeface.DEFAULT
             }
             // This Typeface.create overload takes an exact weight and needs API 28. Style 1 is the
             // only value treated as italic.
             return Typeface.create(
                 if (familyName == null) Typeface.DEFAULT else Typeface.create(familyName, 0),
-                weight.p,
+                weight.weight,
                 style == 1
             )
         }
 
         @JvmStatic
         fun createTypefaceFromStyle(familyName: String?, weight: k_2, style: Int): Typeface {
-            if (style == 0 && weight == k_2.r && (familyName == null || familyName.length == 0)) {
+            if (style == 0 && weight == k_2.Normal && (familyName == null || familyName.length == 0)) {
                 return Typeface.DEFAULT
             }
             val iCompareVersion = CommonHelpers.compareVersion(weight, style)
@@ -297,7 +297,7 @@ class CompatProvider(
         fun createCodec(request: q_2): MediaCodec {
             // The codec is chosen by exact name. createByCodecName throws IOException when it
             // cannot be created, and b() propagates that.
-            val name = (request.a as v_2).a
+            val name = (request.codecInfo as v_2).name
             Trace.beginSection("createCodec:$name")
             val mediaCodec = MediaCodec.createByCodecName(name)
             Trace.endSection()

@@ -3,6 +3,7 @@ package app.account.ui
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.createSavedStateHandle
 import androidx.navigation.NavDestination.Companion.hierarchy
 import com.dalnedex.app.core.plugin.PluginCapability
 import com.dalnedex.app.core.store.StoredAccountSession
@@ -38,7 +39,7 @@ class ValueMapper(
             PluginCapability.PLUGIN_STORAGE -> "插件存储"
         }
         3 -> {
-            val context = (args as androidx.compose.runtime.PersistentCompositionLocalMap).get(LocalContext) as Context
+            val context = with(args as androidx.compose.runtime.CompositionLocalAccessorScope) { LocalContext.currentValue } as Context
             // Leanback marks a TV device. Those get PivotBringIntoViewSpec, every other device gets
             // BringIntoViewSpec.DefaultBringIntoViewSpec.
             if (!context.packageManager.hasSystemFeature("android.software.leanback")) {
@@ -87,7 +88,7 @@ class ValueMapper(
             onCloseRequest?.invoke()
             Unit
         }
-        12 -> x7.a_2(androidx.lifecycle.createSavedStateHandle(args as androidx.lifecycle.viewmodel.CreationExtras))
+        12 -> x7.a_2((args as androidx.lifecycle.viewmodel.CreationExtras).createSavedStateHandle())
         13 -> androidx.compose.animation.fadeIn(androidx.compose.animation.core.tween(700))
         14 -> {
             val destination = ((args as androidx.compose.animation.AnimatedContentTransitionScope<*>).c() as androidx.navigation.NavBackStackEntry).destination as androidx.navigation.compose.ComposeNavigator.Destination

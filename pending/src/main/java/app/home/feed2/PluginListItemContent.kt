@@ -9,7 +9,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.animation.shrinkIn
+import androidx.compose.animation.shrinkOut
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -379,7 +379,7 @@ class PluginListItemContent private constructor(
                         isFocused,
                         null,
                         enter,
-                        shrinkIn(sizeSpec, alignment, true, targetSize)
+                        shrinkOut(sizeSpec, alignment, true, targetSize)
                             .plus(fadeOut(tween(150))),
                         null,
                         rememberComposableLambda(780440492, true, PluginActionsContent(entry, boundTarget as kotlinx.coroutines.CoroutineScope), composer, 0),

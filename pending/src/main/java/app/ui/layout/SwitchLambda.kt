@@ -15,9 +15,10 @@ import com.dalnedex.app.ui.detail.DetailScreens
 import animation.w1_2
 import animation.x1_2
 import x0.b2_2
-import x0.n1_2
+import androidx.compose.runtime.RecomposeScopeImpl as n1_2
 import androidx.compose.runtime.Recomposer.State as q1_2
-import x0.t1_2
+import androidx.compose.runtime.Recomposer as t1_2
+import androidx.compose.ui.graphics.toComposeRect
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -53,7 +54,7 @@ class SwitchLambda(
             1 -> {
                 val state = handler as coil.request.ImageRequest
                 val composer = p1 as androidx.compose.runtime.Composer
-                DetailScreens.content(state, composer, x0.q_2.J(1))
+                DetailScreens.content(state, composer, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
             2 -> {
@@ -68,12 +69,12 @@ class SwitchLambda(
             3 -> {
                 val state = handler as t0.t0_2
                 val composer = p1 as androidx.compose.runtime.Composer
-                i0.m0_2.h(state, composer, x0.q_2.J(1))
+                i0.m0_2.h(state, composer, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
             4 -> {
                 val target = handler as i0.w0
-                target.e((p2 as t1.b_2).a)
+                target.e((p2 as androidx.compose.ui.geometry.Offset).packedValue)
                 return Unit
             }
             5 -> {
@@ -117,7 +118,7 @@ class SwitchLambda(
             6 -> {
                 val state = handler as FeedScreenState
                 val composer = p1 as androidx.compose.runtime.Composer
-                FeedScreens.content(state, composer, x0.q_2.J(1))
+                FeedScreens.content(state, composer, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
             7 -> {
@@ -166,13 +167,13 @@ class SwitchLambda(
                     if (old == null) {
                         collection = set
                     } else if (old is Set<*>) {
-                        collection = ld.l_2.V(arrayOf<Set<*>>(old, set))
+                        collection = listOf(old, set)
                     } else {
                         if (old !is List<*>) {
                             x0.l_2.b("Unexpected notification")
                             throw he.u_2()
                         }
-                        collection = ld.m_2.Q0(l9.g_2.P(set), old)
+                        collection = old.plus(listOf(set))
                     }
                     // The inner loop retries the same merge while pending still holds old. If
                     // another thread replaced it, the outer loop rebuilds the merge from the new
@@ -190,26 +191,26 @@ class SwitchLambda(
                 }
             }
             9 -> {
-                val collector = handler as le.s_2
+                val collector = handler as kotlinx.coroutines.flow.internal.SafeCollector<*>
                 // p1 is the running count carried from element to element, returned as the new
                 // count.
                 var count = p1 as Int
-                val element = p2 as pd.f_2
+                val element = p2 as kotlin.coroutines.CoroutineContext.Element
                 val key = element.key
-                val collectElement = collector.q.s(key)
-                if (key === he.x.q) {
-                    val collectJob = collectElement as he.f1_2?
-                    var emissionJob = element as he.f1_2?
-                    var emissionParent: he.f1_2? = null
-                    // This walks up from the emitting job through me.p_2 parents until it reaches
+                val collectElement = collector.collectContext.get(key)
+                if (key === kotlinx.coroutines.Job) {
+                    val collectJob = collectElement as kotlinx.coroutines.Job?
+                    var emissionJob = element as kotlinx.coroutines.Job?
+                    var emissionParent: kotlinx.coroutines.Job? = null
+                    // This walks up from the emitting job through ScopeCoroutine parents until it reaches
                     // collectJob or a job of another type. Running out of parents ends the walk
                     // with null.
                     while (emissionJob != null) {
-                        if (emissionJob === collectJob || emissionJob !is me.p_2) {
+                        if (emissionJob === collectJob || emissionJob !is kotlinx.coroutines.internal.ScopeCoroutine<*>) {
                             emissionParent = emissionJob
                             break
                         }
-                        val parentHandle = he.m1_2.q.get(emissionJob) as he.o_2?
+                        val parentHandle = he.m1_2.q.get(emissionJob) as kotlinx.coroutines.ChildHandle?
                         if (parentHandle != null) {
                             emissionJob = parentHandle.parent
                             continue
@@ -271,18 +272,18 @@ class SwitchLambda(
                 return text
             }
             13 -> {
-                val positionRef = handler as kotlin.jvm.internal.b0_2
-                val change = p1 as h2.w_2
-                val offset = p2 as t1.b_2
-                // change.a() runs before the offset is stored in positionRef.
-                change.a()
-                positionRef.p = offset.a
+                val positionRef = handler as kotlin.jvm.internal.Ref.LongRef
+                val change = p1 as androidx.compose.ui.input.pointer.PointerInputChange
+                val offset = p2 as androidx.compose.ui.geometry.Offset
+                // change.consume() runs before the offset is stored in positionRef.
+                change.consume()
+                positionRef.element = offset.packedValue
                 return Unit
             }
             14 -> {
                 val state = handler as ua.j0_2
                 val composer = p1 as androidx.compose.runtime.Composer
-                va.b_2.J(state, composer, x0.q_2.J(1))
+                va.b_2.J(state, composer, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
             15 -> {
@@ -290,14 +291,14 @@ class SwitchLambda(
                 val x = p1 as Float
                 val y = p2 as Float
                 // The work is launched and true is returned at once, without waiting for it.
-                he.d0_2.u(node.B0(), null, w1_2(node, x, y, null), 3)
+                node.B0().launch(block = w1_2(node, x, y, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 return true
             }
             16 -> {
-                val pageRef = handler as kotlin.jvm.internal.c0_2
+                val pageRef = handler as kotlin.jvm.internal.Ref.ObjectRef<Any?>
                 val pageData = p2 as PublisherVideosPage
                 val page = pageData.page
-                pageRef.p = pageData
+                pageRef.element = pageData
                 val hasMore = pageData.hasMore
                 // The page number advances only while more pages exist, and the flag is true once
                 // they run out. Page 3 with more gives 4 and false, and without more it gives 3
@@ -308,22 +309,22 @@ class SwitchLambda(
                 val holder = handler as h1.n_2
                 // p2 is tested against each type independently, so one value can take several of
                 // the steps below.
-                if (p2 is x0.f_2) {
+                if (p2 is androidx.compose.runtime.ComposeNodeLifecycleCallback) {
                     var abandoning = holder.h
                     // The set in holder.h is created on first use and reused afterwards.
                     if (abandoning == null) {
                         val emptySet = p.s0_2.a
-                        abandoning = p.k0_2()
+                        abandoning = androidx.collection.MutableScatterSet<Any?>()
                         holder.h = abandoning
                     }
                     abandoning.j(p2)
                     holder.f.b(p2)
                 }
-                if (p2 is x0.w1_2) {
+                if (p2 is androidx.compose.runtime.RememberObserverHolder) {
                     holder.e(p2)
                 }
                 if (p2 is n1_2) {
-                    p2.d()
+                    p2.release()
                 }
                 return Unit
             }
@@ -335,11 +336,11 @@ class SwitchLambda(
                 val shouldExecute = (changed and 3) != 2
                 val changedBit = changed and 1
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                // A true result ends in NullPointerException, so V() is reached only on false.
-                if (composerImpl.S(changedBit, shouldExecute)) {
+                // A true result ends in NullPointerException, so skipToGroupEnd() is reached only on false.
+                if (composerImpl.shouldExecute(shouldExecute, changedBit)) {
                     throw NullPointerException()
                 }
-                composerImpl.V()
+                composerImpl.skipToGroupEnd()
                 return Unit
             }
             19 -> {
@@ -401,7 +402,7 @@ class SwitchLambda(
                                 val slotCount = 8 - ((index - channelLastIndex).inv() ushr 31)
                                 for (j in 0 until slotCount) {
                                     if ((slot and 0xffL) < 128L) {
-                                        (elements[(index shl 3) + j] as je.t_2).k(Unit)
+                                        (elements[(index shl 3) + j] as kotlinx.coroutines.channels.SendChannel<Unit>).trySend(Unit)
                                     }
                                     slot = slot shr 8
                                 }
@@ -429,7 +430,7 @@ class SwitchLambda(
                     // set is dropped and nothing is resumed.
                     if ((recomposer.u.value as q1_2).compareTo(q1_2.Idle) >= 0) {
                         val pendingChanges = recomposer.h
-                        if (set is y0.d_2) {
+                        if (set is androidx.compose.runtime.collection.ScatterSetWrapper<*>) {
                             val inner = set.p
                             val keys = inner.b
                             val metadata = inner.a
@@ -443,10 +444,10 @@ class SwitchLambda(
                                         for (j in 0 until slotCount) {
                                             if ((slot and 0xffL) < 128L) {
                                                 val element = keys[(index shl 3) + j]
-                                                // Elements of type l1.v_2 are kept only when d(1) is
+                                                // Elements of type StateObjectImpl are kept only when d(1) is
                                                 // true, and everything else is kept. The else branch
                                                 // applies the same rule to other Set types.
-                                                if (element !is l1.v_2 || element.d(1)) {
+                                                if (element !is androidx.compose.runtime.snapshots.StateObjectImpl || element.d(1)) {
                                                     pendingChanges.a(element)
                                                 }
                                             }
@@ -464,7 +465,7 @@ class SwitchLambda(
                             }
                         } else {
                             for (element in set) {
-                                if (element is l1.v_2 && !element.d(1)) {
+                                if (element is androidx.compose.runtime.snapshots.StateObjectImpl && !element.d(1)) {
                                     continue
                                 }
                                 pendingChanges.a(element)
@@ -476,7 +477,7 @@ class SwitchLambda(
                     }
                 }
                 if (continuation != null) {
-                    (continuation as he.l_2).resumeWith(Unit)
+                    (continuation as kotlinx.coroutines.CancellableContinuation<Unit>).resumeWith(Result.success(Unit))
                 }
                 return Unit
             }
@@ -484,7 +485,7 @@ class SwitchLambda(
                 val state = handler as b2_2
                 val set = p1 as Set<Any?>
                 // The channel is chosen under the lock and sent to after the lock is released.
-                var channel: je.t_2? = null
+                var channel: kotlinx.coroutines.channels.SendChannel<Unit>? = null
                 synchronized(state.a_3) {
                     val observed = state.d
                     // Without an observed map, set is checked against state.b as a whole.
@@ -523,35 +524,35 @@ class SwitchLambda(
                         }
                     }
                 }
-                channel?.k(Unit)
+                channel?.trySend(Unit)
                 return Unit
             }
             22 -> {
                 val state = handler as androidx.navigation.compose.DialogNavigator
                 val composer = p1 as androidx.compose.runtime.Composer
-                wc.n_2.c(state, composer, x0.q_2.J(1))
+                androidx.navigation.compose.DialogHost(state, composer, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
             23 -> {
                 val comparator = handler as t8.k_2
                 val first = p1 as RectF
                 val second = p2 as RectF
-                val firstRect = u1.z_2.B(first)
-                val secondRect = u1.z_2.B(second)
+                val firstRect = first.toComposeRect()
+                val secondRect = second.toComposeRect()
                 val result: Boolean
-                // Selector 14 uses g on the converted rectangles. Any other value calls a on the
-                // second rectangle with b of the first.
+                // Selector 14 checks the converted rectangles overlap. Any other value checks that the
+                // second rectangle contains the centre of the first.
                 when (comparator.p) {
-                    14 -> result = firstRect.g(secondRect)
-                    else -> result = secondRect.a(firstRect.b())
+                    14 -> result = firstRect.overlaps(secondRect)
+                    else -> result = secondRect.contains(firstRect.center)
                 }
                 return result
             }
             else -> {
                 // This is the fallback for every selector not matched above.
-                val content = handler as yd.a_2
+                val content = handler as Function0<*>
                 val composer = p1 as androidx.compose.runtime.Composer
-                b1.a_2.d(content, composer, x0.q_2.J(1))
+                b1.a_2.d(content, composer, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
         }
