@@ -6,7 +6,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.ui.PlayerControlView;
+import androidx.media3.ui.PlayerControlViewLayoutManager;
+
 import com.dalnedex.app.R;
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -40,128 +50,128 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 1:
                 {
-                    v7.t_2 controlView = (v7.t_2) this.target;
+                    PlayerControlView controlView = (PlayerControlView) this.target;
                     // Passes the negation of G0, so each click flips that state.
                     controlView.o(!controlView.G0);
                     return;
                 }
             case 2:
                 {
-                    v7.t_2 controlView = ((v7.h) this.target).g;
-                    j5.q0_2 player = controlView.F0;
-                    // Runs only while a player is attached and m(29) returns true. Otherwise the
-                    // click is ignored and the dialog stays open.
-                    if (player != null && ((e0.g0) player).m(29)) {
+                    PlayerControlView controlView = ((PlayerControlView.TrackSelectionAdapter) this.target).g;
+                    Player player = controlView.player;
+                    // Runs only while a player is attached and may set track selection parameters.
+                    // Otherwise the click is ignored and the dialog stays open.
+                    if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                         // New parameters are built from the player's current ones, so settings
                         // this branch leaves alone are kept.
-                        j5.a1_2 parameters = ((r5.b0_2) controlView.F0).Y();
-                        j5.q0_2 currentPlayer = controlView.F0;
-                        g6.k_2 trackParameters = (g6.k_2) parameters;
-                        g6.j_2 builder = new g6.j_2(trackParameters);
-                        builder.b(1);
-                        builder.i(1, false);
-                        j5.a1_2 newParameters = builder.a();
-                        ((r5.b0_2) currentPlayer).o0(newParameters);
-                        v7.o_2 settingsAdapter = controlView.B;
+                        TrackSelectionParameters parameters = controlView.player.getTrackSelectionParameters();
+                        Player currentPlayer = controlView.player;
+                        TrackSelectionParameters trackParameters = parameters;
+                        TrackSelectionParameters.Builder builder = trackParameters.buildUpon();
+                        builder.clearOverridesOfType(C.TRACK_TYPE_AUDIO);
+                        builder.setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false);
+                        TrackSelectionParameters newParameters = builder.build();
+                        currentPlayer.setTrackSelectionParameters(newParameters);
+                        PlayerControlView.SettingsAdapter settingsAdapter = controlView.settingsAdapter;
                         String string = controlView.getResources().getString(R.string.exo_track_selection_auto);
                         // Sets settings label index 1 to the "auto" string so it matches the
                         // selection just applied.
-                        settingsAdapter.e[1] = string;
-                        controlView.G.dismiss();
+                        settingsAdapter.subTexts[1] = string;
+                        controlView.settingsWindow.dismiss();
                     }
                     return;
                 }
             case 3:
                 {
-                    v7.n_2 viewHolder = (v7.n_2) this.target;
-                    v7.t_2 controlView = viewHolder.x;
-                    int position = viewHolder.b();
-                    View anchor = controlView.V;
-                    // Adapter position 0 opens C and position 1 opens E, both anchored to V. Any
-                    // other position only closes the dialog.
+                    PlayerControlView.SettingViewHolder viewHolder = (PlayerControlView.SettingViewHolder) this.target;
+                    PlayerControlView controlView = viewHolder.x;
+                    int position = viewHolder.getBindingAdapterPosition();
+                    View anchor = controlView.settingsButton;
+                    // Adapter position 0 opens the speed list and position 1 the audio tracks, both
+                    // anchored to the settings button. Any other position only closes the dialog.
                     if (position == 0) {
-                        v7.l_2 speedAdapter = controlView.C;
-                        controlView.e(speedAdapter, anchor);
+                        PlayerControlView.PlaybackSpeedAdapter speedAdapter = controlView.playbackSpeedAdapter;
+                        controlView.displaySettingsWindow(speedAdapter, anchor);
                     } else if (position == 1) {
-                        v7.h trackAdapter = controlView.E;
-                        controlView.e(trackAdapter, anchor);
+                        PlayerControlView.TrackSelectionAdapter trackAdapter = controlView.audioTrackSelectionAdapter;
+                        controlView.displaySettingsWindow(trackAdapter, anchor);
                     } else {
-                        controlView.G.dismiss();
+                        controlView.settingsWindow.dismiss();
                     }
                     return;
                 }
             case 4:
                 {
-                    v7.t_2 controlView = ((v7.h) this.target).g;
-                    j5.q0_2 player = controlView.F0;
-                    if (player != null && ((e0.g0) player).m(29)) {
-                        // Same guard as mode 2, but the builder is set up with b(3) and three
-                        // further builder calls.
-                        j5.a1_2 parameters = ((r5.b0_2) controlView.F0).Y();
-                        j5.q0_2 currentPlayer = controlView.F0;
-                        g6.k_2 trackParameters = (g6.k_2) parameters;
-                        g6.j_2 builder = new g6.j_2(trackParameters);
-                        builder.b(3);
+                    PlayerControlView controlView = ((PlayerControlView.TrackSelectionAdapter) this.target).g;
+                    Player player = controlView.player;
+                    if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                        // Same guard as mode 2, but the builder clears the text overrides and makes
+                        // three further builder calls.
+                        TrackSelectionParameters parameters = controlView.player.getTrackSelectionParameters();
+                        Player currentPlayer = controlView.player;
+                        DefaultTrackSelector.Parameters trackParameters = (DefaultTrackSelector.Parameters) parameters;
+                        DefaultTrackSelector.Parameters.Builder builder = trackParameters.buildUpon();
+                        builder.clearOverridesOfType(C.TRACK_TYPE_TEXT);
                         builder.d();
                         builder.f();
                         builder.h();
-                        j5.a1_2 newParameters = builder.a();
-                        ((r5.b0_2) currentPlayer).o0(newParameters);
-                        controlView.G.dismiss();
+                        TrackSelectionParameters newParameters = builder.build();
+                        currentPlayer.setTrackSelectionParameters(newParameters);
+                        controlView.settingsWindow.dismiss();
                     }
                     return;
                 }
             case 5:
                 {
-                    v7.y_2 animator = (v7.y_2) this.target;
-                    // g() runs for every click. Only the show and hide overflow ids also start an
+                    PlayerControlViewLayoutManager animator = (PlayerControlViewLayoutManager) this.target;
+                    // resetHideCallbacks() runs for every click. Only the show and hide overflow ids also start an
                     // animation.
-                    animator.g();
+                    animator.resetHideCallbacks();
                     if (view.getId() == R.id.exo_overflow_show) {
-                        animator.r.start();
+                        animator.overflowShowAnimator.start();
                     } else if (view.getId() == R.id.exo_overflow_hide) {
-                        animator.s.start();
+                        animator.overflowHideAnimator.start();
                     }
                     return;
                 }
             case 6:
                 {
-                    wc.c_2 delegate = (wc.c_2) this.target;
-                    EditText editText = delegate.i;
+                    ClearTextEndIconDelegate delegate = (ClearTextEndIconDelegate) this.target;
+                    EditText editText = delegate.editText;
                     // With no EditText nothing happens. A null Editable skips only the clear, and
-                    // p() still runs.
+                    // refreshIconState() still runs.
                     if (editText != null) {
                         Editable text = editText.getText();
                         if (text != null) {
                             text.clear();
                         }
-                        delegate.p();
+                        delegate.refreshIconState();
                     }
                     return;
                 }
             case 7:
-                ((wc.i_2) this.target).t();
+                ((DropdownMenuEndIconDelegate) this.target).showHideDropdown();
                 return;
             default:
                 {
-                    wc.r_2 delegate = (wc.r_2) this.target;
-                    TextView textView = delegate.f;
+                    PasswordToggleEndIconDelegate delegate = (PasswordToggleEndIconDelegate) this.target;
+                    TextView textView = delegate.editText;
                     if (textView != null) {
                         // The cursor is read before the transformation changes and put back after,
                         // because swapping the method can move it. getSelectionEnd gives -1 when
                         // there is no selection, so no position is restored then.
                         int selectionEnd = textView.getSelectionEnd();
-                        TextView current = delegate.f;
+                        TextView current = delegate.editText;
                         // Toggle between showing and masking the password
                         if (current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                            delegate.f.setTransformationMethod(null);
+                            delegate.editText.setTransformationMethod(null);
                         } else {
-                            delegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                            delegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         }
                         if (selectionEnd >= 0) {
-                            delegate.f.setSelection(selectionEnd);
+                            delegate.editText.setSelection(selectionEnd);
                         }
-                        delegate.p();
+                        delegate.refreshIconState();
                     }
                     return;
                 }
