@@ -16,8 +16,9 @@ import f7.d_2;
 
 import java.util.ArrayList;
 
-import m5.h0_2;
-import m5.s_2;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.Util;
 
 import o5.g_2;
 import o5.h;
@@ -27,17 +28,17 @@ import app.media.n1_2;
 import app.media.o_2;
 import app.media.y_2;
 
-import v3.n_2;
-import v3.r_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 
-import x0.l_2;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposerKt;
 
-import yd.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holder shared by several unrelated uses; kind selects which one this instance serves.
  */
-public final class MultiTypeHolder implements d_2, g_2, n1_2, x0.a_2 {
+public final class MultiTypeHolder implements d_2, g_2, n1_2, Applier {
 
     /**
      * Set by the constructor that was used, and fixes how delegate must be cast.
@@ -68,23 +69,23 @@ public final class MultiTypeHolder implements d_2, g_2, n1_2, x0.a_2 {
         }
     }
 
-    public MultiTypeHolder(n5.d_2 trak, j5.r_2 format) {
+    public MultiTypeHolder(androidx.media3.container.Mp4Box.LeafBox trak, androidx.media3.common.Format format) {
         this.kind = 1;
-        delegate = trak.r;
-        ((s_2) delegate).M(12);
-        int m = ((s_2) delegate).D();
-        if ("audio/raw".equals(format.o)) {
+        delegate = trak.data;
+        ((ParsableByteArray) delegate).setPosition(12);
+        int m = ((ParsableByteArray) delegate).readUnsignedIntToInt();
+        if ("audio/raw".equals(format.sampleMimeType)) {
             // For raw audio, the sample size must be a multiple of the bytes per frame. Otherwise
             // the frame size replaces it: with a frame size of 4, a size of 6 becomes 4.
-            int bytesPerFrame = h0_2.r(format.I) * format.G;
+            int bytesPerFrame = Util.getByteDepth(format.pcmEncoding) * format.channelCount;
             if (m % bytesPerFrame != 0) {
-                m5.a_2.t("BoxParsers", "Audio sample size mismatch. stsd sample size: " + bytesPerFrame + ", stsz sample size: " + m);
+                Log.w("BoxParsers", "Audio sample size mismatch. stsd sample size: " + bytesPerFrame + ", stsz sample size: " + m);
                 m = bytesPerFrame;
             }
         }
         // A size of 0 is stored as -1, and q() then reads each size from the stream.
         offset = (m == 0) ? -1 : m;
-        level = ((s_2) delegate).D();
+        level = ((ParsableByteArray) delegate).readUnsignedIntToInt();
     }
 
     public MultiTypeHolder(int duration, int i, SparseArray attributes) {
@@ -101,7 +102,7 @@ public final class MultiTypeHolder implements d_2, g_2, n1_2, x0.a_2 {
         this.delegate = new ChannelHolder(new y_2(duration, i, dtsFramesStart));
     }
 
-    public MultiTypeHolder(x0.a_2 amount, int channelCount) {
+    public MultiTypeHolder(Applier amount, int channelCount) {
         this.kind = 7;
         this.delegate = amount;
         this.offset = channelCount;
@@ -112,7 +113,7 @@ public final class MultiTypeHolder implements d_2, g_2, n1_2, x0.a_2 {
         delegate = new ArrayList();
         // Stays -1 until the attributes supply a resource id.
         level = -1;
-        TypedArray asset2 = context.obtainStyledAttributes(Xml.asAttributeSet(asset), r_2.h);
+        TypedArray asset2 = context.obtainStyledAttributes(Xml.asAttributeSet(asset), androidx.constraintlayout.widget.R.styleable.State);
         int columnCount = asset2.getIndexCount();
         int i = 0;
         while (i < columnCount) {
@@ -124,8 +125,8 @@ public final class MultiTypeHolder implements d_2, g_2, n1_2, x0.a_2 {
                 String y = context.getResources().getResourceTypeName(level);
                 String resourceName = context.getResources().getResourceName(level);
                 if ("layout".equals(y)) {
-                    n_2 set = new n_2();
-                    set.b((ConstraintLayout) LayoutInflater.from(context).inflate(level, null));
+                    ConstraintSet set = new ConstraintSet();
+                    set.clone((ConstraintLayout) LayoutInflater.from(context).inflate(level, null));
                 }
             }
             i++;
@@ -141,7 +142,7 @@ public final class MultiTypeHolder implements d_2, g_2, n1_2, x0.a_2 {
 
     @Override
     public void b(int index, Object y) {
-        ((x0.a_2) delegate).b(index + (this.level == 0 ? this.offset : 0), y);
+        ((Applier) delegate).b(index + (this.level == 0 ? this.offset : 0), y);
     }
 
     @Override
@@ -152,31 +153,31 @@ public final class MultiTypeHolder implements d_2, g_2, n1_2, x0.a_2 {
     }
 
     @Override
-    public void d(Object y) {
+    public void down(Object y) {
         // level tracks depth: down raises it before delegating, and up lowers it.
         this.level++;
-        ((x0.a_2) delegate).d(y);
+        ((Applier) delegate).down(y);
     }
 
     @Override
-    public void e() {
-        ((x0.a_2) delegate).e();
+    public void reuse() {
+        ((Applier) delegate).reuse();
     }
 
     @Override
-    public void f(int columnCount, int duration, int i) {
+    public void move(int columnCount, int duration, int i) {
         int i2;
         if (this.level == 0) {
             i2 = this.offset;
         } else {
             i2 = 0;
         }
-        ((x0.a_2) delegate).f(columnCount + i2, duration + i2, i);
+        ((Applier) delegate).move(columnCount + i2, duration + i2, i);
     }
 
     @Override
-    public void g(int index, int y) {
-        ((x0.a_2) delegate).g(index + (this.level == 0 ? this.offset : 0), y);
+    public void remove(int index, int y) {
+        ((Applier) delegate).remove(index + (this.level == 0 ? this.offset : 0), y);
     }
 
     @Override
@@ -185,18 +186,18 @@ public final class MultiTypeHolder implements d_2, g_2, n1_2, x0.a_2 {
     }
 
     @Override
-    public void i(Object contract, e_2 instant) {
-        ((x0.a_2) delegate).i(contract, instant);
+    public void apply(Function2 instant, Object contract) {
+        ((Applier) delegate).apply(instant, contract);
     }
 
     @Override
-    public void j() {
+    public void up() {
         // An unmatched up is reported, yet level still decrements and the call is still delegated.
         if (this.level <= 0) {
-            l_2.a("OffsetApplier up called with no corresponding down");
+            ComposerKt.composeImmediateRuntimeError("OffsetApplier up called with no corresponding down");
         }
         this.level--;
-        ((x0.a_2) delegate).j();
+        ((Applier) delegate).up();
     }
 
     @Override
@@ -206,12 +207,12 @@ public final class MultiTypeHolder implements d_2, g_2, n1_2, x0.a_2 {
 
     @Override
     public void l(int index, Object y) {
-        ((x0.a_2) delegate).l(index + (this.level == 0 ? this.offset : 0), y);
+        ((Applier) delegate).l(index + (this.level == 0 ? this.offset : 0), y);
     }
 
     @Override
-    public Object n() {
-        return ((x0.a_2) delegate).n();
+    public Object getCurrent() {
+        return ((Applier) delegate).getCurrent();
     }
 
     @Override
@@ -229,7 +230,7 @@ public final class MultiTypeHolder implements d_2, g_2, n1_2, x0.a_2 {
         int size = this.offset;
         // -1 marks per-sample sizes, so each call reads the next one from the stream.
         if (size == -1) {
-            return ((s_2) delegate).D();
+            return ((ParsableByteArray) delegate).readUnsignedIntToInt();
         }
         return size;
     }
