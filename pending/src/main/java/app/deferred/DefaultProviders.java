@@ -16,19 +16,19 @@ import java.util.LinkedHashMap;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import kd.Unit;
+import kotlin.Unit;
 
 import kotlinx.serialization.json.JsonElementSerializer;
 
-import re.d0_2;
-import re.e0_2;
+import okhttp3.OkHttpClient;
 
-import u1.q0_2;
-import u1.z_2;
+import androidx.compose.ui.graphics.ColorKt;
+import app.compose.ComposeCalls;
 
-import x0.l2_2;
-import x0.q_2;
-import x0.u_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import androidx.compose.runtime.saveable.SaveableStateRegistryKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -47,36 +47,36 @@ public final class DefaultProviders implements Function0 {
         // Any selector outside 0 to 28, negatives included, falls through to the default branch.
         switch (this.selector) {
             case 0:
-                return q_2.z(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 1:
-                return q_2.z(null);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             case 2:
-                return q_2.z(null);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             case 3:
                 return Boolean.FALSE;
             case 4: {
                 // reading the field initialises its holder class
-                u_2 local = h5.a_2.a;
+                ProvidableCompositionLocal local = h5.a_2.a;
                 return null;
             }
             case 5: {
                 // As in case 4, the read exists only for its side effect of initialising the
                 // holder class; the returned default is null.
-                l2_2 local = FetchContinuation.local;
+                StaticProvidableCompositionLocal local = FetchContinuation.local;
                 return null;
             }
             case 6: {
-                l2_2 local = TvFocusHelper.local;
+                StaticProvidableCompositionLocal local = TvFocusHelper.local;
                 return null;
             }
             case 7:
-                return new q0_2(z_2.c(1308617531));
+                return ComposeCalls.solidColor(ColorKt.Color(1308617531));
             case 8: {
-                l2_2 local = i0.m_2.a;
+                StaticProvidableCompositionLocal local = i0.m_2.a;
                 return null;
             }
             case 9: {
-                l2_2 local = i1.b_2.a;
+                StaticProvidableCompositionLocal local = i1.b_2.a;
                 return i1.a_2.p;
             }
             case 10: {
@@ -86,7 +86,7 @@ public final class DefaultProviders implements Function0 {
                 return Boolean.TRUE;
             }
             case 11: {
-                l2_2 local = RecyclerFocusController.local;
+                StaticProvidableCompositionLocal local = RecyclerFocusController.local;
                 return Boolean.TRUE;
             }
             case 12:
@@ -100,13 +100,13 @@ public final class DefaultProviders implements Function0 {
                 return Unit.INSTANCE;
             }
             case 15: {
-                u_2 local = WarmupResult.local;
+                ProvidableCompositionLocal local = WarmupResult.local;
                 return Boolean.FALSE;
             }
             case 16:
                 return new k1.d_2(new LinkedHashMap());
             case 17: {
-                l2_2 local = k1.h.a;
+                ProvidableCompositionLocal local = SaveableStateRegistryKt.getLocalSaveableStateRegistry();
                 return null;
             }
             case 18:
@@ -130,20 +130,20 @@ public final class DefaultProviders implements Function0 {
             case 26:
                 // Both builder calls receive 15; the resulting client is built fresh on every
                 // invocation.
-                d0_2 builder = new d0_2();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                builder.a(15L);
-                builder.c(15L);
-                return new e0_2(builder);
+                builder.connectTimeout(15L, timeUnit);
+                builder.readTimeout(15L, timeUnit);
+                return new OkHttpClient(builder);
             case 27:
                 return JsonRulePlugin.createRulesSerializer();
             case 28: {
-                l2_2 local = m1.e_2.a;
+                StaticProvidableCompositionLocal local = m1.e_2.a;
                 return null;
             }
             default: {
                 // Reached for selector 29 and every other unmatched value.
-                l2_2 local = m1.g_2.a;
+                StaticProvidableCompositionLocal local = m1.g_2.a;
                 return null;
             }
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import collection.ImageSizes;
 
-import he.w_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.imageload.ConnectionCloser;
 import imageload.DefaultOptions;
@@ -30,8 +30,7 @@ import java.util.List;
 
 import params.HeaderHolder;
 
-import re.u_2;
-import re.v_2;
+import okhttp3.Headers;
 
 import target.ImageViewTarget;
 import target.Target;
@@ -48,7 +47,7 @@ public final class ImageRequestBuilder {
     public SizeResolver size;
     public final HeaderHolder headers;
     public final Context context;
-    public final u_2 parameters;
+    public final Headers.Builder parameters;
     public final boolean allowInexactSize;
     public SizeResolver sizeOverride;
     public Boolean allowHardware;
@@ -73,7 +72,7 @@ public final class ImageRequestBuilder {
         this.data = null;
         this.target = null;
         this.precision = null;
-        this.transformations = ld.r_2.p;
+        this.transformations = kotlin.collections.CollectionsKt.emptyList();
         this.transitionFactory = null;
         this.parameters = null;
         this.tags = null;
@@ -101,9 +100,9 @@ public final class ImageRequestBuilder {
         this.precision = request.options.precision;
         this.transformations = request.transformations;
         this.transitionFactory = request.options.transitionFactory;
-        this.parameters = request.parameters.h();
+        this.parameters = request.parameters.newBuilder();
         LinkedHashMap linkedHashMap = request.tags.map;
-        this.tags = ld.x.U(linkedHashMap);
+        this.tags = new LinkedHashMap(linkedHashMap);
         this.allowInexactSize = request.allowInexactSize;
         this.allowHardware = request.options.allowHardware;
         this.allowRgb565 = request.allowRgb565;
@@ -144,8 +143,8 @@ public final class ImageRequestBuilder {
             transitionFactory = this.defaults.transitionFactory;
         }
 
-        u_2 parameterBuilder = this.parameters;
-        v_2 resolve = parameterBuilder != null ? parameterBuilder.e() : null;
+        Headers.Builder parameterBuilder = this.parameters;
+        Headers resolve = parameterBuilder != null ? parameterBuilder.build() : null;
         // A missing builder, or one that yields null, falls back to
         // ConnectionCloser.DEFAULT_VALUE.
         if (resolve == null) {
@@ -177,10 +176,10 @@ public final class ImageRequestBuilder {
         }
 
         RequestInterceptor transformer = this.defaults.transformer;
-        w_2 dispatcherMain = this.defaults.dispatcherMain;
-        w_2 dispatcherIo = this.defaults.dispatcherIo;
-        w_2 dispatcherDefault = this.defaults.dispatcherDefault;
-        w_2 dispatcherUnconfined = this.defaults.dispatcherUnconfined;
+        CoroutineDispatcher dispatcherMain = this.defaults.dispatcherMain;
+        CoroutineDispatcher dispatcherIo = this.defaults.dispatcherIo;
+        CoroutineDispatcher dispatcherDefault = this.defaults.dispatcherDefault;
+        CoroutineDispatcher dispatcherUnconfined = this.defaults.dispatcherUnconfined;
 
         Lifecycle lifecycle = this.lifecycle;
         if (lifecycle == null) {

@@ -5,11 +5,12 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.feed.ImageLoader;
 
-import he.a1_2;
-import he.d0_2;
-import he.f1_2;
-import he.m1_2;
-import he.n0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 import app.imageload.ConnectionCloser;
 
@@ -24,9 +25,9 @@ public final class ViewTargetRequestDelegate implements RequestLifecycleObserver
     public final DetailSection request;
     public final ImageViewTarget target;
     public final Lifecycle lifecycle;
-    public final f1_2 job;
+    public final Job job;
 
-    public ViewTargetRequestDelegate(ImageLoader imageLoader, DetailSection detail, ImageViewTarget imageViewTarget, Lifecycle lifecycle, f1_2 job) {
+    public ViewTargetRequestDelegate(ImageLoader imageLoader, DetailSection detail, ImageViewTarget imageViewTarget, Lifecycle lifecycle, Job job) {
         this.requestJob = imageLoader;
         this.request = detail;
         this.target = imageViewTarget;
@@ -44,16 +45,16 @@ public final class ViewTargetRequestDelegate implements RequestLifecycleObserver
         // A detached view takes over the delegate slot, then the request is cancelled.
         ViewTarget viewTarget = ConnectionCloser.viewTarget(imageViewTarget.view);
         // The previous delegate is cleaned up through its own lifecycle, which may differ from
-        // this one. Its target goes to j before the delegate itself.
+        // this one. Its target is removed before the delegate itself.
         ViewTargetRequestDelegate current = viewTarget.delegate;
         if (current != null) {
             Lifecycle currentLifecycle = current.lifecycle;
-            current.job.f(null);
+            current.job.cancel((CancellationException) null);
             ImageViewTarget currentTarget = current.target;
             if (currentTarget != null) {
-                currentLifecycle.j(currentTarget);
+                currentLifecycle.removeObserver(currentTarget);
             }
-            currentLifecycle.j(current);
+            currentLifecycle.removeObserver(current);
         }
         viewTarget.delegate = this;
         // Thrown only after the slot update, so this delegate is recorded even though the request
@@ -62,42 +63,42 @@ public final class ViewTargetRequestDelegate implements RequestLifecycleObserver
     }
 
     @Override
-    public final void p(LifecycleOwner owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         ViewTarget viewTarget = ConnectionCloser.viewTarget(this.target.view);
         // Locked so the job swap and the request clear happen together for this view.
         synchronized (viewTarget) {
-            m1_2 jobHandle = viewTarget.job;
+            Job jobHandle = viewTarget.job;
             if (jobHandle != null) {
-                jobHandle.f(null);
+                jobHandle.cancel((CancellationException) null);
             }
-            a1_2 scope = a1_2.p;
-            oe.e_2 dispatcher = n0_2.a;
-            // The old handle gets f(null) before the new job is stored, so the slot holds only the
+            GlobalScope scope = GlobalScope.INSTANCE;
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            // The old handle is cancelled before the new job is stored, so the slot holds only the
             // latest job.
-            viewTarget.job = d0_2.u(scope, me.m_2.a.u, new ViewTargetTask(viewTarget, null, 3), 2);
+            viewTarget.job = BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new ViewTargetTask(viewTarget, null, 3));
             viewTarget.request = null;
         }
     }
 
     @Override
     public final void start() {
-        this.lifecycle.a(this);
+        this.lifecycle.addObserver(this);
         ImageViewTarget imageViewTarget = this.target;
         if (imageViewTarget != null) {
-            // The target goes to j and then to a, in that order, on every start.
-            this.lifecycle.j(imageViewTarget);
-            this.lifecycle.a(imageViewTarget);
+            // The target is removed and then added again, in that order, on every start.
+            this.lifecycle.removeObserver(imageViewTarget);
+            this.lifecycle.addObserver(imageViewTarget);
         }
         ViewTarget viewTarget = ConnectionCloser.viewTarget(imageViewTarget.view);
         ViewTargetRequestDelegate current = viewTarget.delegate;
         if (current != null) {
             Lifecycle currentLifecycle = current.lifecycle;
-            current.job.f(null);
+            current.job.cancel((CancellationException) null);
             ImageViewTarget currentTarget = current.target;
             if (currentTarget != null) {
-                currentLifecycle.j(currentTarget);
+                currentLifecycle.removeObserver(currentTarget);
             }
-            currentLifecycle.j(current);
+            currentLifecycle.removeObserver(current);
         }
         // Same takeover as onStart, but start installs itself without throwing.
         viewTarget.delegate = this;

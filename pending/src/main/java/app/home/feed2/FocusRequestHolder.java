@@ -4,8 +4,8 @@ import android.view.View;
 
 import java.util.List;
 
-import x0.c1_2;
-import yd.a_2;
+import androidx.compose.runtime.MutableIntState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 restores item focus, and every other mode requests it fresh.
@@ -13,13 +13,13 @@ import yd.a_2;
 public final class FocusRequestHolder implements FocusTarget {
 
     public final int mode;
-    public final a_2 action;
+    public final Function0 action;
     public final boolean enabled;
     public final List items;
-    public final c1_2 state;
+    public final MutableIntState state;
     public final View view;
 
-    public FocusRequestHolder(final a_2 action, final boolean enabled, final List items, final c1_2 state, final View view, final int mode) {
+    public FocusRequestHolder(final Function0 action, final boolean enabled, final List items, final MutableIntState state, final View view, final int mode) {
         this.mode = mode;
         this.action = action;
         this.enabled = enabled;

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -17,13 +18,13 @@ public final class LayoutAction implements Function2 {
     public final float selectionMode;
     public final Modifier modifier;
     public final PaddingValues padding;
-    public final k3.f_2 style;
+    public final Dp style;
     public final Function1 onClick;
     public final Function1 onLongClick;
     public final Function2 leftAd;
     public final Function2 rightAd;
 
-    public LayoutAction(List videos, float selectionMode, Modifier modifier, PaddingValues padding, k3.f_2 style, Function1 onClick, Function1 onLongClick, Function2 leftAd, Function2 rightAd, int flags) {
+    public LayoutAction(List videos, float selectionMode, Modifier modifier, PaddingValues padding, Dp style, Function1 onClick, Function1 onLongClick, Function2 leftAd, Function2 rightAd, int flags) {
         this.videos = videos;
         this.selectionMode = selectionMode;
         this.modifier = modifier;

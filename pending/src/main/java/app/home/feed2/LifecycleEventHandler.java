@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.internal.NavControllerImpl;
 
 /**
  * Lifecycle observer whose kind chooses both the target type and how each event is handled.
@@ -43,24 +45,20 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
                 }
             default:
                 {
-                    z7.e_2 registry = (z7.e_2) this.target;
-                    // q tracks the target state on every event, even when c is null and no entries
-                    // are updated.
-                    registry.q = event.getTargetState();
-                    if (registry.c != null) {
-                        ArrayList list = ld.m_2.e1(registry.f);
+                    NavControllerImpl registry = (NavControllerImpl) this.target;
+                    // hostLifecycleState tracks the target state on every event, even when no graph
+                    // is set and no entries are updated.
+                    registry.hostLifecycleState = event.getTargetState();
+                    if (registry._graph != null) {
+                        ArrayList list = new ArrayList(registry.backQueue);
                         int size = list.size();
                         int i = 0;
-                        // Walks the list from e1 by index. Each entry's snapshot gets the new
-                        // target state in two places before b() is called.
+                        // Walks a copy of the back stack by index, handing each entry the event.
                         while (i < size) {
                             Object item = list.get(i);
                             i++;
-                            w7.j_2 entry = (w7.j_2) item;
-                            z7.c_2 snapshot = entry.w;
-                            snapshot.a.s = event.getTargetState();
-                            snapshot.d = event.getTargetState();
-                            snapshot.b();
+                            NavBackStackEntry entry = (NavBackStackEntry) item;
+                            entry.handleLifecycleEvent(event);
                         }
                     }
                     return;
