@@ -6,18 +6,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import palette.Colors;
-import runtime.ComposeContext;
-import runtime.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import style.Dimens;
 import tv.Theme;
-import ui.UiModifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart block for ProfileScreens.profileHeader. It takes two changed-flags words because the
  * call has more parameters than one word can describe.
  */
 public final class ProfileHeaderContent implements Function2 {
-    public final UiModifier $modifier;
+    public final Modifier $modifier;
     public final ProfileState $screenState;
     public final ProfileTab $tab;
     public final Function0 $onClick;
@@ -40,7 +40,7 @@ public final class ProfileHeaderContent implements Function2 {
     public final int $$changed;
     public final int $$changed1;
 
-    public ProfileHeaderContent(UiModifier modifier, ProfileState screenState, ProfileTab tab,
+    public ProfileHeaderContent(Modifier modifier, ProfileState screenState, ProfileTab tab,
             Function0 onClick, Function2 content, Function0 onLongClick,
             Function1 onSwipe, Function0 onRefresh, Function0 onLoadMore,
             Function1 onRetry, Function1 onSelect, Function1 onOpen,
@@ -76,10 +76,10 @@ public final class ProfileHeaderContent implements Function2 {
     public final Object invoke(Object composerObj, Object flagsObj) {
         ((Integer) flagsObj).intValue();
         // Only the first word gets the force bit. Bit 0 belongs to the first word.
-        int changed = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         // The second word passes through updateChangedFlags without adding the force bit.
-        int changed1 = ComposeUtils.updateChangedFlags(this.$$changed1);
-        ProfileScreens.profileHeader(this.$modifier, this.$screenState, this.$tab, this.$onClick, this.$content, this.$onLongClick, this.$onSwipe, this.$onRefresh, this.$onLoadMore, this.$onRetry, this.$onSelect, this.$onOpen, this.$onItemFocus, this.$onScroll, this.$theme, this.$dimens, this.$colors, this.$onHeaderClick, this.$onFooterClick, this.$extra, (ComposeContext) composerObj, changed, changed1);
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
+        ProfileScreens.profileHeader(this.$modifier, this.$screenState, this.$tab, this.$onClick, this.$content, this.$onLongClick, this.$onSwipe, this.$onRefresh, this.$onLoadMore, this.$onRetry, this.$onSelect, this.$onOpen, this.$onItemFocus, this.$onScroll, this.$theme, this.$dimens, this.$colors, this.$onHeaderClick, this.$onFooterClick, this.$extra, (Composer) composerObj, changed, changed1);
         return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import palette.Colors;
-import runtime.ComposeContext;
-import runtime.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import style.Dimens;
 import tv.Theme;
 
@@ -79,11 +79,11 @@ public final class ProfileScreenContent implements Function2 {
     public final Object invoke(Object composerObj, Object flagsObj) {
         // The flags argument is not read otherwise. Unboxing it still throws if it is not an
         // Integer.
-        ComposeContext composer = (ComposeContext) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) flagsObj).getClass();
         // Setting bit 0 forces the restarted body to run instead of skipping. The stored flags are
         // then passed through updateChangedFlags before reuse.
-        int changed = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ProfileScreens.profileContent(this.$screenState, this.$tab, this.$items, this.$isExpanded, this.$onAction, this.$theme, this.$dimens, this.$colors, this.$onRefresh, this.$onSelect, this.$contentSlot, this.$onLoadMore, this.$onRetry, this.$onDismiss, this.$onOpen, this.$onHeaderClick, this.$onFooterClick, this.$onLongPress, this.$onScroll, this.$onBack, composer, changed);
         return Unit.INSTANCE;
     }

@@ -3,29 +3,25 @@ package app.account.ui;
 import kotlin.jvm.functions.Function0;
 
 import anim.LayerSource;
-import box.BoxPolicies;
+import androidx.compose.foundation.layout.BoxKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import graphics.LayerModifiers;
-import layout.LayoutPolicy;
-import node.NodeConstructor;
-import node.UiNode;
-import node.UiNodeSetters;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import palette.Colors;
-import runtime.ComposeContext;
-import runtime.ComposeContextImpl;
-import runtime.ComposeUtils;
-import runtime.LocalValues;
-import runtime.Slots;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import app.compose.ComposeCalls;
+import androidx.compose.runtime.CompositionLocalMap;
 import style.Dimens;
-import tasks.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import tv.FocusArea;
 import tv.Theme;
-import ui.Alignments;
-import ui.EmptyUiModifier;
-import ui.ModifierMaterializer;
-import ui.UiModifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Body of the profile tab area. It emits one layered box node and fills it with the section that
@@ -85,47 +81,47 @@ public final class ProfileTabSwitch implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object flagsObj) {
-        ComposeContext composer = (ComposeContext) composerObj;
+        Composer composer = (Composer) composerObj;
         int flags = (Integer) flagsObj;
         // The low two bits decide skipping. For example, flags 2 gives changedAny false with no
         // force bit, so the body may skip. Flags 3 or 1 makes it run.
         boolean changedAny = (flags & 3) != 2;
         int forceBit = flags & 1;
-        ComposeContextImpl composerImpl = (ComposeContextImpl) composer;
-        if (composerImpl.shouldExecute(forceBit, changedAny)) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if (composerImpl.shouldExecute(changedAny, forceBit)) {
             LayerSource owner = this.$owner;
             // The layer block is rebuilt only when owner changes or nothing has been remembered
             // yet. Otherwise the same instance is reused, so the layer modifier stays equal across
             // passes.
             boolean ownerChanged = composerImpl.changed(owner);
             Object remembered = composerImpl.rememberedValue();
-            if (ownerChanged || remembered == Slots.EMPTY) {
+            if (ownerChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new kotlinx.serialization.internal.d_2(23, owner);
                 composerImpl.updateRememberedValue(remembered);
             }
             Function1 layerBlock = (Function1) remembered;
-            UiModifier layered = LayerModifiers.layer(EmptyUiModifier.INSTANCE, layerBlock);
-            LayoutPolicy policy = BoxPolicies.forAlignment(Alignments.DEFAULT, false);
+            Modifier layered = GraphicsLayerModifierKt.graphicsLayer(Modifier.Companion, layerBlock);
+            MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             // The key hash, the current locals and the materialized modifier are read before the
             // node is opened. They describe this call site, not the new node.
-            int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
-            LocalValues locals = composerImpl.currentLocals();
-            UiModifier materialized = ModifierMaterializer.materialize(layered, composer);
-            UiNode.Companion.getClass();
-            NodeConstructor constructor = UiNodeSetters.CONSTRUCTOR;
+            int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, layered);
+            ComposeUiNode.Companion.getClass();
+            Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
             // When inserting, a fresh node is created. Otherwise the existing node at this
             // position is reused and only its properties are updated below.
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            ComposeUtils.set(policy, composer, UiNodeSetters.SET_LAYOUT_POLICY);
-            ComposeUtils.set(locals, composer, UiNodeSetters.SET_LOCALS);
-            ComposeUtils.set(keyHash, composer, UiNodeSetters.SET_KEY_HASH);
-            ComposeUtils.apply(composer, UiNodeSetters.POST_UPDATE);
-            ComposeUtils.set(materialized, composer, UiNodeSetters.SET_MODIFIER);
+            ComposeCalls.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeCalls.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeCalls.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             // The section is chosen by the ordinal of ProfileTab, so reordering the enum changes
             // which section each tab shows.
             int ordinal = this.$tab.ordinal();
@@ -147,17 +143,17 @@ public final class ProfileTabSwitch implements Function2 {
                     // Each section reads only the state fields for its own tab. Data for other
                     // tabs is not touched here.
                     ProfileSections.listSection(state.listItems, state.listLoading, state.listHasMore, state.listRefreshing, state.listMessage, content, onClick, onLongClick, onSwipe, theme, dimens, colors, composer, 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                     break;
                 case 1:
                     composerImpl.startReplaceGroup(-1061956316);
                     ProfileSections.pagedSection(state.pagedItems, state.pagedLoading, state.pagedHasMore, state.pagedRefreshing, state.pagedMessage, state.pagedCount, state.pagedTitle, this.$onRefresh, content, this.$onLoadMore, onLongClick, onSwipe, theme, dimens, colors, composer, 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                     break;
                 case 2:
                     composerImpl.startReplaceGroup(-1061925544);
                     ProfileSections.selectableSection(state.selectableItems, state.selectableLoading, state.selectableHasMore, state.selectableRefreshing, state.selectableMessage, content, this.$onRetry, this.$onSelect, onLongClick, onSwipe, theme, dimens, colors, composer, 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                     break;
                 case 3:
                     composerImpl.startReplaceGroup(1440868812);
@@ -165,53 +161,53 @@ public final class ProfileTabSwitch implements Function2 {
                     // FocusArea.ProfileContent, along with extra literal arguments. The other
                     // sections take just the trailing 0.
                     ProfileSections.gridSection(state.gridItems, state.gridFocusIndex, state.gridLoading, state.gridMessage, content, this.$onOpen, theme, dimens, FocusArea.ProfileContent, colors, false, 0, null, false, onSwipe, onLongClick, composer, 100663296, 0, 15360);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                     break;
                 case 4:
                     composerImpl.startReplaceGroup(-1061873769);
                     ProfileSections.detailSection(state.detailContent, state.detailLoading, this.$onScroll, this.$onBack, this.$onHeaderClick, theme, dimens, composer, 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                     break;
                 case 5:
                     composerImpl.startReplaceGroup(-1061858687);
                     ProfileSections.actionSection(this.$onFooterClick, theme, dimens, onLongClick, composer, 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                     break;
                 case 6:
                     composerImpl.startReplaceGroup(-1061973135);
                     ProfileSections.infoSection(theme, dimens, onLongClick, composer, 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                     break;
                 case 7:
                     composerImpl.startReplaceGroup(-1061965064);
                     ProfileSections.noticeSection(theme, dimens, onLongClick, composer, 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                     break;
                 case 8:
                     composerImpl.startReplaceGroup(-1061849419);
                     ProfileSections.aboutSection(theme, dimens, onLongClick, composer, 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                     break;
                 case 9:
                     composerImpl.startReplaceGroup(-1061841586);
                     ProfileSections.helpSection(theme, dimens, onLongClick, composer, 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                     break;
                 case 10:
                     composerImpl.startReplaceGroup(-1061834125);
                     ProfileSections.emptySection(composer, 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                     break;
                 // An ordinal outside 0 to 10 closes its empty group before throwing, so the group
                 // nesting stays balanced when the exception leaves.
                 default:
                     composerImpl.startReplaceGroup(-1061994869);
-                    composerImpl.end(false);
-                    throw new UnmatchedBranchException();
+                    composerImpl.endReplaceGroup();
+                    throw new NoWhenBranchMatchedException();
             }
             // Closes the node opened by startReusableNode. Every branch that does not throw
             // reaches it.
-            composerImpl.end(true);
+            composerImpl.endNode();
         } else {
             // When nothing changed and nothing was forced, the whole group is skipped and the
             // previous content is kept.

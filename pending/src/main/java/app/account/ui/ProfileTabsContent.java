@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import palette.Colors;
-import runtime.ComposeContext;
-import runtime.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import style.Dimens;
 import tv.Theme;
 
@@ -59,8 +59,8 @@ public final class ProfileTabsContent implements Function2 {
     public final Object invoke(Object composerObj, Object flagsObj) {
         ((Integer) flagsObj).getClass();
         // Only bit 0 is passed, so the section always runs again and never skips on restart.
-        int changed = ComposeUtils.updateChangedFlags(1);
-        ProfileSections.listSection(this.$tabs, this.$isLoggedIn, this.$isVip, this.$isSelected, this.$title, this.$content, this.$onClick, this.$onLongClick, this.$onSwipe, this.$theme, this.$dimens, this.$colors, (ComposeContext) composerObj, changed);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+        ProfileSections.listSection(this.$tabs, this.$isLoggedIn, this.$isVip, this.$isSelected, this.$title, this.$content, this.$onClick, this.$onLongClick, this.$onSwipe, this.$theme, this.$dimens, this.$colors, (Composer) composerObj, changed);
         return Unit.INSTANCE;
     }
 }

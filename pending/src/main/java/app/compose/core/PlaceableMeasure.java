@@ -1,8 +1,8 @@
 package app.compose.core;
 
-import geometry.AnimationConfig;
+import androidx.compose.ui.unit.LayoutDirection;
 import geometry.Constraints;
-import geometry.ConstraintsFactory;
+import androidx.compose.ui.unit.ConstraintsKt;
 
 import java.util.List;
 
@@ -10,8 +10,7 @@ import lazylayout.ItemAnimator;
 import lazylayout.ItemMeasureScope;
 import lazylayout.PlayerAdapter;
 
-import ui.HorizontalAlignment;
-import ui.VerticalAlignment;
+import androidx.compose.ui.Alignment;
 
 /**
  * Measures list items and wraps each result in a GridMeasuredItem with the list's alignment,
@@ -22,8 +21,8 @@ public final class PlaceableMeasure extends PlayerAdapter {
    public final ItemMeasureScope measureScope;
    public final int itemCount;
    public final int spacing;
-   public final HorizontalAlignment horizontalAlignment;
-   public final VerticalAlignment verticalAlignment;
+   public final Alignment.Horizontal horizontalAlignment;
+   public final Alignment.Vertical verticalAlignment;
    public final int beforeContentPadding;
    public final int afterContentPadding;
    public final long visualOffset;
@@ -32,7 +31,7 @@ public final class PlaceableMeasure extends PlayerAdapter {
    public final ItemMeasureScope scope;
    public final long childConstraints;
 
-   public PlaceableMeasure(long constraints, boolean isVertical, LazyItemProvider itemProvider, ItemMeasureScope measureScope, int itemCount, int spacing, HorizontalAlignment horizontalAlignment, VerticalAlignment verticalAlignment, int beforeContentPadding, int afterContentPadding, long visualOffset, MediaType state) {
+   public PlaceableMeasure(long constraints, boolean isVertical, LazyItemProvider itemProvider, ItemMeasureScope measureScope, int itemCount, int spacing, Alignment.Horizontal horizontalAlignment, Alignment.Vertical verticalAlignment, int beforeContentPadding, int afterContentPadding, long visualOffset, MediaType state) {
       super(0);
       this.isVertical = isVertical;
       this.measureScope = measureScope;
@@ -64,7 +63,7 @@ public final class PlaceableMeasure extends PlayerAdapter {
 
       // Example: a vertical list with max width 1080 lets children be 0 to 1080 wide and of any
       // height.
-      this.childConstraints = ConstraintsFactory.create(0, maxWidth, 0, maxHeight, 5);
+      this.childConstraints = ConstraintsKt.Constraints(0, maxWidth, 0, maxHeight);
    }
 
    /**
@@ -84,7 +83,7 @@ public final class PlaceableMeasure extends PlayerAdapter {
          mainAxisSpacing = this.spacing;
       }
 
-      AnimationConfig layoutDirection = this.measureScope.layoutScope.getLayoutDirection();
+      LayoutDirection layoutDirection = this.measureScope.layoutScope.getLayoutDirection();
       // The state's animator is attached to every measured item.
       ItemAnimator animator = this.state.itemAnimator;
       return new GridMeasuredItem(index, placeables, this.isVertical, this.horizontalAlignment, this.verticalAlignment, layoutDirection, this.beforeContentPadding, this.afterContentPadding, mainAxisSpacing, this.visualOffset, key, contentType, animator, constraints);

@@ -1,34 +1,32 @@
 package app.compose.core;
 
-import animation.FlingConfig;
+import androidx.compose.foundation.gestures.FlingBehavior;
 
 import app.flow.BlockRenderer;
 
 import app.settings.SettingsState;
 
-import app.ui.layout.HorizontalArrangement;
 import app.ui.layout.LiveAreaListResponseChildSerializersLambda;
-import app.ui.layout.VerticalArrangement;
 
 import app.util.media.AppUtils;
 
-import composeruntime.ComposableUtils;
-import composeruntime.Composer;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import foundation.ViewPosition;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import graphics.ConfigSaver;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import ui.HorizontalAlignment;
-import ui.Modifier2;
-import ui.VerticalAlignment;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for two composables. The fields are shared and hold different types per kind, so
@@ -36,7 +34,7 @@ import ui.VerticalAlignment;
  */
 public final class RemeasureLambda implements Function2 {
    public final int kind;
-   public final Modifier2 modifier;
+   public final Modifier modifier;
    public final Object state;
    public final Object padding;
    public final boolean reverse;
@@ -57,7 +55,7 @@ public final class RemeasureLambda implements Function2 {
     * fling, position, horizontalAlignment, verticalArrangement, verticalAlignment,
     * horizontalArrangement and callback.
     */
-   public RemeasureLambda(SettingsState settings, Modifier2 modifier, boolean reverse, boolean userScroll, List items, ConfigSaver firstSaver, ConfigSaver secondSaver, ConfigSaver thirdSaver, ConfigSaver fourthSaver, ConfigSaver fifthSaver, ConfigSaver sixthSaver, ConfigSaver seventhSaver, int changed, int changed1, int defaults) {
+   public RemeasureLambda(SettingsState settings, Modifier modifier, boolean reverse, boolean userScroll, List items, ConfigSaver firstSaver, ConfigSaver secondSaver, ConfigSaver thirdSaver, ConfigSaver fourthSaver, ConfigSaver fifthSaver, ConfigSaver sixthSaver, ConfigSaver seventhSaver, int changed, int changed1, int defaults) {
       this.kind = 1;
       this.state = settings;
       this.modifier = modifier;
@@ -79,7 +77,7 @@ public final class RemeasureLambda implements Function2 {
    /**
     * Kind 0 storage: every field holds the value its name says.
     */
-   public RemeasureLambda(Modifier2 modifier, MediaType state, LiveAreaListResponseChildSerializersLambda padding, boolean reverse, FlingConfig fling, boolean userScroll, ViewPosition position, HorizontalAlignment horizontalAlignment, VerticalArrangement verticalArrangement, VerticalAlignment verticalAlignment, HorizontalArrangement horizontalArrangement, Function1 callback, int changed, int changed1, int defaults) {
+   public RemeasureLambda(Modifier modifier, MediaType state, LiveAreaListResponseChildSerializersLambda padding, boolean reverse, FlingBehavior fling, boolean userScroll, ViewPosition position, Alignment.Horizontal horizontalAlignment, Arrangement.Vertical verticalArrangement, Alignment.Vertical verticalAlignment, Arrangement.Horizontal horizontalArrangement, Function1 callback, int changed, int changed1, int defaults) {
       this.kind = 0;
       this.modifier = modifier;
       this.state = state;
@@ -106,19 +104,19 @@ public final class RemeasureLambda implements Function2 {
          // ClassCastException here.
          MediaType gridState = (MediaType)this.state;
          LiveAreaListResponseChildSerializersLambda contentPadding = (LiveAreaListResponseChildSerializersLambda)this.padding;
-         FlingConfig flingConfig = (FlingConfig)this.fling;
+         FlingBehavior flingConfig = (FlingBehavior)this.fling;
          ViewPosition viewPosition = (ViewPosition)this.position;
-         HorizontalAlignment hAlignment = (HorizontalAlignment)this.horizontalAlignment;
-         VerticalArrangement vArrangement = (VerticalArrangement)this.verticalArrangement;
-         VerticalAlignment vAlignment = (VerticalAlignment)this.verticalAlignment;
-         HorizontalArrangement hArrangement = (HorizontalArrangement)this.horizontalArrangement;
+         Alignment.Horizontal hAlignment = (Alignment.Horizontal)this.horizontalAlignment;
+         Arrangement.Vertical vArrangement = (Arrangement.Vertical)this.verticalArrangement;
+         Alignment.Vertical vAlignment = (Alignment.Vertical)this.verticalAlignment;
+         Arrangement.Horizontal hArrangement = (Arrangement.Horizontal)this.horizontalArrangement;
          Function1 onEvent = (Function1)this.callback;
          Composer composer = (Composer)first;
          ((Number)second).intValue();
          // Only the first flags word gets bit 0 forced on. The second is passed without it, and
          // defaults is passed as captured. The second argument is unused.
-         int flags = ComposableUtils.updateChangedFlags(this.changed | 1);
-         int flags1 = ComposableUtils.updateChangedFlags(this.changed1);
+         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+         int flags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
          AppUtils.VideoPlayerLayout(this.modifier, gridState, contentPadding, this.reverse, flingConfig, this.userScroll, viewPosition, hAlignment, vArrangement, vAlignment, hArrangement, onEvent, composer, flags, flags1, this.defaults);
          break;
       }
@@ -137,8 +135,8 @@ public final class RemeasureLambda implements Function2 {
          Composer composer = (Composer)first;
          ((Number)second).intValue();
          // Same flag handling as kind 0.
-         int flags = ComposableUtils.updateChangedFlags(this.changed | 1);
-         int flags1 = ComposableUtils.updateChangedFlags(this.changed1);
+         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+         int flags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
          BlockRenderer.render(settings, this.modifier, this.reverse, this.userScroll, items, firstSaver, secondSaver, thirdSaver, fourthSaver, fifthSaver, sixthSaver, seventhSaver, composer, flags, flags1, this.defaults);
       }
       }
