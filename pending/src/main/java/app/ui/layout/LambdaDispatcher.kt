@@ -144,21 +144,21 @@ class LambdaDispatcher(
         }
 
         5 -> run {
-            val spanProvider = first as d0.v_2
-            val lineProvider = second as d0.n_2
-            val line = spanProvider.b(arg as Int)
-            var index = line.a
-            val spans = line.b
+            val spanProvider = first as androidx.compose.foundation.lazy.grid.LazyGridSpanLayoutProvider
+            val lineProvider = second as androidx.compose.foundation.lazy.grid.LazyGridMeasuredLineProvider
+            val line = spanProvider.getLineConfiguration(arg as Int)
+            var index = line.firstItemIndex
+            val spans = line.spans
             // Each span on the line becomes a pair of (item index, constraints). The offset is the
             // sum of earlier spans, so spans [1, 2, 1] start at offsets 0, 1 and 3.
-            val list = ArrayList<Pair<Int, k3.a_2>>(spans.size)
+            val list = ArrayList<Pair<Int, androidx.compose.ui.unit.Constraints>>(spans.size)
             val size = spans.size
             var i = 0
             var offset = 0
             while (i < size) {
-                val span = (spans[i] as d0.b_2).a.toInt()
+                val span = (spans[i] as androidx.compose.foundation.lazy.grid.GridItemSpan).currentLineSpan
                 val itemIndex = index
-                val constraints = k3.a_2(lineProvider.b(offset, span))
+                val constraints = androidx.compose.ui.unit.Constraints(lineProvider.childConstraints(offset, span))
                 list.add(Pair(itemIndex, constraints))
                 index++
                 i++
@@ -168,10 +168,10 @@ class LambdaDispatcher(
         }
 
         6 -> run {
-            val lineProvider = first as d0.n_2
-            val itemProvider = second as d0.m_2
+            val lineProvider = first as androidx.compose.foundation.lazy.grid.LazyGridMeasuredLineProvider
+            val itemProvider = second as androidx.compose.foundation.lazy.grid.LazyGridMeasuredItemProvider
             val index = arg as Int
-            val spanProvider = lineProvider.f as d0.v_2
+            val spanProvider = lineProvider.f as androidx.compose.foundation.lazy.grid.LazyGridSpanLayoutProvider
             val lineCount = spanProvider.i
             val span = spanProvider.e(index)
             itemProvider.D(index, lineProvider.b(0, span), 0, span, itemProvider.d)
@@ -248,7 +248,7 @@ class LambdaDispatcher(
             e0.v0(holder, 0, second)
         }
 
-        10 -> e0.w0(first as k1.f_2, arg as Map<*, *>, second as k1.b_2)
+        10 -> androidx.compose.foundation.lazy.layout.LazySaveableStateHolder(first as androidx.compose.runtime.saveable.SaveableStateRegistry, arg as Map<*, *>, second as androidx.compose.runtime.saveable.SaveableStateHolder)
         11 -> {
             val previous = first as androidx.compose.ui.text.input.TextFieldValue?
             val callback = second as Function1<Any?, Any?>
@@ -261,14 +261,12 @@ class LambdaDispatcher(
 
         12 -> run {
             val selectionState = first as i0.q0_2
-            val brush = second as u1.q_2
-            val drawScope = arg as n2.i0_2
-            drawScope.b()
+            val brush = second as androidx.compose.ui.graphics.Brush
+            val drawScope = arg as androidx.compose.ui.graphics.drawscope.ContentDrawScope
+            drawScope.drawContent()
             if (selectionState.s.value as Boolean || selectionState.t.value as Boolean) {
-                w1.d_2.w0(
-                    drawScope,
-                    brush,
-                    0L, 0L, 0f, null, 126
+                drawScope.drawRect(
+                    brush
                 )
             }
             Unit
@@ -400,9 +398,9 @@ class LambdaDispatcher(
         }
 
         17 -> run {
-            val dispatcher = first as ie.d_2
-            val task = second as dd.p_2
-            dispatcher.r.removeCallbacks(task)
+            val dispatcher = first as kotlinx.coroutines.android.HandlerContext
+            val task = second as Runnable
+            dispatcher.handler.removeCallbacks(task)
             Unit
         }
 
@@ -432,27 +430,27 @@ class LambdaDispatcher(
 
         20 -> {
             val scope = first as kotlinx.coroutines.CoroutineScope
-            val transition = second as s.e1_2
-            val start = he.b0_2.DEFAULT
-            he.d0_2.u(scope, null, s.d1_2(transition, null), 1)
+            val transition = second as androidx.compose.animation.core.Transition<*>
+            val start = kotlinx.coroutines.CoroutineStart.DEFAULT
+            scope.launch(start = start, block = s.d1_2(transition, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             EmptyDisposable(1)
         }
 
         21 -> run {
-            val transition = first as s.e1_2
-            val animationState = second as s.c1_2
-            transition.i.add(animationState)
+            val transition = first as androidx.compose.animation.core.Transition<*>
+            val animationState = second as androidx.compose.animation.core.Transition<*>.TransitionAnimationState<*, *>
+            transition.addAnimation(animationState)
             e0.v0(transition, 6, animationState)
         }
 
         22 -> run {
-            val transition = first as s.e1_2
-            val child = second as s.e1_2
-            transition.j.add(child)
+            val transition = first as androidx.compose.animation.core.Transition<*>
+            val child = second as androidx.compose.animation.core.Transition<*>
+            transition.addTransition(child)
             e0.v0(transition, 4, child)
         }
 
-        23 -> e0.v0(first as s.e1_2, 5, second as s.z0_2)
+        23 -> e0.v0(first as androidx.compose.animation.core.Transition<*>, 5, second as s.z0_2)
         24 -> run {
             val observer = first as s.n0_2
             val scope = second as kotlinx.coroutines.CoroutineScope
@@ -460,7 +458,7 @@ class LambdaDispatcher(
             // The runner remembers the thread that set up the observer, so later calls can tell
             // whether they run on it.
             val runner = LambdaDispatcher(thread, 25, scope)
-            observer.N(l1.r_2(runner))
+            observer.N(androidx.compose.runtime.snapshots.SnapshotStateObserver(runner))
             DisposableAdapter(21, observer)
         }
 

@@ -155,7 +155,7 @@ class SwitchLambda(
                 return Unit
             }
             8 -> {
-                val observer = handler as l1.r_2
+                val observer = handler as androidx.compose.runtime.snapshots.SnapshotStateObserver
                 val set = p1 as Set<Any?>
                 val pending = observer.b
                 // This is a lock-free merge: the new set is combined with whatever is pending and
