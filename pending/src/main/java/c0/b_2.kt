@@ -1,14 +1,15 @@
 package c0
 
-import app.ui.layout.v0
+import androidx.compose.foundation.layout.PaddingValues as v0
+import androidx.compose.foundation.lazy.LazyListState as z_2
 import app.home.feed2.FocusController
 import app.home.feed2.FocusNavigator
 import app.home.feed2.PlayerViewModel
 import app.home.feed2.Render
 import app.home.feed2.ResettableCounters
 import app.media.HistoryEntry
-import u.h
-import animation.j_2
+import androidx.compose.foundation.OverscrollEffect as h
+import androidx.compose.foundation.gestures.FlingBehavior as j_2
 import androidx.compose.runtime.Composer as g0
 
 /**
@@ -123,7 +124,7 @@ class b_2 : Function2<Any?, Any?, Any?> {
                 val modifier = q as androidx.compose.ui.Modifier?
                 val state = r as z_2?
                 val padding = s as v0?
-                val arrangement = z as a0.j_2?
+                val arrangement = z as androidx.compose.foundation.layout.Arrangement.Vertical?
                 val alignment = A as androidx.compose.ui.Alignment.Horizontal?
                 val flingBehavior = t as j_2?
                 val overscroll = v as h?
@@ -131,11 +132,12 @@ class b_2 : Function2<Any?, Any?, Any?> {
                 val composer = p1 as androidx.compose.runtime.Composer?
                 p2 as Int
                 // Sets the low bit of x before it is passed on, whatever the caller stored there.
-                val changed = x0.q_2.J(x or 1)
-                d8.z_2.b(
+                val changed = androidx.compose.runtime.updateChangedFlags(x or 1)
+                androidx.compose.foundation.lazy.LazyColumn(
                     modifier,
                     state,
                     padding,
+                    false,
                     arrangement,
                     alignment,
                     flingBehavior,
@@ -152,7 +154,7 @@ class b_2 : Function2<Any?, Any?, Any?> {
                 val modifier = q as androidx.compose.ui.Modifier?
                 val state = r as z_2?
                 val padding = s as v0?
-                val arrangement = z as a0.g_2?
+                val arrangement = z as androidx.compose.foundation.layout.Arrangement.Horizontal?
                 val alignment = A as androidx.compose.ui.Alignment.Vertical?
                 val flingBehavior = t as j_2?
                 val overscroll = v as h?
@@ -160,11 +162,12 @@ class b_2 : Function2<Any?, Any?, Any?> {
                 val composer = p1 as androidx.compose.runtime.Composer?
                 p2 as Int
                 // Sets the low bit of x before it is passed on, as branch 0 does.
-                val changed = x0.q_2.J(x or 1)
-                d8.z_2.d(
+                val changed = androidx.compose.runtime.updateChangedFlags(x or 1)
+                androidx.compose.foundation.lazy.LazyRow(
                     modifier,
                     state,
                     padding,
+                    false,
                     arrangement,
                     alignment,
                     flingBehavior,
@@ -189,7 +192,7 @@ class b_2 : Function2<Any?, Any?, Any?> {
                 val composer = p1 as androidx.compose.runtime.Composer?
                 p2 as Int
                 // Sets the low bit of x before it is passed on, as branches 0 and 1 do.
-                val changed = x0.q_2.J(x or 1)
+                val changed = androidx.compose.runtime.updateChangedFlags(x or 1)
                 a.a_2.g(
                     title,
                     onDismiss,
@@ -218,23 +221,23 @@ class b_2 : Function2<Any?, Any?, Any?> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 // Bits 0 and 1 of changed. The value 2 in those bits alone means "unchanged"; any
-                // other value lets S decide to run the body.
+                // other value lets shouldExecute decide to run the body.
                 val parametersChanged = (changed and 3) != 2
                 val skipFlag = changed and 1
                 val composerImpl = composer as g0
                 if (composerImpl.shouldExecute(parametersChanged, skipFlag)) {
                     // There is no fallback owner, so calling this with no owner provided fails at
                     // once.
-                    val owner = h5.a_2.a(composer)
+                    val owner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     val extras: androidx.lifecycle.viewmodel.CreationExtras =
-                        if (owner is androidx.lifecycle.k_2) owner.c() else g5.a_2.b
+                        if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty
                     val viewModel =
-                        a.a_2.Y(PlayerViewModel::class, owner, null, extras, composer) as PlayerViewModel
+                        androidx.lifecycle.viewmodel.compose.viewModel(PlayerViewModel::class, owner, null, null, extras) as PlayerViewModel
                     val id = x
                     // Re-creates the effect block when the view model or the id changes.
                     val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changed(id)
-                    // P() returns the remembered slot. The sentinel Composer.Empty means nothing has
+                    // rememberedValue() returns the remembered slot. The sentinel Composer.Empty means nothing has
                     // been stored yet, so the block is built on first use.
                     var effect = composerImpl.rememberedValue()
                     if (invalid || effect === Composer.Empty) {
@@ -242,7 +245,7 @@ class b_2 : Function2<Any?, Any?, Any?> {
                         composerImpl.updateRememberedValue(effect)
                     }
                     // The effect is keyed on id, so a new id restarts it.
-                    x0.q_2.i(id, composer, effect as Function2<*, *, *>)
+                    androidx.compose.runtime.LaunchedEffect(id, effect as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                     // Passes 0 as changed, so Render works out for itself which of its arguments
                     // changed.
                     Render.Render(

@@ -8,7 +8,8 @@ import android.net.Uri
 import android.provider.Settings
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.data.repository.ProfileRepository
-import g9.m_2
+import coil.fetch.FetchResult as m_2
+import coil.util.toImmutableMap
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.update
 import image.request.j_2
 import image.request.n_2
 import app.network.ApiClient
-import o2.c3_2
+import android.database.ContentObserver as c3_2
 import profile.ProfileViewModel
 
 /**
@@ -26,11 +27,11 @@ import profile.ProfileViewModel
 internal fun decodeBlock(
     interceptor: h,
     fetchResult: Ref.ObjectRef<m_2>,
-    components: Ref.ObjectRef<c9.c_2>,
+    components: Ref.ObjectRef<coil.ComponentRegistry>,
     request: j_2,
     mappedData: Any,
     options: Ref.ObjectRef<n_2>,
-    eventListener: c9.d_2
+    eventListener: coil.EventListener
 ): suspend CoroutineScope.() -> a_2 = {
     h.a(
         interceptor,
@@ -52,34 +53,34 @@ internal fun executeBlock(
     request: j_2,
     mappedData: Any,
     options: n_2,
-    eventListener: c9.d_2,
-    memoryCacheKey: k9.b_2?,
-    chain: d6.q_2?
-): suspend CoroutineScope.() -> m9.q_2 = {
+    eventListener: coil.EventListener,
+    memoryCacheKey: coil.memory.MemoryCache.Key?,
+    chain: coil.intercept.RealInterceptorChain?
+): suspend CoroutineScope.() -> coil.request.SuccessResult = {
     val result = h.b(interceptor, request, mappedData, options, eventListener)
 
     // Registers the component callbacks once while the image loader is still alive.
     val systemCallbacks = interceptor.b
     synchronized(systemCallbacks) {
-        // The lock makes the check-and-set of q atomic. A null loader means it is gone, so the
+        // The lock makes the check-and-set of application atomic. A null loader means it is gone, so the
         // callbacks are torn down instead of registered.
-        val imageLoader = systemCallbacks.p.get() as c9.j_2?
+        val imageLoader = systemCallbacks.imageLoader.get() as coil.RealImageLoader?
         if (imageLoader != null) {
-            // q is set before registering, so later requests see it non-null and never register
+            // application is set before registering, so later requests see it non-null and never register
             // the same callbacks twice.
-            if (systemCallbacks.q == null) {
-                val context = imageLoader.a
-                systemCallbacks.q = context
+            if (systemCallbacks.application == null) {
+                val context = imageLoader.context
+                systemCallbacks.application = context
                 context.registerComponentCallbacks(systemCallbacks)
             }
         } else {
-            systemCallbacks.b()
+            systemCallbacks.shutdown()
         }
     }
 
     val memoryCacheService = interceptor.d
     val isCached = if (request.n.q) {
-        val memoryCache = (memoryCacheService.q_3 as c9.j_2).c()
+        val memoryCache = (memoryCacheService.q_3 as coil.RealImageLoader).memoryCache
         if (memoryCache != null && memoryCacheKey != null) {
             // Only BitmapDrawable results go into the memory cache. Any other drawable leaves
             // isCached false, so the success result carries no memory cache key.
@@ -94,9 +95,9 @@ internal fun executeBlock(
                     extras["coil#disk_cache_key"] = diskCacheKey
                 }
                 memoryCache.a.h(
-                    k9.b_2(memoryCacheKey.p, l9.c_2.T(memoryCacheKey.q)),
+                    coil.memory.MemoryCache.Key(memoryCacheKey.key, memoryCacheKey.extras.toImmutableMap()),
                     bitmap,
-                    l9.c_2.T(extras)
+                    extras.toImmutableMap()
                 )
                 true
             } else {
@@ -109,14 +110,14 @@ internal fun executeBlock(
         false
     }
 
-    m9.q_2(
+    coil.request.SuccessResult(
         result.a,
         request,
         result.c,
         if (isCached) memoryCacheKey else null,
         result.d,
         result.b,
-        chain != null && chain.b
+        chain != null && chain.isPlaceholderCached
     )
 }
 
