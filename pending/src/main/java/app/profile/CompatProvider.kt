@@ -126,7 +126,7 @@ class CompatProvider(
         return socket.javaClass.name.startsWith("com.google.android.gms.org.conscrypt.")
     }
 
-    private fun reset() {
+    override fun reset() {
     }
 
     private fun onResult(resultCode: Int, data: Any?) {

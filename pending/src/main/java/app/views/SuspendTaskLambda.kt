@@ -5,18 +5,18 @@ import android.view.ViewGroup
 import sslsocket.ResultUtils
 import de.FlowCollector
 import de.FlowWrapper
-import h2.CoroutineOwner
-import h2.DrawScope
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope as CoroutineOwner
+import androidx.compose.ui.input.pointer.PointerInputChange as DrawScope
 import h2.IdMatcher
-import h2.LifecycleState
-import h2.ResultWrapper
+import androidx.compose.ui.input.pointer.PointerEventPass as LifecycleState
+import androidx.compose.ui.input.pointer.PointerEvent as ResultWrapper
 import app.editor.ui.BooleanConsumer
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import l5.FlowUtils
 import rd.SuspendLambdaBase
 import app.startup2.BooleanUtils
-import t1.DurationValue
+import androidx.compose.ui.geometry.Offset as DurationValue
 import u.ViewPosition
 import animation.GestureUtils
 import kotlin.jvm.functions.Function1

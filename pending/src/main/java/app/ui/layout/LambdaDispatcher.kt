@@ -158,7 +158,7 @@ class LambdaDispatcher(
             while (i < size) {
                 val span = (spans[i] as androidx.compose.foundation.lazy.grid.GridItemSpan).currentLineSpan
                 val itemIndex = index
-                val constraints = androidx.compose.ui.unit.Constraints(lineProvider.childConstraints(offset, span))
+                val constraints = lineProvider.childConstraints(offset, span)
                 list.add(Pair(itemIndex, constraints))
                 index++
                 i++
