@@ -28,7 +28,7 @@ class ConnectionPool {
     }
 
     constructor(
-        taskRunner: ue.d_2,
+        taskRunner: okhttp3.internal.concurrent.TaskRunner,
         maxIdleConnections: Int,
         keepAliveDuration: Long,
         timeUnit: TimeUnit,
@@ -37,8 +37,8 @@ class ConnectionPool {
         // Stored in nanoseconds so it compares directly with the times passed to the pruning
         // methods.
         this.keepAliveNanos = timeUnit.toNanos(keepAliveDuration)
-        connections = taskRunner.d()
-        config = hf.e_2(this, "${se.g_2.b} ConnectionPool connection closer", 2)
+        connections = taskRunner.newQueue()
+        config = hf.e_2(this, "${okhttp3.internal.Util.okHttpName} ConnectionPool connection closer", 2)
         closeListener = ConcurrentLinkedQueue<Any>()
         // A zero or negative duration throws IllegalArgumentException, so no instance is returned.
         require(keepAliveDuration > 0L) { "keepAliveDuration <= 0: $keepAliveDuration" }
@@ -73,9 +73,9 @@ class ConnectionPool {
     }
 
 
-    fun pruneLeakedRefs(connection: ve.o_2, now: Long): Int {
-        val timeZone: TimeZone = se.g_2.a
-        val references = connection.p
+    fun pruneLeakedRefs(connection: okhttp3.internal.connection.RealConnection, now: Long): Int {
+        val timeZone: TimeZone = okhttp3.internal.Util.UTC
+        val references = connection.calls
 
         var i = 0
         // i advances only past live references; after removeAt the same i holds the next one.
@@ -85,15 +85,15 @@ class ConnectionPool {
                 i++
                 continue
             }
-            val leak = reference as ve.l_2
-            val intent = "A connection to " + connection.c.a.i + " was leaked. Did you forget to close a response body?"
-            bf.f_2.a.k(leak.a, intent)
+            val leak = reference as okhttp3.internal.connection.RealCall.CallReference
+            val intent = "A connection to " + connection.route().address.url + " was leaked. Did you forget to close a response body?"
+            okhttp3.internal.platform.Platform.get().logCloseableLeak(intent, leak.callStackTrace)
 
             references.removeAt(i)
             if (references.isEmpty()) {
                 // With no references left, backdating by keepAliveNanos makes the connection count
                 // as idle for the whole keep-alive period.
-                connection.q = now - keepAliveNanos
+                connection.idleAtNs = now - keepAliveNanos
                 return 0
             }
         }
@@ -151,6 +151,6 @@ class ConnectionPool {
         val direction = androidx.compose.ui.unit.LayoutDirection.Ltr
         keepAliveNanos = 0L
         maxIdleConnections = 0
-        closeListener = w1.b_2()
+        closeListener = androidx.compose.ui.graphics.drawscope.CanvasDrawScope()
     }
 }

@@ -1,8 +1,10 @@
 package app.startup2
 
 import app.ui.layout.j1_2
-import h2.o0_2
-import h2.w_2
+import androidx.compose.foundation.gestures.awaitTouchSlopOrCancellation
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope as o0_2
+import androidx.compose.ui.input.pointer.PointerId
+import androidx.compose.ui.input.pointer.PointerInputChange as w_2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -11,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * or [DragEvent.Cancel].
  */
 fun awaitDragOrUp(pointerId: Long, slopOffset: Ref.LongRef): suspend o0_2.() -> DragEvent = {
-    val change = w.d0_2.c(this, pointerId, j1_2(13, slopOffset))
+    val change = awaitTouchSlopOrCancellation(PointerId(pointerId), j1_2(13, slopOffset) as (w_2, androidx.compose.ui.geometry.Offset) -> Unit)
     // 9205357640488583168 (0x7fc000007fc00000) marks an unspecified offset.
     if (change != null && (slopOffset.element and 0x7fffffff7fffffffL) != 9205357640488583168L) {
         // The slop was passed and slopOffset holds a specified offset, so the gesture counts as a
@@ -21,7 +23,7 @@ fun awaitDragOrUp(pointerId: Long, slopOffset: Ref.LongRef): suspend o0_2.() -> 
         // With no drag, the last change in u.H.a decides between Up and Cancel.
         val lastChange = ld.m_2.D0(u.H.a as List<*>) as w_2
         if (h2.v_2.d(lastChange)) {
-            lastChange.a()
+            lastChange.consume()
             DragEvent.Up
         } else {
             DragEvent.Cancel
@@ -31,7 +33,7 @@ fun awaitDragOrUp(pointerId: Long, slopOffset: Ref.LongRef): suspend o0_2.() -> 
 
 /** Awaits pointer changes until one arrives at least 40 ms after [down]. */
 fun awaitAfterMinTime(down: w_2): suspend o0_2.() -> w_2 = {
-    val downUptime = down.b
+    val downUptime = down.uptimeMillis
     f()
     val minUptime = downUptime + 40L
     var change: w_2
@@ -39,6 +41,6 @@ fun awaitAfterMinTime(down: w_2): suspend o0_2.() -> w_2 = {
         // Changes earlier than 40 ms after down are dropped. A down at uptime 1000 returns the
         // first change at 1040 or later.
         change = w.n2_2.b(this)
-    } while (change.b < minUptime)
+    } while (change.uptimeMillis < minUptime)
     change
 }

@@ -10,7 +10,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.foundation.focusable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.layout.onGloballyPositioned
 import com.dalnedex.app.ui.detail.KeyEventHandler
 import playback.FocusEffects
 import app.tabs.FocusZone
@@ -44,14 +48,14 @@ fun Modifier.profileFocusTarget(
     val focusCallback = remember(state, focusEnabled, registry, zone) {
         FocusModifierCallbacks(state, focusEnabled, registry, zone, 1)
     }
-    var modifier = s1.d_2.t(this, focusCallback)
+    var modifier = this.onFocusChanged(focusCallback)
     // The select key handler is attached only when onSelect is given.
     if (onSelect != null) {
         val selectHandler = remember(onSelect) { KeyEventHandler(3, onSelect) }
         modifier = f2.d_2.e(modifier, selectHandler)
     }
     val keyCallback = remember(focusEnabled, scope, state) { UiCallback(focusEnabled, scope, state, 2) }
-    return u.m_2.l(s1.d_2.k(l2.a0_2.k(modifier, keyCallback), state.focusRequester))
+    return modifier.onGloballyPositioned(keyCallback).focusRequester(state.focusRequester).focusable()
 }
 
 @Suppress("UNCHECKED_CAST")
