@@ -25,14 +25,13 @@ import com.dalnedex.app.feature.plugin.SponsorBlockConfig
 import com.dalnedex.app.ui.home.TodayWatchMode
 import app.diagnostics.Analytics2 as LogFileWriter
 import diagnostics.WarmupJob
-import e0.w0
+import androidx.compose.foundation.lazy.layout.LazySaveableStateHolder as w0
 import focus.FocusArea
 import app.home.feed2.FocusNavigator
 import app.home.feed2.Scene
 import homefeed.HomeFeedPreloader
 import jsonplugin.JsonPluginEntry
 import jsonplugin.JsonPluginManager
-import app.views.i1_2
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.max
@@ -97,9 +96,9 @@ class TaskDispatcher(
                 i_2(r1, value, n1)
             }
             1 -> {
-                val q = primary as k1.f_2
-                val r1 = secondary as k1.b_2
-                w0(q, ld.s_2.p, r1)
+                val q = primary as androidx.compose.runtime.saveable.SaveableStateRegistry
+                val r1 = secondary as androidx.compose.runtime.saveable.SaveableStateHolder
+                w0(q, emptyMap(), r1)
             }
             2 -> (primary as ee.h).b(secondary as String)
             3 -> {
@@ -266,7 +265,7 @@ class TaskDispatcher(
                 if (Build.VERSION.SDK_INT >= 34) {
                     try {
                         activity.send(
-                            i1_2.g(ActivityOptions.makeBasic()).toBundle(),
+                            ActivityOptions.makeBasic().setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED).toBundle(),
                         )
                     } catch (e: PendingIntent.CanceledException) {
                         Log.e("TextClassification", "error sending pendingIntent: $activity error: $e")
@@ -346,7 +345,7 @@ class TaskDispatcher(
                         val centerY = (paragraphs.b(line) - top) / 2 + top
                         (clampedX.toRawBits().toLong() shl 32) or (centerY.toRawBits().toLong() and 0xffffffffL)
                     }
-                t1.b_2(offset)
+                androidx.compose.ui.geometry.Offset(offset)
             }
             20 -> {
                 val q = primary as StartupTask

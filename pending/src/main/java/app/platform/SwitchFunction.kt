@@ -71,7 +71,7 @@ class SwitchFunction(val kind: Int) : (Any?) -> Any? {
                 // Needs at least two numeric elements; a shorter list throws
                 // IndexOutOfBoundsException.
                 val list = arg as List<*>
-                c0.z_2((list[0] as Number).toInt(), (list[1] as Number).toInt())
+                androidx.compose.foundation.lazy.LazyListState((list[0] as Number).toInt(), (list[1] as Number).toInt())
             }
             13 -> Unit
             14 -> {
@@ -108,7 +108,7 @@ class SwitchFunction(val kind: Int) : (Any?) -> Any? {
             20 -> "category=$arg"
             21 -> {
                 val list = arg as List<*>
-                d0.x((list[0] as Number).toInt(), (list[1] as Number).toInt())
+                androidx.compose.foundation.lazy.grid.LazyGridState((list[0] as Number).toInt(), (list[1] as Number).toInt())
             }
             22 -> emptyList<Any?>()
             23 -> -1

@@ -11,7 +11,6 @@ import profile.EmptyDisposable
 import profile.ProfileController
 import profile.ProfileFocusCallback
 import profile.ProfileFocusState
-import app.media.l1_2
 import androidx.compose.ui.focus.FocusRequester
 
 /**
@@ -36,29 +35,29 @@ class EffectCallback(
         when (kind) {
             0 -> {
                 val isVisible = first as () -> Any?
-                val image = second as u1.f_2
-                val style = third as u1.m_2
-                val scope = arg as n2.i0_2
-                scope.b()
-                val drawScope = scope.p
+                val image = second as androidx.compose.ui.graphics.ImageBitmap
+                val style = third as androidx.compose.ui.graphics.ColorFilter
+                val scope = arg as androidx.compose.ui.graphics.drawscope.ContentDrawScope
+                scope.drawContent()
+                val drawScope = scope
                 if (isVisible() as Boolean) {
                     if (flag) {
                         // Draws mirrored horizontally around the center.
-                        val center = drawScope.p0()
-                        val drawContext = drawScope.q
-                        val size = drawContext.c()
+                        val center = drawScope.center
+                        val drawContext = drawScope.drawContext
+                        val size = drawContext.size
                         // The finally block undoes this and puts back the size read above, so the
                         // scale does not reach later drawing even when drawing throws.
-                        drawContext.b().i()
+                        drawContext.canvas.save()
                         try {
-                            (drawContext.q as l1_2).L(-1.0f, 1.0f, center)
-                            drawScope.d(image, style)
+                            drawContext.transform.scale(-1.0f, 1.0f, center)
+                            drawScope.drawImage(image, colorFilter = style)
                         } finally {
-                            drawContext.b().q()
-                            drawContext.m(size)
+                            drawContext.canvas.restore()
+                            drawContext.size = size
                         }
                     } else {
-                        drawScope.d(image, style)
+                        drawScope.drawImage(image, colorFilter = style)
                     }
                 }
                 return Unit

@@ -10,7 +10,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
-import androidx.compose.foundation.focusable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
@@ -55,7 +54,7 @@ fun Modifier.profileFocusTarget(
         modifier = f2.d_2.e(modifier, selectHandler)
     }
     val keyCallback = remember(focusEnabled, scope, state) { UiCallback(focusEnabled, scope, state, 2) }
-    return modifier.onGloballyPositioned(keyCallback).focusRequester(state.focusRequester).focusable()
+    return u.m_2.l(modifier.onGloballyPositioned(keyCallback).focusRequester(state.focusRequester))
 }
 
 @Suppress("UNCHECKED_CAST")

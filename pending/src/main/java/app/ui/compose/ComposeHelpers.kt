@@ -92,7 +92,7 @@ abstract class ComposeHelpers {
         }
 
         @Composable
-        fun rememberFlag(source: y.i_2): MutableState<Boolean> {
+        fun rememberFlag(source: androidx.compose.foundation.interaction.InteractionSource): MutableState<Boolean> {
             val flag = remember { mutableStateOf(false) }
             // The flag is not keyed on source, so its value carries over when source changes; only
             // the effect restarts.
