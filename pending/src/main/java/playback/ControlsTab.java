@@ -24,18 +24,24 @@ import plugin.PluginManager;
 
 import app.tabs.FeedTab;
 
-import x0.k2_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import java.util.List;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda shared by several call sites; switching_field selects which body runs.
  */
-public final class ControlsTab extends rd.i_2 implements Function2 {
+public final class ControlsTab extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean Z$0;
     public final int switching_field;
     public final Object target$0;
@@ -81,11 +87,11 @@ public final class ControlsTab extends rd.i_2 implements Function2 {
             case 4:
                 return new ControlsTab(Z$0, (ProfileContentFocusScope) L$0, (FocusStateTracker) target$0, continuation, 4);
             case 5:
-                return new ControlsTab(Z$0, (HistoryRepository) L$0, (x0.w0) target$0, continuation, 5);
+                return new ControlsTab(Z$0, (HistoryRepository) L$0, (MutableState) target$0, continuation, 5);
             case 6:
                 return new ControlsTab(Z$0, L$0, (FocusController) target$0, continuation, 6);
             default:
-                return new ControlsTab(Z$0, (ResettableCounters) L$0, (x0.w0) target$0, continuation, 7);
+                return new ControlsTab(Z$0, (ResettableCounters) L$0, (MutableState) target$0, continuation, 7);
         }
     }
 
@@ -97,26 +103,26 @@ public final class ControlsTab extends rd.i_2 implements Function2 {
             case 0:
                 return ((ControlsTab) create((SponsorBlockConfig) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((ControlsTab) create((he.a0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ControlsTab) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((ControlsTab) create((he.a0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ControlsTab) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 3:
                 return ((ControlsTab) create((ActionStatusCoroutine) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((ControlsTab) create((he.a0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ControlsTab) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 5:
-                return ((ControlsTab) create((he.a0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ControlsTab) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 6:
-                return ((ControlsTab) create((he.a0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ControlsTab) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ControlsTab) create((he.a0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ControlsTab) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         FeedTab feedTab = null;
-        kd.f0_2 unit = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object obj2 = this.target$0;
         boolean z = this.Z$0;
         // No body suspends, so every case finishes in a single pass. Body 2 returns a list; all
@@ -124,13 +130,13 @@ public final class ControlsTab extends rd.i_2 implements Function2 {
         switch (switching_field) {
             case 0:
                 SponsorBlockConfig sponsorBlockConfig = (SponsorBlockConfig) this.L$0;
-                qd.a_2 coroutineSingletons = qd.a_2.COROUTINE_SUSPENDED;
-                cf.g_2.O(obj);
-                ((PlayerViewModel) obj2).configFlow.k(null, new PlayerSponsorPluginUiState(z, sponsorBlockConfig));
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                ((PlayerViewModel) obj2).getConfigFlow().setValue(new PlayerSponsorPluginUiState(z, sponsorBlockConfig));
                 return unit;
             case 1:
-                qd.a_2 coroutineSingletons2 = qd.a_2.COROUTINE_SUSPENDED;
-                cf.g_2.O(obj);
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 TabHistoryManager tabHistoryManager = (TabHistoryManager) this.L$0;
                 FeedTab feedTab2 = (FeedTab) obj2;
                 // The remembered tab becomes null when the flag is false or the tab is not among
@@ -138,7 +144,7 @@ public final class ControlsTab extends rd.i_2 implements Function2 {
                 if (!z) {
                     feedTab2 = null;
                 }
-                if (feedTab2 != null && tabHistoryManager.visibleTabs.contains(feedTab2)) {
+                if (feedTab2 != null && tabHistoryManager.getVisibleTabs().contains(feedTab2)) {
                     feedTab = feedTab2;
                 }
                 // When the target already equals the remembered tab, nothing changes: no history
@@ -150,7 +156,7 @@ public final class ControlsTab extends rd.i_2 implements Function2 {
                     // A cleared tab leaves the history only if it is neither the current nor the
                     // previous tab, so going back to those still finds them.
                     if (feedTab == null && oldRememberedTab != null && oldRememberedTab != tabHistoryManager.getCurrentTab() && oldRememberedTab != tabHistoryManager.previousTabState.getValue()) {
-                        tabHistoryManager.historyList.remove(oldRememberedTab);
+                        tabHistoryManager.getHistoryList().remove(oldRememberedTab);
                         tabHistoryManager.historyStack.remove(oldRememberedTab);
                     }
                     // Trimming and the version bump come after every edit, so observers see one
@@ -160,23 +166,23 @@ public final class ControlsTab extends rd.i_2 implements Function2 {
                 }
                 return unit;
             case 2:
-                qd.a_2 coroutineSingletons3 = qd.a_2.COROUTINE_SUSPENDED;
-                cf.g_2.O(obj);
+                CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // Applies the feed filter with the flag first, then passes the result to the
                 // plugin manager's filter.
                 return PluginManager.filterFeed(FeedFilters.feedFilter((List) obj2, z));
             case 3:
-                cf.g_2.O(obj);
+                ResultKt.throwOnFailure(obj);
                 ((ActionStatusCoroutine) this.L$0).dispatch((ComposeEvent) this.target$0, z);
                 return unit;
             case 4:
                 FocusStateTracker focusStateTracker = (FocusStateTracker) obj2;
-                x0.c1_2 composeState = focusStateTracker.counter;
-                qd.a_2 coroutineSingletons4 = qd.a_2.COROUTINE_SUSPENDED;
-                cf.g_2.O(obj);
+                MutableIntState composeState = focusStateTracker.counter;
+                CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // Requires the flag, the menu being current and a positive counter.
-                if (z && ProfileScreenUtils.isMenuCurrent((ProfileContentFocusScope) this.L$0) && composeState.f() > 0) {
-                    int f = composeState.f();
+                if (z && ProfileScreenUtils.isMenuCurrent((ProfileContentFocusScope) this.L$0) && composeState.getIntValue() > 0) {
+                    int f = composeState.getIntValue();
                     // focusCount only ever rises, and only after one of the two probes reports
                     // success. Counter 5 over focusCount 3 with a successful probe stores 5.
                     if (f > focusStateTracker.focusCount && (FocusStateTracker.probeSuccess(focusStateTracker.secondaryProbe) || FocusStateTracker.probeSuccess(focusStateTracker.primaryProbe))) {
@@ -185,12 +191,12 @@ public final class ControlsTab extends rd.i_2 implements Function2 {
                 }
                 return unit;
             case 5:
-                qd.a_2 coroutineSingletons5 = qd.a_2.COROUTINE_SUSPENDED;
-                cf.g_2.O(obj);
+                CoroutineSingletons coroutineSingletons5 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 if (z) {
-                    k2_2 composeState2 = (x0.w0) obj2;
+                    State composeState2 = (MutableState) obj2;
                     List list = ProfileDefaults.defaultItems;
-                    NavData navData = ((ProfileUiState) composeState2.getValue()).navData;
+                    NavData navData = ((ProfileUiState) composeState2.getValue()).getNavData();
                     // A missing navData counts as logged out, so no refresh runs.
                     if (navData != null ? navData.isLogin() : false) {
                         HistoryRepository.refresh((HistoryRepository) this.L$0);
@@ -198,8 +204,8 @@ public final class ControlsTab extends rd.i_2 implements Function2 {
                 }
                 return unit;
             case 6:
-                qd.a_2 coroutineSingletons6 = qd.a_2.COROUTINE_SUSPENDED;
-                cf.g_2.O(obj);
+                CoroutineSingletons coroutineSingletons6 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // Needs both the flag and a non-null L$0. The -1 values mean that no position is
                 // held.
                 if (z && this.L$0 != null) {
@@ -212,12 +218,12 @@ public final class ControlsTab extends rd.i_2 implements Function2 {
                 }
                 return unit;
             default:
-                qd.a_2 coroutineSingletons7 = qd.a_2.COROUTINE_SUSPENDED;
-                cf.g_2.O(obj);
+                CoroutineSingletons coroutineSingletons7 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // The reset runs on every invocation; the state is forced to false only when the
                 // flag is false.
                 if (!z) {
-                    ((x0.w0) obj2).setValue(Boolean.FALSE);
+                    ((MutableState) obj2).setValue(Boolean.FALSE);
                 }
                 ((ResettableCounters) this.L$0).reset();
                 return unit;

@@ -3,6 +3,7 @@ package app.tabs;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +31,7 @@ public final class InputFieldContent implements Function2 {
     public final Function0 leadingIcon;
     public final Function0 trailingIcon;
     public final Function0 onSubmit;
-    public final u1.o0_2 colors;
+    public final Shape colors;
     public final long paddingStart;
     public final long paddingTop;
     public final long paddingEnd;
@@ -46,7 +47,7 @@ public final class InputFieldContent implements Function2 {
     public final int iconSize;
     public final int extraFlags;
 
-    public InputFieldContent(String str, Function1 function1, Modifier modifier2, String str2, String str3, String str4, boolean z, int i, int i2, int i3, int i4, Function0 function0, Function0 function02, Function0 function03, u1.o0_2 inputColors, long j, long j2, long j3, long j4, float f, float f2, float f3, float f4, boolean z2, Function3 callback3, int i5, int i6, int i7, int i8) {
+    public InputFieldContent(String str, Function1 function1, Modifier modifier2, String str2, String str3, String str4, boolean z, int i, int i2, int i3, int i4, Function0 function0, Function0 function02, Function0 function03, Shape inputColors, long j, long j2, long j3, long j4, float f, float f2, float f3, float f4, boolean z2, Function3 callback3, int i5, int i6, int i7, int i8) {
         this.text = str;
         this.onValueChange = function1;
         this.textStyle = modifier2;

@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.compose.runtime.MutableIntState;
+import androidx.media3.ui.PlayerControlView;
+import androidx.media3.ui.PlayerControlViewLayoutManager;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
@@ -35,17 +37,17 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 return;
             }
             case 2: {
-                v7.t_2 popup = (v7.t_2) host;
-                int margin = popup.H;
-                PopupWindow popupWindow = popup.G;
+                PlayerControlView popup = (PlayerControlView) host;
+                int margin = popup.settingsWindowMargin;
+                PopupWindow popupWindow = popup.settingsWindow;
                 // Only a size change matters here. A move alone is ignored, as is a window that is
                 // not showing.
                 if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
                     if (popupWindow.isShowing()) {
-                        popup.u();
+                        popup.updateSettingsWindowSize();
                         int xOffset = popup.getWidth() - popupWindow.getWidth();
                         int yOffset = -popupWindow.getHeight();
-                        // popup.u() runs before the window size is read. A width and height of -1
+                        // popup.updateSettingsWindowSize() runs before the window size is read. A width and height of -1
                         // keep the current size. Example: host 300 wide, window 200, margin 16
                         // gives x 84, and y is minus the window height minus 16.
                         popupWindow.update(view, xOffset - margin, yOffset - margin, -1, -1);
@@ -56,13 +58,13 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 return;
             }
             case 3: {
-                v7.y_2 pos = (v7.y_2) host;
-                View anchor = pos.a;
+                PlayerControlViewLayoutManager pos = (PlayerControlViewLayoutManager) host;
+                View anchor = pos.playerControlView;
                 // Anchor size without padding. maxPool holds a width and maxExternal a height.
                 int maxPool = (anchor.getWidth() - anchor.getPaddingLeft()) - anchor.getPaddingRight();
                 int maxExternal = (anchor.getHeight() - anchor.getPaddingBottom()) - anchor.getPaddingTop();
-                View content = pos.d;
-                int contentWidth = v7.y_2.c(content);
+                View content = pos.centerControls;
+                int contentWidth = PlayerControlViewLayoutManager.getWidthWithMargins(content);
                 int contentInnerWidth = contentWidth - (content == null ? 0 : content.getPaddingLeft() + content.getPaddingRight());
                 // Height including vertical margins.
                 int contentHeight;
@@ -77,11 +79,11 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                     }
                 }
                 int contentInnerHeight = contentHeight - (content == null ? 0 : content.getPaddingTop() + content.getPaddingBottom());
-                int startWidth = v7.y_2.c(pos.j);
-                // headerHeight holds a width: the larger of contentInnerWidth and v7.y_2.c(pos.l)
+                int startWidth = PlayerControlViewLayoutManager.getWidthWithMargins(pos.timeView);
+                // headerHeight holds a width: the larger of contentInnerWidth and getWidthWithMargins(pos.overflowShowButton)
                 // plus startWidth.
-                int headerHeight = Math.max(contentInnerWidth, v7.y_2.c(pos.l) + startWidth);
-                View footer = pos.e;
+                int headerHeight = Math.max(contentInnerWidth, PlayerControlViewLayoutManager.getWidthWithMargins(pos.overflowShowButton) + startWidth);
+                View footer = pos.bottomBar;
                 int footerHeight;
                 if (footer == null) {
                     footerHeight = 0;
@@ -97,13 +99,13 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 // footerHeight plus contentInnerHeight. Example: footer 50 and content 250 need
                 // more than 350.
                 boolean flipped = (maxPool > headerHeight && maxExternal > footerHeight * 2 + contentInnerHeight) ? false : true;
-                if (pos.B != flipped) {
-                    pos.B = flipped;
-                    view.post(new v7.u_2(pos, 1));
+                if (pos.isMinimalMode != flipped) {
+                    pos.isMinimalMode = flipped;
+                    view.post(pos::updateLayoutForSizeChange);
                 }
                 boolean widthChanged = right - left != oldRight - oldLeft;
-                if (!pos.B && widthChanged) {
-                    view.post(new v7.u_2(pos, 2));
+                if (!pos.isMinimalMode && widthChanged) {
+                    view.post(pos::onLayoutWidthChanged);
                     return;
                 }
                 return;

@@ -26,7 +26,7 @@ public final class StringKeyContinuation extends kotlin.coroutines.jvm.internal.
         // loadPaged returns Serializable, but the check below compares by reference, so
         // COROUTINE_SUSPENDED is still recognised.
         Serializable outcome = this.owner.loadPaged(0, 0, this);
-        // A suspension passes through unwrapped; only a finished value becomes a kd.o_2.
+        // A suspension passes through unwrapped; only a finished value becomes a kotlin.Result.
         if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }

@@ -19,7 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.Modifier;
+import app.compose.ComposeCalls;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -89,21 +92,21 @@ public final class CategoryTabsLambda implements Function2 {
                 Composer composer = (Composer)composerArg;
                 int changedFlags = (Integer)changedArg;
                 // Skipping is possible only when the low two bits of changedFlags equal 2. The
-                // lowest bit is passed to S as well.
+                // lowest bit is passed to shouldExecute as well.
                 boolean shouldCompose = (changedFlags & 3) != 2;
-                x0.g0 composerImpl = (x0.g0)composer;
-                if(composerImpl.S(changedFlags & 1, shouldCompose)) {
-                    Iterable categories = ((LiveUiState)todayUiState$delegate.getValue()).categories;
+                Composer composerImpl = composer;
+                if(composerImpl.shouldExecute(shouldCompose, changedFlags & 1)) {
+                    Iterable categories = ((LiveUiState)todayUiState$delegate.getValue()).getCategories();
                     // Labels keep the order of categories, which lets selectedCategoryIndex from
                     // the same state address them.
-                    ArrayList labels = new ArrayList<>(ld.n_2.r0(categories, 10));
+                    ArrayList labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
                     for(LiveCategory category : (Iterable<LiveCategory>)categories) {
-                        labels.add(category.label);
+                        labels.add(category.getLabel());
                     }
-                    int selectedCategoryIndex = ((LiveUiState)todayUiState$delegate.getValue()).selectedCategoryIndex;
-                    boolean viewModelChanged = composerImpl.h(homeViewModel);
-                    Object selectCategoryRef = composerImpl.P();
-                    x0.c_2 empty = Composer.Companion.getEmpty();
+                    int selectedCategoryIndex = ((LiveUiState)todayUiState$delegate.getValue()).getSelectedCategoryIndex();
+                    boolean viewModelChanged = composerImpl.changedInstance(homeViewModel);
+                    Object selectCategoryRef = composerImpl.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     // A new callback is built and stored only when the view model differs or the
                     // slot still holds the empty marker. Otherwise the stored one is reused, so
                     // the callback identity stays stable.
@@ -111,53 +114,53 @@ public final class CategoryTabsLambda implements Function2 {
                         // Two distinct references to selectCategory are kept, one each for the
                         // third and fifth TabRow arguments.
                         ReferenceDispatcher reference = new ReferenceDispatcher(1, homeViewModel, TodayRefresher.class, "selectCategory", "selectCategory(I)V", 0, 21);
-                        composerImpl.m0(reference);
+                        composerImpl.updateRememberedValue(reference);
                         selectCategoryRef = reference;
                     }
                     ce.f_2 selectCategory = (ce.f_2)selectCategoryRef;
                     // Each check is paired with the slot read right after it. Adding, removing or
                     // reordering a cached step here shifts which stored object every later step
                     // gets back.
-                    boolean viewModelChangedAgain = composerImpl.h(homeViewModel);
-                    Object selectCategoryAltRef = composerImpl.P();
+                    boolean viewModelChangedAgain = composerImpl.changedInstance(homeViewModel);
+                    Object selectCategoryAltRef = composerImpl.rememberedValue();
                     if(viewModelChangedAgain || selectCategoryAltRef == empty) {
                         ReferenceDispatcher reference = new ReferenceDispatcher(1, homeViewModel, TodayRefresher.class, "selectCategory", "selectCategory(I)V", 0, 22);
-                        composerImpl.m0(reference);
+                        composerImpl.updateRememberedValue(reference);
                         selectCategoryAltRef = reference;
                     }
                     ce.f_2 selectCategoryAlt = (ce.f_2)selectCategoryAltRef;
-                    Modifier rowModifier = a0.d_2.r(a0.d1_2.d(Modifier.Companion, 1.0F), 0.0F, 0.0F, 0.0F, 14, 7);
+                    Modifier rowModifier = ComposeCalls.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0F, 0.0F, 0.0F, 14);
                     Function1 onCategory = (Function1)selectCategory;
                     Function1 onCategoryAlt = (Function1)selectCategoryAlt;
                     boolean expanded = this.expanded;
                     // The toggle is rebuilt when expanded, counters or onSelect differ. Using |
                     // instead of || makes every check call run on each pass.
-                    boolean toggleInputsChanged = composerImpl.g(expanded) | composerImpl.h(counters);
+                    boolean toggleInputsChanged = composerImpl.changed(expanded) | composerImpl.changedInstance(counters);
                     Function1 onSelect = this.onSelect;
-                    toggleInputsChanged = toggleInputsChanged | composerImpl.f(onSelect);
-                    Object toggle = composerImpl.P();
+                    toggleInputsChanged = toggleInputsChanged | composerImpl.changed(onSelect);
+                    Object toggle = composerImpl.rememberedValue();
                     if(toggleInputsChanged || toggle == empty) {
                         // This branch passes 0 and the other passes 1. FeedDismissAction gets 2
                         // and 3, and FeedTabAction gets 2 and 3 the same way.
                         toggle = new ToggleAction(expanded, counters, onSelect, 0);
-                        composerImpl.m0(toggle);
+                        composerImpl.updateRememberedValue(toggle);
                     }
                     Function1 onToggle = (Function1)toggle;
                     // The dismiss action depends on expanded, counters and navigator. onSelect is
                     // not one of its inputs.
-                    boolean dismissInputsChanged = composerImpl.g(expanded) | composerImpl.h(counters) | composerImpl.h(navigator);
-                    Object dismiss = composerImpl.P();
+                    boolean dismissInputsChanged = composerImpl.changed(expanded) | composerImpl.changedInstance(counters) | composerImpl.changedInstance(navigator);
+                    Object dismiss = composerImpl.rememberedValue();
                     if(dismissInputsChanged || dismiss == empty) {
                         dismiss = new FeedDismissAction(expanded, counters, navigator, 2);
-                        composerImpl.m0(dismiss);
+                        composerImpl.updateRememberedValue(dismiss);
                     }
                     Function0 onDismiss = (Function0)dismiss;
                     // The tab action depends only on expanded and navigator.
-                    boolean tabInputsChanged = composerImpl.g(expanded) | composerImpl.h(navigator);
-                    Object tab = composerImpl.P();
+                    boolean tabInputsChanged = composerImpl.changed(expanded) | composerImpl.changedInstance(navigator);
+                    Object tab = composerImpl.rememberedValue();
                     if(tabInputsChanged || tab == empty) {
                         tab = new FeedTabAction(2, navigator, expanded);
-                        composerImpl.m0(tab);
+                        composerImpl.updateRememberedValue(tab);
                     }
                     Function1 onTab = (Function1)tab;
                     // Both category callbacks bind the same method. The three null arguments and
@@ -165,7 +168,7 @@ public final class CategoryTabsLambda implements Function2 {
                     CommonHelpers.TabRow(labels, selectedCategoryIndex, onCategory, rowModifier, onCategoryAlt, onToggle, this.items, null, null, null, onDismiss, onTab, composer, 3072, 0x380);
                 }
                 else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -179,62 +182,62 @@ public final class CategoryTabsLambda implements Function2 {
                 Composer composer = (Composer)composerArg;
                 int changedFlags = (Integer)changedArg;
                 boolean shouldCompose = (changedFlags & 3) != 2;
-                x0.g0 composerImpl = (x0.g0)composer;
-                if(composerImpl.S(changedFlags & 1, shouldCompose)) {
-                    Iterable categories = ((PopularUiState)channelUiState$delegate.getValue()).categories;
-                    ArrayList labels = new ArrayList<>(ld.n_2.r0(categories, 10));
+                Composer composerImpl = composer;
+                if(composerImpl.shouldExecute(shouldCompose, changedFlags & 1)) {
+                    Iterable categories = ((PopularUiState)channelUiState$delegate.getValue()).getCategories();
+                    ArrayList labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
                     for(PopularCategory category : (Iterable<PopularCategory>)categories) {
-                        labels.add(category.label);
+                        labels.add(category.getLabel());
                     }
-                    int selectedCategoryIndex1 = ((PopularUiState)channelUiState$delegate.getValue()).selectedCategoryIndex;
-                    boolean viewModelChanged = composerImpl.h(channelViewModel);
-                    Object selectCategoryRef = composerImpl.P();
-                    x0.c_2 empty = Composer.Companion.getEmpty();
+                    int selectedCategoryIndex1 = ((PopularUiState)channelUiState$delegate.getValue()).getSelectedCategoryIndex();
+                    boolean viewModelChanged = composerImpl.changedInstance(channelViewModel);
+                    Object selectCategoryRef = composerImpl.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     if(viewModelChanged || selectCategoryRef == empty) {
                         ReferenceDispatcher reference = new ReferenceDispatcher(1, channelViewModel, ChannelViewModel.class, "selectCategory", "selectCategory(I)V", 0, 23);
-                        composerImpl.m0(reference);
+                        composerImpl.updateRememberedValue(reference);
                         selectCategoryRef = reference;
                     }
                     ce.f_2 selectCategory = (ce.f_2)selectCategoryRef;
-                    boolean viewModelChangedAgain = composerImpl.h(channelViewModel);
-                    Object selectCategoryAltRef = composerImpl.P();
+                    boolean viewModelChangedAgain = composerImpl.changedInstance(channelViewModel);
+                    Object selectCategoryAltRef = composerImpl.rememberedValue();
                     if(viewModelChangedAgain || selectCategoryAltRef == empty) {
                         ReferenceDispatcher reference = new ReferenceDispatcher(1, channelViewModel, ChannelViewModel.class, "selectCategory", "selectCategory(I)V", 0, 24);
-                        composerImpl.m0(reference);
+                        composerImpl.updateRememberedValue(reference);
                         selectCategoryAltRef = reference;
                     }
                     ce.f_2 selectCategoryAlt = (ce.f_2)selectCategoryAltRef;
-                    Modifier rowModifier = a0.d_2.r(a0.d1_2.d(Modifier.Companion, 1.0F), 0.0F, 0.0F, 0.0F, 14, 7);
+                    Modifier rowModifier = ComposeCalls.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0F, 0.0F, 0.0F, 14);
                     Function1 onCategory = (Function1)selectCategory;
                     Function1 onCategoryAlt = (Function1)selectCategoryAlt;
                     boolean expanded = this.expanded;
-                    boolean toggleInputsChanged = composerImpl.g(expanded) | composerImpl.h(counters);
+                    boolean toggleInputsChanged = composerImpl.changed(expanded) | composerImpl.changedInstance(counters);
                     Function1 onSelect = this.onSelect;
-                    toggleInputsChanged = toggleInputsChanged | composerImpl.f(onSelect);
-                    Object toggle = composerImpl.P();
+                    toggleInputsChanged = toggleInputsChanged | composerImpl.changed(onSelect);
+                    Object toggle = composerImpl.rememberedValue();
                     if(toggleInputsChanged || toggle == empty) {
                         toggle = new ToggleAction(expanded, counters, onSelect, 1);
-                        composerImpl.m0(toggle);
+                        composerImpl.updateRememberedValue(toggle);
                     }
                     Function1 onToggle = (Function1)toggle;
-                    boolean dismissInputsChanged = composerImpl.g(expanded) | composerImpl.h(counters) | composerImpl.h(navigator);
-                    Object dismiss = composerImpl.P();
+                    boolean dismissInputsChanged = composerImpl.changed(expanded) | composerImpl.changedInstance(counters) | composerImpl.changedInstance(navigator);
+                    Object dismiss = composerImpl.rememberedValue();
                     if(dismissInputsChanged || dismiss == empty) {
                         dismiss = new FeedDismissAction(expanded, counters, navigator, 3);
-                        composerImpl.m0(dismiss);
+                        composerImpl.updateRememberedValue(dismiss);
                     }
                     Function0 onDismiss = (Function0)dismiss;
-                    boolean tabInputsChanged = composerImpl.g(expanded) | composerImpl.h(navigator);
-                    Object tab = composerImpl.P();
+                    boolean tabInputsChanged = composerImpl.changed(expanded) | composerImpl.changedInstance(navigator);
+                    Object tab = composerImpl.rememberedValue();
                     if(tabInputsChanged || tab == empty) {
                         tab = new FeedTabAction(3, navigator, expanded);
-                        composerImpl.m0(tab);
+                        composerImpl.updateRememberedValue(tab);
                     }
                     Function1 onTab = (Function1)tab;
                     CommonHelpers.TabRow(labels, selectedCategoryIndex1, onCategory, rowModifier, onCategoryAlt, onToggle, this.items, null, null, null, onDismiss, onTab, composer, 3072, 0x380);
                 }
                 else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -4,17 +4,18 @@ import app.account.ui.SurfaceRenderer;
 import list.ItemPlacer;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class DetailContentLambda implements Function2 {
     public final int variant;
-    public final h1.g_2 content;
+    public final ComposableLambdaImpl content;
 
     /**
      * This constructor always selects variant 2, which calls content directly.
      */
-    public DetailContentLambda(h1.g_2 content) {
+    public DetailContentLambda(ComposableLambdaImpl content) {
         this.variant = 2;
         this.content = content;
     }
@@ -23,7 +24,7 @@ public final class DetailContentLambda implements Function2 {
      * The middle int is not kept. i2 picks the branch, and values above 2 fall through to
      * SurfaceRenderer.
      */
-    public DetailContentLambda(h1.g_2 content, int i, int i2) {
+    public DetailContentLambda(ComposableLambdaImpl content, int i, int i2) {
         this.variant = i2;
         this.content = content;
     }
@@ -42,15 +43,14 @@ public final class DetailContentLambda implements Function2 {
             case 2: {
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                x0.g0 composerImpl = (x0.g0) composer;
                 // (changed & 3) != 2 is false only when bit 1 is set and bit 0 is clear. For
                 // example, changed 2 gives false and changed 3 gives true.
-                if (composerImpl.S(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Content receives 0 rather than the incoming changed value.
                     Integer noChanges = 0;
                     this.content.invoke(composer, noChanges);
                 } else {
-                    composerImpl.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

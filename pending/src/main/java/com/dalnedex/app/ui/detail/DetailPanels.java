@@ -1,8 +1,18 @@
 package com.dalnedex.app.ui.detail;
 
 import panels.DetailProgressLambda;
+import androidx.compose.foundation.gestures.BringIntoViewSpec;
+import androidx.compose.foundation.gestures.BringIntoViewSpec_androidKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public abstract class DetailPanels {
     /**
@@ -10,29 +20,28 @@ public abstract class DetailPanels {
      */
     public static final ZeroFractionProvider zeroProvider = new ZeroFractionProvider();
 
-    public static final void renderProgress(boolean showProgress, k3.f_2 progress, Function0 onProgressFinished, h1.g_2 content, Composer composer, int changed) {
-        x0.g0 composerImpl = (x0.g0) composer;
-        composerImpl.d0(809037186);
+    public static final void renderProgress(boolean showProgress, Dp progress, Function0 onProgressFinished, ComposableLambdaImpl content, Composer composer, int changed) {
+        Composer composerImpl = composer.startRestartGroup(809037186);
         // Bits 1 to 2 encode showProgress, bits 4 to 5 progress and bits 7 to 8
         // onProgressFinished. The caller's changed bits are ored in unmodified.
-        int dirty = (composerImpl.g(showProgress) ? 4 : 2) | changed | (composerImpl.f(progress) ? 32 : 16) | (composerImpl.h(onProgressFinished) ? 256 : 128);
+        int dirty = (composerImpl.changed(showProgress) ? 4 : 2) | changed | (composerImpl.changed(progress) ? 32 : 16) | (composerImpl.changedInstance(onProgressFinished) ? 256 : 128);
         // 0x493 masks bits 0, 1, 4, 7 and 10, and 1170 is 0x492. The test is false only when bit 0
         // is clear and the other four bits are all set.
-        if (composerImpl.S(dirty & 1, (dirty & 0x493) != 1170)) {
-            x0.u_2 local = w.e_2.a;
-            w.c_2 delegateProvider = (w.c_2) composerImpl.j(local);
-            k3.c_2 density = (k3.c_2) composerImpl.j(o2.o1_2.h);
+        if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
+            ProvidableCompositionLocal local = BringIntoViewSpec_androidKt.getLocalBringIntoViewSpec();
+            BringIntoViewSpec delegateProvider = (BringIntoViewSpec) composerImpl.consume(local);
+            Density density = (Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             ConditionalDelegateFloat created = null;
             Number progressValue;
             // A null progress gives a null value, so no ConditionalDelegateFloat is created.
             if (progress != null) {
-                progressValue = density.Z(progress.p);
+                progressValue = progress.getValue() * density.getDensity();
             } else {
                 progressValue = null;
             }
-            // The non-short-circuit | makes both f calls run every time.
-            boolean invalid = composerImpl.f(delegateProvider) | composerImpl.f(progressValue);
-            Object value = composerImpl.P();
+            // The non-short-circuit | makes both changed calls run every time.
+            boolean invalid = composerImpl.changed(delegateProvider) | composerImpl.changed(progressValue);
+            Object value = composerImpl.rememberedValue();
             // A new object is built only when an input changed or the stored value is Composer.Companion.getEmpty().
             // Otherwise the stored one is reused.
             if (invalid || value == Composer.Companion.getEmpty()) {
@@ -41,7 +50,7 @@ public abstract class DetailPanels {
                     created = new ConditionalDelegateFloat(delegateProvider, floatValue, onProgressFinished);
                 }
                 // Null is stored as well, so it is reused until an input changes.
-                composerImpl.m0(created);
+                composerImpl.updateRememberedValue(created);
                 value = created;
             }
             ConditionalDelegateFloat delegateFloat = (ConditionalDelegateFloat) value;
@@ -51,29 +60,28 @@ public abstract class DetailPanels {
             } else if (delegateFloat != null) {
                 delegateProvider = delegateFloat;
             }
-            x0.q_2.a(local.a(delegateProvider), content, composerImpl, 56);
+            CompositionLocalKt.CompositionLocalProvider(local.provides(delegateProvider), (Function2) content, composerImpl, 56);
         } else {
-            composerImpl.V();
+            composerImpl.skipToGroupEnd();
         }
         // This runs on both paths. The restart lambda captures the original changed, not dirty.
-        x0.n1_2 updateScope = composerImpl.t();
+        ScopeUpdateScope updateScope = composerImpl.endRestartGroup();
         if (updateScope != null) {
-            updateScope.d = new DetailProgressLambda(showProgress, progress, onProgressFinished, content, changed);
+            updateScope.updateScope(new DetailProgressLambda(showProgress, progress, onProgressFinished, content, changed));
         }
     }
 
-    public static final void renderHeader(h1.g_2 content, Composer composer, int changed) {
-        x0.g0 composerImpl = (x0.g0) composer;
-        composerImpl.d0(-1723499602);
-        if (composerImpl.S(changed & 1, (changed & 3) != 2)) {
+    public static final void renderHeader(ComposableLambdaImpl content, Composer composer, int changed) {
+        Composer composerImpl = composer.startRestartGroup(-1723499602);
+        if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             // The zero provider is always supplied here, whatever the surrounding one is.
-            x0.q_2.a(w.e_2.a.a(zeroProvider), content, composerImpl, 56);
+            CompositionLocalKt.CompositionLocalProvider(BringIntoViewSpec_androidKt.getLocalBringIntoViewSpec().provides(zeroProvider), (Function2) content, composerImpl, 56);
         } else {
-            composerImpl.V();
+            composerImpl.skipToGroupEnd();
         }
-        x0.n1_2 updateScope = composerImpl.t();
+        ScopeUpdateScope updateScope = composerImpl.endRestartGroup();
         if (updateScope != null) {
-            updateScope.d = new DetailContentLambda(content, changed, 0);
+            updateScope.updateScope(new DetailContentLambda(content, changed, 0));
         }
     }
 }

@@ -11,7 +11,11 @@ import app.tabs.FeedTab;
 import java.util.List;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.navigation.NavHostController;
+import app.publisher.PlayerUiKtKt;
+import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +37,7 @@ public final class DetailScreenLambda implements Function2 {
     public final Object fourth;
     public final Object fifth;
     public final Function1 callback;
-    public final kd.f_2 function;
+    public final Function function;
     public final Object sixth;
 
     /**
@@ -56,7 +60,7 @@ public final class DetailScreenLambda implements Function2 {
      * In variant 1 only function1 goes to callback. The remaining four lambdas land in sixth,
      * fourth, fifth and function, in that order, rather than in field order.
      */
-    public DetailScreenLambda(w7.z_2 navController, Modifier modifier, n1.c_2 alignment, Function1 function1, Function1 function12, Function1 function13, Function1 function14, Function1 function15, int i2) {
+    public DetailScreenLambda(NavHostController navController, Modifier modifier, Alignment alignment, Function1 function1, Function1 function12, Function1 function13, Function1 function14, Function1 function15, int i2) {
         this.variant = 1;
         this.first = navController;
         this.second = modifier;
@@ -117,15 +121,15 @@ public final class DetailScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                w7.z_2 navController = (w7.z_2) this.first;
+                NavHostController navController = (NavHostController) this.first;
                 Modifier modifier = (Modifier) this.second;
-                n1.c_2 alignment = (n1.c_2) this.third;
+                Alignment alignment = (Alignment) this.third;
                 Function1 function12 = (Function1) this.sixth;
                 Function1 function13 = (Function1) this.fourth;
                 Function1 function14 = (Function1) this.fifth;
                 Function1 function15 = (Function1) this.function;
                 ((Integer) obj2).intValue();
-                wa.e_2.b(navController, modifier, alignment, this.callback, function12, function13, function14, function15, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                PlayerUiKtKt.HomeNavHost(navController, modifier, alignment, this.callback, function12, function13, function14, function15, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                 return Unit.INSTANCE;
             }
             case 2: {

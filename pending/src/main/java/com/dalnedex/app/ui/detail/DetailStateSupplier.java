@@ -5,6 +5,7 @@ import app.liveplayer.OverlayAutoHideState;
 import app.liveplayer.PlaybackState;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
+import kotlin.text.StringsKt;
 
 /**
  * Kind 0 delegates to deriveFromStates. Any other kind reads the four states as live player data.
@@ -37,7 +38,7 @@ public final class DetailStateSupplier implements Function0 {
                 boolean extraOverlayVisible = (Boolean)this.flagState.getValue();
                 // The error flag is set only for a non-null error that fails the A0 check. A null
                 // titleState value clears the title flag.
-                return new OverlayAutoHideState(playerState.isPlaying, extraOverlayVisible, ((String)this.titleState.getValue()) != null, state.isLoading, !(state.error == null || ee.j_2.A0(state.error)));
+                return new OverlayAutoHideState(playerState.isPlaying, extraOverlayVisible, ((String)this.titleState.getValue()) != null, state.isLoading(), !(state.getErrorMessage() == null || StringsKt.isBlank(state.getErrorMessage())));
             }
         }
     }

@@ -3,6 +3,7 @@ package com.dalnedex.app.ui.detail;
 import com.dalnedex.app.data.model.response.ReplyItem;
 
 import java.util.List;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
@@ -26,24 +27,24 @@ public final class ReplyItemListLambda implements Function4 {
         // Bits for the item scope and the index are added only when the incoming changed value
         // leaves those fields at zero.
         if((state & 6) == 0) {
-            modifier = (((x0.g0)composer).f(((c0.c_2)itemScope)) ? 4 : 2) | state;
+            modifier = (composer.changed(((LazyItemScope)itemScope)) ? 4 : 2) | state;
         }
         else {
             modifier = state;
         }
         if((state & 0x30) == 0) {
-            modifier |= (((x0.g0)composer).d(bindingItem) ? 0x20 : 16);
+            modifier |= (composer.changed(bindingItem) ? 0x20 : 16);
         }
-        if(((x0.g0)composer).S(modifier & 1, (modifier & 0x93) != 146)) {
+        if(composer.shouldExecute((modifier & 0x93) != 146, modifier & 1)) {
             // The index must lie within $items, since List.get throws otherwise.
             ReplyItem replyItem = (ReplyItem)this.$items.get(bindingItem);
-            ((x0.g0)composer).b0(1929055114);
+            composer.startReplaceGroup(1929055114);
             int imageBlock = 0;
             LogCollectorState.ReplyAvatarHeader(replyItem, composer, imageBlock);
-            ((x0.g0)composer).p(false);
+            composer.endReplaceGroup();
         }
         else {
-            ((x0.g0)composer).V();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
