@@ -1,4 +1,5 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.dalnedex.app.ui.detail
 
@@ -12,8 +13,26 @@ import store.StoreHost
 import style.ButtonStyle
 import tabs.TabsContent
 import java.util.Locale
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.sp
+import coil.request.ImageRequest
 
 // 按 switchId 分派的可组合 lambda 实现，捕获值依次为 first、second、third。
 class DetailComposeLambda(
@@ -48,24 +67,24 @@ class DetailComposeLambda(
             }
 
             1 -> {
-                val cat = first as m9.j_2
+                val cat = first as ImageRequest
                 val sectionKey = second as String
                 val fans = third as Int?
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 val g = composer as Composer
-                val applier = g.a_3
+                val applier = g.applier
                 if (g.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val p = Modifier
                     // The avatar row and the text column below are built in this order, so the
                     // avatar sits before the two text lines.
-                    val me = a0.d_2.o(a0.d1_2.d(p, 1.0f), 8, 6)
-                    val alignment = n1.b_2.z
-                    val rowLayout = a0.y0_2.a(a0.k_2.a, alignment, composer, 48)
+                    val me = p.fillMaxWidth(1.0f).padding(Dp(8f), Dp(6f))
+                    val alignment = Alignment.CenterVertically
+                    val rowLayout = a0.y0_2.a(Arrangement.Start, alignment, composer, 48)
                     val settingsKey = g.compositeKeyHashCode.hashCode()
                     val localMap = g.currentCompositionLocalMap
-                    val composed = n1.a_2.c(me, composer)
-                    val constructor = n2.f_2.b
+                    val composed = composer.materializeModifier(me)
+                    val constructor = ComposeUiNode.Constructor
                     // Each g.startReusableNode() is matched by one g.endNode() at the end; the column opened second
                     // is nested inside the row opened here.
                     g.startReusableNode()
@@ -76,45 +95,46 @@ class DetailComposeLambda(
                     } else {
                         g.useNode()
                     }
-                    val setLayout = n2.f_2.e
+                    val setLayout = ComposeUiNode.SetMeasurePolicy
                     // The setters run in a fixed order: layout, local map, key hash with its
                     // update, then the modifier.
-                    x0.q_2.H(rowLayout, composer, setLayout)
-                    val setLocalMap = n2.f_2.d
-                    x0.q_2.H(localMap, composer, setLocalMap)
-                    val setKeyHash = n2.f_2.f
-                    x0.q_2.H(settingsKey, composer, setKeyHash)
-                    val keyHashUpdate = n2.f_2.g
-                    x0.q_2.D(composer, keyHashUpdate)
-                    val setModifier = n2.f_2.c
-                    x0.q_2.H(composed, composer, setModifier)
+                    Updater<ComposeUiNode>(composer).set(rowLayout, setLayout)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(settingsKey, setKeyHash)
+                    val keyHashUpdate = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(composer).reconcile(keyHashUpdate)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(composed, setModifier)
                     d9.o_2.b(
                         cat, null,
-                        u.m_2.f(r1.h.a(a0.d1_2.j(p, 44), h0.f_2.a), u1.u_2.c, u1.z_2.b),
+                        p.size(Dp(44f)).clip(CircleShape).background(Color(u1.u_2.c), RectangleShape),
                         composer, 1572912, 3512
                     )
-                    a0.d_2.d(a0.d1_2.m(p, 12), composer)
-                    val columnLayout = a0.b0_2.a(a0.k_2.g(4), n1.b_2.B, composer, 6)
+                    a0.d_2.d(p.width(Dp(12f)), composer)
+                    val columnLayout = a0.b0_2.a(Arrangement.spacedBy(Dp(4f)), Alignment.Start, composer, 6)
                     val settingsKey2 = g.compositeKeyHashCode.hashCode()
                     val localMap2 = g.currentCompositionLocalMap
-                    val composed2 = n1.a_2.c(p, composer)
+                    val composed2 = composer.materializeModifier(p)
                     g.startReusableNode()
                     if (g.inserting) {
                         g.createNode(constructor)
                     } else {
                         g.useNode()
                     }
-                    x0.q_2.H(columnLayout, composer, setLayout)
-                    x0.q_2.H(localMap2, composer, setLocalMap)
-                    // This takes the same arguments as the H-then-D pair used for the row.
-                    j5.h.v(settingsKey2, composer, setKeyHash, composer, keyHashUpdate)
-                    x0.q_2.H(composed2, composer, setModifier)
+                    Updater<ComposeUiNode>(composer).set(columnLayout, setLayout)
+                    Updater<ComposeUiNode>(composer).set(localMap2, setLocalMap)
+                    // The same set-then-reconcile pair as for the row.
+                    Updater<ComposeUiNode>(composer).set(settingsKey2, setKeyHash)
+                    Updater<ComposeUiNode>(composer).reconcile(keyHashUpdate)
+                    Updater<ComposeUiNode>(composer).set(composed2, setModifier)
                     // One flag chooses both text colours, so both lines follow the same mode.
                     val isTvModeState = g.consume(StoreHost.booleanLocal) as Boolean
-                    val fontSizeSp = a.a_2.C(16)
+                    val fontSizeSp = 16.sp
                     u8.c1_2.b(
                         sectionKey, null,
-                        u1.z_2.d(if (isTvModeState) 4279769372L else 4294046193L),
+                        Color(if (isTvModeState) 4279769372L else 4294046193L),
                         fontSizeSp, null, 0L, null, 0L, 2,
                         false, 1, 0, null, null, composer, 3072, 3120, 120818
                     )
@@ -135,24 +155,21 @@ class DetailComposeLambda(
                         } else {
                             count.toString()
                         }
-                        j5.h.B(countLabel, "粉丝")
+                        countLabel + "粉丝"
                     } else null
                     // A single space is passed when there is no count, so the second text call
                     // always gets a non-empty string.
                     val displayText = countStr ?: " "
-                    val fontSizeSp2 = a.a_2.C(14)
-                    // With no count, the colour is passed through u1.u_2.c with 0f instead of
+                    val fontSizeSp2 = 14.sp
+                    // With no count, the colour is copied with alpha 0f instead of
                     // being used directly.
                     val textColor = if (fans != null) {
-                        if (isTvModeState) u1.z_2.d(4284573293L)
+                        if (isTvModeState) Color(4284573293L)
                         else DetailUiKt.secondaryTextColor
                     } else {
-                        u1.u_2.c(
-                            0f,
-                            if (isTvModeState) u1.z_2.d(
+                        (if (isTvModeState) Color(
                                 4284573293L
-                            ) else DetailUiKt.secondaryTextColor
-                        )
+                            ) else DetailUiKt.secondaryTextColor).copy(alpha = 0f)
                     }
                     u8.c1_2.b(
                         displayText, null, textColor, fontSizeSp2, null, 0L, null, 0L,
@@ -180,7 +197,7 @@ class DetailComposeLambda(
                     val p: Modifier = Modifier
                     // The focus requester is attached only when the list is empty.
                     val modifier = if (empty) {
-                        s1.d_2.k(p, detailSecondaryButtonTweaks.requester)
+                        p.focusRequester(detailSecondaryButtonTweaks.requester)
                     } else {
                         p
                     }
@@ -241,7 +258,7 @@ class DetailComposeLambda(
                     // The focus requester is attached only for this exact item key.
                     val subtitle = item == "plugin_external_empty"
                     val p: Modifier = Modifier
-                    val modifier2 = if (subtitle) s1.d_2.k(p, tracker.requester) else p
+                    val modifier2 = if (subtitle) p.focusRequester(tracker.requester) else p
                     val empty = data.isEmpty()
                     val emptyMarker = Composer.Empty
                     val onClick2: (() -> Unit)?

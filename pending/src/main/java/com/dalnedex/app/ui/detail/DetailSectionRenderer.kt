@@ -1,4 +1,5 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.dalnedex.app.ui.detail
 
@@ -14,9 +15,19 @@ import app.account.ui.TrueSupplier
 import plugins.ViewRef
 import rules.PluginEntry
 import updates.ListUpdate
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
 
 @Suppress("UNCHECKED_CAST")
 internal class DetailSectionRenderer(
@@ -51,7 +62,7 @@ internal class DetailSectionRenderer(
     override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
         when (kind) {
             0 -> {
-        val itemScope = scope as c0.c_2
+        val itemScope = scope as LazyItemScope
         val rowIndex = (index as Number).toInt()
         val composer = composer as Composer
         val bits = (changed as Number).toInt()
@@ -77,14 +88,14 @@ internal class DetailSectionRenderer(
             composer.startReplaceGroup(-1337370284)
             // Only the row for page 1 is tied to sectionState.
             val fillModifier: Modifier = if (page.page == 1) {
-                s1.d_2.k(Modifier, sectionState as FocusRequester)
+                Modifier.focusRequester(sectionState as FocusRequester)
             } else {
                 Modifier
             }
             val isFirst = rowIndex == 0
             // This is measured against viewInfo.pages, not against the pages list this row
             // indexes, so the last row is flagged only if the two lists line up.
-            val isLast = rowIndex == l9.g_2.F(viewInfo.pages)
+            val isLast = rowIndex == viewInfo.pages.lastIndex
             val flagsChanged = composer.changed(isFirst) or composer.changed(isLast)
             var pageFlag = composer.rememberedValue()
             val empty = Composer.Empty
@@ -94,8 +105,8 @@ internal class DetailSectionRenderer(
                 pageFlag = PageFlag(isFirst, isLast)
                 composer.updateRememberedValue(pageFlag)
             }
-            val spacingModifier = fillModifier.c(
-                f2.d_2.e(Modifier, pageFlag as Function1<Any?, Any?>)
+            val spacingModifier = fillModifier.then(
+                Modifier.onKeyEvent(pageFlag as Function1<androidx.compose.ui.input.key.KeyEvent, Boolean>)
             )
             val controlsChanged = composer.changed(requestDetailControls)
             var actionSlot = composer.rememberedValue()
@@ -103,20 +114,20 @@ internal class DetailSectionRenderer(
                 actionSlot = ActionSlot(0, requestDetailControls)
                 composer.updateRememberedValue(actionSlot)
             }
-            val playModifier = s1.d_2.t(spacingModifier, actionSlot as Function1<Any?, Any?>)
+            val playModifier = spacingModifier.onFocusChanged(actionSlot as Function1<androidx.compose.ui.focus.FocusState, Unit>)
             val focusChanged = composer.changed(selectedBangumi) or composer.changed(selectedEpisodeCid)
             var focusHandler = composer.rememberedValue()
             if (focusChanged || focusHandler === empty) {
                 focusHandler = SwitchFunction(selectedBangumi, 7, selectedEpisodeCid)
                 composer.updateRememberedValue(focusHandler)
             }
-            val focusModifier = s1.d_2.i(playModifier, focusHandler as Function1<Any?, Any?>)
+            val focusModifier = playModifier.focusProperties(focusHandler as Function1<androidx.compose.ui.focus.FocusProperties, Unit>)
             // The label is "P" plus the page number, a space, then the title. For example, page 3
-            // with part "Intro" gives "P3 Intro". When ee.j_2.A0(part) holds, the value from
-            // j5.h.i replaces part.
+            // with part "Intro" gives "P3 Intro". When part is blank, "分段 " and the page number
+            // replace part.
             val label = page.page.let { pageIndex ->
                 val part = page.part
-                val title = if (ee.j_2.A0(part)) j5.h.i("分段 ", page.page) else part
+                val title = if (part.isBlank()) "分段 " + page.page else part
                 "P$pageIndex $title"
             }
             // viewInfo is compared with h, while onEpisodeFocus and page are compared with f.
@@ -146,7 +157,7 @@ internal class DetailSectionRenderer(
             }
 
             1 -> {
-        val itemScope = scope as c0.c_2
+        val itemScope = scope as LazyItemScope
         val rowIndex = (index as Number).toInt()
         val composer = composer as Composer
         val bits = (changed as Number).toInt()
@@ -175,7 +186,7 @@ internal class DetailSectionRenderer(
                 composer.updateRememberedValue(onPlay)
             }
             // The result is cast as nullable and passed to ItemRow unchanged.
-            val sectionData = ld.m_2.F0(rowIndex, this.sections as List<Any?>) as FocusRequester?
+            val sectionData = (this.sections as List<Any?>).getOrNull(rowIndex) as FocusRequester?
             val selectChanged = composer.changed(onEpisodeSelected)
             // Bits 0x30 of 0x30 or 0 give 48, and only then is composer.changed(rowIndex) asked. A value
             // of 32 counts as changed at once, and 16 becomes 32 after the xor and counts as
@@ -217,7 +228,7 @@ internal class DetailSectionRenderer(
             }
 
             else -> {
-        val itemScope = scope as c0.c_2
+        val itemScope = scope as LazyItemScope
         val rowIndex = (index as Number).toInt()
         val composer = composer as Composer
         val bits = (changed as Number).toInt()
@@ -244,23 +255,23 @@ internal class DetailSectionRenderer(
                 focusHandler = SwitchFunction(entry, 20, sectionState as androidx.compose.runtime.MutableState<*>)
                 composer.updateRememberedValue(focusHandler)
             }
-            val toggleModifier = s1.d_2.t(Modifier, focusHandler as Function1<Any?, Any?>)
-            val rowPolicy = a0.b0_2.a(a0.k_2.c, n1.b_2.B, composer, 0)
+            val toggleModifier = Modifier.onFocusChanged(focusHandler as Function1<androidx.compose.ui.focus.FocusState, Unit>)
+            val rowPolicy = a0.b0_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val rowSlot = composer.compositeKeyHashCode.hashCode()
             val rowExtra = composer.currentCompositionLocalMap
-            val rowContent = n1.a_2.c(toggleModifier, composer)
-            val rowFactory = n2.f_2.b
+            val rowContent = composer.materializeModifier(toggleModifier)
+            val rowFactory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(rowFactory)
             } else {
                 composer.useNode()
             }
-            x0.q_2.H(rowPolicy, composer, n2.f_2.e)
-            x0.q_2.H(rowExtra, composer, n2.f_2.d)
-            x0.q_2.H(rowSlot, composer, n2.f_2.f)
-            x0.q_2.D(composer, n2.f_2.g)
-            x0.q_2.H(rowContent, composer, n2.f_2.c)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(rowExtra, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(rowSlot, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(rowContent, ComposeUiNode.SetModifier)
             val plugin: JsonRulePlugin = entry.plugin
             val title = plugin.name
             // A count that is absent or 0 or less adds nothing. For a positive count, the subtitle
@@ -301,7 +312,7 @@ internal class DetailSectionRenderer(
             // Only the row whose plugin.id equals selectedState gets the focusRequester from
             // sections.
             val pluginModifier: Modifier = if (plugin.id == selectedState as String?) {
-                s1.d_2.k(Modifier, (sections as ViewRef).focusRequester)
+                Modifier.focusRequester((sections as ViewRef).focusRequester)
             } else {
                 Modifier
             }

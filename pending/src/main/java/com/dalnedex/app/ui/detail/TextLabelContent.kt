@@ -1,9 +1,30 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.dalnedex.app.ui.detail
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.ColorScheme
+import androidx.tv.material3.LocalColorScheme
+import androidx.tv.material3.LocalTypography
+import androidx.tv.material3.Typography
 
 internal class TextLabelContent(
     val text: String?,
@@ -18,40 +39,34 @@ internal class TextLabelContent(
             0 -> {
         // This kind has no skip check, so its body runs on every call.
         val composer = composer as Composer
-        // The same radius is used for the shape and is also passed to a0.d_2.o.
+        // The same radius is used for the shape and is also passed to padding.
         val cornerRadius = 24f
-        val shape = h0.f_2.a(cornerRadius)
-        val fixedWidthModifier = a0.d_2.o(
-            a0.d1_2.n(
-                u.m_2.f(r1.h.a(Modifier, shape), u1.u_2.c(0.66f, u1.u_2.b), u1.z_2.b),
-                160,
-                360
-            ),
-            cornerRadius,
-            14
-        )
-        val alignmentProvider = a0.s_2.d(n1.b_2.t, false)
+        val shape = RoundedCornerShape(Dp(cornerRadius))
+        val fixedWidthModifier = Modifier.clip(shape).background(Color.Black.copy(alpha = 0.66f), RectangleShape)
+            .widthIn(Dp(160f), Dp(360f))
+            .padding(Dp(cornerRadius), Dp(14f))
+        val alignmentProvider = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val reference = composer.compositeKeyHashCode.hashCode()
         val base = composer.currentCompositionLocalMap
-        val composedModifier = n1.a_2.c(fixedWidthModifier, composer)
-        val factory = n2.f_2.b
+        val composedModifier = composer.materializeModifier(fixedWidthModifier)
+        val factory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        x0.q_2.H(alignmentProvider, composer, n2.f_2.e)
-        x0.q_2.H(base, composer, n2.f_2.d)
-        x0.q_2.H(reference, composer, n2.f_2.f)
-        x0.q_2.D(composer, n2.f_2.g)
-        x0.q_2.H(composedModifier, composer, n2.f_2.c)
+        Updater<ComposeUiNode>(composer).set(alignmentProvider, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(base, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(reference, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        Updater<ComposeUiNode>(composer).set(composedModifier, ComposeUiNode.SetModifier)
         u8.c1_2.b(
             text ?: "",
             null,
-            u1.u_2.e,
-            a.a_2.C(17),
-            c3.k_2.t,
+            Color.White,
+            17.sp,
+            FontWeight.SemiBold,
             0L,
             null,
             0L,
@@ -71,7 +86,7 @@ internal class TextLabelContent(
             }
 
             else -> {
-        val boxScope = scope as a0.w_2
+        val boxScope = scope as BoxScope
         val composer = composer as Composer
         var bits = changed as Int
         if ((bits and 6) == 0) {
@@ -80,9 +95,9 @@ internal class TextLabelContent(
         // The second argument is false only with bits 0x02 and 0x10 set and bit 0x01 clear, for
         // example 18.
         if (composer.shouldExecute((bits and 0x13) != 18, bits and 1)) {
-            val alignment = boxScope.a(n1.b_2.t)
-            val color = (composer.consume(u8.k_2.a) as u8.i_2).e()
-            val style = (composer.consume(u8.e1_2.a) as u8.d1_2).h
+            val alignment = with(boxScope) { Modifier.align(Alignment.Center) }
+            val color = (composer.consume(LocalColorScheme) as ColorScheme).e()
+            val style = (composer.consume(LocalTypography) as Typography).h
             u8.c1_2.b(
                 text!!,
                 alignment,
