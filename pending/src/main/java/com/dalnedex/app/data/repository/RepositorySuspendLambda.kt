@@ -1,10 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dalnedex.app.data.repository
 
 import app.bangumi.detail.BangumiDetailViewModel
 import com.dalnedex.app.data.model.response.BangumiDetail
 import detail.DetailLoader
 import home.HomeFeedViewModel
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.ui.geometry.Offset
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -60,7 +65,7 @@ class RepositorySuspendLambda(
                 } finally {
                     // The finally block also runs when this caller is cancelled. The two-argument
                     // remove drops the entry only while it still maps to this same deferred.
-                    if ((deferred as he.m1_2).M()) {
+                    if ((deferred as Deferred<*>).isCompleted) {
                         requests.remove(cid, deferred)
                     }
                 }
@@ -102,7 +107,7 @@ class RepositorySuspendLambda(
                 val owner = arg as HomeFeedViewModel
                 val repository = owner.repository
                 // Nothing is fetched for a non-positive id or while the page list is empty.
-                if (cid <= 0L || ld.m_2.d1((repository.source as PageStore).pages).isEmpty()) {
+                if (cid <= 0L || (repository.source as PageStore).pages.toList().isEmpty()) {
                     return Unit
                 }
                 val feedSnapshot = repository.fetch()
@@ -153,10 +158,8 @@ class RepositorySuspendLambda(
                 return Unit
             }
             else -> {
-                val animatable = arg as s.c_2
-                suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    s.c_2.c(animatable, t1.b_2(cid), t0.g0.d, null, continuation, 12)
-                }
+                val animatable = arg as Animatable<Offset, AnimationVector2D>
+                animatable.animateTo(Offset(cid), t0.g0.d)
                 return Unit
             }
         }

@@ -28,7 +28,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
@@ -83,7 +83,7 @@ class DetailComposeLambda(
                     val rowLayout = a0.y0_2.a(Arrangement.Start, alignment, composer, 48)
                     val settingsKey = g.compositeKeyHashCode.hashCode()
                     val localMap = g.currentCompositionLocalMap
-                    val composed = composer.materializeModifier(me)
+                    val composed = composer.materialize(me)
                     val constructor = ComposeUiNode.Constructor
                     // Each g.startReusableNode() is matched by one g.endNode() at the end; the column opened second
                     // is nested inside the row opened here.
@@ -116,7 +116,7 @@ class DetailComposeLambda(
                     val columnLayout = a0.b0_2.a(Arrangement.spacedBy(Dp(4f)), Alignment.Start, composer, 6)
                     val settingsKey2 = g.compositeKeyHashCode.hashCode()
                     val localMap2 = g.currentCompositionLocalMap
-                    val composed2 = composer.materializeModifier(p)
+                    val composed2 = composer.materialize(p)
                     g.startReusableNode()
                     if (g.inserting) {
                         g.createNode(constructor)

@@ -26,7 +26,7 @@ import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.input.key.onKeyEvent
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 
 @Suppress("UNCHECKED_CAST")
@@ -259,7 +259,7 @@ internal class DetailSectionRenderer(
             val rowPolicy = a0.b0_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val rowSlot = composer.compositeKeyHashCode.hashCode()
             val rowExtra = composer.currentCompositionLocalMap
-            val rowContent = composer.materializeModifier(toggleModifier)
+            val rowContent = composer.materialize(toggleModifier)
             val rowFactory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {

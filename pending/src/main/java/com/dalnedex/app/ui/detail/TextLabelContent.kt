@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
@@ -48,7 +48,7 @@ internal class TextLabelContent(
         val alignmentProvider = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val reference = composer.compositeKeyHashCode.hashCode()
         val base = composer.currentCompositionLocalMap
-        val composedModifier = composer.materializeModifier(fixedWidthModifier)
+        val composedModifier = composer.materialize(fixedWidthModifier)
         val factory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
