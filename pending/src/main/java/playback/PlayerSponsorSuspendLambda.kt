@@ -1,6 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package playback
 
 import android.util.Log
+import androidx.compose.animation.core.animate
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.geometry.Offset
 import android.view.textclassifier.TextClassifier
 import com.dalnedex.app.data.model.response.HistoryData
 import com.dalnedex.app.data.model.response.SponsorBlockCategories
@@ -62,7 +69,7 @@ class PlayerSponsorSuspendLambda private constructor(
         4 -> classifyText(receiver as TextClassifier)
         5 -> emitAfterJob()
         6 -> refreshHistory(receiver as CoroutineScope)
-        else -> animateToOffset(receiver as w.c2_2)
+        else -> animateToOffset(receiver as ScrollScope)
     }
 
     private suspend fun runHeartbeatLoop(scope: CoroutineScope) {
@@ -132,12 +139,12 @@ class PlayerSponsorSuspendLambda private constructor(
     }
 
     private suspend fun emitAfterJob() {
-        val source = extra as y.i_2
+        val source = extra as MutableInteractionSource
         (subject as Job).join()
         val start = y.k_2()
         val end = y.l_2(start)
-        suspendCoroutineUninterceptedOrReturn<Any?> { cont -> source.a(start, cont) }
-        suspendCoroutineUninterceptedOrReturn<Any?> { cont -> source.a(end, cont) }
+        source.emit(start)
+        source.emit(end)
     }
 
     private suspend fun refreshHistory(scope: CoroutineScope) {
@@ -167,10 +174,10 @@ class PlayerSponsorSuspendLambda private constructor(
         }
     }
 
-    private suspend fun animateToOffset(scrollScope: w.c2_2) {
-        val logic = subject as w.d2_2
-        val target = logic.g(id)
-        val block = ab.w2_2(extra as kotlin.jvm.internal.z_2, logic, scrollScope, 8)
-        suspendCoroutineUninterceptedOrReturn<Any?> { cont -> s.d_2.d(0.0f, target, null, block, cont, 12) }
+    private suspend fun animateToOffset(scrollScope: ScrollScope) {
+        val logic = subject as ScrollingLogic
+        val target = with(logic) { Offset(id).toFloat() }
+        val block = ab.w2_2(extra as kotlin.jvm.internal.Ref.FloatRef, logic, scrollScope, 8)
+        animate(0.0f, target, block = block)
     }
 }

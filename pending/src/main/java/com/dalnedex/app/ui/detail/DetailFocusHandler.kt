@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusState as d0_2
 import androidx.compose.ui.focus.FocusProperties as r_2
 import androidx.compose.ui.focus.FocusRequester as y_2
 import androidx.navigation.NavHostController as z_2
-import x0.a0_2
+import androidx.compose.runtime.DisposableEffectScope as a0_2
 import androidx.compose.runtime.MutableState as w0
 
 class DetailFocusHandler(

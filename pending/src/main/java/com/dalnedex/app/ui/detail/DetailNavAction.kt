@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dalnedex.app.ui.detail
 
 import android.os.Bundle
 import android.util.Log
-import c8.b_2
+import androidx.navigation.internal.NavDestinationImpl as b_2
 import com.dalnedex.app.data.model.response.ViewInfo
 import androidx.navigation.NavBackStackEntry as j_2
 import androidx.navigation.NavDestination as u_2
@@ -37,11 +39,11 @@ class DetailNavAction(
                 // The value is read on each invocation, not when this object is built.
                 val inAppBackEnabled = (second as k2_2<*>).value as Boolean
                 // Pops back to the "home" route when enabled; otherwise, or when that fails,
-                // hands a single-top option builder to navController.b.
+                // hands a single-top option builder to navController.b (unmapped).
                 if (inAppBackEnabled) {
                     val poppedHome = run {
-                        val navState = navController.b
-                        val backQueue = navState.f
+                        val navState = navController.impl
+                        val backQueue = navState.backQueue
                         // An empty back stack counts as not popped, so the fallback below runs.
                         if (backQueue.isEmpty()) {
                             false
@@ -53,9 +55,9 @@ class DetailNavAction(
                             // so the nearest home entry is the target.
                             while (index >= 0) {
                                 val entry = backQueue[index]
-                                val destination = entry.q
-                                val bundle = entry.w.a()
-                                val isHome = destination.q.isHomeEntry(bundle)
+                                val destination = entry.destination
+                                val bundle = entry.arguments
+                                val isHome = destination.impl.isHomeEntry(bundle)
 
                                 if (isHome) {
                                     homeEntry = entry
@@ -65,13 +67,13 @@ class DetailNavAction(
                                 // One value per entry above home, newest first; the home entry
                                 // itself is never added.
                                 matchingRoutes.add(
-                                    navState.s.b(destination.p),
+                                    navState.navigatorProvider.getNavigator<androidx.navigation.Navigator<*>>(destination.navigatorName),
                                 )
                                 index--
                             }
-                            val targetDestination = homeEntry?.q
+                            val targetDestination = homeEntry?.destination
                             if (targetDestination != null) {
-                                navState.c(
+                                navState.executePopOperations(
                                     matchingRoutes,
                                     targetDestination,
                                     false,
@@ -88,9 +90,9 @@ class DetailNavAction(
                             }
                         }
                     }
-                    // The fallback runs when the pop failed or navController.b.b() is false, and
+                    // The fallback runs when the pop failed or dispatchOnDestinationChanged() is false, and
                     // is skipped whenever navController.d() returns true.
-                    if (!poppedHome || !navController.b.b()) {
+                    if (!poppedHome || !navController.impl.dispatchOnDestinationChanged()) {
                         if (!navController.d()) {
                             navController.b(DetailActionHandler(10))
                         }
@@ -106,16 +108,16 @@ class DetailNavAction(
     // Whether this destination is the "home" route, or matches it with equal arguments.
     private fun b_2.isHomeEntry(targetArgs: Bundle?): Boolean {
         // A destination whose route is exactly "home" matches without comparing arguments.
-        if (e == "home") {
+        if (route == "home") {
             return true
         }
 
-        val targetNode = n("home") ?: return false
-        if ((b as u_2) != targetNode.p) {
+        val targetNode = matchRoute("home") ?: return false
+        if ((destination as u_2) != targetNode.destination) {
             return false
         }
 
-        val targetBundle = targetNode.q ?: return false
+        val targetBundle = targetNode.matchingArgs ?: return false
         // If home declares a bundle, an entry with no arguments never matches.
         if (targetArgs == null) {
             return false
@@ -129,11 +131,11 @@ class DetailNavAction(
             }
 
             // Keys with no declared argument need only be present; their values are not compared.
-            val argument = targetNode.p.c()[key] ?: continue
-            val type = argument.a
-            val targetValue = type.a(key, targetBundle)
-            val entryValue = type.a(key, targetArgs)
-            if (!type.f(targetValue, entryValue)) {
+            val argument = targetNode.destination.arguments[key] ?: continue
+            val type = argument.type
+            val targetValue = type.get(targetBundle, key)
+            val entryValue = type.get(targetArgs, key)
+            if (!type.valueEquals(targetValue, entryValue)) {
                 return false
             }
         }
