@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.stream
 
 import androidx.compose.runtime.MutableState
@@ -43,19 +45,19 @@ class ActionLambda(
                 Unit
             }
             2 -> {
-                val path = first as u1.i_2
-                val brush = second as u1.q_2
-                val scope = o as n2.i0_2
-                scope.b()
-                w1.d_2.i(scope, path, brush, 0.0f, null, 60)
+                val path = first as androidx.compose.ui.graphics.Path
+                val brush = second as androidx.compose.ui.graphics.Brush
+                val scope = o as androidx.compose.ui.graphics.drawscope.ContentDrawScope
+                scope.drawContent()
+                scope.drawPath(path, brush)
                 Unit
             }
             3 -> {
-                val outline = first as u1.g0
-                val brush = second as u1.q_2
-                val scope = o as n2.i0_2
-                scope.b()
-                w1.d_2.i(scope, outline.f, brush, 0.0f, null, 60)
+                val outline = first as androidx.compose.ui.graphics.Outline.Generic
+                val brush = second as androidx.compose.ui.graphics.Brush
+                val scope = o as androidx.compose.ui.graphics.drawscope.ContentDrawScope
+                scope.drawContent()
+                scope.drawPath(outline.path, brush)
                 Unit
             }
             4 -> {
@@ -84,7 +86,7 @@ class ActionLambda(
             }
             7 -> {
                 val list = first as List<*>
-                val slots = second as x0.k2_2
+                val slots = second as androidx.compose.runtime.State<*>
                 val id = o as String
                 var index = 0
                 var found = -1
@@ -245,55 +247,55 @@ class ActionLambda(
                 Unit
             }
             17 -> {
-                val recomposer = first as x0.t1_2
+                val recomposer = first as androidx.compose.runtime.Recomposer
                 val failure = second as Throwable?
                 val th = o as Throwable?
-                synchronized(recomposer.c) {
+                synchronized(recomposer.stateLock) {
                     if (failure != null && th != null) {
                         // A cancellation is never attached as suppressed to the failure.
                         val suppressed = if (th is CancellationException) null else th
                         if (suppressed != null) {
-                            CommonHelpers.addSuppressedException(failure, suppressed)
+                            failure.addSuppressed(suppressed)
                         }
                     }
                     // The failure and the ShutDown state are set under the same lock as the merge
                     // above.
-                    recomposer.e = failure
-                    recomposer.u.k(null, x0.q1_2.ShutDown)
+                    recomposer.closeCause = failure
+                    recomposer._state.value = androidx.compose.runtime.Recomposer.State.ShutDown
                 }
                 Unit
             }
             18 -> {
-                val state = first as x0.k2_2
-                val navigator = second as x7.i_2
+                val state = first as androidx.compose.runtime.State<*>
+                val navigator = second as androidx.navigation.compose.ComposeNavigator
                 e0.v0(state, 10, navigator)
             }
             19 -> {
-                val controller = first as w7.z_2
-                val owner = second as androidx.lifecycle.u_2
-                val navState = controller.b
-                val lifecycleObserver = navState.r
+                val controller = first as androidx.navigation.NavController
+                val owner = second as androidx.lifecycle.LifecycleOwner
+                val navState = controller.impl
+                val lifecycleObserver = navState.lifecycleObserver
                 // The observer is moved only when the owner changes. It is removed from the old
                 // lifecycle first, so it is never registered on both.
-                if (owner != navState.n) {
-                    val lifecycleOwner = navState.n
+                if (owner != navState.lifecycleOwner) {
+                    val lifecycleOwner = navState.lifecycleOwner
                     if (lifecycleOwner != null) {
-                        val lifecycle = lifecycleOwner.g()
-                        lifecycle?.j(lifecycleObserver)
+                        val lifecycle = lifecycleOwner.lifecycle
+                        lifecycle?.removeObserver(lifecycleObserver)
                     }
-                    navState.n = owner
-                    owner.g().a(lifecycleObserver)
+                    navState.lifecycleOwner = owner
+                    owner.lifecycle.addObserver(lifecycleObserver)
                 }
                 x7.q_2()
             }
             else -> {
                 val onFocusChanged = first as (Any?) -> Any?
-                val isFocused = second as x0.w0
-                val focusState = o as s1.d0_2
+                val isFocused = second as androidx.compose.runtime.MutableState<Any?>
+                val focusState = o as androidx.compose.ui.focus.FocusState
                 // The state is stored before the callback runs, so the callback reads the new
                 // value.
-                isFocused.value = focusState.b()
-                onFocusChanged(focusState.b())
+                isFocused.value = focusState.hasFocus
+                onFocusChanged(focusState.hasFocus)
                 Unit
             }
         }

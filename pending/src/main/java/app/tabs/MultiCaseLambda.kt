@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.tabs
 
 import android.content.Context
@@ -108,12 +110,12 @@ class MultiCaseLambda(
             1 -> {
                 val cursorState = subject as r0.g_2
                 val offsetMapping = holder as c8.w0
-                val textValue = key as d3.t_2
-                val textState = state as i0.q0_2
+                val textValue = key as androidx.compose.ui.text.input.TextFieldValue
+                val textState = state as androidx.compose.foundation.text.LegacyTextFieldState
                 val brush = extra as u1.q0_2
-                val drawScope = p1 as n2.i0_2
+                val drawScope = p1 as androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
-                drawScope.b()
+                drawScope.drawContent()
                 val canvasScope = drawScope.p
                 val alpha = cursorState.c.f()
                 // Nothing is drawn when the alpha is zero.
@@ -265,9 +267,9 @@ class MultiCaseLambda(
             }
 
             4 -> {
-                val textValue = subject as d3.t_2
+                val textValue = subject as androidx.compose.ui.text.input.TextFieldValue
                 val selectionState = holder as r0.b_2
-                val textOptions = key as d3.k_2
+                val textOptions = key as androidx.compose.ui.text.input.ImeOptions
                 val callbacks = state as c.b_2
                 val onValueChange = extra as Function1<Any?, Any?>
                 val target = p1 as r0.s_2
@@ -281,7 +283,7 @@ class MultiCaseLambda(
                 target.f = node?.F
                 // With no node, e, f and g all become null, so values from an earlier node never
                 // remain.
-                target.g = if (node != null) n2.k_2.h(node, o2.o1_2.t) as o2.r2 else null
+                target.g = if (node != null) androidx.compose.ui.node.currentValueOf(node, androidx.compose.ui.platform.LocalViewConfiguration) as androidx.compose.ui.platform.ViewConfiguration else null
             }
 
             5 -> {
@@ -290,7 +292,7 @@ class MultiCaseLambda(
                 val rowItems = holder as List<*>
                 val firstFocus = key as FocusRequester
                 val secondFocus = state as FocusRequester
-                val gridScope = p1 as d0.h
+                val gridScope = p1 as androidx.compose.foundation.lazy.grid.LazyGridScope
 
                 val keySelector = SwitchFunction(2, 0.toByte())
                 // The count comes from extra; rowItems is only passed through to each item's
@@ -299,7 +301,7 @@ class MultiCaseLambda(
                 val itemKey = ItemKeyLambda(keySelector, 16, items)
                 val contentType = ListKeyLambda(items, 9)
                 val itemContent = GridItemLambda(items, rowContent, rowItems, firstFocus, secondFocus)
-                gridScope.r(count, itemKey, contentType, h1.g_2(itemContent, true, -1942245546))
+                gridScope.r(count, itemKey, contentType, androidx.compose.runtime.internal.ComposableLambdaImpl(-1942245546, true, itemContent))
             }
 
             6 -> {
@@ -307,7 +309,7 @@ class MultiCaseLambda(
                 val player = holder as ExoPlayer
                 val audioSession = key as AudioSession
                 val context = state as Context
-                val playerState = extra as x0.w0
+                val playerState = extra as androidx.compose.runtime.MutableState<*>
 
                 // The player is attached before the disposable is built.
                 danmakuSession.attachPlayer(player)
@@ -340,15 +342,15 @@ class MultiCaseLambda(
 
             else -> {
                 val visited = subject as Ref.BooleanRef
-                val entries = holder as ArrayList<w7.j_2>
+                val entries = holder as ArrayList<androidx.navigation.NavBackStackEntry>
                 val nextIndex = key as Ref.IntRef
-                val navigator = state as z7.e_2
+                val navigator = state as androidx.navigation.internal.NavControllerImpl
                 val args = extra as Bundle?
-                val entry = p1 as w7.j_2
+                val entry = p1 as androidx.navigation.NavBackStackEntry
 
                 visited.element = true
                 val indexOf = entries.indexOf(entry)
-                val list: List<w7.j_2>
+                val list: List<androidx.navigation.NavBackStackEntry>
                 // A found entry yields the slice from nextIndex through itself and moves nextIndex
                 // past it. E.g. nextIndex 0 and indexOf 2 give entries 0 to 2 and nextIndex 3. An
                 // entry before nextIndex makes subList throw. A missing entry gives an empty slice
@@ -361,7 +363,7 @@ class MultiCaseLambda(
                 } else {
                     list = emptyList()
                 }
-                navigator.a(entry.q, args, entry, list)
+                navigator.addEntryToBackStack(entry.destination, args, entry, list)
             }
         }
         return Unit

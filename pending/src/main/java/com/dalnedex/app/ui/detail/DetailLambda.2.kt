@@ -1,6 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dalnedex.app.ui.detail
 
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import callbacks.StateCallbackLambda
@@ -46,7 +56,7 @@ class DetailLambda(
     constructor(
         modifier: Modifier,
         positionState: MutableState<*>,
-        content: h1.g_2,
+        content: ComposableLambdaImpl,
         overlay: p0.c_2,
         onAction: () -> Unit
     ) : this(modifier, positionState, onAction, content, overlay, 0, 1)
@@ -63,13 +73,13 @@ class DetailLambda(
                 val onResult = this.captured4 as (Any?) -> Unit
                 val composer = p0 as Composer
                 p1 as Int
-                ReplyDetailComponents.ReplyItemRow(replyItem, replyTarget, onClick, onSecondaryAction, onResult, composer, x0.q_2.J(1))
+                ReplyDetailComponents.ReplyItemRow(replyItem, replyTarget, onClick, onSecondaryAction, onResult, composer, updateChangedFlags(1))
                 return Unit
             }
             1 -> {
                 val modifier = this.captured0 as Modifier
                 val positionState = this.captured1 as MutableState<*>
-                val content = this.captured3 as h1.g_2
+                val content = this.captured3 as ComposableLambdaImpl
                 val overlay = this.captured4 as p0.c_2
                 val onAction = this.captured2 as () -> Unit
                 val composer = p0 as Composer
@@ -84,12 +94,12 @@ class DetailLambda(
                         callback = StateCallbackLambda(positionState, 17)
                         composer.updateRememberedValue(callback)
                     }
-                    val callbackModifier = l2.a0_2.k(modifier, callback as (Any?) -> Unit)
-                    val measurePolicy = a0.s_2.d(n1.b_2.p, true)
+                    val callbackModifier = modifier.onGloballyPositioned(callback as (androidx.compose.ui.layout.LayoutCoordinates) -> Unit)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, true)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(callbackModifier, composer)
-                    val factory = n2.f_2.b
+                    val materialized = composer.materialize(callbackModifier)
+                    val factory = ComposeUiNode.Constructor
                     // Inlined layout node emission for the box around the content
                     composer.startReusableNode()
                     // The first composition creates the node; later passes reuse the existing one.
@@ -98,11 +108,11 @@ class DetailLambda(
                     } else {
                         composer.useNode()
                     }
-                    x0.q_2.H(measurePolicy, composer, n2.f_2.e)
-                    x0.q_2.H(localMap, composer, n2.f_2.d)
-                    x0.q_2.H(keyHash, composer, n2.f_2.f)
-                    x0.q_2.D(composer, n2.f_2.g)
-                    x0.q_2.H(materialized, composer, n2.f_2.c)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // Content is emitted before the overlay, so the overlay is the later child;
                     // endNode must follow both.
                     content.invoke(composer, 0)
@@ -121,7 +131,7 @@ class DetailLambda(
                 val last = this.captured4 as s.h1_2
                 val composer = p0 as Composer
                 p1 as Int
-                s.d_2.b(first, second, startValue, endValue, last, composer, x0.q_2.J(1))
+                s.d_2.b(first, second, startValue, endValue, last, composer, updateChangedFlags(1))
                 return Unit
             }
             else -> {

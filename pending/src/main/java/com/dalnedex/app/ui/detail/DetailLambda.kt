@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dalnedex.app.ui.detail
 
 import android.os.Bundle
@@ -195,14 +197,14 @@ class DetailLambda(
             }
             else -> {
                 val response = stateC as Ref.BooleanRef
-                val references = stateD as z7.e_2
-                val navController = stateA as w7.u_2
+                val references = stateD as androidx.navigation.internal.NavControllerImpl
+                val navController = stateA as androidx.navigation.NavDestination
                 val callback = stateB as Bundle?
                 val eventContent = p1 as androidx.navigation.NavBackStackEntry
                 // The flag is set before the navigation call, so it is already true while that
                 // call runs.
                 response.element = true
-                references.a(navController, callback, eventContent, emptyList<Any?>())
+                references.addEntryToBackStack(navController, callback, eventContent, emptyList())
                 Unit
             }
         }
