@@ -4,7 +4,7 @@ package playback
 
 import android.util.Log
 import androidx.compose.animation.core.animate
-import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.NestedScrollScope
 import androidx.compose.foundation.gestures.ScrollingLogic
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.geometry.Offset
@@ -69,7 +69,7 @@ class PlayerSponsorSuspendLambda private constructor(
         4 -> classifyText(receiver as TextClassifier)
         5 -> emitAfterJob()
         6 -> refreshHistory(receiver as CoroutineScope)
-        else -> animateToOffset(receiver as ScrollScope)
+        else -> animateToOffset(receiver as NestedScrollScope)
     }
 
     private suspend fun runHeartbeatLoop(scope: CoroutineScope) {
@@ -174,7 +174,7 @@ class PlayerSponsorSuspendLambda private constructor(
         }
     }
 
-    private suspend fun animateToOffset(scrollScope: ScrollScope) {
+    private suspend fun animateToOffset(scrollScope: NestedScrollScope) {
         val logic = subject as ScrollingLogic
         val target = with(logic) { Offset(id).toFloat() }
         val block = ab.w2_2(extra as kotlin.jvm.internal.Ref.FloatRef, logic, scrollScope, 8)

@@ -39,9 +39,9 @@ class ActionLambda(
                 Unit
             }
             1 -> {
-                val runnable = first as y.i_2
+                val runnable = first as androidx.compose.foundation.interaction.MutableInteractionSource
                 val task = second as y.j_2
-                runnable.b(task)
+                runnable.tryEmit(task)
                 Unit
             }
             2 -> {
@@ -79,9 +79,9 @@ class ActionLambda(
                 !matched
             }
             6 -> {
-                val runnable = first as y.i_2
+                val runnable = first as androidx.compose.foundation.interaction.MutableInteractionSource
                 val pendingTask = second as y.h
-                runnable.b(pendingTask)
+                runnable.tryEmit(pendingTask)
                 Unit
             }
             7 -> {
@@ -138,8 +138,8 @@ class ActionLambda(
                 Unit
             }
             11 -> {
-                val scope = first as w.c2_2
-                val config = second as w.d2_2
+                val scope = first as androidx.compose.foundation.gestures.NestedScrollScope
+                val config = second as androidx.compose.foundation.gestures.ScrollingLogic
                 val event = o as w.s_2
                 // event.b flips the scroll direction.
                 val f = if (event.b) -1.0f else 1.0f
@@ -148,7 +148,7 @@ class ActionLambda(
                     1,
                     t1.b_2.f(
                         f,
-                        if (config.d == w.g1_2.Horizontal) t1.b_2.a(0.0f, 1, delta) else t1.b_2.a(0.0f, 2, delta)
+                        if (config.orientation == androidx.compose.foundation.gestures.Orientation.Horizontal) t1.b_2.a(0.0f, 1, delta) else t1.b_2.a(0.0f, 2, delta)
                     )
                 )
                 Unit
@@ -201,9 +201,9 @@ class ActionLambda(
                     val collected = state.d
                     val scopes = map.g(o)
                     if (scopes != null) {
-                        if (scopes is p.k0_2) {
-                            val elements = scopes.b
-                            val metadata = scopes.a
+                        if (scopes is androidx.collection.MutableScatterSet<*>) {
+                            val elements = scopes.elements
+                            val metadata = scopes.metadata
                             val lastIndex = metadata.size - 2
                             if (lastIndex >= 0) {
                                 var i = 0
@@ -241,9 +241,9 @@ class ActionLambda(
             }
             16 -> {
                 val record = first as x0.p_2
-                val observed = second as p.k0_2?
+                val observed = second as androidx.collection.MutableScatterSet<Any?>?
                 record.z(o)
-                observed?.a(o)
+                observed?.add(o)
                 Unit
             }
             17 -> {

@@ -108,39 +108,39 @@ class MultiCaseLambda(
             }
 
             1 -> {
-                val cursorState = subject as r0.g_2
-                val offsetMapping = holder as c8.w0
+                val cursorState = subject as androidx.compose.foundation.text.input.internal.CursorAnimationState
+                val offsetMapping = holder as androidx.compose.ui.text.input.OffsetMapping
                 val textValue = key as androidx.compose.ui.text.input.TextFieldValue
                 val textState = state as androidx.compose.foundation.text.LegacyTextFieldState
-                val brush = extra as u1.q0_2
-                val drawScope = p1 as androidx.compose.ui.graphics.drawscope.ContentDrawScope
+                val brush = extra as androidx.compose.ui.graphics.Brush
+                val drawScope = p1 as androidx.compose.ui.node.LayoutNodeDrawScope
 
                 drawScope.drawContent()
-                val canvasScope = drawScope.p
-                val alpha = cursorState.c.f()
+                val canvasScope = drawScope.canvasDrawScope
+                val alpha = cursorState.cursorAlpha
                 // Nothing is drawn when the alpha is zero.
                 if (alpha != 0.0f) {
-                    val selection = textValue.b
+                    val selection = textValue.selection.packedValue
                     // The selection is packed into a Long whose high 32 bits hold the start, used
                     // as the cursor offset.
                     val start = (selection shr 32).toInt()
-                    offsetMapping.b(start)
-                    val layout = textState.d()
+                    offsetMapping.originalToTransformed(start)
+                    val layout = textState.layoutResult
                     val cursorRect = if (layout != null) {
-                        layout.a.c(start)
+                        layout.value.getCursorRect(start)
                     } else {
                         // Without a layout the rect is all zeros, so the line sits at the left
                         // edge with zero height.
-                        t1.c_2(0.0f, 0.0f, 0.0f, 0.0f)
+                        androidx.compose.ui.geometry.Rect(0.0f, 0.0f, 0.0f, 0.0f)
                     }
-                    var strokePx = floor(drawScope.Z(i0.y0_2.a))
+                    var strokePx = floor(with(drawScope) { androidx.compose.foundation.text.DefaultCursorThickness.toPx() })
                     // The stroke is at least 1 px; e.g. 0.6 floors to 0 and is raised to 1.
                     if (strokePx < 1.0f) {
                         strokePx = 1.0f
                     }
                     val inset = strokePx / 2
-                    var centerX = cursorRect.a + inset
-                    val maxX = Float.fromBits((canvasScope.e() shr 32).toInt()) - inset
+                    var centerX = cursorRect.left + inset
+                    val maxX = Float.fromBits((canvasScope.size.packedValue shr 32).toInt()) - inset
                     // Keeps the whole stroke inside the width: with width 100 and stroke 2,
                     // centerX stays between 1 and 99.
                     if (centerX > maxX) {
@@ -155,44 +155,44 @@ class MultiCaseLambda(
                         Math.rint(clampedX.toDouble()).toFloat()
                     }
                     // Offsets pack x in the high 32 bits and y in the low 32; both ends share x,
-                    // so the line is vertical from the rect's b to d.
+                    // so the line is vertical from the rect's top to bottom.
                     val top = (alignedX.toRawBits().toLong() shl 32) or
-                        (cursorRect.b.toRawBits().toLong() and 0xffffffffL)
+                        (cursorRect.top.toRawBits().toLong() and 0xffffffffL)
                     val bottom = (alignedX.toRawBits().toLong() shl 32) or
-                        (cursorRect.d.toRawBits().toLong() and 0xffffffffL)
-                    val canvas = canvasScope.p.c
-                    var stroke = canvasScope.s
+                        (cursorRect.bottom.toRawBits().toLong() and 0xffffffffL)
+                    val canvas = canvasScope.drawParams.canvas
+                    var stroke = canvasScope.strokePaint
                     // The paint is created once and cached on the scope, so the checks below only
                     // set properties that differ.
                     if (stroke == null) {
-                        stroke = u1.z_2.g()
-                        stroke.l(1)
-                        canvasScope.s = stroke
+                        stroke = androidx.compose.ui.graphics.Paint()
+                        stroke.style = androidx.compose.ui.graphics.PaintingStyle.Stroke
+                        canvasScope.strokePaint = stroke
                     }
-                    val framePaint = stroke.a
-                    brush.a(alpha, canvasScope.e(), stroke)
-                    if (stroke.d != null) {
-                        stroke.f(null)
+                    val framePaint = stroke.asFrameworkPaint()
+                    brush.applyTo(canvasScope.size, stroke, alpha)
+                    if (stroke.colorFilter != null) {
+                        stroke.colorFilter = null
                     }
-                    if (stroke.b != 3) {
-                        stroke.d(3)
+                    if (stroke.blendMode != androidx.compose.ui.graphics.BlendMode.SrcOver) {
+                        stroke.blendMode = androidx.compose.ui.graphics.BlendMode.SrcOver
                     }
                     if (framePaint.strokeWidth != strokePx) {
-                        stroke.k(strokePx)
+                        stroke.strokeWidth = strokePx
                     }
                     if (framePaint.strokeMiter != 4.0f) {
                         framePaint.strokeMiter = 4.0f
                     }
-                    if (stroke.a() != 0) {
-                        stroke.i(0)
+                    if (stroke.strokeCap != androidx.compose.ui.graphics.StrokeCap.Butt) {
+                        stroke.strokeCap = androidx.compose.ui.graphics.StrokeCap.Butt
                     }
-                    if (stroke.b() != 0) {
-                        stroke.j(0)
+                    if (stroke.strokeJoin != androidx.compose.ui.graphics.StrokeJoin.Miter) {
+                        stroke.strokeJoin = androidx.compose.ui.graphics.StrokeJoin.Miter
                     }
                     if (!framePaint.isFilterBitmap) {
-                        stroke.g(1)
+                        stroke.filterQuality = androidx.compose.ui.graphics.FilterQuality.Low
                     }
-                    canvas.b(top, bottom, stroke)
+                    canvas.drawLine(androidx.compose.ui.geometry.Offset(top), androidx.compose.ui.geometry.Offset(bottom), stroke)
                 }
                 return Unit
             }

@@ -68,7 +68,7 @@ class DetailLambda(
                     // vertical and 40 otherwise.
                     val packedSize = measurablePosition.e?.b(index) ?: 0L
                     // 竖直方向取低 32 位，水平方向取高 32 位
-                    measurableChunkWidth += if (gridState.q == w.g1_2.Vertical) {
+                    measurableChunkWidth += if (gridState.q == androidx.compose.foundation.gestures.Orientation.Vertical) {
                         (packedSize and 0xffffffffL).toInt()
                     } else {
                         (packedSize shr 32).toInt()
@@ -100,25 +100,25 @@ class DetailLambda(
                 gb.q_2(stateHandle, 0)
             }
             3 -> {
-                val manager = stateC as i0.q0_2
-                val activeReferences = stateD as d3.u_2
-                val table = stateA as d3.t_2
-                val insets = stateB as d3.k_2
-                // A session is built only when manager.b() is true; i0.x() is returned either way.
-                if (manager.b()) {
-                    val bitmaps = manager.d
-                    val homeActivity = manager.v
-                    val fallbackChip = manager.w
+                val manager = stateC as androidx.compose.foundation.text.LegacyTextFieldState
+                val activeReferences = stateD as androidx.compose.ui.text.input.TextInputService
+                val table = stateA as androidx.compose.ui.text.input.TextFieldValue
+                val insets = stateB as androidx.compose.ui.text.input.ImeOptions
+                // A session is built only when manager.hasFocus is true; i0.x() is returned either way.
+                if (manager.hasFocus) {
+                    val bitmaps = manager.processor
+                    val homeActivity = manager.onValueChange
+                    val fallbackChip = manager.onImeActionPerformed
                     // The ref starts empty and is filled only after the session exists, so the
                     // scene sees it only from that point on.
                     val sessionRef = Ref.ObjectRef<Any?>()
                     val scene = c.b_2(bitmaps, homeActivity, sessionRef, 10)
-                    val lastScene = activeReferences.a
-                    lastScene.c(table, insets, scene, fallbackChip)
-                    val session = d3.y_2(activeReferences, lastScene)
-                    activeReferences.b.set(session)
+                    val lastScene = activeReferences.platformTextInputService
+                    lastScene.startInput(table, insets, scene, fallbackChip)
+                    val session = androidx.compose.ui.text.input.TextInputSession(activeReferences, lastScene)
+                    activeReferences._currentInputSession.set(session)
                     sessionRef.element = session
-                    manager.e = session
+                    manager.inputSession = session
                 }
                 i0.x()
             }
