@@ -268,22 +268,22 @@ class MultiCaseLambda(
 
             4 -> {
                 val textValue = subject as androidx.compose.ui.text.input.TextFieldValue
-                val selectionState = holder as r0.b_2
+                val selectionState = holder as androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter
                 val textOptions = key as androidx.compose.ui.text.input.ImeOptions
                 val callbacks = state as c.b_2
                 val onValueChange = extra as Function1<Any?, Any?>
-                val target = p1 as r0.s_2
+                val target = p1 as androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest
 
-                val node = selectionState.a
-                target.h = textValue
-                target.i = textOptions
-                target.c = callbacks
-                target.d = onValueChange
-                target.e = node?.E
-                target.f = node?.F
-                // With no node, e, f and g all become null, so values from an earlier node never
-                // remain.
-                target.g = if (node != null) androidx.compose.ui.node.currentValueOf(node, androidx.compose.ui.platform.LocalViewConfiguration) as androidx.compose.ui.platform.ViewConfiguration else null
+                val node = selectionState.textInputModifierNode
+                target.state = textValue
+                target.imeOptions = textOptions
+                target.onEditCommand = callbacks
+                target.onImeActionPerformed = onValueChange
+                target.legacyTextFieldState = node?.legacyTextFieldState
+                target.textFieldSelectionManager = node?.textFieldSelectionManager
+                // With no node, the state, selection manager and view configuration all become
+                // null, so values from an earlier node never remain.
+                target.viewConfiguration = if (node != null) node.viewConfiguration else null
             }
 
             5 -> {
