@@ -123,22 +123,21 @@ class DetailLambda(
                 i0.x()
             }
             4 -> {
-                val rememberedState = stateC as s.c_2
-                val state = stateD as s.j_2
+                val rememberedState = stateC as androidx.compose.animation.core.Animatable<Any?, androidx.compose.animation.core.AnimationVector>
+                val state = stateD as androidx.compose.animation.core.AnimationState<Any?, androidx.compose.animation.core.AnimationVector>
                 val _lastTime = stateA as ((Any?) -> Any?)?
                 val finished = stateB as Ref.BooleanRef
-                val eventContent = p1 as s.h
-                s.d_2.n(eventContent, rememberedState.c)
-                val currentClicked = eventContent.e
-                // When the resolved index differs, both states take it, the callback runs, the
-                // event is stopped and finished is set; otherwise only the callback runs.
-                val i = s.c_2.a(rememberedState, currentClicked.getValue())
-                if (i != currentClicked.getValue()) {
-                    rememberedState.c.q.setValue(i)
-                    state.q.setValue(i)
+                val eventContent = p1 as androidx.compose.animation.core.AnimationScope<Any?, androidx.compose.animation.core.AnimationVector>
+                androidx.compose.animation.core.updateState(eventContent, rememberedState.internalState)
+                val currentClicked = eventContent.value
+                // When the clamped value differs, both states take it, the callback runs, the
+                // animation is cancelled and finished is set; otherwise only the callback runs.
+                val i = rememberedState.clampToBounds(currentClicked)
+                if (i != currentClicked) {
+                    rememberedState.internalState.value = i
+                    state.value = i
                     _lastTime?.invoke(rememberedState)
-                    eventContent.i.setValue(false)
-                    eventContent.d.invoke()
+                    eventContent.cancelAnimation()
                     finished.element = true
                 } else {
                     _lastTime?.invoke(rememberedState)
@@ -147,51 +146,45 @@ class DetailLambda(
             }
             5 -> {
                 val state = stateC as Ref.FloatRef
-                val _anchorsSize = stateD as w.a2_2
+                val _anchorsSize = stateD as androidx.compose.foundation.gestures.ScrollScope
                 val _offset = stateA as Ref.FloatRef
-                val eventContent = p1 as s.h
+                val eventContent = p1 as androidx.compose.animation.core.AnimationScope<Float, androidx.compose.animation.core.AnimationVector1D>
                 // Drag since the last event, e.g. last 10 and now 25 gives 15; if only 14.2 is
                 // consumed, the leftover 0.8 is over 0.5 and stops the event.
-                val rawTotalDrag = (eventContent.e.getValue() as Number).toFloat() - state.element
-                val consumed = _anchorsSize.a(rawTotalDrag)
+                val rawTotalDrag = (eventContent.value as Number).toFloat() - state.element
+                val consumed = _anchorsSize.scrollBy(rawTotalDrag)
                 // The baseline moves to the current value even when part of the drag was not
                 // consumed.
-                state.element = (eventContent.e.getValue() as Number).toFloat()
-                _offset.element = (eventContent.a.b.invoke(eventContent.f) as Number).toFloat()
+                state.element = (eventContent.value as Number).toFloat()
+                _offset.element = (eventContent.velocity as Number).toFloat()
                 if (abs(rawTotalDrag - consumed) > 0.5f) {
-                    eventContent.i.setValue(false)
-                    eventContent.d.invoke()
+                    eventContent.cancelAnimation()
                 }
                 Unit
             }
             6 -> {
                 val state = stateC as Ref.FloatRef
                 val _anchorsSize = stateD as w.c1_2
-                val _offset = stateA as w.c2_2
+                val _offset = stateA as androidx.compose.foundation.gestures.NestedScrollScope
                 val _rest = stateB as gb.u0
-                val eventContent = p1 as s.h
-                val newOffset = eventContent.e
-                val currentValue = eventContent.d
-                val pendingValue = eventContent.i
-                val rawTotalDrag = (newOffset.getValue() as Number).toFloat() - state.element
+                val eventContent = p1 as androidx.compose.animation.core.AnimationScope<Float, androidx.compose.animation.core.AnimationVector1D>
+                val rawTotalDrag = (eventContent.value as Number).toFloat() - state.element
                 // When d1_2.a holds for the drag, consuming is skipped and only the rest check
                 // below runs.
                 if (!w.d1_2.a(rawTotalDrag)) {
                     val consumed = _anchorsSize.e(_offset, rawTotalDrag)
                     if (w.d1_2.a(rawTotalDrag - consumed)) {
                         // The full drag is added, not the consumed part, and the baseline is not
-                        // reset to newOffset.
+                        // reset to the new value.
                         state.element += rawTotalDrag
                     } else {
-                        pendingValue.setValue(false)
-                        currentValue.invoke()
-                        // The early return skips the rest check, so the stop calls run only once.
+                        eventContent.cancelAnimation()
+                        // The early return skips the rest check, so the cancel runs only once.
                         return Unit
                     }
                 }
                 if (_rest.invoke(state.element) as Boolean) {
-                    pendingValue.setValue(false)
-                    currentValue.invoke()
+                    eventContent.cancelAnimation()
                 }
                 Unit
             }
