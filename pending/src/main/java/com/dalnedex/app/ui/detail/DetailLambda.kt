@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
 
 package com.dalnedex.app.ui.detail
 
@@ -8,6 +8,7 @@ import app.tabs.j_2
 import app.home.feed2.a2_2
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
+import androidx.compose.animation.core.updateState
 import androidx.compose.runtime.MutableState as w0
 
 // 详情页多处单参数回调共用的实现，按 kind 分派到对应逻辑。
@@ -128,7 +129,7 @@ class DetailLambda(
                 val _lastTime = stateA as ((Any?) -> Any?)?
                 val finished = stateB as Ref.BooleanRef
                 val eventContent = p1 as androidx.compose.animation.core.AnimationScope<Any?, androidx.compose.animation.core.AnimationVector>
-                androidx.compose.animation.core.updateState(eventContent, rememberedState.internalState)
+                eventContent.updateState(rememberedState.internalState)
                 val currentClicked = eventContent.value
                 // When the clamped value differs, both states take it, the callback runs, the
                 // animation is cancelled and finished is set; otherwise only the callback runs.
