@@ -1,4 +1,5 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.player
 
@@ -14,7 +15,11 @@ import app.ui.TvButtons
 import app.util.media.AppUtils
 import com.dalnedex.app.data.model.response.VideoItem
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Behavior is chosen by kind; captured and extra hold that kind's inputs, and the three call
@@ -38,22 +43,22 @@ class DispatchLambda(
                 val failureMessage = captured as String
                 @Suppress("UNCHECKED_CAST")
                 val onRetry = extra as () -> Unit
-                val itemScope = p1 as c0.c_2
+                val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 // The block renders unless the low bits of changed equal exactly 16. S makes the
                 // final decision, and otherwise V() skips the whole group.
                 val shouldRender = (changed and 0x11) != 16
                 val composerImpl = composer as Composer
-                val applier = composerImpl.a_3
+                val applier = composerImpl.applier
                 if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
                     // Column holding the message and a full-width row with the retry button.
-                    val columnPolicy = a0.b0_2.a(a0.k_2.g(12), n1.b_2.B, composer, 6)
+                    val columnPolicy = androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(12f)), androidx.compose.ui.Alignment.Start, composer, 6)
                     val columnKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocals = composerImpl.currentCompositionLocalMap
                     val modifierRoot = Modifier
-                    val columnModifier = n1.a_2.c(modifierRoot, composer)
-                    val nodeFactory = n2.f_2.b
+                    val columnModifier = composer.materialize(modifierRoot)
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     // When S is set, a new node is inserted with the factory; otherwise the
                     // existing node is reused.
@@ -62,35 +67,35 @@ class DispatchLambda(
                     } else {
                         composerImpl.useNode()
                     }
-                    val setPolicy = n2.f_2.e
+                    val setPolicy = ComposeUiNode.SetMeasurePolicy
                     // Policy, locals, key hash and modifier are applied in the same order for the
                     // column and the row.
-                    x0.q_2.H(columnPolicy, composer, setPolicy)
-                    val setLocals = n2.f_2.d
-                    x0.q_2.H(columnLocals, composer, setLocals)
-                    val setKeyHash = n2.f_2.f
-                    x0.q_2.H(columnKeyHash, composer, setKeyHash)
-                    val updateNode = n2.f_2.g
-                    x0.q_2.D(composer, updateNode)
-                    val setModifier = n2.f_2.c
-                    x0.q_2.H(columnModifier, composer, setModifier)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash)
+                    val updateNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                    Updater<ComposeUiNode>(composer).reconcile(updateNode)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
                     PlayerWidgets.messageText(failureMessage, null, composer, 0)
-                    val rowModifierSource = a0.d1_2.d(modifierRoot, 1.0f)
-                    val rowPolicy = a0.y0_2.a(a0.k_2.b, n1.b_2.y, composer, 6)
+                    val rowModifierSource = modifierRoot.fillMaxWidth(1.0f)
+                    val rowPolicy = androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.End, androidx.compose.ui.Alignment.Top, composer, 6)
                     val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val rowLocals = composerImpl.currentCompositionLocalMap
-                    val rowModifier = n1.a_2.c(rowModifierSource, composer)
+                    val rowModifier = composer.materialize(rowModifierSource)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    x0.q_2.H(rowPolicy, composer, setPolicy)
-                    x0.q_2.H(rowLocals, composer, setLocals)
-                    x0.q_2.H(rowKeyHash, composer, setKeyHash)
-                    x0.q_2.D(composer, updateNode)
-                    x0.q_2.H(rowModifier, composer, setModifier)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setPolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).reconcile(updateNode)
+                    Updater<ComposeUiNode>(composer).set(rowModifier, setModifier)
                     PlayerWidgets.actionButton("重试", onRetry, null, null, composer, 6, 28)
                     // The first call closes the row and the second closes the column, so the order
                     // must mirror the opens.
@@ -102,39 +107,38 @@ class DispatchLambda(
                 return Unit
             }
             // Kind 1 is the profile list's video click.
-            1 -> return ProfileVideoClick(captured as NavStateHolder, extra as w7.z_2).invoke(p1, p2, p3)
+            1 -> return ProfileVideoClick(captured as NavStateHolder, extra as androidx.navigation.NavHostController).invoke(p1, p2, p3)
             2 -> {
                 val spannable = captured as Spannable
                 val resolverHolder = extra as c0.i_2
-                val spanStyle = p1 as y2.f0_2
+                val spanStyle = p1 as androidx.compose.ui.text.SpanStyle
                 val spanStart = p2 as Int
                 val spanEnd = p3 as Int
-                val fontFamily = spanStyle.f
+                val fontFamily = spanStyle.fontFamily
                 // Attributes the span style leaves unset fall back to fixed defaults before
                 // resolution.
-                val fontWeight = spanStyle.c ?: c3.k_2.r
-                val fontStyle = spanStyle.d?.a ?: 0
-                val fontSynthesis = spanStyle.e?.a ?: 65535
-                val paragraph = resolverHolder.q as g3.c_2
+                val fontWeight = spanStyle.fontWeight ?: androidx.compose.ui.text.font.FontWeight.Normal
+                val fontStyle = spanStyle.fontStyle?.value ?: 0
+                val fontSynthesis = spanStyle.fontSynthesis?.value ?: 65535
+                val paragraph = resolverHolder.q as androidx.compose.ui.text.platform.AndroidParagraphIntrinsics
                 val resolved =
-                    (paragraph.t as c3.e_2).b(
+                    (paragraph.fontFamilyResolver as androidx.compose.ui.text.font.FontFamilyResolverImpl).resolve(
                         fontFamily,
                         fontWeight,
-                        fontStyle,
-                        fontSynthesis,
+                        androidx.compose.ui.text.font.FontStyle(fontStyle),
+                        androidx.compose.ui.text.font.FontSynthesis(fontSynthesis),
                     )
                 val typeface: Typeface
-                if (resolved !is c3.r_2) {
+                if (resolved !is androidx.compose.ui.text.font.TypefaceResult.Immutable) {
                     // Non-final results are tracked so later changes can be detected.
-                    val tracker = v7.g_2(resolved, paragraph.y)
-                    paragraph.y = tracker
-                    typeface = tracker.r as Typeface
+                    val tracker = androidx.compose.ui.text.platform.TypefaceDirtyTrackerLinkedList(resolved, paragraph.resolvedTypefaces)
+                    paragraph.resolvedTypefaces = tracker
+                    typeface = tracker.typeface as Typeface
                 } else {
-                    typeface = resolved.p as Typeface
+                    typeface = resolved.value as Typeface
                 }
                 spannable.setSpan(
-                    b3.b_2(
-                        1,
+                    androidx.compose.ui.text.android.style.TypefaceSpan(
                         typeface,
                     ),
                     spanStart,
@@ -158,7 +162,7 @@ class DispatchLambda(
                 val empty = Composer.Empty
                 var rememberedTarget = composerImpl.rememberedValue()
                 if (rememberedTarget === empty) {
-                    rememberedTarget = x0.q_2.s(positionSource)
+                    rememberedTarget = androidx.compose.runtime.derivedStateOf(positionSource)
                     composerImpl.updateRememberedValue(rememberedTarget)
                 }
                 val targetState = rememberedTarget as androidx.compose.runtime.State<*>
@@ -166,16 +170,15 @@ class DispatchLambda(
                 if (rememberedAnimatable === empty) {
                     // The animatable starts at the target's current offset, so it does not jump on
                     // first display.
-                    val initialOffset = (targetState.value as t1.b_2).a
-                    rememberedAnimatable = s.c_2(
-                        t1.b_2(initialOffset),
-                        t0.g0.b,
-                        t1.b_2(t0.g0.c),
-                        8,
+                    val initialOffset = (targetState.value as androidx.compose.ui.geometry.Offset).packedValue
+                    rememberedAnimatable = androidx.compose.animation.core.Animatable(
+                        androidx.compose.ui.geometry.Offset(initialOffset),
+                        androidx.compose.foundation.text.selection.UnspecifiedSafeOffsetVectorConverter,
+                        androidx.compose.foundation.text.selection.OffsetDisplacementThreshold,
                     )
                     composerImpl.updateRememberedValue(rememberedAnimatable)
                 }
-                val animatable = rememberedAnimatable as s.c_2
+                val animatable = rememberedAnimatable as androidx.compose.animation.core.Animatable<*, *>
                 val animatableChanged = composerImpl.changedInstance(animatable)
                 var rememberedEffect = composerImpl.rememberedValue()
                 // The effect is rebuilt only when the animatable changes identity.
@@ -185,8 +188,8 @@ class DispatchLambda(
                 }
                 @Suppress("UNCHECKED_CAST")
                 val effect = rememberedEffect as (Any?, Any?) -> Any?
-                x0.q_2.i(Unit, composerImpl, effect)
-                val animationState = animatable.c
+                androidx.compose.runtime.LaunchedEffect(Unit, effect, composerImpl, 0)
+                val animationState = animatable.asState()
                 val stateChanged = composerImpl.changed(animationState)
                 var rememberedProvider = composerImpl.rememberedValue()
                 if (stateChanged || rememberedProvider === empty) {
@@ -203,8 +206,8 @@ class DispatchLambda(
             4 -> {
                 @Suppress("UNCHECKED_CAST")
                 val menuBuilder = captured as (Any?) -> Any?
-                val colors = extra as v.c_2
-                val columnScope = p1 as a0.e0_2
+                val colors = extra as androidx.compose.foundation.contextmenu.ContextMenuColors
+                val columnScope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 val shouldRender = (changed and 0x11) != 16
@@ -212,14 +215,14 @@ class DispatchLambda(
                 if (composerImpl.shouldExecute(shouldRender, changed and 1)) {
                     var rememberedScope = composerImpl.rememberedValue()
                     if (rememberedScope === Composer.Empty) {
-                        rememberedScope = v.d_2()
+                        rememberedScope = androidx.compose.foundation.contextmenu.ContextMenuScope()
                         composerImpl.updateRememberedValue(rememberedScope)
                     }
-                    val menuScope = rememberedScope as v.d_2
+                    val menuScope = rememberedScope as androidx.compose.foundation.contextmenu.ContextMenuScope
                     // Rebuild the menu entries on every composition.
-                    menuScope.a.clear()
+                    menuScope.clear()
                     menuBuilder.invoke(menuScope)
-                    menuScope.a(colors, composer, 0)
+                    menuScope.Content(colors, composer, 0)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -228,7 +231,7 @@ class DispatchLambda(
             else -> {
                 val onConfirm = captured as SearchBox
                 val showClearSearchHistoryDialog = extra as androidx.compose.runtime.MutableState<Any?>
-                val tvDialogScope = p1 as a0.b1_2
+                val tvDialogScope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 val shouldRender = (changed and 0x11) != 16
