@@ -1,4 +1,5 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.player
 
@@ -13,6 +14,16 @@ import focus.SettingsKey
 import app.home.feed2.HomeRecommendVideoCardItem
 import home.TabSection
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.materialize
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.node.ComposeUiNode
+import kotlinx.coroutines.launch
+import androidx.navigation.compose.LocalOwnersProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 
@@ -39,10 +50,10 @@ class DetailCaptureLambda(
      * The values are stored as (state, content, modifier). Case 4 reads them back in that slot
      * order and passes modifier first.
      */
-    constructor(
+    internal constructor(
         modifier: Modifier,
-        state: t0.t0_2,
-        content: h1.g_2,
+        state: androidx.compose.foundation.text.selection.TextFieldSelectionManager,
+        content: ComposableLambda,
         extra: Int,
     ) : this(state, content, modifier, 4)
 
@@ -53,7 +64,7 @@ class DetailCaptureLambda(
     constructor(
         modifier: Modifier,
         sizeState: androidx.compose.runtime.MutableState<*>,
-        content: h1.g_2,
+        content: ComposableLambda,
     ) : this(sizeState, content, modifier, 7)
 
     /**
@@ -70,7 +81,7 @@ class DetailCaptureLambda(
      * label goes first and detailState second. Case 3 swaps them back when calling DetailContent.
      */
     constructor(
-        detailState: w7.z_2,
+        detailState: androidx.navigation.NavHostController,
         label: String,
         callbacks: CommentFocusCallbacks,
         extra: Int,
@@ -87,7 +98,7 @@ class DetailCaptureLambda(
                     secondCapture as Function0<Unit>,
                     thirdCapture as Modifier,
                     p1 as Composer,
-                    x0.q_2.J(7),
+                    updateChangedFlags(7),
                 )
                 return Unit
             }
@@ -97,7 +108,7 @@ class DetailCaptureLambda(
                     secondCapture as Function0<Unit>,
                     thirdCapture as Function0<Unit>,
                     p1 as Composer,
-                    x0.q_2.J(1),
+                    updateChangedFlags(1),
                 )
                 return Unit
             }
@@ -107,27 +118,27 @@ class DetailCaptureLambda(
                     secondCapture as DetailScreenAccessor,
                     thirdCapture as DetailScreenAccessor,
                     p1 as Composer,
-                    x0.q_2.J(1),
+                    updateChangedFlags(1),
                 )
                 return Unit
             }
             3 -> {
                 DetailContent(
-                    secondCapture as w7.z_2,
+                    secondCapture as androidx.navigation.NavHostController,
                     firstCapture as String,
                     thirdCapture as CommentFocusCallbacks,
                     p1 as Composer,
-                    x0.q_2.J(1),
+                    updateChangedFlags(1),
                 )
                 return Unit
             }
             4 -> {
-                i0.m0_2.f(
+                androidx.compose.foundation.text.CoreTextFieldRootBox(
                     thirdCapture as Modifier,
-                    firstCapture as t0.t0_2,
-                    secondCapture as h1.g_2,
+                    firstCapture as androidx.compose.foundation.text.selection.TextFieldSelectionManager,
+                    secondCapture as ComposableLambda,
                     p1 as Composer,
-                    x0.q_2.J(385),
+                    updateChangedFlags(385),
                 )
                 return Unit
             }
@@ -135,9 +146,9 @@ class DetailCaptureLambda(
                 TabSection(
                     firstCapture as FeedTab,
                     secondCapture as FeedTab,
-                    thirdCapture as h1.g_2,
+                    thirdCapture as ComposableLambda,
                     p1 as Composer,
-                    x0.q_2.J(3073),
+                    updateChangedFlags(3073),
                 )
                 return Unit
             }
@@ -157,7 +168,7 @@ class DetailCaptureLambda(
             7 -> {
                 val modifier = thirdCapture as Modifier
                 val sizeState = firstCapture as androidx.compose.runtime.MutableState<*>
-                val content = secondCapture as h1.g_2
+                val content = secondCapture as ComposableLambda
                 val composerRef = p1 as Composer
                 val changed = p2 as Int
                 val shouldCompose = (changed and 3) != 2
@@ -172,25 +183,25 @@ class DetailCaptureLambda(
                         callback = LayoutStateLambda(sizeState, 16)
                         composerImpl.updateRememberedValue(callback)
                     }
-                    val layoutModifier = l2.a0_2.k(modifier, callback as Function1<Any?, Unit>)
-                    // The cast throws ClassCastException if a0.s_2.d returns anything other than
-                    // an l2.p0_2.
-                    val measurePolicy = l2.p0_2::class.java.cast(a0.s_2.d(n1.b_2.p, true))
+                    val layoutModifier = modifier.onGloballyPositioned(callback as Function1<androidx.compose.ui.layout.LayoutCoordinates, Unit>)
+                    // The cast throws ClassCastException if maybeCachedBoxMeasurePolicy returns anything other than
+                    // a MeasurePolicy.
+                    val measurePolicy = androidx.compose.ui.layout.MeasurePolicy::class.java.cast(androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, true))
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materializedModifier = n1.a_2.c(layoutModifier, composerRef)
-                    val nodeFactory = n2.f_2.b
+                    val materializedModifier = composerRef.materialize(layoutModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    x0.q_2.H(measurePolicy, composerRef, n2.f_2.e)
-                    x0.q_2.H(localMap, composerRef, n2.f_2.d)
-                    x0.q_2.H(compositeKeyHash, composerRef, n2.f_2.f)
-                    x0.q_2.D(composerRef, n2.f_2.g)
-                    x0.q_2.H(materializedModifier, composerRef, n2.f_2.c)
+                    Updater<ComposeUiNode>(composerRef).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerRef).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composerRef).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composerRef).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composerRef).set(materializedModifier, ComposeUiNode.SetModifier)
                     content.invoke(composerRef, 0)
                     composerImpl.endNode()
                 } else {
@@ -199,36 +210,32 @@ class DetailCaptureLambda(
                 return Unit
             }
             8 -> {
-                val accumulated = firstCapture as kotlin.jvm.internal.z_2
-                val scrollLogic = secondCapture as w.d2_2
+                val accumulated = firstCapture as kotlin.jvm.internal.Ref.FloatRef
+                val scrollLogic = secondCapture as androidx.compose.foundation.gestures.ScrollingLogic
                 val scrollScope = thirdCapture as w.c2_2
                 val value = p1 as Float
                 // accumulated.p holds what has been consumed so far, so only the part of value
                 // beyond it is dispatched. For example, with p at 10 and value 30, 20 goes through
                 // d and h. If the transformed result is 15, p becomes 25.
-                val delta = scrollLogic.h(scrollLogic.d(value - accumulated.p))
+                val delta = with(scrollLogic) { (value - accumulated.element).reverseIfNeeded().toOffset() }
                 val innerLogic = scrollScope.a
-                val consumed = scrollLogic.d(scrollLogic.g(innerLogic.c(innerLogic.k, delta, 1)))
-                accumulated.p += consumed
+                val consumed = with(scrollLogic) { innerLogic.c(innerLogic.k, delta, 1).toFloat().reverseIfNeeded() }
+                accumulated.element += consumed
                 return Unit
             }
             9 -> {
-                wd.a_2.a(
-                    firstCapture as w7.j_2,
-                    secondCapture as k1.b_2,
-                    thirdCapture as h1.g_2,
+                (firstCapture as androidx.navigation.NavBackStackEntry).LocalOwnersProvider(
+                    secondCapture as androidx.compose.runtime.saveable.SaveableStateHolder,
+                    thirdCapture as ComposableLambda,
                     p1 as Composer,
-                    x0.q_2.J(385),
+                    updateChangedFlags(385),
                 )
                 return Unit
             }
             10 -> {
                 val value = p1 as Float
-                he.d0_2.u(
-                    firstCapture as he.a0_2,
-                    null,
-                    s.d1_2(value, secondCapture as s.n0_2, thirdCapture as w7.j_2, null),
-                    3,
+                (firstCapture as kotlinx.coroutines.CoroutineScope).launch(
+                    block = s.d1_2(value, secondCapture as androidx.compose.animation.core.SeekableTransitionState<*>, thirdCapture as androidx.navigation.NavBackStackEntry, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
                 )
                 return Unit
             }
@@ -243,8 +250,9 @@ class DetailCaptureLambda(
                 // The requester is attached only when it is non-null and key equals targetKey.
                 // Other keys get customBase unchanged, but every key still receives a SettingsKey
                 // bound to focusedKeyState.
-                return s1.d_2.t(
-                    if (focusRequester != null && targetKey == key) s1.d_2.k(customBase, focusRequester) else customBase,
+                return (
+                    if (focusRequester != null && targetKey == key) customBase.focusRequester(focusRequester) else customBase
+                ).onFocusChanged(
                     SettingsKey(key, focusedKeyState, 0),
                 )
             }
