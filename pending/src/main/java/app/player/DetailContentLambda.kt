@@ -1,10 +1,22 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.player
 
 import app.home.feed2.DynamicUiState
 import home.isHighlightedMessage
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.ColorScheme
+import androidx.tv.material3.LocalColorScheme
 import androidx.compose.ui.Modifier
 
 /** Compose content lambdas merged into one class; [caseIndex] selects which body runs. */
@@ -27,12 +39,12 @@ class DetailContentLambda(
                 val shouldCompose = (changed and 0x11) != 16
                 val composerImpl = composerRef as Composer
                 if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
-                    val modifier = a0.d_2.o(a0.d1_2.d(Modifier, 1.0f), 16f, 10f)
-                    val measurePolicy = a0.s_2.d(n1.b_2.t, false)
+                    val modifier = Modifier.fillMaxWidth(1.0f).padding(16f.dp, 10f.dp)
+                    val measurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materializedModifier = n1.a_2.c(modifier, composerRef)
-                    val nodeFactory = n2.f_2.b
+                    val materializedModifier = composerRef.materialize(modifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     // f0() opens the node that p(true) closes after the text. k(nodeFactory)
                     // creates the node when S is set, and p0() runs otherwise. These calls must
                     // stay paired on the same path.
@@ -42,17 +54,17 @@ class DetailContentLambda(
                     } else {
                         composerImpl.useNode()
                     }
-                    // Each H call pairs a value with one n2.f_2 key. D with key g takes no value.
-                    x0.q_2.H(measurePolicy, composerRef, n2.f_2.e)
-                    x0.q_2.H(localMap, composerRef, n2.f_2.d)
-                    x0.q_2.H(compositeKeyHash, composerRef, n2.f_2.f)
-                    x0.q_2.D(composerRef, n2.f_2.g)
-                    x0.q_2.H(materializedModifier, composerRef, n2.f_2.c)
-                    // When the holder is true the colour is u1.u_2.e; when false it is the fixed
+                    // Each set call pairs a value with one ComposeUiNode setter. reconcile takes no value.
+                    Updater<ComposeUiNode>(composerRef).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerRef).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composerRef).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composerRef).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composerRef).set(materializedModifier, ComposeUiNode.SetModifier)
+                    // When the holder is true the colour is White; when false it is the fixed
                     // constant. A non-Boolean value throws on the cast.
-                    val textColor: Long = if (stateHolder.value as Boolean) u1.u_2.e else u1.z_2.d(4279308561L)
-                    val fontSize: Long = a.a_2.C(15)
-                    val fontWeight = c3.k_2.t
+                    val textColor: Color = if (stateHolder.value as Boolean) Color.White else Color(4279308561L)
+                    val fontSize = 15.sp
+                    val fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
                     u8.c1_2.b(
                         label,
                         null,
@@ -80,7 +92,7 @@ class DetailContentLambda(
                 return Unit
             }
             else -> {
-                val boxScope = scope as a0.w_2
+                val boxScope = scope as androidx.compose.foundation.layout.BoxScope
                 val composerRef = composer as Composer
                 var changed = flags as Int
                 // Empty bits 6 mean the scope's change state is unknown, so f(boxScope) decides
@@ -96,36 +108,36 @@ class DetailContentLambda(
                 if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     val liveMsg: String? = (stateHolder.value as DynamicUiState).liveMessage
                     val errorMsg: String? = (stateHolder.value as DynamicUiState).errorMessage
-                    val textColor: Long
+                    val textColor: Color
                     // A highlighted live message wins over the error message. Either highlight
                     // wins over the plain check below, so a highlighted message always gets e().
                     if (isHighlightedMessage(liveMsg)) {
                         // Each branch opens its own group with a distinct key and closes it with
                         // p(false) before the modifier is built.
                         composerImpl.startReplaceGroup(1766861457)
-                        textColor = (composerImpl.consume(u8.k_2.a) as u8.i_2).e()
+                        textColor = (composerImpl.consume(LocalColorScheme) as ColorScheme).onBackground
                         composerImpl.endReplaceGroup()
                     } else if (isHighlightedMessage(errorMsg)) {
                         composerImpl.startReplaceGroup(1766864465)
-                        textColor = (composerImpl.consume(u8.k_2.a) as u8.i_2).e()
+                        textColor = (composerImpl.consume(LocalColorScheme) as ColorScheme).onBackground
                         composerImpl.endReplaceGroup()
-                    } else if ((liveMsg != null && !ee.j_2.A0(liveMsg)) ||
-                        (errorMsg != null && !ee.j_2.A0(errorMsg))
+                    } else if ((liveMsg != null && !liveMsg.isBlank()) ||
+                        (errorMsg != null && !errorMsg.isBlank())
                     ) {
                         composerImpl.startReplaceGroup(1766869802)
                         // This is the only branch that uses b(). It is reached when neither
-                        // message is highlighted but one is non-null with A0 false.
-                        textColor = (composerImpl.consume(u8.k_2.a) as u8.i_2).b()
+                        // message is highlighted but one is non-null and not blank.
+                        textColor = (composerImpl.consume(LocalColorScheme) as ColorScheme).error
                         composerImpl.endReplaceGroup()
                     } else {
                         // This gives the same colour as the highlight branches, but under its own
                         // group key.
                         composerImpl.startReplaceGroup(1766868049)
-                        textColor = (composerImpl.consume(u8.k_2.a) as u8.i_2).e()
+                        textColor = (composerImpl.consume(LocalColorScheme) as ColorScheme).onBackground
                         composerImpl.endReplaceGroup()
                     }
-                    val modifier = a0.d_2.p(boxScope.a(n1.b_2.t), 48f, 0.0f, 2)
-                    val textAlign = j3.k_2(3)
+                    val modifier = with(boxScope) { Modifier.align(Alignment.Center) }.padding(horizontal = 48f.dp)
+                    val textAlign = androidx.compose.ui.text.style.TextAlign.Center
                     u8.c1_2.b(
                         label,
                         modifier,
