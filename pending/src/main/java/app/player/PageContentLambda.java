@@ -8,7 +8,17 @@ import feed.NavigatorCallback;
 import app.home.feed2.ResettableCounters;
 import feed.SelectionAction;
 import java.util.List;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import app.compose.ComposeCalls;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
@@ -94,50 +104,50 @@ public final class PageContentLambda implements Function2 {
                 int changedFlags = (Integer) o2;
                 // This is false only when the low two bits equal binary 10.
                 boolean shouldExecute = (changedFlags & 3) != 2;
-                x0.g0 composerImpl = (x0.g0) composer;
-                if (composerImpl.S(changedFlags & 1, shouldExecute)) {
-                    n1.m_2 baseModifier = Modifier.Companion;
-                    Modifier fillModifier = a0.d1_2.d(baseModifier, 1.0F);
-                    a0.d0_2 columnPolicy = a0.b0_2.a(a0.k_2.c, n1.b_2.B, composer, 0);
-                    int keyHash = Long.hashCode(composerImpl.T);
-                    x0.j1_2 localMap = composerImpl.l();
-                    Modifier materialized = n1.a_2.c(fillModifier, composer);
-                    n2.z_2 nodeFactory = n2.f_2.b;
-                    // f0 is followed by either k or p0, depending on the S field. The H and D
-                    // calls then run in this fixed order, and p(true) comes at the end of the
-                    // block.
-                    composerImpl.f0();
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory);
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                if (composerImpl.shouldExecute(shouldExecute, changedFlags & 1)) {
+                    Modifier.Companion baseModifier = Modifier.Companion;
+                    Modifier fillModifier = SizeKt.fillMaxWidth(baseModifier, 1.0F);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                    int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillModifier);
+                    Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
+                    // startReusableNode is followed by either createNode or useNode, depending on
+                    // inserting. The set and reconcile calls then run in this fixed order, and
+                    // endNode comes at the end of the block.
+                    composerImpl.startReusableNode();
+                    if (composerImpl.getInserting()) {
+                        composerImpl.createNode(nodeFactory);
                     } else {
-                        composerImpl.p0();
+                        composerImpl.useNode();
                     }
-                    x0.q_2.H(columnPolicy, composer, n2.f_2.e);
-                    x0.q_2.H(localMap, composer, n2.f_2.d);
-                    x0.q_2.H(keyHash, composer, n2.f_2.f);
-                    x0.q_2.D(composer, n2.f_2.g);
-                    x0.q_2.H(materialized, composer, n2.f_2.c);
-                    n1.e_2 horizontal = n1.b_2.C;
+                    ComposeCalls.set(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeCalls.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    ComposeCalls.set(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    ComposeCalls.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    ComposeCalls.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+                    Alignment.Horizontal horizontal = Alignment.Companion.getCenterHorizontally();
                     a0.h arrangement = new a0.h(10, new a0.b_2(0, horizontal));
-                    Modifier listModifier = a0.d_2.r(a0.d1_2.d(baseModifier, 1.0F), 0.0F, 0.0F, 0.0F, 14, 7);
+                    Modifier listModifier = ComposeCalls.padding(SizeKt.fillMaxWidth(baseModifier, 1.0F), 0.0F, 0.0F, 0.0F, 14.0F);
                     // Each callback is remembered and only rebuilt when its captured values change.
-                    boolean selectChanged = composerImpl.h(items) | composerImpl.f(onSelect);
-                    Object selectCallback = composerImpl.P();
-                    x0.c_2 empty = Composer.Companion.getEmpty();
-                    // When P returns Composer.Companion.getEmpty() itself, a new callback is built even if no input
+                    boolean selectChanged = composerImpl.changedInstance(items) | composerImpl.changed(onSelect);
+                    Object selectCallback = composerImpl.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
+                    // When rememberedValue returns Composer.Companion.getEmpty() itself, a new callback is built even if no input
                     // changed.
                     if (selectChanged || selectCallback == empty) {
                         selectCallback = new FeedTabAction(items, onSelect, 0);
-                        composerImpl.m0(selectCallback);
+                        composerImpl.updateRememberedValue(selectCallback);
                     }
                     Function1 onItemSelect = (Function1) selectCallback;
                     // This checks the same inputs as the select callback, so both are rebuilt
                     // together. They differ only in the tag given to FeedTabAction, 0 or 1.
-                    boolean focusChanged = composerImpl.h(items) | composerImpl.f(onSelect);
-                    Object focusCallback = composerImpl.P();
+                    boolean focusChanged = composerImpl.changedInstance(items) | composerImpl.changed(onSelect);
+                    Object focusCallback = composerImpl.rememberedValue();
                     if (focusChanged || focusCallback == empty) {
                         focusCallback = new FeedTabAction(items, onSelect, 1);
-                        composerImpl.m0(focusCallback);
+                        composerImpl.updateRememberedValue(focusCallback);
                     }
                     Function1 onItemFocus = (Function1) focusCallback;
                     // flag feeds three callbacks below. A change in it rebuilds the progress,
@@ -145,32 +155,32 @@ public final class PageContentLambda implements Function2 {
                     boolean flag = this.flag;
                     // The checks are joined with a non-short-circuit |, so every check call runs
                     // on each pass. Using || would skip the later calls once one returns true.
-                    boolean progressChanged = composerImpl.g(flag) | composerImpl.h(counters) | composerImpl.f(onProgress);
-                    Object progressCallback = composerImpl.P();
+                    boolean progressChanged = composerImpl.changed(flag) | composerImpl.changedInstance(counters) | composerImpl.changed(onProgress);
+                    Object progressCallback = composerImpl.rememberedValue();
                     if (progressChanged || progressCallback == empty) {
                         progressCallback = new SelectionAction(flag, counters, onProgress, 2);
-                        composerImpl.m0(progressCallback);
+                        composerImpl.updateRememberedValue(progressCallback);
                     }
                     Function1 onItemProgress = (Function1) progressCallback;
-                    boolean actionChanged = composerImpl.g(flag) | composerImpl.h(counters) | composerImpl.h(navigator);
-                    Object actionCallback = composerImpl.P();
+                    boolean actionChanged = composerImpl.changed(flag) | composerImpl.changedInstance(counters) | composerImpl.changedInstance(navigator);
+                    Object actionCallback = composerImpl.rememberedValue();
                     if (actionChanged || actionCallback == empty) {
                         actionCallback = new NavigatorAction(flag, counters, navigator, 4);
-                        composerImpl.m0(actionCallback);
+                        composerImpl.updateRememberedValue(actionCallback);
                     }
                     Function0 onAction = (Function0) actionCallback;
-                    boolean navigateChanged = composerImpl.g(flag) | composerImpl.h(navigator);
-                    Object navigateCallback = composerImpl.P();
+                    boolean navigateChanged = composerImpl.changed(flag) | composerImpl.changedInstance(navigator);
+                    Object navigateCallback = composerImpl.rememberedValue();
                     if (navigateChanged || navigateCallback == empty) {
                         navigateCallback = new NavigatorCallback(4, navigator, flag);
-                        composerImpl.m0(navigateCallback);
+                        composerImpl.updateRememberedValue(navigateCallback);
                     }
                     Function1 onNavigate = (Function1) navigateCallback;
                     a.a_2.e(this.third, this.count, onItemSelect, listModifier, onItemFocus, onItemProgress, entries, null, arrangement, null, onAction, onNavigate, composer, 100666368, 640);
-                    composerImpl.p(true);
+                    composerImpl.endNode();
                 } else {
-                    // When S returns false, only V runs and none of the callbacks are built.
-                    composerImpl.V();
+                    // When shouldExecute returns false, only skipToGroupEnd runs and none of the callbacks are built.
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
