@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.player
 
 import android.view.KeyCharacterMap
@@ -86,22 +88,22 @@ class ReferenceDispatcher(
             8 -> { val id=arg as String; val returnState=(receiver as NavStateHolder).detailReturnState; val rpid=returnState.detailCommentFocusRpid.value; return if(returnState.detailCommentFocusBvid.value==id) rpid else null }
             9 -> { (receiver as he.i1_2).k(arg as Throwable?) }
             10 -> { val event=(arg as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent; return run {
-                val r=receiver as i0.a1_2
-                val scroll=r.f
-                val single=r.d
+                val r=receiver as androidx.compose.foundation.text.TextFieldKeyInput
+                val scroll=r.preparedSelectionState
+                val single=r.editable
                 val keyEvent=event
                 // Action 0 is a key-down. Control characters never count as typed text.
                 val input=if(keyEvent.action==0 && !Character.isISOControl(keyEvent.unicodeChar)) run{
-                    val s=r.i
+                    val s=r.keyCombiner
                     val emitted=keyEvent.unicodeChar.let { cp ->
                         // A combining accent is held back until the next key press.
                         if ((cp and KeyCharacterMap.COMBINING_ACCENT) != 0) {
-                            s.a = cp and KeyCharacterMap.COMBINING_ACCENT_MASK
+                            s.deadKeyCode = cp and KeyCharacterMap.COMBINING_ACCENT_MASK
                             null
                         } else {
-                            val accent = s.a
+                            val accent = s.deadKeyCode
                             if (accent != null) {
-                                s.a = null
+                                s.deadKeyCode = null
                                 (KeyCharacterMap.getDeadChar(accent, cp).takeIf { it != 0 } ?: cp)
                             } else {
                                 cp
@@ -109,32 +111,32 @@ class ReferenceDispatcher(
                         }
                     }
                     val str=emitted?.let { StringBuilder().appendCodePoint(it).toString() }
-                    if(str==null) null else d3.a_2(str, 1)
+                    if(str==null) null else androidx.compose.ui.text.input.CommitTextCommand(str, 1)
                 } else null
                 if(input!=null){
                     // Typed text is not consumed when single is false.
                     if(!single) return@run false
-                    r.a(l9.g_2.P(input))
-                    scroll.a=null
+                    r.a(listOf(input))
+                    scroll.cachedX=null
                     return@run true
                 }
                 if(androidx.compose.ui.input.key.KeyEvent(keyEvent).type!=androidx.compose.ui.input.key.KeyEventType.KeyDown) return@run false
-                val tfk=r.j.a(keyEvent) ?: return@run false
-                if(tfk.p && !single) return@run false
+                val tfk=r.keyMapping.map(androidx.compose.ui.input.key.KeyEvent(keyEvent)) ?: return@run false
+                if(tfk.editsText && !single) return@run false
                 val consumed=Ref.BooleanRef()
                 // Starts as consumed, and the dispatched command may clear it.
                 consumed.element=true
                 val dispatch=c.b_2(tfk, r, consumed, 11)
-                val selectionState=r.c
-                val edState=t0.k0_2(selectionState, r.g, r.a.d(), scroll)
+                val selectionState=r.value
+                val edState=androidx.compose.foundation.text.selection.TextFieldPreparedSelection(selectionState, r.offsetMapping, r.state.layoutResult, scroll)
                 dispatch.invoke(edState)
-                val sameSelection=y2.m0_2.b(edState.f, selectionState.b)
-                val newText=edState.g
+                val sameSelection=edState.selection==selectionState.selection
+                val newText=edState.annotatedString
                 // The change callback fires only when the selection or the text actually changed.
-                if(!sameSelection||newText!=selectionState.a){
-                    r.k.invoke(d3.t_2.a(selectionState, newText, edState.f, 4))
+                if(!sameSelection||newText!=selectionState.annotatedString){
+                    r.onValueChange.invoke(selectionState.copy(newText, edState.selection))
                 }
-                r.h?.e=true
+                r.undoManager?.forceNextSnapshot()
                 consumed.element
             } }
             // Ids at or below zero leave the state untouched and launch nothing.
