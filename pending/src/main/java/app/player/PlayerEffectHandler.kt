@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.player
 
 import android.content.Context
@@ -276,7 +278,7 @@ class PlayerEffectHandler(
                 // In this mode controller holds the row items. The remaining fields are forwarded
                 // unchanged to DetailRowItemLambda.
                 val items = this.controller as List<*>
-                val lazyScope = args as c0.t_2
+                val lazyScope = args as androidx.compose.foundation.lazy.LazyListScope
                 val keySelector = ItemKeyLambda(13, 0.toByte())
                 val size = items.size
                 val key = IndexedKeyLambda(keySelector, 13, items)
@@ -284,37 +286,37 @@ class PlayerEffectHandler(
                 val itemContent = DetailRowItemLambda(
                     items, viewModel, context, scope, exitTrace, onPrepareExitPlayer, onExitPlayer, 1,
                 )
-                val composableContent = h1.g_2(itemContent, true, 2039820996)
-                (lazyScope as c0.j_2).q(size, key, contentType, composableContent)
+                val composableContent = androidx.compose.runtime.internal.ComposableLambdaImpl(2039820996, true, itemContent)
+                (lazyScope as androidx.compose.foundation.lazy.LazyListIntervalContent).items(size, key, contentType, composableContent)
             }
             2 -> {
-                val zIndices = this.controller as p.a0_2
-                val navigator = this.viewModel as x7.i_2
+                val zIndices = this.controller as androidx.collection.MutableObjectFloatMap<String>
+                val navigator = this.viewModel as androidx.navigation.compose.ComposeNavigator
                 val enterTransition = this.context as (Any?) -> Any?
                 val exitTransition = this.scope as (Any?) -> Any?
                 val sizeTransform = this.exitTrace as (Any?) -> Any?
                 val visibleEntries = this.onPrepareExitPlayer as androidx.compose.runtime.State<*>
                 val inPredictiveBack = this.onExitPlayer as androidx.compose.runtime.MutableState<Any?>
-                val transitionScope = args as r.p_2
-                val transform: r.b0_2
+                val transitionScope = args as androidx.compose.animation.AnimatedContentTransitionScope<*>
+                val transform: androidx.compose.animation.ContentTransform
                 // Only entries still listed in visibleEntries get computed transitions. Any other
                 // entry gets the fixed fallback with zIndex 0.
-                if ((visibleEntries.value as List<*>).contains(transitionScope.b())) {
-                    val initialId = (transitionScope.b() as w7.j_2).u
+                if ((visibleEntries.value as List<*>).contains(transitionScope.initialState)) {
+                    val initialId = (transitionScope.initialState as androidx.navigation.NavBackStackEntry).id
                     var zIndex = 0.0f
                     // zIndices is keyed by entry id. An initial entry seen for the first time is
                     // stored at 0.
-                    val index = zIndices.b(initialId)
+                    val index = zIndices.findKeyIndex(initialId)
                     if (index >= 0) {
-                        zIndex = zIndices.c[index]
+                        zIndex = zIndices.values[index]
                     } else {
-                        zIndices.d(initialId, 0.0f)
+                        zIndices.set(initialId, 0.0f)
                     }
                     // A changed target sits one level above the initial entry normally, and one
-                    // below when navigator.c or inPredictiveBack is true. For example, an initial
+                    // below when navigator.isPop or inPredictiveBack is true. For example, an initial
                     // level of 2 gives 3 forward and 1 back. The same entry keeps its level.
-                    if ((transitionScope.c() as w7.j_2).u != (transitionScope.b() as w7.j_2).u) {
-                        if (!(navigator.c.value as Boolean) && !(inPredictiveBack.value as Boolean)) {
+                    if ((transitionScope.targetState as androidx.navigation.NavBackStackEntry).id != (transitionScope.initialState as androidx.navigation.NavBackStackEntry).id) {
+                        if (!(navigator.isPop.value as Boolean) && !(inPredictiveBack.value as Boolean)) {
                             zIndex += 1.0f
                         } else {
                             zIndex -= 1.0f
@@ -322,19 +324,19 @@ class PlayerEffectHandler(
                     }
                     // Storing the target's level lets the next transition from it start from that
                     // value.
-                    zIndices.d((transitionScope.c() as w7.j_2).u, zIndex)
-                    val enter = enterTransition(transitionScope) as r.r0_2
-                    val exit = exitTransition(transitionScope) as r.s0_2
-                    val size = sizeTransform(transitionScope) as r.a1_2
-                    transform = r.b0_2(enter, exit, zIndex, size)
+                    zIndices.set((transitionScope.targetState as androidx.navigation.NavBackStackEntry).id, zIndex)
+                    val enter = enterTransition(transitionScope) as androidx.compose.animation.EnterTransition
+                    val exit = exitTransition(transitionScope) as androidx.compose.animation.ExitTransition
+                    val size = sizeTransform(transitionScope) as androidx.compose.animation.SizeTransform
+                    transform = androidx.compose.animation.ContentTransform(enter, exit, zIndex, size)
                 } else {
-                    transform = r.b0_2(r.r0_2.b, r.s0_2.b, 0.0f, r.a1_2(r.f_2.r_3))
+                    transform = androidx.compose.animation.ContentTransform(androidx.compose.animation.EnterTransition.None, androidx.compose.animation.ExitTransition.None, 0.0f, androidx.compose.animation.SizeTransform())
                 }
                 return transform
             }
             else -> {
                 val target = this.controller as FocusMove
-                val properties = args as s1.r_2
+                val properties = args as androidx.compose.ui.focus.FocusProperties
                 // The FocusMove ordinal selects one of six fields. An entry with ordinal 6 or
                 // higher throws NoWhenBranchMatchedException.
                 val requester = when (target.ordinal) {
