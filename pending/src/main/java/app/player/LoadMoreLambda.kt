@@ -1,9 +1,22 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.player
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
+import androidx.compose.foundation.text.selection.TextSelectionColors
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.drawWithCache
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
 
 // Mode 0 draws the "load more" row; mode 1 decorates a modifier.
 class LoadMoreLambda : Function3<Any?, Any?, Any?, Any?> {
@@ -38,25 +51,25 @@ class LoadMoreLambda : Function3<Any?, Any?, Any?, Any?> {
                 val mustRun = (changed and 0x11) != 16
                 val flags = changed and 1
                 val composerImpl = composer as Composer
-                // When this returns false, the content is skipped through V().
+                // When this returns false, the content is skipped through skipToGroupEnd().
                 if (composerImpl.shouldExecute(mustRun, flags)) {
-                    val modifier = a0.d_2.r(a0.d1_2.d(Modifier, 1.0f), 0.0f, 2.0f, 0.0f, 0.0f, 13)
-                    val measurePolicy = a0.y0_2.a(a0.k_2.d, n1.b_2.y, composer, 6)
+                    val modifier = Modifier.fillMaxWidth(1.0f).padding(top = 2.0f.dp)
+                    val measurePolicy = rowMeasurePolicy(Arrangement.Center, Alignment.Top, composer, 6)
                     val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = n1.a_2.c(modifier, composer)
-                    val factory = n2.f_2.b
+                    val materialized = composer.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(factory)
                     } else {
                         composerImpl.useNode()
                     }
-                    x0.q_2.H(measurePolicy, composer, n2.f_2.e)
-                    x0.q_2.H(localMap, composer, n2.f_2.d)
-                    x0.q_2.H(keyHash, composer, n2.f_2.f)
-                    x0.q_2.D(composer, n2.f_2.g)
-                    x0.q_2.H(materialized, composer, n2.f_2.c)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // isReply picks the reply or the comment wording for the button.
                     ActionButton(
                         if (isReply) "加载更多回复" else "加载更多评论",
@@ -73,7 +86,7 @@ class LoadMoreLambda : Function3<Any?, Any?, Any?, Any?> {
                 val composer = second as Composer
                 val composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(-196777734)
-                val localValue = (composerImpl.consume(t0.a1_2.a) as t0.z0_2).a
+                val localValue = (composerImpl.consume(LocalTextSelectionColors) as TextSelectionColors).handleColor
                 val callback = this.callback
                 val isReply = this.isReply
                 // The non-short-circuit or runs every check even after an earlier one reports a
@@ -86,7 +99,7 @@ class LoadMoreLambda : Function3<Any?, Any?, Any?, Any?> {
                     cached = t0.g_2(localValue, callback, isReply)
                     composerImpl.updateRememberedValue(cached)
                 }
-                val result = r1.h.d(modifier, cached as Function1<Any?, Any?>)
+                val result = modifier.drawWithCache(cached as androidx.compose.ui.draw.CacheDrawScope.() -> androidx.compose.ui.draw.DrawResult)
                 composerImpl.endReplaceGroup()
                 return result
             }
