@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.player
 
 import android.os.SystemClock
@@ -63,7 +65,7 @@ class SwitchFunction(val `receiver`: Any?, val id: Int, val payload: Any?) : (An
             val listener = payload as PlaybackListener
             val startMs: Long = SystemClock.uptimeMillis()
             try {
-               (player as r5.b0_2).g0(listener)
+               (player as ExoPlayer).removeListener(listener)
             } finally {
                logger.log("listener:remove", "costMs=" + (SystemClock.uptimeMillis() - startMs))
             }
@@ -89,7 +91,7 @@ class SwitchFunction(val `receiver`: Any?, val id: Int, val payload: Any?) : (An
             return (this.`receiver` as (Any?) -> Any?).invoke((payload as List<*>)[index])
          }
          7 -> {
-            val properties = value as s1.r_2
+            val properties = value as androidx.compose.ui.focus.FocusProperties
             properties.e(this.`receiver` as FocusRequester)
             properties.c(payload as FocusRequester)
             return Unit
@@ -106,11 +108,11 @@ class SwitchFunction(val `receiver`: Any?, val id: Int, val payload: Any?) : (An
             val keyEvent: KeyEvent = (value as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent
             // The back key is consumed only in Selection mode and only on its key-up.
             // Every other key or state returns false, so the event keeps propagating.
-            if ((this.`receiver` as i0.q0_2).a() == i0.f0_2.Selection &&
+            if ((this.`receiver` as androidx.compose.foundation.text.LegacyTextFieldState).handleState == androidx.compose.foundation.text.HandleState.Selection &&
                keyEvent.keyCode == KeyEvent.KEYCODE_BACK &&
                androidx.compose.ui.input.key.KeyEvent(keyEvent).type == KeyEventType.KeyUp
             ) {
-               (payload as t0.t0_2).g(null)
+               (payload as androidx.compose.foundation.text.selection.TextFieldSelectionManager).deselect(null)
                return true
             }
             return false
@@ -127,18 +129,18 @@ class SwitchFunction(val `receiver`: Any?, val id: Int, val payload: Any?) : (An
                androidx.compose.ui.input.key.KeyEvent(keyEvent).type == KeyEventType.KeyDown &&
                keyEvent.source != InputDevice.SOURCE_KEYBOARD
             ) {
-               if (i0.m0_2.j(KeyEvent.KEYCODE_DPAD_UP, keyEvent)) {
+               if (keyEvent.keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                   handled = focusManager.moveFocus(FocusDirection.Up)
-               } else if (i0.m0_2.j(KeyEvent.KEYCODE_DPAD_DOWN, keyEvent)) {
+               } else if (keyEvent.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                   handled = focusManager.moveFocus(FocusDirection.Down)
-               } else if (i0.m0_2.j(KeyEvent.KEYCODE_DPAD_LEFT, keyEvent)) {
+               } else if (keyEvent.keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                   handled = focusManager.moveFocus(FocusDirection.Left)
-               } else if (i0.m0_2.j(KeyEvent.KEYCODE_DPAD_RIGHT, keyEvent)) {
+               } else if (keyEvent.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                   handled = focusManager.moveFocus(FocusDirection.Right)
-               } else if (i0.m0_2.j(KeyEvent.KEYCODE_DPAD_CENTER, keyEvent)) {
-                  val controller = (payload as i0.q0_2).c
+               } else if (keyEvent.keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+                  val controller = (payload as androidx.compose.foundation.text.LegacyTextFieldState).keyboardController
                   if (controller != null) {
-                     (controller as o2.p1_2).b()
+                     (controller as androidx.compose.ui.platform.SoftwareKeyboardController).show()
                   }
                   // The center key counts as handled even when there is no controller, so it is
                   // consumed either way.
@@ -156,15 +158,15 @@ class SwitchFunction(val `receiver`: Any?, val id: Int, val payload: Any?) : (An
             return (this.`receiver` as (Int, Any?) -> Any?).invoke(index, (payload as List<*>)[index])
          }
          14 -> {
-            val ids = value as l1.j_2
+            val ids = value as androidx.compose.runtime.snapshots.SnapshotIdSet
             // The counter is read and incremented under the shared lock, so concurrent callers
-            // never get the same id. For example, if e is 7, this call gets 7 and leaves 8.
-            val id: Long = synchronized(l1.k_2.c) {
-               val current = l1.k_2.e
-               l1.k_2.e = 1 + current
+            // never get the same id. For example, if nextSnapshotId is 7, this call gets 7 and leaves 8.
+            val id: Long = synchronized(androidx.compose.runtime.snapshots.lock) {
+               val current = androidx.compose.runtime.snapshots.nextSnapshotId
+               androidx.compose.runtime.snapshots.nextSnapshotId = 1 + current
                current
             }
-            return l1.b_2(id, ids, this.`receiver` as (Any) -> Unit, payload as (Any) -> Unit)
+            return androidx.compose.runtime.snapshots.MutableSnapshot(id, ids, this.`receiver` as (Any) -> Unit, payload as (Any) -> Unit)
          }
          15 -> {
             // Any error from cancel is swallowed, and Unit is returned regardless.
