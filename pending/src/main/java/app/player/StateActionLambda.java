@@ -2,6 +2,11 @@ package app.player;
 
 import app.network2.StatsResetSource;
 import com.dalnedex.app.ui.detail.DetailScreenKt;
+import androidx.compose.foundation.lazy.LazyListIntervalContent;
+import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent;
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.media3.ui.PlayerView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -22,13 +27,13 @@ public final class StateActionLambda implements Function0 {
         // call sees the current value rather than one captured at construction.
         switch (this.kind) {
             case 0:
-                ja.n_2.a((v7.e0_2) this.state.getValue());
+                ja.n_2.a((PlayerView) this.state.getValue());
                 return Unit.INSTANCE;
             case 1:
-                ja.n_2.a((v7.e0_2) this.state.getValue());
+                ja.n_2.a((PlayerView) this.state.getValue());
                 return Unit.INSTANCE;
             case 2:
-                return new c0.j_2((Function1) this.state.getValue());
+                return new LazyListIntervalContent((Function1) this.state.getValue());
             case 3:
                 this.state.setValue(1);
                 return Unit.INSTANCE;
@@ -44,14 +49,14 @@ public final class StateActionLambda implements Function0 {
             case 6:
                 return DetailScreenKt.stateValue(this.state);
             case 7:
-                return new d0.h((Function1) this.state.getValue());
+                return new LazyGridIntervalContent((Function1) this.state.getValue());
             case 8:
-                return (e0.z_2) ((Function0) this.state.getValue()).invoke();
+                return (LazyLayoutItemProvider) ((Function0) this.state.getValue()).invoke();
             case 9:
                 return ((Boolean) this.state.getValue()).booleanValue();
             case 10:
                 // True only while the feed is not loading videos.
-                return !((app.home.feed2.DynamicUiState) this.state.getValue()).isLoadingVideos;
+                return !((app.home.feed2.DynamicUiState) this.state.getValue()).isLoadingVideos();
             case 11:
                 this.state.setValue(false);
                 return Unit.INSTANCE;
@@ -59,10 +64,10 @@ public final class StateActionLambda implements Function0 {
                 State state = this.state;
                 // True only when more items exist and no load is in progress; the state is read
                 // twice.
-                return Boolean.valueOf(((app.home.feed2.LiveUiState) state.getValue()).hasMore && !((app.home.feed2.LiveUiState) state.getValue()).isLoading);
+                return Boolean.valueOf(((app.home.feed2.LiveUiState) state.getValue()).getHasMore() && !((app.home.feed2.LiveUiState) state.getValue()).isLoading());
             case 13:
                 State state2 = this.state;
-                return Boolean.valueOf(((app.home.feed2.PopularUiState) state2.getValue()).hasMore && !((app.home.feed2.PopularUiState) state2.getValue()).isLoading);
+                return Boolean.valueOf(((app.home.feed2.PopularUiState) state2.getValue()).getHasMore() && !((app.home.feed2.PopularUiState) state2.getValue()).isLoading());
             case 14:
                 this.state.setValue(null);
                 return Unit.INSTANCE;
@@ -74,26 +79,26 @@ public final class StateActionLambda implements Function0 {
                 // A null value here is an error: the message is logged, then he.u_2 is thrown
                 // instead of returning null.
                 if (value != null) {
-                    return (l2.v_2) value;
+                    return (LayoutCoordinates) value;
                 }
                 z.b_2.d("Required value was null.");
                 throw new he.u_2();
             case 17:
                 Object value2 = this.state.getValue();
                 if (value2 != null) {
-                    return (l2.v_2) value2;
+                    return (LayoutCoordinates) value2;
                 }
                 z.b_2.d("Required value was null.");
                 throw new he.u_2();
             case 18:
                 Object value3 = this.state.getValue();
                 if (value3 != null) {
-                    return (l2.v_2) value3;
+                    return (LayoutCoordinates) value3;
                 }
                 z.b_2.d("Required value was null.");
                 throw new he.u_2();
             case 19:
-                String str = ((app.liveplayer.LivePlayerUiState) this.state.getValue()).statusMessage;
+                String str = ((app.liveplayer.LivePlayerUiState) this.state.getValue()).getStatusMessage();
                 if (str != null) {
                     return str;
                 }
