@@ -68,11 +68,11 @@ class DetailListItemLambda(
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     // When flag is true the colour is the fixed constant; when false it is
-                    // u1.u_2.e. The text style is read through u8.e1_2.a.
+                    // White. The text style is read through LocalTypography.
                     u8.c1_2.b(
                         "操作说明",
                         null,
-                        if (flag) androidx.compose.ui.graphics.Color(4279769372L) else u1.u_2.e,
+                        if (flag) androidx.compose.ui.graphics.Color(4279769372L) else androidx.compose.ui.graphics.Color.White,
                         0L,
                         null,
                         0L,
@@ -83,7 +83,7 @@ class DetailListItemLambda(
                         0,
                         0,
                         null,
-                        (composerImpl.j(u8.e1_2.a) as u8.d1_2).e,
+                        (composerImpl.consume(androidx.tv.material3.LocalTypography) as androidx.tv.material3.Typography).headlineMedium,
                         composerImpl,
                         6,
                         0,
@@ -104,7 +104,7 @@ class DetailListItemLambda(
                     u8.c1_2.b(
                         "切换账号",
                         null,
-                        if (flag) androidx.compose.ui.graphics.Color(4279769372L) else u1.u_2.e,
+                        if (flag) androidx.compose.ui.graphics.Color(4279769372L) else androidx.compose.ui.graphics.Color.White,
                         0L,
                         null,
                         0L,
@@ -115,7 +115,7 @@ class DetailListItemLambda(
                         0,
                         0,
                         null,
-                        (composerImpl.j(u8.e1_2.a) as u8.d1_2).e,
+                        (composerImpl.consume(androidx.tv.material3.LocalTypography) as androidx.tv.material3.Typography).headlineMedium,
                         composerImpl,
                         6,
                         0,
