@@ -1,5 +1,7 @@
 package app.player;
 
+import androidx.compose.foundation.lazy.LazyListItemProvider;
+import androidx.compose.foundation.lazy.grid.LazyGridItemProvider;
 import androidx.compose.foundation.CanvasKt;
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
 import androidx.compose.runtime.Composer;
@@ -84,7 +86,7 @@ public final class ComposeLambda implements Function2 {
                 break;
             }
             case 1: {
-                c0.l_2 lazyProvider = (c0.l_2) this.arg1;
+                LazyListItemProvider lazyProvider = (LazyListItemProvider) this.arg1;
                 Composer composer = (Composer) o1;
                 // This branch passes J(1) as the flag argument and gives changed as the first
                 // argument instead.
@@ -93,7 +95,7 @@ public final class ComposeLambda implements Function2 {
                 break;
             }
             case 2: {
-                d0.i_2 feedProvider = (d0.i_2) this.arg1;
+                LazyGridItemProvider feedProvider = (LazyGridItemProvider) this.arg1;
                 Composer composer = (Composer) o1;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 feedProvider.Item(this.changed, this.arg2, composer, flags);
