@@ -7,16 +7,16 @@ import app.home.feed2.FocusNavigator;
 import app.list.focus.UserHistoryScreenKt;
 import app.tabs.FeedTab;
 import java.util.List;
-import kd.f0_2;
-import n1.p_2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 import playback.PlayerViewModel;
-import x0.k_2;
-import x0.q_2;
-import yd.a_2;
-import yd.c_2;
-import yd.e_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class ScreenStateLambda implements e_2 {
+public final class ScreenStateLambda implements Function2 {
 
     /** 0 — playerOverlay, иначе — UserHistoryScreen. */
     public final int mode;
@@ -35,11 +35,11 @@ public final class ScreenStateLambda implements e_2 {
 
     public final Object slotG;
 
-    public final c_2 onA;
+    public final Function1 onA;
 
-    public final a_2 onB;
+    public final Function0 onB;
 
-    public final c_2 onC;
+    public final Function1 onC;
 
     public final int bits;
 
@@ -53,9 +53,9 @@ public final class ScreenStateLambda implements e_2 {
             PlayerControlsController controller,
             FocusState focusState,
             PanelState panelState,
-            c_2 onA,
-            a_2 onB,
-            c_2 onC,
+            Function1 onA,
+            Function0 onB,
+            Function1 onC,
             PlayerScreenEffectArgs args,
             int bits
     ) {
@@ -79,15 +79,15 @@ public final class ScreenStateLambda implements e_2 {
      */
     public ScreenStateLambda(
             List tabs,
-            p_2 listState,
+            Modifier listState,
             v0 modifier,
             FocusNavigator focusRequester,
             FeedTab isCommentsVisible,
-            c_2 onReset,
-            a_2 onSelect,
-            a_2 onBack,
-            a_2 startSession,
-            c_2 onHide,
+            Function1 onReset,
+            Function0 onSelect,
+            Function0 onBack,
+            Function0 startSession,
+            Function1 onHide,
             int bits
     ) {
         this.mode = 1;
@@ -117,28 +117,28 @@ public final class ScreenStateLambda implements e_2 {
                 FocusState panelFocusRequester = (FocusState) this.slotE;
                 PanelState interactionSource = (PanelState) this.slotF;
                 PlayerScreenEffectArgs args = (PlayerScreenEffectArgs) this.slotG;
-                k_2 composer = (k_2) p0;
+                Composer composer = (Composer) p0;
                 ((Number) p1).intValue();
-                int _j = q_2.J(this.bits | 1);
+                int _j = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
                 PlayerOverlayKt.playerOverlay(context, uiState, activeControlsTab, selectedActionIndex, panelFocusRequester, interactionSource, this.onA, this.onB, this.onC, args, composer, _j);
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
 
             default: {
                 List tabs = (List) this.slotA;
-                p_2 listState = (p_2) this.slotB;
+                Modifier listState = (Modifier) this.slotB;
                 v0 modifier = (v0) this.slotC;
                 FocusNavigator focusRequester = (FocusNavigator) this.slotD;
                 FeedTab isCommentsVisible = (FeedTab) this.slotE;
                 // The local names here differ from the constructor's. slotF and slotG are passed
                 // to UserHistoryScreen right after this.onB, in constructor order.
-                a_2 onSelect = (a_2) this.slotF;
-                a_2 onBack = (a_2) this.slotG;
-                k_2 composer = (k_2) p0;
+                Function0 onSelect = (Function0) this.slotF;
+                Function0 onBack = (Function0) this.slotG;
+                Composer composer = (Composer) p0;
                 ((Number) p1).intValue();
-                int _j = q_2.J(this.bits | 1);
+                int _j = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
                 UserHistoryScreenKt.UserHistoryScreen(tabs, listState, modifier, focusRequester, isCommentsVisible, this.onA, this.onB, onSelect, onBack, this.onC, composer, _j);
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
