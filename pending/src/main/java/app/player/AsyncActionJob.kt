@@ -137,15 +137,14 @@ class AsyncActionJob(
                 // Clears every selected cache category; a failure is logged and returned as the result.
                 val result = runCatching {
                     if (categories.contains(DiagnosticsCategory.IMAGE_PREVIEW)) {
-                        val memoryCache = c9.a_2.a(context).c()
+                        val memoryCache = coil.Coil.imageLoader(context).memoryCache
                         if (memoryCache != null) {
-                            memoryCache.a.f()
-                            memoryCache.b.f()
+                            memoryCache.clear()
                         }
                         // The disk cache may be absent, in which case only the memory caches are
                         // cleared.
-                        val diskCache = c9.a_2.a(context).d.value as f9.g_2?
-                        diskCache?.a()
+                        val diskCache = coil.Coil.imageLoader(context).diskCache
+                        diskCache?.clear()
                     }
                     if (categories.contains(DiagnosticsCategory.PLAYBACK_QUALITY)) {
                         // Eviction holds the cache's own lock so it cannot interleave with other
