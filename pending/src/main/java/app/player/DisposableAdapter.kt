@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.player
 
 import android.view.View
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import app.account.ui.MenuFocusController
 import app.account.ui.Node
 import app.backpress.BackPressState
@@ -23,8 +25,8 @@ import e0.ReleaseTracker
 import e0.Selection
 import n0.ActionModeHost
 import o2.CallbackHolder
-import o3.DialogWrapper
-import o3.PopupView
+import androidx.compose.ui.window.DialogWrapper
+import androidx.compose.ui.window.PopupLayout as PopupView
 import p0.ResourceHolder
 import app.media.ListenerHost
 import androidx.compose.runtime.DisposableEffectResult as DisposableResult
@@ -111,14 +113,14 @@ class DisposableAdapter(
                 val anchor = target as DialogWrapper
                 // The dialog is dismissed first, then its content is released.
                 anchor.dismiss()
-                anchor.contentView.release()
+                anchor.disposeComposition()
             }
             19 -> {
                 val view = target as PopupView
                 // The content is disposed while the view is still attached. removeViewImmediate
                 // then detaches it synchronously rather than on a later frame.
-                view.disposeContent()
-                m0_2.k(view, null)
+                view.disposeComposition()
+                view.setViewTreeLifecycleOwner(null)
                 view.windowManager.removeViewImmediate(view)
             }
             20 -> (target as ResourceHolder).current.value?.close()
