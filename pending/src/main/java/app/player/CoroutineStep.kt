@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.player
 
 import android.os.SystemClock
@@ -22,11 +24,11 @@ class CoroutineStep(
    /**
     * The arguments are stored in a different order: condition goes first and source third.
     */
-   constructor(scope: ProduceStateScope<Boolean>, source: s.e1_2, condition: MutableState<*>) :
+   constructor(scope: ProduceStateScope<Boolean>, source: androidx.compose.animation.core.Transition<*>, condition: MutableState<*>) :
       this(condition, scope, source, 4)
 
    constructor(collector: FlowCollector<Any?>, context: CoroutineContext) :
-      this(context, me.a_2.k(context), EmitLambda(collector, null, 28), 3)
+      this(context, kotlinx.coroutines.internal.threadContextElements(context), EmitLambda(collector, null, 28), 3)
 
    public override suspend fun emit(value: Any?) {
       when (this.id) {
@@ -48,7 +50,7 @@ class CoroutineStep(
             ((this.second as State<*>).value as () -> Any?).invoke()
          }
          1 -> {
-            val result = a.a_2.M(this.second as d8.x, true, false, this.third as (Any?) -> Any?)
+            val result = androidx.room.util.performSuspending(this.second as androidx.room.RoomDatabase, true, false, this.third as (androidx.sqlite.SQLiteConnection) -> Any?)
             (this.first as FlowCollector<Any?>).emit(result)
          }
          2 -> {
@@ -63,26 +65,26 @@ class CoroutineStep(
             }
          }
          3 -> {
-            le.c_2.a(this.first as CoroutineContext, value, this.second, this.third as EmitLambda)
+            kotlinx.coroutines.flow.internal.withContextUndispatched(this.first as CoroutineContext, value, this.second, this.third as EmitLambda)
          }
          4 -> {
             val enabled: Boolean = value as Boolean
-            val source = this.third as s.e1_2
+            val source = this.third as androidx.compose.animation.core.Transition<*>
             (this.second as ProduceStateScope<Boolean>).value =
                if (enabled) {
-                  ((this.first as State<*>).value as (Any?, Any?) -> Boolean).invoke(source.a.i(), source.d.value)
+                  ((this.first as State<*>).value as (Any?, Any?) -> Boolean).invoke(source.currentState, source.targetState)
                } else {
                   // When disabled, this publishes false without evaluating the stored function.
                   false
                }
          }
          else -> {
-            val event = value as b.c_2
+            val event = value as androidx.activity.BackEventCompat
             // Nothing happens unless the list holds more than one entry. The flag is set before the
             // float state is written.
             if (((this.first as State<*>).value as List<*>).size > 1) {
                (this.second as MutableState<Boolean>).value = true
-               (this.third as androidx.compose.runtime.MutableFloatState).floatValue = event.c
+               (this.third as androidx.compose.runtime.MutableFloatState).floatValue = event.progress
             }
          }
       }
