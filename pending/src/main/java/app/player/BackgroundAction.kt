@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.player
 
 import android.os.SystemClock
@@ -33,39 +35,37 @@ class BackgroundAction(
             1 -> (target as u1.m0_2).b(timestamp)
             2 -> {
                 // Sends a ping, or fails the socket when the previous ping got no pong.
-                val webSocket = target as hf.f_2
-                var writer: hf.j_2? = null
+                val webSocket = target as okhttp3.internal.ws.RealWebSocket
+                var writer: okhttp3.internal.ws.WebSocketWriter? = null
                 var failedPing = -1
                 // State is read and changed under the socket lock; the ping write and failure
                 // happen outside it.
                 synchronized(webSocket) {
-                    if (!webSocket.u) {
-                        writer = webSocket.k
+                    if (!webSocket.failed) {
+                        writer = webSocket.writer
                         if (writer != null) {
-                            // w still set means the last ping is outstanding, so this run fails
+                            // awaitingPong still set means the last ping is outstanding, so this run fails
                             // the socket instead of sending another ping.
-                            failedPing = if (webSocket.w) webSocket.v else -1
-                            webSocket.v++
-                            webSocket.w = true
+                            failedPing = if (webSocket.awaitingPong) webSocket.sentPingCount else -1
+                            webSocket.sentPingCount++
+                            webSocket.awaitingPong = true
                         }
                     }
                 }
                 val pingWriter = writer
                 if (pingWriter != null) {
                     if (failedPing != -1) {
-                        hf.f_2.c(
-                            webSocket,
+                        webSocket.failWebSocket(
                             SocketTimeoutException(
-                                "sent ping but didn't receive pong within " + webSocket.c + "ms (after " + (failedPing - 1) + " successful ping/pongs)"
+                                "sent ping but didn't receive pong within " + webSocket.pingIntervalMillis + "ms (after " + (failedPing - 1) + " successful ping/pongs)"
                             ),
                             null,
-                            2,
                         )
                     } else {
                         try {
-                            pingWriter.a(9, jf.k_2.s)
+                            pingWriter.writePing(okio.ByteString.EMPTY)
                         } catch (e: IOException) {
-                            hf.f_2.c(webSocket, e, null, 2)
+                            webSocket.failWebSocket(e, null)
                         }
                     }
                 }
