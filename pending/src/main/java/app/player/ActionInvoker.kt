@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.player
 
 import android.view.KeyEvent
 import app.audio.PlayerViewHelper
-import l1.CreateParams
-import l1.OpenHandle
-import l1.OpenRegistry
+import androidx.compose.runtime.snapshots.SnapshotIdSet as CreateParams
+import androidx.compose.runtime.snapshots.Snapshot as OpenHandle
 import n2.TreeNode
 import androidx.compose.ui.focus.FocusState as FocusState2
 import u.GestureNode
@@ -44,11 +45,11 @@ class ActionInvoker(
             3 -> {
                 val flow = delegate(p as CreateParams) as OpenHandle
                 // Register the new handle's id while holding the registry lock.
-                synchronized(OpenRegistry.lock) {
+                synchronized(androidx.compose.runtime.snapshots.lock) {
                     // Reading and replacing openIds must stay in one locked block, or two
                     // concurrent registrations could each drop the other's id.
-                    val settings = OpenRegistry.openIds
-                    OpenRegistry.openIds = settings.withId(flow.id())
+                    val settings = androidx.compose.runtime.snapshots.openSnapshots
+                    androidx.compose.runtime.snapshots.openSnapshots = settings.set(flow.snapshotId)
                 }
                 return flow
             }
