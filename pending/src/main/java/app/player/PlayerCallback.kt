@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.player
 
+import androidx.compose.ui.layout.findRootCoordinates
 import android.os.SystemClock
 import androidx.media3.exoplayer.ExoPlayer
 import app.audio.PlayerHolder
@@ -35,13 +38,13 @@ class PlayerCallback(
             }
             1 -> {
                 val enabled = p as Boolean
-                (target as h2.e0_2?)?.r = enabled
+                (target as androidx.compose.ui.input.pointer.PointerInteropFilter?)?.disallowIntercept = enabled
             }
             2 -> {
-                val matrix = (p as u1.f0_2).a
+                val matrix = (p as androidx.compose.ui.graphics.Matrix).values
                 val coordinates = target as androidx.compose.ui.layout.LayoutCoordinates
-                if (coordinates.k()) {
-                    l2.a0_2.h(coordinates).M(coordinates, matrix)
+                if (coordinates.isAttached) {
+                    coordinates.findRootCoordinates().transformFrom(coordinates, androidx.compose.ui.graphics.Matrix(matrix))
                 }
             }
             3 -> {
