@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.player
 
 import app.audio.Trace2
@@ -12,12 +14,12 @@ import app.list.focus.SearchFocusController
 import app.tabs.FeedTab
 import com.dalnedex.app.ui.detail.FocusRestorer
 import com.dalnedex.app.ui.detail.restoreDetailFocus
-import k1.ItemBinder
-import k1.ItemSource
-import k1.Selection
+import androidx.compose.runtime.saveable.SaveableHolder as ItemBinder
+import androidx.compose.runtime.saveable.Saver as ItemSource
+import androidx.compose.runtime.saveable.SaveableStateRegistry as Selection
 import playback.PlayerViewModel as NoticeHost
 import playback.PlaybackEndEvent
-import v7.Cancellable
+import androidx.compose.runtime.saveable.SaveableStateRegistry.Entry as Cancellable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
@@ -110,16 +112,16 @@ class ActionThunk(
                 }
             3 ->
                 {
-                    val _this = captured0 as ItemBinder
-                    val source = captured1 as ItemSource?
+                    val _this = captured0 as ItemBinder<Any?>
+                    val source = captured1 as ItemSource<Any?, Any>?
                     val selection = captured2 as Selection?
                     val key = captured3 as String?
                     val extra = captured4
                     val args = captured5 as Array<Any>?
                     var changed = false
                     // selection is compared by identity, but key is compared by equality.
-                    if (_this.selection !== selection) {
-                        _this.selection = selection
+                    if (_this.registry !== selection) {
+                        _this.registry = selection
                         changed = true
                     }
                     if (_this.key != key) {
@@ -128,14 +130,14 @@ class ActionThunk(
                     }
                     // source, extra and args are always overwritten, but they never count as a
                     // change.
-                    _this.source = source
-                    _this.extra = extra
-                    _this.args = args
-                    // pending is cancelled and a refresh runs only when selection or key changed.
-                    if (_this.pending != null && changed) {
-                        (_this.pending as Cancellable).cancel()
-                        _this.pending = null
-                        _this.refresh()
+                    _this.saver = source
+                    _this.value = extra
+                    _this.inputs = args
+                    // entry is unregistered and registered again only when registry or key changed.
+                    if (_this.entry != null && changed) {
+                        (_this.entry as Cancellable).unregister()
+                        _this.entry = null
+                        _this.register()
                     }
                     Unit
                 }
