@@ -1,5 +1,7 @@
 package app.player;
 
+import androidx.compose.foundation.contextmenu.ContextMenuColors;
+import androidx.compose.foundation.contextmenu.ContextMenuUiKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.State;
@@ -69,12 +71,12 @@ public final class ListItemLambda implements Function2 {
             }
             default: {
                 String text = (String) this.first;
-                v.c_2 state = (v.c_2) this.second;
+                ContextMenuColors state = (ContextMenuColors) this.second;
                 Function3 onLongClick = (Function3) this.third;
                 Function0 onClick = (Function0) this.fourth;
                 Composer composer = (Composer) o1;
                 int f = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                v.f_2.c(text, this.flag, state, this.modifier, onLongClick, onClick, composer, f);
+                ContextMenuUiKt.ContextMenuItem(text, this.flag, state, this.modifier, onLongClick, onClick, composer, f, 0);
                 break;
             }
         }
