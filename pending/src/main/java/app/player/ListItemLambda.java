@@ -44,7 +44,7 @@ public final class ListItemLambda implements Function2 {
      * onLongClick goes into third and onClick into fourth, and the default branch reads them back
      * in that order.
      */
-    public ListItemLambda(String text, boolean triggerSwitch, v.c_2 state, Modifier modify, Function3 onLongClick, Function0 onClick, int i) {
+    public ListItemLambda(String text, boolean triggerSwitch, ContextMenuColors state, Modifier modify, Function3 onLongClick, Function0 onClick, int i) {
         this.kind = 1;
         this.first = text;
         this.flag = triggerSwitch;

@@ -69,9 +69,9 @@ public final class TimedTaskLambda implements Function0 {
                 // A null list or one with fewer than two items focuses session's requester,
                 // otherwise context's. Always returns true.
                 if (list == null || list.isEmpty() || list.size() <= 1) {
-                    s1.y_2.b((FocusRequester) this.session);
+                    ((FocusRequester) this.session).requestFocus();
                 } else {
-                    s1.y_2.b((FocusRequester) this.context);
+                    ((FocusRequester) this.context).requestFocus();
                 }
                 return Boolean.TRUE;
             default:
