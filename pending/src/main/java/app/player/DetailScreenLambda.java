@@ -2,16 +2,16 @@ package app.player;
 
 import com.dalnedex.app.ui.detail.DetailScreenKt;
 import playback.PlayerCommentsUiState;
-import focus.ConfigSaver;
-import functions.Callback3;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
-import lang.Function;
-import lang.Unit;
-import runtime.ComposableUtils;
-import runtime.Composer;
-import ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Function;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /** Recomposition lambda that calls either the reply panel (kind 0) or the detail screen (kind 1). */
 public final class DetailScreenLambda implements Function2 {
@@ -32,7 +32,7 @@ public final class DetailScreenLambda implements Function2 {
     public final int flags;
     public final Object content;
 
-    public DetailScreenLambda(PlayerCommentsUiState state, int count, ConfigSaver holder, Function0 onAction, Function0 extra, Function0 onBack, Function1 onSelect, Function0 onDismiss, Modifier content, int flags) {
+    public DetailScreenLambda(PlayerCommentsUiState state, int count, FocusRequester holder, Function0 onAction, Function0 extra, Function0 onBack, Function1 onSelect, Function0 onDismiss, Modifier content, int flags) {
         this.kind = 0;
         this.state = state;
         this.count = count;
@@ -46,7 +46,7 @@ public final class DetailScreenLambda implements Function2 {
         this.flags = flags;
     }
 
-    public DetailScreenLambda(String state, Function0 onAction, Callback3 holder, Long extra, Function1 onSelect, Function1 onBack, Function1 onDismiss, Callback3 content, int count, int flags) {
+    public DetailScreenLambda(String state, Function0 onAction, Function3 holder, Long extra, Function1 onSelect, Function1 onBack, Function1 onDismiss, Function3 content, int count, int flags) {
         this.kind = 1;
         this.state = state;
         this.onAction = onAction;
@@ -65,7 +65,7 @@ public final class DetailScreenLambda implements Function2 {
         switch (this.kind) {
             case 0 -> {
                 PlayerCommentsUiState comments = (PlayerCommentsUiState) this.state;
-                ConfigSaver listState = (ConfigSaver) this.holder;
+                FocusRequester listState = (FocusRequester) this.holder;
                 Function0 onReload = (Function0) this.extra;
                 Function0 onOpenInBrowser = (Function0) this.onBack;
                 Function0 onDismiss = (Function0) this.onDismiss;
@@ -75,17 +75,17 @@ public final class DetailScreenLambda implements Function2 {
                 // The cast above only checks that the changed argument is an Integer and throws on
                 // anything else. Its value is not used; the stored flags go on instead, with bit 0
                 // set so the reply panel recomposes rather than skips.
-                int changed = ComposableUtils.updateChangedFlags(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 PlayerOverlayKt.ReplyPanel(comments, this.count, listState, this.onAction, onReload, onOpenInBrowser, this.onSelect, onDismiss, modifier, composer, changed);
                 return Unit.INSTANCE;
             }
             default -> {
                 String p = (String) this.state;
-                Callback3 onPlay = (Callback3) this.holder;
+                Function3 onPlay = (Function3) this.holder;
                 Long onClick = (Long) this.extra;
                 Function1 onRetry = (Function1) this.onBack;
                 Function1 onHeaderVisibilityChange = (Function1) this.onDismiss;
-                Callback3 onThreadToggle = (Callback3) this.content;
+                Function3 onThreadToggle = (Function3) this.content;
                 Composer composer2 = (Composer) o;
                 // Unlike kind 0, the caller's changed value is passed through unchanged, and count
                 // and flags reach DetailScreen as plain arguments.

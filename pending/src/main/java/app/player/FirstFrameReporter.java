@@ -1,8 +1,9 @@
 package app.player;
 
+import androidx.media3.common.Player;
 import app.trace.PlaybackTracer;
 
-public final class FirstFrameReporter implements j5.o0_2 {
+public final class FirstFrameReporter implements Player.Listener {
     public final PlayerScreenEffectArgs session;
 
     public FirstFrameReporter(PlayerScreenEffectArgs args) {
@@ -13,7 +14,7 @@ public final class FirstFrameReporter implements j5.o0_2 {
      * Logs the first-frame stage with the session's bvid, cid and aid, read fresh on each call.
      */
     @Override
-    public final void x() {
+    public final void onRenderedFirstFrame() {
         Object tracer = PlaybackTracer.INSTANCE;
         String bvid = this.session.session.bvid;
         long cid = this.session.session.cid;
