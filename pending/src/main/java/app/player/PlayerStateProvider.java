@@ -4,23 +4,22 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import app.audio.Trace2;
 import com.dalnedex.app.data.model.response.ViewInfo;
-import e0.g0;
-import kd.f0_2;
-import ke.n0_2;
+import androidx.media3.common.BasePlayer;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import playback.PlayerViewModel;
 import playback.PlaybackEndSessionSnapshot;
 import playback.PlaybackHistoryPlaybackSnapshot;
 import playback.PlaybackRuntimeState;
 import playback.PlayerPlaybackState;
 import playback.PlayerUiState;
-import r5.b0_2;
-import yd.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Предоставляет состояние плеера из PlayerViewModel в различных форматах
  * в зависимости от режима.
  */
-public final class PlayerStateProvider implements a_2 {
+public final class PlayerStateProvider implements Function0 {
 
     public final int mode;
 
@@ -37,30 +36,30 @@ public final class PlayerStateProvider implements a_2 {
             case 0: {
                 // Mode 0 reads the player directly and uses the stored state only as a fallback.
                 // Without a player, the stored state is returned as it is.
-                n0_2 stateFlow = this.host.playbackState;
+                MutableStateFlow stateFlow = this.host.playbackState;
                 Trace2.mark("snapshotPlaybackState");
                 ExoPlayer player = this.host.player;
                 if (player == null) {
                     return (PlayerPlaybackState) stateFlow.getValue();
                 } else {
-                    long position = ((b0_2) player).O();
+                    long position = player.getCurrentPosition();
                     // Negative positions are clamped to 0.
                     if (position < 0) {
                         position = 0L;
                     }
-                    long duration = ((b0_2) player).T();
+                    long duration = player.getDuration();
                     // A duration of 0 or less falls back to the stored durationMs. For example, if
-                    // T() returns 0 while the stored value is 120000, the result is 120000.
+                    // getDuration() returns 0 while the stored value is 120000, the result is 120000.
                     Long resolvedDuration = duration > 0 ? duration : null;
                     long durationMs = resolvedDuration != null
                             ? resolvedDuration
                             : ((PlayerPlaybackState) stateFlow.getValue()).durationMs;
-                    boolean isPlaying = ((g0) player).q();
-                    boolean isBuffering = ((b0_2) player).U();
-                    // isReady is true only when V() returns 2. V() is then called a second time
+                    boolean isPlaying = ((BasePlayer) player).isPlaying();
+                    boolean isBuffering = player.getPlayWhenReady();
+                    // isReady is true only when getPlaybackState() returns 2. It is then called a second time
                     // for the raw state, so the two values come from separate calls.
-                    boolean isReady = ((b0_2) player).V() == 2;
-                    int playbackState = ((b0_2) player).V();
+                    boolean isReady = player.getPlaybackState() == 2;
+                    int playbackState = player.getPlaybackState();
                     return new PlayerPlaybackState(
                             isPlaying,
                             isBuffering,
@@ -88,7 +87,7 @@ public final class PlayerStateProvider implements a_2 {
                 long snapshotCurrentTimeMs = raw.positionMs;
                 long snapshotDurationMs = raw.durationMs;
                 ExoPlayer player = this.host.player;
-                boolean playing = player != null && ((g0) player).q();
+                boolean playing = player != null && ((BasePlayer) player).isPlaying();
                 return new PlaybackHistoryPlaybackSnapshot(
                         bvid,
                         mId,
@@ -104,7 +103,7 @@ public final class PlayerStateProvider implements a_2 {
                 // Mode 3 is the only mode that calls reload on the host, and it returns the unit
                 // value.
                 this.host.reload();
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
 
             case 4:
@@ -138,7 +137,7 @@ public final class PlayerStateProvider implements a_2 {
                 // Mode 8 resets both marks to 0 and returns the unit value.
                 this.host.startMarkMs = 0L;
                 this.host.endMarkMs = 0L;
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
 
             case 9: {
