@@ -2,61 +2,24 @@ package app.player;
 
 import account.AccountPanelKt;
 import app.account.ui.HistoryRepository;
-import app.platform.SwitchFunction;
 import com.dalnedex.app.data.model.response.FollowedLiveRoom;
 import playback.ResumePlaybackPrompt;
-import draw.ShapesKt;
 import app.tabs.FeedTab;
-import focus.ConfigSaver;
-import focus.LayoutKt;
-import functions.Callback3;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
-import graphics.BrushSpec;
-import graphics.ColorPalette;
-import graphics.ColorUtil;
-import hashing.HashCombiner;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import home.FeedPanelKt;
 import app.home.feed2.FocusNavigator;
 import app.home.feed2.SceneVideoClickHandler;
 import home.StateCallback;
-import lang.Unit;
-import app.ui.layout.ArrangementSpec;
-import app.ui.layout.BoxDefaults;
-import app.ui.layout.BoxLayout;
-import app.ui.layout.ColumnMeasure;
-import layout.ColumnMeasurePolicy;
-import app.ui.layout.PaddingModifiers;
-import layout.RowMeasurePolicy;
-import layout.RowScope;
-import layout.Shape;
-import app.ui.layout.SizeModifiers;
-import layout.SpacingSpec;
+import kotlin.Unit;
 import lists.ListState;
-import measure.MeasurePolicy;
-import modifiers.Modifier3;
-import node.ComposeNodeFactories;
-import node.ComposeSetter;
-import node.ComposeSetterBlock;
-import node.NodeConstructor;
-import node.SlotTable;
-import node.UiNode;
-import runtime.ComposableUtils;
-import runtime.Composer;
-import runtime.ComposerImpl;
-import runtime.CompositionContextRef;
-import runtime.CompositionScope;
-import runtime.EmptyMarker;
-import shapes.DefaultColors;
-import style.TextColorSpec;
-import ui.selection.TextComposable;
-import ui.Alignment;
-import ui.HorizontalAlignment;
-import ui.Modifier;
-import ui.ModifierCompanion;
-import ui.ModifierCompose;
-import app.util.CommonHelpers;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
 
 /**
  * Recomposition lambda: kind 0 draws the resume-playback prompt, kind 1 the followed live room panel,
@@ -75,7 +38,7 @@ public final class PlaybackPanelLambda implements Function2 {
     public final Object onSecondary;
     public final Object payload;
 
-    public PlaybackPanelLambda(ConfigSaver subject, ResumePlaybackPrompt payload, String angle, Function0 onPrimary, ConfigSaver saver, Function0 onSecondary) {
+    public PlaybackPanelLambda(FocusRequester subject, ResumePlaybackPrompt payload, String angle, Function0 onPrimary, FocusRequester saver, Function0 onSecondary) {
         this.kind = 0;
         this.subject = subject;
         this.payload = payload;
@@ -85,7 +48,7 @@ public final class PlaybackPanelLambda implements Function2 {
         this.onSecondary = onSecondary;
     }
 
-    public PlaybackPanelLambda(FollowedLiveRoom saver, Function0 onPrimary, ConfigSaver subject, Function0 onSecondary, Function0 payload, Modifier angle, int flags) {
+    public PlaybackPanelLambda(FollowedLiveRoom saver, Function0 onPrimary, FocusRequester subject, Function0 onSecondary, Function0 payload, Modifier angle, int flags) {
         this.kind = 1;
         this.saver = saver;
         this.onPrimary = onPrimary;
@@ -95,7 +58,7 @@ public final class PlaybackPanelLambda implements Function2 {
         this.angle = angle;
     }
 
-    public PlaybackPanelLambda(Function0 onPrimary, Callback3 subject, Function1 saver, FocusNavigator payload, FeedTab angle, ListState onSecondary) {
+    public PlaybackPanelLambda(Function0 onPrimary, Function3 subject, Function1 saver, FocusNavigator payload, FeedTab angle, ListState onSecondary) {
         this.kind = 2;
         this.onPrimary = onPrimary;
         this.subject = subject;
@@ -119,10 +82,10 @@ public final class PlaybackPanelLambda implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         switch (this.kind) {
             case 0 -> {
-                ConfigSaver panelFocus = (ConfigSaver) this.subject;
+                FocusRequester panelFocus = (FocusRequester) this.subject;
                 ResumePlaybackPrompt resumePrompt = (ResumePlaybackPrompt) this.payload;
                 String currentEpisodeTitle = (String) this.angle;
-                ConfigSaver resumeButtonFocus = (ConfigSaver) this.saver;
+                FocusRequester resumeButtonFocus = (FocusRequester) this.saver;
                 Function0 onRestart = (Function0) this.onSecondary;
                 Composer composer = (Composer) p0;
                 int changed = (Integer) p1;
@@ -132,7 +95,7 @@ public final class PlaybackPanelLambda implements Function2 {
             }
             case 1 -> {
                 FollowedLiveRoom room = (FollowedLiveRoom) this.saver;
-                ConfigSaver listState = (ConfigSaver) this.subject;
+                FocusRequester listState = (FocusRequester) this.subject;
                 Function0 onOpen = (Function0) this.onSecondary;
                 Function0 onSuccess = (Function0) this.payload;
                 Modifier modifier = (Modifier) this.angle;
@@ -140,12 +103,12 @@ public final class PlaybackPanelLambda implements Function2 {
                 ((Integer) p1).getClass();
                 // The changed argument is only checked to be an Integer. FeedPanel always receives
                 // updateChangedFlags(1), whatever the caller passed.
-                int changed = ComposableUtils.updateChangedFlags(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 FeedPanelKt.FeedPanel(room, this.onPrimary, listState, onOpen, onSuccess, modifier, composer, changed);
                 return Unit.INSTANCE;
             }
             case 2 -> {
-                Callback3 onConfirm = (Callback3) this.subject;
+                Function3 onConfirm = (Function3) this.subject;
                 Function1 onDismiss = (Function1) this.saver;
                 FocusNavigator gainFocusRequester = (FocusNavigator) this.payload;
                 FeedTab refreshAllPages = (FeedTab) this.angle;
@@ -155,13 +118,13 @@ public final class PlaybackPanelLambda implements Function2 {
                 boolean dirty = (changed & 3) != 2;
                 int forceRecompose = changed & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(forceRecompose, dirty)) {
+                if (composerImpl.shouldExecute(dirty, forceRecompose)) {
                     // Each handler is rebuilt only when its callback changed or nothing was
                     // remembered yet. The changed and rememberedValue pairs must keep this order,
                     // because remembered slots are read in sequence.
                     boolean confirmChanged = composerImpl.changed(onConfirm);
                     Object clickHandler = composerImpl.rememberedValue();
-                    EmptyMarker empty = CompositionScope.Empty;
+                    Object empty = Composer.Companion.getEmpty();
                     if (confirmChanged || clickHandler == empty) {
                         clickHandler = new SceneVideoClickHandler(onConfirm, 0);
                         composerImpl.updateRememberedValue(clickHandler);
@@ -190,7 +153,7 @@ public final class PlaybackPanelLambda implements Function2 {
                 ((Integer) p1).getClass();
                 // As in kind 1, the caller's changed value is only type-checked, and a fixed value
                 // goes to updateChangedFlags.
-                int changed = ComposableUtils.updateChangedFlags(3073);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(3073);
                 AccountPanelKt.AccountPanelContent(historyId, this.onPrimary, focusNavigator, feedTab, listState, historyRepository, composer, changed);
                 return Unit.INSTANCE;
             }
