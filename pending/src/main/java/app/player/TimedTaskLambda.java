@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.focus.FocusRequester;
+import app.compose.ComposeCalls;
 
 /**
  * Zero-argument task. kind picks the branch, and owner, context and session are cast per branch.
@@ -69,9 +70,9 @@ public final class TimedTaskLambda implements Function0 {
                 // A null list or one with fewer than two items focuses session's requester,
                 // otherwise context's. Always returns true.
                 if (list == null || list.isEmpty() || list.size() <= 1) {
-                    ((FocusRequester) this.session).requestFocus();
+                    ComposeCalls.requestFocusEnter((FocusRequester) this.session);
                 } else {
-                    ((FocusRequester) this.context).requestFocus();
+                    ComposeCalls.requestFocusEnter((FocusRequester) this.context);
                 }
                 return Boolean.TRUE;
             default:
