@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.player
 
 import android.view.KeyEvent
 import app.account.ui.FocusStateTracker
 import app.account.ui.SurfaceRenderer
-import app.compose.core.IntervalScope
-import app.compose.core.ListScope
-import h1.ComposableLambda
+import androidx.compose.foundation.lazy.LazyListIntervalContent as IntervalScope
+import androidx.compose.foundation.lazy.LazyListScope as ListScope
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 import he.ContentLambda
 import playback.PlayerViewModel as NoticeHost
 
@@ -28,11 +30,11 @@ class ComposeListContent(
             0 -> {
                 val items = payload as List<*>
                 val scope = p as ListScope
-                (scope as IntervalScope).addItems(
+                (scope as IntervalScope).items(
                     items.size,
                     null,
                     IndexedListLambda(items, 1),
-                    ComposableLambda(TagChipLambda(items, flag), true, 802480018)
+                    ComposableLambdaImpl(802480018, true, TagChipLambda(items, flag))
                 )
             }
             1 -> {
@@ -89,32 +91,32 @@ class ComposeListContent(
                 val scope = p as ListScope
                 // Rows are added in exactly this order, and the stateTracker row is third.
                 // Reordering these calls changes which entry sits where.
-                ListScope.addItem(scope, null, ComposableLambda(PlayerUiState(3, flag), true, 881739765), 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.b, 3)
-                ListScope.addItem(scope, null, ComposableLambda(ContentLambda(6, stateTracker), true, -1755073235), 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.c, 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.d, 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.e, 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.f, 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.g, 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.h_2, 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.i, 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.j, 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.k, 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.l, 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.m, 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.n, 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.o, 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.p, 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.q, 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.r, 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.s, 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.t, 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.u_3, 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.v, 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.w, 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.x, 3)
-                ListScope.addItem(scope, null, SurfaceRenderer.y, 3)
+                scope.item(null, null, ComposableLambdaImpl(881739765, true, PlayerUiState(3, flag)))
+                scope.item(null, null, SurfaceRenderer.b)
+                scope.item(null, null, ComposableLambdaImpl(-1755073235, true, ContentLambda(6, stateTracker)))
+                scope.item(null, null, SurfaceRenderer.c)
+                scope.item(null, null, SurfaceRenderer.d)
+                scope.item(null, null, SurfaceRenderer.e)
+                scope.item(null, null, SurfaceRenderer.f)
+                scope.item(null, null, SurfaceRenderer.g)
+                scope.item(null, null, SurfaceRenderer.h_2)
+                scope.item(null, null, SurfaceRenderer.i)
+                scope.item(null, null, SurfaceRenderer.j)
+                scope.item(null, null, SurfaceRenderer.k)
+                scope.item(null, null, SurfaceRenderer.l)
+                scope.item(null, null, SurfaceRenderer.m)
+                scope.item(null, null, SurfaceRenderer.n)
+                scope.item(null, null, SurfaceRenderer.o)
+                scope.item(null, null, SurfaceRenderer.p)
+                scope.item(null, null, SurfaceRenderer.q)
+                scope.item(null, null, SurfaceRenderer.r)
+                scope.item(null, null, SurfaceRenderer.s)
+                scope.item(null, null, SurfaceRenderer.t)
+                scope.item(null, null, SurfaceRenderer.u_3)
+                scope.item(null, null, SurfaceRenderer.v)
+                scope.item(null, null, SurfaceRenderer.w)
+                scope.item(null, null, SurfaceRenderer.x)
+                scope.item(null, null, SurfaceRenderer.y)
             }
         }
         return Unit
