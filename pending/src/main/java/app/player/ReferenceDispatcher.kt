@@ -67,13 +67,13 @@ class ReferenceDispatcher(
             // gives 5.
             1 -> { val item=arg as ReplyItem; val r=receiver as NoticeHost; TracedViewModel.trace("openCommentThread"); val controller=r.commentController; val s=controller.commentState; if(item.rpid>0L){ controller.commentJob?.cancel(); val p=s.value.pageSize; val total=max(item.rcount, (item.replies ?: emptyList()).size); s.update{ it.copy(activeReplyPreview=item, previewReplies=emptyList(), visibleCommentCount=1, totalCommentCount=total, totalCommentPages=CommentController.pageCount(total,p), commentOrderHintShown=false, isLoadingMore=false, hasMoreComments=total>0, error=null) }; controller.loadComments(page=1, forceRefresh=false) } }
             2 -> {
-                val holder=receiver as d8.g_2
-                val lock=holder.d
+                val holder=receiver as androidx.room.InvalidationTracker
+                val lock=holder.observerMapLock
                 lock.lock()
-                val listeners=try{ holder.c.values.toList() }finally{ lock.unlock() }
+                val listeners=try{ holder.observerMap.values.toList() }finally{ lock.unlock() }
                 val iterator=listeners.iterator()
                 if(iterator.hasNext()){
-                    iterator.next() as d8.n_2
+                    iterator.next() as androidx.room.ObserverWrapper
                     // Notifying a registered observer always ends in a null dereference.
                     throw NullPointerException()
                 }
