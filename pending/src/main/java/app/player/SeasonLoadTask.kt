@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.player
 
 import androidx.compose.runtime.snapshotFlow
@@ -27,7 +29,7 @@ class SeasonLoadTask private constructor(
     ) : this(0, state, primaryFlag, secondaryFlag, handler)
 
     constructor(
-        executor: d8.RequestExecutor,
+        executor: androidx.room.RoomDatabase,
         handler: (Any?) -> Unit,
         primaryFlag: Boolean,
         secondaryFlag: Boolean,
@@ -51,9 +53,9 @@ class SeasonLoadTask private constructor(
                 return Unit
             }
             1 -> {
-                val executor = target as d8.RequestExecutor
+                val executor = target as androidx.room.RoomDatabase
                 val block = i8.RequestBlock(executor, null, handler as (Any?) -> Unit, secondaryFlag, primaryFlag)
-                return executor.execute(primaryFlag, block)
+                return executor.useConnection(primaryFlag, block as suspend (androidx.room.Transactor) -> Any?)
             }
             else -> {
                 val detail = target as BangumiDetail
