@@ -79,7 +79,7 @@ class DanmakuSyncAction(
             if (syncState.lastPayloadKey != Long.MIN_VALUE) {
                 // Type 0 layers are cleared only on the first empty call, because lastPayloadKey
                 // is MIN afterwards.
-                for (layer in controller.layerRegistry.layers) {
+                for (layer in controller.layerRegistry.handlers) {
                     if (layer.type() == 0) {
                         layer.clear()
                     }

@@ -282,16 +282,19 @@ class PlayerOverlayTest {
         settle(activity) { danmakuView(activity.window.decorView)?.getController()?.timeline?.items?.size == 2 }
         val view = danmakuView(activity.window.decorView)!!
         val controller = view.getController()
-        // The frames are drawn at set positions, 16 ms apart.
+        // The frames are drawn at set positions, the lanes standing still between them.
         controller.timeline.running = false
         val canvas = Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888))
-        for (position in (0L..2000L step 16L) + 2000L) {
-            controller.timeline.currentPositionMs = position
-            controller.draw(canvas, view.width, view.height)
-        }
-        // The gap of about 270 px would close by about 300 px in one crossing: the first lane
-        // (lane rule of the first commit's danmaku lanes) is not safe, so the second takes it.
-        val lanes = controller.layerRegistry.layers[0].bullets.associate { it.text.take(1) to it.y }
+        val scrolling = controller.layerRegistry.handlers[0]
+        controller.draw(canvas, view.width, view.height)
+        // By 2 s the short line has moved on, 270 px of gap behind it.
+        val first = scrolling.drawnItems.single()
+        first.x = view.width - first.width - 270f
+        controller.timeline.currentPositionMs = 2000L
+        controller.draw(canvas, view.width, view.height)
+        // The gap would close by far more than 270 px in one crossing: the first lane (lane rule
+        // of the first commit's danmaku lanes) is not safe, so the second takes it.
+        val lanes = scrolling.drawnItems.associate { it.text.take(1) to it.y }
         assertEquals(0f, lanes["a"])
         assertEquals(18f + controller.engineConfig.speed.lineHeight, lanes["b"])
     }

@@ -2,16 +2,12 @@ package app.pool
 
 import app.cache.CachePool
 import app.paint.Bullet
-import playback.CommentController
-import java.lang.ref.Reference
+import engine.EngineConfig as CommentController
 import java.util.LinkedList
-import java.util.TimeZone
-import java.util.concurrent.ConcurrentLinkedQueue
-import java.util.concurrent.TimeUnit
 
 @Suppress("UNCHECKED_CAST")
 class ConnectionPool {
-    private var connections: Any? = null
+    var connections = LinkedList<Bullet>()
     private var config: Any? = null
     private val closeListener: Any
 
@@ -25,23 +21,6 @@ class ConnectionPool {
         this.keepAliveNanos = keepAliveNanos
 
         connections = LinkedList<Bullet>()
-    }
-
-    constructor(
-        taskRunner: okhttp3.internal.concurrent.TaskRunner,
-        maxIdleConnections: Int,
-        keepAliveDuration: Long,
-        timeUnit: TimeUnit,
-    ) {
-        this.maxIdleConnections = maxIdleConnections
-        // Stored in nanoseconds so it compares directly with the times passed to the pruning
-        // methods.
-        this.keepAliveNanos = timeUnit.toNanos(keepAliveDuration)
-        connections = taskRunner.newQueue()
-        config = hf.e_2(this, "${okhttp3.internal.Util.okHttpName} ConnectionPool connection closer", 2)
-        closeListener = ConcurrentLinkedQueue<Any>()
-        // A zero or negative duration throws IllegalArgumentException, so no instance is returned.
-        require(keepAliveDuration > 0L) { "keepAliveDuration <= 0: $keepAliveDuration" }
     }
 
     fun removeMatching(predicate: (Bullet) -> Boolean) {
@@ -73,33 +52,6 @@ class ConnectionPool {
     }
 
 
-    fun pruneLeakedRefs(connection: okhttp3.internal.connection.RealConnection, now: Long): Int {
-        val timeZone: TimeZone = okhttp3.internal.Util.UTC
-        val references = connection.calls
-
-        var i = 0
-        // i advances only past live references; after removeAt the same i holds the next one.
-        while (i < references.size) {
-            val reference = references[i] as Reference<*>
-            if (reference.get() != null) {
-                i++
-                continue
-            }
-            val leak = reference as okhttp3.internal.connection.RealCall.CallReference
-            val intent = "A connection to " + connection.route().address.url + " was leaked. Did you forget to close a response body?"
-            okhttp3.internal.platform.Platform.get().logCloseableLeak(intent, leak.callStackTrace)
-
-            references.removeAt(i)
-            if (references.isEmpty()) {
-                // With no references left, backdating by keepAliveNanos makes the connection count
-                // as idle for the whole keep-alive period.
-                connection.idleAtNs = now - keepAliveNanos
-                return 0
-            }
-        }
-        return references.size
-    }
-
     fun evictIdle(now: Long) {
         val c = connections as LinkedList<Bullet>
         // While the count is within maxIdleConnections, nothing is removed, even expired items.
@@ -110,7 +62,7 @@ class ConnectionPool {
         while (iterator.hasNext()) {
             val item = iterator.next()
             // An item without a timer counts as time 0, so it looks oldest.
-            val timestamp = item.timer?.time ?: 0L
+            val timestamp = item.timer?.timeMs ?: 0L
             if (now - timestamp > keepAliveNanos) {
                 iterator.remove()
             }
@@ -127,10 +79,10 @@ class ConnectionPool {
             } else {
                 var candidate = iterator1.next()
                 if (iterator1.hasNext()) {
-                    var candidateTime = candidate.timer?.time ?: 0L
+                    var candidateTime = candidate.timer?.timeMs ?: 0L
                     do {
                         val next = iterator1.next()
-                        val nextTime = next.timer?.time ?: 0L
+                        val nextTime = next.timer?.timeMs ?: 0L
                         if (candidateTime.compareTo(nextTime) > 0) {
                             candidate = next
                             candidateTime = nextTime
@@ -145,12 +97,5 @@ class ConnectionPool {
                 (closeListener as CachePool).recycle(oldest)
             }
         }
-    }
-
-    constructor() {
-        val direction = androidx.compose.ui.unit.LayoutDirection.Ltr
-        keepAliveNanos = 0L
-        maxIdleConnections = 0
-        closeListener = androidx.compose.ui.graphics.drawscope.CanvasDrawScope()
     }
 }

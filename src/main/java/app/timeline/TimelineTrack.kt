@@ -1,9 +1,10 @@
 package app.timeline
 
 import app.base.BaseItem
-import app.control.ItemController
+import app.overlay.ItemHost
+import engine.DanmakuRenderController as ItemController
 
-class TimelineTrack(controller: ItemController, val manager: TrackManager) : BaseItem(controller, manager) {
+class TimelineTrack(controller: ItemController, val manager: ItemHost) : BaseItem(controller, manager) {
     fun layoutItems() {
         // Measure first, because centring uses the measured width.
         for (bullet in bullets) {

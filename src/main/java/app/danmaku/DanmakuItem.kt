@@ -1,9 +1,8 @@
 package app.danmaku
 
 import app.paint.Bullet
-import control.ItemController
-import engine.SpeedConfig
-import item.BaseItem
+import engine.DanmakuRenderController as ItemController
+import app.base.BaseItem
 
 // A lane of bullets that scroll from right to left.
 class DanmakuItem(controller: ItemController, val manager: DanmakuManager) : BaseItem(controller, manager) {
@@ -18,15 +17,15 @@ class DanmakuItem(controller: ItemController, val manager: DanmakuManager) : Bas
      * Checks if bullet [current] can be placed after bullet [previous] without catching up with it.
      */
     fun isSafeToPlace(previous: Bullet, current: Bullet): Boolean {
-        val gap = offset - previous.x - previous.width
-        val speedConfig = config.commentState as SpeedConfig
+        val gap = width - previous.x - previous.width
+        val speedConfig = config.speed
 
         // Neighbouring bullets keep at least 24 px apart
         if (!(gap < 24f)) {
-            val previousSpeed = (previous.width + offset) / speedConfig.durationMs
-            val currentSpeed = (current.width + offset) / speedConfig.durationMs
+            val previousSpeed = (previous.width + width) / speedConfig.durationMs
+            val currentSpeed = (current.width + width) / speedConfig.durationMs
             // A faster current bullet gains (currentSpeed - previousSpeed) * duration px. With
-            // offset 1000, duration 5000 and widths 100 and 300, that is 0.04 px/ms, so the gap
+            // a 1000 px lane, duration 5000 and widths 100 and 300, that is 0.04 px/ms, so the gap
             // must be at least 224 px.
             if (previousSpeed >= currentSpeed || gap - (currentSpeed - previousSpeed) * speedConfig.durationMs >= 24f) {
                 return true
@@ -39,13 +38,13 @@ class DanmakuItem(controller: ItemController, val manager: DanmakuManager) : Bas
      * Re-measures all bullets and adjusts their X positions to avoid overlap.
      */
     fun updateLayout() {
-        val iterator = mDrawingItems.iterator()
+        val iterator = bullets.iterator()
         var lastBullet: Bullet? = null
         var gap = 0f
 
         while (iterator.hasNext()) {
             val bullet = iterator.next()
-            bullet.top = top
+            bullet.y = top
             val oldWidth = bullet.width
             bullet.measure(config)
 

@@ -1,10 +1,9 @@
 package app.timeline
 
 import app.control.ControllerUtil
-import engine.ItemConfig
-import app.danmaku.DanmakuLane
+import app.danmaku.DanmakuItem as DanmakuLane
 import app.danmaku.DanmakuManager
-import app.list.ListItem
+import app.timeline.TimelineTrack as ListItem
 import app.paint.Bullet
 import kotlin.jvm.internal.Lambda
 
@@ -28,7 +27,7 @@ class TimelineItemPicker(
                 // A head bullet younger than intervalMs blocks the track and the new bullet stays
                 // unplaced. An older head is evicted and recycled.
                 best.bullets.firstOrNull()?.let { existing ->
-                    if (existing.age < (best.config.commentJob as ItemConfig).intervalMs) return false
+                    if (existing.age < best.config.standardLanes.intervalMs) return false
                     best.bullets.clear()
                     best.manager.recycleItem(existing)
                 }
@@ -53,8 +52,8 @@ class TimelineItemPicker(
                     // the bullet. Otherwise the next lane is tried.
                     candidate?.takeUnless { group.isSafeToPlace(it, item) }
                         ?: run {
-                            item.x = group.x
-                            item.y = group.y
+                            item.x = group.width.toFloat()
+                            item.y = group.top
                             item.spawnTime = time
                             group.bullets.add(item)
                             manager.mController.update(ControllerUtil.currentTime())
@@ -70,10 +69,10 @@ class TimelineItemPicker(
                 val target = manager.items
                     .maxByOrNull { (it as ListItem).bullets.firstOrNull()?.age ?: Long.MAX_VALUE }
                     as ListItem? ?: return false
-                // This uses the same intervalMs gate as mode 0, but reads listJob. Without reversal,
-                // ties go to the first item.
+                // This uses the same intervalMs gate as mode 0, but reads the top lanes' config.
+                // Without reversal, ties go to the first item.
                 target.bullets.firstOrNull()?.let {
-                    if (it.age < (target.config.listJob as ItemConfig).intervalMs) return false
+                    if (it.age < target.config.advancedLanes.intervalMs) return false
                     target.bullets.clear()
                     target.manager.recycleItem(it)
                 }

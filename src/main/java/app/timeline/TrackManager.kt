@@ -4,14 +4,13 @@ import android.view.MotionEvent
 import app.base.BaseItem
 import app.cache.CachePool
 import app.control.ControllerUtil
-import engine.ItemConfig
-import app.control.ItemController
+import engine.DanmakuRenderController as ItemController
 import app.control.ItemSource
 import app.frame.FrameSource
 import app.overlay.ItemHost
 import app.paint.Bullet
 import app.pool.ConnectionPool
-import engine.EngineSettings as CommentController
+import engine.EngineConfig as CommentController
 import java.util.LinkedList
 
 class TrackManager : ItemHost, FrameSource, ItemSource {
@@ -39,7 +38,7 @@ class TrackManager : ItemHost, FrameSource, ItemSource {
                     // Each animated frame adds 16 to the head's age, so a lifetime of 4000 expires
                     // it after 250 frames.
                     existing.age += 16L
-                    if (existing.age >= (track.config.commentJob as ItemConfig).durationMs) {
+                    if (existing.age >= track.config.standardLanes.durationMs) {
                         track.manager.recycleItem(existing)
                         bullets.clear()
                     }
@@ -58,53 +57,53 @@ class TrackManager : ItemHost, FrameSource, ItemSource {
         return itemCount
     }
 
-    override fun getBufferType(): Int = 1003
+    override val viewType: Int get() = 1003
 
     override fun clear() {
         for (track in tracks) {
-            track.reset()
+            track.clear()
         }
         mBuffer.connections.clear()
     }
 
-    override fun findTrackAt(event: MotionEvent): BaseItem? {
+    override fun dispatchTouch(event: MotionEvent): BaseItem? {
         val iterator = tracks.iterator()
         while (iterator.hasNext()) {
             val track = iterator.next()
             // Tracks run top to bottom, so tracks ending above the touch are skipped. The first
             // remaining track decides, and a touch in the gap above it gives null.
             if (event.y > track.top + track.height) continue
-            return if (event.y >= track.top && track.containsPoint(event)) track else null
+            return if (event.y >= track.top && track.hitTest(event)) track else null
         }
         return null
     }
 
-    override fun onCommand(command: Int) {
+    override fun handleMessage(command: Int) {
         when (command) {
             1602, 1603, 1604, 1605 -> updateLayout()
             1606, 1607 -> {
                 val buffer = mBuffer
                 // Fails early when the config is not set up yet
-                mConfig.commentJob as ItemConfig
+                mConfig.standardLanes
                 buffer.reconfigure(4, 2000L)
             }
             else -> Unit
         }
     }
 
-    override fun getLayoutType(): Int = 1200
+    override val layoutType: Int get() = 1200
 
     override fun recycleItem(item: Bullet) {
         mController.update(ControllerUtil.currentTime())
         mCachePool.recycle(item)
     }
 
-    override fun appendItems(time: Long, items: List<Bullet>) {
+    override fun addItems(time: Long, items: List<Bullet>) {
         mBuffer.connections.addAll(items)
         mBuffer.evictIdle(time)
     }
 
-    override fun getAllItems(): List<Bullet> {
+    override val drawnItems: List<Bullet> get() {
         // The same list is refilled on every call, so a list returned earlier changes with it.
         allItems.clear()
         for (track in tracks) {
@@ -120,7 +119,7 @@ class TrackManager : ItemHost, FrameSource, ItemSource {
     }
 
     fun updateLayout() {
-        val itemConfig = mConfig.commentJob as ItemConfig
+        val itemConfig = mConfig.standardLanes
         val newTrackCount = itemConfig.maxLines
         val trackHeight = itemConfig.lineHeight
         val tracksList = tracks
@@ -131,7 +130,7 @@ class TrackManager : ItemHost, FrameSource, ItemSource {
                 val toAdd = newTrackCount - tracksList.size
                 for (index in 1..toAdd) {
                     val item = TimelineTrack(mController, this)
-                    mController.trackList.add(item)
+                    mController.items.add(item)
                     tracksList.add(0, item)
                 }
             }
@@ -139,7 +138,7 @@ class TrackManager : ItemHost, FrameSource, ItemSource {
                 val toRemove = tracksList.size - newTrackCount
                 for (index in 1..toRemove) {
                     val removed = tracksList.removeAt(0)
-                    mController.trackList.remove(removed)
+                    mController.items.remove(removed)
                 }
             }
         }

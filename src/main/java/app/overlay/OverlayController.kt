@@ -8,11 +8,11 @@ import app.collection.IndexedCollection
 import app.command.Command
 import app.danmaku.DanmakuManager
 import app.frame.FrameSource
-import app.item.BaseItem
+import app.base.BaseItem
 import app.layer.Layer
 import app.paint.Bullet
 import app.pool.ConnectionPool
-import app.settings.ItemController
+import engine.DanmakuRenderController as ItemController
 import app.timeline.TrackManager
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -30,32 +30,32 @@ class OverlayController(@JvmField val config: ItemController) : FrameSource {
     @JvmField var totalCount = 0
 
     init {
-        val displayConfig = config.displayConfig
+        val displayConfig = config.engineConfig
 
         val danmakuController = DanmakuManager(0)
-        danmakuController.controller = config
-        danmakuController.trackManager = pool
+        danmakuController.mController = config
+        danmakuController.mCachePool = pool
         danmakuController.mConfig = displayConfig
-        danmakuController.followBuffer = ConnectionPool(displayConfig, pool, 8, 4000L)
+        danmakuController.mBuffer = ConnectionPool(displayConfig, pool, 8, 4000L)
         // Each handler listens to the shared display config, so all of them see the same config
         // changes.
-        danmakuController.mConfig.configListeners.add(danmakuController)
+        danmakuController.mConfig.notifier.listeners.add(danmakuController)
         handlers.add(danmakuController)
 
         val cloneController = DanmakuManager(1)
-        cloneController.controller = config
-        cloneController.trackManager = pool
+        cloneController.mController = config
+        cloneController.mCachePool = pool
         cloneController.mConfig = displayConfig
-        cloneController.followBuffer = ConnectionPool(displayConfig, pool, 4, 2000L)
-        cloneController.mConfig.configListeners.add(cloneController)
+        cloneController.mBuffer = ConnectionPool(displayConfig, pool, 4, 2000L)
+        cloneController.mConfig.notifier.listeners.add(cloneController)
         handlers.add(cloneController)
 
         val trackManager = TrackManager()
-        trackManager.controller = config
-        trackManager.trackManager = pool
+        trackManager.mController = config
+        trackManager.mCachePool = pool
         trackManager.mConfig = displayConfig
-        trackManager.followBuffer = ConnectionPool(displayConfig, pool, 4, 2000L)
-        trackManager.mConfig.configListeners.add(trackManager)
+        trackManager.mBuffer = ConnectionPool(displayConfig, pool, 4, 2000L)
+        trackManager.mConfig.notifier.listeners.add(trackManager)
         handlers.add(trackManager)
 
         val layer = Layer()
@@ -71,7 +71,7 @@ class OverlayController(@JvmField val config: ItemController) : FrameSource {
 
     /** Collects every handler's items, sorts them and draws each one rotated around its pivot. */
     fun draw(canvas: Canvas) {
-        val displayConfig = config.displayConfig
+        val displayConfig = config.engineConfig
         val snapshot = ArrayList<Bullet>()
         snapshot.clear()
         for (handler in handlers) {

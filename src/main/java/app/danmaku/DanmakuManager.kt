@@ -2,17 +2,15 @@ package app.danmaku
 
 import android.view.MotionEvent
 import app.paint.Bullet
-import cache.CachePool
-import control.Clock
-import engine.ItemConfig
-import control.ItemController
-import control.ItemSource
-import engine.SpeedConfig
-import engine.EngineSettings as CommentController
-import frame.FrameSource
+import app.cache.CachePool
+import app.control.ControllerUtil
+import engine.DanmakuRenderController as ItemController
+import app.control.ItemSource
+import engine.EngineConfig as CommentController
+import app.frame.FrameSource
 import app.overlay.ItemHost
-import item.BaseItem
-import itemlist.ListItem
+import app.base.BaseItem
+import app.timeline.TimelineTrack as ListItem
 import app.pool.ConnectionPool
 import app.timeline.TimelineItemPicker
 import java.util.LinkedList
@@ -52,14 +50,14 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
             0 -> {
                 drawnBuffer.clear()
                 for (item in items) {
-                    drawnBuffer.addAll((item as DanmakuItem).mDrawingItems)
+                    drawnBuffer.addAll((item as DanmakuItem).bullets)
                 }
                 drawnBuffer
             }
             else -> {
                 drawnBuffer.clear()
                 for (item in items) {
-                    drawnBuffer.addAll((item as ListItem).mDrawingItems)
+                    drawnBuffer.addAll((item as ListItem).bullets)
                 }
                 drawnBuffer
             }
@@ -67,9 +65,9 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
 
     /**
      * pos is not used. lane is stored before relayout because each layout pass copies it into
-     * every item's offset.
+     * every item's width.
      */
-    override fun setOffset(offset: Int, pos: Int) {
+    override fun setSize(offset: Int, pos: Int) {
         lane = offset
         when (kind) {
             0 -> layoutLanes()
@@ -82,7 +80,7 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
      * is at or below the touch decides the result. A touch in the 18 px gap above that item, or a
      * failed hitTest, returns null without checking later items.
      */
-    override fun findTouchedItem(ev: MotionEvent): BaseItem? {
+    override fun dispatchTouch(ev: MotionEvent): BaseItem? {
         when (kind) {
             0 -> {
                 for (item in items) {
@@ -111,7 +109,7 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
         }
     }
 
-    override fun update(now: Long, layout: Boolean, relayout: Boolean): Int {
+    override fun advance(now: Long, layout: Boolean, relayout: Boolean): Int {
         when (kind) {
             0 -> {
                 mBuffer.removeMatching(TimelineItemPicker(this, now, 1))
@@ -120,7 +118,7 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
                 for (item in items) {
                     val danmakuItem = item as DanmakuItem
                     val count = drawingCount
-                    val mDrawingItems = danmakuItem.mDrawingItems
+                    val mDrawingItems = danmakuItem.bullets
 
                     // Time since the last frame; 14 ms or more counts as one 16 ms frame
                     val currentTime = System.currentTimeMillis()
@@ -138,14 +136,14 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
                     if (layout) {
                         for (bullet in mDrawingItems) {
                             // Distance to travel divided by the configured duration
-                            val speed = (bullet.width + danmakuItem.offset) /
-                                    (danmakuItem.config.commentState as SpeedConfig).durationMs
-                            // A bullet crosses width + offset px in duration ms. For example,
-                            // width 200, offset 1080 and duration 8000 give 0.16 px per ms, so a
-                            // 16 ms frame moves it 2.56 px left.
+                            val speed = (bullet.width + danmakuItem.width) /
+                                    danmakuItem.config.speed.durationMs
+                            // A bullet crosses its width + the lane's width px in duration ms.
+                            // For example, width 200, lane width 1080 and duration 8000 give
+                            // 0.16 px per ms, so a 16 ms frame moves it 2.56 px left.
                             val frameDelay = danmakuItem.frameDelay
                             bullet.x -= speed * frameDelay
-                            bullet.elapsed += frameDelay
+                            bullet.age += frameDelay
                         }
 
                         // Remove off-screen
@@ -181,7 +179,7 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
                 for (item in items) {
                     val listItem = item as ListItem
                     val count = drawingCount
-                    val mDrawingItems = listItem.mDrawingItems
+                    val mDrawingItems = listItem.bullets
 
                     // An empty list while laying out counts as zero and is not relaid
                     val localCount = run {
@@ -189,17 +187,17 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
                             // Only the head bullet ages, by a fixed 16 ms per call rather than by
                             // measured time.
                             val first = mDrawingItems.takeIf { it.isNotEmpty() }?.get(0) ?: return@run 0
-                            first.elapsed += 16L
+                            first.age += 16L
                             // When the head reaches the configured duration, only it goes back to
                             // the pool and the whole list is emptied.
-                            if (first.elapsed >= (listItem.config.itemConfig as ItemConfig).durationMs) {
+                            if (first.age >= listItem.config.advancedLanes.durationMs) {
                                 listItem.manager.recycleItem(first)
                                 mDrawingItems.clear()
                             }
                         }
 
                         if (relayout) {
-                            listItem.layout()
+                            listItem.layoutItems()
                         }
                         mDrawingItems.size
                     }
@@ -238,7 +236,7 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
                     1406, 1407 -> {
                         val buffer = mBuffer
                         // Requires the scroll config to be set; the buffer values are fixed
-                        mConfig.commentState as SpeedConfig
+                        mConfig.speed
                         buffer.reconfigure(8, 4000L)
                     }
                 }
@@ -249,7 +247,7 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
                     1506, 1507 -> {
                         val buffer = mBuffer
                         // Requires the item config to be set; the buffer values are fixed
-                        mConfig.itemConfig as ItemConfig
+                        mConfig.advancedLanes
                         buffer.reconfigure(4, 2000L)
                     }
                 }
@@ -260,11 +258,11 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
     override fun recycleItem(item: Bullet) {
         // The controller is released at the current clock before the bullet goes back to the cache
         // pool.
-        mController.release(Clock.now())
+        mController.update(ControllerUtil.currentTime())
         mCachePool.recycle(item)
     }
 
-    override fun addItems(now: Long, newItems: List<*>?) {
+    override fun addItems(now: Long, newItems: List<Bullet>) {
         // newItems must be a non-null ArrayList of Bullet, or the cast throws. Idle entries are
         // evicted only after the new ones are added.
         mBuffer.connections.addAll(newItems as ArrayList<Bullet>)
@@ -273,7 +271,7 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
 
     // Resizes the lanes to the configured count and stacks them vertically (kind 0)
     fun layoutLanes() {
-        val speedConfig = mConfig.commentState as SpeedConfig
+        val speedConfig = mConfig.speed
         val count = speedConfig.maxLines
         val height = speedConfig.lineHeight
 
@@ -296,7 +294,7 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
 
         list.forEachIndexed { index, item ->
             val danmakuItem = item as DanmakuItem
-            danmakuItem.offset = lane
+            danmakuItem.width = lane
             danmakuItem.height = height
             // Lanes are separated by 18 px; with height 40 the tops are 0, 58 and 116.
             danmakuItem.top = (18f + height) * index
@@ -308,7 +306,7 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
     fun layoutTracks() {
         // This uses the same resizing and 18 px stacking as layoutLanes, but reads the item config
         // and calls ListItem.layout().
-        val itemConfig = mConfig.itemConfig as ItemConfig
+        val itemConfig = mConfig.advancedLanes
         val count = itemConfig.maxLines
         val height = itemConfig.lineHeight
 
@@ -328,10 +326,10 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
 
         list.forEachIndexed { index, item ->
             val itemView = item as ListItem
-            itemView.offset = lane
+            itemView.width = lane
             itemView.height = height
             itemView.top = (18f + height) * index
-            itemView.layout()
+            itemView.layoutItems()
         }
     }
 }

@@ -1,0 +1,8 @@
+package app.control
+
+/** Hears the engine config's change codes (see playback.ConfigNode) and lays its lanes out again. */
+interface ItemSource : (Int) -> Unit {
+    fun handleMessage(msg: Int)
+
+    override fun invoke(p1: Int) = handleMessage(p1)
+}
