@@ -2,7 +2,6 @@ package app.home.feed2
 
 import android.view.ContextThemeWrapper
 import android.view.KeyEvent
-import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.calculateEndPadding
@@ -47,7 +46,7 @@ fun VideoCardGrid(
     history: Boolean = false
 ) {
     // A retained tab that is not the current one keeps its list but neither draws it nor lets it
-    // take focus.
+    // take focus (setFocusEnabled).
     val active = LocalTabActive.current
     val density = LocalDensity.current
     val layoutDirection = LocalLayoutDirection.current
@@ -141,7 +140,7 @@ fun VideoCardGrid(
         },
         modifier = modifier,
         update = { recyclerView ->
-            recyclerView.visibility = if (active) View.VISIBLE else View.INVISIBLE
+            recyclerView.setFocusEnabled(active)
             recyclerView.setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom)
             (recyclerView.layoutManager as GridLayoutManager).spanCount = columns.coerceAtLeast(1)
             (recyclerView.adapter as VideoCardAdapter).submitList(cards) {

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home.feed2.FocusNavigator
 import app.home.feed2.LocalTabActive
+import app.home.feed2.setFocusEnabled
 import com.dalnedex.app.R
 import com.dalnedex.app.data.model.response.SearchUpItem
 
@@ -42,7 +43,7 @@ fun UpSearchResultList(
     onUpClick: (SearchUpItem) -> Unit,
 ) {
     // A retained tab that is not the current one keeps its list but neither draws it nor lets it
-    // take focus, as the video grid does.
+    // take focus (setFocusEnabled), as the video grid does.
     val active = LocalTabActive.current
     val density = LocalDensity.current
     val layoutDirection = LocalLayoutDirection.current
@@ -89,7 +90,7 @@ fun UpSearchResultList(
         },
         modifier = modifier,
         update = { recyclerView ->
-            recyclerView.visibility = if (active) View.VISIBLE else View.INVISIBLE
+            recyclerView.setFocusEnabled(active)
             recyclerView.setPadding(padding.start, padding.top, padding.end, padding.bottom)
             (recyclerView.adapter as UpSearchAdapter).submitList(items)
         }

@@ -268,10 +268,15 @@ class ProfileTabBodyTest {
         shown.value = true
         settle(activity) { "Building a workbench" in screenText(activity) }
         assertFalse(screenText(activity).toString(), "Sharpening a chisel" in screenText(activity))
-        // Left for 我的 (the tab stays composed), signed out there: shown again, the tab no longer lists
-        // the signed-out account's videos.
+        // Left for 我的 (the tab stays composed) with a card focused: the retained tab's grid is hidden
+        // and lets go of the focus (setFocusEnabled).
+        findCard(activity.window.decorView, "Building a workbench")!!.requestFocus()
+        assertTrue(findCard(activity.window.decorView, "Building a workbench")!!.hasFocus())
         active.value = false
         settle(activity) { true }
+        assertFalse(screenText(activity).toString(), "Building a workbench" in screenText(activity))
+        assertFalse(findCard(activity.window.decorView, "Building a workbench")!!.hasFocus())
+        // Signed out there: shown again, the tab no longer lists the signed-out account's videos.
         runBlocking { SignOutCoroutine(ProfileViewModel(activity.application)).signOut() }
         active.value = true
         settle(activity) { "Building a workbench" !in screenText(activity) }

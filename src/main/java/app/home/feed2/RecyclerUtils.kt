@@ -4,10 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.recyclerview.widget.RecyclerView
-import app.deferred.DefaultProviders
 import app.util.media.isDescendantOf
 
-val recyclerCompositionLocal = staticCompositionLocalOf(DefaultProviders(11))
+// True inside the current home tab (the first commit's HomeTabs provides it by this name); retained
+// tabs stay composed with false. The default is true (DefaultProviders case 11, pending).
+val LocalTabActive = staticCompositionLocalOf { true }
 
 // Shows or hides the list and drops focus held inside it when hidden.
 fun RecyclerView.setFocusEnabled(enabled: Boolean) {
