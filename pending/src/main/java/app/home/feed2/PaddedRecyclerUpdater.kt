@@ -9,7 +9,7 @@ class PaddedRecyclerUpdater(
     val items: List<HomeFeedItem>
 ) : (HorizontalKeyRecyclerView) -> Unit {
     override fun invoke(view: HorizontalKeyRecyclerView) {
-        FocusVisibility.setFocusEnabled(view, enabled)
+        view.setFocusEnabled(enabled)
         view.setPadding(padding.start, padding.top, padding.end, padding.bottom)
 
         val adapter = view.adapter as? VideoCardAdapter ?: return

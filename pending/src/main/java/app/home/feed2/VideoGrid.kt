@@ -117,7 +117,7 @@ fun VideoGridContent(
     onVideoClick: (Any, Int) -> Unit,
 ) {
     val contentPaddingPx = rememberContentPadding(contentPadding)
-    val tvMode = LocalTvMode.current
+    val tvMode = LocalTabActive.current
     // The view factory runs once, so callbacks and flags are read through these states. Each
     // recomposition hands the view the latest lambdas without recreating it.
     val onLoadMoreState = rememberUpdatedState(onLoadMore)
@@ -231,7 +231,7 @@ fun VideoStrip(
     val cache = remember { ItemListCache() }
     val items = remember(videos) { cache.update(videos) }
     val contentPaddingPx = rememberContentPadding(contentPadding)
-    val tvMode = LocalTvMode.current
+    val tvMode = LocalTabActive.current
     val spacingPx = with(LocalDensity.current) { itemSpacing.roundToPx() }
     val onItemFocusedState = rememberUpdatedState(onItemFocused)
     val onScrollStateChangedState = rememberUpdatedState(onScrollStateChanged)
