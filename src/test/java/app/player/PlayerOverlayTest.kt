@@ -1,6 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.player
 
 import android.graphics.Bitmap
+import android.graphics.Rect
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.Owner
+import androidx.compose.ui.unit.dp
+import app.garvorix.GarvoRixFrame
 import android.graphics.Canvas
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.text.BasicText
@@ -150,6 +164,34 @@ class PlayerOverlayTest {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT))
         settle(activity) { seekPreview.previewFrame.value == null }
         assertNull(seekPreview.previewFrame.value)
+    }
+
+    /** The laid-out nodes under [node], depth first. */
+    private fun layoutNodes(node: LayoutNode): List<LayoutNode> = listOf(node) + node.children.flatMap { layoutNodes(it) }
+
+    @Test
+    fun theSeekPreviewFrameIsCentredOnItsPositionAndKeptOverTheBar() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val frame = GarvoRixFrame(Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888), Rect(0, 0, 160, 90), 16, 9)
+        var fraction by mutableFloatStateOf(0.5f)
+        // A 400-wide bar, as the controls place the preview (BoxedLayoutContent, 160 wide).
+        activity.setContent {
+            BoxWithConstraints(Modifier.width(400.dp)) { BoxedLayoutContent(160f, fraction, frame).invoke(this, currentComposer, 0) }
+        }
+        val density = activity.resources.displayMetrics.density
+        fun frameLeftDp(): Float {
+            settle(activity) { true }
+            val root = (composeRoot(activity.window.decorView) as Owner).root
+            val node = layoutNodes(root).first { it.width == Math.round(160 * density) && it.height == Math.round(90 * density) }
+            return node.coordinates.positionInRoot().x / density
+        }
+        // Centred on the position: 400 x 0.5 - 80.
+        assertEquals(120f, frameLeftDp(), 0.5f)
+        // Near the end it stops at the bar's right edge (400 - 160), near the start at its left.
+        fraction = 0.9f
+        assertEquals(240f, frameLeftDp(), 0.5f)
+        fraction = 0.05f
+        assertEquals(0f, frameLeftDp(), 0.5f)
     }
 
     @Test
