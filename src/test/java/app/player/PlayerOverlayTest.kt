@@ -4,9 +4,8 @@ package app.player
 
 import android.graphics.Bitmap
 import android.graphics.Rect
-import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.width
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.setValue
@@ -174,10 +173,8 @@ class PlayerOverlayTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val frame = GarvoRixFrame(Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888), Rect(0, 0, 160, 90), 16, 9)
         var fraction by mutableFloatStateOf(0.5f)
-        // A 400-wide bar, as the controls place the preview (BoxedLayoutContent, 160 wide).
-        activity.setContent {
-            BoxWithConstraints(Modifier.width(400.dp)) { BoxedLayoutContent(160f, fraction, frame).invoke(this, currentComposer, 0) }
-        }
+        // The controls' preview over a 400-wide bar (placed by the first commit's BoxedLayoutContent).
+        activity.setContent { Box(Modifier.width(400.dp)) { SeekPreviewImage(frame, fraction) } }
         val density = activity.resources.displayMetrics.density
         fun frameLeftDp(): Float {
             settle(activity) { true }
