@@ -1,8 +1,9 @@
 package com.dalnedex.app.ui.detail
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Content of the reply thread's list: header, root comment, the page's replies or a placeholder,
@@ -40,8 +41,9 @@ internal class DetailLazyContentLambda(
             }
         } else {
             // 为回复列表的每个项目设置稳定键
-            scope.items(state.items, key = { it.rpid }) { reply ->
-                ReplyCard(reply)
+            val itemContent = composableLambdaInstance(802480018, true, ReplyItemListLambda(state.items))
+            scope.items(state.items.size, key = { index -> state.items[index].rpid }) { index ->
+                itemContent.invoke(this, index, currentComposer, 0)
             }
         }
         scope.item(key = "footer") {

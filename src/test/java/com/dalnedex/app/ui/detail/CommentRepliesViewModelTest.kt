@@ -1,13 +1,19 @@
 package com.dalnedex.app.ui.detail
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import app.home.feed2.screenText
+import app.home.feed2.settle
 import app.network.ApiClient
 import app.network.ApiHosts
 import com.dalnedex.app.core.store.AccountStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -61,5 +67,24 @@ class CommentRepliesViewModelTest {
 
         DetailIndexStepper(0, second, viewModel).invoke()
         assertEquals(first.items, viewModel.awaitPage(1).items)
+    }
+
+    @Test
+    // A tall screen shows the first three replies at once.
+    @Config(qualifiers = "w960dp-h1600dp-port-television")
+    fun theThreadListsEachReplyOfItsPage() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        AccountStore.accessToken = null
+
+        // The thread's list draws each reply through the first commit's ReplyItemListLambda: the
+        // first replies of comment 900088 are 900089 "Great video!", 900090 "Agreed." and 900091
+        // "Thanks for sharing.".
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { ReplyDetailScreen("BV1", 1012L, 900088L, null) {} }
+        settle(activity) { "Thanks for sharing." in screenText(activity) }
+        val shown = screenText(activity)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Great video!", "Agreed.", "Thanks for sharing.")))
     }
 }
