@@ -3,6 +3,7 @@ package engine
 import android.graphics.Canvas
 import android.view.View
 import app.base.BaseItem
+import app.control.ItemSource
 import app.danmaku2.DanmakuItem
 import app.overlay.ItemHost
 import app.overlay.OverlayController
@@ -16,7 +17,7 @@ import app.overlay.OverlayController
 class DanmakuRenderController(val hostView: View) {
     var isActive: Boolean = false
     val timeline = DanmakuTimeline()
-    val engineConfig = EngineConfig()
+    val engineConfig = EngineSettings()
     /** Every lane, as its manager adds it. */
     val items = ArrayList<BaseItem>()
     val layerRegistry = OverlayController(this)
@@ -26,7 +27,9 @@ class DanmakuRenderController(val hostView: View) {
     private val due = ArrayList<danmaku.TimedItem>()
 
     init {
-        engineConfig.notifier.listeners.add { hostView.postInvalidateOnAnimation() }
+        engineConfig.configListeners.add(object : ItemSource {
+            override fun handleMessage(msg: Int) = hostView.postInvalidateOnAnimation()
+        })
     }
 
     /** A lane changed at [time] (ms): draw again. */

@@ -1,8 +1,8 @@
 package style
 
-import playback.ConfigNode
+import engine.EngineSettings
 
 /** Opacity of every drawn danmaku, 0..255. */
-class AlphaConfig(val notifier: ConfigNode) {
+class AlphaConfig(val notifier: EngineSettings) {
     var alpha: Int = 255
 }

@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import app.overlay.ItemHost
 import app.paint.Bullet
 import engine.DanmakuRenderController as ItemController
-import engine.EngineConfig
+import engine.EngineSettings
 import java.util.LinkedList
 
 /**
@@ -12,7 +12,7 @@ import java.util.LinkedList
  * ([width], the view's width), the danmaku on it ([bullets]) and the engine config it reads.
  */
 open class BaseItem(controller: ItemController, manager: ItemHost) {
-    val config: EngineConfig = controller.engineConfig
+    val config: EngineSettings = controller.engineConfig
     val bullets = LinkedList<Bullet>()
     var width: Int = 0
     var top: Float = 0f

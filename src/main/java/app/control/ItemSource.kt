@@ -1,6 +1,6 @@
 package app.control
 
-/** Hears the engine config's change codes (see playback.ConfigNode) and lays its lanes out again. */
+/** Hears the engine config's change codes (see engine.EngineSettings.notifyChanged) and lays its lanes out again. */
 interface ItemSource : (Int) -> Unit {
     fun handleMessage(msg: Int)
 

@@ -6,7 +6,7 @@ import app.cache.CachePool
 import app.control.ControllerUtil
 import engine.DanmakuRenderController as ItemController
 import app.control.ItemSource
-import engine.EngineConfig as CommentController
+import engine.EngineSettings as CommentController
 import app.frame.FrameSource
 import app.overlay.ItemHost
 import app.base.BaseItem

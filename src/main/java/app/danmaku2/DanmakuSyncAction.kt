@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.util.Log
 import android.view.View
 import app.diagnostics.Analytics2
-import playback.ConfigNode
+import engine.EngineSettings as ConfigNode
 import engine.DanmakuRenderController
 import engine.ItemConfig
 import engine.SpeedConfig

@@ -39,7 +39,7 @@ class OverlayController(@JvmField val config: ItemController) : FrameSource {
         danmakuController.mBuffer = ConnectionPool(displayConfig, pool, 8, 4000L)
         // Each handler listens to the shared display config, so all of them see the same config
         // changes.
-        danmakuController.mConfig.notifier.listeners.add(danmakuController)
+        danmakuController.mConfig.configListeners.add(danmakuController)
         handlers.add(danmakuController)
 
         val cloneController = DanmakuManager(1)
@@ -47,7 +47,7 @@ class OverlayController(@JvmField val config: ItemController) : FrameSource {
         cloneController.mCachePool = pool
         cloneController.mConfig = displayConfig
         cloneController.mBuffer = ConnectionPool(displayConfig, pool, 4, 2000L)
-        cloneController.mConfig.notifier.listeners.add(cloneController)
+        cloneController.mConfig.configListeners.add(cloneController)
         handlers.add(cloneController)
 
         val trackManager = TrackManager()
@@ -55,7 +55,7 @@ class OverlayController(@JvmField val config: ItemController) : FrameSource {
         trackManager.mCachePool = pool
         trackManager.mConfig = displayConfig
         trackManager.mBuffer = ConnectionPool(displayConfig, pool, 4, 2000L)
-        trackManager.mConfig.notifier.listeners.add(trackManager)
+        trackManager.mConfig.configListeners.add(trackManager)
         handlers.add(trackManager)
 
         val layer = Layer()

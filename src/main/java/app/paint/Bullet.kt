@@ -3,7 +3,7 @@ package app.paint
 import android.graphics.Canvas
 import android.graphics.Paint
 import danmaku.TimedItem
-import engine.EngineConfig
+import engine.EngineSettings
 
 /**
  * One danmaku on screen: the item ([timer], null once recycled), its text, its text size and
@@ -27,16 +27,16 @@ class Bullet(var timer: TimedItem?, var text: String) {
     val pivotX: Float get() = x + width / 2f
     val pivotY: Float get() = y + textSize / 2f
 
-    fun measure(config: EngineConfig) {
+    fun measure(config: EngineSettings) {
         fill.textSize = textSize
         fill.typeface = config.textStyle.typeface
         width = fill.measureText(text)
     }
 
     /** A waiting danmaku is measured again under the changed config. */
-    fun onConfigChanged(config: EngineConfig) = measure(config)
+    fun onConfigChanged(config: EngineSettings) = measure(config)
 
-    fun drawContent(canvas: Canvas, config: EngineConfig) {
+    fun drawContent(canvas: Canvas, config: EngineSettings) {
         val style = config.textStyle
         val baseline = y + textSize
         if (style.strokeWidth > 0f) {

@@ -2,7 +2,7 @@ package app.pool
 
 import app.cache.CachePool
 import app.paint.Bullet
-import engine.EngineConfig as CommentController
+import engine.EngineSettings as CommentController
 import java.util.LinkedList
 
 @Suppress("UNCHECKED_CAST")

@@ -10,7 +10,7 @@ import app.frame.FrameSource
 import app.overlay.ItemHost
 import app.paint.Bullet
 import app.pool.ConnectionPool
-import engine.EngineConfig as CommentController
+import engine.EngineSettings as CommentController
 import java.util.LinkedList
 
 class TrackManager : ItemHost, FrameSource, ItemSource {

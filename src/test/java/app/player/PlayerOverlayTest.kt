@@ -19,6 +19,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.ui.Modifier
 import app.animation2.DanmakuSettings
+import app.danmaku.DanmakuManager
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import app.danmaku2.DanmakuItem
 import app.danmaku2.DanmakuRenderPayload
 import danmaku.DanmakuConfigMapper
@@ -336,5 +340,27 @@ class PlayerOverlayTest {
         val lanes = scrolling.drawnItems.associate { it.text.take(1) to it.y }
         assertEquals(0f, lanes["a"])
         assertEquals(18f + controller.engineConfig.speed.lineHeight, lanes["b"])
+    }
+
+    @Test
+    fun aSmallerDisplayAreaWhileDanmakuRunsLeavesFewerScrollingLanes() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val payload = DanmakuRenderPayload(listOf(DanmakuItem().apply { text = "a"; timeMs = 0L }), emptyList<Any>(), "VOD", 1)
+        var settings by mutableStateOf(DanmakuSettings(areaRatio = 1f))
+        activity.setContent {
+            DanmakuOverlay.renderPanel(payload, true, true, 0L, DanmakuConfigMapper.toConfig(settings), Modifier.fillMaxSize())
+        }
+        settle(activity) { danmakuView(activity.window.decorView)?.getController()?.timeline?.items?.size == 1 }
+        val view = danmakuView(activity.window.decorView)!!
+        val controller = view.getController()
+        controller.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)), view.width, view.height)
+        val scrolling = controller.layerRegistry.handlers[0] as DanmakuManager
+        val lanes = scrolling.items.size
+        // The view keeps its size: only the engine config's change codes reach the lanes.
+        settings = DanmakuSettings(areaRatio = 1f / 6f)
+        settle(activity) { controller.engineConfig.speed.maxLines != lanes }
+        assertTrue(controller.engineConfig.speed.maxLines < lanes)
+        assertEquals(controller.engineConfig.speed.maxLines, scrolling.items.size)
     }
 }
