@@ -6,6 +6,7 @@ import com.dalnedex.app.data.model.response.Page
 import com.dalnedex.app.data.model.response.Stat
 import com.dalnedex.app.data.model.response.ViewInfo
 import com.dalnedex.app.data.repository.BangumiEpisodeRepository
+import com.dalnedex.app.data.repository.fetchSeasonDetail
 import app.util.CommonHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async

@@ -2,10 +2,8 @@ package com.dalnedex.app.data.repository
 
 import android.util.Log
 import app.network.ApiClient
-import app.network.RetrofitServiceFactory
 import com.dalnedex.app.core.network.BangumiApi
 import com.dalnedex.app.data.model.response.BangumiDetail
-import com.dalnedex.app.data.model.response.BangumiDetailResponse
 import com.dalnedex.app.data.model.response.BangumiEpisode
 import com.dalnedex.app.data.model.response.MyFollowBangumiData as BangumiListData
 import com.dalnedex.app.data.model.response.BangumiPlayData
@@ -108,28 +106,6 @@ object BangumiEpisodeRepository {
             // Unlike fetchBangumiDetail, episodes are returned without trimming.
             if (response.code == 0 && response.result != null) Result.success(response.result)
             else Result.failure(Exception("季详情获取失败: ${response.message}"))
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            Result.failure(e)
-        }
-    }
-
-    /**
-     * Season detail looked up by season id, or by episode id when the season id is not positive.
-     * Very long episode lists are cut around the episode through limitEpisodesInJson.
-     */
-    suspend fun fetchSeasonDetail(seasonId: Long, epId: Long): Result<BangumiDetail> = withContext(Dispatchers.IO) {
-        try {
-            val body = api.getSeasonDetail(
-                season_id = seasonId.takeIf { it > 0L },
-                ep_id = if (seasonId > 0L) null else epId.takeIf { it > 0L }
-            ).string()
-            val response = RetrofitServiceFactory.json.decodeFromString(
-                BangumiDetailResponse.serializer(), limitEpisodesInJson(epId, body)
-            )
-            if (response.code == 0 && response.result != null) Result.success(response.result)
-            else Result.failure(Exception("番剧详情获取失败: ${response.message}"))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
