@@ -1,6 +1,5 @@
 package engine
 
-
 /**
  * Lanes of fixed (top or bottom) danmaku: lane height and count, how long one stays
  * ([durationMs]) and how long it holds its lane before a newer one may take it ([intervalMs]).

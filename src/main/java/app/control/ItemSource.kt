@@ -1,8 +1,6 @@
 package app.control
 
 /** Hears the engine config's change codes (see engine.EngineSettings.notifyChanged) and lays its lanes out again. */
-interface ItemSource : (Int) -> Unit {
+interface ItemSource {
     fun handleMessage(msg: Int)
-
-    override fun invoke(p1: Int) = handleMessage(p1)
 }
