@@ -3,11 +3,14 @@ package app.bangumi.detail;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
+import app.player.SeasonLoadTask;
+
 import com.dalnedex.app.data.model.response.BangumiDetail;
 
 import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -111,8 +114,8 @@ public final class BangumiDetailViewModel extends ViewModel {
         }
         boolean wasFollowed = current.isFollowed();
 
-        // The flag flips before the request; kind 2 follows, kind 3 unfollows, and a failure writes
-        // the old flag back.
+        // The flag flips before the request; the first commit's SeasonLoadTask follows or unfollows,
+        // and a failure writes the old flag back.
         while (true) {
             BangumiDetailUiState current1 = (BangumiDetailUiState) mutableState.getValue();
             BangumiDetailUiState next = current1.copy(current1.getSeasonId(), current1.getEpisodeId(), current1.getDetail(), current1.isLoading(), current1.getError(), !wasFollowed, current1.getSelectedSeasonId(), current1.getEpisodes());
@@ -122,6 +125,6 @@ public final class BangumiDetailViewModel extends ViewModel {
         }
 
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new BangumiLoadTask(this, detail.getSeasonId(), 0L, wasFollowed ? 3 : 2));
+                (Function2) new SeasonLoadTask(!wasFollowed, detail, this, wasFollowed));
     }
 }

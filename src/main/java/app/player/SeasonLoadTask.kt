@@ -2,17 +2,21 @@
 
 package app.player
 
-import androidx.compose.runtime.snapshotFlow
 import com.dalnedex.app.data.model.response.BangumiDetail
 import com.dalnedex.app.data.repository.followBangumi
 import com.dalnedex.app.data.repository.unfollowBangumi
+import app.bangumi.detail.BangumiDetailUiState
+import app.bangumi.detail.BangumiDetailViewModel as BangumiViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 /**
  * The constructor used fixes kind, and invoke casts target and handler back to the types that
  * constructor took.
+ *
+ * Only kind 2, the bangumi page's follow toggle, is here; kinds 0 and 1, which R8 merged into this
+ * class, wait in pending/ as SeasonLoadTask.2.kt.
  */
 class SeasonLoadTask private constructor(
     val kind: Int,
@@ -22,41 +26,14 @@ class SeasonLoadTask private constructor(
     val handler: Any?,
 ) : suspend (CoroutineScope) -> Any? {
     constructor(
-        state: c0.z_2,
-        primaryFlag: Boolean,
-        secondaryFlag: Boolean,
-        handler: () -> Unit,
-    ) : this(0, state, primaryFlag, secondaryFlag, handler)
-
-    constructor(
-        executor: androidx.room.RoomDatabase,
-        handler: (Any?) -> Unit,
-        primaryFlag: Boolean,
-        secondaryFlag: Boolean,
-    ) : this(1, executor, primaryFlag, secondaryFlag, handler)
-
-    constructor(
         primaryFlag: Boolean,
         detail: BangumiDetail,
-        viewModel: app.bangumi.detail.BangumiViewModel,
+        viewModel: BangumiViewModel,
         secondaryFlag: Boolean,
     ) : this(2, detail, primaryFlag, secondaryFlag, viewModel)
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (kind) {
-            0 -> {
-                // snapshotFlow does not complete on its own, so this collect suspends until the
-                // scope is cancelled. distinctUntilChanged drops repeated values.
-                snapshotFlow(StateSnapshotReader(target as c0.z_2, 0))
-                    .distinctUntilChanged()
-                    .collect(SnapshotCollector(primaryFlag, secondaryFlag, handler as () -> Unit))
-                return Unit
-            }
-            1 -> {
-                val executor = target as androidx.room.RoomDatabase
-                val block = i8.RequestBlock(executor, null, handler as (Any?) -> Unit, secondaryFlag, primaryFlag)
-                return executor.useConnection(primaryFlag, block as suspend (androidx.room.Transactor) -> Any?)
-            }
             else -> {
                 val detail = target as BangumiDetail
                 // primaryFlag true follows the season and false unfollows it.
@@ -65,10 +42,10 @@ class SeasonLoadTask private constructor(
                 } else {
                     unfollowBangumi(detail.seasonId)
                 }
-                val viewModel = handler as app.bangumi.detail.BangumiViewModel
+                val viewModel = handler as BangumiViewModel
                 // On failure, write the stored flag back into the UI state.
                 if (result.exceptionOrNull() != null) {
-                    viewModel.uiState.update { it.copy(isFollowing = secondaryFlag) }
+                    (viewModel.mutableState as MutableStateFlow<BangumiDetailUiState>).update { it.copy(isFollowed = secondaryFlag) }
                 }
                 // Returns Unit whether the request succeeded or failed. On success the UI state is
                 // left as it is.
