@@ -30,6 +30,8 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -344,12 +346,9 @@ fun FloatingMessage(message: String?, modifier: Modifier) {
     val scaleOutOrigin = TransformOrigin.Center
     AnimatedVisibility(visible, modifier, enter,
         fadeOut + scaleOut(targetScale = 0.96f, transformOrigin = scaleOutOrigin)) {
-        Text(
-            text = message.orEmpty(),
-            color = Color.White,
-            fontSize = 14.sp,
-            modifier = Modifier.background(Color(0xCC000000)).padding(horizontal = 16.dp, vertical = 8.dp),
-        )
+        // The message bubble is the first commit's TextLabelContent kind 0 (its FloatingMessageContent).
+        val content = rememberComposableLambda(1754690318, true, TextLabelContent(message, 0))
+        content.invoke(this, currentComposer, 0)
     }
 }
 

@@ -8,6 +8,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
 import coil.request.ImageRequest
 import com.dalnedex.app.data.model.response.Owner
 import com.dalnedex.app.data.model.response.Page
@@ -17,6 +21,7 @@ import androidx.lifecycle.viewModelScope
 import app.network.ApiClient
 import app.account.ui.serving
 import app.home.feed2.composeRoot
+import app.home.feed2.settle
 import app.network.ApiHosts
 import app.player.DetailLoadTask
 import app.ui.login.logInByQr
@@ -217,6 +222,29 @@ class DetailViewModelTest {
         }
         val shown = shownTexts(activity)
         assertTrue(shown.toString(), "P2 \u5206\u6bb5 2" in shown)
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television")
+    fun anActionMessageShowsInABubbleFrom160To360DpWide() {
+        // The detail page's feedback bubble is the first commit's TextLabelContent kind 0: 160 dp wide
+        // for a short message, and a long one wraps at 360 dp.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var message by mutableStateOf("\u5df2\u70b9\u8d5e")
+        activity.setContent { FloatingMessage(message, Modifier) }
+        val density = activity.resources.displayMetrics.density
+        fun bubbleWidthDp(): Float {
+            settle(activity) { true }
+            fun find(node: SemanticsNode): SemanticsNode? =
+                if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == message } == true) node
+                else node.children.firstNotNullOfOrNull(::find)
+            val text = find(composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!
+            return text.layoutInfo.parentInfo!!.width / density
+        }
+        assertEquals(160f, bubbleWidthDp(), 0.5f)
+        // Robolectric measures text at about a pixel a character, so the long message is long.
+        message = "W".repeat(1000)
+        assertEquals(360f, bubbleWidthDp(), 0.5f)
     }
 
     /** Runs [block] logged in by QR on the API stand-in, logged out again after. */

@@ -9,7 +9,9 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,6 +26,7 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.ColorScheme
 import androidx.tv.material3.LocalColorScheme
 import androidx.tv.material3.LocalTypography
+import androidx.tv.material3.Text
 import androidx.tv.material3.Typography
 
 internal class TextLabelContent(
@@ -61,26 +64,11 @@ internal class TextLabelContent(
         Updater<ComposeUiNode>(composer).set(reference, ComposeUiNode.SetCompositeKeyHash)
         Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composer).set(composedModifier, ComposeUiNode.SetModifier)
-        u8.c1_2.b(
-            text ?: "",
-            null,
-            Color.White,
-            17.sp,
-            FontWeight.SemiBold,
-            0L,
-            null,
-            0L,
-            0,
-            false,
-            0,
-            0,
-            null,
-            null,
-            composer,
-            200064,
-            0,
-            131026
-        )
+        // tv Text with the Composer passed by hand, as a composable lambda run on it.
+        val label: @Composable () -> Unit = {
+            Text(text ?: "", color = Color.White, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
+        }
+        (label as ComposableLambda).invoke(composer, 0)
         composer.endNode()
         return Unit
             }
@@ -96,28 +84,10 @@ internal class TextLabelContent(
         // example 18.
         if (composer.shouldExecute((bits and 0x13) != 18, bits and 1)) {
             val alignment = with(boxScope) { Modifier.align(Alignment.Center) }
-            val color = (composer.consume(LocalColorScheme) as ColorScheme).e()
-            val style = (composer.consume(LocalTypography) as Typography).h
-            u8.c1_2.b(
-                text!!,
-                alignment,
-                color,
-                0L,
-                null,
-                0L,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                style,
-                composer,
-                0,
-                0,
-                65528
-            )
+            val color = (composer.consume(LocalColorScheme) as ColorScheme).onBackground
+            val style = (composer.consume(LocalTypography) as Typography).titleMedium
+            val label: @Composable () -> Unit = { Text(text!!, alignment, color, style = style) }
+            (label as ComposableLambda).invoke(composer, 0)
         } else {
             composer.skipToGroupEnd()
         }
