@@ -7,7 +7,7 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.navigation.NavDestination.Companion.hierarchy
 import com.dalnedex.app.core.plugin.PluginCapability
 import com.dalnedex.app.core.store.StoredAccountSession
-import com.dalnedex.app.data.model.response.BangumiSearchItem
+import com.dalnedex.app.data.model.response.SearchBangumiItem as BangumiSearchItem
 import com.dalnedex.app.data.model.response.FavFolder
 import com.dalnedex.app.data.model.response.LiveRoomSearchItem
 import com.dalnedex.app.data.model.response.SearchArticleItem
