@@ -2,8 +2,8 @@ package app.player
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import app.menu.MenuEntry
-import app.menu.MenuFocusRegistry
+import app.account.ui.ProfileMenu as MenuEntry
+import app.account.ui.MenuFocusController as MenuFocusRegistry
 import app.ui.FocusHandle
 import com.dalnedex.app.data.model.response.ReplyItem
 import com.dalnedex.app.ui.detail.ReplyFocusRegistry
@@ -53,8 +53,8 @@ internal object EffectDisposable {
         // Without a focus handle the menu gets no handler, and disposal does nothing.
         if (focusHandle != null) {
             val handler: () -> Unit = { focusHandle.requestFocus() }
-            registry.handlers[menu] = handler
-            registry.refresh(null)
+            registry.focusActions[menu] = handler
+            registry.requestFocus(null)
             unregister = { registry.unregister(menu, handler) }
         }
         return scope.onDispose { unregister?.invoke() }
