@@ -1,16 +1,16 @@
 package app.startup2
 
-import focus.FocusArea
-import focus.FocusCoordinator
+import app.home.feed2.Region2 as FocusArea
+import app.home.feed2.FocusNavigator as FocusCoordinator
 import focus.FocusRestorer
 import grid.GridFocusCallback
 import grid.GridFocusState
-import items.FocusItem
+import app.tabs.FeedTab as FocusItem
 import items.RegistrationDisposer
 import profile.EmptyDisposable
 import profile.ProfileController
 import profile.ProfileFocusCallback
-import profile.ProfileFocusState
+import app.account.ui.FocusStateTracker as ProfileFocusState
 import androidx.compose.ui.focus.FocusRequester
 
 /**
@@ -72,8 +72,8 @@ class EffectCallback(
                 // Focus moves only when flag is set and both coordinator and item exist; the
                 // position then resets to 0.
                 if (flag && focused && coordinator != null && item != null) {
-                    coordinator.focus(item, FocusArea.ProfileContent)
-                    coordinator.setPosition(0)
+                    coordinator.setRegion(item, FocusArea.ProfileContent)
+                    coordinator.refresh(0)
                 }
                 return Unit
             }
@@ -82,7 +82,7 @@ class EffectCallback(
                 val coordinator = second as FocusCoordinator?
                 val requester = third as FocusRequester
                 val registration = if (flag && coordinator != null && item != null) {
-                    coordinator.register(item, FocusArea.ProfileContent, ProfileFocusCallback(flag, requester, item, coordinator))
+                    coordinator.registerRegion(item, FocusArea.ProfileContent, ProfileFocusCallback(flag, requester, item, coordinator))
                 } else {
                     null
                 }
@@ -109,8 +109,8 @@ class EffectCallback(
                 // The state is updated before any focus move, whatever flag is.
                 state.value = focused
                 if (flag && focused && coordinator != null && item != null) {
-                    coordinator.focus(item, FocusArea.ProfileSidebar)
-                    coordinator.setPosition(0)
+                    coordinator.setRegion(item, FocusArea.ProfileSidebar)
+                    coordinator.refresh(0)
                 }
                 return Unit
             }
@@ -120,7 +120,7 @@ class EffectCallback(
                 val item = third as FocusItem?
                 gridState.restoreAction = FocusRestorer(1, coordinator, flag)
                 val registration = if (flag && coordinator != null && item != null) {
-                    coordinator.register(item, FocusArea.Grid, GridFocusCallback(gridState))
+                    coordinator.registerRegion(item, FocusArea.Grid, GridFocusCallback(gridState))
                 } else {
                     null
                 }
