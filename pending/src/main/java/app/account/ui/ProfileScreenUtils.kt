@@ -21,6 +21,7 @@ import app.home.feed2.FocusRegistry
 import app.home.feed2.LocalFocusVisibility
 import kotlinx.coroutines.CoroutineScope
 import app.startup2.FocusModifierCallbacks
+import app.account.ui.FocusStateTracker as ProfileFocusState
 
 val LocalProfileMenuState: ProvidableCompositionLocal<ProfileContentFocusScope?> =
     staticCompositionLocalOf { null }
@@ -64,14 +65,14 @@ fun rememberProfileFocusState(registry: FocusRegistry, zone: FocusZone?): Profil
     val state = remember { ProfileFocusState() }
     val focusEnabled = LocalFocusVisibility.current
     val scope = LocalProfileMenuState.current
-    // Raising state.focusRequestVersion restarts the launched effect below, as does a change of
+    // Raising state.counter restarts the launched effect below, as does a change of
     // visibility or scope.
     val syncEffect = remember(focusEnabled, scope, state) {
         FocusEffects(focusEnabled, scope, state, null, 4)
     }
     // The effect objects are compiled lambdas; they are passed on as the matching function types.
     LaunchedEffect(
-        state.focusRequestVersion.value,
+        state.counter.value,
         focusEnabled,
         scope,
         block = syncEffect as suspend CoroutineScope.() -> Unit,
