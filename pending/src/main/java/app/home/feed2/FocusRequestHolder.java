@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Mode 0 restores item focus, and every other mode requests it fresh.
  */
-public final class FocusRequestHolder implements FocusTarget {
+public final class FocusRequestHolder implements FocusHandle {
 
     public final int mode;
     public final Function0 action;
@@ -32,10 +32,10 @@ public final class FocusRequestHolder implements FocusTarget {
     public final boolean tryRequestFocusFor(FocusRequest request) {
         switch (mode) {
             case 0 -> {
-                return ItemFocusKt.restoreItemFocus(enabled, items, state, request.index);
+                return ItemFocusKt.restoreItemFocus(enabled, items, state, request.getSelection());
             }
             default -> {
-                return ItemFocusKt.requestItemFocus(enabled, items, state, request.index);
+                return ItemFocusKt.requestItemFocus(enabled, items, state, request.getSelection());
             }
         }
     }

@@ -10,6 +10,8 @@ import app.tabs.FeedTab
 import app.tabs.ReleasableHandle
 import widget.EmptyContentSingletons
 import app.account.ui.FocusStateTracker
+import app.home.feed2.FocusRequestHolder as DynamicRefreshCallback
+import app.home.feed2.Region2 as DynamicSection
 import widget.ItemKeyFactory
 
 /**
@@ -67,7 +69,7 @@ class TabContentBuilder private constructor(
                 // A listener is registered only for a live tab with at least one item. Otherwise
                 // the returned handle wraps null.
                 val handle = if (isLive && !items.isEmpty()) {
-                    navigator.subscribe(
+                    navigator.registerRegion(
                         FeedTab.DYNAMIC,
                         DynamicSection.DynamicLiveUsers,
                         DynamicRefreshCallback(action, isLive, liveItems, state, view, 0),
@@ -85,7 +87,7 @@ class TabContentBuilder private constructor(
                 receiver as androidx.compose.runtime.DisposableEffectScope
                 val isLive = isLive
                 val handle = if (isLive && !items.isEmpty()) {
-                    navigator.subscribe(
+                    navigator.registerRegion(
                         FeedTab.DYNAMIC,
                         DynamicSection.DynamicFollowUpdates,
                         DynamicRefreshCallback(action, isLive, liveItems, state, view, 1),
