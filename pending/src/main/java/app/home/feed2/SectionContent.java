@@ -27,7 +27,7 @@ public final class SectionContent implements Function2 {
     public final HomeViewModel viewModel;
     public final int index;
     public final ChannelStateMap channelStateMap;
-    public final RecyclerFocusController focusController;
+    public final FocusController focusController;
     public final FocusNavigator focusNavigator;
     public final RecyclerPools recyclerPools;
     public final int offset;
@@ -50,7 +50,7 @@ public final class SectionContent implements Function2 {
     /**
      * Builds variant 0, with selectedTab as the second argument.
      */
-    public SectionContent(FeedTab tab, FeedTab selectedTab, List items, HomeViewModel viewModel, int index, ChannelStateMap channelStateMap, RecyclerFocusController focusController, FocusNavigator focusNavigator, RecyclerPools recyclerPools, int offset, boolean selected, TabStateStore stateStore, Function1 onClick, Function1 onFocus, Function1 onLongClick, Function2 itemContent, Function2 headerContent, Function2 footerContent, Function2 emptyContent, Function0 onBack, Callback3 onKeyEvent, Function1 onSelect, int startIndex, MutableState firstState, MutableState secondState) {
+    public SectionContent(FeedTab tab, FeedTab selectedTab, List items, HomeViewModel viewModel, int index, ChannelStateMap channelStateMap, FocusController focusController, FocusNavigator focusNavigator, RecyclerPools recyclerPools, int offset, boolean selected, TabStateStore stateStore, Function1 onClick, Function1 onFocus, Function1 onLongClick, Function2 itemContent, Function2 headerContent, Function2 footerContent, Function2 emptyContent, Function0 onBack, Callback3 onKeyEvent, Function1 onSelect, int startIndex, MutableState firstState, MutableState secondState) {
         this.variant = 0;
         this.tab = tab;
         this.selectedTab = selectedTab;
@@ -83,7 +83,7 @@ public final class SectionContent implements Function2 {
      * Builds variant 1, with selectedTab after selected. The position of the second FeedTab
      * decides which overload, and so which variant, is used.
      */
-    public SectionContent(FeedTab tab, List items, HomeViewModel viewModel, int index, ChannelStateMap channelStateMap, RecyclerFocusController focusController, FocusNavigator focusNavigator, RecyclerPools recyclerPools, int offset, boolean selected, FeedTab selectedTab, TabStateStore stateStore, Function1 onClick, Function1 onFocus, Function1 onLongClick, Function2 itemContent, Function2 headerContent, Function2 footerContent, Function2 emptyContent, Function0 onBack, Callback3 onKeyEvent, Function1 onSelect, int startIndex, MutableState firstState, MutableState secondState) {
+    public SectionContent(FeedTab tab, List items, HomeViewModel viewModel, int index, ChannelStateMap channelStateMap, FocusController focusController, FocusNavigator focusNavigator, RecyclerPools recyclerPools, int offset, boolean selected, FeedTab selectedTab, TabStateStore stateStore, Function1 onClick, Function1 onFocus, Function1 onLongClick, Function2 itemContent, Function2 headerContent, Function2 footerContent, Function2 emptyContent, Function0 onBack, Callback3 onKeyEvent, Function1 onSelect, int startIndex, MutableState firstState, MutableState secondState) {
         this.variant = 1;
         this.tab = tab;
         this.items = items;
@@ -163,7 +163,7 @@ public final class SectionContent implements Function2 {
                     // The tab is active only when the panel is selected and this tab is the
                     // current one.
                     boolean active = isSelected && feedTab == current;
-                    TabState tabState = this.stateStore.stateFor(feedTab);
+                    ResettableCounters tabState = this.stateStore.stateFor(feedTab);
                     // Only the current tab receives the start index; every other tab gets -1.
                     int focusIndex = feedTab == current ? this.startIndex : -1;
                     Object remembered = composerImpl.rememberedValue();
@@ -174,7 +174,7 @@ public final class SectionContent implements Function2 {
                         composerImpl.updateRememberedValue(remembered);
                     }
                     Function2 content = (Function2) remembered;
-                    HomeTabsKt.TabContentSwitch(feedTab, this.items, this.viewModel, this.index, this.channelStateMap,
+                    HomeTabsKt.FeedTabContent(feedTab, this.items, this.viewModel, this.index, this.channelStateMap,
                             this.focusController, this.focusNavigator, this.recyclerPools, this.offset, active, tabState,
                             this.onClick, this.onFocus, this.onLongClick, this.itemContent, this.headerContent,
                             this.footerContent, this.emptyContent, this.onBack, this.onKeyEvent, this.onSelect, focusIndex,
