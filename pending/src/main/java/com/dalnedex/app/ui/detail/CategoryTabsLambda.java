@@ -10,7 +10,7 @@ import app.home.feed2.LiveUiState;
 import app.home.feed2.PopularCategory;
 import app.home.feed2.PopularUiState;
 import app.home.feed2.ResettableCounters;
-import app.home.feed2.TodayRefresher;
+import app.home.feed2.LiveTabViewModel;
 import app.home.feed2.ToggleAction;
 import app.player.ReferenceDispatcher;
 import app.util.CommonHelpers;
@@ -31,7 +31,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 /**
- * Kind 0 draws the related videos rail. Kind 1 draws the category tab row from TodayRefresher
+ * Kind 0 draws the related videos rail. Kind 1 draws the category tab row from LiveTabViewModel
  * state, and any other kind draws the same row from ChannelViewModel state.
  */
 public final class CategoryTabsLambda implements Function2 {
@@ -59,7 +59,7 @@ public final class CategoryTabsLambda implements Function2 {
     }
 
     /**
-     * For kind 1, viewModel must be a TodayRefresher, and for any other nonzero kind a
+     * For kind 1, viewModel must be a LiveTabViewModel, and for any other nonzero kind a
      * ChannelViewModel. Passing kind 0 here fails, because that branch casts these fields to
      * Function1.
      */
@@ -81,11 +81,11 @@ public final class CategoryTabsLambda implements Function2 {
                 Composer composer = (Composer)composerArg;
                 ((Number)changedArg).intValue();
                 // The incoming changed value is ignored, and a fixed value is forwarded instead.
-                LogCollectorState.RelatedVideosRail(this.items, this.expanded, this.onSelect, ((Function1)this.viewModel), ((Function1)this.actions), ((Function1)this.callbacks), ((Modifier)this.stateHolder), composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                VideoInfoSectionKt.RelatedVideosSection(this.items, this.expanded, this.onSelect, ((Function1)this.viewModel), ((Function1)this.actions), ((Function1)this.callbacks), ((Modifier)this.stateHolder), composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 1: {
-                TodayRefresher homeViewModel = (TodayRefresher)this.viewModel;
+                LiveTabViewModel homeViewModel = (LiveTabViewModel)this.viewModel;
                 ResettableCounters counters = (ResettableCounters)this.actions;
                 FocusNavigator navigator = (FocusNavigator)this.callbacks;
                 State todayUiState$delegate = (MutableState)this.stateHolder;
@@ -113,7 +113,7 @@ public final class CategoryTabsLambda implements Function2 {
                     if(viewModelChanged || selectCategoryRef == empty) {
                         // Two distinct references to selectCategory are kept, one each for the
                         // third and fifth TabRow arguments.
-                        ReferenceDispatcher reference = new ReferenceDispatcher(1, homeViewModel, TodayRefresher.class, "selectCategory", "selectCategory(I)V", 0, 21);
+                        ReferenceDispatcher reference = new ReferenceDispatcher(1, homeViewModel, LiveTabViewModel.class, "selectCategory", "selectCategory(I)V", 0, 21);
                         composerImpl.updateRememberedValue(reference);
                         selectCategoryRef = reference;
                     }
@@ -124,7 +124,7 @@ public final class CategoryTabsLambda implements Function2 {
                     boolean viewModelChangedAgain = composerImpl.changedInstance(homeViewModel);
                     Object selectCategoryAltRef = composerImpl.rememberedValue();
                     if(viewModelChangedAgain || selectCategoryAltRef == empty) {
-                        ReferenceDispatcher reference = new ReferenceDispatcher(1, homeViewModel, TodayRefresher.class, "selectCategory", "selectCategory(I)V", 0, 22);
+                        ReferenceDispatcher reference = new ReferenceDispatcher(1, homeViewModel, LiveTabViewModel.class, "selectCategory", "selectCategory(I)V", 0, 22);
                         composerImpl.updateRememberedValue(reference);
                         selectCategoryAltRef = reference;
                     }

@@ -41,7 +41,7 @@ public final class DetailScreenLambda implements Function2 {
     public final Object sixth;
 
     /**
-     * Variant 0 holds the arguments for RelatedPagesSection. The trailing int is not kept, because
+     * Variant 0 holds the arguments for PagesSection. The trailing int is not kept, because
      * invoke passes its own fixed constant.
      */
     public DetailScreenLambda(ViewInfo viewInfo, FocusRequester focusRequester, FocusRequester focusRequester2, FocusRequester focusRequester3, Function3 function3, Function1 function1, Function0 function0, Function1 function12, int i2) {
@@ -117,7 +117,7 @@ public final class DetailScreenLambda implements Function2 {
                 Function1 function1 = (Function1) this.sixth;
                 ((Integer) obj2).intValue();
                 // The last argument is the fixed 3505, not the incoming int.
-                LogCollectorState.RelatedPagesSection(viewInfo, focusRequester, focusRequester2, focusRequester3, function3, this.callback, function0, function1, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(3505));
+                VideoInfoSectionKt.PagesSection(viewInfo, focusRequester, focusRequester2, focusRequester3, function3, this.callback, function0, function1, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(3505));
                 return Unit.INSTANCE;
             }
             case 1: {
