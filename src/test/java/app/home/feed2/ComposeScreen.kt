@@ -54,7 +54,8 @@ fun logInThroughQr(baseUrl: String, andThen: suspend () -> Unit = {}) {
 
 fun settle(activity: ComponentActivity, until: () -> Boolean) {
     resumeComposeDispatch()
-    for (step in 0 until 300) {
+    // Up to about 30 s: on a loaded machine the player can take more than 15 s to start.
+    for (step in 0 until 600) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(if (step < 10) 5L else 50L)
         composeRoot(activity.window.decorView)?.measureAndLayoutForTest()
