@@ -1,6 +1,7 @@
 package app.startup2
 
 import app.ui.layout.j1_2
+import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.awaitTouchSlopOrCancellation
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope as o0_2
 import androidx.compose.ui.input.pointer.PointerId
@@ -34,13 +35,13 @@ fun awaitDragOrUp(pointerId: Long, slopOffset: Ref.LongRef): suspend o0_2.() -> 
 /** Awaits pointer changes until one arrives at least 40 ms after [down]. */
 fun awaitAfterMinTime(down: w_2): suspend o0_2.() -> w_2 = {
     val downUptime = down.uptimeMillis
-    f()
+    viewConfiguration
     val minUptime = downUptime + 40L
     var change: w_2
     do {
         // Changes earlier than 40 ms after down are dropped. A down at uptime 1000 returns the
         // first change at 1040 or later.
-        change = w.n2_2.b(this)
+        change = awaitFirstDown()
     } while (change.uptimeMillis < minUptime)
     change
 }
