@@ -68,7 +68,7 @@ class EffectCallback(
                 val item = third as FocusItem?
                 val state = arg as androidx.compose.ui.focus.FocusState
                 val focused = state.isFocused || state.hasFocus
-                focusState.focused.setValue(focused)
+                focusState.focusedState.value = focused
                 // Focus moves only when flag is set and both coordinator and item exist; the
                 // position then resets to 0.
                 if (flag && focused && coordinator != null && item != null) {
@@ -90,7 +90,7 @@ class EffectCallback(
                 return RegistrationDisposer(registration, 8)
             }
             3 -> {
-                val owner = first as androidx.lifecycle.u_2
+                val owner = first as androidx.lifecycle.LifecycleOwner
                 val controller = second as ProfileController
                 val state = third as androidx.compose.runtime.MutableState<Any?>
                 // With flag unset, no observer is added and an empty disposable is returned.
@@ -98,7 +98,7 @@ class EffectCallback(
                     return EmptyDisposable(1)
                 }
                 val observer = b.f_2(controller, 1, state)
-                owner.g().a(observer)
+                owner.lifecycle.addObserver(observer)
                 return e0.v0(owner, 8, observer)
             }
             4 -> {
