@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.views
 
 import android.view.View
@@ -7,7 +9,6 @@ import de.FlowCollector
 import de.FlowWrapper
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope as CoroutineOwner
 import androidx.compose.ui.input.pointer.PointerInputChange as DrawScope
-import h2.IdMatcher
 import androidx.compose.ui.input.pointer.PointerEventPass as LifecycleState
 import androidx.compose.ui.input.pointer.PointerEvent as ResultWrapper
 import app.editor.ui.BooleanConsumer
@@ -17,7 +18,7 @@ import l5.FlowUtils
 import rd.SuspendLambdaBase
 import app.startup2.BooleanUtils
 import androidx.compose.ui.geometry.Offset as DurationValue
-import u.ViewPosition
+import androidx.compose.foundation.AndroidEdgeEffectOverscrollEffect as ViewPosition
 import animation.GestureUtils
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
@@ -128,15 +129,15 @@ class SuspendTaskLambda(
 
                     2 -> {
                         ResultUtils.throwOnFailure(result)
-                        (result as DrawScope?)?.dispose()
+                        (result as DrawScope?)?.consume()
                         return Unit
                     }
 
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 val drawScope = current as DrawScope
-                drawScope.dispose()
-                view.invoke(DurationValue(drawScope.timestamp))
+                drawScope.consume()
+                view.invoke(drawScope.position)
                 value = null
                 state = 2
                 // The frame scope and this result are both disposed, so no DrawScope from this
@@ -145,7 +146,7 @@ class SuspendTaskLambda(
                 if (released == COROUTINE_SUSPENDED) {
                     COROUTINE_SUSPENDED
                 } else {
-                    (released as DrawScope?)?.dispose()
+                    (released as DrawScope?)?.consume()
                     Unit
                 }
             }
@@ -215,7 +216,7 @@ class SuspendTaskLambda(
                 if (state != 2) {
                     val updateDrawScope = current as DrawScope
                     view.id = updateDrawScope.id
-                    view.time = updateDrawScope.timestamp
+                    view.time = updateDrawScope.position
                     value = owner
                     state = 2
                     current = owner.observe(LifecycleState.Main, this)
@@ -225,15 +226,15 @@ class SuspendTaskLambda(
                     val resultWrapper = current as ResultWrapper
                     // Disabled scopes are ignored; the one matching the current id is kept, else
                     // the first enabled one.
-                    val iterator = (resultWrapper.value as List<DrawScope>).asSequence().filter {
-                        it.enabled
+                    val iterator = (resultWrapper.changes as List<DrawScope>).asSequence().filter {
+                        it.pressed
                     }.toList()
                     val position = iterator.find { drawScope ->
-                        IdMatcher.matches(drawScope.id, view.id)
+                        drawScope.id == view.id
                     } ?: iterator.firstOrNull()
                     if (position != null) {
                         view.id = position.id
-                        view.time = position.timestamp
+                        view.time = position.position
                     }
 
                     // With no enabled scope left, id becomes -1 and the body finishes.
