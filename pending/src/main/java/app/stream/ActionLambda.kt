@@ -12,6 +12,7 @@ import app.account.ui.ValueMapper
 import plugin.PluginInfo
 import app.plugin.slot.PluginSlot
 import app.util.CommonHelpers
+import androidx.navigation.NavDestination.Companion.hierarchy
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 
@@ -140,38 +141,37 @@ class ActionLambda(
             11 -> {
                 val scope = first as androidx.compose.foundation.gestures.NestedScrollScope
                 val config = second as androidx.compose.foundation.gestures.ScrollingLogic
-                val event = o as w.s_2
-                // event.b flips the scroll direction.
-                val f = if (event.b) -1.0f else 1.0f
-                val delta = event.a
-                scope.a(
-                    1,
-                    t1.b_2.f(
-                        f,
-                        if (config.orientation == androidx.compose.foundation.gestures.Orientation.Horizontal) t1.b_2.a(0.0f, 1, delta) else t1.b_2.a(0.0f, 2, delta)
-                    )
+                val event = o as androidx.compose.foundation.gestures.DragEvent.DragDelta
+                // event.isIndirectPointerEvent flips the scroll direction.
+                val f = if (event.isIndirectPointerEvent) -1.0f else 1.0f
+                val delta = event.delta
+                scope.scrollByWithOverscroll(
+                    (
+                        if (config.orientation == androidx.compose.foundation.gestures.Orientation.Horizontal) delta.copy(y = 0.0f) else delta.copy(x = 0.0f)
+                    ) * f,
+                    androidx.compose.ui.input.nestedscroll.NestedScrollSource.UserInput
                 )
                 Unit
             }
             12 -> {
-                val onDrag = first as w.t2_2
+                val onDrag = first as androidx.compose.foundation.gestures.UpdatableAnimationState
                 val function12 = second as (Any?) -> Any?
-                val f3 = onDrag.e
-                onDrag.e = 0.0f
+                val f3 = onDrag.value
+                onDrag.value = 0.0f
                 function12(f3)
                 Unit
             }
             13 -> {
-                val destination = first as w7.u_2
-                val navState = (second as w7.z_2).b
-                val builder = o as w7.c0_2
+                val destination = first as androidx.navigation.NavDestination
+                val navState = (second as androidx.navigation.NavHostController).b
+                val builder = o as androidx.navigation.NavOptionsBuilder
                 val animBuilder = builder.a
                 // Both fields are reset on every call, even when no pop target is set below.
                 animBuilder.a = 0
                 animBuilder.b = 0
-                if (destination is w7.w_2) {
+                if (destination is androidx.navigation.NavGraph) {
                     var inHierarchy = false
-                    for (parent in w7.g_2.b(destination)) {
+                    for (parent in destination.hierarchy) {
                         val current = navState.h()
                         if (parent == current?.r) {
                             inHierarchy = true
@@ -181,7 +181,7 @@ class ActionLambda(
                     if (!inHierarchy) {
                         // last() throws NoSuchElementException if no entry passes the filter.
                         val last = navState.i().filter(ValueMapper(10) as (Any?) -> Boolean).last()
-                        builder.c = (last as w7.u_2).q.a
+                        builder.c = (last as androidx.navigation.NavDestination).q.a
                         builder.d = true
                     }
                 }
@@ -240,9 +240,9 @@ class ActionLambda(
                 Unit
             }
             16 -> {
-                val record = first as x0.p_2
+                val record = first as androidx.compose.runtime.ControlledComposition
                 val observed = second as androidx.collection.MutableScatterSet<Any?>?
-                record.z(o)
+                record.recordWriteOf(o!!)
                 observed?.add(o)
                 Unit
             }
@@ -286,7 +286,7 @@ class ActionLambda(
                     navState.lifecycleOwner = owner
                     owner.lifecycle.addObserver(lifecycleObserver)
                 }
-                x7.q_2()
+                (o as androidx.compose.runtime.DisposableEffectScope).onDispose { }
             }
             else -> {
                 val onFocusChanged = first as (Any?) -> Any?
