@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutines.actions
 
 import app.ui.layout.j1_2
@@ -28,9 +30,9 @@ import app.tvfocus.l_2
 import app.tvfocus.p_2
 import kotlinx.coroutines.CoroutineScope as a0_2
 import kotlinx.coroutines.Job as f1_2
-import app.editor.ui.a1_2
+import androidx.compose.foundation.text.TextFieldKeyInput as a1_2
 import androidx.compose.foundation.text.LegacyTextFieldState as q0_2
-import app.editor.ui.u0
+import androidx.compose.foundation.text.TextContextMenuItems as u0
 import app.home.feed2.c3_2
 import app.home.feed2.m1_2
 import app.home.feed2.v3_2
@@ -43,11 +45,11 @@ import androidx.compose.ui.focus.FocusState as d0_2
 import androidx.compose.ui.focus.FocusProperties as r_2
 import androidx.compose.ui.focus.FocusRequester as y_2
 import app.startup2.n0_2
-import app.startup2.t0_2
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as t0_2
 import app.startup2.x0_2
 import androidx.compose.ui.graphics.Canvas as s_2
 import animation.c2_2
-import animation.t2_2
+import androidx.compose.foundation.gestures.UpdatableAnimationState as t2_2
 import androidx.compose.runtime.MutableIntState as c1_2
 import androidx.compose.runtime.MutableState as w0
 import androidx.compose.foundation.contextmenu.ContextMenuScope
@@ -84,7 +86,7 @@ class ActionDispatcher(
     /**
      * Operands for branch 20: node, job and scope.
      */
-    constructor(node: w.g_2, scrollState: t2_2, job: f1_2, scope: c2_2) : this(node, job, scope, 20)
+    internal constructor(node: androidx.compose.foundation.gestures.ContentInViewNode, scrollState: t2_2, job: f1_2, scope: c2_2) : this(node, job, scope, 20)
 
     // Fills the text context menu with cut, copy, paste, select all and autofill between two separators.
     private fun buildTextActions(input: Any?): Any? {
@@ -99,7 +101,7 @@ class ActionDispatcher(
         menu.add(separator)
         val resources = context.resources
 
-        val canCut = !manager.n().b.collapsed && manager.j() && manager.g != null
+        val canCut = !manager.value.selection.collapsed && manager.editable && manager.clipboard != null
         // Each action is built whether or not its item is shown.
         val cutAction = p0_2(d0.j_2(scope, n0_2(manager, null, 1)), 29, null)
         if (canCut) {
@@ -107,14 +109,14 @@ class ActionDispatcher(
             menu.add(TextContextMenuItem(TextContextMenuKeys.CutKey, label, android.R.attr.actionModeCutDrawable, cutAction))
         }
 
-        val canCopy = !manager.n().b.collapsed && manager.g != null
+        val canCopy = !manager.value.selection.collapsed && manager.clipboard != null
         val copyAction = p0_2(d0.j_2(scope, n0_2(manager, null, 2)), 29, null)
         if (canCopy) {
             val label = resources.getString(android.R.string.copy)
             menu.add(TextContextMenuItem(TextContextMenuKeys.CopyKey, label, android.R.attr.actionModeCopyDrawable, copyAction))
         }
 
-        val canPaste = manager.j() && (manager.w.value as Boolean) && manager.g != null
+        val canPaste = manager.editable && (manager.w.value as Boolean) && manager.clipboard != null
         val pasteAction = p0_2(d0.j_2(scope, n0_2(manager, null, 3)), 29, null)
         if (canPaste) {
             val label = resources.getString(android.R.string.paste)
@@ -122,7 +124,7 @@ class ActionDispatcher(
         }
 
         // Select all is offered only while the selection length differs from the text length.
-        val canSelectAll = manager.n().b.length != manager.n().a.q_3.length
+        val canSelectAll = manager.value.selection.length != manager.value.annotatedString.text.length
         val unselect = x0_2(manager, 0)
         val selectAll = x0_2(manager, 1)
         val selectAllAction = p0_2(selectAll, 29, unselect)
@@ -132,11 +134,11 @@ class ActionDispatcher(
         }
 
         val autofill = u0.Autofill
-        val canAutofill = manager.j() && manager.n().b.collapsed
+        val canAutofill = manager.editable && manager.value.selection.collapsed
         val autofillAction = p0_2(x0_2(manager, 2), 29, null)
         if (canAutofill) {
-            val label = resources.getString(autofill.q)
-            menu.add(TextContextMenuItem(autofill.p, label, autofill.r, autofillAction))
+            val label = resources.getString(autofill.stringId.value)
+            menu.add(TextContextMenuItem(autofill.key, label, autofill.drawableId.value, autofillAction))
         }
         menu.add(separator)
         return Unit
@@ -367,12 +369,12 @@ class ActionDispatcher(
                 Unit
             }
             10 -> {
-                val processor = operandA as a3.g_2
+                val processor = operandA as androidx.compose.ui.text.input.EditProcessor
                 val onValueChange = operandB as (Any?) -> Any?
                 val sessionRef = operandC as kotlin.jvm.internal.Ref.ObjectRef<Any?>
                 val commands = input as List<*>
                 val session = sessionRef.element as androidx.compose.ui.text.input.TextInputSession?
-                val newValue = processor.F(commands)
+                val newValue = processor.apply(commands as List<androidx.compose.ui.text.input.EditCommand>)
                 // Without a session only onValueChange is called. With one, the session receives
                 // the new value first.
                 if (session != null) {
@@ -515,9 +517,9 @@ class ActionDispatcher(
                             selection.setSelection(length, length)
                         }
                     }
-                    17 -> state.b.d(false)
-                    18 -> state.b.p()
-                    19 -> state.b.f()
+                    17 -> state.selectionManager.copy(false)
+                    18 -> state.selectionManager.paste()
+                    19 -> state.selectionManager.cut()
                     20 -> {
                         val commands = selection.deleteIfSelectedOr(fe.h(13))
                         if (commands != null) {
@@ -659,7 +661,7 @@ class ActionDispatcher(
                     44 -> {
                         // When state.e is false a newline is inserted as text. Otherwise handled
                         // reports the result of the IME action.
-                        if (!state.e) {
+                        if (!state.singleLine) {
                             state.a(listOf(androidx.compose.ui.text.input.CommitTextCommand("\n", 1)))
                         } else {
                             val inputState = state.a.x
@@ -670,7 +672,7 @@ class ActionDispatcher(
                     45 -> {
                         // When state.e is true, tab is reported as unhandled instead of inserting
                         // a tab character.
-                        if (!state.e) {
+                        if (!state.singleLine) {
                             state.a(listOf(androidx.compose.ui.text.input.CommitTextCommand("\t", 1)))
                         } else {
                             handled.element = false
@@ -680,11 +682,11 @@ class ActionDispatcher(
                     // it.
                     46 -> {
                         // Undo: records the current value, then steps back one entry.
-                        val history = state.h
+                        val history = state.undoManager
                         if (history != null) {
-                            history.a(selection.currentValue.copy(selection.annotatedString, selection.selection))
+                            history.makeSnapshot(selection.currentValue.copy(selection.annotatedString, selection.selection))
                         }
-                        val undoHistory = state.h
+                        val undoHistory = state.undoManager
                         if (undoHistory != null) {
                             val current = undoHistory.a
                             val previous = current?.q as a3.g_2?
@@ -711,7 +713,7 @@ class ActionDispatcher(
                     }
                     47 -> {
                         // Redo: steps forward one entry.
-                        val history = state.h
+                        val history = state.undoManager
                         if (history != null) {
                             val redoTop = history.b
                             val restored: t_2?
@@ -834,7 +836,7 @@ class ActionDispatcher(
             }
             16 -> {
                 val manager = operandA as a6.f_2
-                val listener = operandB as s5.h
+                val listener = operandB as androidx.compose.foundation.text.selection.SelectionAdjustment
                 val flag = operandC as kotlin.jvm.internal.Ref.BooleanRef
                 val event = input as w_2
                 val position = event.position
@@ -842,10 +844,10 @@ class ActionDispatcher(
                 var handled = false
                 // The event is taken only when state.k() holds, the text is non-empty and layout
                 // is available. Otherwise it is left unconsumed and flag is untouched.
-                if (state.k() && state.n().a.q_3.length != 0) {
-                    val layoutState = state.d
-                    if (layoutState != null && layoutState.d() != null) {
-                        manager.g(state.n(), position, false, listener)
+                if (state.enabled && state.value.annotatedString.text.length != 0) {
+                    val layoutState = state.state
+                    if (layoutState != null && layoutState.layoutResult != null) {
+                        manager.g(state.value, position, false, listener)
                         handled = true
                     }
                 }
@@ -890,7 +892,7 @@ class ActionDispatcher(
                 Unit
             }
             20 -> {
-                val node = operandA as w.g_2
+                val node = operandA as androidx.compose.foundation.gestures.ContentInViewNode
                 val job = operandB as f1_2
                 val scrollScope = operandC as c2_2
                 val delta = input as Float
