@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.runtime.tooling.ComposeToolingApi::class)
+
 package app.flow
 
 import android.content.Context
@@ -10,50 +13,49 @@ import app.feed.VideoFeedState
 import app.home.feed2.FeedFocusTracker
 import app.home.feed2.FocusDestination
 import app.home.feed2.PendingGridFocus
-import app.home.feed2.RecyclerFocusController
+import app.home.feed2.FocusController as RecyclerFocusController
 import app.network2.AdFilterStore
 import app.network2.DanmakuSettingsViewModel
 import com.dalnedex.app.core.database.entity.BlockedUp
 import app.tabs.FeedTab
-import bounds.IndexBounds
-import checks.StateChecks
+import kotlin.ranges.IntRange as IndexBounds
+import androidx.compose.foundation.internal.throwIllegalStateException
 import com.dalnedex.app.feature.plugin.DanmakuEnhanceConfig
 import com.dalnedex.app.ui.detail.ContentSourceListStateSlice
 import counting.TaggedCounter
-import focus.FocusHandle
-import geometry.Bounds
-import keys.KeyIndexMap
+import app.home.feed2.FocusHandle
+import androidx.compose.ui.geometry.Rect as Bounds
+import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap as KeyIndexMap
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import layout.LayoutInfo
-import lazylist.ItemProvider
-import lazylist.ItemScope
-import lazylist.ListContent
-import lazylist.ListState
-import nodes.NodeCoordinator
+import androidx.compose.foundation.lazy.LazyListItemProviderImpl as ItemProvider
+import androidx.compose.foundation.lazy.LazyItemScopeImpl as ItemScope
+import androidx.compose.foundation.lazy.LazyListIntervalContent as ListContent
+import androidx.compose.foundation.lazy.LazyListState as ListState
+import androidx.compose.ui.layout.LayoutCoordinates as NodeCoordinator
 import requests.RequestContext
 import requests.RequestSpec
 import requests.Route
-import runtime.ComposeSession
-import runtime.ComputedValue
-import runtime.MutableValueHolder
-import runtime.RecordingToken
-import runtime.ValueHolder
-import scrolling.ContentScroller
-import scrolling.ScrollDefaults
-import scrolling.ScrollSpec
-import scrolling.ScrollTarget
-import scrolling.VisibilityRequest
-import slots.GroupAnchor
-import slots.SlotEditor
-import slots.SlotStore
+import androidx.compose.runtime.ComposerImpl as ComposeSession
+import androidx.compose.runtime.State as ComputedValue
+import androidx.compose.runtime.MutableState as MutableValueHolder
+import androidx.compose.runtime.MovableContentStateReference as RecordingToken
+import androidx.compose.runtime.State as ValueHolder
+import androidx.compose.foundation.gestures.ContentInViewNode as ContentScroller
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.foundation.gestures.BringIntoViewSpec as ScrollSpec
+import androidx.compose.foundation.gestures.UpdatableAnimationState as ScrollTarget
+import androidx.compose.foundation.gestures.ContentInViewNode.Request as VisibilityRequest
+import androidx.compose.runtime.Anchor as GroupAnchor
+import androidx.compose.runtime.SlotWriter as SlotEditor
+import androidx.compose.runtime.SlotReader as SlotStore
 import sync.AccessGuard
 import trace.StackSnapshot
-import trace.TraceFrame
-import tracing.TraceBuilder
-import units.SizeMath
-import viewport.VisibilityResponder
+import androidx.compose.runtime.tooling.ComposeStackTraceFrame as TraceFrame
+import androidx.compose.runtime.tooling.buildTrace
+import androidx.compose.foundation.relocation.BringIntoViewResponderNode as VisibilityResponder
 
 /** Function object whose behaviour is selected by [caseId]; [first], [second] and [third] are the captured values. */
 class DispatchLambda(
@@ -66,7 +68,7 @@ class DispatchLambda(
     /**
      * Always selects caseId 14. The marker argument is not stored.
      */
-    constructor(
+    internal constructor(
         session: ComposeSession,
         changes: ChangeList,
         store: SlotStore,
@@ -82,15 +84,15 @@ class DispatchLambda(
         // Moves the editor to the anchor's group before tracing. A null anchor keeps the current
         // position.
         layers?.let { view.advanceBy(view.anchorIndex(it) - view.currentGroup) }
-        val live = TraceBuilder.buildTrace(view, null, view.currentGroup, null)
+        val live = view.buildTrace(null, view.currentGroup, null)
         val top = live.lastOrNull() as TraceFrame?
-        val topGIdx = top?.groupKey
+        val topGIdx = top?.groupOffset
 
         val histMapped = post.traceFor(topGIdx)
             .let { m -> if (topGIdx != null && m.isNotEmpty()) {
                 val head = m.first() as TraceFrame
                 val exitDomain = m.drop(1)
-                exitDomain + listOf(TraceFrame(head.offset, head.sourceInfo, topGIdx))
+                exitDomain + listOf(TraceFrame(head.groupKey, head.sourceInfo, topGIdx))
             } else m }
 
         // History frames come before the live frames.
@@ -102,7 +104,7 @@ class DispatchLambda(
         val g = second as ListState
         val s = third as ItemScope
         val rect = content.value as ListContent
-        val b = KeyIndexMap(g.scrollPosition.nearestRange.value as IndexBounds, rect)
+        val b = KeyIndexMap(g.nearestRange as IndexBounds, rect)
         ItemProvider(g, rect, s, b)
     }
  2 -> {
@@ -129,8 +131,8 @@ class DispatchLambda(
         if (screenRect == null) null else {
             val scroller = responder.scroller
             // A viewport that was never sized is reported, but the offset is still applied.
-            if (SizeMath.sameSize(scroller.viewportSize, ScrollDefaults.EMPTY_SIZE)) {
-                StateChecks.reportIllegalState("Expected BringIntoViewRequester to not be used before parents are placed.")
+            if (scroller.viewportSize == IntSize.Zero) {
+                throwIllegalStateException("Expected BringIntoViewRequester to not be used before parents are placed.")
             }
             // Flipping the sign bit of both packed coordinates negates the offset.
             screenRect.translate(
