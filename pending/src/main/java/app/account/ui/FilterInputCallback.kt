@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState
 import app.editor.ui.StateObserver
 import app.list.focus.FilterUiState
 import app.list.focus.SearchComposableKeys
-import app.dispatch.h
+import androidx.compose.foundation.lazy.grid.LazyGridScope as h
 import androidx.compose.ui.focus.FocusState as c0_2
 import androidx.compose.ui.focus.FocusState as d0_2
 
 /**
  * Value-change callback chosen by kind. Kinds 1, 2, 3 and 13 store the string as it is, 0 and 4
- * keep only its digits, and the focus kinds store a() or b(). Kind 5 returns a Float, and unknown
+ * keep only its digits, and the focus kinds store isFocused or hasFocus. Kind 5 returns a Float, and unknown
  * kinds return a new StateObserver instead of Unit.
  */
 class FilterInputCallback(
@@ -72,47 +72,47 @@ class FilterInputCallback(
             }
             6 -> {
                 val focusState = o as c0_2
-                // Kinds 6, 10, 11 and 12 store a(); kinds 8 and 9 store b().
-                val b = (focusState as d0_2).a()
+                // Kinds 6, 10, 11 and 12 store isFocused; kinds 8 and 9 store hasFocus.
+                val b = (focusState as d0_2).isFocused
                 state.value = b
                 Unit
             }
             7 -> {
                 val gridScope = o as h
-                h.q(gridScope, null, SearchComposableKeys.key2, 7)
+                gridScope.item(null, content = SearchComposableKeys.key2)
                 // The key3 entry is added only while showExtraItem is set.
                 if ((state.value as FilterUiState).showExtraItem) {
-                    h.q(gridScope, null, SearchComposableKeys.key3, 7)
+                    gridScope.item(null, content = SearchComposableKeys.key3)
                 }
                 Unit
             }
             8 -> {
                 val focusState = o as c0_2
-                val b = (focusState as d0_2).b()
+                val b = (focusState as d0_2).hasFocus
                 state.value = b
                 Unit
             }
             9 -> {
                 val focusState = o as c0_2
-                val b = (focusState as d0_2).b()
+                val b = (focusState as d0_2).hasFocus
                 state.value = b
                 Unit
             }
             10 -> {
                 val focusState = o as c0_2
-                val b = (focusState as d0_2).a()
+                val b = (focusState as d0_2).isFocused
                 state.value = b
                 Unit
             }
             11 -> {
                 val focusState = o as c0_2
-                val b = (focusState as d0_2).a()
+                val b = (focusState as d0_2).isFocused
                 state.value = b
                 Unit
             }
             12 -> {
                 val focusState = o as c0_2
-                val b = (focusState as d0_2).a()
+                val b = (focusState as d0_2).isFocused
                 state.value = b
                 Unit
             }

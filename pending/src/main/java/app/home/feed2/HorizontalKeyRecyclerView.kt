@@ -25,8 +25,8 @@ internal class HorizontalKeyRecyclerView(
         scrollHandler.value.invoke(scrollCommand.value)
         val root = rootView ?: return super.dispatchKeyEvent(event)
         val focusedChild = root.findFocus() ?: return super.dispatchKeyEvent(event)
-        val holder = D(focusedChild)?.let { K(it) } ?: return super.dispatchKeyEvent(event)
-        val adapterPosition = holder.b()
+        val holder = findContainingItemView(focusedChild)?.let { getChildViewHolder(it) } ?: return super.dispatchKeyEvent(event)
+        val adapterPosition = holder.bindingAdapterPosition
         if (adapterPosition == -1) return super.dispatchKeyEvent(event)
         val nextIndex = when (event.keyCode) {
             KeyEvent.KEYCODE_DPAD_LEFT -> adapterPosition - 1
@@ -35,20 +35,20 @@ internal class HorizontalKeyRecyclerView(
         }
         // Out-of-range moves are still consumed, so focus never leaves past either end.
         if (nextIndex >= 0 && nextIndex < itemCount.value) {
-            val nextHolder = H(nextIndex)
+            val nextHolder = findViewHolderForAdapterPosition(nextIndex)
             val requested = nextHolder?.itemView?.requestFocus() == true
-            // When the next item has no view yet or refuses focus, e0 is called and focus is
+            // When the next item has no view yet or refuses focus, scrollToPosition is called and focus is
             // retried in a posted pass.
             if (!requested) {
-                e0(nextIndex)
-                post { H(nextIndex)?.itemView?.requestFocus() }
+                scrollToPosition(nextIndex)
+                post { findViewHolderForAdapterPosition(nextIndex)?.itemView?.requestFocus() }
             }
         }
         return true
     }
 
     override fun focusSearch(focused: View?, direction: Int): View? {
-        val position = focused?.let { D(it) }?.let { K(it) }?.b()?.takeIf { pos -> pos != -1 }
+        val position = focused?.let { findContainingItemView(it) }?.let { getChildViewHolder(it) }?.bindingAdapterPosition?.takeIf { pos -> pos != -1 }
         val adapterCount = adapter?.itemCount ?: 0
         val shouldBlock = when (direction) {
             // Blocks moving before the first or after the last item, keeping focus where it is.

@@ -19,9 +19,9 @@ internal class SearchResultsUpdater(
     private val headerState: UpSearchColors,
     private val padding: RecyclerPaddingPx,
     private val items: List<Any?>,
-    private val scrollState: x0.w0,
-    private val itemClickHandler: x0.w0,
-    private val restoreState: x0.w0,
+    private val scrollState: androidx.compose.runtime.MutableState<*>,
+    private val itemClickHandler: androidx.compose.runtime.MutableState<*>,
+    private val restoreState: androidx.compose.runtime.MutableState<*>,
 ) : (Any?) -> Any {
     override fun invoke(p1: Any?): Unit {
         val recycler = p1 as SearchResultsRecyclerView
@@ -48,7 +48,7 @@ internal class SearchResultsUpdater(
                 // holder is reapplied here.
                 adapter.colors = headerState
                 for (i in 0 until recycler.childCount) {
-                    val viewHolder = recycler.K(recycler.getChildAt(i)) as? SearchUpViewHolder
+                    val viewHolder = recycler.getChildViewHolder(recycler.getChildAt(i)) as? SearchUpViewHolder
                     if (viewHolder != null) {
                         val item = viewHolder.boundItem()
                         viewHolder.updateSelected(item?.let { UiState.keyOf(it) } == adapter.selectedKey)

@@ -14,18 +14,18 @@ import java.lang.ref.WeakReference
 
 internal class SearchResultsViewFactory(
     private val lifecycleOwner: GridKeyNavigator,
-    private val itemClickHandler: x0.w0,
+    private val itemClickHandler: androidx.compose.runtime.MutableState<*>,
     private val holder: DataSource,
     private val focusController: SearchFocusController,
     private val expanded: Boolean,
     private val colors: UpSearchColors,
     private val padding: RecyclerPaddingPx,
-    private val scrollState: x0.w0,
-    private val loadMoreState: x0.w0,
-    private val hasMoreState: x0.w0,
-    private val clickState: x0.w0,
-    private val selectionState: x0.w0,
-    private val restoreState: x0.w0,
+    private val scrollState: androidx.compose.runtime.MutableState<*>,
+    private val loadMoreState: androidx.compose.runtime.MutableState<*>,
+    private val hasMoreState: androidx.compose.runtime.MutableState<*>,
+    private val clickState: androidx.compose.runtime.MutableState<*>,
+    private val selectionState: androidx.compose.runtime.MutableState<*>,
+    private val restoreState: androidx.compose.runtime.MutableState<*>,
     private val items: List<Any?>,
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any {
