@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.platform
 
 import app.graphics.BlurEffects
@@ -17,7 +19,7 @@ class SwitchFunction(val kind: Int) : (Any?) -> Any? {
      */
     constructor(index: Int, source: c0.r_2) : this(13)
 
-    constructor(owner: d8.x) : this(24)
+    constructor(owner: androidx.room.RoomDatabase) : this(24)
 
     /**
      * Each kind casts arg to the type it expects, so passing another type throws
@@ -116,13 +118,13 @@ class SwitchFunction(val kind: Int) : (Any?) -> Any? {
             25 -> (arg as androidx.sqlite.SQLiteStatement).step()
             26 -> {
                 val statement = arg as androidx.sqlite.SQLiteStatement
-                val ids = md.h<Int>()
+                val ids = kotlin.collections.builders.ListBuilder<Int>()
                 // Reads column 0 of every row, narrowing each Long to Int, so values outside the
                 // Int range wrap.
                 while (statement.step()) {
                     ids.add(statement.getLong(0).toInt())
                 }
-                l4.g_2.l(ids)
+                kotlin.collections.build(ids)
             }
             27 -> arg
             // Kind 28 and every unlisted kind return a copy of the state with its notice cleared.

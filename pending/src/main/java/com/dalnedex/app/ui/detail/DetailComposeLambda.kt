@@ -109,7 +109,7 @@ class DetailComposeLambda(
                     Updater<ComposeUiNode>(composer).set(composed, setModifier)
                     d9.o_2.b(
                         cat, null,
-                        p.size(Dp(44f)).clip(CircleShape).background(Color(u1.u_2.c), RectangleShape),
+                        p.size(Dp(44f)).clip(CircleShape).background(Color.DarkGray, RectangleShape),
                         composer, 1572912, 3512
                     )
                     a0.d_2.d(p.width(Dp(12f)), composer)
