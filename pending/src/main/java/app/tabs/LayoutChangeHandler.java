@@ -31,7 +31,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 // Any edge moving counts, so a pure move at the same size also posts. The post
                 // runs after this layout pass.
                 if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
-                    view.post(new a6.k_2(12, manager));
+                    view.post(manager::refreshKeylineState);
                     return;
                 }
                 return;

@@ -51,8 +51,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 {
                     PlayerControlView controlView = (PlayerControlView) this.target;
-                    // Passes the negation of G0, so each click flips that state.
-                    controlView.o(!controlView.G0);
+                    // Passes the negation of isFullscreen, so each click flips that state.
+                    controlView.updateIsFullscreen(!controlView.isFullscreen);
                     return;
                 }
             case 2:
@@ -112,9 +112,9 @@ public final class ClickHandler implements View.OnClickListener {
                         DefaultTrackSelector.Parameters trackParameters = (DefaultTrackSelector.Parameters) parameters;
                         DefaultTrackSelector.Parameters.Builder builder = trackParameters.buildUpon();
                         builder.clearOverridesOfType(C.TRACK_TYPE_TEXT);
-                        builder.d();
-                        builder.f();
-                        builder.h();
+                        builder.setIgnoredTextSelectionFlags(~C.SELECTION_FLAG_FORCED);
+                        builder.setPreferredTextLanguage(null);
+                        builder.setPreferredTextRoleFlags(0);
                         TrackSelectionParameters newParameters = builder.build();
                         currentPlayer.setTrackSelectionParameters(newParameters);
                         controlView.settingsWindow.dismiss();

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.internal.NavControllerImpl;
+import androidx.savedstate.internal.SavedStateRegistryImpl;
 
 /**
  * Lifecycle observer whose kind chooses both the target type and how each event is handled.
@@ -34,12 +35,12 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
                 }
             case 1:
                 {
-                    l8.a_2 tracker = (l8.a_2) this.target;
+                    SavedStateRegistryImpl tracker = (SavedStateRegistryImpl) this.target;
                     if (event == Lifecycle.Event.ON_START) {
-                        // h is true from ON_START until ON_STOP. Other events leave it unchanged.
-                        tracker.h = true;
+                        // isAllowingSavingState is true from ON_START until ON_STOP. Other events leave it unchanged.
+                        tracker.setAllowingSavingState$savedstate_release(true);
                     } else if (event == Lifecycle.Event.ON_STOP) {
-                        tracker.h = false;
+                        tracker.setAllowingSavingState$savedstate_release(false);
                     }
                     return;
                 }
@@ -48,9 +49,9 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
                     NavControllerImpl registry = (NavControllerImpl) this.target;
                     // hostLifecycleState tracks the target state on every event, even when no graph
                     // is set and no entries are updated.
-                    registry.hostLifecycleState = event.getTargetState();
-                    if (registry._graph != null) {
-                        ArrayList list = new ArrayList(registry.backQueue);
+                    registry.setHostLifecycleState$navigation_runtime_release(event.getTargetState());
+                    if (registry.get_graph$navigation_runtime_release() != null) {
+                        ArrayList list = new ArrayList(registry.getBackQueue$navigation_runtime_release());
                         int size = list.size();
                         int i = 0;
                         // Walks a copy of the back stack by index, handing each entry the event.
