@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coil.transform.internal
 
 import android.app.Application
@@ -15,8 +17,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
-import image.request.j_2
-import image.request.n_2
+import coil.request.ImageRequest as j_2
+import coil.request.Options as n_2
+import coil.intercept.EngineInterceptor as h
+import coil.intercept.EngineInterceptor.ExecuteResult as a_2
 import app.network.ApiClient
 import android.database.ContentObserver as c3_2
 import profile.ProfileViewModel
@@ -33,8 +37,7 @@ internal fun decodeBlock(
     options: Ref.ObjectRef<n_2>,
     eventListener: coil.EventListener
 ): suspend CoroutineScope.() -> a_2 = {
-    h.a(
-        interceptor,
+    interceptor.decode(
         fetchResult.element,
         components.element,
         request,
@@ -57,10 +60,10 @@ internal fun executeBlock(
     memoryCacheKey: coil.memory.MemoryCache.Key?,
     chain: coil.intercept.RealInterceptorChain?
 ): suspend CoroutineScope.() -> coil.request.SuccessResult = {
-    val result = h.b(interceptor, request, mappedData, options, eventListener)
+    val result = interceptor.execute(request, mappedData, options, eventListener)
 
     // Registers the component callbacks once while the image loader is still alive.
-    val systemCallbacks = interceptor.b
+    val systemCallbacks = interceptor.systemCallbacks
     synchronized(systemCallbacks) {
         // The lock makes the check-and-set of application atomic. A null loader means it is gone, so the
         // callbacks are torn down instead of registered.
@@ -78,23 +81,23 @@ internal fun executeBlock(
         }
     }
 
-    val memoryCacheService = interceptor.d
-    val isCached = if (request.n.q) {
-        val memoryCache = (memoryCacheService.q_3 as coil.RealImageLoader).memoryCache
+    val memoryCacheService = interceptor.memoryCacheService
+    val isCached = if (request.memoryCachePolicy.writeEnabled) {
+        val memoryCache = (memoryCacheService.imageLoader as coil.RealImageLoader).memoryCache
         if (memoryCache != null && memoryCacheKey != null) {
             // Only BitmapDrawable results go into the memory cache. Any other drawable leaves
             // isCached false, so the success result carries no memory cache key.
-            val bitmap = (result.a as? BitmapDrawable)?.bitmap
+            val bitmap = (result.drawable as? BitmapDrawable)?.bitmap
             if (bitmap != null) {
                 val extras = LinkedHashMap<String, Any>()
                 // The extras stored with the bitmap record whether it was sampled and, when
                 // present, its disk cache key.
-                extras["coil#is_sampled"] = result.b
-                val diskCacheKey = result.d
+                extras["coil#is_sampled"] = result.isSampled
+                val diskCacheKey = result.diskCacheKey
                 if (diskCacheKey != null) {
                     extras["coil#disk_cache_key"] = diskCacheKey
                 }
-                memoryCache.a.h(
+                memoryCache.strongMemoryCache.set(
                     coil.memory.MemoryCache.Key(memoryCacheKey.key, memoryCacheKey.extras.toImmutableMap()),
                     bitmap,
                     extras.toImmutableMap()
@@ -111,12 +114,12 @@ internal fun executeBlock(
     }
 
     coil.request.SuccessResult(
-        result.a,
+        result.drawable,
         request,
-        result.c,
+        result.dataSource,
         if (isCached) memoryCacheKey else null,
-        result.d,
-        result.b,
+        result.diskCacheKey,
+        result.isSampled,
         chain != null && chain.isPlaceholderCached
     )
 }

@@ -99,7 +99,7 @@ class RepositorySuspendLambda(
                 // return at once, so at least 8 ms always pass.
                 delay(timeoutMillis - 8L)
                 delay(8L)
-                (arg as h2.o0_2).r?.resumeWith(Result.failure(h2.p_2(timeoutMillis)))
+                (arg as androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl.PointerEventHandlerCoroutine<*>).pointerAwaiter?.resumeWith(Result.failure(androidx.compose.ui.input.pointer.PointerEventTimeoutCancellationException(timeoutMillis)))
                 return Unit
             }
             4 -> {
@@ -123,7 +123,7 @@ class RepositorySuspendLambda(
                 return Unit
             }
             6 -> {
-                (arg as n3.h).p.b(cid)
+                (arg as androidx.compose.ui.viewinterop.AndroidViewHolder).dispatcher.dispatchPreFling(androidx.compose.ui.unit.Velocity(cid))
                 return Unit
             }
             7 -> {
@@ -159,7 +159,7 @@ class RepositorySuspendLambda(
             }
             else -> {
                 val animatable = arg as Animatable<Offset, AnimationVector2D>
-                animatable.animateTo(Offset(cid), t0.g0.d)
+                animatable.animateTo(Offset(cid), androidx.compose.foundation.text.selection.MagnifierSpringSpec)
                 return Unit
             }
         }
