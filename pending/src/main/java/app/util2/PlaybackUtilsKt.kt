@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util2
 
 import android.content.Context
@@ -47,7 +49,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.key.onKeyEvent
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.ComposeUiNode
@@ -264,14 +266,14 @@ fun roundToLong(value: Double): Long {
 }
 
 /**
- * index is relative to a base computed from writer.c at writer.d - 1. writer.d must be at least 1.
+ * index is relative to a base computed from writer.opCodes at writer.opCodesSize - 1. writer.opCodesSize must be at least 1.
  */
 fun setStackValue(
     writer: androidx.compose.runtime.changelist.Operations,
     index: Int,
     value: Any?,
 ) {
-    writer.g[(writer.h - writer.c[writer.d - 1].b) + index] = value
+    writer.objectArgs[(writer.objectArgsSize - writer.opCodes[writer.opCodesSize - 1]!!.objects) + index] = value
 }
 
 fun setTwoStackValues(
@@ -281,8 +283,8 @@ fun setTwoStackValues(
     otherIndex: Int,
     otherValue: Any?,
 ) {
-    val base = (writer.h - writer.c[writer.d - 1].b)
-    val slots = writer.g
+    val base = (writer.objectArgsSize - writer.opCodes[writer.opCodesSize - 1]!!.objects)
+    val slots = writer.objectArgs
     slots[index + base] = value
     slots[base + otherIndex] = otherValue
 }
@@ -907,7 +909,7 @@ fun TvTextInput(
         val measurePolicy = androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.spacedBy(6.dp), androidx.compose.ui.Alignment.Start, composerImpl, 6)
         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
-        val materializedModifier = composerImpl.materializeModifier(scaledModifier)
+        val materializedModifier = composerImpl.materialize(scaledModifier)
         val nodeFactory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {

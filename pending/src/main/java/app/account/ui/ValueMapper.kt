@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.account.ui
 
 import android.content.Context
@@ -71,7 +73,7 @@ class ValueMapper(
                 null
             }
         }
-        8 -> w7.n_2()
+        8 -> androidx.navigation.NavControllerViewModel()
         9 -> (args as androidx.navigation.NavDestination).parent
         10 -> {
             val destination = args as androidx.navigation.NavDestination
@@ -88,10 +90,10 @@ class ValueMapper(
             onCloseRequest?.invoke()
             Unit
         }
-        12 -> x7.a_2((args as androidx.lifecycle.viewmodel.CreationExtras).createSavedStateHandle())
+        12 -> androidx.navigation.compose.BackStackEntryIdViewModel((args as androidx.lifecycle.viewmodel.CreationExtras).createSavedStateHandle())
         13 -> androidx.compose.animation.fadeIn(androidx.compose.animation.core.tween(700))
         14 -> {
-            val destination = ((args as androidx.compose.animation.AnimatedContentTransitionScope<*>).c() as androidx.navigation.NavBackStackEntry).destination as androidx.navigation.compose.ComposeNavigator.Destination
+            val destination = ((args as androidx.compose.animation.AnimatedContentTransitionScope<*>).targetState as androidx.navigation.NavBackStackEntry).destination as androidx.navigation.compose.ComposeNavigator.Destination
             // Visit every destination in the hierarchy
             for (parent in destination.hierarchy) {
                 parent as androidx.navigation.NavDestination
@@ -99,8 +101,8 @@ class ValueMapper(
             null
         }
         15 -> androidx.compose.animation.fadeOut(androidx.compose.animation.core.tween(700))
-        16 -> (args as androidx.navigation.NavBackStackEntry).u
-        17, 18 -> d0.b_2(a.a_2.c(2))
+        16 -> (args as androidx.navigation.NavBackStackEntry).id
+        17, 18 -> androidx.compose.foundation.lazy.grid.GridItemSpan(2)
         19 -> (args as VideoItem).bvid
         20 -> (args as SearchUpItem).mid
         21 -> (args as BangumiSearchItem).seasonId
