@@ -11,6 +11,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.focusGroup
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -55,7 +56,7 @@ fun Modifier.profileFocusTarget(
         modifier = f2.d_2.e(modifier, selectHandler)
     }
     val keyCallback = remember(focusEnabled, scope, state) { UiCallback(focusEnabled, scope, state, 2) }
-    return u.m_2.l(modifier.onGloballyPositioned(keyCallback).focusRequester(state.focusRequester))
+    return modifier.onGloballyPositioned(keyCallback).focusRequester(state.focusRequester).focusGroup()
 }
 
 @Suppress("UNCHECKED_CAST")

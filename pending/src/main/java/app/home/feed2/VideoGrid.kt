@@ -3,6 +3,7 @@ package app.home.feed2
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding
@@ -181,7 +182,7 @@ fun VideoGridContent(
             onVideoFocusedState, onVideoLongClickState, absentCallbackState, onChannelClickState,
             onFocusExitLeftState, onScrollStateChangedState, items, initialFocusIndex
         ),
-        modifier = u.m_2.l(modifier),
+        modifier = modifier.focusGroup(),
         update = GridViewUpdater(
             selection, controller, recyclerRef, tvMode, compact, contentPaddingPx, columns, loading,
             animateFocus, items, pendingScroll, onItemFocusedState, initialFocusIndex, tvModeState,
@@ -247,7 +248,7 @@ fun VideoStrip(
             tvModeState, onScrollStateChangedState, itemSizeState, itemCountState, tvMode, contentPaddingPx,
             spacingPx, onItemFocusedState, onVideoClickState, onVideoLongClickState, items
         ),
-        modifier = u.m_2.l(modifier),
+        modifier = modifier.focusGroup(),
         update = StripViewUpdater(tvMode, contentPaddingPx, spacingPx, items),
     )
 }
