@@ -1,15 +1,15 @@
 package app.home.feed2;
 
 import app.tabs.FeedTab;
-import app.ui.layout.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 import focus.FocusRequest;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
-import modifier.Modifier2;
-import runtime.ComposableUtils;
-import runtime.Composer;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
 public final class ChannelPageContent implements Function2 {
     public final int variant;
     public final List items;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int columnCount;
     public final PaddingValues contentPadding;
     public final RecyclerFocusController focusController;
@@ -60,7 +60,7 @@ public final class ChannelPageContent implements Function2 {
     public final int defaultFlags;
 
     public ChannelPageContent(List items,
-        Modifier2 modifier,
+        Modifier modifier,
         int columnCount,
         PaddingValues contentPadding,
         RecyclerFocusController focusController,
@@ -146,7 +146,7 @@ public final class ChannelPageContent implements Function2 {
                         // skipped.
                         KeyNavigation.ItemGrid(this.items, this.modifier, this.columnCount, this.contentPadding, this.focusController, this.focusNavigator, this.tab, this.viewState, this.stateKey, this.selected, this.focusIndex, this.loading, this.focusRequest, this.onItemClick, this.hasMore, this.refreshing, this.onItemFocus,
                                 this.anchorIndex, this.onLoadMore, this.onRefresh, this.onBack, this.onItemKey, this.onItemSelected, this.showEmpty, this.onTop, this.onEnd, this.onMenu, this.itemContent, this.headerContent, composer,
-                                ComposableUtils.updateChangedFlags(this.changed | 1), ComposableUtils.updateChangedFlags(this.changed1), ComposableUtils.updateChangedFlags(this.changed2), this.defaultFlags);
+                                RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), RecomposeScopeImplKt.updateChangedFlags(this.changed2), this.defaultFlags);
                         return Unit.INSTANCE;
                 }
             default:
@@ -156,7 +156,7 @@ public final class ChannelPageContent implements Function2 {
                     // first flag word in the same way.
                     KeyNavigation.VideoGrid(this.items, this.modifier, this.columnCount, this.contentPadding, this.focusController, this.focusNavigator, this.tab, this.viewState, this.stateKey, this.selected, this.focusIndex, this.loading, this.focusRequest, this.onItemClick, this.hasMore, this.refreshing, this.onItemFocus,
                             this.anchorIndex, this.onLoadMore, this.onRefresh, this.onBack, this.onItemKey, this.onItemSelected, this.showEmpty, this.onTop, this.onEnd, this.onMenu, this.itemContent, this.headerContent,
-                            composer, ComposableUtils.updateChangedFlags(this.changed | 1), ComposableUtils.updateChangedFlags(this.changed1), ComposableUtils.updateChangedFlags(this.changed2),
+                            composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), RecomposeScopeImplKt.updateChangedFlags(this.changed2),
                             this.defaultFlags);
                     return Unit.INSTANCE;
                 }

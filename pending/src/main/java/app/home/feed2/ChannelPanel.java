@@ -3,20 +3,17 @@ package app.home.feed2;
 import java.util.List;
 
 import app.player.ReferenceDispatcher;
-import app.ui.layout.PaddingValues;
-import app.ui.layout.SizeModifiers;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
-import kreflect.KFunction;
-import modifier.Modifier;
-import modifier.Modifier2;
-import runtime.Composer;
-import runtime.ComposerImpl;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KFunction;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import runtime.CompositionCache;
-import runtime.CompositionScope;
-import runtime.EmptyMarker;
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Composable body of the channel panel. It remembers each callback given to ChannelPanelContent so
@@ -68,22 +65,22 @@ public final class ChannelPanel implements Function2 {
         boolean shouldRun = (flags & 3) != 2;
         int force = flags & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer2;
-        if (composerImpl.shouldExecute(force, shouldRun)) {
+        if (composerImpl.shouldExecute(shouldRun, force)) {
             boolean expanded = this.isExpanded;
             boolean expandedChanged = composerImpl.changed(expanded);
             TabState state = this.tabState;
             // Checks are combined with the non-short-circuit | so every changed() call runs on
             // every pass. Each call reads its own stored slot, and skipping one would shift the
             // later comparisons.
-            boolean stateChanged = expandedChanged | composerImpl.changedObject(state);
+            boolean stateChanged = expandedChanged | composerImpl.changed(state);
             Function1 select = this.onSelect;
             boolean selectChanged = stateChanged | composerImpl.changedInstance(select);
             FocusNavigator navigator = this.focusNavigator;
-            boolean changed = selectChanged | composerImpl.changedObject(navigator);
+            boolean changed = selectChanged | composerImpl.changed(navigator);
             // Remembered values are read in a fixed sequence, so these blocks must keep their
             // order between compositions. The Empty marker means the slot has not been filled yet.
             Object firstRemembered = composerImpl.rememberedValue();
-            EmptyMarker empty = CompositionScope.Empty;
+            Object empty = Composer.Companion.getEmpty();
             if (changed || firstRemembered == empty) {
                 // The first selector is built with firstCache and variant 0; the second uses
                 // secondCache and variant 1.
@@ -95,8 +92,8 @@ public final class ChannelPanel implements Function2 {
 
             // This repeats the same four checks instead of reusing the earlier result, because
             // each changed() call compares against its own slot.
-            boolean secondChanged = composerImpl.changed(expanded) | composerImpl.changedObject(state)
-                    | composerImpl.changedInstance(select) | composerImpl.changedObject(navigator);
+            boolean secondChanged = composerImpl.changed(expanded) | composerImpl.changed(state)
+                    | composerImpl.changedInstance(select) | composerImpl.changed(navigator);
             Object secondRemembered = composerImpl.rememberedValue();
             if (secondChanged || secondRemembered == empty) {
                 secondRemembered = new FeedTabSelector(expanded, state, select, navigator, this.secondCache, 1);
@@ -106,7 +103,7 @@ public final class ChannelPanel implements Function2 {
 
             // The tab actions depend only on expanded and the navigator, so a change of state or
             // select does not rebuild them.
-            boolean firstActionChanged = composerImpl.changed(expanded) | composerImpl.changedObject(navigator);
+            boolean firstActionChanged = composerImpl.changed(expanded) | composerImpl.changed(navigator);
             Object firstActionRemembered = composerImpl.rememberedValue();
             if (firstActionChanged || firstActionRemembered == empty) {
                 firstActionRemembered = new FeedTabAction(0, navigator, expanded);
@@ -114,8 +111,8 @@ public final class ChannelPanel implements Function2 {
             }
             Function1 firstAction = (Function1) firstActionRemembered;
 
-            boolean firstDismissChanged = composerImpl.changed(expanded) | composerImpl.changedObject(state)
-                    | composerImpl.changedObject(navigator);
+            boolean firstDismissChanged = composerImpl.changed(expanded) | composerImpl.changed(state)
+                    | composerImpl.changed(navigator);
             Object firstDismissRemembered = composerImpl.rememberedValue();
             if (firstDismissChanged || firstDismissRemembered == empty) {
                 firstDismissRemembered = new FeedDismissAction(expanded, state, navigator, 0);
@@ -123,8 +120,8 @@ public final class ChannelPanel implements Function2 {
             }
             Function0 firstDismiss = (Function0) firstDismissRemembered;
 
-            boolean secondDismissChanged = composerImpl.changed(expanded) | composerImpl.changedObject(state)
-                    | composerImpl.changedObject(navigator);
+            boolean secondDismissChanged = composerImpl.changed(expanded) | composerImpl.changed(state)
+                    | composerImpl.changed(navigator);
             Object secondDismissRemembered = composerImpl.rememberedValue();
             if (secondDismissChanged || secondDismissRemembered == empty) {
                 secondDismissRemembered = new FeedDismissAction(expanded, state, navigator, 1);
@@ -132,7 +129,7 @@ public final class ChannelPanel implements Function2 {
             }
             Function0 secondDismiss = (Function0) secondDismissRemembered;
 
-            boolean secondActionChanged = composerImpl.changed(expanded) | composerImpl.changedObject(navigator);
+            boolean secondActionChanged = composerImpl.changed(expanded) | composerImpl.changed(navigator);
             Object secondActionRemembered = composerImpl.rememberedValue();
             if (secondActionChanged || secondActionRemembered == empty) {
                 secondActionRemembered = new FeedTabAction(1, navigator, expanded);
@@ -141,7 +138,7 @@ public final class ChannelPanel implements Function2 {
             Function1 secondAction = (Function1) secondActionRemembered;
 
             FeedViewModel model = this.viewModel;
-            boolean modelChanged = composerImpl.changedObject(model);
+            boolean modelChanged = composerImpl.changed(model);
             Object promptRemembered = composerImpl.rememberedValue();
             if (modelChanged || promptRemembered == empty) {
                 // A reference bound to this model instance. It is rebuilt only when a different
@@ -152,7 +149,7 @@ public final class ChannelPanel implements Function2 {
             }
             Function1 consumePrompt = (Function1) (KFunction) promptRemembered;
 
-            Modifier2 fillModifier = SizeModifiers.fillMax(Modifier.Companion, 1.0F);
+            Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             ChannelPanelContent.Content(this.title, this.firstItems, this.secondItems, this.contentPadding, this.thirdItems,
                     this.fourthItems, this.onItemClick, this.onItemFocus, firstSelector, secondSelector, firstAction,
                     firstDismiss, secondDismiss, secondAction, consumePrompt, fillModifier, composer2, 0);

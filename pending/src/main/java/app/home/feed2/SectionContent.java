@@ -4,16 +4,15 @@ import java.util.List;
 
 import app.tabs.FeedTab;
 import app.ui.layout.MultiLambda;
-import composable.ComposableLambdaKt;
-import functions.Callback3;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
-import runtime.Composer;
-import runtime.ComposerImpl;
-import runtime.CompositionScope;
-import runtime.MutableState;
-import stdlib.Unit;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Two composable bodies share this class. Variant 0 wraps a tab in TabSelectionToggle and builds a
@@ -41,7 +40,7 @@ public final class SectionContent implements Function2 {
     public final Function2 footerContent;
     public final Function2 emptyContent;
     public final Function0 onBack;
-    public final Callback3 onKeyEvent;
+    public final Function3 onKeyEvent;
     public final Function1 onSelect;
     public final int startIndex;
     public final MutableState firstState;
@@ -50,7 +49,7 @@ public final class SectionContent implements Function2 {
     /**
      * Builds variant 0, with selectedTab as the second argument.
      */
-    public SectionContent(FeedTab tab, FeedTab selectedTab, List items, HomeViewModel viewModel, int index, ChannelStateMap channelStateMap, FocusController focusController, FocusNavigator focusNavigator, RecyclerPools recyclerPools, int offset, boolean selected, TabStateStore stateStore, Function1 onClick, Function1 onFocus, Function1 onLongClick, Function2 itemContent, Function2 headerContent, Function2 footerContent, Function2 emptyContent, Function0 onBack, Callback3 onKeyEvent, Function1 onSelect, int startIndex, MutableState firstState, MutableState secondState) {
+    public SectionContent(FeedTab tab, FeedTab selectedTab, List items, HomeViewModel viewModel, int index, ChannelStateMap channelStateMap, FocusController focusController, FocusNavigator focusNavigator, RecyclerPools recyclerPools, int offset, boolean selected, TabStateStore stateStore, Function1 onClick, Function1 onFocus, Function1 onLongClick, Function2 itemContent, Function2 headerContent, Function2 footerContent, Function2 emptyContent, Function0 onBack, Function3 onKeyEvent, Function1 onSelect, int startIndex, MutableState firstState, MutableState secondState) {
         this.variant = 0;
         this.tab = tab;
         this.selectedTab = selectedTab;
@@ -83,7 +82,7 @@ public final class SectionContent implements Function2 {
      * Builds variant 1, with selectedTab after selected. The position of the second FeedTab
      * decides which overload, and so which variant, is used.
      */
-    public SectionContent(FeedTab tab, List items, HomeViewModel viewModel, int index, ChannelStateMap channelStateMap, FocusController focusController, FocusNavigator focusNavigator, RecyclerPools recyclerPools, int offset, boolean selected, FeedTab selectedTab, TabStateStore stateStore, Function1 onClick, Function1 onFocus, Function1 onLongClick, Function2 itemContent, Function2 headerContent, Function2 footerContent, Function2 emptyContent, Function0 onBack, Callback3 onKeyEvent, Function1 onSelect, int startIndex, MutableState firstState, MutableState secondState) {
+    public SectionContent(FeedTab tab, List items, HomeViewModel viewModel, int index, ChannelStateMap channelStateMap, FocusController focusController, FocusNavigator focusNavigator, RecyclerPools recyclerPools, int offset, boolean selected, FeedTab selectedTab, TabStateStore stateStore, Function1 onClick, Function1 onFocus, Function1 onLongClick, Function2 itemContent, Function2 headerContent, Function2 footerContent, Function2 emptyContent, Function0 onBack, Function3 onKeyEvent, Function1 onSelect, int startIndex, MutableState firstState, MutableState secondState) {
         this.variant = 1;
         this.tab = tab;
         this.items = items;
@@ -125,26 +124,26 @@ public final class SectionContent implements Function2 {
                 boolean shouldRun = (flags & 3) != 2;
                 int force = flags & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(force, shouldRun)) {
+                if (composerImpl.shouldExecute(shouldRun, force)) {
                     FeedTab feedTab = this.tab;
                     // The group is keyed by the tab, so each tab keeps its own slots if the tab
-                    // list changes. It must stay paired with the endGroup call below.
-                    composerImpl.startReplaceableGroup(-1621144133, feedTab);
+                    // list changes. It must stay paired with the endMovableGroup call below.
+                    composerImpl.startMovableGroup(-1621144133, feedTab);
                     FeedTab current = this.selectedTab;
                     // The content is a variant 1 instance given the same captured arguments, with
                     // current passed as its selectedTab.
                     HomeTabsKt.TabSelectionToggle(feedTab, current,
-                            ComposableLambdaKt.composableLambda(344620461,
+                            ComposableLambdaKt.rememberComposableLambda(344620461, true,
                                     new SectionContent(feedTab, this.items, this.viewModel, this.index, this.channelStateMap,
                                             this.focusController, this.focusNavigator, this.recyclerPools, this.offset,
                                             this.selected, current, this.stateStore, this.onClick, this.onFocus,
                                             this.onLongClick, this.itemContent, this.headerContent, this.footerContent,
                                             this.emptyContent, this.onBack, this.onKeyEvent, this.onSelect, this.startIndex,
                                             this.firstState, this.secondState),
-                                    composer), composer, 3072);
+                                    composer, 54), composer, 3072);
                     // Closes the group opened for this tab. Both calls must run together on every
                     // executed pass.
-                    composerImpl.endGroup(false);
+                    composerImpl.endMovableGroup();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -156,7 +155,7 @@ public final class SectionContent implements Function2 {
                 boolean shouldRun = (flags & 3) != 2;
                 int force = flags & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(force, shouldRun)) {
+                if (composerImpl.shouldExecute(shouldRun, force)) {
                     FeedTab feedTab = this.tab;
                     boolean isSelected = this.selected;
                     FeedTab current = this.selectedTab;
@@ -169,7 +168,7 @@ public final class SectionContent implements Function2 {
                     Object remembered = composerImpl.rememberedValue();
                     // This is remembered without keys, so it is built on first composition only
                     // and keeps the states it captured then.
-                    if (remembered == CompositionScope.Empty) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new MultiLambda(this.firstState, 13, this.secondState);
                         composerImpl.updateRememberedValue(remembered);
                     }
