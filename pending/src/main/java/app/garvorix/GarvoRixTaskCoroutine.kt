@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.garvorix
 
 import android.content.Context
@@ -14,7 +16,7 @@ import app.home.feed2.ResettableCounters
 import app.diagnostics.Analytics2
 import app.diagnostics.CacheSizeReport
 import app.diagnostics.DiagnosticsUtils
-import app.disk.DiskJournal
+import coil.disk.DiskLruCache as DiskJournal
 import app.feed.ImageLoaders
 import app.diagnostics.Analytics2 as FeatureFlags
 import app.memcache.MemoryCaches
@@ -173,23 +175,23 @@ class GarvoRixTaskCoroutine(
         // All journal work holds the journal's monitor. A journal that is unopened or closed is
         // left untouched.
         synchronized(journal) {
-            if (journal.isOpen && !journal.isClosed) {
+            if (journal.initialized && !journal.closed) {
                 try {
-                    journal.trimJournal()
+                    journal.trimToSize()
                 } catch (e: IOException) {
                     // A trim failure only sets the flag, and the rebuild check still runs.
-                    journal.journalFailed = true
+                    journal.mostRecentTrimFailed = true
                 }
 
                 try {
                     // The rebuild happens once 2000 or more operations have been recorded.
-                    if (journal.operationCount >= 2000) {
-                        journal.rebuildJournal()
+                    if (journal.operationsSinceRewrite >= 2000) {
+                        journal.writeJournal()
                     }
                 } catch (e: IOException) {
-                    journal.writeFailed = true
+                    journal.mostRecentRebuildFailed = true
                     // After a failed rebuild, writes go to a sink that discards everything.
-                    journal.failure = blackholeSink().buffer()
+                    journal.journalWriter = blackholeSink().buffer()
                 }
             }
         }
