@@ -1,6 +1,6 @@
 package app.home.feed2
 
-import dispatchers.AppDispatchers
+import kotlinx.coroutines.Dispatchers as AppDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -35,7 +35,7 @@ internal class HomeLoadCoroutine(
                     LoadSkipped -> state.update { it.copy(isLoading = false) }
                 }
             }
-            2 -> withContext(AppDispatchers.io) { viewModel.loadCached() }
+            2 -> withContext(AppDispatchers.IO) { viewModel.loadCached() }
             3 -> withContext(AppDispatchers.background) { viewModel.persist() }
             else -> {
                 val state = viewModel.uiState
