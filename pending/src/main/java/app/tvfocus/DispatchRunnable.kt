@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.tvfocus
 
 import actions.SyncAction
@@ -11,12 +13,12 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import callbacks.SurfaceAddCallback
-import collect.FrozenList
-import collect.FrozenListBuilder
-import common.PeriodId
+import com.google.common.collect.ImmutableList as FrozenList
+import com.google.common.collect.ImmutableList.Builder as FrozenListBuilder
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as PeriodId
 import engine.DecoderReuseResult
-import engine.PlayerController
-import engine.PlayerCore
+import androidx.media3.common.Player as PlayerController
+import androidx.media3.exoplayer.MediaPeriodQueue as PlayerCore
 import graphics.SurfaceSyncGroups
 import host.ScrollHost
 import java.util.concurrent.ThreadPoolExecutor
@@ -29,7 +31,7 @@ import metadata.MetadataLoader
 import platform.AudioTrackReleaser
 import platform.SpringScaleComposable
 import playback.MediaFormat
-import playback.PeriodInfo
+import androidx.media3.common.Timeline.Period as PeriodInfo
 import render.Transactions
 import renderer.RendererEventDispatcher
 import selection.ActionModeCallbacks
@@ -38,7 +40,7 @@ import selection.ActionModeSession
 import selection.FloatingActionModeCallback
 import app.media.ObjectWrapper
 import tasks.FontLoadRequest
-import tasks.PeriodQueueTracker
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector.MediaPeriodQueueTracker as PeriodQueueTracker
 import tasks.PostedAction
 
 /** Runnable whose work is selected by [kind]; the other arguments depend on it. */
@@ -105,31 +107,31 @@ class DispatchRunnable(
 
             3 -> {
                 val playerCore = subject as PlayerCore
-                val params = first as FrozenListBuilder
+                val params = first as FrozenListBuilder<PeriodId>
                 val timeline = second as PeriodId?
-                val mediaSourceList = playerCore.analytics
+                val mediaSourceList = playerCore.analyticsCollector as androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
                 val list = params.build()
-                val playback = mediaSourceList.queueTracker
+                val playback = mediaSourceList.mediaPeriodQueueTracker
                 val shuffleOrder = mediaSourceList.player!!
-                playback!!.queue = FrozenList.copyOf(list)
+                playback!!.mediaPeriodQueue = FrozenList.copyOf(list)
                 // On an empty list the first and latest period ids keep their previous values;
                 // otherwise timeline must be non-null or the !! throws.
                 if (!list.isEmpty()) {
-                    playback.firstPeriodId = list[0] as PeriodId
-                    playback.latestPeriodId = timeline!!
+                    playback.playingMediaPeriod = list[0] as PeriodId
+                    playback.readingMediaPeriod = timeline!!
                 }
                 // The current period is resolved only when none is set yet, so an existing current
                 // period survives a queue replacement.
-                if (playback.currentPeriodId == null) {
-                    playback.currentPeriodId = PeriodQueueTracker.resolveCurrent(
+                if (playback.currentPlayerMediaPeriod == null) {
+                    playback.currentPlayerMediaPeriod = PeriodQueueTracker.findCurrentPlayerMediaPeriodInQueue(
                         shuffleOrder,
-                        playback.queue as FrozenList,
-                        playback.firstPeriodId as PeriodId?,
+                        playback.mediaPeriodQueue as FrozenList<PeriodId>,
+                        playback.playingMediaPeriod as PeriodId?,
                         playback.period as PeriodInfo?
                     )
                 }
                 // Runs for empty lists too, after the queue and period ids have been updated.
-                playback.update((shuffleOrder as PlayerController).currentTimeline())
+                playback.updateMediaPeriodTimelines((shuffleOrder as PlayerController).currentTimeline)
             }
 
             4 -> {
