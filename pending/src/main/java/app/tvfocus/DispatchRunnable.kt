@@ -2,7 +2,6 @@
 
 package app.tvfocus
 
-import actions.SyncAction
 import analytics.FormatChangedEvent
 import android.media.AudioTrack
 import android.os.Handler
@@ -16,30 +15,30 @@ import callbacks.SurfaceAddCallback
 import com.google.common.collect.ImmutableList as FrozenList
 import com.google.common.collect.ImmutableList.Builder as FrozenListBuilder
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as PeriodId
-import engine.DecoderReuseResult
+import androidx.media3.exoplayer.DecoderReuseEvaluation as DecoderReuseResult
 import androidx.media3.common.Player as PlayerController
 import androidx.media3.exoplayer.MediaPeriodQueue as PlayerCore
-import graphics.SurfaceSyncGroups
+import android.window.SurfaceSyncGroup as SurfaceSyncGroups
 import host.ScrollHost
 import java.util.concurrent.ThreadPoolExecutor
 import app.ui.compose.ComposeHelpers
-import media.AudioReleaseListener
+import androidx.media3.common.util.ListenerSet as AudioReleaseListener
 import media.DeviceInfo
-import metadata.FontMetadataLoader
+import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader as FontMetadataLoader
 import metadata.LoadCallbackAdapter
-import metadata.MetadataLoader
-import platform.AudioTrackReleaser
-import platform.SpringScaleComposable
-import playback.MediaFormat
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoader as MetadataLoader
+import androidx.media3.exoplayer.audio.AudioTrackAudioOutput as AudioTrackReleaser
+import android.view.AttachedSurfaceControl as SpringScaleComposable
+import androidx.media3.common.Format as MediaFormat
 import androidx.media3.common.Timeline.Period as PeriodInfo
-import render.Transactions
+import android.view.SurfaceControl.Transaction as Transactions
 import renderer.RendererEventDispatcher
 import selection.ActionModeCallbacks
 import selection.ActionModeHost
 import selection.ActionModeSession
 import selection.FloatingActionModeCallback
-import app.media.ObjectWrapper
-import tasks.FontLoadRequest
+import androidx.media3.ui.PlayerView.SurfaceSyncGroupCompatV34 as ObjectWrapper
+import androidx.emoji2.text.EmojiCompatInitializer.BackgroundDefaultLoader as FontLoadRequest
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector.MediaPeriodQueueTracker as PeriodQueueTracker
 import tasks.PostedAction
 
@@ -157,7 +156,7 @@ class DispatchRunnable(
             5 -> {
                 val audioTrack = subject as AudioTrack
                 val handler = first as Handler
-                val track = second as AudioReleaseListener
+                val track = second as AudioReleaseListener<*>
                 // The finally block ensures the release notice and the pending-count decrement
                 // happen even if flush or release throws.
                 try {
@@ -172,14 +171,14 @@ class DispatchRunnable(
                     // Counter and executor change together under the lock; the last pending
                     // release shuts the executor down and clears it, so the next release finds it
                     // null.
-                    synchronized(AudioTrackReleaser.lock) {
-                        AudioTrackReleaser.pendingReleases = AudioTrackReleaser.pendingReleases - 1
-                        if (AudioTrackReleaser.pendingReleases == 0) {
+                    synchronized(AudioTrackReleaser.releaseExecutorLock) {
+                        AudioTrackReleaser.pendingReleaseCount = AudioTrackReleaser.pendingReleaseCount - 1
+                        if (AudioTrackReleaser.pendingReleaseCount == 0) {
                             // The !! relies on the executor existing whenever a release is still
                             // pending.
-                            val executorService = AudioTrackReleaser.executor!!
+                            val executorService = AudioTrackReleaser.releaseExecutor!!
                             executorService.shutdown()
-                            AudioTrackReleaser.executor = null
+                            AudioTrackReleaser.releaseExecutor = null
                         }
                     }
                 }
@@ -188,17 +187,17 @@ class DispatchRunnable(
             6 -> {
                 val wrapper = subject as ObjectWrapper
                 val view = first as SurfaceView
-                val obj = second as SyncAction
+                val obj = second as Runnable
                 val rootSurfaceControl =
                     view.getRootSurfaceControl()
                 // Without a root surface control nothing happens: no sync group is stored and obj
                 // is not run.
                 if (rootSurfaceControl != null) {
                     val surfaceSyncGroup =
-                        SurfaceSyncGroups.create()
-                    wrapper.syncGroup =
+                        SurfaceSyncGroups("exo-sync-b-334901521")
+                    wrapper.surfaceSyncGroup =
                         surfaceSyncGroup
-                    ScrollHost.acknowledge(
+                    com.google.common.base.Preconditions.checkState(
                         surfaceSyncGroup.add(
                             rootSurfaceControl,
                             SurfaceAddCallback(1)
@@ -207,9 +206,8 @@ class DispatchRunnable(
                     // obj runs after the root surface is added to the group and before the
                     // transaction is applied on draw.
                     obj.run()
-                    SpringScaleComposable.applyOnDraw(
-                        rootSurfaceControl,
-                        Transactions.create()
+                    rootSurfaceControl.applyTransactionOnDraw(
+                        Transactions()
                     )
                 }
             }
@@ -221,21 +219,21 @@ class DispatchRunnable(
                 // Any failure, including a missing font provider, goes to compose.onFailed and
                 // shuts queueExecutor down; on success the executor stays with the loader.
                 try {
-                    val context = initCallback.context
+                    val context = initCallback.mContext
                     val fontCreator =
-                        ScrollHost.findFontProvider(
+                        androidx.emoji2.text.DefaultEmojiCompatConfig.create(
                             context
                         )
                             ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
                     // The executor is set under the loader's lock before load is called, so the
                     // load started below sees it.
                     synchronized(
-                        (fontCreator.loader as FontMetadataLoader).lock
+                        (fontCreator.mMetadataLoader as FontMetadataLoader).mLock
                     ) {
-                        (fontCreator.loader as FontMetadataLoader).executor =
+                        (fontCreator.mMetadataLoader as FontMetadataLoader).mExecutor =
                             queueExecutor
                     }
-                    (fontCreator.loader as MetadataLoader).load(
+                    (fontCreator.mMetadataLoader as MetadataLoader).load(
                         LoadCallbackAdapter(
                             compose,
                             queueExecutor
