@@ -21,7 +21,7 @@ import androidx.media3.exoplayer.MediaPeriodQueue as PlayerCore
 import android.window.SurfaceSyncGroup as SurfaceSyncGroups
 import host.ScrollHost
 import java.util.concurrent.ThreadPoolExecutor
-import app.ui.compose.ComposeHelpers
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as ComposeHelpers
 import androidx.media3.common.util.ListenerSet as AudioReleaseListener
 import media.DeviceInfo
 import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader as FontMetadataLoader
@@ -33,10 +33,10 @@ import androidx.media3.common.Format as MediaFormat
 import androidx.media3.common.Timeline.Period as PeriodInfo
 import android.view.SurfaceControl.Transaction as Transactions
 import renderer.RendererEventDispatcher
-import selection.ActionModeCallbacks
-import selection.ActionModeHost
-import selection.ActionModeSession
-import selection.FloatingActionModeCallback
+import androidx.compose.foundation.text.contextmenu.internal.TextActionModeCallback as ActionModeCallbacks
+import androidx.compose.foundation.text.contextmenu.internal.AndroidTextContextMenuToolbarProvider as ActionModeHost
+import androidx.compose.foundation.text.contextmenu.internal.AndroidTextContextMenuToolbarProvider.TextContextMenuSessionImpl as ActionModeSession
+import androidx.compose.foundation.text.contextmenu.internal.FloatingTextActionModeCallback as FloatingActionModeCallback
 import androidx.media3.ui.PlayerView.SurfaceSyncGroupCompatV34 as ObjectWrapper
 import androidx.emoji2.text.EmojiCompatInitializer.BackgroundDefaultLoader as FontLoadRequest
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector.MediaPeriodQueueTracker as PeriodQueueTracker
