@@ -1,11 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package mask
 
 import collection.ReadOnlyMapWrapper
 import androidx.compose.ui.unit.Dp as DetailEvent
 import kotlinx.serialization.builtins.InstantComponentSerializer
 import kotlinx.serialization.json.JsonObject
-import motion.CoordinatorCallbacks
-import motion.DetailFocusCoordinator
+import androidx.compose.animation.core.SeekableTransitionState as DetailFocusCoordinator
 import androidx.compose.animation.core.AnimationVector1D as FloatVector
 import player.PlayerImpl
 import registry.FlowRegistry
@@ -122,28 +123,28 @@ class PrivacyFunction(val kind: Int) : Function1<Any?, Any?> {
             23 -> Unit
             24 -> Unit
             25 -> {
-                val service = (p1 as DetailFocusCoordinator)
-                val oldPosition = service.currentPosition
-                service.listener?.observe(service, CoordinatorCallbacks.onChange, service.eventTime)
-                val newPos = service.currentPosition
+                val service = (p1 as DetailFocusCoordinator<*>)
+                val oldPosition = service.totalDurationNanos
+                androidx.compose.animation.core.SeekableStateObserver.observeReads(service, androidx.compose.animation.core.SeekableTransitionStateTotalDurationChanged, service.recalculateTotalDurationNanos)
+                val newPos = service.totalDurationNanos
                 // The listener may move the position. Only a change triggers seek handling, and a
                 // new position of 0 with no pending seek starts nothing.
                 if (oldPosition != newPos) {
-                    val after = service.pendingSeek
+                    val after = service.currentAnimation
                     if (after != null) {
-                        if (after.limit > newPos) {
-                            service.resetSeek()
+                        if (after.progressNanos > newPos) {
+                            service.endAllAnimations()
                         } else {
-                            after.lastPosition = newPos
-                            if (after.pending == null) {
-                                // For example, with curve.get(0) = 0.25 and position 1000, the
+                            after.durationNanos = newPos
+                            if (after.animationSpec == null) {
+                                // For example, with start.get(0) = 0.25 and position 1000, the
                                 // target is 750.
-                                val progress = 1.0 - after.curve.get(0)
-                                after.target = (progress * service.currentPosition).roundToLong()
+                                val progress = 1.0 - after.start.get(0)
+                                after.animationSpecDuration = (progress * service.totalDurationNanos).roundToLong()
                             }
                         }
                     } else if (newPos != 0L) {
-                        service.startSeek()
+                        service.seekToFraction()
                     }
                 }
                 Unit
