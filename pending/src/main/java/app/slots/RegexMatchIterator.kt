@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.slots
 
 import app.content.TabsContent
@@ -20,10 +18,10 @@ class RegexMatchIterator : Iterator<IntRange> {
     private var position = 0
     private var searchIndex = 0
 
-    constructor(sequence: kotlin.text.DelimitedRangesSequence) {
+    constructor(sequence: de.j_2) {
         state = 1
         input = sequence
-        position = 0.coerceIn(0, (sequence.input as CharSequence).length)
+        position = 0.coerceIn(0, (sequence.b as CharSequence).length)
         searchIndex = position
     }
 
@@ -36,8 +34,8 @@ class RegexMatchIterator : Iterator<IntRange> {
     }
 
     fun calculateNext() {
-        val sequence = input as kotlin.text.DelimitedRangesSequence
-        val text = sequence.input as CharSequence
+        val sequence = input as de.j_2
+        val text = sequence.b as CharSequence
         // -1 marks that the trailing range was already emitted.
         if (searchIndex < 0) {
             nextState = 0
@@ -50,7 +48,7 @@ class RegexMatchIterator : Iterator<IntRange> {
             searchIndex = -1
         } else {
             @Suppress("UNCHECKED_CAST")
-            val match = (sequence.getNextMatch as (CharSequence, Int) -> Pair<Int, Int>?).invoke(text, searchIndex)
+            val match = (sequence.c as (CharSequence, Int) -> Pair<Int, Int>?).invoke(text, searchIndex)
             if (match == null) {
                 value = IntRange(position, text.lastIndex)
                 searchIndex = -1
