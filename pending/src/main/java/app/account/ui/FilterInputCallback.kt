@@ -79,10 +79,10 @@ class FilterInputCallback(
             }
             7 -> {
                 val gridScope = o as h
-                gridScope.item(null, content = SearchComposableKeys.key2)
+                h.q(gridScope, null, SearchComposableKeys.key2, 7)
                 // The key3 entry is added only while showExtraItem is set.
                 if ((state.value as FilterUiState).showExtraItem) {
-                    gridScope.item(null, content = SearchComposableKeys.key3)
+                    h.q(gridScope, null, SearchComposableKeys.key3, 7)
                 }
                 Unit
             }

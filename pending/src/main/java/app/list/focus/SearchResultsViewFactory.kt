@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
 
 internal class SearchResultsViewFactory(
     private val lifecycleOwner: GridKeyNavigator,
-    private val itemClickHandler: androidx.compose.runtime.MutableState<*>,
+    private val itemClickHandler: androidx.compose.runtime.MutableState<Boolean>,
     private val holder: DataSource,
     private val focusController: SearchFocusController,
     private val expanded: Boolean,
@@ -23,7 +23,7 @@ internal class SearchResultsViewFactory(
     private val scrollState: androidx.compose.runtime.MutableState<*>,
     private val loadMoreState: androidx.compose.runtime.MutableState<*>,
     private val hasMoreState: androidx.compose.runtime.MutableState<*>,
-    private val clickState: androidx.compose.runtime.MutableState<*>,
+    private val clickState: androidx.compose.runtime.MutableState<Any?>,
     private val selectionState: androidx.compose.runtime.MutableState<*>,
     private val restoreState: androidx.compose.runtime.MutableState<*>,
     private val items: List<Any?>,

@@ -97,7 +97,7 @@ internal fun executeBlock(
                 if (diskCacheKey != null) {
                     extras["coil#disk_cache_key"] = diskCacheKey
                 }
-                memoryCache.strongMemoryCache.set(
+                (memoryCache as coil.memory.RealMemoryCache).strongMemoryCache.set(
                     coil.memory.MemoryCache.Key(memoryCacheKey.key, memoryCacheKey.extras.toImmutableMap()),
                     bitmap,
                     extras.toImmutableMap()
