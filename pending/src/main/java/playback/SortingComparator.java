@@ -6,6 +6,7 @@ import app.network2.TextMatcher;
 import app.tvfocus.TvFocusEscapeTargetEntry;
 
 import com.dalnedex.app.data.model.response.DashAudio;
+import androidx.compose.ui.node.LayoutNode;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
@@ -15,7 +16,7 @@ import java.util.Comparator;
 
 import ordering.PrimaryComparator;
 
-import semantics.NodeEntry;
+import androidx.compose.ui.semantics.SemanticsNode;
 
 /**
  * sortKind picks the comparison. Each kind casts the delegate and the elements to fixed types, so
@@ -49,7 +50,7 @@ public final class SortingComparator implements Comparator {
 
                 // If equal, use order as tiebreaker
                 return comparison != 0 ? comparison : ComparisonsKt.compareValues(Long.valueOf(((TvFocusEscapeTargetEntry) obj).getOrder()), Long.valueOf(((TvFocusEscapeTargetEntry) obj2).getOrder()));
-            // Orders by flag D, then pressed state, then child index. false sorts before true in
+            // Orders by checked state, then pressed state, then child index. false sorts before true in
             // both flags.
             case 2:
                 MaterialButton buttonA = (MaterialButton) obj;
@@ -57,7 +58,7 @@ public final class SortingComparator implements Comparator {
                 MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) delegate;
 
                 // Compare the button flag first
-                result = Boolean.valueOf(buttonA.D).compareTo(Boolean.valueOf(buttonB.D));
+                result = Boolean.valueOf(buttonA.isChecked()).compareTo(Boolean.valueOf(buttonB.isChecked()));
 
                 // If flags are equal, compare pressed state
                 if (result == 0) {
@@ -98,14 +99,14 @@ public final class SortingComparator implements Comparator {
             case 6:
                 result = ((Comparator) delegate).compare(obj, obj2);
                 if (result != 0) return result;
-                n2.g0 node1 = ((NodeEntry) obj).layoutNode;
-                n2.g0 node2 = ((NodeEntry) obj2).layoutNode;
-                result = n2.g0.i0.compare(node1, node2);
+                LayoutNode node1 = ((SemanticsNode) obj).getLayoutNode$ui();
+                LayoutNode node2 = ((SemanticsNode) obj2).getLayoutNode$ui();
+                result = LayoutNode.Companion.getZComparator$ui().compare(node1, node2);
                 return result;
             // Ties are broken by ascending id, which gives a total order when ids are unique.
             default:
                 result = ((SortingComparator) delegate).compare(obj, obj2);
-                return result == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((NodeEntry) obj).id), Integer.valueOf(((NodeEntry) obj2).id)) : result;
+                return result == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((SemanticsNode) obj).getId()), Integer.valueOf(((SemanticsNode) obj2).getId())) : result;
         }
     }
 

@@ -1,5 +1,6 @@
 package app.player;
 
+import androidx.compose.animation.core.Transition;
 import androidx.compose.foundation.lazy.LazyListItemProvider;
 import androidx.compose.foundation.lazy.grid.LazyGridItemProvider;
 import androidx.compose.foundation.CanvasKt;
@@ -127,10 +128,10 @@ public final class ComposeLambda implements Function2 {
                 break;
             }
             case 5: {
-                s.e1_2 content = (s.e1_2) this.arg1;
+                Transition content = (Transition) this.arg1;
                 Composer composer = (Composer) o1;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                content.a(this.arg2, composer, flags);
+                content.animateTo$animation_core(this.arg2, composer, flags);
                 break;
             }
             case 6: {

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 
 package app.player
 
@@ -20,14 +21,14 @@ import app.tvfocus.FocusReturnRegistry
 import app.tvfocus.TvFocusReturnTargetEntry as FocusReturnTargetEntry
 import com.dalnedex.app.ui.detail.ActionCallback
 import d6.Registration
-import e0.ItemKey
-import e0.ReleaseTracker
-import e0.Selection
-import n0.ActionModeHost
-import o2.CallbackHolder
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory.CachedItemContent as ItemKey
+import androidx.compose.foundation.lazy.layout.LazyLayoutPinnableItem as ReleaseTracker
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState as Selection
+import androidx.compose.foundation.text.contextmenu.internal.AndroidTextContextMenuToolbarProvider as ActionModeHost
+import androidx.compose.ui.platform.DisposableSaveableStateRegistry as CallbackHolder
 import androidx.compose.ui.window.DialogWrapper
 import androidx.compose.ui.window.PopupLayout as PopupView
-import p0.ResourceHolder
+import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProvider as ResourceHolder
 import app.media.ListenerHost
 import androidx.compose.runtime.DisposableEffectResult as DisposableResult
 
@@ -58,15 +59,15 @@ class DisposableAdapter(
                 }
             }
             6 -> (target as ActionCallback?)?.onDismiss()
-            7 -> (target as ItemKey).listener = null
+            7 -> (target as ItemKey)._content = null
             8 -> {
                 val selection = target as Selection
                 // The active item is disabled before the reference is dropped, because once it is
                 // null it can no longer be reached.
-                selection.active?.enabled = false
-                selection.active = null
+                selection.prefetchHandleProvider?.isStateActive = false
+                selection.prefetchHandleProvider = null
             }
-            9 -> (target as ReleaseTracker).released = true
+            9 -> (target as ReleaseTracker).isDisposed = true
             10 -> (target as CleanupHolder).cleanup.run()
             11 -> (target as ContextMenuFocusController).detach()
             12 -> {
@@ -103,12 +104,12 @@ class DisposableAdapter(
                 val manager = target as ActionModeHost
                 // The pending task is cancelled before the reset. actionMode is set to null after
                 // finish, so a second dispose skips finish.
-                manager.textState.pendingTask?.cancel()
-                manager.textState.reset()
+                manager.snapshotStateObserver.applyUnsubscribe?.dispose()
+                manager.snapshotStateObserver.clear()
                 manager.actionMode?.finish()
                 manager.actionMode = null
             }
-            17 -> (target as CallbackHolder).onDispose()
+            17 -> (target as CallbackHolder).dispose()
             18 -> {
                 val anchor = target as DialogWrapper
                 // The dialog is dismissed first, then its content is released.
@@ -123,7 +124,7 @@ class DisposableAdapter(
                 view.setViewTreeLifecycleOwner(null)
                 view.windowManager.removeViewImmediate(view)
             }
-            20 -> (target as ResourceHolder).current.value?.close()
+            20 -> (target as ResourceHolder).session?.close()
             21 -> (target as ListenerHost).setListener(null)
             22 -> (target as View).setOnKeyListener(null)
             23 -> {

@@ -4,6 +4,7 @@ package app.player
 
 import android.view.KeyCharacterMap
 import androidx.compose.ui.input.key.type
+import androidx.compose.ui.node.currentValueOf
 import androidx.lifecycle.viewModelScope
 import base.TracedViewModel
 import com.dalnedex.app.app.BbtvApplication
@@ -202,19 +203,20 @@ class ReferenceDispatcher(
             21, 22 -> { val id=(arg as Number).toInt(); (receiver as ListController).select(id) }
             23, 24 -> { val index=(arg as Number).toInt(); (receiver as ChannelViewModel).selectChannel(index) }
             // The request is launched only when payload data is present.
-            25 -> { val p=(arg as t1.b_2).a; val r=receiver as o0.g_2; val payloadData=n2.k_2.h(r, p0.f_2.a) as p0.e_2?; if(payloadData!=null){ val request=o0.f_2(r, p); r.B0().launch(block=SuspendTask(r, p, payloadData, request, null)) } }
-            26 -> { val cb=arg as Function1<*,*>; (receiver as k0.a_2).b.a(cb) }
+            25 -> { val p=(arg as androidx.compose.ui.geometry.Offset).packedValue; val r=receiver as androidx.compose.foundation.text.contextmenu.modifier.TextContextMenuGestureNode; val payloadData=r.currentValueOf(androidx.compose.foundation.text.contextmenu.provider.LocalTextContextMenuDropdownProvider) as androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProvider?; if(payloadData!=null){ val request=r.ClickTextContextMenuDataProvider(androidx.compose.ui.geometry.Offset(p)); r.coroutineScope.launch(block=SuspendTask(r, p, payloadData, request, null)) } }
+            26 -> { val cb=arg as (androidx.compose.foundation.text.contextmenu.data.TextContextMenuComponent) -> Boolean; (receiver as androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope).filters.add(cb) }
             27, 28 -> { (receiver as BbtvApplication).handleStartupTask(arg as AppStartupTask) }
             else -> {
                 val visible=arg as Boolean
-                val r=receiver as u.w_2
-                val thisSet=r.Q
-                // When hidden, a task is launched for every stored interaction and for R, but only
-                // if F is set. The set and R are cleared either way.
-                if(visible){ r.T0() }else{ if(r.F!=null){
-                    // Walks the occupied slots of the interaction set.
-                    val elements=thisSet.c
-                    val metadata=thisSet.a
+                val r=receiver as androidx.compose.foundation.AbstractClickableNode
+                val thisSet=r.currentKeyPressInteractions
+                // When hidden, a task is launched for every stored key press and for
+                // indirectPointerPressInteraction, but only if interactionSource is set. The map and
+                // indirectPointerPressInteraction are cleared either way.
+                if(visible){ r.initializeIndicationAndInteractionSourceIfNeeded() }else{ if(r.interactionSource!=null){
+                    // Walks the occupied slots of the key press map.
+                    val elements=thisSet.values
+                    val metadata=thisSet.metadata
                     val lastIndex=metadata.size-2
                     if(lastIndex>=0){
                         var i=0
@@ -227,8 +229,8 @@ class ReferenceDispatcher(
                                 for(j in 0 until slotCount){
                                     // A slot byte below 128 marks an occupied slot.
                                     if((slot and 0xffL)<128L){
-                                        val interaction=elements[(i shl 3)+j] as y.k_2
-                                        r.B0().launch(block=u.e_2(r, interaction, null, 0))
+                                        val interaction=elements[(i shl 3)+j] as androidx.compose.foundation.interaction.PressInteraction.Press
+                                        r.coroutineScope.launch(block=u.e_2(r, interaction, null, 0))
                                     }
                                     slot=slot shr 8
                                 }
@@ -239,10 +241,10 @@ class ReferenceDispatcher(
                             i++
                         }
                     }
-                    r.R?.let { w->
-                        r.B0().launch(block=u.e_2(r, w, null, 1))
+                    r.indirectPointerPressInteraction?.let { w->
+                        r.coroutineScope.launch(block=u.e_2(r, w, null, 1))
                     }
-                }; thisSet.a(); r.R=null }
+                }; thisSet.clear(); r.indirectPointerPressInteraction=null }
             }
         }
         return Unit

@@ -188,7 +188,7 @@ class ScreenDisposer(
             else -> {
                 (owner as LifecycleOwner).lifecycle.removeObserver(target as ViewResumeObserver)
                 (host as View).removeOnAttachStateChangeListener(source as ViewAttachListener)
-                clearFocusReturn(holder as kotlin.jvm.internal.c0_2, extra as FocusReturnHandle)
+                clearFocusReturn(holder as kotlin.jvm.internal.Ref.ObjectRef<Any?>, extra as FocusReturnHandle)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.player;
 
 import android.content.Context;
 
-import app.ui.layout.v0;
+import androidx.compose.foundation.layout.PaddingValues;
 import app.home.feed2.FocusNavigator;
 import app.list.focus.UserHistoryScreenKt;
 import app.tabs.FeedTab;
@@ -80,7 +80,7 @@ public final class ScreenStateLambda implements Function2 {
     public ScreenStateLambda(
             List tabs,
             Modifier listState,
-            v0 modifier,
+            PaddingValues modifier,
             FocusNavigator focusRequester,
             FeedTab isCommentsVisible,
             Function1 onReset,
@@ -127,7 +127,7 @@ public final class ScreenStateLambda implements Function2 {
             default: {
                 List tabs = (List) this.slotA;
                 Modifier listState = (Modifier) this.slotB;
-                v0 modifier = (v0) this.slotC;
+                PaddingValues modifier = (PaddingValues) this.slotC;
                 FocusNavigator focusRequester = (FocusNavigator) this.slotD;
                 FeedTab isCommentsVisible = (FeedTab) this.slotE;
                 // The local names here differ from the constructor's. slotF and slotG are passed

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 // The rest of SeasonLoadTask (src/main/java/app/player/SeasonLoadTask.kt, kind 2: the bangumi
 // page's follow toggle): kind 1 is Room's connection step (RoomDatabase.useConnection), which R8
 // merged into it; kind 0 collects a snapshot flow through StateSnapshotReader and SnapshotCollector,
-// which no file holds (whether it is library code too is unclear: c0.z_2 is unidentified).
+// which no file holds (it reads a LazyListState).
 
 /**
  * The constructor used fixes kind, and invoke casts target and handler back to the types that
@@ -23,7 +23,7 @@ class SeasonLoadTask private constructor(
     val handler: Any?,
 ) : suspend (CoroutineScope) -> Any? {
     constructor(
-        state: c0.z_2,
+        state: androidx.compose.foundation.lazy.LazyListState,
         primaryFlag: Boolean,
         secondaryFlag: Boolean,
         handler: () -> Unit,
@@ -41,7 +41,7 @@ class SeasonLoadTask private constructor(
             0 -> {
                 // snapshotFlow does not complete on its own, so this collect suspends until the
                 // scope is cancelled. distinctUntilChanged drops repeated values.
-                snapshotFlow(StateSnapshotReader(target as c0.z_2, 0))
+                snapshotFlow(StateSnapshotReader(target as androidx.compose.foundation.lazy.LazyListState, 0))
                     .distinctUntilChanged()
                     .collect(SnapshotCollector(primaryFlag, secondaryFlag, handler as () -> Unit))
                 return Unit

@@ -5,8 +5,10 @@ import com.dalnedex.app.ui.detail.DetailScreenKt;
 import androidx.compose.foundation.lazy.LazyListIntervalContent;
 import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent;
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
+import androidx.compose.foundation.internal.InlineClassHelperKt;
 import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.media3.ui.PlayerView;
+import kotlin.KotlinNothingValueException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -76,27 +78,27 @@ public final class StateActionLambda implements Function0 {
                 return Unit.INSTANCE;
             case 16:
                 Object value = this.state.getValue();
-                // A null value here is an error: the message is logged, then he.u_2 is thrown
+                // A null value here throws IllegalStateException ("Required value was null.")
                 // instead of returning null.
                 if (value != null) {
                     return (LayoutCoordinates) value;
                 }
-                z.b_2.d("Required value was null.");
-                throw new he.u_2();
+                InlineClassHelperKt.throwIllegalStateExceptionForNullCheck("Required value was null.");
+                throw new KotlinNothingValueException();
             case 17:
                 Object value2 = this.state.getValue();
                 if (value2 != null) {
                     return (LayoutCoordinates) value2;
                 }
-                z.b_2.d("Required value was null.");
-                throw new he.u_2();
+                InlineClassHelperKt.throwIllegalStateExceptionForNullCheck("Required value was null.");
+                throw new KotlinNothingValueException();
             case 18:
                 Object value3 = this.state.getValue();
                 if (value3 != null) {
                     return (LayoutCoordinates) value3;
                 }
-                z.b_2.d("Required value was null.");
-                throw new he.u_2();
+                InlineClassHelperKt.throwIllegalStateExceptionForNullCheck("Required value was null.");
+                throw new KotlinNothingValueException();
             case 19:
                 String str = ((app.liveplayer.LivePlayerUiState) this.state.getValue()).getStatusMessage();
                 if (str != null) {

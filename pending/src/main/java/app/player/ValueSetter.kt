@@ -38,7 +38,7 @@ class ValueSetter(
                 state.value = focus.hasFocus || focus.isFocused
             }
             13 -> {
-                value as x0.a0_2
+                value as androidx.compose.runtime.DisposableEffectScope
                 // The argument is only type-checked; the result comes from state alone.
                 return i0.i1_2(state, 0)
             }
