@@ -7,6 +7,10 @@ import androidx.compose.animation.core.animate
 import androidx.compose.foundation.gestures.NestedScrollScope
 import androidx.compose.foundation.gestures.ScrollingLogic
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.foundation.text.contextmenu.modifier.TextContextMenuGestureNode
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProvider
+import androidx.compose.foundation.text.selection.PlatformSelectionBehaviorsImpl
 import androidx.compose.ui.geometry.Offset
 import android.view.textclassifier.TextClassifier
 import com.dalnedex.app.data.model.response.HistoryData
@@ -52,7 +56,7 @@ class PlayerSponsorSuspendLambda private constructor(
     constructor(bvid: String, id: Long, controller: SponsorBlockController) :
         this(1, controller, bvid, id, null)
 
-    constructor(owner: o0.g_2, id: Long, target: p0.e_2, request: o0.f_2) :
+    constructor(owner: TextContextMenuGestureNode, id: Long, target: TextContextMenuProvider, request: TextContextMenuGestureNode.ClickTextContextMenuDataProvider) :
         this(2, target, request, id, owner)
 
     constructor(loader: MediaLoader, id: Long, key: String, options: MediaLoadOptions) :
@@ -117,12 +121,12 @@ class PlayerSponsorSuspendLambda private constructor(
 
     // The following members are reached through their JVM form, with the continuation passed explicitly.
     private suspend fun runPendingThenApply() {
-        val pending = (owner as o0.g_2).F
+        val pending = (owner as TextContextMenuGestureNode).onPreShowContextMenu
         if (pending != null) {
             suspendCoroutineUninterceptedOrReturn<Any?> { cont -> t0.l0_2(pending.r, cont, 0).invokeSuspend(Unit) }
         }
-        val target = subject as p0.e_2
-        val request = extra as o0.f_2
+        val target = subject as TextContextMenuProvider
+        val request = extra as TextContextMenuGestureNode.ClickTextContextMenuDataProvider
         suspendCoroutineUninterceptedOrReturn<Any?> { cont -> target.a(request, cont) }
     }
 
@@ -133,7 +137,7 @@ class PlayerSponsorSuspendLambda private constructor(
     }
 
     private suspend fun classifyText(classifier: TextClassifier) {
-        val helper = subject as t0.p_2
+        val helper = subject as PlatformSelectionBehaviorsImpl
         val text = extra as CharSequence
         suspendCoroutineUninterceptedOrReturn<Any?> { cont -> t0.p_2.a(helper, text, id, classifier, cont) }
     }
@@ -141,8 +145,8 @@ class PlayerSponsorSuspendLambda private constructor(
     private suspend fun emitAfterJob() {
         val source = extra as MutableInteractionSource
         (subject as Job).join()
-        val start = y.k_2()
-        val end = y.l_2(start)
+        val start = PressInteraction.Press(Offset(id))
+        val end = PressInteraction.Release(start)
         source.emit(start)
         source.emit(end)
     }

@@ -31,8 +31,8 @@ import app.future.FutureBase
 import app.graphics.BitmapUtils
 import app.imageload.ImageRequestDefaults
 import app.imagesize.ImageSize
-import app.imagesize.PixelDimension
-import app.imagesize.ScaleMode
+import coil.size.Dimension.Pixels as PixelDimension
+import coil.size.Scale as ScaleMode
 import app.intercept.InterceptorChain
 import app.key.CacheKeyer
 import app.logging.ComposeLog

@@ -57,7 +57,7 @@ class PlayerCallback(
             }
             else -> {
                 p as Throwable?
-                (target as x0.d_2).cancel()
+                (target as androidx.compose.runtime.CancellationHandle).cancel()
             }
         }
     }
