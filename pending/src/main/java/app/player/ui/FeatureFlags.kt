@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.runtime.tooling.ComposeToolingApi::class)
 
 package app.player.ui
@@ -94,7 +95,7 @@ import okhttp3.internal.isSensitiveHeader
 
 @JvmField
 @Volatile
-var sharedScope: kd.o_2? = null
+var sharedScope: Result<Any?>? = null
 
 @JvmField
 @Volatile
