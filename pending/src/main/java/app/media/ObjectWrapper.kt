@@ -7,7 +7,7 @@ import android.graphics.Region
 import android.text.TextUtils
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import audio.AudioRendererHost
+import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer as AudioRendererHost
 import audio.AudioSinkErrorTask
 import buffers.BufferSink
 import channels.Channel
@@ -15,14 +15,14 @@ import com.dalnedex.app.R
 import com.dalnedex.app.core.store.StoreRequest
 import com.dalnedex.app.data.repository.ChannelHolder
 import com.dalnedex.app.data.repository.RepositorySettings
-import coordinator.BehaviorLayoutParams
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as BehaviorLayoutParams
 import datasource.DataSourceFactory
-import decoder.DecoderCounters
+import androidx.media3.exoplayer.DecoderCounters
 import drawing.Preconditions
 import engine.BoundsHolder
 import engine.CallConnector
 import engine.ConnectionPool
-import connect.RealConnection
+import okhttp3.internal.connection.RealConnection
 import errors.Throwables
 import extras.AdditionalInfo
 import flows.FlowSource
@@ -33,9 +33,9 @@ import geometry.IntBounds
 import geometry.PackedOffset
 import layout.Alignment
 import media.CryptoConstants
-import media.MimeTypes
-import media.TrackFormat
-import mediautil.AppLog
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.Format as TrackFormat
+import androidx.media3.common.util.Log as AppLog
 import mediautil.MediaUtil
 import periods.MediaPeriodCallback
 import app.location.provider.ProviderException
@@ -52,7 +52,7 @@ import subscriptions.SubscriptionManager
 import threads.ExecutorFactory
 import timeline.TimelineHolder
 import viewcompat.InsetsListener
-import viewcompat.InsetsSnapshot
+import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
 import viewcompat.ViewFields
 import java.io.IOException
 import java.lang.reflect.Field
@@ -248,7 +248,7 @@ class ObjectWrapper(
     }
 
     fun onAudioSinkError(exception: Exception) {
-        AppLog.logError("MediaCodecAudioRenderer", "Audio sink error", exception)
+        AppLog.e("MediaCodecAudioRenderer", "Audio sink error", exception)
         val eventDispatcher = (wrapped as AudioRendererHost).eventDispatcher
         val handler = eventDispatcher.handler
         // Without a handler the error is only logged.
@@ -491,13 +491,13 @@ class ObjectWrapper(
         view: View?,
         insets: InsetsSnapshot,
     ): InsetsSnapshot {
-        val insetsHolder = insets.holder
+        val insetsHolder = insets.mImpl
         val coordinatorLayout = wrapped as CoordinatorLayout
         // Work runs only when the insets differ from the last ones applied, and layout is
         // requested only in that case.
         if (coordinatorLayout.mLastInsets != insets) {
             coordinatorLayout.mLastInsets = insets
-            val drawStatusBarBackground = insets.topInset() > 0
+            val drawStatusBarBackground = insets.systemWindowInsetTop > 0
             coordinatorLayout.mDrawStatusBarBackground = drawStatusBarBackground
             // The view draws when it needs the status-bar background or has a background of its
             // own.

@@ -1,12 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.media
 
 import android.content.Context
+import androidx.compose.animation.core.AnimationVector1D as FloatValue
+import androidx.compose.animation.core.AnimationVector2D as PlayerAction
+import androidx.compose.animation.core.AnimationVector4D as NetworkHolder
 import androidx.compose.ui.platform.LocalContext
 import app.composition.ComposableUtils
 import app.composition.CompositionContextRef
 import app.files.FilePathHolder
-import app.geometry.BoundsValue
-import app.geometry.DurationValue
+import androidx.compose.ui.geometry.Rect as BoundsValue
+import androidx.compose.ui.geometry.Offset as DurationValue
 import app.geometry.PackedPoint
 import app.input.KeyEventScope
 import app.input.ModifierKeys
@@ -19,11 +24,11 @@ import app.locals.LocalDensities
 import app.scan.ScanCallback
 import app.scan.ScanSession
 import app.settings.SettingEntry
-import app.startup2.StartupDefaults
-import app.units.AnimationState
-import app.units.AnimationValue
+import androidx.compose.foundation.text.selection.UnspecifiedAnimationVector2D
+import androidx.compose.ui.unit.IntSize as AnimationState
+import androidx.compose.ui.unit.IntOffset as AnimationValue
 import app.units.Density
-import app.units.DetailEvent
+import androidx.compose.ui.unit.Dp as DetailEvent
 import app.units.PackedVector
 import java.io.File
 import kotlinx.serialization.json.JsonBuilder
@@ -91,7 +96,7 @@ class VectorConverterFunction(
             18 -> {
                 val player = value as PlayerAction
                 DurationValue(
-                    (player.first.toRawBits().toLong() shl 32) or (player.second.toRawBits().toLong() and 0xFFFFFFFFL)
+                    (player.v1.toRawBits().toLong() shl 32) or (player.v2.toRawBits().toLong() and 0xFFFFFFFFL)
                 )
             }
             17 -> {
@@ -103,7 +108,7 @@ class VectorConverterFunction(
                         Float.fromBits((durationValue.packedValue and 4294967295L).toInt())
                     )
                 } else {
-                    StartupDefaults.fallback
+                    UnspecifiedAnimationVector2D
                 }
             }
             16 -> {
@@ -122,7 +127,7 @@ class VectorConverterFunction(
             }
             12 -> {
                 val pos = value as NetworkHolder
-                BoundsValue(pos.first, pos.second, pos.third, pos.fourth)
+                BoundsValue(pos.v1, pos.v2, pos.v3, pos.v4)
             }
             11 -> {
                 val pos = value as BoundsValue
@@ -132,8 +137,8 @@ class VectorConverterFunction(
                 val player = value as PlayerAction
                 // Rounds, then clamps negatives to zero. For (3.6, -2.0) this gives x=4 and y=0,
                 // packed as 4 shl 32.
-                val packedX = Math.round(player.first).coerceAtLeast(0)
-                val packedY = Math.round(player.second).coerceAtLeast(0)
+                val packedX = Math.round(player.v1).coerceAtLeast(0)
+                val packedY = Math.round(player.v2).coerceAtLeast(0)
                 // y is masked before the OR so a sign-extended value cannot overwrite x in the
                 // high half.
                 AnimationState((packedY.toLong() and 0xFFFFFFFFL) or (packedX.toLong() shl 32))
@@ -149,8 +154,8 @@ class VectorConverterFunction(
                 val player = value as PlayerAction
                 // No clamp here: -1.4 rounds to -1 and its mask puts 0xFFFFFFFF in the high half.
                 // Case 7's toInt turns it back into -1.
-                val packedX = (0xFFFFFFFFL and Math.round(player.first).toLong()) shl 32
-                val packedY = (0xFFFFFFFFL and Math.round(player.second).toLong())
+                val packedX = (0xFFFFFFFFL and Math.round(player.v1).toLong()) shl 32
+                val packedY = (0xFFFFFFFFL and Math.round(player.v2).toLong())
                 AnimationValue(packedX or packedY)
             }
             7 -> {
@@ -163,7 +168,7 @@ class VectorConverterFunction(
             6 -> {
                 val player = value as PlayerAction
                 DurationValue(
-                    (player.first.toRawBits().toLong() shl 32) or (player.second.toRawBits().toLong() and 0xFFFFFFFFL)
+                    (player.v1.toRawBits().toLong() shl 32) or (player.v2.toRawBits().toLong() and 0xFFFFFFFFL)
                 )
             }
             5 -> {
@@ -176,7 +181,7 @@ class VectorConverterFunction(
             4 -> {
                 val player = value as PlayerAction
                 PackedPoint(
-                    (player.first.toRawBits().toLong() shl 32) or (player.second.toRawBits().toLong() and 0xFFFFFFFFL)
+                    (player.v1.toRawBits().toLong() shl 32) or (player.v2.toRawBits().toLong() and 0xFFFFFFFFL)
                 )
             }
             3 -> {
@@ -189,7 +194,7 @@ class VectorConverterFunction(
             2 -> {
                 val player = value as PlayerAction
                 PackedVector(
-                    (player.first.toRawBits().toLong() shl 32) or (player.second.toRawBits().toLong() and 0xFFFFFFFFL)
+                    (player.v1.toRawBits().toLong() shl 32) or (player.v2.toRawBits().toLong() and 0xFFFFFFFFL)
                 )
             }
             1 -> {
