@@ -3,33 +3,33 @@ package app.audio;
 import app.player.DispatchFunction;
 import app.player.LifecycleScope;
 
-import runtime.CancelledSignal;
-import runtime.Job;
+import kotlinx.coroutines.Job;
 
 import java.util.LinkedHashSet;
 
-import collect.EmptyList;
+import kotlin.collections.EmptyList;
 
-import flow.ConfigFlow;
-import flow.ConfigStateHolder;
-import flow.Flows;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * Each of state, selection and enabled is exposed through a ConfigStateHolder wrapping its own
- * mutable flow.
+ * Each of state, selection and enabled is exposed as a read-only StateFlow over its own mutable
+ * flow.
  */
 public final class PlaybackStateHolder {
     private static final MediaType Companion = new MediaType();
-    public CancelledSignal currentJob;
+    public Job currentJob;
     public long generation;
     public final DispatchFunction host;
     public String lastMessage;
-    public final ConfigFlow mutableEnabled;
-    public final ConfigFlow mutableSelection;
-    public final ConfigFlow mutableState;
-    public final ConfigStateHolder selection;
-    public final ConfigStateHolder state;
-    public final ConfigStateHolder enabled;
+    public final MutableStateFlow mutableEnabled;
+    public final MutableStateFlow mutableSelection;
+    public final MutableStateFlow mutableState;
+    public final StateFlow selection;
+    public final StateFlow state;
+    public final StateFlow enabled;
     public final LinkedHashSet activeKeys;
     public final ValueProvider valueProvider;
     public final LifecycleScope scope;
@@ -40,15 +40,15 @@ public final class PlaybackStateHolder {
         this.scope = lifecycleScope;
         // The starting values are an empty list, a null selection and false; reset restores the
         // same values.
-        ConfigFlow c = Flows.create(EmptyList.INSTANCE);
+        MutableStateFlow c = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
         this.mutableState = c;
-        this.state = new ConfigStateHolder(c);
-        ConfigFlow c2 = Flows.create(null);
+        this.state = FlowKt.asStateFlow(c);
+        MutableStateFlow c2 = StateFlowKt.MutableStateFlow(null);
         this.mutableSelection = c2;
-        this.selection = new ConfigStateHolder(c2);
-        ConfigFlow c3 = Flows.create(Boolean.FALSE);
+        this.selection = FlowKt.asStateFlow(c2);
+        MutableStateFlow c3 = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.mutableEnabled = c3;
-        this.enabled = new ConfigStateHolder(c3);
+        this.enabled = FlowKt.asStateFlow(c3);
         this.activeKeys = new LinkedHashSet();
         this.lastMessage = "";
     }
@@ -65,12 +65,12 @@ public final class PlaybackStateHolder {
         // generation only ever increases; reset bumps it and never clears it.
         this.generation++;
         this.lastMessage = "";
-        ConfigFlow configFlow = this.mutableState;
-        configFlow.updateState(null, EmptyList.INSTANCE);
+        MutableStateFlow configFlow = this.mutableState;
+        configFlow.setValue(EmptyList.INSTANCE);
         this.mutableSelection.setValue(null);
         Boolean bool = Boolean.FALSE;
-        ConfigFlow configFlow2 = this.mutableEnabled;
-        configFlow2.updateState(null, bool);
+        MutableStateFlow configFlow2 = this.mutableEnabled;
+        configFlow2.setValue(bool);
         this.activeKeys.clear();
     }
 }

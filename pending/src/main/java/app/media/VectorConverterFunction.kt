@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 
 package app.media
 
@@ -7,27 +8,28 @@ import androidx.compose.animation.core.AnimationVector1D as FloatValue
 import androidx.compose.animation.core.AnimationVector2D as PlayerAction
 import androidx.compose.animation.core.AnimationVector4D as NetworkHolder
 import androidx.compose.ui.platform.LocalContext
-import app.composition.ComposableUtils
-import app.composition.CompositionContextRef
+import androidx.compose.runtime.CompositionLocalAccessorScope as CompositionContextRef
 import app.files.FilePathHolder
 import androidx.compose.ui.geometry.Rect as BoundsValue
 import androidx.compose.ui.geometry.Offset as DurationValue
 import app.geometry.PackedPoint
-import app.input.KeyEventScope
-import app.input.ModifierKeys
-import app.layout.DetailsInfo
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as KeyEventScope
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
+import androidx.compose.foundation.AndroidEdgeEffectOverscrollFactory as DetailsInfo
 import app.layout.IntHolder
 import app.layout.LayoutDefaults
-import app.layout.SizeHolder
-import app.layout.SizeKey
-import app.locals.LocalDensities
+import androidx.compose.foundation.OverscrollConfiguration as SizeHolder
+import androidx.compose.foundation.LocalOverscrollConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import app.scan.ScanCallback
 import app.scan.ScanSession
 import app.settings.SettingEntry
 import androidx.compose.foundation.text.selection.UnspecifiedAnimationVector2D
 import androidx.compose.ui.unit.IntSize as AnimationState
 import androidx.compose.ui.unit.IntOffset as AnimationValue
-import app.units.Density
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp as DetailEvent
 import app.units.PackedVector
 import java.io.File
@@ -64,12 +66,13 @@ class VectorConverterFunction(
             24 -> {
                 val ctx = value as CompositionContextRef
                 val layoutDefaults = LayoutDefaults.value
-                val context = ComposableUtils.read(ctx, LocalContext) as Context
-                val density = ComposableUtils.read(ctx, LocalDensities.density) as Density
-                // With no size in the composition, no DetailsInfo is built and the result is null.
-                val sizeHolder = ComposableUtils.read(ctx, SizeKey.local) as SizeHolder?
+                val context = with(ctx) { LocalContext.currentValue } as Context
+                val density = with(ctx) { LocalDensity.currentValue } as Density
+                // With no overscroll configuration in the composition, no factory is built and the
+                // result is null.
+                val sizeHolder = with(ctx) { LocalOverscrollConfiguration.currentValue } as SizeHolder?
                 if (sizeHolder != null) {
-                    DetailsInfo(context, density, sizeHolder.first, sizeHolder.second)
+                    DetailsInfo(context, density, sizeHolder.glowColor, sizeHolder.drawPadding)
                 } else {
                     null
                 }
@@ -81,8 +84,8 @@ class VectorConverterFunction(
                 Unit
             }
             21 -> {
-                ModifierKeys.setLabel(value as KeyEventScope, "登录二维码")
-                ModifierKeys.setLevel(value, 5)
+                (value as KeyEventScope).contentDescription = "登录二维码"
+                value.role = Role.Image
                 Unit
             }
             20 -> {
