@@ -2,9 +2,9 @@ package app.audio;
 
 import com.dalnedex.app.data.repository.DanmakuViewMetadata;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class AcquireContinuation extends Continuation2 {
+public final class AcquireContinuation extends ContinuationImpl {
     public final BangumiEpisodeCompanion owner;
     public int label;
     public boolean savedFlag;
@@ -16,12 +16,12 @@ public final class AcquireContinuation extends Continuation2 {
     public DanmakuViewMetadata repository;
     public SegmentInfo savedState;
 
-    public AcquireContinuation(BangumiEpisodeCompanion bangumiEpisodeCompanion, Continuation2 continuation) {
+    public AcquireContinuation(BangumiEpisodeCompanion bangumiEpisodeCompanion, ContinuationImpl continuation) {
         super(continuation);
         this.owner = bangumiEpisodeCompanion;
     }
 
-    @Override // continuations.Continuation2
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Stores the result and sets label's high bit, then re-enters owner.acquire with this

@@ -1,10 +1,10 @@
 package app.audio;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import playback.PlayerViewModel;
 
-public final class GainContinuation extends Continuation2 {
+public final class GainContinuation extends ContinuationImpl {
     public final PlayerViewModel dao;
     public int label;
     public int savedCount;
@@ -14,12 +14,12 @@ public final class GainContinuation extends Continuation2 {
     public long savedPositionUs;
     public Object result;
 
-    public GainContinuation(PlayerViewModel noticeHost, Continuation2 continuation) {
+    public GainContinuation(PlayerViewModel noticeHost, ContinuationImpl continuation) {
         super(continuation);
         this.dao = noticeHost;
     }
 
-    @Override // continuations.Continuation2
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Stores the result and sets label's high bit, then re-enters computeGain with this object

@@ -1,8 +1,8 @@
 package app.audio;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-public final class ValueProvider implements Producer {
+public final class ValueProvider implements Function0 {
     public final int selector;
     public final Trace2 owner;
 
@@ -11,7 +11,7 @@ public final class ValueProvider implements Producer {
         this.owner = trace2;
     }
 
-    @Override // functions.Producer
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Both branches return owner.value, so selector never changes the result.
         switch (this.selector) {
