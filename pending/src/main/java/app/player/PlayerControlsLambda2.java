@@ -3,18 +3,18 @@ package app.player;
 import androidx.media3.exoplayer.ExoPlayer;
 import playback.PlayerViewModel;
 import app.tabs.FeedTab;
-import functions.Callback3;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.home.feed2.FocusNavigator;
 import app.home.feed2.HomeTabsKt;
 import app.home.feed2.HomeViewModel;
-import lang.Function;
-import lang.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 import lists.ListState;
-import runtime.ComposableUtils;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /** Recomposition lambda for the player overlay (kind 0) or the divided home tab content (kind 1). */
 public final class PlayerControlsLambda2 implements Function2 {
@@ -45,7 +45,7 @@ public final class PlayerControlsLambda2 implements Function2 {
         this.flags = flags;
     }
 
-    public PlayerControlsLambda2(FeedTab screen, HomeViewModel state, FocusNavigator gainFocusRequester, ListState statePrimary, Function1 onShowToast, Function0 onBringIntoView, Callback3 captureFocus, int flags) {
+    public PlayerControlsLambda2(FeedTab screen, HomeViewModel state, FocusNavigator gainFocusRequester, ListState statePrimary, Function1 onShowToast, Function0 onBringIntoView, Function3 captureFocus, int flags) {
         this.kind = 1;
         this.host = screen;
         this.player = state;
@@ -72,7 +72,7 @@ public final class PlayerControlsLambda2 implements Function2 {
                 // Unboxing above only checks that the changed argument is a non-null Integer, and
                 // both branches ignore its value. Bit 0 is set on the stored flags so the content
                 // recomposes instead of skipping.
-                PlayerOverlayKt.PlayerOverlayFromState(noticeHost, player, mode, this.onSeek, focusState, innerContentSize, function1, composer, ComposableUtils.updateChangedFlags(this.flags | 1));
+                PlayerOverlayKt.PlayerOverlayFromState(noticeHost, player, mode, this.onSeek, focusState, innerContentSize, function1, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             default:
                 FeedTab screen = (FeedTab) this.host;
@@ -82,10 +82,10 @@ public final class PlayerControlsLambda2 implements Function2 {
                 // The field is typed Function, but this branch needs a Function0. Storing any
                 // other function type there fails at this cast.
                 Function0 onHide = (Function0) this.onDone;
-                Callback3 captureFocus = (Callback3) this.state2;
+                Function3 captureFocus = (Function3) this.state2;
                 Composer composer2 = (Composer) p0;
                 ((Integer) p1).getClass();
-                HomeTabsKt.TabDividedContent(screen, todayWatchViewModel, gainFocusRequester, statePrimaryReadyForHotelId, this.onSeek, onHide, captureFocus, composer2, ComposableUtils.updateChangedFlags(this.flags | 1));
+                HomeTabsKt.TabDividedContent(screen, todayWatchViewModel, gainFocusRequester, statePrimaryReadyForHotelId, this.onSeek, onHide, captureFocus, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
         }
         return Unit.INSTANCE;
