@@ -86,8 +86,8 @@ class AsyncActionJob(
             }
             1 -> {
                 val coroutineScope = receiver as CoroutineScope
-                val target = second as h2.b0_2
-                val state = third as i0.w0
+                val target = second as androidx.compose.ui.input.pointer.PointerInputScope
+                val state = third as androidx.compose.foundation.text.TextDragObserver
                 // The two jobs differ only in their last argument and run concurrently in the
                 // receiver scope; launch order does not fix the order in which they execute.
                 coroutineScope.launch(block = i0.z_2(target, state, null, 1) as suspend CoroutineScope.() -> Unit)

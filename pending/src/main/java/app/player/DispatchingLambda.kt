@@ -1,6 +1,6 @@
 package app.player
 
-import animation.Orientation
+import androidx.compose.foundation.gestures.Orientation
 import app.compose.core.IntervalScope
 import app.compose.core.LazyScope
 import app.compose.runtime.ComposableLambda
