@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.player
 
 import androidx.compose.foundation.gestures.Orientation
 import app.compose.core.IntervalScope
 import app.compose.core.LazyScope
 import app.compose.runtime.ComposableLambda
-import app.editor.ui.MenuLayoutState
-import app.editor.ui.MenuRenderer
+import androidx.compose.foundation.text.VerticalScrollLayoutModifier as MenuLayoutState
+import androidx.compose.foundation.text.getCursorRectInScroller
 import app.home.feed2.ResettableCounters
-import app.layout.PlaceScope
-import app.layout.Placeable
+import androidx.compose.ui.layout.Placeable.PlacementScope as PlaceScope
+import androidx.compose.ui.layout.Placeable
 import app.model.KeyedSlots
 import app.motion.AnimationState
 import app.publisher.removeValue
@@ -43,14 +45,14 @@ class DispatchingLambda(val offset: Int, val kind: Int, val first: Any?, val sec
                 val menuLayout = first as MenuLayoutState
                 val placeable = second as Placeable
                 val scope = input as PlaceScope
-                val index = menuLayout.index
-                val mainAxisSize = menuLayout.sizeSpec
-                val style = menuLayout.style
-                val measureState = menuLayout.measureState
+                val index = menuLayout.cursorOffset
+                val mainAxisSize = menuLayout.scrollerPosition
+                val style = menuLayout.transformedText
+                val measureState = menuLayout.textLayoutResultProvider
                 val holder = measureState.invoke()
-                val cursorRect = MenuRenderer.render(scope, index, style, holder?.layoutResult, false, placeable.mainSize)
-                mainAxisSize.measure(Orientation.Vertical, cursorRect, offset, placeable.crossSize)
-                PlaceScope.place(scope, placeable, 0, Math.round(-mainAxisSize.scrollState.ensureActive()))
+                val cursorRect = scope.getCursorRectInScroller(index, style, holder?.value, false, placeable.width)
+                mainAxisSize.update(Orientation.Vertical, cursorRect, offset, placeable.height)
+                with(scope) { placeable.placeRelative(0, Math.round(-mainAxisSize.offset)) }
             }
             2 -> {
                 val counters = first as ResettableCounters
