@@ -3,9 +3,9 @@
 package app.player
 
 import androidx.compose.foundation.gestures.Orientation
-import app.compose.core.IntervalScope
-import app.compose.core.LazyScope
-import app.compose.runtime.ComposableLambda
+import androidx.compose.foundation.lazy.LazyListIntervalContent as IntervalScope
+import androidx.compose.foundation.lazy.LazyListScope as LazyScope
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.foundation.text.VerticalScrollLayoutModifier as MenuLayoutState
 import androidx.compose.foundation.text.getCursorRectInScroller
 import app.home.feed2.ResettableCounters
@@ -38,7 +38,7 @@ class DispatchingLambda(val offset: Int, val kind: Int, val first: Any?, val sec
                 val keys = SwitchFunction(keySelector, 1, categories)
                 val contentTypes = ContentTypeFunction(categories, 2)
                 val content = ItemContentFunction(categories, offset, videos)
-                val itemContent = ComposableLambda(content, true, 2039820996)
+                val itemContent = ComposableLambdaImpl(2039820996, true, content)
                 (scope as IntervalScope).items(size, keys, contentTypes, itemContent)
             }
             1 -> {
