@@ -6,18 +6,18 @@ import app.playback.PlaybackUrlResolver;
 
 import com.dalnedex.app.data.model.response.ServiceProvider;
 
-import coroutines.CloseEffect;
+import kotlinx.coroutines.Job;
 
-import lifecycle.LifecycleScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class SegmentRequest {
-    public final LifecycleScope scope;
+    public final CoroutineScope scope;
     public final PlaybackUrlResolver repository;
     public final DepthComparator clientHolder;
     public final PlayerStateProvider durationProvider;
     public final PlayerStateProvider idProvider;
     public final PlaybackSourceAdapter matchPredicate;
-    public CloseEffect replyJob;
+    public Job replyJob;
     public final PlaybackConfig config;
     public final PlaybackSourceAdapter callback;
 
@@ -26,7 +26,7 @@ public final class SegmentRequest {
      */
     public long expectedId;
 
-    public SegmentRequest(LifecycleScope scope,
+    public SegmentRequest(CoroutineScope scope,
                           PlaybackUrlResolver repository,
                           DepthComparator clientHolder,
                           PlayerStateProvider durationProvider,

@@ -50,7 +50,7 @@ import app.runtime.HolderPolicies
 import app.runtime.MutableHolder
 import app.state.CompositionValueStore
 import app.state.StoreHost
-import app.transform.ImageTransformation
+import coil.transform.Transformation as ImageTransformation
 import app.util.FlowUtils
 import app.util.media.AppUtils
 import app.values.InitialState
@@ -374,7 +374,7 @@ open class MultiHolder : PresenterCallback, PopupCallback, ContentBuilder, Conte
             var i = 0
             while (i < transformations.size) {
                 val transformation = transformations[i] as ImageTransformation
-                map["coil#transformation_$i"] = transformation.cacheKey()
+                map["coil#transformation_$i"] = transformation.cacheKey
                 i++
             }
             map["coil#transformation_size"] = result.size.toString()

@@ -5,7 +5,7 @@ package app.player
 import app.audio.Trace2
 import app.home.feed2.Callbacks
 import app.home.feed2.FocusNavigator
-import app.home.feed2.GridKeyNavigator
+import focus.FocusCoordinator as GridKeyNavigator
 import app.home.feed2.Scene
 import app.home.feed2.TabHistoryManager
 import app.home.feed2.TabStateStore

@@ -74,7 +74,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import layoutnodes.NodeCoordinates
 import lifecyclecollect.FlowCollectBlock
-import logging.LogRecorder
+import app.diagnostics.Analytics2 as LogRecorder
 import logsettings.LogLevels
 import motion.AnimatedValue
 import motion.CounterBox
@@ -159,7 +159,7 @@ class BackgroundActionCoroutine {
             val details = message + "\n" + e.stackTraceToString()
             Log.e(tag, message, e)
             if (LogLevels.isEnabled("E")) {
-                LogRecorder.record("E", tag, details)
+                LogRecorder.log("E", tag, details)
             }
             Result.failure(e)
         }
@@ -470,7 +470,7 @@ class BackgroundActionCoroutine {
             val details = "Failed to persist config\n" + e.stackTraceToString()
             Log.e("AdFilterPlugin", "Failed to persist config", e)
             if (LogLevels.isEnabled("E")) {
-                LogRecorder.record("E", "AdFilterPlugin", details)
+                LogRecorder.log("E", "AdFilterPlugin", details)
             }
         }
         // Listeners are notified even when saving failed, so the in-memory config still applies.
@@ -499,7 +499,7 @@ class BackgroundActionCoroutine {
             val details = "Failed to persist config\n" + e.stackTraceToString()
             Log.e("DanmakuEnhancePlugin", "Failed to persist config", e)
             if (LogLevels.isEnabled("E")) {
-                LogRecorder.record("E", "DanmakuEnhancePlugin", details)
+                LogRecorder.log("E", "DanmakuEnhancePlugin", details)
             }
         }
         // Listeners are notified even when saving failed.

@@ -1,7 +1,7 @@
 package app.player;
 
 import account.AccountPanelKt;
-import app.account.ui.HistoryRepository;
+import app.account.ui.ProfileViewModel;
 import com.dalnedex.app.data.model.response.FollowedLiveRoom;
 import playback.ResumePlaybackPrompt;
 import app.tabs.FeedTab;
@@ -68,7 +68,7 @@ public final class PlaybackPanelLambda implements Function2 {
         this.onSecondary = onSecondary;
     }
 
-    public PlaybackPanelLambda(Function2 subject, Function0 onPrimary, FocusNavigator saver, FeedTab payload, ListState angle, HistoryRepository onSecondary, int flags) {
+    public PlaybackPanelLambda(Function2 subject, Function0 onPrimary, FocusNavigator saver, FeedTab payload, ListState angle, ProfileViewModel onSecondary, int flags) {
         this.kind = 3;
         this.subject = subject;
         this.onPrimary = onPrimary;
@@ -148,7 +148,7 @@ public final class PlaybackPanelLambda implements Function2 {
                 FocusNavigator focusNavigator = (FocusNavigator) this.saver;
                 FeedTab feedTab = (FeedTab) this.payload;
                 ListState listState = (ListState) this.angle;
-                HistoryRepository historyRepository = (HistoryRepository) this.onSecondary;
+                ProfileViewModel historyRepository = (ProfileViewModel) this.onSecondary;
                 Composer composer = (Composer) p0;
                 ((Integer) p1).getClass();
                 // As in kind 1, the caller's changed value is only type-checked, and a fixed value

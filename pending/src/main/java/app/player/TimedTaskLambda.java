@@ -6,8 +6,8 @@ import android.os.SystemClock;
 import app.display.ImageSizes;
 import com.dalnedex.app.data.model.response.Page;
 import com.dalnedex.app.data.model.response.ViewInfo;
-import com.dalnedex.app.data.repository.DynamicFollowItem;
-import com.dalnedex.app.data.repository.DynamicFollowUpItem;
+import com.dalnedex.app.data.repository.DynamicFollowUpdateUpItem;
+import com.dalnedex.app.data.repository.EnterReason;
 import playback.PlayerViewModel;
 
 import java.util.List;
@@ -56,14 +56,14 @@ public final class TimedTaskLambda implements Function0 {
                 callback3.invoke(viewInfo.getBvid(), viewInfo.getAid(), Long.valueOf(((Page) this.session).getCid()));
                 return Unit.INSTANCE;
             case 2:
-                DynamicFollowItem followItem = (DynamicFollowItem) this.owner;
-                // Only DynamicFollowUpItem supplies a mid. Other items, and null, do nothing.
-                if (!(followItem instanceof DynamicFollowUpItem)) {
+                EnterReason followItem = (EnterReason) this.owner;
+                // Only DynamicFollowUpdateUpItem supplies a mid. Other items, and null, do nothing.
+                if (!(followItem instanceof DynamicFollowUpdateUpItem)) {
                     return Unit.INSTANCE;
                 }
-                DynamicFollowUpItem upItem = (DynamicFollowUpItem) followItem;
-                ((Function1) this.context).invoke(Long.valueOf(upItem.mid));
-                ((Function1) this.session).invoke(Long.valueOf(upItem.mid));
+                DynamicFollowUpdateUpItem upItem = (DynamicFollowUpdateUpItem) followItem;
+                ((Function1) this.context).invoke(Long.valueOf(upItem.getMid()));
+                ((Function1) this.session).invoke(Long.valueOf(upItem.getMid()));
                 return Unit.INSTANCE;
             case 3:
                 List list = (List) this.owner;
