@@ -23,7 +23,6 @@ import engine.BoundsHolder
 import engine.CallConnector
 import engine.ConnectionPool
 import okhttp3.internal.connection.RealConnection
-import errors.Throwables
 import extras.AdditionalInfo
 import flows.FlowSource
 import functions.Producer
@@ -414,7 +413,7 @@ class ObjectWrapper(
                 if (firstException == null) {
                     firstException = e
                 } else {
-                    Throwables.addSuppressed(firstException, e)
+                    firstException.addSuppressed(e)
                 }
                 if (!(wrapped as ConnectionPool).canRetry(null)) {
                     throw firstException
