@@ -7,9 +7,9 @@ import androidx.appcompat.widget.ActionBarOverlayLayout;
 
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 
-import app.ui.transition.m_2;
+import androidx.transition.Transition;
 
-import app.search2.i_2;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
 
 /**
  * kind fixes how target is cast, so a target of the wrong type fails with ClassCastException at
@@ -31,8 +31,8 @@ public final class ListenerAdapter extends AnimatorListenerAdapter {
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) this.target;
                 // Cancel and end both clear these two fields, so the overlay is reset whether the
                 // animation finishes or is cut short.
-                actionBarOverlayLayout.I = null;
-                actionBarOverlayLayout.y = false;
+                actionBarOverlayLayout.mCurrentActionBarTopAnimator = null;
+                actionBarOverlayLayout.mAnimatingForFling = false;
                 return;
             default:
                 super.onAnimationCancel(animator);
@@ -44,23 +44,23 @@ public final class ListenerAdapter extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         switch (this.kind) {
             case 0:
-                ((HideBottomViewOnScrollBehavior) this.target).h_2 = null;
+                ((HideBottomViewOnScrollBehavior) this.target).currentAnimator = null;
                 return;
             case 1:
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) this.target;
-                actionBarOverlayLayout.I = null;
-                actionBarOverlayLayout.y = false;
+                actionBarOverlayLayout.mCurrentActionBarTopAnimator = null;
+                actionBarOverlayLayout.mAnimatingForFling = false;
                 return;
             case 2:
-                ((m_2) this.target).l();
-                // Detaches after the first end so a reused animator does not call l() again.
+                ((Transition) this.target).end();
+                // Detaches after the first end so a reused animator does not call end() again.
                 animator.removeListener(this);
                 return;
             default:
-                // Every kind other than 0 to 2 treats target as i_2.
-                i_2 owner = (i_2) this.target;
-                owner.p();
-                owner.r.start();
+                // Every kind other than 0 to 2 treats target as DropdownMenuEndIconDelegate.
+                DropdownMenuEndIconDelegate owner = (DropdownMenuEndIconDelegate) this.target;
+                owner.refreshIconState();
+                owner.fadeInAnim.start();
                 return;
         }
     }

@@ -10,9 +10,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.dalnedex.app.data.repository.ChannelHolder;
+import androidx.compose.animation.core.VectorizedFloatAnimationSpec;
 
-import f7.d_2;
+import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec;
 
 import java.util.ArrayList;
 
@@ -20,13 +20,14 @@ import androidx.media3.common.util.Log;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.common.util.Util;
 
-import o5.g_2;
-import o5.h;
-import o5.p_2;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.HttpDataSource;
 
 import app.media.n1_2;
-import app.media.o_2;
-import app.media.y_2;
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.FloatTweenSpec;
+import androidx.compose.animation.core.Easing;
 
 import androidx.constraintlayout.widget.ConstraintSet;
 
@@ -38,7 +39,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Holder shared by several unrelated uses; kind selects which one this instance serves.
  */
-public final class MultiTypeHolder implements d_2, g_2, n1_2, Applier {
+public final class MultiTypeHolder implements VectorizedDurationBasedAnimationSpec, DataSource.Factory, n1_2, Applier {
 
     /**
      * Set by the constructor that was used, and fixes how delegate must be cast.
@@ -95,11 +96,11 @@ public final class MultiTypeHolder implements d_2, g_2, n1_2, Applier {
         this.delegate = attributes;
     }
 
-    public MultiTypeHolder(int duration, int i, s.s_2 dtsFramesStart) {
+    public MultiTypeHolder(int duration, int i, Easing dtsFramesStart) {
         this.kind = 5;
         this.offset = duration;
         this.level = i;
-        this.delegate = new ChannelHolder(new y_2(duration, i, dtsFramesStart));
+        this.delegate = new VectorizedFloatAnimationSpec(new FloatTweenSpec(duration, i, dtsFramesStart));
     }
 
     public MultiTypeHolder(Applier amount, int channelCount) {
@@ -141,12 +142,12 @@ public final class MultiTypeHolder implements d_2, g_2, n1_2, Applier {
     }
 
     @Override
-    public void b(int index, Object y) {
-        ((Applier) delegate).b(index + (this.level == 0 ? this.offset : 0), y);
+    public void insertTopDown(int index, Object y) {
+        ((Applier) delegate).insertTopDown(index + (this.level == 0 ? this.offset : 0), y);
     }
 
     @Override
-    public long c(o_2 instant, o_2 captureUptimeMs, o_2 index) {
+    public long getDurationNanos(AnimationVector instant, AnimationVector captureUptimeMs, AnimationVector index) {
         // The sum is scaled by 1,000,000. With the defaults of 8000 each, this gives
         // 16,000,000,000.
         return (long) (this.level + this.offset) * 1000000L;
@@ -181,7 +182,7 @@ public final class MultiTypeHolder implements d_2, g_2, n1_2, Applier {
     }
 
     @Override
-    public int h() {
+    public int getDurationMillis() {
         return this.offset;
     }
 
@@ -201,13 +202,13 @@ public final class MultiTypeHolder implements d_2, g_2, n1_2, Applier {
     }
 
     @Override
-    public o_2 k(long time, o_2 handle, o_2 context, o_2 y) {
-        return ((ChannelHolder) delegate).k(time, handle, context, y);
+    public AnimationVector getValueFromNanos(long time, AnimationVector handle, AnimationVector context, AnimationVector y) {
+        return ((VectorizedFloatAnimationSpec) delegate).getValueFromNanos(time, handle, context, y);
     }
 
     @Override
-    public void l(int index, Object y) {
-        ((Applier) delegate).l(index + (this.level == 0 ? this.offset : 0), y);
+    public void insertBottomUp(int index, Object y) {
+        ((Applier) delegate).insertBottomUp(index + (this.level == 0 ? this.offset : 0), y);
     }
 
     @Override
@@ -216,12 +217,12 @@ public final class MultiTypeHolder implements d_2, g_2, n1_2, Applier {
     }
 
     @Override
-    public o_2 o(long time, o_2 compositionContext, o_2 snapshot, o_2 captureUptimeMs) {
-        return ((ChannelHolder) delegate).o(time, compositionContext, snapshot, captureUptimeMs);
+    public AnimationVector getVelocityFromNanos(long time, AnimationVector compositionContext, AnimationVector snapshot, AnimationVector captureUptimeMs) {
+        return ((VectorizedFloatAnimationSpec) delegate).getVelocityFromNanos(time, compositionContext, snapshot, captureUptimeMs);
     }
 
     @Override
-    public int p() {
+    public int getDelayMillis() {
         return this.level;
     }
 
@@ -281,8 +282,8 @@ public final class MultiTypeHolder implements d_2, g_2, n1_2, Applier {
     }
 
     @Override
-    public h y() {
-        return new p_2(this.offset, this.level, (k.s_2) delegate);
+    public DataSource createDataSource() {
+        return new DefaultHttpDataSource(null, this.offset, this.level, false, false, (HttpDataSource.RequestProperties) delegate, null, false);
     }
 
     /**
@@ -297,7 +298,7 @@ public final class MultiTypeHolder implements d_2, g_2, n1_2, Applier {
                 level = 0;
                 return;
             default:
-                this.delegate = new k.s_2(19);
+                this.delegate = new HttpDataSource.RequestProperties();
                 offset = 8000;
                 level = 8000;
                 return;
