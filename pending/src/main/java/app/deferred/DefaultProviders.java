@@ -25,10 +25,17 @@ import okhttp3.OkHttpClient;
 import androidx.compose.ui.graphics.ColorKt;
 import app.compose.ComposeCalls;
 
+import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import androidx.compose.runtime.saveable.SaveableStateRegistryKt;
+import androidx.compose.runtime.retain.ForgetfulRetainedValuesStore;
+import androidx.compose.runtime.retain.LocalRetainedValuesStoreKt;
+import androidx.compose.runtime.tooling.CompositionErrorContextKt;
+import androidx.compose.runtime.tooling.InspectionTablesKt;
+import androidx.compose.foundation.text.BasicText_androidKt;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 
@@ -56,7 +63,7 @@ public final class DefaultProviders implements Function0 {
                 return Boolean.FALSE;
             case 4: {
                 // reading the field initialises its holder class
-                ProvidableCompositionLocal local = h5.a_2.a;
+                ProvidableCompositionLocal local = LocalViewModelStoreOwner.LocalViewModelStoreOwner;
                 return null;
             }
             case 5: {
@@ -72,12 +79,12 @@ public final class DefaultProviders implements Function0 {
             case 7:
                 return ComposeCalls.solidColor(ColorKt.Color(1308617531));
             case 8: {
-                StaticProvidableCompositionLocal local = i0.m_2.a;
+                ProvidableCompositionLocal local = BasicText_androidKt.getLocalBackgroundTextMeasurementExecutor();
                 return null;
             }
             case 9: {
-                StaticProvidableCompositionLocal local = i1.b_2.a;
-                return i1.a_2.p;
+                ProvidableCompositionLocal local = LocalRetainedValuesStoreKt.getLocalRetainedValuesStore();
+                return ForgetfulRetainedValuesStore.INSTANCE;
             }
             case 10: {
                 // Touching entries forces the enum-like holder to initialise before the constant
@@ -104,7 +111,7 @@ public final class DefaultProviders implements Function0 {
                 return Boolean.FALSE;
             }
             case 16:
-                return new k1.d_2(new LinkedHashMap());
+                return new androidx.compose.runtime.saveable.SaveableStateHolderImpl(new LinkedHashMap());
             case 17: {
                 ProvidableCompositionLocal local = SaveableStateRegistryKt.getLocalSaveableStateRegistry();
                 return null;
@@ -138,12 +145,12 @@ public final class DefaultProviders implements Function0 {
             case 27:
                 return JsonRulePlugin.createRulesSerializer();
             case 28: {
-                StaticProvidableCompositionLocal local = m1.e_2.a;
+                CompositionLocal local = CompositionErrorContextKt.getLocalCompositionErrorContext();
                 return null;
             }
             default: {
                 // Reached for selector 29 and every other unmatched value.
-                StaticProvidableCompositionLocal local = m1.g_2.a;
+                ProvidableCompositionLocal local = InspectionTablesKt.getLocalInspectionTables();
                 return null;
             }
         }
