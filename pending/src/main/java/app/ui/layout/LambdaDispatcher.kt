@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.layout
 
 import android.graphics.Rect
@@ -171,10 +173,10 @@ class LambdaDispatcher(
             val lineProvider = first as androidx.compose.foundation.lazy.grid.LazyGridMeasuredLineProvider
             val itemProvider = second as androidx.compose.foundation.lazy.grid.LazyGridMeasuredItemProvider
             val index = arg as Int
-            val spanProvider = lineProvider.f as androidx.compose.foundation.lazy.grid.LazyGridSpanLayoutProvider
-            val lineCount = spanProvider.i
-            val span = spanProvider.e(index)
-            itemProvider.D(index, lineProvider.b(0, span), 0, span, itemProvider.d)
+            val spanProvider = lineProvider.spanLayoutProvider as androidx.compose.foundation.lazy.grid.LazyGridSpanLayoutProvider
+            val lineCount = spanProvider.slotsPerLine
+            val span = spanProvider.spanOf(index, lineCount)
+            itemProvider.getAndMeasure(index, lineProvider.childConstraints(0, span), 0, span, itemProvider.defaultMainAxisSpacing)
         }
 
         7 -> run {
@@ -243,8 +245,8 @@ class LambdaDispatcher(
         }
 
         9 -> run {
-            val holder = first as e0.w0
-            holder.r.i(second)
+            val holder = first as androidx.compose.foundation.lazy.layout.LazySaveableStateHolder
+            holder.previouslyComposedKeys.minusAssign(second)
             e0.v0(holder, 0, second)
         }
 
@@ -260,11 +262,11 @@ class LambdaDispatcher(
         }
 
         12 -> run {
-            val selectionState = first as i0.q0_2
+            val selectionState = first as androidx.compose.foundation.text.LegacyTextFieldState
             val brush = second as androidx.compose.ui.graphics.Brush
             val drawScope = arg as androidx.compose.ui.graphics.drawscope.ContentDrawScope
             drawScope.drawContent()
-            if (selectionState.s.value as Boolean || selectionState.t.value as Boolean) {
+            if (selectionState.autofillHighlightOn || selectionState.justAutofilled) {
                 drawScope.drawRect(
                     brush
                 )
@@ -450,7 +452,7 @@ class LambdaDispatcher(
             e0.v0(transition, 4, child)
         }
 
-        23 -> e0.v0(first as androidx.compose.animation.core.Transition<*>, 5, second as s.z0_2)
+        23 -> e0.v0(first as androidx.compose.animation.core.Transition<*>, 5, second as androidx.compose.animation.core.Transition<*>.DeferredAnimation<*, *>)
         24 -> run {
             val observer = first as s.n0_2
             val scope = second as kotlinx.coroutines.CoroutineScope

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.layout
 
 import app.player.f3_2
@@ -13,7 +15,7 @@ import com.dalnedex.app.data.repository.PublisherVideosPage
 import com.dalnedex.app.data.repository.UploaderInfoCoroutine
 import com.dalnedex.app.ui.detail.DetailScreens
 import animation.w1_2
-import animation.x1_2
+import androidx.compose.foundation.gestures.ScrollableNode as x1_2
 import x0.b2_2
 import androidx.compose.runtime.RecomposeScopeImpl as n1_2
 import androidx.compose.runtime.Recomposer.State as q1_2
@@ -67,7 +69,7 @@ class SwitchLambda(
                 return if (index >= 0) Pair(index, 1) else null
             }
             3 -> {
-                val state = handler as t0.t0_2
+                val state = handler as androidx.compose.foundation.text.selection.TextFieldSelectionManager
                 val composer = p1 as androidx.compose.runtime.Composer
                 i0.m0_2.h(state, composer, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
@@ -157,7 +159,7 @@ class SwitchLambda(
             8 -> {
                 val observer = handler as androidx.compose.runtime.snapshots.SnapshotStateObserver
                 val set = p1 as Set<Any?>
-                val pending = observer.b
+                val pending = observer.pendingChanges
                 // This is a lock-free merge: the new set is combined with whatever is pending and
                 // published with compareAndSet. A null pending value takes the set as is, and any
                 // type other than Set or List throws.
@@ -170,8 +172,8 @@ class SwitchLambda(
                         collection = listOf(old, set)
                     } else {
                         if (old !is List<*>) {
-                            x0.l_2.b("Unexpected notification")
-                            throw he.u_2()
+                            androidx.compose.runtime.composeRuntimeError("Unexpected notification")
+                            throw KotlinNothingValueException()
                         }
                         collection = old.plus(listOf(set))
                     }
@@ -181,9 +183,9 @@ class SwitchLambda(
                     do {
                         if (pending.compareAndSet(old, collection)) {
                             // The callback runs only after this thread's update has landed, and
-                            // only when observer.c() is true.
-                            if (observer.c()) {
-                                observer.a.invoke(f3_2(22, observer))
+                            // only when observer.drainChanges() is true.
+                            if (observer.drainChanges()) {
+                                observer.onChangedExecutor.invoke(f3_2(22, observer))
                             }
                             return Unit
                         }
@@ -291,7 +293,7 @@ class SwitchLambda(
                 val x = p1 as Float
                 val y = p2 as Float
                 // The work is launched and true is returned at once, without waiting for it.
-                node.B0().launch(block = w1_2(node, x, y, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+                node.coroutineScope.launch(block = w1_2(node, x, y, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 return true
             }
             16 -> {
