@@ -1,17 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.layout
 
-import app.collection.SnapshotTracker
-import app.composition.StateHolder
-import animation.Orientation
-import app.measure.LayoutDirectionHolder
-import app.measure.PlaceScope
-import app.measure.Placeable
-import app.runtime.DerivedState
-import app.snapshot.DerivedStateValue
-import app.editor.ui.MenuRenderer
-import app.text.TextLayoutHolder
-import app.editor.ui.TextLayoutInput
-import app.unit.LayoutDirection
+import androidx.collection.MutableObjectIntMap as SnapshotTracker
+import androidx.compose.runtime.internal.IntRef as StateHolder
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.ui.layout.MeasureScope as LayoutDirectionHolder
+import androidx.compose.ui.layout.Placeable.PlacementScope as PlaceScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.runtime.DerivedSnapshotState as DerivedState
+import androidx.compose.runtime.snapshots.StateObject as DerivedStateValue
+import androidx.compose.foundation.text.getCursorRectInScroller
+import androidx.compose.foundation.text.TextLayoutResultProxy as TextLayoutHolder
+import androidx.compose.foundation.text.HorizontalScrollLayoutModifier as TextLayoutInput
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.foundation.layout.RowColumnParentData
+import androidx.compose.foundation.layout.RowMeasurePolicy as RowLayout
 
 /**
  * opcode chooses the branch, and ref, state and values must have the types that branch casts to.
@@ -55,18 +59,19 @@ class LayoutLambda(
                                 )
                         } else {
                             rowLayout
-                                .alignment
+                                .verticalAlignment
                                 .align(
                                     size = placeable.height,
-                                    layoutDirection = offset,
+                                    space = offset,
                                 )
                         }
 
-                    placeScope.place(
-                        placeable = placeable,
-                        x = positions[index],
-                        y = align,
-                    )
+                    with(placeScope) {
+                        placeable.place(
+                            x = positions[index],
+                            y = align,
+                        )
+                    }
                     rowNumber++
                     index = next
                 }
@@ -78,34 +83,34 @@ class LayoutLambda(
                 val layoutDirection = state as LayoutDirectionHolder
                 val placeable = values as Placeable
                 val placeScope = p1 as PlaceScope
-                val menu = textLayoutInput.menu
-                val layoutHolder = textLayoutInput.layoutProvider.invoke() as TextLayoutHolder?
-                val items = MenuRenderer.compute(
-                    placeScope,
-                    textLayoutInput.width,
-                    textLayoutInput.padding,
+                val menu = textLayoutInput.scrollerPosition
+                val layoutHolder = textLayoutInput.textLayoutResultProvider.invoke() as TextLayoutHolder?
+                val items = placeScope.getCursorRectInScroller(
+                    textLayoutInput.cursorOffset,
+                    textLayoutInput.transformedText,
                     layoutHolder?.value,
                     layoutDirection.layoutDirection == LayoutDirection.Rtl,
                     placeable.width,
                 )
-                menu.arrange(
+                menu.update(
                     Orientation.Horizontal,
                     items,
                     offset,
                     placeable.width,
                 )
-                placeScope.placeRelative(
-                    placeable = placeable,
-                    x = Math.round(-menu.scroll.value()),
-                    y = 0,
-                )
+                with(placeScope) {
+                    placeable.placeRelative(
+                        x = Math.round(-menu.offset),
+                        y = 0,
+                    )
+                }
                 return Unit
             }
 
             else -> {
-                val derivedState = ref as DerivedState
+                val derivedState = ref as DerivedState<*>
                 val stateHolder = state as StateHolder
-                val snapshotTracker = values as SnapshotTracker
+                val snapshotTracker = values as SnapshotTracker<Any>
                 // A calculation that reads its own derived state would recurse, so it fails at
                 // once.
                 if (p1 === derivedState) {
@@ -115,11 +120,11 @@ class LayoutLambda(
                     // The recorded depth is the smallest seen so far. For example, count 5 and
                     // offset 2 give 3, but a stored count of 1 stays 1. An untracked state records
                     // the full length.
-                    val length = stateHolder.count - offset
-                    val index = snapshotTracker.indexOf(p1)
-                    snapshotTracker.update(
-                        length.coerceAtMost(if (index >= 0) snapshotTracker.counts[index] else Int.MAX_VALUE),
+                    val length = stateHolder.element - offset
+                    val index = snapshotTracker.findKeyIndex(p1)
+                    snapshotTracker.set(
                         p1,
+                        length.coerceAtMost(if (index >= 0) snapshotTracker.values[index] else Int.MAX_VALUE),
                     )
                 }
                 return Unit
@@ -130,7 +135,7 @@ class LayoutLambda(
     /**
      * This constructor always creates branch 0, the row placement.
      */
-    constructor(ref: Array<Placeable>, state: RowLayout, offset: Int, values: IntArray
+    internal constructor(ref: Array<Placeable>, state: RowLayout, offset: Int, values: IntArray
     ) : this(
         ref = ref,
         state = state,
