@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
 import android.app.ActivityOptions
@@ -49,8 +51,8 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.json.JsonNames
-import l2.c1_2
-import n2.i0_2
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.node.LayoutNodeDrawScope as i0_2
 import player.PlaybackController
 import player.PlaybackTuning
 import plugin.PluginManager
@@ -415,19 +417,19 @@ class TaskDispatcher(
                 Unit
             }
             21 -> {
-                val q = primary as u.n_2
+                val q = primary as androidx.compose.foundation.BackgroundNode
                 val r1 = secondary as i0_2
-                q.L = q.G.a(r1.p.e(), r1.layoutDirection, r1)
+                q.tmpOutline = q.shape.createOutline(r1.canvasDrawScope.size, r1.layoutDirection, r1)
                 Unit
             }
             22 -> {
-                (primary as Ref.ObjectRef<Any?>).element = n2.k_2.h(secondary as u.g0, c1_2.a)
+                (primary as Ref.ObjectRef<Any?>).element = (secondary as androidx.compose.foundation.FocusableNode).currentValueOf(androidx.compose.ui.layout.LocalPinnableContainer)
                 Unit
             }
             23 -> {
                 val q = primary as Context
-                val r1 = secondary as v4.a_2
-                val name = r1.a
+                val r1 = secondary as androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate
+                val name = r1.name
                 // A name of "settings" gives files/datastore/settings.preferences_pb; the File is
                 // only built, not created.
                 val fileName = name.plus(".preferences_pb")
@@ -455,10 +457,10 @@ class TaskDispatcher(
                 Unit
             }
             27 -> {
-                val q = primary as p.k0_2
+                val q = primary as androidx.collection.MutableScatterSet<Any?>
                 val r1 = secondary as x0.p_2
-                val elements = q.b
-                val metadata = q.a
+                val elements = q.elements
+                val metadata = q.metadata
                 // lastIndex is size minus 2, so the last metadata word is never scanned.
                 val lastIndex = metadata.size - 2
                 // Walk every occupied slot of the set, eight control bytes per metadata word
