@@ -299,52 +299,52 @@ class TaskDispatcher(
                 Unit
             }
             19 -> {
-                val q = primary as t0.t0_2
-                val a2 = ((secondary as MutableState<*>).value as k3.m_2).a
+                val q = primary as androidx.compose.foundation.text.selection.TextFieldSelectionManager
+                val a2 = ((secondary as MutableState<*>).value as androidx.compose.ui.unit.IntSize).packedValue
                 // Two packed NaN coordinates, used when no position can be computed
                 val unspecified = 9205357640488583168L
                 val offset =
                     run {
                         // Any missing start, text, handle, state or layout yields the unspecified
                         // value.
-                        val start = q.i() ?: return@run unspecified
-                        val a3 = start.a
-                        val text = q.m()
-                        if (text == null || text.q_3.length == 0) return@run unspecified
-                        val handle = q.q.value as i0.e0_2? ?: return@run unspecified
+                        val start = q.currentDragPosition ?: return@run unspecified
+                        val a3 = start.packedValue
+                        val text = q.transformedText
+                        if (text == null || text.text.length == 0) return@run unspecified
+                        val handle = q.draggingHandle ?: return@run unspecified
                         val rawOffset =
                             when (handle.ordinal) {
-                                // n().b packs two ints: ordinals 0 and 1 take the high half,
-                                // ordinal 2 the low half. For 0x0000000500000009 that is 5 or 9.
-                                0, 1 -> (q.n().b shr 32).toInt()
-                                2 -> (q.n().b and 0xffffffffL).toInt()
+                                // value.selection packs two ints: ordinals 0 and 1 take the high
+                                // half, ordinal 2 the low half. For 0x0000000500000009 that is 5 or 9.
+                                0, 1 -> (q.value.selection.packedValue shr 32).toInt()
+                                2 -> (q.value.selection.packedValue and 0xffffffffL).toInt()
                                 else -> throw NoWhenBranchMatchedException()
                             }
-                        val state = q.d ?: return@run unspecified
-                        val layout = state.d() ?: return@run unspecified
-                        val layoutText = (q.d ?: return@run unspecified).a.a ?: return@run unspecified
-                        q.b.b(rawOffset)
+                        val state = q.state ?: return@run unspecified
+                        val layout = state.layoutResult ?: return@run unspecified
+                        val layoutText = (q.state ?: return@run unspecified).textDelegate.text ?: return@run unspecified
+                        q.offsetMapping.originalToTransformed(rawOffset)
                         // Keeps the offset inside the text, so length 10 with offset 14 gives 10.
-                        val textOffset = rawOffset.coerceIn(0, layoutText.q_3.length)
+                        val textOffset = rawOffset.coerceIn(0, layoutText.text.length)
                         // The high 32 bits of the packed position hold the x float's bits.
-                        val x = Float.fromBits((layout.d(a3) shr 32).toInt())
-                        val textLayout = layout.a
-                        val paragraphs = textLayout.b
-                        val line = paragraphs.d(textOffset)
-                        val lineLeft = textLayout.d(line)
-                        val lineRight = textLayout.e(line)
+                        val x = Float.fromBits((layout.translateDecorationToInnerCoordinates(androidx.compose.ui.geometry.Offset(a3)).packedValue shr 32).toInt())
+                        val textLayout = layout.value
+                        val paragraphs = textLayout.multiParagraph
+                        val line = paragraphs.getLineForOffset(textOffset)
+                        val lineLeft = textLayout.getLineLeft(line)
+                        val lineRight = textLayout.getLineRight(line)
                         // min and max are used because a line's left edge may be greater than its
                         // right.
                         val clampedX = x.coerceIn(min(lineLeft, lineRight), max(lineLeft, lineRight))
                         // When a2 is nonzero, x may sit at most half of a2's high int outside the
                         // line, using integer division. With 41 the limit is 20, so x 130 against
                         // a clamped 100 gives up.
-                        if (!k3.m_2.a(a2, 0L) && abs(x - clampedX) > (a2 shr 32).toInt() / 2) {
+                        if (androidx.compose.ui.unit.IntSize(a2) != androidx.compose.ui.unit.IntSize.Zero && abs(x - clampedX) > (a2 shr 32).toInt() / 2) {
                             return@run unspecified
                         }
-                        val top = paragraphs.f(line)
+                        val top = paragraphs.getLineTop(line)
                         // Midpoint of the line: top 50 and bottom 70 give 60.
-                        val centerY = (paragraphs.b(line) - top) / 2 + top
+                        val centerY = (paragraphs.getLineBottom(line) - top) / 2 + top
                         (clampedX.toRawBits().toLong() shl 32) or (centerY.toRawBits().toLong() and 0xffffffffL)
                     }
                 androidx.compose.ui.geometry.Offset(offset)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.layout
 
 import android.app.RemoteAction
@@ -152,7 +154,7 @@ class MultiLambda : Function2<Any?, Any?, Any?> {
                     snapshot = debugSnapshot,
                     modifier = modifier,
                     composer = composer,
-                    changed = ComposableUtils.updateChangedFlags(1),
+                    changed = androidx.compose.runtime.updateChangedFlags(1),
                 )
                 return Unit
             }
@@ -166,7 +168,7 @@ class MultiLambda : Function2<Any?, Any?, Any?> {
                     label = label,
                     value = value,
                     composer = composer,
-                    changed = ComposableUtils.updateChangedFlags(7),
+                    changed = androidx.compose.runtime.updateChangedFlags(7),
                 )
                 return Unit
             }
@@ -180,7 +182,7 @@ class MultiLambda : Function2<Any?, Any?, Any?> {
                     icon = icon,
                     label = label,
                     composer = composer,
-                    changed = ComposableUtils.updateChangedFlags(1),
+                    changed = androidx.compose.runtime.updateChangedFlags(1),
                 )
                 return Unit
             }
@@ -194,7 +196,7 @@ class MultiLambda : Function2<Any?, Any?, Any?> {
                     frame = imageDecoder,
                     modifier = modifier,
                     composer = composer,
-                    changed = ComposableUtils.updateChangedFlags(1),
+                    changed = androidx.compose.runtime.updateChangedFlags(1),
                 )
                 return Unit
             }
@@ -333,7 +335,7 @@ class MultiLambda : Function2<Any?, Any?, Any?> {
                     tab,
                     tabChangeCallback,
                     composer,
-                    ComposableUtils.updateChangedFlags(1),
+                    androidx.compose.runtime.updateChangedFlags(1),
                 )
                 return Unit
             }
@@ -347,7 +349,7 @@ class MultiLambda : Function2<Any?, Any?, Any?> {
                     scroller = scroller,
                     itemsProvider = itemsProvider,
                     composer = composer,
-                    changed = ComposableUtils.updateChangedFlags(55),
+                    changed = androidx.compose.runtime.updateChangedFlags(55),
                 )
                 return Unit
             }
@@ -443,7 +445,7 @@ class MultiLambda : Function2<Any?, Any?, Any?> {
                     store,
                     f,
                     composer,
-                    ComposableUtils.updateChangedFlags(49),
+                    androidx.compose.runtime.updateChangedFlags(49),
                 )
                 return Unit
             }
@@ -494,7 +496,7 @@ class MultiLambda : Function2<Any?, Any?, Any?> {
                     state = state,
                     data = menuItems,
                     composer = composer,
-                    changed = ComposableUtils.updateChangedFlags(1),
+                    changed = androidx.compose.runtime.updateChangedFlags(1),
                 )
                 return Unit
             }
@@ -507,7 +509,7 @@ class MultiLambda : Function2<Any?, Any?, Any?> {
                 src.show(
                     placeholder = placeholder,
                     composer = composer,
-                    changed = ComposableUtils.updateChangedFlags(49),
+                    changed = androidx.compose.runtime.updateChangedFlags(49),
                 )
                 return Unit
             }
@@ -521,7 +523,7 @@ class MultiLambda : Function2<Any?, Any?, Any?> {
                     state = state,
                     itemProvider = itemProvider,
                     composer = composer,
-                    changed = ComposableUtils.updateChangedFlags(49),
+                    changed = androidx.compose.runtime.updateChangedFlags(49),
                 )
                 return Unit
             }
@@ -629,7 +631,7 @@ class MultiLambda : Function2<Any?, Any?, Any?> {
                 state.bind(
                     itemState = itemState,
                     composer = composer,
-                    changed = ComposableUtils.updateChangedFlags(1),
+                    changed = androidx.compose.runtime.updateChangedFlags(1),
                 )
                 return Unit
             }
@@ -696,7 +698,7 @@ class MultiLambda : Function2<Any?, Any?, Any?> {
                     io = io,
                     item = n,
                     line = line,
-                    changed = ComposableUtils.updateChangedFlags(1),
+                    changed = androidx.compose.runtime.updateChangedFlags(1),
                 )
                 return Unit
             }
@@ -710,7 +712,7 @@ class MultiLambda : Function2<Any?, Any?, Any?> {
                     state = state,
                     scrollState = scrollState,
                     composer = composer,
-                    changed = ComposableUtils.updateChangedFlags(1),
+                    changed = androidx.compose.runtime.updateChangedFlags(1),
                 )
                 return Unit
             }
