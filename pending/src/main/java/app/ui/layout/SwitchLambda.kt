@@ -308,22 +308,22 @@ class SwitchLambda(
                 return ha.m_2(pageData.videos, if (hasMore) page + 1 else page, !hasMore)
             }
             17 -> {
-                val holder = handler as h1.n_2
+                val holder = handler as androidx.compose.runtime.internal.RememberEventDispatcher
                 // p2 is tested against each type independently, so one value can take several of
                 // the steps below.
                 if (p2 is androidx.compose.runtime.ComposeNodeLifecycleCallback) {
-                    var abandoning = holder.h
-                    // The set in holder.h is created on first use and reused afterwards.
+                    var abandoning = holder.releasing
+                    // The set in holder.releasing is created on first use and reused afterwards.
                     if (abandoning == null) {
-                        val emptySet = p.s0_2.a
-                        abandoning = androidx.collection.MutableScatterSet<Any?>()
-                        holder.h = abandoning
+                        val emptySet = androidx.collection.EmptyScatterSet
+                        abandoning = androidx.collection.MutableScatterSet<androidx.compose.runtime.ComposeNodeLifecycleCallback>()
+                        holder.releasing = abandoning
                     }
-                    abandoning.j(p2)
-                    holder.f.b(p2)
+                    abandoning.plusAssign(p2)
+                    holder.leaving.add(p2)
                 }
                 if (p2 is androidx.compose.runtime.RememberObserverHolder) {
-                    holder.e(p2)
+                    holder.forgetting(p2)
                 }
                 if (p2 is n1_2) {
                     p2.release()
