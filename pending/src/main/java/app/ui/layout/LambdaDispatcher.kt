@@ -229,18 +229,18 @@ class LambdaDispatcher(
         }
 
         8 -> run {
-            val observerHolder = first as e0.e_2
-            val jobHolder = second as e0.f_2
+            val observerHolder = first as androidx.compose.foundation.lazy.layout.AwaitFirstLayoutModifier.Node
+            val jobHolder = second as androidx.compose.foundation.lazy.layout.AwaitFirstLayoutModifier
             // Each field is cleared after use, so a second run calls nothing.
-            val observer = observerHolder.D
+            val observer = observerHolder.handle
             if (observer != null)
-                observer.b()
-            observerHolder.D = null
+                observer.unregister()
+            observerHolder.handle = null
 
-            val pending = jobHolder.q
+            val pending = jobHolder.lock
             if (pending != null)
-                pending.Q(Unit)
-            jobHolder.q = null
+                pending.complete(Unit)
+            jobHolder.lock = null
             Unit
         }
 
