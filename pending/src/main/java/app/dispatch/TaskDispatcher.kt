@@ -67,7 +67,7 @@ import com.dalnedex.app.data.repository.VideoRepository
 import screen.Destination
 import startup.BackgroundWarmupCoordinator
 import app.startup3.AppStartupTask as StartupTask
-import x0.w1_2
+import androidx.compose.runtime.RememberObserverHolder as w1_2
 import java.io.File
 
 /**
@@ -176,23 +176,23 @@ class TaskDispatcher(
                 Array(descriptor.elementsCount) { index -> strategy.serialNameForJson(descriptor, index, descriptor.getElementName(index)) }
             }
             11 -> {
-                val q = primary as m1.d_2
+                val q = primary as androidx.compose.runtime.tooling.CompositionErrorContextImpl
                 val r1 = secondary
                 val p3 = q.p
                 val c1 = p3.c
                 val h2 = c1.i()
                 // Find the group (and optionally the slot) that holds the target object
-                var anchor: m1.i_2? = null
+                var anchor: androidx.compose.runtime.tooling.ObjectLocation? = null
                 try {
                     var group = 0
                     // Groups are scanned in order and the first identity match wins; a group's
-                    // node is checked before its slots, and a w1_2 is matched by what its b()
+                    // node is checked before its slots, and a w1_2 is matched by what its wrapped property
                     // returns.
                     search@ while (group < c1.q) {
                         if (h2.l(group)) {
                             val node = h2.n(group)
-                            if (node === r1 || (node as? w1_2)?.b() === r1) {
-                                anchor = m1.i_2(group, null)
+                            if (node === r1 || (node as? w1_2)?.wrapped === r1) {
+                                anchor = androidx.compose.runtime.tooling.ObjectLocation(group, null)
                                 break@search
                             }
                         }
@@ -205,8 +205,8 @@ class TaskDispatcher(
                         val slotCount = (if (next < h2.c) groups[next * 5 + 4] else h2.e) - slotStart
                         for (slot in 0 until slotCount) {
                             val data = h2.h(group, slot)
-                            if (data === r1 || (data as? w1_2)?.b() === r1) {
-                                anchor = m1.i_2(group, slot)
+                            if (data === r1 || (data as? w1_2)?.wrapped === r1) {
+                                anchor = androidx.compose.runtime.tooling.ObjectLocation(group, slot)
                                 break@search
                             }
                         }
@@ -218,8 +218,8 @@ class TaskDispatcher(
                 }
                 val list =
                     if (anchor != null) {
-                        val a2 = anchor.a
-                        val b1 = anchor.b
+                        val a2 = anchor.group
+                        val b1 = anchor.dataOffset
                         // A second reader is opened only after the search reader has been closed.
                         val h3 = c1.i()
                         val list1 =
@@ -244,9 +244,9 @@ class TaskDispatcher(
                 k3.k_2(l1)
             }
             14 -> {
-                val q = primary as l0.d_2
-                val r1 = secondary as l0.g_2
-                q.d.invoke(r1)
+                val q = primary as androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem
+                val r1 = secondary as androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
+                q.onClick.invoke(r1)
                 Unit
             }
             15 -> {
