@@ -15,9 +15,9 @@ import app.player.media.TaggedHolder
 import app.composition.ComposableLambda
 import app.composition.Node
 import app.config.ConfigStore
-import app.contextmenu.ContextMenuData
-import app.contextmenu.ContextMenuState
-import app.contextmenu.TextClassificationItem
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuData as ContextMenuData
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession as ContextMenuState
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuTextClassificationItem as TextClassificationItem
 import app.feed.BannerViewModel
 import app.home.feed2.ChannelViewModel
 import app.feed.FeedContextMenuRequest
@@ -38,7 +38,7 @@ import app.model.LayoutScope
 import androidx.compose.ui.layout.MeasureScope
 import app.menu.ContextMenu
 import app.menu.DrawableIcon
-import app.menudata.ContextMenuHolder
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider as ContextMenuHolder
 import androidx.compose.ui.Modifier
 import ui.selection.NavigationState
 import app.player.DispatchFunction

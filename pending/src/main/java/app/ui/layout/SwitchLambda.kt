@@ -242,13 +242,13 @@ class SwitchLambda(
                 return count
             }
             10 -> {
-                val source = handler as l0.d_2
+                val source = handler as androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem
                 val composer = p1 as androidx.compose.runtime.Composer
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // Each startReplaceGroup in selectors 10 to 12 is closed by endReplaceGroup before returning, with only
                 // the read in between.
                 composerImpl.startReplaceGroup(666084174)
-                val text = source.b
+                val text = source.label
                 composerImpl.endReplaceGroup()
                 return text
             }
