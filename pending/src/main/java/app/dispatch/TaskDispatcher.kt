@@ -52,6 +52,7 @@ import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.json.JsonNames
 import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.unit.round
 import androidx.compose.ui.node.LayoutNodeDrawScope as i0_2
 import player.PlaybackController
 import player.PlaybackTuning
@@ -240,7 +241,7 @@ class TaskDispatcher(
                 Unit
             }
             13 -> {
-                val l1 = cf.g_2.M((primary as p0.d_2).W((secondary as () -> l2.v_2).invoke()))
+                val l1 = (primary as androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider).position((secondary as () -> androidx.compose.ui.layout.LayoutCoordinates).invoke()).round()
                 k3.k_2(l1)
             }
             14 -> {
@@ -448,17 +449,17 @@ class TaskDispatcher(
                 Unit
             }
             26 -> {
-                val q = primary as ve.g_2
-                val r1 = secondary as x0.o1_2
+                val q = primary as androidx.compose.runtime.NextFrameEndCallbackQueue
+                val r1 = secondary as () -> Unit
                 // r1 runs only when get() returns 0.
-                if ((q.q as h1.a_2).get() == 0) {
+                if ((q.q as androidx.compose.runtime.internal.AtomicInt).get() == 0) {
                     r1.invoke()
                 }
                 Unit
             }
             27 -> {
                 val q = primary as androidx.collection.MutableScatterSet<Any?>
-                val r1 = secondary as x0.p_2
+                val r1 = secondary as androidx.compose.runtime.ControlledComposition
                 val elements = q.elements
                 val metadata = q.metadata
                 // lastIndex is size minus 2, so the last metadata word is never scanned.
