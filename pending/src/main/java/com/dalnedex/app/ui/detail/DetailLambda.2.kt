@@ -20,7 +20,7 @@ import com.dalnedex.app.data.model.response.SearchUpItem
 import app.tabs.FeedTab
 import app.home.feed2.FocusNavigator
 import focus.FocusRegion
-import app.home.feed2.GridKeyNavigator
+import focus.FocusCoordinator as GridKeyNavigator
 import app.list.focus.SearchFocusController
 import search.SearchItemKeys
 import androidx.compose.ui.focus.FocusRequester

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER", "EXPOSED_PARAMETER_TYPE")
 
 package com.dalnedex.app.ui.detail
 
@@ -32,7 +32,7 @@ class DetailLambda(
         stateD: Ref.IntRef,
         stateA: List<*>,
         ignored: Int,
-        stateB: d0.p_2
+        stateB: androidx.compose.foundation.lazy.grid.LazyGridMeasureResult
     ) : this(stateC, stateD, stateA, stateB, 1)
 
     /**
@@ -58,7 +58,7 @@ class DetailLambda(
                 val chunkWidths = stateC as MutableList<Int>?
                 val lastChunkStartIndex = stateD as Ref.IntRef
                 val chunks = stateA as List<Any?>
-                val gridState = stateB as d0.p_2
+                val gridState = stateB as androidx.compose.foundation.lazy.grid.LazyGridMeasureResult
                 val measurablePosition = p1 as e0.z0_2
                 // A null e counts as zero placeables, so a width of 0 is still recorded and the
                 // index still advances.
@@ -69,7 +69,7 @@ class DetailLambda(
                     // vertical and 40 otherwise.
                     val packedSize = measurablePosition.e?.b(index) ?: 0L
                     // 竖直方向取低 32 位，水平方向取高 32 位
-                    measurableChunkWidth += if (gridState.q == androidx.compose.foundation.gestures.Orientation.Vertical) {
+                    measurableChunkWidth += if (gridState.orientation == androidx.compose.foundation.gestures.Orientation.Vertical) {
                         (packedSize and 0xffffffffL).toInt()
                     } else {
                         (packedSize shr 32).toInt()
@@ -105,7 +105,7 @@ class DetailLambda(
                 val activeReferences = stateD as androidx.compose.ui.text.input.TextInputService
                 val table = stateA as androidx.compose.ui.text.input.TextFieldValue
                 val insets = stateB as androidx.compose.ui.text.input.ImeOptions
-                // A session is built only when manager.hasFocus is true; i0.x() is returned either way.
+                // A session is built only when manager.hasFocus is true; the empty onDispose is returned either way.
                 if (manager.hasFocus) {
                     val bitmaps = manager.processor
                     val homeActivity = manager.onValueChange
@@ -121,7 +121,7 @@ class DetailLambda(
                     sessionRef.element = session
                     manager.inputSession = session
                 }
-                i0.x()
+                (p1 as androidx.compose.runtime.DisposableEffectScope).onDispose { }
             }
             4 -> {
                 val rememberedState = stateC as androidx.compose.animation.core.Animatable<Any?, androidx.compose.animation.core.AnimationVector>
@@ -165,9 +165,9 @@ class DetailLambda(
             }
             6 -> {
                 val state = stateC as Ref.FloatRef
-                val _anchorsSize = stateD as w.c1_2
+                val _anchorsSize = stateD as androidx.compose.foundation.gestures.MouseWheelScrollingLogic
                 val _offset = stateA as androidx.compose.foundation.gestures.NestedScrollScope
-                val _rest = stateB as gb.u0
+                val _rest = stateB as (Float) -> Boolean
                 val eventContent = p1 as androidx.compose.animation.core.AnimationScope<Float, androidx.compose.animation.core.AnimationVector1D>
                 val rawTotalDrag = (eventContent.value as Number).toFloat() - state.element
                 // When d1_2.a holds for the drag, consuming is skipped and only the rest check
