@@ -215,7 +215,7 @@ class SwitchFunction(val `receiver`: Any?, val id: Int, val payload: Any?) : (An
             return (this.`receiver` as (Int, Any?) -> Any?).invoke(index, (payload as List<*>)[index])
          }
          23 -> {
-            val registry = this.`receiver` as e0.a1_2
+            val registry = this.`receiver` as androidx.compose.runtime.Latch
             val lock = registry.q
             val continuation = payload as CancellableContinuation<*>
             // The continuation is removed under the registry's lock q, so changes to r from other

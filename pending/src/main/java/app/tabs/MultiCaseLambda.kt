@@ -270,7 +270,7 @@ class MultiCaseLambda(
                 val textValue = subject as androidx.compose.ui.text.input.TextFieldValue
                 val selectionState = holder as androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter
                 val textOptions = key as androidx.compose.ui.text.input.ImeOptions
-                val callbacks = state as c.b_2
+                val callbacks = state as (List<androidx.compose.ui.text.input.EditCommand>) -> Unit
                 val onValueChange = extra as Function1<Any?, Any?>
                 val target = p1 as androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest
 
@@ -317,10 +317,10 @@ class MultiCaseLambda(
             }
 
             7 -> {
-                val scrollLogic = subject as w.c1_2
+                val scrollLogic = subject as androidx.compose.foundation.gestures.MouseWheelScrollingLogic
                 val accumulated = holder as Ref.ObjectRef<w.y0_2>
                 val consumed = key as Ref.FloatRef
-                val scrollState = state as w.d2_2
+                val scrollState = state as androidx.compose.foundation.gestures.ScrollingLogic
                 val stopped = extra as Ref.BooleanRef
                 val delta = p1 as Float
 
@@ -329,8 +329,8 @@ class MultiCaseLambda(
                     val tracker = scrollLogic.e
                     val uptime = change.b
                     val position = change.a
-                    (tracker.p as i2.e_2).a(Float.fromBits((position shr 32).toInt()), uptime)
-                    (tracker.q as i2.e_2).a(Float.fromBits((position and 0xffffffffL).toInt()), uptime)
+                    (tracker.p as androidx.compose.ui.input.pointer.util.VelocityTracker1D).addDataPoint(dataPoint = Float.fromBits((position shr 32).toInt()), timeMillis = uptime)
+                    (tracker.q as androidx.compose.ui.input.pointer.util.VelocityTracker1D).addDataPoint(dataPoint = Float.fromBits((position and 0xffffffffL).toInt()), timeMillis = uptime)
                     val combined = accumulated.element.a(change)
                     accumulated.element = combined
                     consumed.element = scrollState.i(scrollState.e(combined.a))
