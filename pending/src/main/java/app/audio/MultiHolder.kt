@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.audio
 
 import android.content.ClipData
@@ -13,15 +15,15 @@ import android.view.autofill.AutofillManager
 import androidx.media3.exoplayer.ExoPlayer
 import app.accessibility.NodeInfoWrapper
 import app.accessibility.ViewHolderFactory
-import app.check.ErrorLog
-import app.collection.LongArrayList
+import androidx.collection.internal.throwIndexOutOfBoundsException
+import androidx.collection.MutableLongList as LongArrayList
 import app.compat.ViewControllerLegacy
-import app.concurrent.TaskScheduler
+import okhttp3.internal.concurrent.TaskRunner as TaskScheduler
 import app.content.ContentBuilder
 import app.content.ContentInfoAccess
 import app.content.ContentInfoWrapper
 import app.content.ViewControllerApi30
-import app.diagnostics.Log2
+import androidx.compose.ui.internal.throwIllegalStateException
 import app.feed.ImageLoaderImpl
 import app.feed.LoadListener
 import app.flow.Pair2
@@ -39,13 +41,13 @@ import app.logging.ComposeLog
 import app.menu.MenuModel
 import app.menu.PresenterCallback
 import app.menu.SubMenuModel
-import app.net.NetCall
-import app.net.NetCallback
-import app.net.NetResponse
+import okhttp3.Call as NetCall
+import okhttp3.Callback as NetCallback
+import okhttp3.Response as NetResponse
 import app.platform.ContentInfoBuilderHelper
 import app.player.PlayerBase
-import app.pool.IdleConnectionPool
-import app.request.ImageDataSource
+import okhttp3.internal.connection.RealConnectionPool as IdleConnectionPool
+import coil.decode.DataSource as ImageDataSource
 import app.runtime.HolderPolicies
 import app.runtime.MutableHolder
 import app.state.CompositionValueStore
@@ -130,7 +132,7 @@ open class MultiHolder : PresenterCallback, PopupCallback, ContentBuilder, Conte
             list = LongArrayList(copied.size)
             val index: Int = list.size
             if (index < 0) {
-                ErrorLog.indexError("")
+                throwIndexOutOfBoundsException("")
                 throw NullPointerException()
             }
             if (copied.size != 0) {
@@ -149,7 +151,7 @@ open class MultiHolder : PresenterCallback, PopupCallback, ContentBuilder, Conte
                     grown.copyInto(grown, copied.size + index, index, currentSize)
                 }
                 copied.copyInto(grown, index, 0, copied.size)
-                list.size = list.size + copied.size
+                list._size = list.size + copied.size
             }
         } else {
             list = LongArrayList()
@@ -201,7 +203,7 @@ open class MultiHolder : PresenterCallback, PopupCallback, ContentBuilder, Conte
 
     constructor(maxIdleConnections: Int, keepAliveDuration: Long, timeUnit: TimeUnit) {
         this._kind = 29
-        this.target = IdleConnectionPool(TaskScheduler.SHARED, maxIdleConnections, keepAliveDuration, timeUnit)
+        this.target = IdleConnectionPool(TaskScheduler.INSTANCE, maxIdleConnections, keepAliveDuration, timeUnit)
     }
 
     override val isEnabled: Boolean
@@ -228,17 +230,17 @@ open class MultiHolder : PresenterCallback, PopupCallback, ContentBuilder, Conte
     }
 
     fun addNode(node: UiNode) {
-        // An unattached node is reported through Log2.fail before it is added to the depth-sorted
+        // An unattached node is reported through throwIllegalStateException before it is added to the depth-sorted
         // set.
         if (!node.isAttached()) {
-            Log2.fail("DepthSortedSet.add called on an unattached node")
+            throwIllegalStateException("DepthSortedSet.add called on an unattached node")
         }
         (target as DepthSortedNodes).add(node)
     }
 
     fun removeNode(node: UiNode): Boolean {
         if (!node.isAttached()) {
-            Log2.fail("DepthSortedSet.remove called on an unattached node")
+            throwIllegalStateException("DepthSortedSet.remove called on an unattached node")
         }
         return (target as DepthSortedNodes).remove(node)
     }
