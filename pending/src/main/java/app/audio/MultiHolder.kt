@@ -13,7 +13,7 @@ import android.view.ContentInfo
 import android.view.View
 import android.view.autofill.AutofillManager
 import androidx.media3.exoplayer.ExoPlayer
-import app.accessibility.NodeInfoWrapper
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfoWrapper
 import app.accessibility.ViewHolderFactory
 import androidx.collection.internal.throwIndexOutOfBoundsException
 import androidx.collection.MutableLongList as LongArrayList
@@ -25,14 +25,14 @@ import app.content.ContentInfoWrapper
 import app.content.ViewControllerApi30
 import androidx.compose.ui.internal.throwIllegalStateException
 import app.feed.ImageLoaderImpl
-import app.feed.LoadListener
+import coil.EventListener as LoadListener
 import app.flow.Pair2
 import app.future.CallFailure
 import app.future.CallState
 import app.future.FutureBase
 import app.graphics.BitmapUtils
 import app.imageload.ImageRequestDefaults
-import app.imagesize.ImageSize
+import coil.size.Size as ImageSize
 import coil.size.Dimension.Pixels as PixelDimension
 import coil.size.Scale as ScaleMode
 import app.intercept.InterceptorChain
@@ -67,7 +67,7 @@ import cache.CacheValue
 import cache.StrongCache
 import image.request.DetailSection
 import image.request.ImageResult
-import image.request.RetryPolicy
+import coil.request.Options as RetryPolicy
 import sqlite.compat.Entry
 import sqlite.compat.SqlStatementImpl
 import sqlite.driver.SqlDriver
