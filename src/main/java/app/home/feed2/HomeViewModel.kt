@@ -119,10 +119,21 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch(block = HomeFeedLoadTask(this, 4))
     }
 
-    /** A switch requested while Today Watch was hidden runs when a tab becomes visible. */
+    /**
+     * When Today Watch becomes visible, a switch requested while it was hidden runs, and so does a
+     * build of an empty Today Watch list while Recommend videos are loaded and nothing is loading
+     * (the first commit's selectFeedTab, pending SelectionUpdateCoroutine).
+     */
     fun onTabVisible(tab: FeedTab) {
         currentTab = tab
-        if (autoSwitchPending) updateAutoSwitch(true)
+        if (tab != FeedTab.TODAY_WATCH) return
+        val mode = modeState.value
+        val shouldRefresh = mode.enabled && !mode.isLoading && mode.plan.videos.isEmpty() &&
+            (configHolder.cache as Pager<*, *>).items.isNotEmpty()
+        val wasPending = autoSwitchPending
+        if (!wasPending && !shouldRefresh) return
+        autoSwitchPending = false
+        updateAutoSwitch(wasPending)
     }
 
     fun updateAutoSwitch(shouldRefill: Boolean) {

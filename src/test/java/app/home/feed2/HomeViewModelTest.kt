@@ -217,6 +217,23 @@ class HomeViewModelTest {
     }
 
     @Test
+    fun todayWatchBuildsItsEmptyListWhenItsTabOpens() {
+        val registered = PluginManager.pluginsState.value.firstOrNull { it.plugin.id == "today_watch" }?.plugin as? TodayWatchPlugin
+        val plugin = registered ?: TodayWatchPlugin()
+        val app = startWithPluginOn(plugin)
+        if (registered != null) runBlocking { PluginManager.setPluginEnabled(plugin.id, true) }
+        val viewModel = HomeViewModel(app)
+        waitFor(viewModel) { viewModel.modeState.value.enabled && viewModel.recommendItems.value.isNotEmpty() }
+        assertTrue(viewModel.modeState.value.plan.videos.isEmpty())
+
+        // With no switch left pending, opening the tab still builds the list from the loaded
+        // Recommend videos, since it is empty and nothing is loading.
+        viewModel.autoSwitchPending = false
+        viewModel.onTabVisible(FeedTab.TODAY_WATCH)
+        waitFor(viewModel) { !viewModel.modeState.value.isLoading && viewModel.modeState.value.plan.videos.isNotEmpty() }
+    }
+
+    @Test
     fun aRegionChosenOnPopularShowsThatRegionsVideos() {
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         ApiClient.appContext = RuntimeEnvironment.getApplication()
