@@ -34,7 +34,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
 
     init {
         viewModelScope.launch {
-            BlockedUpRepository(application).observeBlockedUps().collect { ups -> resultIds = ups.map { it.mid }.toSet() }
+            BlockedUpRepository(application).observeBlockedUps().collect(ResultIdCollector(this@SearchViewModel, 0))
         }
         viewModelScope.launch {
             SearchRepo.fetchDefaultSearchWord().getOrNull()?.let { hint ->

@@ -1,11 +1,8 @@
 package app.list.focus;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -16,13 +13,13 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.lifecycle.ViewModelKt;
 
-import com.dalnedex.app.core.database.entity.BlockedUp;
-
 import refresh.RefreshAction;
 
+// The rest of ResultIdCollector (src/main/java/app/list/focus/ResultIdCollector.java, mode 0: the
+// blocked UPs' ids SearchViewModel leaves out of the results).
+
 /**
- * mode 0 stores the collected ids on the owner. Any other mode pushes the list into the UI state
- * and then starts a refresh.
+ * Any mode other than 0 pushes the list into the UI state and then starts a refresh.
  */
 public final class ResultIdCollector implements FlowCollector {
     public final int mode;
@@ -36,19 +33,6 @@ public final class ResultIdCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         switch (this.mode) {
-            case 0:
-                {
-                    // Keep only the ids of the collected entries
-                    Iterable<BlockedUp> iterable = (List) obj;
-                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                    for (BlockedUp blockedUp : iterable) {
-                        arrayList.add(Long.valueOf(blockedUp.mid));
-                    }
-                    // Turning the list into a set drops duplicate ids.
-                    Set set = CollectionsKt.toSet(arrayList);
-                    this.owner.resultIds = set;
-                    return Unit.INSTANCE;
-                }
             default:
                 {
                     List list = (List) obj;
