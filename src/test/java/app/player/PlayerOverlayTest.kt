@@ -169,6 +169,28 @@ class PlayerOverlayTest {
         assertNull(seekPreview.previewFrame.value)
     }
 
+    @Test
+    fun aHeldScrubMovesTheTargetByTheStepOfTheMediasLength() {
+        val activity = openPlayer()
+        val viewModel = ViewModelProvider(activity)[PlayerViewModel::class.java]
+        settle(activity) { viewModel.player.isPlaying && viewModel.playbackState.value.durationMs > 0L }
+        viewModel.player.pause()
+        viewModel.player.seekTo(0L)
+        settle(activity) { viewModel.playbackState.value.positionMs == 0L && !viewModel.player.playWhenReady }
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_UP)) {
+            press(activity, key)
+            settle(activity) { true }
+        }
+        // Right held for about a second of the 107 s page, then let go: the paused player lands on
+        // a whole number of steps of 1.2% of the length (1284 ms), not of a fixed 10 s.
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        settle(activity) { true }
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT))
+        settle(activity) { true }
+        val position = viewModel.player.currentPosition
+        assertTrue("position $position", position > 0L && position % 1284L == 0L)
+    }
+
     /** The laid-out nodes under [node], depth first. */
     private fun layoutNodes(node: LayoutNode): List<LayoutNode> = listOf(node) + node.children.flatMap { layoutNodes(it) }
 
