@@ -1,7 +1,6 @@
 package overlay
 
 import android.content.Context
-import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -15,6 +14,7 @@ import app.danmaku2.DanmakuItem
 import app.danmaku2.DanmakuRenderPayload
 import app.danmaku2.DanmakuSyncAction
 import app.danmaku2.DanmakuSyncState
+import app.player.UiCallback
 import callbacks.ListStateDisposeEffect
 import danmaku.DanmakuPlayer
 import danmaku.TimedItem
@@ -142,18 +142,8 @@ object DanmakuOverlay {
         counter.intValue
         counter2.intValue
         val factory = remember(visible, config) {
-            { context: Context ->
-                DanmakuView(context).apply {
-                    // A disabled overlay is still created and published, but it is transparent and
-                    // invisible.
-                    alpha = if (visible) config.alpha else 0.0f
-                    visibility = if (visible) View.VISIBLE else View.INVISIBLE
-                    // The overlay never takes clicks or D-pad focus away from the player controls.
-                    isClickable = false
-                    isFocusable = false
-                    recyclerView.value = this
-                }
-            }
+            @Suppress("UNCHECKED_CAST")
+            (UiCallback(visible, config, recyclerView, 5) as (Context) -> DanmakuView)
         }
         val update = remember(
             visible,

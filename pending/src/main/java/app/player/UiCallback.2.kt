@@ -1,20 +1,20 @@
 package app.player
 
-import android.content.Context
-import android.view.View
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavBackStackEntry
 import feed.FeedLifecycleObserver
 import app.home.feed2.FeedViewModel
-import app.home.feed2.FocusNavigator
-import app.tabs.FeedTab
-import app.danmaku2.DanmakuConfig
-import widget.DanmakuView as DanmakuOverlayView
 import app.account.ui.FocusStateTracker
 import app.account.ui.ProfileContentFocusScope
 import app.account.ui.ProfileScreenUtils
+
+// The rest of UiCallback (src/main/java/app/player/UiCallback.kt holds kind 4, the move into a
+// tab's Grid region, and kind 5, the danmaku layer's view factory): kind 0 (the player controls'
+// focus target) lacks NoFocusTarget, PrimaryFocusTarget, ProgressFocusTarget and
+// FocusState.requestFocus, kind 1 lacks FeedLifecycleObserver, kind 2 lacks ProfileScreenUtils and
+// FocusStateTracker's handledTick and hasFocus, and kind 3 is NavHost's lifecycle observer lambda
+// (x7.k_2), which has no name.
 
 /**
  * A one-argument callback whose branch is chosen by `action`; each branch casts the stored fields
@@ -98,25 +98,6 @@ class UiCallback(
                 entry.lifecycle.addObserver(observer)
                 // Removing the observer on dispose keeps it from outliving the effect.
                 effectScope.onDispose { entry.lifecycle.removeObserver(observer) }
-            }
-            4 -> {
-                // Kind 4 moves focus into the tab's Grid region.
-                GridRegionFocus(first as FeedTab?, second as FocusNavigator?, enabled).invoke(input as Int)
-            }
-            else -> {
-                val config = first as DanmakuConfig
-                val view = second as MutableState<View?>
-                val context = input as Context
-                DanmakuOverlayView(context).apply {
-                    // A disabled overlay is still created and published, but it is transparent and
-                    // invisible.
-                    alpha = if (enabled) config.alpha else 0.0f
-                    visibility = if (enabled) View.VISIBLE else View.INVISIBLE
-                    // The overlay never takes clicks or D-pad focus away from the player controls.
-                    isClickable = false
-                    isFocusable = false
-                    view.value = this
-                }
             }
         }
     }
