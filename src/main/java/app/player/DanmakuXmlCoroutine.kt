@@ -2,13 +2,9 @@ package app.player
 
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
-import androidx.tv.material3.Text
 import app.animation2.DanmakuSettings
 import app.animation2.DanmakuSettingsStore
 import app.animation2.FontWeight
@@ -22,8 +18,8 @@ import kotlinx.coroutines.launch
  * key list of RecordMapper(2), whose index the panel scrolls to: a title, then one row per setting.
  * Pressing a row saves the setting's next value through RecordMapper's step for it, as the
  * warmup tasks do; [rowModifier] gives each row, by key, the modifier that tracks the selected key.
- * The section titles are those of the first commit's title lambda group (pending
- * DetailListItemLambda kinds 6, 5 and 7). Only kind 6 is written here.
+ * The section titles are drawn by the first commit's title lambda group (DetailListItemLambda
+ * kinds 6, 5 and 7). Only kind 6 is written here.
  */
 class DanmakuXmlCoroutine(
     val compact: Boolean,
@@ -36,7 +32,7 @@ class DanmakuXmlCoroutine(
 
     override fun invoke(list: LazyListScope) {
         val s = settings
-        title(list, "danmaku_basic_title", "基础显示")
+        title(list, "danmaku_basic_title", 6)
         row(list, "danmaku_default_enabled", "默认开启弹幕", onOff(s.enabled), 11)
         row(list, "danmaku_opacity", "弹幕透明度", "${Math.round(s.opacity * 100)}%", 12)
         row(list, "danmaku_text_size", "弹幕字号", "${s.textSizeSp}sp", 13)
@@ -49,11 +45,11 @@ class DanmakuXmlCoroutine(
             LaneDensity.Dense -> "密集"
         }, 17)
         row(list, "danmaku_speed", "弹幕速度", "${s.speedLevel}", 18)
-        title(list, "danmaku_cloud_title", "云端过滤")
+        title(list, "danmaku_cloud_title", 5)
         row(list, "danmaku_follow_bili", "同步云端屏蔽", onOff(s.followBiliShield), 3)
         row(list, "danmaku_ai_shield", "智能屏蔽", onOff(s.aiShieldEnabled), 4)
         row(list, "danmaku_ai_shield_level", "智能屏蔽等级", "${s.aiShieldLevel}", 5)
-        title(list, "danmaku_type_title", "类型过滤")
+        title(list, "danmaku_type_title", 7)
         row(list, "danmaku_allow_scroll", "滚动弹幕", onOff(s.allowScroll), 6)
         row(list, "danmaku_allow_top", "顶部弹幕", onOff(s.allowTop), 7)
         row(list, "danmaku_allow_bottom", "底部弹幕", onOff(s.allowBottom), 8)
@@ -63,11 +59,9 @@ class DanmakuXmlCoroutine(
 
     private fun onOff(on: Boolean): String = if (on) "开" else "关"
 
-    private fun title(list: LazyListScope, key: String, label: String) {
-        list.item(key) {
-            Text(label, color = Color(0xB3FFFFFF), fontSize = if (compact) 13.sp else 15.sp,
-                modifier = Modifier.padding(top = 6.dp))
-        }
+    /** A section title: the first commit's title lambda group's [kind] (基础显示 6, 云端过滤 5, 类型过滤 7). */
+    private fun title(list: LazyListScope, key: String, kind: Int) {
+        list.item(key) { DetailListItemLambda(kind, compact).invoke(this, currentComposer, 0) }
     }
 
     /** A row "label：value"; pressing it saves RecordMapper([step])'s change of the settings. */

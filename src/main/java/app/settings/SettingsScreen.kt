@@ -2,7 +2,7 @@ package app.settings
 
 import android.content.Context
 import app.home.feed2.LiveRoomItem
-import app.player.PlayerUiState
+import app.player.DetailListItemLambda as PlayerUiState
 import app.tabs.DialogLambda
 import androidx.compose.foundation.lazy.LazyListScope as t_2
 import androidx.compose.foundation.lazy.LazyItemScope

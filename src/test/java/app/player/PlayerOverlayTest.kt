@@ -176,7 +176,7 @@ class PlayerOverlayTest {
         settle(activity) { viewModel.player.isPlaying && viewModel.playbackState.value.durationMs > 0L }
         viewModel.player.pause()
         viewModel.player.seekTo(0L)
-        settle(activity) { viewModel.playbackState.value.positionMs == 0L && !viewModel.player.playWhenReady }
+        settle(activity) { viewModel.playbackState.value.let { it.positionMs == 0L && !it.isPlaying } && !viewModel.player.playWhenReady }
         for (key in listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_UP)) {
             press(activity, key)
             settle(activity) { true }
