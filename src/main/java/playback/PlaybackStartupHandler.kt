@@ -115,20 +115,26 @@ class PlaybackStartupHandler(
         currentStatus = StartupStatus(expectedBvid, expectedCid)
         stateHolder(stateProvider().copy(aid = view.aid, currentCid = cid, currentBvid = expectedBvid, title = view.title))
 
-        // An explicit start of at least 5 s wins with auto resume on (or from the prompt). Otherwise
-        // the saved progress of this video is played from with auto resume on, or offered as a
-        // prompt with it off.
+        // An explicit start of at least 5 s wins with auto resume on (or from the prompt). Otherwise,
+        // with auto resume on, the saved progress of this page is played from (no prompt); with it
+        // off, the explicit start (unless in the page's last 10 s), else the saved progress, is
+        // offered as a prompt.
         val context: Context? = ApiClient.appContext
         val autoResume = context != null && AppPreferenceStore.isAutoResumeEnabled(context)
         val pageInfo = PlaybackLoadCoordinator.resolvePageInfo(cid, view.cid, view.aid, pages)
         var prompt: ResumePlaybackPrompt? = null
         val playStartMs = when {
             startPositionMs >= 5000L && (autoResume || resumeFromPrompt) -> startPositionMs
-            resume == null || resumeFromPrompt -> 0L
-            autoResume && resume.cid == cid -> resume.positionMs
+            resumeFromPrompt -> 0L
+            autoResume -> resume?.takeIf { it.cid == cid }?.positionMs ?: 0L
             else -> {
-                val target = PlaybackLoadCoordinator.resolvePageInfo(resume.cid, view.cid, view.aid, pages)
-                prompt = ResumePlaybackPrompt(resume.cid, resume.positionMs, target.label, resume.cid != cid)
+                val offered = startPositionMs.takeIf {
+                    it >= 5000L && (stream.durationMs <= 0L || it < (stream.durationMs - 10000L).coerceAtLeast(0L))
+                }?.let { ResumePosition(cid, it) } ?: resume
+                if (offered != null) {
+                    val target = PlaybackLoadCoordinator.resolvePageInfo(offered.cid, view.cid, view.aid, pages)
+                    prompt = ResumePlaybackPrompt(offered.cid, offered.positionMs, target.label, offered.cid != cid)
+                }
                 0L
             }
         }

@@ -180,6 +180,10 @@ class PlayerViewModelTest {
         assertEquals(42_000L, viewModel.uiState.value.resumePrompt?.positionMs)
         assertEquals(false, viewModel.player.playWhenReady)
         assertTrue(viewModel.player.currentPosition.toString(), viewModel.player.currentPosition < 5_000L)
+        // The entry's own start is the one offered, not the saved 42 s.
+        val other = PlayerViewModel()
+        loadAndWait(other, startPositionMs = 20_000L)
+        assertEquals(20_000L, other.uiState.value.resumePrompt?.positionMs)
     }
 
     @Test
