@@ -287,7 +287,8 @@ class LivePlayerViewModel : ViewModel() {
     }
 
     /**
-     * Turns the play-url answer into candidates, ordered by [candidateScore], and picks the one on
+     * Turns the play-url answer into candidates, ordered by [candidateScore], then quality (highest
+     * first) and host label, and picks the one on
      * [requestedLineKey] (the best one when the key is blank, or unknown with the fallback on).
      */
     internal fun parsePlayUrl(roomPage: LivePlayUrlData, requestedLineKey: String, usePreferredLineFallback: Boolean): LiveStreamLoadResult {
@@ -315,7 +316,8 @@ class LivePlayerViewModel : ViewModel() {
         if (candidates.isEmpty()) {
             throw IllegalStateException("无法获取直播流")
         }
-        val ordered = candidates.sortedWith(ItemOrderComparator(this, usePreferredLineFallback, SourcePreference.BILIVIDEO) as Comparator<LiveStreamCandidate>)
+        val ordered = candidates.sortedWith((ItemOrderComparator(this, usePreferredLineFallback, SourcePreference.BILIVIDEO) as Comparator<LiveStreamCandidate>)
+            .thenByDescending { it.currentQn }.thenBy { it.hostLabel })
         val selected = ordered.firstOrNull { it.lineKey == requestedLineKey }
             ?: if (requestedLineKey.isBlank() || usePreferredLineFallback) ordered.first() else throw IllegalStateException("直播线路不可用")
         val qualityOptions = roomPage.qualityDescription.map { LiveQualityOption(it.qn, it.desc) }

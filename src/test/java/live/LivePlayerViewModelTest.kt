@@ -183,4 +183,16 @@ class LivePlayerViewModelTest {
         }
         assertEquals(listOf(1000L, 2000L, 4000L, 8000L, 10000L), tries.zipWithNext { a, b -> b - a })
     }
+
+    @Test
+    fun linesThatScoreAlikeGoByHostLabel() {
+        // Both lines are FLV / AVC at one quality, neither host preferred: the first commit's order
+        // (SortingComparator kinds 4 and 3 after ItemOrderComparator) puts host label "aa..." first.
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        val page = com.dalnedex.app.data.model.response.LivePlayUrlData(currentQn = 400, durl = listOf(
+            com.dalnedex.app.data.model.response.LiveDurl(url = "https://zz.example/live/1.flv", order = 1),
+            com.dalnedex.app.data.model.response.LiveDurl(url = "https://aa.example/live/2.flv", order = 2),
+        ))
+        assertEquals("line2", LivePlayerViewModel().parsePlayUrl(page, "", false).selectedLineKey)
+    }
 }
