@@ -224,6 +224,8 @@ private fun DetailBody(
                             info.stat.reply)
                     }, currentComposer, 0)
                 }
+            } else {
+                commentEmptyStateItem(comments.items, comments.isLoading)
             }
             items(comments.items, key = { it.rpid }) { reply ->
                 val requester = remember { FocusRequester() }
