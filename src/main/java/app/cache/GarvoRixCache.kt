@@ -1,8 +1,8 @@
 package app.cache
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.util.LruCache
+import app.garvorix.GarvoRixTaskCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ class GarvoRixCache(maxSheets: Int) {
     suspend fun getOrDecode(index: Int, bytes: ByteArray): Bitmap {
         val decoding = synchronized(lock) {
             bitmaps.get(index)?.let { return it }
-            entries.getOrPut(index) { scope.async { decode(bytes) } }
+            entries.getOrPut(index) { scope.async { GarvoRixTaskCoroutine(bytes, 0).invoke(this) as Bitmap } }
         }
         val bitmap = decoding.await()
         synchronized(lock) {
@@ -33,13 +33,5 @@ class GarvoRixCache(maxSheets: Int) {
             }
         }
         return bitmap
-    }
-
-    private fun decode(bytes: ByteArray): Bitmap {
-        val options = BitmapFactory.Options().apply {
-            inPreferredConfig = Bitmap.Config.RGB_565
-            inScaled = false
-        }
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size, options) ?: Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565)
     }
 }

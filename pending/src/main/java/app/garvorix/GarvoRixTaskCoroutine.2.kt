@@ -3,8 +3,6 @@
 package app.garvorix
 
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.util.Log
 import android.view.textclassifier.TextClassificationContext
 import android.view.textclassifier.TextClassificationManager
@@ -34,6 +32,9 @@ import kotlinx.coroutines.launch
 import okio.blackholeSink
 import okio.buffer
 import playurl.cache.PlayUrlCache
+
+// The rest of GarvoRixTaskCoroutine (src/main/java/app/garvorix/GarvoRixTaskCoroutine.kt holds
+// kind 0, decodeBitmap: the seek preview's sprite-sheet decode).
 
 /**
  * Runs one of several background tasks, selected by [kind], on [target].
@@ -156,18 +157,6 @@ class GarvoRixTaskCoroutine(
         }
 
         return CacheSizeReport(imageCacheSize, imageLoaderSize, httpCacheSize, otherSize, playUrlCacheSize, repositoryCacheSize)
-    }
-
-    fun decodeBitmap(): Bitmap {
-        val bytes = target as ByteArray
-        val options2 = BitmapFactory.Options().apply {
-            // RGB_565 uses 2 bytes per pixel and has no alpha. inScaled = false keeps the source
-            // pixel dimensions regardless of density.
-            inPreferredConfig = Bitmap.Config.RGB_565
-            inScaled = false
-        }
-        // Bytes that cannot be decoded yield a 1x1 placeholder, so this never returns null.
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size, options2) ?: Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565)
     }
 
     fun flushJournal() {
