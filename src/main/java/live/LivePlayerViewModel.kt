@@ -371,7 +371,7 @@ class LivePlayerViewModel : ViewModel() {
 
         /**
          * Higher plays first: FLV over other formats, AVC over other codecs and, with [preferSource],
-         * a host of the preferred CDN. Equal scores keep the answer's order.
+         * a host of the preferred CDN. Equal scores go by quality, then host label (parsePlayUrl).
          */
         @JvmStatic
         @JvmName("candidateScore")

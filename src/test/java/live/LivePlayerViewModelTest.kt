@@ -162,6 +162,8 @@ class LivePlayerViewModelTest {
         assertEquals(listOf("good evening", "that opening move", "gg"), items.map { it.text })
         assertEquals(listOf("20002", "20003", "20002"), items.map { it.senderId })
         assertEquals(0xFFFF0000.toInt(), items[1].color)
+        // The room opens at 原画 (qn 10000), as the first commit's room load asks for it.
+        assertEquals("${server.baseUrl}live-stream/7001/10000/1.flv", viewModel.streamUrl)
     }
 
     @Test

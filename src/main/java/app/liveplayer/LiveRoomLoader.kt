@@ -28,7 +28,7 @@ internal class LiveRoomLoader(
         // Detail and stream requests run at the same time, and both are awaited before anything is
         // shown.
         val detailDeferred = scope.async { LiveRepository.fetchRoomDetail(roomId) }
-        val playbackDeferred = scope.async { DanmakuSession.openCandidate(viewModel, roomId, viewModel.uiState.value.selectedQuality, source, sourceParams.reconnect) }
+        val playbackDeferred = scope.async { DanmakuSession.openCandidate(viewModel, roomId, 10000, source, sourceParams.reconnect) }
         val detailResult = detailDeferred.await() as Result<LiveRoomDetailData>
         val playbackResult = playbackDeferred.await() as Result<LiveStreamLoadResult>
         // Only a stream failure is fatal; a missing detail falls back below and still plays.
