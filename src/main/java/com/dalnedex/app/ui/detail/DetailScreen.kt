@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -205,7 +206,7 @@ private fun DetailBody(
         }
         if (state.relatedVideos.isEmpty()) {
             item {
-                EmptyHint(if (state.isRelatedLoading) "加载中..." else "暂无相关视频")
+                BoxWithConstraints(content = relatedVideosContent(emptyList(), Modifier, {}, {}, {}, {}, state.isRelatedLoading))
             }
         }
         if (videoDetailCommentsEnabledState.value) {
