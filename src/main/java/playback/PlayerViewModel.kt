@@ -136,6 +136,7 @@ class PlayerViewModel : ViewModel() {
             }
         },
         uiStateHolder = { transform -> uiFlow.update(transform) },
+        reload = { coordinator.load(it) },
     )
 
     private val coordinator = PlaybackLoadCoordinator(
