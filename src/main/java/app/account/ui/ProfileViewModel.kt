@@ -118,7 +118,6 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         AccountStore.saveAccount(app, navData)
         val accounts = AccountStore.getAccounts(app)
         cachedProfile = navData
-        RepositoryCache.navData = navData
         uiState.update {
             it.copy(
                 isLoading = false,

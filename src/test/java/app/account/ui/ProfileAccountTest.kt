@@ -124,7 +124,8 @@ class ProfileAccountTest {
             val state = viewModel.uiState.value
             assertNull(state.navData)
             assertFalse(state.isLoading)
-            assertEquals("请求被拦截，请稍后重试", state.errorMessage)
+            // The first commit's nav request (StartupWarmupTask stage 1) fails with the code.
+            assertEquals("错误码: -412", state.errorMessage)
         }
     }
 }

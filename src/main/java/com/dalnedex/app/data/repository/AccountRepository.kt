@@ -1,6 +1,5 @@
 package com.dalnedex.app.data.repository
 
-import app.network.ApiClient
 import com.dalnedex.app.data.model.response.NavData
 import com.dalnedex.app.data.model.response.PbpHeatmapResponse
 import com.dalnedex.app.data.model.response.PlayUrlData
@@ -13,19 +12,13 @@ import kotlinx.coroutines.withContext
  */
 object AccountRepository {
     /**
-     * The nav info of the current session (isLogin, mid, the wbi key URLs). A logged-out session
-     * still gets its body, with isLogin false; only a missing body fails.
+     * The nav info of the current session (isLogin, mid, the wbi key URLs), as the first commit's
+     * StartupWarmupTask stage 1 requests and caches it.
      */
     @JvmName("fetchNavInfo")
+    @Suppress("UNCHECKED_CAST")
     suspend fun fetchNavInfo(): Result<NavData> = withContext(Dispatchers.IO) {
-        runCatching {
-            val response = ApiClient.api.getNavInfo()
-            val data = response.data
-            if (data == null) {
-                throw Exception(app.codec.StringUtils.getErrMsg(response.code, ""))
-            }
-            data
-        }
+        StartupWarmupTask(1).run() as Result<NavData>
     }
 
     /**

@@ -10,6 +10,10 @@ import app.network.ApiClient
 import jsonplugin.JsonPluginManager as PluginStats
 import app.startup3.StartupBootstrapper
 
+// The rest of StartupWarmupTask (src/main/java/com/dalnedex/app/data/repository/StartupWarmupTask.kt,
+// stage 1: the nav info request): the other stages lack HomeRepository, LogCollectorState,
+// WasmPluginManager and NetworkPreconnect, which no file holds.
+
 /**
  * Each instance runs one fixed stage; any stage outside 0 to 5 falls through to the network
  * preconnect warmup.
@@ -22,24 +26,6 @@ internal class StartupWarmupTask(
         0 -> withContext(Dispatchers.IO) {
             HomeRepository.cleanupQualityCache()
         }.size
-        // A -101 code still succeeds, caching a logged-out NavData so later readers never see a
-        // missing value.
-        1 -> try {
-            val response = ApiClient.api.getNavInfo()
-            if (response.code == 0 && response.data != null) {
-                val navData: NavData = response.data
-                RepositoryCache.navData = navData
-                Result.success(navData)
-            } else if (response.code == -101) {
-                val fallback = NavData(isLogin = false)
-                RepositoryCache.navData = fallback
-                Result.success(fallback)
-            } else {
-                Result.failure(Exception("错误码: ${response.code}"))
-            }
-        } catch (e: Exception) {
-            Result.failure(e)
-        }
         2 -> LogCollectorState.instance.snapshot().getOrNull()
         // Input must be a Number; null or any other type throws here.
         3 -> (input as Number).toInt() > 0
