@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.player.SeasonLoadTask;
 
 import com.dalnedex.app.data.model.response.BangumiDetail;
+import com.dalnedex.app.data.repository.RepositorySuspendLambda;
 
 import kotlin.collections.CollectionsKt;
 
@@ -102,7 +103,7 @@ public final class BangumiDetailViewModel extends ViewModel {
         }
 
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new BangumiLoadTask(this, seasonId, 0L, 1));
+                (Function2) new RepositorySuspendLambda(seasonId, this, 7));
     }
 
     public final void toggleFollow() {

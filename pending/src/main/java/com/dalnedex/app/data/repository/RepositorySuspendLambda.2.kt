@@ -18,6 +18,10 @@ import app.detail.DanmakuSource
 import app.detail.LiveConnectionState
 import paging.PageStore
 
+
+// The rest of RepositorySuspendLambda (src/main/java/com/dalnedex/app/data/repository/
+// RepositorySuspendLambda.kt, kind 7: the bangumi page's season load).
+
 /**
  * 按 type 分派的挂起代码块，cid 与 arg 为各分支捕获的值
  */
@@ -124,37 +128,6 @@ class RepositorySuspendLambda(
             }
             6 -> {
                 (arg as androidx.compose.ui.viewinterop.AndroidViewHolder).dispatcher.dispatchPreFling(androidx.compose.ui.unit.Velocity(cid))
-                return Unit
-            }
-            7 -> {
-                val targetSeasonId = cid
-                val owner = arg as BangumiDetailViewModel
-
-                val result = BangumiEpisodeRepository.fetchSeasonBrief(targetSeasonId, 0L)
-
-                result.onSuccess { detail: BangumiDetail ->
-                    if (owner.uiState.value.seasonId == targetSeasonId) {
-                        owner.uiState.update { state ->
-                            state.copy(
-                                detail = detail,
-                                isLoading = false,
-                                error = null,
-                                isFollow = (detail.userStatus?.follow?.takeIf { it == 1 }) != null,
-                                episodes = detail.episodes ?: emptyList()
-                            )
-                        }
-                    }
-                }
-
-                val exception = result.exceptionOrNull()
-                if (exception != null && owner.uiState.value.seasonId == targetSeasonId) {
-                    owner.uiState.update { state ->
-                        state.copy(
-                            isLoading = false,
-                            error = exception.message ?: "加载季度数据失败"
-                        )
-                    }
-                }
                 return Unit
             }
             else -> {
