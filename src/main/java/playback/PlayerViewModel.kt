@@ -298,7 +298,8 @@ class PlayerViewModel : ViewModel() {
     }
 
     /**
-     * Loads the page's danmaku segment by segment (6 minutes each, at least one) and merges each
+     * Loads the page's danmaku segment by segment (one per started 6 minutes, three when the
+     * duration is unknown, as the first commit's getDanmakuSegments counts them) and merges each
      * into what the danmaku layer draws (mergeSegment).
      */
     private fun loadDanmaku(cid: Long, aid: Long, durationMs: Long) {
@@ -311,7 +312,7 @@ class PlayerViewModel : ViewModel() {
         idTracker.pendingAdds.clear()
         idTracker.pendingRemovals.clear()
         if (cid <= 0L) return
-        val segments = ((durationMs + 359_999L) / 360_000L).toInt().coerceAtLeast(1)
+        val segments = if (durationMs > 0L) ((durationMs + 359_999L) / 360_000L).toInt() else 3
         segmentInfo = SegmentInfo(totalSegments = segments)
         danmakuJob = viewModelScope.launch {
             for (index in 1..segments) {
