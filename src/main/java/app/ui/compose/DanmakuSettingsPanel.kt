@@ -6,17 +6,18 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import app.account.ui.FilterInputCallback
 import app.account.ui.ScrollToItemCoroutine
 import app.animation2.DanmakuSettings
 import app.animation2.DanmakuSettingsStore
@@ -59,10 +60,10 @@ fun renderDanmakuSwitch(modifier: Modifier, visible: Boolean, saver: FocusReques
                 .onFocusChanged { if (it.isFocused) selectorEntryTabState.value = rowKey }
         }
     }
-    // FilterInputCallback kind 10 (still in pending), written as its step: the flag keeps the focus
-    // state's isFocused.
-    val focusCallback = remember { { focusState: FocusState -> danmaku.value = focusState.isFocused } }
-    val focusModifier = modifier.onFocusChanged(focusCallback)
+    // The first commit's FilterInputCallback kind 10: the flag keeps the focus state's isFocused.
+    @Suppress("UNCHECKED_CAST")
+    val focusCallback = remember { FilterInputCallback(danmaku as MutableState<Any?>, 10) }
+    val focusModifier = modifier.onFocusChanged { focusCallback(it) }
     val spacing = Arrangement.spacedBy(if (visible) 8.dp else 10.dp)
     val padding = PaddingValues(bottom = if (visible) 20.dp else 32.dp)
     val listContent = remember(

@@ -1,10 +1,6 @@
 package app.account.ui
 
 import androidx.compose.runtime.MutableState
-import app.editor.ui.StateObserver
-import app.list.focus.FilterUiState
-import app.list.focus.SearchComposableKeys
-import androidx.compose.foundation.lazy.grid.LazyGridScope as h
 import androidx.compose.ui.focus.FocusState as c0_2
 import androidx.compose.ui.focus.FocusState as d0_2
 
@@ -12,6 +8,9 @@ import androidx.compose.ui.focus.FocusState as d0_2
  * Value-change callback chosen by kind. Kinds 1, 2, 3 and 13 store the string as it is, 0 and 4
  * keep only its digits, and the focus kinds store isFocused or hasFocus. Kind 5 returns a Float, and unknown
  * kinds return a new StateObserver instead of Unit.
+ *
+ * Kind 7 (a LazyGridScope builder over FilterUiState) and the StateObserver of unknown kinds wait
+ * in pending/ as FilterInputCallback.2.kt; here kind 13 is the last branch.
  */
 class FilterInputCallback(
     val state: MutableState<Any?>,
@@ -77,15 +76,6 @@ class FilterInputCallback(
                 state.value = b
                 Unit
             }
-            7 -> {
-                val gridScope = o as h
-                h.q(gridScope, null, SearchComposableKeys.key2, 7)
-                // The key3 entry is added only while showExtraItem is set.
-                if ((state.value as FilterUiState).showExtraItem) {
-                    h.q(gridScope, null, SearchComposableKeys.key3, 7)
-                }
-                Unit
-            }
             8 -> {
                 val focusState = o as c0_2
                 val b = (focusState as d0_2).hasFocus
@@ -116,12 +106,11 @@ class FilterInputCallback(
                 state.value = b
                 Unit
             }
-            13 -> {
+            else -> {
                 val s = o as String
                 state.value = s
                 Unit
             }
-            else -> StateObserver(state, 1)
         }
     }
 }
