@@ -8,9 +8,9 @@ import app.network.ApiClient
  * Each instance runs one fixed stage; any stage outside 0 to 5 falls through to the network
  * preconnect warmup.
  *
- * Only stage 1, the nav info request that AccountRepository.fetchNavInfo runs on the IO dispatcher,
- * is here; the other stages, which R8 merged into this class, wait in pending/ as
- * StartupWarmupTask.2.kt.
+ * Only stages 1 and 2 are here: the nav info request that AccountRepository.fetchNavInfo runs on
+ * the IO dispatcher, and the detail page's nav read over it (the last branch here); the other
+ * stages, which R8 merged into this class, wait in pending/ as StartupWarmupTask.2.kt.
  */
 internal class StartupWarmupTask(
     private val stage: Int
@@ -18,7 +18,7 @@ internal class StartupWarmupTask(
     suspend fun run(input: Any? = null): Any? = when (stage) {
         // A -101 code still succeeds, caching a logged-out NavData so later readers never see a
         // missing value.
-        else -> try {
+        1 -> try {
             val response = ApiClient.api.getNavInfo()
             if (response.code == 0 && response.data != null) {
                 val navData: NavData = response.data
@@ -34,5 +34,6 @@ internal class StartupWarmupTask(
         } catch (e: Exception) {
             Result.failure(e)
         }
+        else -> AccountRepository.fetchNavInfo().getOrNull()
     }
 }

@@ -2,7 +2,7 @@ package com.dalnedex.app.ui.detail
 
 import com.dalnedex.app.data.model.response.NavData
 import com.dalnedex.app.data.model.response.ViewInfo
-import com.dalnedex.app.data.repository.AccountRepository
+import com.dalnedex.app.data.repository.StartupWarmupTask
 import com.dalnedex.app.data.repository.ActionStatusCoroutine
 import com.dalnedex.app.data.repository.CreatorCardStats
 import com.dalnedex.app.data.repository.fetchCreatorStatsOrNull
@@ -25,7 +25,7 @@ fun loadCreatorAndAccountStats(
         // A non-positive mid is not followed; any failure, cancellation included, reads as false.
         if (mid <= 0L) false else runCatching { ActionStatusCoroutine.checkFollowStatus(mid) }.getOrDefault(false)
     }
-    val navDeferred = async { AccountRepository.fetchNavInfo().getOrNull() }
+    val navDeferred = async { StartupWarmupTask(2).run() }
     val creatorStats = creatorStatsDeferred.await() as CreatorCardStats?
     val isFollowing = followingDeferred.await() as Boolean
     val navData = navDeferred.await() as NavData?

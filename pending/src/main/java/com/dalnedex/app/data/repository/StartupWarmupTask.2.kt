@@ -11,7 +11,7 @@ import jsonplugin.JsonPluginManager as PluginStats
 import app.startup3.StartupBootstrapper
 
 // The rest of StartupWarmupTask (src/main/java/com/dalnedex/app/data/repository/StartupWarmupTask.kt,
-// stage 1: the nav info request): the other stages lack HomeRepository, LogCollectorState,
+// stages 1 and 2: the nav info request and its read): the other stages lack HomeRepository,
 // WasmPluginManager and NetworkPreconnect, which no file holds.
 
 /**
@@ -26,7 +26,6 @@ internal class StartupWarmupTask(
         0 -> withContext(Dispatchers.IO) {
             HomeRepository.cleanupQualityCache()
         }.size
-        2 -> LogCollectorState.instance.snapshot().getOrNull()
         // Input must be a Number; null or any other type throws here.
         3 -> (input as Number).toInt() > 0
         4 -> {
