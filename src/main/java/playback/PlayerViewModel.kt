@@ -139,7 +139,7 @@ class PlayerViewModel : ViewModel() {
         reload = { coordinator.load(it) },
     )
 
-    private val coordinator = PlaybackLoadCoordinator(
+    private val coordinator: PlaybackLoadCoordinator = PlaybackLoadCoordinator(
         scope = viewModelScope,
         videoSource = PlaybackUrlResolver(),
         trace = ::trace,
