@@ -31,7 +31,6 @@ class PlaybackStartupHandler(
     private val sessionHolder: (PlayerSession) -> Unit,
     private val runtimeStateHolder: (PlaybackRuntimeState) -> Unit,
     private val uiStateHolder: ((PlayerUiState) -> PlayerUiState) -> Unit,
-    private val reload: (PlaybackLoadRequest) -> Unit,
 ) {
     /**
      * The video whose startup is being tracked; blank with cid 0 when none is.
@@ -117,18 +116,11 @@ class PlaybackStartupHandler(
         stateHolder(stateProvider().copy(aid = view.aid, currentCid = cid, currentBvid = expectedBvid, title = view.title))
 
         // An explicit start of at least 5 s wins with auto resume on (or from the prompt). Otherwise,
-        // with auto resume on, the saved progress of this page is played from (no prompt), and one on
-        // another page reloads that page from it, as the first commit's start-up does; with it off,
-        // the explicit start (unless in the page's last 10 s), else the saved progress, is offered
-        // as a prompt.
+        // with auto resume on, the saved progress of this page is played from (no prompt); with it
+        // off, the explicit start (unless in the page's last 10 s), else the saved progress, is
+        // offered as a prompt.
         val context: Context? = ApiClient.appContext
         val autoResume = context != null && AppPreferenceStore.isAutoResumeEnabled(context)
-        if (autoResume && !resumeFromPrompt && startPositionMs < 5000L && resume != null &&
-            resume.cid != cid && pages.any { it.cid == resume.cid }
-        ) {
-            reload(PlaybackLoadRequest(expectedBvid, view.aid, resume.cid, resume.positionMs, true, true))
-            return
-        }
         val pageInfo = PlaybackLoadCoordinator.resolvePageInfo(cid, view.cid, view.aid, pages)
         var prompt: ResumePlaybackPrompt? = null
         val playStartMs = when {

@@ -136,10 +136,9 @@ class PlayerViewModel : ViewModel() {
             }
         },
         uiStateHolder = { transform -> uiFlow.update(transform) },
-        reload = { coordinator.load(it) },
     )
 
-    private val coordinator: PlaybackLoadCoordinator = PlaybackLoadCoordinator(
+    private val coordinator = PlaybackLoadCoordinator(
         scope = viewModelScope,
         videoSource = PlaybackUrlResolver(),
         trace = ::trace,

@@ -205,23 +205,6 @@ class PlayerViewModelTest {
     }
 
     @Test
-    fun withAutoResumeOnProgressOnAnotherPageReloadsThatPage() {
-        // The second page was left at 42 s: opening the video (no page named) with 自动续播 on
-        // goes to that page from there, with no prompt.
-        logInByQr()
-        runBlocking {
-            AppPreferenceStore.setAutoResume(RuntimeEnvironment.getApplication(), true)
-            ApiClient.api.reportHeartbeat(bvid, 5002L, 42L, 42L, 0L)
-        }
-        val viewModel = PlayerViewModel()
-        viewModel.load(bvid)
-        idleUntil { viewModel.runtimeState.cid == 5002L && !viewModel.uiState.value.isLoading }
-        assertEquals(5002L, viewModel.runtimeState.cid)
-        assertNull(viewModel.uiState.value.resumePrompt)
-        assertTrue(viewModel.player.currentPosition.toString(), viewModel.player.currentPosition >= 40_000L)
-    }
-
-    @Test
     fun aChosenSpeedStillShowsAfterTheNextLoad() {
         val viewModel = PlayerViewModel()
         loadAndWait(viewModel)
