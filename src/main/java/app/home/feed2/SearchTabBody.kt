@@ -52,7 +52,7 @@ internal fun SearchTabBody(
     val uiState = viewModel.uiState.collectAsState()
     val state = uiState.value
     val categories = SearchType.entries
-    val headerState = remember { ResettableCounters() }
+    val headerState = rememberTabState()
     val focusedItemState = remember { mutableStateOf(0) }
     val scrollRestoreState = remember { mutableStateOf(0) }
     val content = SearchScreenContent2(
