@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.cache.RepositoryCache
 import app.network.ApiClient
+import app.network2.PluginCoroutineTask
 import cache.VideoCache
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.data.model.response.BusinessType
@@ -35,7 +36,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.Semaphore
 import l4.SyncState
 
 /**
@@ -69,7 +69,6 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     var initialLoadStarted = false
 
     private var historyCursor: HistoryListData.Cursor? = null
-    private val historyDetailLock = Semaphore(1)
     private var favoritePage = 1
     private var bangumiPage = 1
 
@@ -148,7 +147,10 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         result.onSuccess { page ->
             historyCursor = page.cursor
             historyLoadedMid = mid
-            val items = page.list.map { toHistoryItem(fetchHistoryInfo(this, it, historyDetailLock)) }
+            // The first commit's lookups (PluginCoroutineTask kind 2): up to four view-info requests at once.
+            @Suppress("UNCHECKED_CAST")
+            val lookups = PluginCoroutineTask(page.list, this, null, 2) as suspend CoroutineScope.() -> List<HistoryData>
+            val items = coroutineScope(lookups).map { toHistoryItem(it) }
             val all = if (refresh) items else uiState.value.historyItems + items
             cachedHistory = all
             RepositoryCache.sortedCache.put(mid, all)
@@ -188,7 +190,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     fun loadWatchLaterTab(force: Boolean) {
         val navData = uiState.value.navData ?: return
         if (!navData.isLogin || uiState.value.isWatchLaterLoading) return
-        if (force || watchLaterLoadedMid != navData.mid) viewModelScope.launch { loadWatchLater(true, navData.mid) }
+        if (force || watchLaterLoadedMid != navData.mid) viewModelScope.launch { loadUserSection(2, navData) }
     }
 
     /** Loads the first page of the users [mid] follows. */
