@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -44,6 +45,8 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
+import app.account.ui.FlagResetAction
+import app.account.ui.FunctionReferenceAdapter
 import app.home.feed2.FocusController
 import app.home.feed2.FocusResult2
 import app.home.feed2.GridFocusHolder
@@ -258,10 +261,12 @@ fun PublisherScreen(
                     val videos = uiState.value.items
                     val contentPadding = PaddingValues(horizontalPadding, 16.dp, horizontalPadding, 48.dp)
                     val gridModifier = Modifier.fillMaxWidth().weight(1f).focusRequester(gridFocus.focusRequester)
-                    val loadMore: () -> Unit = remember(model) { model::loadMore }
-                    // True only with a positive mid, more pages available and no load in progress.
+                    // The first commit's load-more step for a publisher's videos (FunctionReferenceAdapter kind 4).
+                    val loadMore: () -> Unit = remember(model) { { FunctionReferenceAdapter(4, model).invoke() } }
+                    // True only with a positive mid, more pages available and no load in progress (the
+                    // first commit's FlagResetAction kind 4; collectAsState's state is a MutableState).
                     val canLoadMore: () -> Boolean = remember(uiState) {
-                        { uiState.value.mid > 0L && uiState.value.hasMore && !uiState.value.isLoadingMore }
+                        FlagResetAction(uiState as MutableState<*>, 4) as () -> Boolean
                     }
                     // Up from the top row bumps the counter, which sends focus back to the sort tab.
                     val onRequestHeaderFocus: () -> Unit = remember { { focusRequestCounter.intValue += 1 } }

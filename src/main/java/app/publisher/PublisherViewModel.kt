@@ -190,16 +190,6 @@ class PublisherViewModel : ViewModel() {
     }
   }
 
-  /**
-   * Appends the next page, unless a load runs, the last page is shown or no publisher is open.
-   */
-  fun loadMore() {
-    val state = _uiState.value
-    if (!state.isLoading && !state.isLoadingMore && state.hasMore && state.mid > 0L) {
-      viewModelScope.launch { LoadPublisherVideosAction(this@PublisherViewModel, state, 1).invoke(this) }
-    }
-  }
-
   companion object {
     // Returns the incoming videos not yet present, followed by the current ones.
     private fun mergeVideos(current: List<VideoItem>,
