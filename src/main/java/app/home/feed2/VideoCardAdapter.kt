@@ -15,11 +15,11 @@ import app.binding.VideoCardBinding
 import app.common.KeyEventCallback
 import app.diagnostics.DiagnosticsUtils
 import app.tabs.VideoItemFormatter
+import app.home.feed.LambdaDispatcher
 import com.dalnedex.app.R
 import com.dalnedex.app.core.store.ThemeMode as AppStore
 import com.google.android.material.card.MaterialCardView
-import coil.size.Precision
-import coil.transition.Transition
+import coil.request.ImageRequest
 
 /**
  * Adapter for recommended video cards. It has a single view type and diffs through
@@ -195,12 +195,7 @@ class VideoCardAdapter(
         
         // The cover is requested at 480x270 (16:9) and the avatar at 64x64.
         val finalCoverUrl = DiagnosticsUtils.buildCoverUrl(480, 270, info.coverUrl)
-        CommonUiHelper.loadImage(views.cover, R.id.tag_cover_url, finalCoverUrl) {
-            transitionFactory(Transition.Factory.NONE)
-            allowHardware(true)
-            precision(Precision.INEXACT)
-            size(480, 270)
-        }
+        CommonUiHelper.loadImage(views.cover, R.id.tag_cover_url, finalCoverUrl, LambdaDispatcher(21) as ImageRequest.Builder.() -> Unit)
         
         // Clearing the tag and resetting the background undoes any state the view kept from a
         // previous item; onViewRecycled also clears both.
@@ -209,11 +204,7 @@ class VideoCardAdapter(
         views.coverFade.setBackgroundColor(infoBackgroundColor)
         
         val finalAvatarUrl = DiagnosticsUtils.buildCoverUrl(64, 64, info.avatarUrl)
-        CommonUiHelper.loadImage(views.avatar, R.id.tag_avatar_url, finalAvatarUrl) {
-            transitionFactory(Transition.Factory.NONE)
-            allowHardware(true)
-            transformations(TodayWatchTransformations.transformation)
-        }
+        CommonUiHelper.loadImage(views.avatar, R.id.tag_avatar_url, finalAvatarUrl, LambdaDispatcher(22) as ImageRequest.Builder.() -> Unit)
         
         holder.bind(item, darkMode, showMeta, onRebind)
     }
@@ -250,20 +241,11 @@ class VideoCardAdapter(
         if (payload.ownerChanged) {
             views.subtitle.text = info.owner
             val finalAvatarUrl = DiagnosticsUtils.buildCoverUrl(64, 64, info.avatarUrl)
-            CommonUiHelper.loadImage(views.avatar, R.id.tag_avatar_url, finalAvatarUrl) {
-                transitionFactory(Transition.Factory.NONE)
-                allowHardware(true)
-                transformations(TodayWatchTransformations.transformation)
-            }
+            CommonUiHelper.loadImage(views.avatar, R.id.tag_avatar_url, finalAvatarUrl, LambdaDispatcher(23) as ImageRequest.Builder.() -> Unit)
         }
         if (payload.coverChanged) {
             val finalCoverUrl = DiagnosticsUtils.buildCoverUrl(480, 270, info.coverUrl)
-            CommonUiHelper.loadImage(views.cover, R.id.tag_cover_url, finalCoverUrl) {
-                transitionFactory(Transition.Factory.NONE)
-                allowHardware(true)
-                precision(Precision.INEXACT)
-                size(480, 270)
-            }
+            CommonUiHelper.loadImage(views.cover, R.id.tag_cover_url, finalCoverUrl, LambdaDispatcher(24) as ImageRequest.Builder.() -> Unit)
         }
         // Changed metadata needs the full holder.bind. Otherwise bindPayload handles the lighter
         // update.
