@@ -61,6 +61,7 @@ import com.dalnedex.app.core.store.ThemeMode
 import com.dalnedex.app.data.repository.BlockedUpRepository
 import com.dalnedex.app.core.store.AppPreferenceStore
 import app.liveplayer.ResetValueCoroutine
+import app.account.ui.FlagResetAction
 import dialogs.TvDialogTextButton
 import dialogs.TvInputDialog
 import focus.FocusAnchor
@@ -576,7 +577,7 @@ class BlockRenderer {
                 }
                 LazyColumn(listModifier, listState, padding, verticalArrangement = spacing, content = contentSlot as (LazyListScope) -> Unit)
                 if (userAgentDialogVisible.value as Boolean) {
-                    val dismiss = remember { { setFlag(userAgentDialogVisible, false) } }
+                    val dismiss = remember { FlagResetAction(userAgentDialogVisible, 7) as () -> Unit }
                     // "settings:user_agent" matches the FocusAnchor key registered above.
                     // "settings:back" matches the key registered by SettingsScreen, so renaming
                     // either anchor must update these strings.
