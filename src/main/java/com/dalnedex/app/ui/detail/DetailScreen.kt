@@ -211,9 +211,7 @@ private fun DetailBody(
         }
         if (videoDetailCommentsEnabledState.value) {
             item {
-                ReplyDetailComponents.CommentsSection(comments, { mode ->
-                    viewModel.loadComments(viewModel.currentBvid, info.aid, 1, mode, info.stat.reply)
-                }, currentComposer, 0)
+                ReplyDetailComponents.CommentsSection(comments, remember(viewModel) { ChangeCommentSortReference(viewModel) }, currentComposer, 0)
             }
             val commentError = comments.errorMessage
             if (comments.isLoading && comments.items.isEmpty()) {
