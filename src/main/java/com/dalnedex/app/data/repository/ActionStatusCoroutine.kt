@@ -82,7 +82,7 @@ object ActionStatusCoroutine {
 
     suspend fun loadCachedDanmaku(aid: Long): ByteArray? {
         return withContext(Dispatchers.IO) {
-            CacheRepository.fetchDanmaku(aid).getOrNull()
+            fetchDanmakuXmlOrNull(aid)
         }
     }
 
