@@ -462,20 +462,22 @@ fun PublisherRow(
  */
 @Composable
 private fun PublisherCardContent(avatarModel: ImageRequest, name: String, followerCount: Int?) {
+    // Sizes as the first commit's card content (pending DetailComposeLambda kind 1) has them.
     Row(
-        modifier = Modifier.padding(8.dp),
+        modifier = Modifier.fillMaxWidth().padding(8.dp, 6.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        AsyncImage(avatarModel, null, Modifier.size(44.dp).clip(CircleShape), contentScale = ContentScale.Crop)
-        Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
+        AsyncImage(avatarModel, null, Modifier.size(44.dp).clip(CircleShape).background(Color.DarkGray), contentScale = ContentScale.Crop)
+        Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Text(name, color = primaryTextColor(), fontSize = 16.sp, fontWeight = FontWeight.Medium, maxLines = 1,
                 overflow = TextOverflow.Ellipsis)
-            if (followerCount != null) {
-                // From 100万 up the count has no decimal (1234567 gives 123万), as the first commit's card content has it.
-                val fans = if (followerCount >= 1_000_000) String.format(Locale.CHINA, "%.0f万", followerCount / 10_000.0) else formatCount(followerCount)
-                Text(fans + "粉丝", color = secondaryTextColor(), fontSize = 13.sp, maxLines = 1)
+            // From 100万 up the count has no decimal (1234567 gives 123万); with no count the line
+            // stays, blank and transparent, so the card keeps its height.
+            val fans = followerCount?.let {
+                (if (it >= 1_000_000) String.format(Locale.CHINA, "%.0f万", it / 10_000.0) else formatCount(it)) + "粉丝"
             }
+            Text(fans ?: " ", color = secondaryTextColor().copy(alpha = if (fans != null) 1f else 0f), fontSize = 14.sp, maxLines = 1)
         }
     }
 }
