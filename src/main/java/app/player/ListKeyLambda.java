@@ -87,14 +87,13 @@ public final class ListKeyLambda implements Function1 {
                 this.items.get(((Number) obj).intValue());
                 return null;
             case 15:
-                // Kind 15 keys a profile menu entry.
-                return new ProfileMenuKey(this.items).invoke(((Number) obj).intValue());
+                return MenuNameAccessor.INSTANCE.get(this.items.get(((Number) obj).intValue()));
             case 16:
                 this.items.get(((Number) obj).intValue());
                 return null;
             case 17:
-                // Kind 17 types a search history row.
-                return new RowContentType(this.items).invoke(((Number) obj).intValue());
+                this.items.get(((Number) obj).intValue());
+                return null;
             default:
                 this.items.get(((Number) obj).intValue());
                 return null;

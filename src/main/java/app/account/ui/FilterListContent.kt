@@ -5,8 +5,7 @@ import app.home.feed2.FocusNavigator
 import app.home.feed2.ResettableCounters
 import app.list.focus.SearchViewModel as FeedRepository
 import app.list.focus.SearchUiState as FilterUiState
-import app.player.ProfileMenuKey
-import app.player.RowContentType
+import app.player.ListKeyLambda
 import app.tabs.FeedTab
 import androidx.compose.foundation.lazy.LazyListScope as t_2
 import androidx.compose.runtime.currentComposer
@@ -99,9 +98,8 @@ class FilterListContent : (Any?) -> Any? {
                 val listScope = o as t_2
                 val nameAccessor = MenuNameAccessor
                 val size = itemList.size
-                // ListKeyLambda's kinds 15 and 16: the entry's name as key, and no content type.
-                val itemKeys = ProfileMenuKey(itemList)
-                val itemTypes = RowContentType(itemList)
+                val itemKeys = ListKeyLambda(itemList)
+                val itemTypes = ListKeyLambda(itemList, 16)
                 val itemContent = ListItemsLambda(
                     itemList, map, controller, menu, expanded, itemList, dismiss, headerAction, leading, trailing
                 )

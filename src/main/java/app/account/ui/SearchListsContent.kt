@@ -15,7 +15,7 @@ import app.list.focus.HotItemContent
 import app.list.focus.ListItemContent
 import app.list.focus.SearchComposableKeys
 import app.player.IndexedKey
-import app.player.RowContentType
+import app.player.ListKeyLambda
 import app.tabs.FeedTab
 import androidx.compose.foundation.lazy.grid.LazyGridScope as h
 import androidx.compose.ui.focus.FocusRequester as y_2
@@ -58,9 +58,9 @@ class SearchListsContent(
             val foldOp = ContextFoldOp(12, 0.toByte())
             val size = listItems.size
             // The list section's keys and types are SwitchFunction's kind 24 and ListKeyLambda's
-            // kind 17, while the hot section's are 25 and 18 (IndexedKey and RowContentType).
+            // kind 17, while the hot section's are 25 and 18 (IndexedKey and ListKeyLambda).
             val itemKeys = IndexedKey(foldOp, listItems)
-            val itemTypes = RowContentType(listItems)
+            val itemTypes = ListKeyLambda(listItems, 17)
             val listContent = ListItemContent(
                 listItems, feedRepository, isExpanded, resettableCounters, feedTab, focusNavigator, list,
                 primarySaver
@@ -76,7 +76,7 @@ class SearchListsContent(
         val foldOp = ContextFoldOp(13, 0.toByte())
         val size = hotItems.size
         val itemKeys = IndexedKey(foldOp, hotItems)
-        val itemTypes = RowContentType(hotItems)
+        val itemTypes = ListKeyLambda(hotItems, 18)
         val hotContent = HotItemContent(
             hotItems, feedRepository, list, isExpanded, resettableCounters, feedTab, focusNavigator,
             secondarySaver, primarySaver
