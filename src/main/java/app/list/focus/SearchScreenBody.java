@@ -28,7 +28,7 @@ import com.dalnedex.app.data.model.response.SearchType;
 import app.home.feed2.FocusNavigator;
 import app.home.feed2.ResettableCounters;
 
-import app.player.GridRegionFocus;
+import app.player.UiCallback;
 
 import app.search2.SearchScreens;
 
@@ -191,7 +191,7 @@ public final class SearchScreenBody implements Function2<Composer, Integer, Unit
                     | composerImpl.changed(expanded);
             remembered = composerImpl.rememberedValue();
             if (changed || remembered == empty) {
-                remembered = new GridRegionFocus(sortMode, tags, expanded);
+                remembered = new UiCallback(sortMode, tags, expanded, 4);
                 composerImpl.updateRememberedValue(remembered);
             }
             Function1 onTypeSelected = (Function1) remembered;
