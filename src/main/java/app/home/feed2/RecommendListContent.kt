@@ -84,6 +84,11 @@ internal fun TodayWatchQueue(
             val onItemFocused: (VideoItem, Int) -> Unit = remember(onPlayEnd) {
                 { video, _ -> onPlayEnd(video) }
             }
+            // Up from the top row focuses the selected mode (the first commit's handleGridTopEdge,
+            // FeedActionRunner kind 6 in pending/).
+            val onTopEdge: () -> Unit = remember(ListNoDataBottom, drawContentFocus) {
+                { FeedDismissAction(true, ListNoDataBottom, drawContentFocus, 4).invoke() }
+            }
             // Four fixed columns; the queue is a preview, so it loads no more pages.
             VideoCardGrid(
                 recipe,
@@ -95,7 +100,7 @@ internal fun TodayWatchQueue(
                 { false },
                 {},
                 onItemClick,
-                null,
+                onTopEdge,
                 onFocusLeave,
                 onItemFocused
             )

@@ -100,7 +100,9 @@ internal fun LiveTabGrid(
             onLoadMore = viewModel::loadMore,
             // The grid reports the row of the focused card.
             onItemFocused = { _, index -> onVideoFocused(index / 4) },
-            onTopEdge = null,
+            // Up from the top row focuses the selected area (the first commit's grid top edge,
+            // FeedActionRunner kind 2 in pending/).
+            onTopEdge = { FeedDismissAction(true, topBarFocusState, focusCoordinator, 2).invoke() },
             onVideoLongClick = null,
             // A room opens by its id, with its card's key.
             onVideoClick = { video, index -> onVideoClick(video.aid, videoItemKey(video, index)) },
@@ -165,7 +167,8 @@ internal fun PopularTabGrid(
             // The next page of the selected category.
             onLoadMore = { viewModel.loadChannel(uiState.selectedCategoryIndex, false) },
             onItemFocused = { _, index -> onVideoFocused(index / 4) },
-            onTopEdge = null,
+            // Up from the top row focuses the selected category (FeedActionRunner kind 4).
+            onTopEdge = { FeedDismissAction(true, topBarFocusState, focusCoordinator, 3).invoke() },
             onVideoLongClick = null,
             onVideoClick = { video, _ -> onVideoClick(video) },
         )

@@ -253,6 +253,21 @@ class AppStartTest {
     }
 
     @Test
+    fun upFromTheLiveGridsTopRowFocusesTheSelectedArea() {
+        val activity = start()
+        // 直播: down to its areas, right to 网游 and OK, which shows its rooms alone; down to the
+        // first room, and up goes back to 网游, not to the area above the card.
+        repeat(2) { press(activity, KeyEvent.KEYCODE_DPAD_RIGHT) }
+        settle(activity) { screenText(activity).any { "live #" in it } }
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) press(activity, key)
+        settle(activity) { "Singing live #7" !in screenText(activity) }
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        settle(activity) { "> Strategy live #1" in screenText(activity) }
+        press(activity, KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(screenText(activity).toString(), "> \u7f51\u6e38" in screenText(activity))
+    }
+
+    @Test
     fun backOnHomeAsksOnceThenExits() {
         val activity = start()
         activity.onBackPressedDispatcher.onBackPressed()
