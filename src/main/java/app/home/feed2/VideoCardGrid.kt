@@ -120,6 +120,10 @@ fun VideoCardGrid(
                     if (onTop != null && keyCode == KeyEvent.KEYCODE_DPAD_UP && position in 0 until manager.spanCount) {
                         if (event.action == KeyEvent.ACTION_DOWN) onTop()
                         true
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && position / manager.spanCount >= (manager.itemCount - 1) / manager.spanCount) {
+                        // Down from the last row is consumed, so the focus never leaves the list
+                        // downward (the first commit's FocusCoordinator bottom edge).
+                        true
                     } else {
                         false
                     }

@@ -63,6 +63,22 @@ class AppStartLoggedInTest {
     }
 
     @Test
+    fun downOnTheFollowingFeedsLastRowKeepsTheFocusOnItsCard() = with(AppStartTest()) {
+        val activity = startLoggedIn()
+        // 动态: right from the column's live row to Comet season, down two rows to the last one,
+        // Sharpening a chisel's; down from it leaves the focus there, not on the column beside.
+        repeat(3) { press(activity, KeyEvent.KEYCODE_DPAD_LEFT) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { "Comet season" in screenText(activity) }
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        repeat(2) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
+        settle(activity) { "> Sharpening a chisel" in screenText(activity) }
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(screenText(activity).toString(), "> Sharpening a chisel" in screenText(activity))
+    }
+
+    @Test
     fun aVideoOpenedAgainAfterItsCommentRepliesFocusesPlay() = with(AppStartTest()) {
         val activity = startLoggedIn()
         // 设置, 界面, 详情页评论 on; back three times reaches the 推荐 tab.
