@@ -118,13 +118,14 @@ fun CategoryRow(
         onDispose { registration?.run { navigator.unregisterRegion(tab, state) } }
     }
     Row(
-        Modifier.padding(horizontal = FeedDimens.horizontalPadding).focusRequester(focusState.requester),
+        Modifier.padding(horizontal = FeedDimens.horizontalPadding),
         horizontalArrangement = Arrangement.spacedBy(12.dp)) {
         visibleCategories.forEachIndexed { index, type ->
             val current = type == currentType
             Button(
                 onClick = { if (!current) onTypeChange(type) },
-                modifier = Modifier.onPreviewKeyEvent { event ->
+                // The row's focus goes to the current type's button.
+                modifier = (if (current) Modifier.focusRequester(focusState.requester) else Modifier).onPreviewKeyEvent { event ->
                     when {
                         event.nativeKeyEvent.action != KeyEvent.ACTION_DOWN -> false
                         event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_UP -> onNavigateUp()

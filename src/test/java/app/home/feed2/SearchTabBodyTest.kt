@@ -81,6 +81,26 @@ class SearchTabBodyTest {
     }
 
     @Test
+    fun theTypeRowsFocusGoesToTheCurrentType() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val navigator = FocusNavigator(FeedTab.SEARCH)
+        activity.setContent {
+            SearchTabBody({}, {}, { _, _ -> }, null, navigator, FeedTab.SEARCH, RecyclerView.RecycledViewPool())
+        }
+        settle(activity) { "UP\u4e3b" in screenText(activity) }
+        // UP主 chosen, the focus in the query row, the type row's region focuses UP主, not 视频.
+        click(activity, "UP\u4e3b")
+        assertTrue(navigator.tryFocusRegion(FeedTab.SEARCH, Region2.SearchInput, null).isSuccess())
+        settle(activity) { true }
+        assertTrue(navigator.tryFocusRegion(FeedTab.SEARCH, Region2.SearchCategory, null).isSuccess())
+        settle(activity) { true }
+        assertEquals(listOf("UP\u4e3b"), focusedText(activity))
+    }
+
+    @Test
     fun hotWordsShowBeforeASearchAndASearchedWordJoinsTheHistory() {
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         val app = RuntimeEnvironment.getApplication() as Application
