@@ -42,15 +42,19 @@ class AppStartLoggedInTest {
         return activity
     }
 
-    @Test
-    fun backFromAVideoOfTheFollowingTabFocusesItsCardAndUpFromItReachesTheTabBar() = with(AppStartTest()) {
-        val activity = startLoggedIn()
-        // 动态: down to the follow column's live row, right to the feed's first card, Comet season.
+    /** 动态: down to the follow column's live row, right to the feed's first card, Comet season. */
+    private fun AppStartTest.openFollowingFeedsFirstCard(activity: MainActivity) {
         repeat(3) { press(activity, KeyEvent.KEYCODE_DPAD_LEFT) }
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         settle(activity) { "Comet season" in screenText(activity) }
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+    }
+
+    @Test
+    fun backFromAVideoOfTheFollowingTabFocusesItsCardAndUpFromItReachesTheTabBar() = with(AppStartTest()) {
+        val activity = startLoggedIn()
+        openFollowingFeedsFirstCard(activity)
         settle(activity) { "> Comet season" in screenText(activity) }
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         settle(activity) { "> \u64ad\u653e" in screenText(activity) }
@@ -65,13 +69,9 @@ class AppStartLoggedInTest {
     @Test
     fun downOnTheFollowingFeedsLastRowKeepsTheFocusOnItsCard() = with(AppStartTest()) {
         val activity = startLoggedIn()
-        // 动态: right from the column's live row to Comet season, down two rows to the last one,
-        // Sharpening a chisel's; down from it leaves the focus there, not on the column beside.
-        repeat(3) { press(activity, KeyEvent.KEYCODE_DPAD_LEFT) }
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-        settle(activity) { "Comet season" in screenText(activity) }
-        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
-        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        // 动态's Comet season, down two rows to the last one, Sharpening a chisel's; down from it
+        // leaves the focus there, not on the column beside.
+        openFollowingFeedsFirstCard(activity)
         repeat(2) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
         settle(activity) { "> Sharpening a chisel" in screenText(activity) }
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
