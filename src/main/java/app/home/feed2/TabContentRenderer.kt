@@ -100,8 +100,8 @@ internal fun LiveTabGrid(
             onLoadMore = viewModel::loadMore,
             // The grid reports the row of the focused card.
             onItemFocused = { _, index -> onVideoFocused(index / 4) },
-            // Up from the top row focuses the selected area (the first commit's grid top edge,
-            // FeedActionRunner kind 2 in pending/).
+            // Up from the top row focuses the selected area: the first commit's moveToTopBar is in no
+            // file, and FeedDismissAction kind 2 focuses the tab's top-edge region.
             onTopEdge = { FeedDismissAction(true, topBarFocusState, focusCoordinator, 2).invoke() },
             onVideoLongClick = null,
             // A room opens by its id, with its card's key.
@@ -167,7 +167,7 @@ internal fun PopularTabGrid(
             // The next page of the selected category.
             onLoadMore = { viewModel.loadChannel(uiState.selectedCategoryIndex, false) },
             onItemFocused = { _, index -> onVideoFocused(index / 4) },
-            // Up from the top row focuses the selected category (FeedActionRunner kind 4).
+            // Up from the top row focuses the selected category (FeedDismissAction kind 3, as above).
             onTopEdge = { FeedDismissAction(true, topBarFocusState, focusCoordinator, 3).invoke() },
             onVideoLongClick = null,
             onVideoClick = { video, _ -> onVideoClick(video) },
