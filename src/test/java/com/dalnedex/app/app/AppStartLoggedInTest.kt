@@ -99,9 +99,14 @@ class AppStartLoggedInTest {
         settle(activity) { "> Moon phases in two minutes" in screenText(activity) }
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         settle(activity) { "> \u64ad\u653e" in screenText(activity) && "\u5171 19 \u6761\u8bc4\u8bba" in screenText(activity) }
-        // Down past the related videos (and the sort tabs) to the first hot comment, whose reply OK
-        // opens; back gives that comment the focus again.
+        // Down past the related videos (and the sort tabs) to the first hot comment, from which up
+        // goes back to the sort tab 热门, not to a related video; its reply OK opens; back gives that
+        // comment the focus again.
         repeat(4) { if ("> \u56de\u590d 1" !in screenText(activity)) press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
+        press(activity, KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(screenText(activity).toString(), "> \u70ed\u95e8" in screenText(activity))
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        settle(activity) { "> \u56de\u590d 1" in screenText(activity) }
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         settle(activity) { "> \u8fd4\u56de" in screenText(activity) }
         press(activity, KeyEvent.KEYCODE_BACK)

@@ -25,6 +25,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.graphics.Color
@@ -129,6 +131,7 @@ private fun DetailBody(
     val playButtonFocusRequester = remember { FocusRequester() }
     val firstPageFocusRequester = remember { FocusRequester() }
     val relatedVideosFocusRequester = remember { FocusRequester() }
+    val commentsHeaderFocusRequester = remember { FocusRequester() }
     // Keeps the focus action that waits for its target: the play button on a first open, or the
     // comment whose replies were opened on return.
     val focusRestorer = remember { FocusRestorer() }
@@ -211,7 +214,9 @@ private fun DetailBody(
         }
         if (videoDetailCommentsEnabledState.value) {
             item {
-                ReplyDetailComponents.CommentsSection(comments, remember(viewModel) { ChangeCommentSortReference(viewModel) }, currentComposer, 0)
+                Box(Modifier.focusRequester(commentsHeaderFocusRequester)) {
+                    ReplyDetailComponents.CommentsSection(comments, remember(viewModel) { ChangeCommentSortReference(viewModel) }, currentComposer, 0)
+                }
             }
             val commentError = comments.errorMessage
             if (comments.isLoading && comments.items.isEmpty()) {
@@ -235,10 +240,19 @@ private fun DetailBody(
                     focusRestorer.restoreFocus()
                     onDispose { CacheEntryDisposable(focusRestorer, reply.rpid, entry).onDismiss() }
                 }
-                ReplyDetailComponents.ReplyItemRow(reply, requester, {}, {}, { item ->
-                    onPositionSaved(item.rpid)
-                    onOpenReplies(info.aid, item.rpid, json.encodeToString(ReplyItem.serializer(), item))
-                }, currentComposer, 0)
+                // Up from the first comment goes to the sort tabs at the header's right; the D-pad's own
+                // search passes them for the related video above the card's middle.
+                val firstCommentUp = if (reply == comments.items.first()) {
+                    Modifier.focusProperties { up = commentsHeaderFocusRequester }
+                } else {
+                    Modifier
+                }
+                Box(firstCommentUp) {
+                    ReplyDetailComponents.ReplyItemRow(reply, requester, {}, {}, { item ->
+                        onPositionSaved(item.rpid)
+                        onOpenReplies(info.aid, item.rpid, json.encodeToString(ReplyItem.serializer(), item))
+                    }, currentComposer, 0)
+                }
             }
             item {
                 ReplyDetailComponents.PaginationBar(
