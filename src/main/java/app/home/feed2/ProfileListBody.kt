@@ -55,8 +55,12 @@ internal fun ProfileListBody(
             },
             { onRequestTopBarFocus(FeedTab.WATCH_LATER) },
             { video, index -> onProfileVideoClick(video, index, "watch_later") },
-            // A long press takes the video off the list (RemoveVideoAction).
-            { video, _ -> scope.launch { RemoveVideoAction(viewModel, video, video.aid).run() } }
+            // A long press takes the video off the list (RemoveVideoAction); when it was the last
+            // one, the focus goes up to the tab bar, as up from the first row does.
+            { video, _ ->
+                if (state.watchLaterItems.all { it.aid == video.aid }) onRequestTopBarFocus(FeedTab.WATCH_LATER)
+                scope.launch { RemoveVideoAction(viewModel, video, video.aid).run() }
+            }
         )
     } }
 }

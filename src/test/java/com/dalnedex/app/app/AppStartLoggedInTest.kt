@@ -79,6 +79,38 @@ class AppStartLoggedInTest {
     }
 
     @Test
+    fun theLastVideoTakenOffTheWatchLaterTabLeavesTheFocusOnThatTab() = with(AppStartTest()) {
+        val activity = startLoggedIn()
+        // 设置, 界面, 顶部显示稍后再看 on; back twice returns to 我的, and the tab bar ends with 稍后再看.
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { "> \u2190" in screenText(activity) }
+        repeat(3) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        repeat(3) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { "> \u9876\u90e8\u663e\u793a\u7a0d\u540e\u518d\u770b" in screenText(activity) && "> \u5f00" in screenText(activity) }
+        repeat(2) { press(activity, KeyEvent.KEYCODE_BACK) }
+        // 稍后再看 from the first 推荐 card's menu; the 稍后再看 tab lists it.
+        repeat(6) { press(activity, KeyEvent.KEYCODE_DPAD_LEFT) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        settle(activity) { "> A long valley loop" in screenText(activity) }
+        press(activity, KeyEvent.KEYCODE_MENU)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        press(activity, KeyEvent.KEYCODE_DPAD_UP)
+        repeat(7) { press(activity, KeyEvent.KEYCODE_DPAD_RIGHT) }
+        settle(activity) { "A long valley loop" in screenText(activity) }
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        settle(activity) { "> A long valley loop" in screenText(activity) }
+        // Menu (the card's long press) takes it off the list, the last one; the focus goes up to
+        // the tab, not out of the window.
+        press(activity, KeyEvent.KEYCODE_MENU)
+        settle(activity) { "\u7a0d\u540e\u518d\u770b\u662f\u7a7a\u7684" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "> \u7a0d\u540e\u518d\u770b" in screenText(activity))
+    }
+
+    @Test
     fun aVideoOpenedAgainAfterItsCommentRepliesFocusesPlay() = with(AppStartTest()) {
         val activity = startLoggedIn()
         // 设置, 界面, 详情页评论 on; back three times reaches the 推荐 tab.
