@@ -89,7 +89,8 @@ internal fun TodayWatchQueue(
             val onTopEdge: () -> Unit = remember(ListNoDataBottom, drawContentFocus) {
                 { FeedDismissAction(true, ListNoDataBottom, drawContentFocus, 4).invoke() }
             }
-            // Four fixed columns; the queue is a preview, so it loads no more pages.
+            // Four fixed columns; the queue is a preview, so it loads no more pages. The panel's
+            // focus controller hands the focus on when a focused card leaves (不感兴趣).
             VideoCardGrid(
                 recipe,
                 Modifier.fillMaxSize(),
@@ -102,7 +103,8 @@ internal fun TodayWatchQueue(
                 onItemClick,
                 onTopEdge,
                 onFocusLeave,
-                onItemFocused
+                onItemFocused,
+                looserSpanCount
             )
         }
     }

@@ -9,8 +9,10 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import coil.Coil
@@ -18,10 +20,13 @@ import coil.EventListener
 import coil.ImageLoader
 import coil.request.ImageRequest
 import app.common.KeyEventCallback
+import app.tabs.FeedTab
 import com.dalnedex.app.R
 import com.dalnedex.app.data.model.response.Owner
 import com.dalnedex.app.data.model.response.Stat
 import com.dalnedex.app.data.model.response.VideoItem
+import com.dalnedex.app.feature.plugin.TodayWatchPluginConfig
+import com.dalnedex.app.ui.home.TodayWatchMode
 import com.google.android.material.card.MaterialCardView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -91,5 +96,23 @@ class VideoCardAdapterTest {
         settle(activity) { synchronized(prefetched) { prefetched.size } >= 8 }
         // Down from the first row: the covers of rows two and three (cards 4 to 11).
         assertEquals((4 until 12).map { "https://127.0.0.1:9/cover$it.jpg@480w_270h.webp" }, synchronized(prefetched) { prefetched.toList() })
+    }
+
+    @Test
+    fun aTodayWatchCardTakenOffGivesTheCardNowInItsPlaceTheFocus() {
+        // 不感兴趣 takes the focused card out of the 今日必看 queue; the next card takes its place and the focus.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val videos = mutableStateOf((0 until 4).map { VideoItem(bvid = "BV$it", aid = it + 1L, cid = it + 1L, title = "Card $it", duration = 60) })
+        val controller = FocusController()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            TodayWatchQueue(videos.value, false, FocusNavigator(FeedTab.TODAY_WATCH), true, null, TodayWatchPluginConfig(), TodayWatchPlan(),
+                TodayWatchMode.RELAX, controller, RecyclerView.RecycledViewPool(), {}, {}, ResettableCounters(), {}, {}, 0.dp, {})
+        }
+        settle(activity) { findCard(activity.window.decorView, "Card 0") != null }
+        findCard(activity.window.decorView, "Card 0")!!.requestFocus()
+        videos.value = videos.value.drop(1)
+        settle(activity) { findCard(activity.window.decorView, "Card 0") == null }
+        assertTrue(findCard(activity.window.decorView, "Card 1")!!.isFocused)
     }
 }
