@@ -43,6 +43,18 @@ class AppStartLoggedInTest {
     }
 
     /** 动态: down to the follow column's live row, right to the feed's first card, Comet season. */
+    /** From 我的: 设置, 界面, down [rows] to the row [label] and OK turns it on. */
+    private fun AppStartTest.turnOnInterfaceSetting(activity: MainActivity, rows: Int, label: String) {
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { "> \u2190" in screenText(activity) }
+        repeat(3) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        repeat(rows) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { "> $label" in screenText(activity) && "> \u5f00" in screenText(activity) }
+    }
+
     private fun AppStartTest.openFollowingFeedsFirstCard(activity: MainActivity) {
         repeat(3) { press(activity, KeyEvent.KEYCODE_DPAD_LEFT) }
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
@@ -82,14 +94,7 @@ class AppStartLoggedInTest {
     fun theLastVideoTakenOffTheWatchLaterTabLeavesTheFocusOnThatTab() = with(AppStartTest()) {
         val activity = startLoggedIn()
         // 设置, 界面, 顶部显示稍后再看 on; back twice returns to 我的, and the tab bar ends with 稍后再看.
-        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-        settle(activity) { "> \u2190" in screenText(activity) }
-        repeat(3) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
-        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
-        repeat(3) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-        settle(activity) { "> \u9876\u90e8\u663e\u793a\u7a0d\u540e\u518d\u770b" in screenText(activity) && "> \u5f00" in screenText(activity) }
+        turnOnInterfaceSetting(activity, 3, "\u9876\u90e8\u663e\u793a\u7a0d\u540e\u518d\u770b")
         repeat(2) { press(activity, KeyEvent.KEYCODE_BACK) }
         // 稍后再看 from the first 推荐 card's menu; the 稍后再看 tab lists it.
         repeat(6) { press(activity, KeyEvent.KEYCODE_DPAD_LEFT) }
@@ -114,14 +119,7 @@ class AppStartLoggedInTest {
     fun aVideoOpenedAgainAfterItsCommentRepliesFocusesPlay() = with(AppStartTest()) {
         val activity = startLoggedIn()
         // 设置, 界面, 详情页评论 on; back three times reaches the 推荐 tab.
-        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-        settle(activity) { "> \u2190" in screenText(activity) }
-        repeat(3) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
-        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
-        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-        settle(activity) { "> \u8be6\u60c5\u9875\u8bc4\u8bba" in screenText(activity) && "> \u5f00" in screenText(activity) }
+        turnOnInterfaceSetting(activity, 1, "\u8be6\u60c5\u9875\u8bc4\u8bba")
         repeat(3) { press(activity, KeyEvent.KEYCODE_BACK) }
         // Moon phases in two minutes, the third card of the fifth row, has comments.
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
