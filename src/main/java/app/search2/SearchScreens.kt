@@ -98,9 +98,9 @@ fun SearchHeader(
  * The search types to choose from, one button each (视频, UP主) for [visibleCategories]. The
  * current type is drawn filled and holds the row's focus handle; pressing another one hands it to
  * [onTypeChange]. The handle goes to [onRegisterFocus], which registers it with the tab's focus
- * navigator and returns the registration to drop on dispose. Up asks [onNavigateUp] to move focus (to the query row), down
- * asks [onNavigateDown] with the button's index (into the results); each key is taken when the
- * move was.
+ * navigator and returns the registration to drop on dispose. Up asks [onNavigateUp] to move focus
+ * (to the query row), down asks [onNavigateDown] with the button's index (into the results); each
+ * key is taken when the move was.
  */
 @Composable
 fun CategoryRow(
