@@ -260,7 +260,8 @@ class PlayerViewModel : ViewModel() {
 
     /**
      * Starts the watch-progress heartbeat of a newly opened page: the first report after 3 s,
-     * then one every 15 s while the same page plays (suppressed in privacy mode by the reporter).
+     * then one every 15 s while the same page plays (suppressed in privacy mode by the reporter,
+     * and skipped while the resume prompt waits).
      */
     private fun startHeartbeat(runtime: PlaybackRuntimeState) {
         heartbeatJob?.cancel()
@@ -324,6 +325,9 @@ class PlayerViewModel : ViewModel() {
     val playingTracker: ProgressCleaner get() = progressCleaner
 
     private suspend fun sendHeartbeat() {
+        // While the resume prompt waits, the player stands at the start: no tick is sent, so the
+        // saved progress the prompt offers is not overwritten.
+        if (uiFlow.value.resumePrompt != null) return
         val heartbeat = progressCleaner.heartbeat
         val started = heartbeat.activePlayStartElapsedMs
         val playedMs = heartbeat.accumulatedPlayMs + (started?.let { SystemClock.elapsedRealtime() - it } ?: 0L)

@@ -162,9 +162,14 @@ class PlayerViewModelTest {
         assertNotNull(prompt)
         assertEquals(5001L, prompt!!.targetCid)
         assertEquals(42_000L, prompt.positionMs)
-        // Until the prompt is answered, the player waits at the start.
+        // Until the prompt is answered, the player waits at the start, and the page's heartbeat
+        // (3 s in) leaves the saved 42 s in the history.
         assertEquals(false, viewModel.player.playWhenReady)
         idleUntil { viewModel.uiState.value.onlineCount != null }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(42, runBlocking { ApiClient.api.getHistoryList(20, 0, 0, "archive") }.data?.list?.firstOrNull()?.progress)
         // 继续播放 loads the page again at the offered position, and the page's online count starts again.
         viewModel.acceptResumePrompt()
         idleUntil { !viewModel.uiState.value.isLoading && viewModel.uiState.value.onlineCount != null }
