@@ -4,6 +4,7 @@ package app.search2
 
 import android.view.KeyEvent
 import androidx.compose.foundation.background
+import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -19,6 +20,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -117,8 +119,11 @@ fun CategoryRow(
         val registration = onRegisterFocus(focusState)
         onDispose { registration?.run { navigator.unregisterRegion(tab, state) } }
     }
+    // Focus entering the row from elsewhere (as when a pressed hot word leaves the screen) goes to
+    // the current type's button too.
     Row(
-        Modifier.padding(horizontal = FeedDimens.horizontalPadding),
+        Modifier.padding(horizontal = FeedDimens.horizontalPadding)
+            .focusProperties { onEnter = { focusState.requester.requestFocus() } }.focusGroup(),
         horizontalArrangement = Arrangement.spacedBy(12.dp)) {
         visibleCategories.forEachIndexed { index, type ->
             val current = type == currentType

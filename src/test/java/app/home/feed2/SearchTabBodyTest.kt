@@ -1,6 +1,7 @@
 package app.home.feed2
 
 import android.app.Application
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -97,6 +98,30 @@ class SearchTabBodyTest {
         settle(activity) { true }
         assertTrue(navigator.tryFocusRegion(FeedTab.SEARCH, Region2.SearchCategory, null).isSuccess())
         settle(activity) { true }
+        assertEquals(listOf("UP\u4e3b"), focusedText(activity))
+    }
+
+    @Test
+    fun aHotWordSearchedUnderUpLeavesTheFocusOnUp() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val navigator = FocusNavigator(FeedTab.SEARCH)
+        activity.setContent {
+            SearchTabBody({}, {}, { _, _ -> }, null, navigator, FeedTab.SEARCH, RecyclerView.RecycledViewPool())
+        }
+        settle(activity) { "workbench" in screenText(activity) }
+        // UP主 chosen, OK on the first hot word: the pressed row leaves the screen, and the focus that
+        // falls back into the type row lands on UP主, where OK changes nothing.
+        click(activity, "UP\u4e3b")
+        assertTrue(navigator.tryFocusRegion(FeedTab.SEARCH, Region2.Grid, null).isSuccess())
+        settle(activity) { true }
+        assertEquals(listOf("1", "workbench"), focusedText(activity))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        val viewModel = ViewModelProvider(activity)[SearchViewModel::class.java]
+        settle(activity) { viewModel.uiState.value.hasSearched && !viewModel.uiState.value.isLoading }
         assertEquals(listOf("UP\u4e3b"), focusedText(activity))
     }
 
