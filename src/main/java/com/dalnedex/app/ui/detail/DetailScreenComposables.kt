@@ -433,12 +433,12 @@ fun MetaText(text: String, color: Color) {
 @JvmName("PreviewStats")
 fun PreviewStats(info: ViewInfo, color: Color) {
     Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.Top) {
-        val viewsText = formatCount(info.stat.view) + "\u64ad\u653e"
+        val viewsText = formatDetailPlayCount(info.stat.view) + "\u64ad\u653e"
         MetaText(viewsText, color)
-        MetaText(formatCount(info.stat.danmaku) + "\u5f39\u5e55", color)
+        MetaText(formatDetailPlayCount(info.stat.danmaku) + "\u5f39\u5e55", color)
         // Views and danmaku always show. Replies show only when the count is above 0.
         if (info.stat.reply > 0) {
-            MetaText(formatCount(info.stat.reply) + "\u8bc4\u8bba", color)
+            MetaText(formatDetailPlayCount(info.stat.reply) + "\u8bc4\u8bba", color)
         }
     }
 }

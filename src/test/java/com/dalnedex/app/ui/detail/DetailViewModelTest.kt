@@ -12,6 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import coil.request.ImageRequest
 import com.dalnedex.app.data.model.response.Owner
 import com.dalnedex.app.data.model.response.Page
@@ -210,6 +211,15 @@ class DetailViewModelTest {
         assertTrue(shown.toString(), "123\u4e07\u7c89\u4e1d" in shown)
         // The stats row counts plays as the first commit's DetailUiKt.formatCount does: 31439 reads 3.1w.
         assertTrue(shown.toString(), "3.1w" in shown)
+    }
+
+    @Test
+    fun theLoadingPreviewCountsPlaysDanmakuAndCommentsInW() {
+        // The preview shown while the page loads counts as the stats row does, the first commit's DetailUiKt.formatCount.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { PreviewStats(ViewInfo(stat = Stat(view = 31439, danmaku = 12345, reply = 20000)), Color.White) }
+        val shown = shownTexts(activity)
+        assertEquals(shown.toString(), listOf("3.1w\u64ad\u653e", "1.2w\u5f39\u5e55", "2.0w\u8bc4\u8bba"), shown)
     }
 
     @Test
