@@ -2,6 +2,8 @@ package app.home.feed2
 
 import android.app.Application
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import app.network.ApiClient
 import app.ui.login.logInByQr
 import app.network.ApiHosts
@@ -22,6 +24,7 @@ import app.network2.TodayWatchPlugin
 import app.tabs.FeedTab
 import com.dalnedex.app.ui.home.TodayWatchMode
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -247,5 +250,14 @@ class HomeViewModelTest {
         waitFor(null) { !state().isLoading && state().videos.isNotEmpty() }
         assertEquals(5, music.size)
         assertEquals(music, state().videos.map { it.bvid })
+    }
+
+    @Test
+    fun anEmptyRecommendFeedThatDidNotFailSaysSoInsteadOfLoading() {
+        // The feed answered an empty list: no load runs and none follows, so the tab says 暂无推荐内容.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { RecommendHeaderContent(RecommendLoadState(isLoading = false, isError = false, hasMore = false, errorMsg = null)) }
+        settle(activity) { screenText(activity).isNotEmpty() }
+        assertEquals(listOf("\u6682\u65e0\u63a8\u8350\u5185\u5bb9"), screenText(activity))
     }
 }
