@@ -91,7 +91,7 @@ class SearchTabBodyTest {
         activity.setContent {
             SearchTabBody({}, {}, { _, _ -> }, null, navigator, FeedTab.SEARCH, RecyclerView.RecycledViewPool())
         }
-        settle(activity) { "UP\u4e3b" in screenText(activity) }
+        settle(activity) { "workbench" in screenText(activity) }
         // UP主 chosen, the focus in the query row, the type row's region focuses UP主, not 视频.
         click(activity, "UP\u4e3b")
         assertTrue(navigator.tryFocusRegion(FeedTab.SEARCH, Region2.SearchInput, null).isSuccess())
@@ -99,22 +99,8 @@ class SearchTabBodyTest {
         assertTrue(navigator.tryFocusRegion(FeedTab.SEARCH, Region2.SearchCategory, null).isSuccess())
         settle(activity) { true }
         assertEquals(listOf("UP\u4e3b"), focusedText(activity))
-    }
-
-    @Test
-    fun aHotWordSearchedUnderUpLeavesTheFocusOnUp() {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        ApiClient.appContext = RuntimeEnvironment.getApplication()
-        ApiClient.reset()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val navigator = FocusNavigator(FeedTab.SEARCH)
-        activity.setContent {
-            SearchTabBody({}, {}, { _, _ -> }, null, navigator, FeedTab.SEARCH, RecyclerView.RecycledViewPool())
-        }
-        settle(activity) { "workbench" in screenText(activity) }
-        // UP主 chosen, OK on the first hot word: the pressed row leaves the screen, and the focus that
-        // falls back into the type row lands on UP主, where OK changes nothing.
-        click(activity, "UP\u4e3b")
+        // OK on the first hot word: the pressed row leaves the screen, and the focus that falls back
+        // into the type row lands on UP主 too, where OK changes nothing.
         assertTrue(navigator.tryFocusRegion(FeedTab.SEARCH, Region2.Grid, null).isSuccess())
         settle(activity) { true }
         assertEquals(listOf("1", "workbench"), focusedText(activity))
