@@ -135,14 +135,16 @@ public final class FeedbackOptionsContent implements Function2<Composer, Integer
 
             // The card takes focusRequester, so the caller can move focus into the dialog as a
             // whole.
-            Modifier card = FocusableKt.focusGroup(FocusRequesterModifierKt.focusRequester(ComposeCalls.widthIn(SizeKt.fillMaxWidth(modifier, 0.38F), 340, 460), focusRequester));
+            Modifier card = FocusRequesterModifierKt.focusRequester(ComposeCalls.widthIn(SizeKt.fillMaxWidth(modifier, 0.38F), 340, 460), focusRequester);
             // The focus handler has no inputs, so it is created once per slot and never rebuilt.
             Object focusHandler = composerImpl.rememberedValue();
             if (focusHandler == empty) {
                 focusHandler = new LambdaDispatcher(6);
                 composerImpl.updateRememberedValue(focusHandler);
             }
-            Modifier focusedCard = FocusPropertiesKt.focusProperties(card, (Function1) focusHandler);
+            // Set ahead of the group, the exit handler is the card group's own, so no D-pad key
+            // takes the focus out of the dialog.
+            Modifier focusedCard = FocusableKt.focusGroup(FocusPropertiesKt.focusProperties(card, (Function1) focusHandler));
             float cornerRadius = 24;
             // The clip and the border use the same corner radius of 24, so the fill and the 1-wide
             // outline line up.

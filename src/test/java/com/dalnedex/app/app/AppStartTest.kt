@@ -193,6 +193,9 @@ class AppStartTest {
             press(activity, KeyEvent.KEYCODE_MENU)
             // The card menu of a long press: 稍后再看 and 不感兴趣.
             assertTrue(screenText(activity).toString(), "> \u7a0d\u540e\u518d\u770b" in screenText(activity))
+            // Up from the first option keeps the focus in the menu.
+            press(activity, KeyEvent.KEYCODE_DPAD_UP)
+            assertTrue(screenText(activity).toString(), "> \u7a0d\u540e\u518d\u770b" in screenText(activity))
             press(activity, KeyEvent.KEYCODE_BACK)
             settle(activity) { "> A long valley loop" in screenText(activity) }
             assertTrue(screenText(activity).toString(), "> A long valley loop" in screenText(activity))
