@@ -52,8 +52,10 @@ internal suspend fun loadReplies(
         }
     }.onFailure { error ->
         uiState.update {
-            // Only the error is set; items, page and isLoading keep their previous values.
+            // The load ends with the error; items and page keep their previous values, so an empty
+            // thread shows the error with its retry.
             it.copy(
+                isLoading = false,
                 errorMessage = error.message ?: "加载回复失败"
             )
         }

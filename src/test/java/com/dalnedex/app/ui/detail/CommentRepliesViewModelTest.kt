@@ -70,6 +70,26 @@ class CommentRepliesViewModelTest {
     }
 
     @Test
+    fun aFailedThreadLoadEndsWithItsError() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        AccountStore.accessToken = null
+
+        // The stand-in has no comment 1 on aid 1012 and refuses its thread. The loading flag is
+        // cleared, so the thread shows the error and its 重试 rather than 正在加载回复... for good.
+        val viewModel = CommentRepliesViewModel()
+        viewModel.load(1012L, 1L, null)
+        var tries = 0
+        while ((viewModel.stateFlow.value as CommentRepliesUiState).errorMessage == null && tries++ < 500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        val failed = viewModel.stateFlow.value as CommentRepliesUiState
+        assertTrue(failed.toString(), failed.errorMessage != null && !failed.isLoading)
+    }
+
+    @Test
     // A tall screen shows the first three replies at once.
     @Config(qualifiers = "w960dp-h1600dp-port-television")
     fun theThreadListsEachReplyOfItsPage() {
