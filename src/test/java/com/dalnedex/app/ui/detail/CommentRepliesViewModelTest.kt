@@ -9,6 +9,7 @@ import app.network.ApiClient
 import app.network.ApiHosts
 import com.dalnedex.app.core.store.AccountStore
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +26,14 @@ import stubs.api.ApiStandIn
 @Config(application = android.app.Application::class)
 class CommentRepliesViewModelTest {
     private val server = ApiStandIn.start(0)
+
+    @Before
+    fun pointAtTheStandIn() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        AccountStore.accessToken = null
+    }
 
     @After
     fun tearDown() {
@@ -45,11 +54,6 @@ class CommentRepliesViewModelTest {
 
     @Test
     fun repliesPageForwardAndBack() {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        ApiClient.appContext = RuntimeEnvironment.getApplication()
-        ApiClient.reset()
-        AccountStore.accessToken = null
-
         // The stand-in's comment 900088 on aid 1012 has twelve replies: ten on page 1, two on page 2.
         val viewModel = CommentRepliesViewModel()
         viewModel.load(1012L, 900088L, null)
@@ -71,11 +75,6 @@ class CommentRepliesViewModelTest {
 
     @Test
     fun aFailedThreadLoadEndsWithItsError() {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        ApiClient.appContext = RuntimeEnvironment.getApplication()
-        ApiClient.reset()
-        AccountStore.accessToken = null
-
         // The stand-in has no comment 1 on aid 1012 and refuses its thread. The loading flag is
         // cleared, so the thread shows the error and its 重试 rather than 正在加载回复... for good.
         val viewModel = CommentRepliesViewModel()
@@ -93,11 +92,6 @@ class CommentRepliesViewModelTest {
     // A tall screen shows the first three replies at once.
     @Config(qualifiers = "w960dp-h1600dp-port-television")
     fun theThreadListsEachReplyOfItsPage() {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        ApiClient.appContext = RuntimeEnvironment.getApplication()
-        ApiClient.reset()
-        AccountStore.accessToken = null
-
         // The thread's list draws each reply through the first commit's ReplyItemListLambda: the
         // first replies of comment 900088 are 900089 "Great video!", 900090 "Agreed." and 900091
         // "Thanks for sharing.".
