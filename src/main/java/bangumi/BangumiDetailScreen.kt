@@ -37,6 +37,7 @@ import app.bangumi.detail.BangumiDetailViewModel
 import app.bangumi.detail.EpisodeCard
 import app.bangumi.detail.EpisodeResolveAction
 import app.bangumi.detail.LabelText
+import app.bangumi.detail.ProgressUpdateAction
 import app.bangumi.detail.SeasonTabRow
 import com.dalnedex.app.data.model.response.BangumiEpisode
 
@@ -64,7 +65,19 @@ fun BangumiDetailScreen(
     Box(modifier = Modifier.fillMaxSize().background(Color(0xFF101012))) {
         if (detail == null) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                Text(state.error ?: "加载中...", color = Color.White, fontSize = 18.sp)
+                Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(16.dp)) {
+                    Text(state.error ?: "加载中...", color = Color.White, fontSize = 18.sp)
+                    // A failed load offers 重试, the first commit's ProgressUpdateAction: the page's ids load again.
+                    if (state.error != null && !state.isLoading) {
+                        val retryFocus = remember { FocusRequester() }
+                        val retryFocused = remember { mutableStateOf(false) }
+                        Surface(onClick = { ProgressUpdateAction(viewModel, seasonId, epId).invoke() },
+                            modifier = Modifier.focusRequester(retryFocus).onFocusChanged { retryFocused.value = it.isFocused }) {
+                            LabelText(Color(0xFF121212), "重试", retryFocused).invoke(this, null, 0)
+                        }
+                        LaunchedEffect(Unit) { retryFocus.requestFocus() }
+                    }
+                }
             }
             return@Box
         }

@@ -283,6 +283,19 @@ class AppStartTest {
     }
 
     @Test
+    fun aBangumiPageThatFailedToLoadOffersItsRetry() {
+        val activity = start()
+        // The stand-in has no season 4999: the page shows the error with 重试 focused, and OK on it
+        // loads the page again, which ends in the same error and its 重试.
+        activity.navController.navigate("bangumi_detail?seasonId=4999&epId=0")
+        settle(activity) { "> \u91cd\u8bd5" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "> \u91cd\u8bd5" in screenText(activity) && screenText(activity).any { "\u5565\u90fd\u6728\u6709" in it })
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { "> \u91cd\u8bd5" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "> \u91cd\u8bd5" in screenText(activity))
+    }
+
+    @Test
     fun settingsOpensFromTheProfileTabAndOkTogglesItsFirstRow() {
         val activity = start()
         // Right to the profile tab (我的) and OK; logged out it has no history, so down reaches its
