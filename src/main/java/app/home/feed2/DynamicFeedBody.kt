@@ -119,8 +119,10 @@ internal fun DynamicFeedBody(
                                 ),
                                 recyclerPool,
                                 onScroll,
-                                canLoadMore = { false },
-                                onLoadMore = {},
+                                // Near the end the next page appends (FeedViewModel's plain load) until
+                                // the feed has no more (firstLoad, which the page load sets from hasMore).
+                                canLoadMore = { !viewModel.firstLoad },
+                                onLoadMore = { viewModel.loadItems(false, false) },
                                 onItemFocused = { _, index -> onContentRowFocused(index / 4) },
                                 onTopEdge = toTopBar,
                                 onVideoLongClick = null,

@@ -4,10 +4,12 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiClient
 import app.network.ApiHosts
 import app.tabs.FeedTab
+import com.dalnedex.app.data.repository.VideoActionRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
@@ -67,6 +69,22 @@ class DynamicFeedBodyTest {
         card.performClick()
         settle(activity) { true }
         assertEquals(listOf("BV1sT03F7x4K"), videos)
+    }
+
+    @Test
+    fun theFeedLoadsItsNextPageNearItsEnd() {
+        // Following 20002 too, the viewer's feed holds 15 videos: 10 on the first page, and the
+        // grid, near its end, asks for the rest, down to Lumen Workshop's oldest, Building a workbench.
+        logInThroughQr(server.baseUrl) { VideoActionRepository.setActionState(20002L, true).getOrThrow() }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            DynamicFeedBody(0, { _, _ -> }, {}, null, {}, FocusNavigator(FeedTab.DYNAMIC),
+                RecyclerView.RecycledViewPool(), FocusController(), 0, false, ResettableCounters())
+        }
+        val viewModel = ViewModelProvider(activity)[FeedViewModel::class.java]
+        settle(activity) { viewModel.feedState.value.dynamicVideos.size == 15 }
+        val titles = viewModel.feedState.value.dynamicVideos.map { it.modules.module_dynamic?.major?.archive?.title }
+        assertEquals(titles.toString(), "Building a workbench", titles.lastOrNull())
     }
 
     @Test
