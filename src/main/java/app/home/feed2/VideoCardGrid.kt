@@ -124,6 +124,9 @@ fun VideoCardGrid(
                         // Down from the last row is consumed, so the focus never leaves the list
                         // downward (the first commit's FocusCoordinator bottom edge).
                         true
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && position == manager.itemCount - 1) {
+                        // Right past the last card is consumed too, keeping the focus in the list.
+                        true
                     } else {
                         false
                     }

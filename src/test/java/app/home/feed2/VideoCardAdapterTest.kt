@@ -7,8 +7,12 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -96,6 +100,27 @@ class VideoCardAdapterTest {
         settle(activity) { synchronized(prefetched) { prefetched.size } >= 8 }
         // Down from the first row: the covers of rows two and three (cards 4 to 11).
         assertEquals((4 until 12).map { "https://127.0.0.1:9/cover$it.jpg@480w_270h.webp" }, synchronized(prefetched) { prefetched.toList() })
+    }
+
+    @Test
+    fun rightFromTheLastCardKeepsTheFocusOnIt() {
+        // Right past the last card stays in the list, as down from its last row does, and does not
+        // reach what stands beside the grid (a search with one result lost the focus so).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val videos = (0 until 3).map { VideoItem(bvid = "BV$it", aid = it + 1L, cid = it + 1L, title = "Card $it", duration = 60) }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            Row {
+                VideoCardGrid(videos, Modifier.weight(1f).height(120.dp), 4, PaddingValues(), null, {}, { false }, {}, { _, _ -> }, null, null, { _, _ -> })
+                Box(Modifier.size(40.dp).focusable())
+            }
+        }
+        settle(activity) { findCard(activity.window.decorView, "Card 2") != null }
+        findCard(activity.window.decorView, "Card 2")!!.requestFocus()
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT))
+        settle(activity) { true }
+        assertTrue(findCard(activity.window.decorView, "Card 2")!!.isFocused)
     }
 
     @Test
