@@ -39,13 +39,12 @@ class SettingsApplyAction(private val index: Int, private val context: android.c
             11 -> AppPreferences.setPrivacyMode(context, !((valueFlow.value as Boolean)))
             12 -> AnimationController.setEnabled(context, !((valueFlow.value as Boolean)))
             // Matches the current rate within 0.001 to absorb float error. The local index shadows
-            // the constructor index. An unmatched or last rate stays at the last entry rather than
-            // wrapping.
-            13 -> { val next = run { val current = (valueFlow.value as Number).toFloat(); val rates = PlaybackRateUtils.playbackRates; val index = rates.indexOfFirst { rate -> Math.abs(rate - current) < 1.0E-3f }; if (index == -1 || index == rates.lastIndex) rates.last() else rates.get(index + 1) }; AnimationController.setPlaybackRate(context, next) }
+            // the constructor index. An unmatched or last rate wraps to the first entry.
+            13 -> { val next = run { val current = (valueFlow.value as Number).toFloat(); val rates = PlaybackRateUtils.playbackRates; val index = rates.indexOfFirst { rate -> Math.abs(rate - current) < 1.0E-3f }; if (index == -1 || index == rates.lastIndex) rates.first() else rates.get(index + 1) }; AnimationController.setPlaybackRate(context, next) }
             14 -> AppPreferences.setAutoResume(context, !((valueFlow.value as Boolean)))
             // Advances by ordinal; an ordinal beyond 3 throws.
             15 -> { val next = when ((valueFlow.value as AutoNextMode).ordinal) { 0 -> AutoNextMode.AUTO_NEXT; 1 -> AutoNextMode.LOOP_ONE; 2 -> AutoNextMode.RETURN; 3 -> AutoNextMode.NONE; else -> throw NoWhenBranchMatchedException() }; AppPreferences.setPlaybackEnd(context, next) }
-            else -> { val next = PlaybackSpeedSteps.nearestSpeedStep(((valueFlow.value as Number).toFloat())).let { value -> PlaybackSpeedSteps.speedSteps.indexOf(value).let { index -> if (index == -1 || index == PlaybackSpeedSteps.speedSteps.lastIndex) PlaybackSpeedSteps.speedSteps.last() else PlaybackSpeedSteps.speedSteps.get(index + 1) } }; run { PlayerSettings.customSpeed = PlaybackSpeedSteps.nearestSpeedStep(next); PlayerSettings.customSpeedEnabled = true; val positionState = PlayerSettings.positionState; while (true) { val value = positionState.value; if (positionState.compareAndSet(value, value + 1L)) break }; AnimationController.setCustomSpeed(context, next) } }
+            else -> { val next = PlaybackSpeedSteps.nearestSpeedStep(((valueFlow.value as Number).toFloat())).let { value -> PlaybackSpeedSteps.speedSteps.indexOf(value).let { index -> if (index == -1 || index == PlaybackSpeedSteps.speedSteps.lastIndex) PlaybackSpeedSteps.speedSteps.first() else PlaybackSpeedSteps.speedSteps.get(index + 1) } }; run { PlayerSettings.customSpeed = PlaybackSpeedSteps.nearestSpeedStep(next); PlayerSettings.customSpeedEnabled = true; val positionState = PlayerSettings.positionState; while (true) { val value = positionState.value; if (positionState.compareAndSet(value, value + 1L)) break }; AnimationController.setCustomSpeed(context, next) } }
         }
     }
 }

@@ -10,6 +10,7 @@ import app.network.ApiClient
 import com.dalnedex.app.core.store.AppPreferenceStore
 import com.dalnedex.app.core.store.AutoNextMode
 import com.dalnedex.app.core.store.LoginMode
+import com.dalnedex.app.core.store.PlayerSettings
 import com.dalnedex.app.core.store.SettingsDataStore
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
@@ -87,6 +88,15 @@ class SettingsApplyActionTest {
         File(app.cacheDir, "small.bin").writeBytes(ByteArray(2048))
         LaunchedTask(sizeText, app, null, 25).invoke(this)
         assertEquals("2.0 KB", sizeText.value)
+        // The 默认倍速 row (action 13) from the last rate, 2.0, wraps to the first, 0.5, which the next
+        // player starts at; the 应用音量校准 row (action 16) steps down by 0.1 and wraps from 0.0 to 2.0.
+        SettingsApplyAction(13, app, mutableStateOf(2.0f)).run()
+        assertEquals(0.5f, PlayerSettings.defaultSpeed)
+        SettingsApplyAction(16, app, mutableStateOf(0.0f)).run()
+        assertEquals(2.0f, app.getSharedPreferences("playback_speed_cache", 0).getFloat("volume_calibration_scale", 0f))
+        // Both back to 1.0 for later classes in this JVM.
+        SettingsApplyAction(13, app, mutableStateOf(0.75f)).run()
+        SettingsApplyAction(16, app, mutableStateOf(1.1f)).run()
         // The main looper runs what these writes to the rows' Compose state queued (the apply notice of
         // Compose's snapshot manager, started by an earlier Compose test), as the app's looper would.
         shadowOf(Looper.getMainLooper()).idle()
