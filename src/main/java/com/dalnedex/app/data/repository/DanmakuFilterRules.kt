@@ -22,7 +22,7 @@ data class DanmakuFilterRules(
                 !(settings.aiShieldEnabled && elem.weight < settings.aiShieldLevel) &&
                 keywords.none { elem.content.contains(it, ignoreCase = true) } &&
                 regexes.none { it.containsMatchIn(elem.content) } &&
-                elem.midHash !in userHashes
+                CacheKeyNormalizer.normalizeKey(elem.midHash) !in userHashes
         }
 
     companion object {
@@ -31,8 +31,7 @@ data class DanmakuFilterRules(
 }
 
 /**
- * A sender hash of a block rule in the form the elements carry it (trimmed, lower-case hex), or
- * null when nothing is left.
+ * A sender of a block rule as an 8-character hex key ([CacheKeyNormalizer.normalizeKey]: a long
+ * decimal user id is hashed the way the elements' sender hash is), or null when it is neither.
  */
-fun normalizeDanmakuFilterUserHash(value: String): String? =
-    value.trim().lowercase().takeIf { it.isNotEmpty() }
+fun normalizeDanmakuFilterUserHash(value: String): String? = CacheKeyNormalizer.normalizeKey(value)

@@ -44,6 +44,9 @@ class DanmakuFilterTest {
         assertEquals(items.size, DanmakuFilterRules.EMPTY.filter(items, DanmakuSettings()).size)
         // A blocked sender hash drops that sender's lines.
         val sent = items.map { (it as DanmakuElem).copy(midHash = if (it.content == "hello") "ab12" else "cd34") }
-        assertEquals(items.size - 1, DanmakuFilterRules(emptyList(), emptyList(), setOf("ab12")).filter(sent, DanmakuSettings()).size)
+        assertEquals(items.size - 1, DanmakuFilterRules(emptyList(), emptyList(), setOfNotNull(normalizeDanmakuFilterUserHash("AB12"))).filter(sent, DanmakuSettings()).size)
+        // A rule naming the sender by user id blocks the lines whose hash is that id's CRC32.
+        val byId = sent.map { if (it.content == "again") it.copy(midHash = "cbf43926") else it }
+        assertEquals(items.size - 1, DanmakuFilterRules(emptyList(), emptyList(), setOfNotNull(normalizeDanmakuFilterUserHash("123456789"))).filter(byId, DanmakuSettings()).size)
     }
 }
