@@ -37,9 +37,11 @@ import app.bangumi.detail.BangumiDetailViewModel
 import app.bangumi.detail.EpisodeCard
 import app.bangumi.detail.EpisodeResolveAction
 import app.bangumi.detail.LabelText
+import app.bangumi.detail.LoadDetailSuspend
 import app.bangumi.detail.ProgressUpdateAction
 import app.bangumi.detail.SeasonTabRow
 import com.dalnedex.app.data.model.response.BangumiEpisode
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 番剧详情页：标题与简介、季度切换（加载该季剧集）和剧集列表。
@@ -57,9 +59,7 @@ fun BangumiDetailScreen(
     viewModel: BangumiDetailViewModel = viewModel(),
 ) {
     BackHandler(onBack = onBack)
-    LaunchedEffect(viewModel, seasonId, epId) {
-        viewModel.loadDetail(seasonId, epId)
-    }
+    LaunchedEffect(viewModel, seasonId, epId, block = LoadDetailSuspend(seasonId, epId, null, viewModel) as suspend CoroutineScope.() -> Unit)
     val state = viewModel.state.collectAsState().value as BangumiDetailUiState
     val detail = state.detail
     Box(modifier = Modifier.fillMaxSize().background(Color(0xFF101012))) {
