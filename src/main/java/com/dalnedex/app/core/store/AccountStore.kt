@@ -10,7 +10,6 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.json.Json
 
 /**
  * The current login and the saved accounts.
@@ -34,7 +33,7 @@ object AccountStore {
     private val midKey = longPreferencesKey("mid")
     private val vipKey = booleanPreferencesKey("is_vip")
 
-    private val json = Json { ignoreUnknownKeys = true }
+    private val json = JsonSettingsInitializer.TOLERANT
 
     @Volatile
     var appContext: Context? = null
