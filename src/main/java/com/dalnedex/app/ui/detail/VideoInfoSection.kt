@@ -835,8 +835,8 @@ private fun RelatedVideosRailContent(
                 modifier = Modifier.width(240.dp).onFocusChanged { if (it.isFocused) onVideoFocus(video) },
             ) {
                 Column(modifier = Modifier.padding(12.dp)) {
-                    Text(video.title, color = Color.White, fontSize = 14.sp, maxLines = 2,
-                        overflow = TextOverflow.Ellipsis)
+                    // The surface's content colour, which turns dark on its light focused container.
+                    Text(video.title, fontSize = 14.sp, maxLines = 2, overflow = TextOverflow.Ellipsis)
                     Text(video.owner.name, color = DetailSubtleTextColor, fontSize = 12.sp, maxLines = 1)
                 }
             }

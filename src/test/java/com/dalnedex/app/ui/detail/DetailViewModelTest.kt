@@ -13,6 +13,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.text.TextLayoutResult
 import coil.request.ImageRequest
 import com.dalnedex.app.data.model.response.Owner
 import com.dalnedex.app.data.model.response.Page
@@ -255,6 +258,25 @@ class DetailViewModelTest {
         // Robolectric measures text at about a pixel a character, so the long message is long.
         message = "W".repeat(1000)
         assertEquals(360f, bubbleWidthDp(), 0.5f)
+    }
+
+    @Test
+    fun aFocusedRelatedVideoDrawsItsTitleDarkOnItsLightCard() {
+        // Focused, a related video's card turns light, and its title in white could not be read on it.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val focus = FocusRequester()
+        val video = ViewInfo(bvid = "BV1", title = "Ridge run at dawn", owner = Owner(name = "Trail Runner"))
+        activity.setContent { RelatedVideosSection(listOf(video), true, {}, {}, {}, {}, Modifier.focusRequester(focus)) }
+        settle(activity) { true }
+        focus.requestFocus()
+        settle(activity) { true }
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == video.title } == true) node
+            else node.children.firstNotNullOfOrNull(::find)
+        val layouts = ArrayList<TextLayoutResult>()
+        find(composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!
+            .config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        assertTrue(layouts[0].layoutInput.style.color.toString(), layouts[0].layoutInput.style.color.luminance() < 0.5f)
     }
 
     /** Runs [block] logged in by QR on the API stand-in, logged out again after. */
