@@ -58,8 +58,8 @@ fun ProfileMenu(
 }
 
 /**
- * One entry of the profile menu. The selected entry is drawn in the accent colour and LOGOUT in a
- * warning colour. Gaining focus runs [focusAction]; up runs [clickAction] and right [onSecond], each
+ * One entry of the profile menu. The selected entry is drawn in the accent colour, LOGOUT in a
+ * warning colour and the others in the surface's content colour (dark when focused). Gaining focus runs [focusAction]; up runs [clickAction] and right [onSecond], each
  * taking the key only when it returns true; [onThird] hears every focus change, and OK runs
  * [selectAction].
  */
@@ -79,7 +79,7 @@ fun MenuItem(
     val color = when {
         isSelected -> Color(0xFFFB7299)
         isLogout -> Color(0xFFFF8EA3)
-        else -> Color.White
+        else -> Color.Unspecified
     }
     Surface(
         onClick = selectAction,

@@ -277,7 +277,7 @@ internal fun FavoriteFolderRow(
                 Text(
                     folder.title,
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
-                    color = if (selected) Color(0xFFFB7299) else Color.White,
+                    color = if (selected) Color(0xFFFB7299) else Color.Unspecified,
                     fontSize = 16.sp,
                     fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal
                 )

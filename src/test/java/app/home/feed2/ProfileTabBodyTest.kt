@@ -9,14 +9,21 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
+import app.account.ui.MenuItem
 import app.account.ui.ProfileViewModel
 import app.account.ui.SignOutCoroutine
 import app.network.ApiClient
 import app.network.ApiHosts
 import app.tabs.FeedTab
 import com.dalnedex.app.core.store.AccountStore
+import com.dalnedex.app.data.model.response.FavFolder
 import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.data.repository.ActionRepository
 import kotlinx.coroutines.Dispatchers
@@ -58,6 +65,37 @@ class ProfileTabBodyTest {
         repeat(20) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aFocusedMenuEntryOrFolderDrawsItsLabelDarkOnItsLightSurface() {
+        // 收藏 in the menu and a favourite folder, neither selected: focused, the surface turns
+        // light, and a label in white could not be read on it.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val menu = FocusRequester()
+        val folders = FocusRequester()
+        activity.setContent {
+            Column {
+                MenuItem("\u6536\u85cf", false, false, true, menu, {}, { false }, { false }, {}, {})
+                FavoriteFolderRow(listOf(FavFolder(id = 1, title = "Trips")), null, folders) {}
+            }
+        }
+        settle(activity) { true }
+        fun focusedColour(requester: FocusRequester, label: String): Color {
+            requester.requestFocus()
+            settle(activity) { true }
+            fun find(node: SemanticsNode): SemanticsNode? =
+                if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true) node
+                else node.children.firstNotNullOfOrNull(::find)
+            val layouts = ArrayList<TextLayoutResult>()
+            find(composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!
+                .config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+            return layouts[0].layoutInput.style.color
+        }
+        for ((requester, label) in listOf(menu to "\u6536\u85cf", folders to "Trips")) {
+            val colour = focusedColour(requester, label)
+            assertTrue("$label: $colour", colour.luminance() < 0.5f)
         }
     }
 
