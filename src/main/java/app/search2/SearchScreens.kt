@@ -4,6 +4,7 @@ package app.search2
 
 import android.view.KeyEvent
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -17,11 +18,14 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.input.key.onPreviewKeyEvent
@@ -44,10 +48,10 @@ import com.dalnedex.app.data.model.response.SearchType
 import focus.FocusRegistration
 
 /**
- * The search query row: a text field that shows [hint] while [query] is empty, and a search
- * button. Typing goes to [onQueryChange]; the keyboard's search action and the button run
- * [onSearch]. Up leaves the row through [onNavigateUp]; down asks [onNavigateDown] to move focus
- * (to the type row) and is taken when it did.
+ * The search query row: a text field that shows [hint] while [query] is empty, framed in white
+ * while it has the focus, and a search button. Typing goes to [onQueryChange]; the keyboard's
+ * search action and the button run [onSearch]. Up leaves the row through [onNavigateUp]; down
+ * asks [onNavigateDown] to move focus (to the type row) and is taken when it did.
  */
 @Composable
 fun SearchHeader(
@@ -59,6 +63,7 @@ fun SearchHeader(
     onNavigateDown: () -> Boolean,
     modifier: Modifier,
 ) {
+    val fieldFocused = remember { mutableStateOf(false) }
     Row(
         modifier.onPreviewKeyEvent { event ->
             when {
@@ -74,6 +79,7 @@ fun SearchHeader(
         Box(
             Modifier.weight(1f)
                 .background(Color.White.copy(alpha = 0.08f), RoundedCornerShape(8.dp))
+                .border(2.dp, if (fieldFocused.value) Color.White else Color.Transparent, RoundedCornerShape(8.dp))
                 .padding(horizontal = 16.dp, vertical = 10.dp)
         ) {
             if (query.isEmpty()) {
@@ -82,7 +88,7 @@ fun SearchHeader(
             BasicTextField(
                 value = query,
                 onValueChange = onQueryChange,
-                modifier = Modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth().onFocusChanged { fieldFocused.value = it.isFocused },
                 singleLine = true,
                 textStyle = TextStyle(color = Color.White, fontSize = 16.sp),
                 cursorBrush = SolidColor(Color.White),
