@@ -6,6 +6,7 @@ import androidx.activity.compose.BackHandler as a_2
 import androidx.compose.runtime.changelist.Operations as BlockController
 import androidx.compose.runtime.changelist.OperationErrorContext as BlockCallback
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.Arrangement
@@ -591,13 +592,15 @@ class BlockRenderer {
         }
 
         // The user-agent dialog's text field, editing the draft, with the label and hint of the
-        // first commit's field (actions.TextInputContent kind 7).
+        // first commit's field (actions.TextInputContent kind 7), framed in white while focused.
         @Composable
         private fun TextInputContent(userAgentDraft: MutableState<String>) = Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+            val focused = remember { mutableStateOf(false) }
             Text("User-Agent", color = Color.White, fontSize = 13.sp)
             BasicTextField(
                 userAgentDraft.value, { text -> userAgentDraft.value = text },
-                Modifier.fillMaxWidth().background(Color(0x1AFFFFFF), RoundedCornerShape(8.dp)).padding(12.dp),
+                Modifier.fillMaxWidth().onFocusChanged { focused.value = it.isFocused }.background(Color(0x1AFFFFFF), RoundedCornerShape(8.dp))
+                    .border(2.dp, if (focused.value) Color.White else Color.Transparent, RoundedCornerShape(8.dp)).padding(12.dp),
                 textStyle = TextStyle(color = Color.White, fontSize = 14.sp), cursorBrush = SolidColor(Color.White)
             )
             Text("\u7559\u7a7a\u4f1a\u81ea\u52a8\u56de\u9000\u5230\u9ed8\u8ba4\u6d4f\u89c8\u5668\u6807\u8bc6\u3002", color = Color(0xB3FFFFFF), fontSize = 12.sp)
