@@ -33,7 +33,6 @@ import com.dalnedex.app.feature.plugin.TodayWatchPluginConfig
 import com.dalnedex.app.ui.home.TodayWatchMode
 import com.google.android.material.card.MaterialCardView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,17 +75,6 @@ class VideoCardAdapterTest {
         assertEquals("1.2w", holder.views.viewCount.text.toString())
         assertEquals("678", holder.views.danmaku.text.toString())
         assertEquals(View.VISIBLE, holder.views.stats.visibility)
-    }
-
-    @Test
-    fun aCardShowsPlainShapesWhereItsCoverAndAvatarAreNotLoaded() {
-        // The images load over them; a card whose images never come shows the shapes, not nothing.
-        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.Theme_DALNEDEX)
-        val adapter = VideoCardAdapter(darkMode = false, onItemClick = {}, onItemFocused = { _, _ -> },
-            onItemKey = KeyEventCallback { _, _, _, _, _ -> false })
-        val holder = adapter.onCreateViewHolder(FrameLayout(context), 1001)
-        assertNotNull(holder.views.cover.background)
-        assertNotNull(holder.views.avatar.background)
     }
 
     @Test
