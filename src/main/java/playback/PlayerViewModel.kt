@@ -45,6 +45,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import plugin.PluginManager
 import plugins.SponsorBlockPlugin
+import app.network2.findSponsorBlockPlugin
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -342,7 +343,7 @@ class PlayerViewModel : ViewModel() {
     }
 
     private fun sponsorPlugin(): SponsorBlockPlugin? =
-        PluginManager.getOrDefault { it is SponsorBlockPlugin }.firstOrNull() as SponsorBlockPlugin?
+        PluginManager.pluginsState.value.findSponsorBlockPlugin()?.takeIf { it.enabled }?.plugin as SponsorBlockPlugin?
 
     /**
      * Fetches [bvid]'s segments when the SponsorBlock plugin is on; segments that arrive after
