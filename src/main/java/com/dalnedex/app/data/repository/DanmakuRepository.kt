@@ -79,7 +79,7 @@ object DanmakuRepository {
 
     @JvmName("fetchComments")
     suspend fun fetchComments(oid: Long, page: Int, pageSize: Int, sort: Int): Result<ReplyData> =
-        com.dalnedex.app.data.repository.fetchComments(oid, 1, page, pageSize, sort)
+        loadRegionPage(oid, page, pageSize, sort)
 
     /** Comments of [oid] under comment area [type]. */
     @JvmName("fetchComments")
