@@ -59,9 +59,9 @@ fun ProfileMenu(
 
 /**
  * One entry of the profile menu. The selected entry is drawn in the accent colour, LOGOUT in a
- * warning colour and the others in the surface's content colour (dark when focused). Gaining focus runs [focusAction]; up runs [clickAction] and right [onSecond], each
- * taking the key only when it returns true; [onThird] hears every focus change, and OK runs
- * [selectAction].
+ * warning colour and the others in the surface's content colour (dark when focused). Gaining
+ * focus runs [focusAction]; up runs [clickAction] and right [onSecond], each taking the key only
+ * when it returns true; [onThird] hears every focus change, and OK runs [selectAction].
  */
 @Composable
 fun MenuItem(
