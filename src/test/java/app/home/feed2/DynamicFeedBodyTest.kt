@@ -88,6 +88,29 @@ class DynamicFeedBodyTest {
     }
 
     @Test
+    fun aRefreshOverTheShownFeedGoesOnAfterItsLastItem() {
+        // Both pages of the 15 videos shown, OK on the tab again (a new page index) refreshes the first
+        // page over them; they stay after it, so the next page goes on after Building a workbench,
+        // the last, and brings no video twice.
+        logInThroughQr(server.baseUrl) { VideoActionRepository.setActionState(20002L, true).getOrThrow() }
+        val pageIndex = mutableStateOf(0)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            DynamicFeedBody(pageIndex.value, { _, _ -> }, {}, null, {}, FocusNavigator(FeedTab.DYNAMIC),
+                RecyclerView.RecycledViewPool(), FocusController(), 0, false, ResettableCounters())
+        }
+        val viewModel = ViewModelProvider(activity)[FeedViewModel::class.java]
+        settle(activity) { viewModel.feedState.value.dynamicVideos.size == 15 }
+        pageIndex.value = 1
+        settle(activity) { !viewModel.feedState.value.isLoadingVideos }
+        viewModel.loadItems(false, false)
+        settle(activity) { !viewModel.pager.source.state.isLoading }
+        val titles = viewModel.feedState.value.dynamicVideos.map { it.modules.module_dynamic?.major?.archive?.title }
+        assertEquals(titles.toString(), 15, titles.size)
+        assertEquals(titles.toString(), 15, titles.toSet().size)
+    }
+
+    @Test
     fun theFeedLoadsWhenTheTabIsActiveAgainAfterALogin() {
         // Logged out the feed shows none (账号未登录 or 暂无动态); logged in meanwhile, the tab active again loads it.
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)

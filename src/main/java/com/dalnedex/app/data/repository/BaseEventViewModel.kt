@@ -9,7 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The IO block of FeedRepository.loadWithOptions: the next page of the dynamic feed for one screen.
  * A forced load starts again from the first page; a background refresh of the first page sends the
- * saved update baseline. Once the feed reports no more pages, further loads give an empty list.
+ * saved update baseline and keeps the cursor of the items already shown, which stay after it.
+ * Once the feed reports no more pages, further loads give an empty list.
  */
 class BaseEventViewModel(
     private val options: FeedScreen,
@@ -19,6 +20,7 @@ class BaseEventViewModel(
 ) : suspend (CoroutineScope) -> Result<List<DynamicItem>> {
     override suspend fun invoke(scope: CoroutineScope): Result<List<DynamicItem>> {
         val state = FeedRepository.dynamicFeedPolicy.stateOf(options)
+        val kept = if (keepExisting) state.nextOffset to state.hasMore else null
         if (forceLoad) {
             state.nextOffset = ""
             state.hasMore = true
@@ -33,8 +35,8 @@ class BaseEventViewModel(
                 state.lastOffset = data.update_baseline
                 state.page = 0
             }
-            state.nextOffset = data.offset
-            state.hasMore = data.has_more && data.offset.isNotBlank()
+            state.nextOffset = kept?.first ?: data.offset
+            state.hasMore = kept?.second ?: (data.has_more && data.offset.isNotBlank())
             state.page++
             data.items.filter { it.visible }
         }
