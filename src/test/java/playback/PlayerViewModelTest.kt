@@ -93,6 +93,8 @@ class PlayerViewModelTest {
         loadAndWait(guest)
         assertEquals(32, guest.uiState.value.currentQuality)
         assertTrue(playingUrl(guest), playingUrl(guest).endsWith("/media/5001.wav?qn=32"))
+        // fnval 4048 asks for DASH: the video plays with its audio stream beside it.
+        assertEquals("${server.baseUrl}media/5001.wav?audio=30280", guest.runtimeState.source!!.audioUrl)
         // A durl answer in several segments plays them one after another.
         val stream = guest.runtimeState.source!!
         guest.onStreamReady(stream.copy(segmentUrls = listOf(stream.videoUrl, stream.videoUrl)), "画质：480P")

@@ -446,19 +446,31 @@ class ApiStandIn private constructor(private val server: HttpServer) {
     }
 
     /**
-     * A play-url answer with one durl entry: the server's WAV for the cid. Guests get at most 480P.
+     * A play-url answer, each stream the server's WAV for the cid: with fnval's DASH bit (16) one
+     * video stream per quality granted and one audio stream, else one durl entry at the asked
+     * quality. Guests get at most 480P.
      * last_play_time is the saved progress in seconds, as the first commit reads it (computeResumePosition).
      */
     private fun playData(request: StandInRequest, account: Account?, cid: Long, seconds: Long, watch: Watch?): JsonObject {
         val allowed = if (account != null) 80 else 32
         val wanted = request.int("qn", 80, 0..200)
         val quality = QUALITIES.keys.firstOrNull { it <= minOf(wanted, allowed) } ?: QUALITIES.keys.last()
+        val dash = request.int("fnval", 1, 0..100_000) and 16 != 0
         return obj(
-            "quality" to quality, "format" to "wav", "timelength" to seconds * 1000,
+            "quality" to quality, "format" to if (dash) "dash" else "wav", "timelength" to seconds * 1000,
             "accept_format" to "wav", "accept_description" to QUALITIES.values.toList(),
             "accept_quality" to QUALITIES.keys.toList(), "video_codecid" to 7,
-            "durl" to listOf(obj("order" to 1, "length" to seconds * 1000, "size" to 44 + WAV_RATE * seconds,
+            "durl" to if (dash) null else listOf(obj("order" to 1, "length" to seconds * 1000, "size" to 44 + WAV_RATE * seconds,
                 "url" to "${baseUrl}media/$cid.wav?qn=$quality", "backup_url" to emptyList<String>())),
+            "dash" to if (!dash) null else obj("duration" to seconds,
+                "video" to QUALITIES.filterKeys { it <= allowed }.map { (qn, name) ->
+                    val height = name.removeSuffix("P").toInt()
+                    obj("id" to qn, "baseUrl" to "${baseUrl}media/$cid.wav?qn=$qn", "backupUrl" to emptyList<String>(),
+                        "bandwidth" to WAV_RATE * 8, "codecs" to "avc1.640032", "codecid" to 7, "width" to height * 16 / 9,
+                        "height" to height, "frameRate" to "30")
+                },
+                "audio" to listOf(obj("id" to 30280, "baseUrl" to "${baseUrl}media/$cid.wav?audio=30280",
+                    "backupUrl" to emptyList<String>(), "bandwidth" to WAV_RATE * 8, "codecs" to "mp4a.40.2", "codecid" to 0))),
             "support_formats" to QUALITIES.map { (qn, name) -> obj("quality" to qn, "format" to "wav", "new_description" to name) },
             "last_play_time" to (watch?.progress ?: 0), "last_play_cid" to (watch?.cid ?: 0)
         )

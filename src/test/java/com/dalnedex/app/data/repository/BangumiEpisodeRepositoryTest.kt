@@ -35,7 +35,9 @@ class BangumiEpisodeRepositoryTest {
         // A guest gets at most 480P (32); the episode lasts 630 s.
         assertEquals(32, play.quality)
         assertEquals(630_000L, play.timelength)
-        assertTrue(play.durl.toString(), play.durl!!.single().url.endsWith("media/8002.wav?qn=32"))
+        // fnval 4048 asks for DASH: a video stream per quality granted, best first, and the audio.
+        assertEquals(listOf(32, 16), play.dash!!.video.map { it.id })
+        assertTrue(play.dash!!.video.first().baseUrl.endsWith("media/8002.wav?qn=32"))
 
         val missing = BangumiEpisodeRepository.fetchPlayInfo(1L, 80, 1L, "web", null)
         assertTrue(missing.exceptionOrNull()?.message.orEmpty().contains("-404"))
