@@ -35,7 +35,7 @@ class BangumiEpisodeRepositoryTest {
         // A guest gets at most 480P (32); the episode lasts 630 s.
         assertEquals(32, play.quality)
         assertEquals(630_000L, play.timelength)
-        // fnval 4048 asks for DASH: a video stream per quality granted, best first, and the audio.
+        // fnval 4048 asks for DASH: a video stream per quality granted, best first.
         assertEquals(listOf(32, 16), play.dash!!.video.map { it.id })
         assertTrue(play.dash!!.video.first().baseUrl.endsWith("media/8002.wav?qn=32"))
 
