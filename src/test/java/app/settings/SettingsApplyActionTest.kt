@@ -9,6 +9,7 @@ import app.home.feed2.ActionLambda
 import app.network.ApiClient
 import com.dalnedex.app.core.store.AppPreferenceStore
 import com.dalnedex.app.core.store.AutoNextMode
+import com.dalnedex.app.core.store.DynamicVisibility
 import com.dalnedex.app.core.store.LoginMode
 import com.dalnedex.app.core.store.PlayerSettings
 import com.dalnedex.app.core.store.SettingsDataStore
@@ -72,6 +73,14 @@ class SettingsApplyActionTest {
         assertEquals(LoginMode.MOBILE, LoginMode.fromValue(SettingsDataStore.get(app).data.first()[AppPreferenceStore.KEY_FEED_API_TYPE]))
         SettingsApplyAction(6, app, mutableStateOf(LoginMode.MOBILE)).run()
         assertEquals(LoginMode.WEB, LoginMode.fromValue(SettingsDataStore.get(app).data.first()[AppPreferenceStore.KEY_FEED_API_TYPE]))
+
+        // The 动态页显示 row (action 9) steps through all four modes and round again: all, dynamic, live, none.
+        val shown = mutableListOf<String>()
+        repeat(4) {
+            SettingsApplyAction(9, app, mutableStateOf(DynamicVisibility.fromValue(shown.lastOrNull() ?: "all"))).run()
+            shown += app.getSharedPreferences("settings_sync_cache", 0).getString("dynamic_page_display_mode", null)!!
+        }
+        assertEquals(listOf("dynamic", "live", "none", "all"), shown)
 
         // The 清除缓存 row: its size (LaunchedTask 25) counts the logs under filesDir and the external
         // cache besides cacheDir, shown as KB below 1 MB; its click (ActionLambda 2) empties all three.
