@@ -53,7 +53,7 @@ import app.home.feed2.GridFocusHolder
 import app.home.feed2.VideoCardGrid
 import app.home.feed2.videoItemKey
 import coil.compose.AsyncImage
-import coil.request.ImageRequest
+import com.dalnedex.app.ui.detail.buildCoverRequest
 import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.data.repository.PlaybackOptions
 import com.dalnedex.app.data.repository.PublisherHeader
@@ -122,9 +122,7 @@ fun PublisherHeaderBar(
                 ) {
                     // The face is requested at 88 by 88, twice the 44 size it is drawn at.
                     val context = LocalContext.current
-                    val faceRequest = remember(header.face) {
-                        ImageRequest.Builder(context).data(header.face).size(88, 88).build()
-                    }
+                    val faceRequest = remember(context, header.face) { buildCoverRequest(context, header.face, 88, 88) }
                     AsyncImage(
                         faceRequest,
                         null,

@@ -1,8 +1,13 @@
 package com.dalnedex.app.data.repository
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import app.network.ApiClient
 import app.network.ApiHosts
 import android.os.Looper
+import app.publisher.PublisherHeaderBar
 import app.publisher.PublisherUiState
 import app.publisher.PublisherViewModel
 import java.time.Duration
@@ -11,7 +16,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import coil.Coil
+import coil.ImageLoader
+import coil.intercept.Interceptor
+import coil.request.ErrorResult
+import coil.request.ImageResult
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -57,5 +68,33 @@ class PublisherRepositoryTest {
         viewModel.changeSort(PlaybackOptions.HOT)
         val views = settled { it.selectedSort == PlaybackOptions.HOT && it.items.isNotEmpty() }.items.map { it.stat.view }
         assertEquals(views.sortedDescending(), views)
+    }
+
+    @Test
+    fun theHeaderAsksForTheFaceOverHttpsAt88By88() {
+        // The first commit's header (PlayerUiKt) requests the face at 88 by 88 through its sized request:
+        // https, and the size suffix the cards' covers get.
+        val asked = mutableListOf<Any>()
+        val app = RuntimeEnvironment.getApplication()
+        Coil.setImageLoader(ImageLoader.Builder(app).components {
+            add(object : Interceptor {
+                override suspend fun intercept(chain: Interceptor.Chain): ImageResult {
+                    asked += chain.request.data
+                    return ErrorResult(null, chain.request, IllegalStateException())
+                }
+            })
+        }.build())
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            PublisherHeaderBar(Modifier, PublisherHeader(1L, "Up", "http://i0.hdslb.com/bfs/face/f.jpg"), null, PlaybackOptions.TIME,
+                FocusRequester(), FocusRequester(), 0, { false }, {})
+        }
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (asked.isNotEmpty()) break
+            Thread.sleep(10)
+        }
+        Coil.reset()
+        assertEquals(listOf("https://i0.hdslb.com/bfs/face/f.jpg@88w_88h.webp"), asked)
     }
 }
