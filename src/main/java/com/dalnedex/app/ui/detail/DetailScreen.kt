@@ -38,7 +38,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.tv.material3.Text
 import app.player.DetailLoadTask
-import coil.request.ImageRequest
 import com.dalnedex.app.data.model.response.ReplyItem
 import com.dalnedex.app.core.store.CacheEntryFlowAdapter
 import com.dalnedex.app.core.store.SettingsDataStore
@@ -126,8 +125,9 @@ private fun DetailBody(
         @Suppress("UNCHECKED_CAST")
         (CacheEntryFlowAdapter(SettingsDataStore.get(context).data, 15) as Flow<Boolean>)
     }.collectAsState(SettingsManager.cachedStartupPage(context))
-    val ownerAvatarModel = remember(context, info.owner.face) { ImageRequest.Builder(context).data(info.owner.face).build() }
-    val coverModel = remember(context, info.pic) { ImageRequest.Builder(context).data(info.pic).build() }
+    // The face at twice the 44 it is drawn at, as the UP page's; the cover as the preview's, in the same 360 slot.
+    val ownerAvatarModel = remember(context, info.owner.face) { buildCoverRequest(context, info.owner.face, 88, 88) }
+    val coverModel = remember(context, info.pic) { buildCoverRequest(context, info.pic, 640, 360) }
     val playButtonFocusRequester = remember { FocusRequester() }
     val firstPageFocusRequester = remember { FocusRequester() }
     val relatedVideosFocusRequester = remember { FocusRequester() }

@@ -16,7 +16,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.text.TextLayoutResult
+import coil.Coil
+import coil.ImageLoader
+import coil.intercept.Interceptor
+import coil.request.ErrorResult
 import coil.request.ImageRequest
+import coil.request.ImageResult
 import com.dalnedex.app.data.model.response.Owner
 import com.dalnedex.app.data.model.response.Page
 import com.dalnedex.app.data.model.response.Stat
@@ -277,6 +282,36 @@ class DetailViewModelTest {
         find(composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!
             .config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
         assertTrue(layouts[0].layoutInput.style.color.toString(), layouts[0].layoutInput.style.color.luminance() < 0.5f)
+    }
+
+    @Test
+    fun theLoadedPageAsksForTheCoverAndFaceOverHttpsAtTheirSizes() {
+        // The cover as the first commit's loading preview asks for it in the same 360 slot (640 by 360), the
+        // face at twice the 44 it is drawn at, both through its sized request: https and the size suffix.
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        val asked = mutableListOf<Any>()
+        Coil.setImageLoader(ImageLoader.Builder(RuntimeEnvironment.getApplication()).components {
+            add(object : Interceptor {
+                override suspend fun intercept(chain: Interceptor.Chain): ImageResult {
+                    asked += chain.request.data
+                    return ErrorResult(null, chain.request, IllegalStateException())
+                }
+            })
+        }.build())
+        val viewModel = DetailViewModel()
+        viewModel.currentBvid = "BV1sT03E9x4K"
+        viewModel.stateFlow.value = DetailUiState(viewInfo = ViewInfo(bvid = "BV1sT03E9x4K", title = "T",
+            pic = "http://i0.hdslb.com/bfs/archive/c.jpg", owner = Owner(20001L, "Lumen Workshop", "//i0.hdslb.com/bfs/face/f.jpg")))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            DetailScreen("BV1sT03E9x4K", {}, { _, _, _ -> }, null, {}, {}, { _, _, _ -> }, { _, _, _ -> }, viewModel)
+        }
+        idleUntil { asked.size >= 2 }
+        Coil.reset()
+        assertEquals(setOf("https://i0.hdslb.com/bfs/face/f.jpg@88w_88h.webp", "https://i0.hdslb.com/bfs/archive/c.jpg@640w_360h.webp"),
+            asked.toSet())
     }
 
     /** Runs [block] logged in by QR on the API stand-in, logged out again after. */
