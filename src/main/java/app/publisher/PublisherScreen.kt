@@ -53,10 +53,10 @@ import app.home.feed2.GridFocusHolder
 import app.home.feed2.VideoCardGrid
 import app.home.feed2.videoItemKey
 import coil.compose.AsyncImage
-import com.dalnedex.app.ui.detail.buildCoverRequest
 import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.data.repository.PlaybackOptions
 import com.dalnedex.app.data.repository.PublisherHeader
+import com.dalnedex.app.ui.detail.buildCoverRequest
 import jb.LocalLightBackground
 
 /**
