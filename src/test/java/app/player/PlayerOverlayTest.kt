@@ -130,7 +130,9 @@ class PlayerOverlayTest {
     fun theRemotesPauseAndPlayKeysTogglePlayback() {
         val activity = openPlayer()
         val player = ViewModelProvider(activity)[PlayerViewModel::class.java].player
-        settle(activity) { player.isPlaying }
+        // Up to about 90 s: the first player started in a run loads the media classes, and in CI it took over 30 s.
+        settle(activity, 1800) { player.isPlaying }
+        assertTrue("the player did not start", player.isPlaying)
         press(activity, KeyEvent.KEYCODE_MEDIA_PAUSE)
         settle(activity) { !player.playWhenReady }
         assertEquals(false, player.playWhenReady)
@@ -253,7 +255,7 @@ class PlayerOverlayTest {
         settle(activity) { danmakuView(activity.window.decorView) != null }
         fun key(code: Int, until: () -> Boolean = { true }) {
             press(activity, code)
-            settle(activity, until)
+            settle(activity, until = until)
         }
         val danmakuButton = listOf("\u5f39\u5e55\u8bbe\u7f6e")
         val debugButton = listOf("\u8c03\u8bd5\u4fe1\u606f")

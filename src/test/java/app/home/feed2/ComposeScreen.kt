@@ -52,10 +52,10 @@ fun logInThroughQr(baseUrl: String, andThen: suspend () -> Unit = {}) {
     Dispatchers.resetMain()
 }
 
-fun settle(activity: ComponentActivity, until: () -> Boolean) {
+fun settle(activity: ComponentActivity, steps: Int = 600, until: () -> Boolean) {
     resumeComposeDispatch()
-    // Up to about 30 s: on a loaded machine the player can take more than 15 s to start.
-    for (step in 0 until 600) {
+    // Up to about 30 s by default: on a loaded machine the player can take more than 15 s to start.
+    for (step in 0 until steps) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(if (step < 10) 5L else 50L)
         composeRoot(activity.window.decorView)?.measureAndLayoutForTest()
