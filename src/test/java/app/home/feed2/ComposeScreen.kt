@@ -16,6 +16,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiClient
 import app.network.ApiHosts
 import app.ui.login.LoginViewModel
+import coil.Coil
+import coil.ImageLoader
+import coil.intercept.Interceptor
+import coil.request.ErrorResult
+import coil.request.ImageResult
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
@@ -50,6 +55,20 @@ fun logInThroughQr(baseUrl: String, andThen: suspend () -> Unit = {}) {
         andThen()
     }
     Dispatchers.resetMain()
+}
+
+/** Sets Coil's loader to one that records the data of each image request and fails it; Coil.reset() undoes it. */
+fun recordImageRequests(): MutableList<Any> {
+    val asked = mutableListOf<Any>()
+    Coil.setImageLoader(ImageLoader.Builder(RuntimeEnvironment.getApplication()).components {
+        add(object : Interceptor {
+            override suspend fun intercept(chain: Interceptor.Chain): ImageResult {
+                asked += chain.request.data
+                return ErrorResult(null, chain.request, IllegalStateException())
+            }
+        })
+    }.build())
+    return asked
 }
 
 fun settle(activity: ComponentActivity, steps: Int = 600, until: () -> Boolean) {

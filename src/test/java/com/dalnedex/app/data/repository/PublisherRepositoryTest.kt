@@ -7,14 +7,11 @@ import androidx.compose.ui.focus.FocusRequester
 import app.network.ApiClient
 import app.network.ApiHosts
 import android.os.Looper
+import app.home.feed2.recordImageRequests
 import app.publisher.PublisherHeaderBar
 import app.publisher.PublisherUiState
 import app.publisher.PublisherViewModel
 import coil.Coil
-import coil.ImageLoader
-import coil.intercept.Interceptor
-import coil.request.ErrorResult
-import coil.request.ImageResult
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,16 +71,7 @@ class PublisherRepositoryTest {
     fun theHeaderAsksForTheFaceOverHttpsAt88By88() {
         // The first commit's header (PlayerUiKt) requests the face at 88 by 88 through its sized request:
         // https, and the size suffix the cards' covers get.
-        val asked = mutableListOf<Any>()
-        val app = RuntimeEnvironment.getApplication()
-        Coil.setImageLoader(ImageLoader.Builder(app).components {
-            add(object : Interceptor {
-                override suspend fun intercept(chain: Interceptor.Chain): ImageResult {
-                    asked += chain.request.data
-                    return ErrorResult(null, chain.request, IllegalStateException())
-                }
-            })
-        }.build())
+        val asked = recordImageRequests()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             PublisherHeaderBar(Modifier, PublisherHeader(1L, "Up", "http://i0.hdslb.com/bfs/face/f.jpg"), null, PlaybackOptions.TIME,

@@ -17,11 +17,7 @@ import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.text.TextLayoutResult
 import coil.Coil
-import coil.ImageLoader
-import coil.intercept.Interceptor
-import coil.request.ErrorResult
 import coil.request.ImageRequest
-import coil.request.ImageResult
 import com.dalnedex.app.data.model.response.Owner
 import com.dalnedex.app.data.model.response.Page
 import com.dalnedex.app.data.model.response.Stat
@@ -30,6 +26,7 @@ import androidx.lifecycle.viewModelScope
 import app.network.ApiClient
 import app.account.ui.serving
 import app.home.feed2.composeRoot
+import app.home.feed2.recordImageRequests
 import app.home.feed2.settle
 import app.network.ApiHosts
 import app.player.DetailLoadTask
@@ -291,15 +288,7 @@ class DetailViewModelTest {
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         ApiClient.appContext = RuntimeEnvironment.getApplication()
         ApiClient.reset()
-        val asked = mutableListOf<Any>()
-        Coil.setImageLoader(ImageLoader.Builder(RuntimeEnvironment.getApplication()).components {
-            add(object : Interceptor {
-                override suspend fun intercept(chain: Interceptor.Chain): ImageResult {
-                    asked += chain.request.data
-                    return ErrorResult(null, chain.request, IllegalStateException())
-                }
-            })
-        }.build())
+        val asked = recordImageRequests()
         val viewModel = DetailViewModel()
         viewModel.currentBvid = "BV1sT03E9x4K"
         viewModel.stateFlow.value = DetailUiState(viewInfo = ViewInfo(bvid = "BV1sT03E9x4K", title = "T",
