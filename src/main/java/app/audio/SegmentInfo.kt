@@ -1,10 +1,9 @@
 package app.audio
 
 /**
- * The danmaku segments a payload was built from: the loaded segment indexes and how many there
- * are in all. Live danmaku has no segments, so it publishes the empty one.
+ * The danmaku segments a payload was built from: how many there are in all. Live danmaku has no
+ * segments, so it publishes the empty one.
  */
 data class SegmentInfo(
-    val loadedSegments: Set<Int> = emptySet(),
     val totalSegments: Int = 0,
 )
