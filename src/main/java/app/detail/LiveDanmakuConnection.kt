@@ -128,7 +128,6 @@ class LiveDanmakuConnection(
 
     companion object {
         const val OP_HEARTBEAT = 2
-        const val OP_HEARTBEAT_REPLY = 3
         const val OP_MESSAGE = 5
         const val OP_AUTH = 7
         const val OP_AUTH_REPLY = 8
