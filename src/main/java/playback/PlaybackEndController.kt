@@ -51,9 +51,6 @@ class PlaybackEndController(
         this.relatedVideos = emptyList()
     }
 
-    /** The page after the current one, or null on the last page. */
-    fun nextPage(): Page? = pages.getOrNull(currentPageIndex + 1)
-
     /** The page queue and related videos the end action picks from. */
     fun sessionProvider(): PlaybackEndController = this
 
