@@ -557,13 +557,14 @@ class PlayerViewModel : ViewModel() {
         else -> false
     }
 
-    /** The page whose play url already fell back to its backup CDN. */
-    private var cdnFallbackCid = 0L
+    /** The stream the last fallback opened: its own fallback is consumed. */
+    private var cdnFallbackSource: PlayStream? = null
 
     /**
-     * After a player error the page plays on from the play url's next candidate address (its
-     * backup CDN), once per page; false when none is left, and the error stands. No retry count
-     * is kept beyond that one fallback, so [resetRetryCount] changes nothing here.
+     * After a player error the stream plays on from the play url's next candidate address (its
+     * backup CDN), once per opened stream (a quality switch opens a new one); false when none is
+     * left, and the error stands. No retry count is kept beyond that one fallback, so
+     * [resetRetryCount] changes nothing here.
      */
     fun tryRecover(reason: String, resetRetryCount: Boolean): Boolean {
         trace("PlayerViewModel.tryRecover:$reason")
@@ -573,14 +574,12 @@ class PlayerViewModel : ViewModel() {
             selectedAudioUrl = stream.audioUrl,
             fallbackVideoUrl = stream.videoUrls.firstOrNull { it != stream.videoUrl },
             fallbackAudioUrl = stream.audioUrls.firstOrNull { it != stream.audioUrl } ?: stream.audioUrl,
-            fallbackConsumed = cdnFallbackCid == runtimeState.cid,
+            fallbackConsumed = cdnFallbackSource === stream,
         )
         if (!fallback.requireBlank()) return false
-        cdnFallbackCid = runtimeState.cid
-        startupHandler.switchQuality(
-            stream.copy(videoUrl = fallback.fallbackVideoUrl!!, audioUrl = fallback.fallbackAudioUrl),
-            player.currentPosition,
-        )
+        val recovered = stream.copy(videoUrl = fallback.fallbackVideoUrl!!, audioUrl = fallback.fallbackAudioUrl)
+        cdnFallbackSource = recovered
+        startupHandler.switchQuality(recovered, player.currentPosition)
         return true
     }
 

@@ -83,6 +83,15 @@ class PlayerViewModelTest {
         assertNull(viewModel.uiState.value.error)
     }
 
+    /** Runs the main looper, its clock moving on, until [done]: the player's load retries wait on it. */
+    private fun playUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
     private fun playingUrl(viewModel: PlayerViewModel): String =
         viewModel.player.currentMediaItem!!.localConfiguration!!.uri.toString()
 
@@ -272,6 +281,22 @@ class PlayerViewModelTest {
         assertEquals(segments, viewModel.sponsorSegments.value)
         assertEquals("sb-1001-2", sponsor.UUID)
         assertEquals(listOf(55_000L, 61_500L), seeks)
+    }
+
+    @Test
+    fun aStreamOpenedAfterABackupFallbackFallsBackToItsOwnBackup() {
+        val viewModel = PlayerViewModel()
+        loadAndWait(viewModel)
+        val stream = viewModel.runtimeState.source!!
+        // The video's first address answers nothing; its backup is the stand-in's.
+        val dead = "http://127.0.0.1:1/5001.wav"
+        // The page's stream fails over to its backup, and so does the next stream opened on the
+        // same page (as a quality switch opens it).
+        repeat(2) {
+            viewModel.onStreamReady(stream.copy(videoUrl = dead, videoUrls = listOf(dead, stream.videoUrl)), "画质：480P")
+            playUntil { viewModel.runtimeState.source!!.videoUrl == stream.videoUrl }
+            assertEquals(stream.videoUrl, playingUrl(viewModel))
+        }
     }
 
     @Test
