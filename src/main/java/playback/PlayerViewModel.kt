@@ -561,10 +561,10 @@ class PlayerViewModel : ViewModel() {
     private var cdnFallbackSource: PlayStream? = null
 
     /**
-     * After a player error the stream plays on from the play url's next candidate address (its
-     * backup CDN), once per opened stream (a quality switch opens a new one); false when none is
-     * left, and the error stands. No retry count is kept beyond that one fallback, so
-     * [resetRetryCount] changes nothing here.
+     * After a player error the stream plays on from the play url's next candidate addresses (its
+     * backup CDN; a video or audio with no backup keeps its address), once per opened stream (a
+     * quality switch opens a new one); false when none is left, and the error stands. No retry
+     * count is kept beyond that one fallback, so [resetRetryCount] changes nothing here.
      */
     fun tryRecover(reason: String, resetRetryCount: Boolean): Boolean {
         trace("PlayerViewModel.tryRecover:$reason")
@@ -572,7 +572,7 @@ class PlayerViewModel : ViewModel() {
         val fallback = PlaybackCdnFallbackState(
             selectedVideoUrl = stream.videoUrl,
             selectedAudioUrl = stream.audioUrl,
-            fallbackVideoUrl = stream.videoUrls.firstOrNull { it != stream.videoUrl },
+            fallbackVideoUrl = stream.videoUrls.firstOrNull { it != stream.videoUrl } ?: stream.videoUrl,
             fallbackAudioUrl = stream.audioUrls.firstOrNull { it != stream.audioUrl } ?: stream.audioUrl,
             fallbackConsumed = cdnFallbackSource === stream,
         )

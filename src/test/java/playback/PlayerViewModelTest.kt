@@ -300,6 +300,18 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun aFailingAudioFallsBackToItsBackupWhileTheVideoHasNone() {
+        val viewModel = PlayerViewModel()
+        loadAndWait(viewModel)
+        val stream = viewModel.runtimeState.source!!
+        val dead = "http://127.0.0.1:1/5001.wav?audio=30280"
+        viewModel.onStreamReady(stream.copy(audioUrl = dead, audioUrls = listOf(dead, stream.audioUrl!!)), "画质：480P")
+        playUntil { viewModel.runtimeState.source!!.audioUrl == stream.audioUrl }
+        assertEquals(stream.audioUrl, viewModel.runtimeState.source!!.audioUrl)
+        assertEquals(stream.videoUrl, playingUrl(viewModel))
+    }
+
+    @Test
     fun autoNextPlaysTheNextPageWhenAPageEnds() {
         runBlocking { AppPreferenceStore.setPlaybackEnd(RuntimeEnvironment.getApplication(), AutoNextMode.AUTO_NEXT) }
         val viewModel = PlayerViewModel()
