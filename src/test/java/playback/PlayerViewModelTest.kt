@@ -284,11 +284,11 @@ class PlayerViewModelTest {
     }
 
     @Test
-    fun aStreamOpenedAfterABackupFallbackFallsBackToItsOwnBackup() {
+    fun eachOpenedStreamFallsBackToItsBackupAddresses() {
         val viewModel = PlayerViewModel()
         loadAndWait(viewModel)
         val stream = viewModel.runtimeState.source!!
-        // The video's first address answers nothing; its backup is the stand-in's.
+        // The first address answers nothing; the backup is the stand-in's.
         val dead = "http://127.0.0.1:1/5001.wav"
         // The page's stream fails over to its backup, and so does the next stream opened on the
         // same page (as a quality switch opens it).
@@ -297,15 +297,9 @@ class PlayerViewModelTest {
             playUntil { viewModel.runtimeState.source!!.videoUrl == stream.videoUrl }
             assertEquals(stream.videoUrl, playingUrl(viewModel))
         }
-    }
-
-    @Test
-    fun aFailingAudioFallsBackToItsBackupWhileTheVideoHasNone() {
-        val viewModel = PlayerViewModel()
-        loadAndWait(viewModel)
-        val stream = viewModel.runtimeState.source!!
-        val dead = "http://127.0.0.1:1/5001.wav?audio=30280"
-        viewModel.onStreamReady(stream.copy(audioUrl = dead, audioUrls = listOf(dead, stream.audioUrl!!)), "画质：480P")
+        // An audio stream with a backup falls back to it while its video has none.
+        val deadAudio = "$dead?audio=30280"
+        viewModel.onStreamReady(stream.copy(audioUrl = deadAudio, audioUrls = listOf(deadAudio, stream.audioUrl!!)), "画质：480P")
         playUntil { viewModel.runtimeState.source!!.audioUrl == stream.audioUrl }
         assertEquals(stream.audioUrl, viewModel.runtimeState.source!!.audioUrl)
         assertEquals(stream.videoUrl, playingUrl(viewModel))
