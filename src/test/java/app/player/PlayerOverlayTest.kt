@@ -129,10 +129,13 @@ class PlayerOverlayTest {
     @Test
     fun theRemotesPauseAndPlayKeysTogglePlayback() {
         val activity = openPlayer()
-        val player = ViewModelProvider(activity)[PlayerViewModel::class.java].player
-        // Up to about 90 s: the first player started in a run loads the media classes, and in CI it took over 30 s.
+        val viewModel = ViewModelProvider(activity)[PlayerViewModel::class.java]
+        val player = viewModel.player
+        // Up to about 90 s: in CI the first player of a run once took over 30 s to start, and once did not start
+        // within 90 s; the message then gives the player's state.
         settle(activity, 1800) { player.isPlaying }
-        assertTrue("the player did not start", player.isPlaying)
+        assertTrue("the player did not start: state ${player.playbackState}, playWhenReady ${player.playWhenReady}, " +
+            "suppressed ${player.playbackSuppressionReason}, error ${player.playerError}, ${viewModel.uiState.value}", player.isPlaying)
         press(activity, KeyEvent.KEYCODE_MEDIA_PAUSE)
         settle(activity) { !player.playWhenReady }
         assertEquals(false, player.playWhenReady)
