@@ -60,6 +60,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import androidx.media3.common.Player
 import playback.PlayerViewModel
 import playback.sponsorBlockOn
 import stubs.api.ApiStandIn
@@ -131,8 +132,10 @@ class PlayerOverlayTest {
         val activity = openPlayer()
         val viewModel = ViewModelProvider(activity)[PlayerViewModel::class.java]
         val player = viewModel.player
-        // Up to about 90 s: in CI the first player of a run once took over 30 s to start, and once did not start
-        // within 90 s; the message then gives the player's state.
+        // Under Robolectric the audio plays faster than the clock, so the short page could start and end within
+        // one settle step and never be seen playing; looped, it plays until the keys are pressed.
+        player.repeatMode = Player.REPEAT_MODE_ONE
+        // Up to about 90 s: in CI the first player of a run once took over 30 s to start.
         settle(activity, 1800) { player.isPlaying }
         assertTrue("the player did not start: state ${player.playbackState}, playWhenReady ${player.playWhenReady}, " +
             "suppressed ${player.playbackSuppressionReason}, error ${player.playerError}, ${viewModel.uiState.value}", player.isPlaying)
