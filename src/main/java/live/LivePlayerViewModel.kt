@@ -191,19 +191,19 @@ class LivePlayerViewModel : ViewModel() {
 
     /**
      * Loads the stream at quality [qn] on the current line and plays it from [positionMs]. A failed
-     * load ends the loading and shows its message as the status, and the stream playing stays, as
-     * the first commit's switchQualityCached (pending CachedQualityFetch) has it.
+     * load ends the loading and shows its message as the status, and the stream playing stays; a
+     * loaded one names the quality served, which may be below [qn]. Both as the first commit's
+     * switchQualityCached (pending CachedQualityFetch) has it.
      */
     suspend fun switchQuality(positionMs: Long, qn: Int) {
         val state = uiState.value
-        val label = state.qualityOptions.firstOrNull { it.qn == qn }?.label ?: qn.toString()
         val room = runtimeState.realRoomId.takeIf { it > 0L } ?: runtimeState.roomId
         val result = openCandidate(this, room, qn, state.selectedLineKey, true)
         if (result.isFailure) {
             uiState.update { it.copy(isLoading = false, statusMessage = result.exceptionOrNull()?.message ?: "清晰度切换失败") }
             return
         }
-        applyStream(result.getOrThrow(), "清晰度：$label")
+        applyStream(result.getOrThrow(), "清晰度：${result.getOrThrow().selectedQualityLabel}")
         if (positionMs > 0L) {
             player?.seekTo(positionMs)
         }
