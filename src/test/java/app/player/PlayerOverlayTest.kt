@@ -38,6 +38,7 @@ import app.home.feed2.click
 import app.home.feed2.composeRoot
 import android.os.Looper
 import java.time.Duration
+import java.util.Locale
 import org.robolectric.Shadows.shadowOf
 import app.home.feed2.focusedText
 import app.home.feed2.screenText
@@ -200,6 +201,23 @@ class PlayerOverlayTest {
     }
 
     /** The laid-out nodes under [node], depth first. */
+    @Test
+    fun theControlsTimesKeepLatinDigitsInAnArabicLocale() {
+        val defaultLocale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("ar"))
+        try {
+            val activity = openPlayer()
+            val viewModel = ViewModelProvider(activity)[PlayerViewModel::class.java]
+            settle(activity) { viewModel.playbackState.value.durationMs > 0L }
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            settle(activity) { screenText(activity).any { " / " in it } }
+            // The 107 s page reads 01:47, as the cards' and detail's durations do, not ٠١:٤٧.
+            assertTrue(screenText(activity).toString(), screenText(activity).any { it.endsWith(" / 01:47") })
+        } finally {
+            Locale.setDefault(defaultLocale)
+        }
+    }
+
     private fun layoutNodes(node: LayoutNode): List<LayoutNode> = listOf(node) + node.children.flatMap { layoutNodes(it) }
 
     @Test
