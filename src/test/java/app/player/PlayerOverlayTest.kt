@@ -200,7 +200,6 @@ class PlayerOverlayTest {
         assertTrue("position $position", position > 0L && position % 1284L == 0L)
     }
 
-    /** The laid-out nodes under [node], depth first. */
     @Test
     fun theControlsTimesKeepLatinDigitsInAnArabicLocale() {
         val defaultLocale = Locale.getDefault()
@@ -218,6 +217,7 @@ class PlayerOverlayTest {
         }
     }
 
+    /** The laid-out nodes under [node], depth first. */
     private fun layoutNodes(node: LayoutNode): List<LayoutNode> = listOf(node) + node.children.flatMap { layoutNodes(it) }
 
     @Test
