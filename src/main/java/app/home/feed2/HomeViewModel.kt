@@ -261,8 +261,9 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { loadTodayWatchList(true) }
     }
 
-    /** An opened card leaves the Today Watch queue. */
+    /** An opened card leaves the Today Watch queue, and the lists built later. */
     fun markTodayWatchOpened(video: VideoItem) {
+        pluginRunner.consumedBvids.add(video.bvid)
         modeFlow.update { it.copy(plan = it.plan.copy(videos = it.plan.videos.filter { v -> v != video })) }
     }
 

@@ -15,6 +15,8 @@ internal class TodayWatchPlanner(val appContext: Context, val scope: CoroutineSc
     val store = TodayWatchProfileStore
     var stored: Map<String, *> = store.load(appContext)
     val planCache = HashMap<Pair<TodayWatchMode, List<String>>, TodayWatchPlan>()
+    /** Cards opened or passed over on the tab; no later list holds them. */
+    val consumedBvids = HashSet<String>()
 
     suspend fun buildPlan(
         source: List<VideoItem>,
@@ -23,7 +25,7 @@ internal class TodayWatchPlanner(val appContext: Context, val scope: CoroutineSc
         forceRebuild: Boolean,
         isSourceLoading: Boolean
     ): TodayWatchBuildResult {
-        val pool = source.take(config.candidatePoolSize.coerceAtLeast(1))
+        val pool = source.filter { it.bvid !in consumedBvids }.take(config.candidatePoolSize.coerceAtLeast(1))
         val key = mode to pool.map { it.bvid }
         if (!forceRebuild) {
             planCache[key]?.let { return TodayWatchBuildResult(it, null) }

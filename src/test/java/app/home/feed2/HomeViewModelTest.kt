@@ -217,6 +217,13 @@ class HomeViewModelTest {
         plugin.updateConfig(plugin.config.value.copy(showReasonHint = false))
         waitFor(viewModel) { !viewModel.modeState.value.config.showReasonHint && settled() }
         assertFalse(dismissed in viewModel.modeState.value.plan.videos)
+
+        // An opened card is seen: the list built for another mode leaves it out.
+        val opened = viewModel.modeState.value.plan.videos.first()
+        viewModel.markTodayWatchOpened(opened)
+        viewModel.selectTodayWatchMode(TodayWatchMode.RELAX)
+        waitFor(viewModel) { viewModel.modeState.value.plan.mode == TodayWatchMode.RELAX && viewModel.modeState.value.plan.videos.size == 10 && settled() }
+        assertFalse(opened in viewModel.modeState.value.plan.videos)
     }
 
     @Test
