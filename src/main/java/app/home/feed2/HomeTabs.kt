@@ -883,7 +883,7 @@ internal fun TodayWatchSection(
         enabled = todayWatchState.value.enabled,
         statusText = todayWatchState.value.errorMessage,
         onModeActivated = { mode ->
-            if (mode != todayWatchState.value.mode) viewModel.selectTodayWatchMode(mode)
+            if (mode != todayWatchState.value.mode) viewModel.selectTodayWatchMode(mode) else viewModel.consumeTodayWatchPreview()
         },
         onOpenVideo = { video ->
             viewModel.markTodayWatchOpened(video)

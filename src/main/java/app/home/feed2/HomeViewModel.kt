@@ -261,6 +261,14 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { loadTodayWatchList(true) }
     }
 
+    /** The selected mode picked again: the previewed cards count as seen and the list is built again. */
+    fun consumeTodayWatchPreview() {
+        val state = modeFlow.value
+        if (!state.enabled) return
+        pluginRunner.consumedBvids.addAll(state.plan.videos.take(state.config.queuePreviewLimit.coerceAtLeast(1)).map { it.bvid })
+        updateAutoSwitch(false)
+    }
+
     /** An opened card leaves the Today Watch queue, and the lists built later. */
     fun markTodayWatchOpened(video: VideoItem) {
         pluginRunner.consumedBvids.add(video.bvid)

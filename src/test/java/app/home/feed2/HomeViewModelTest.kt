@@ -227,6 +227,29 @@ class HomeViewModelTest {
     }
 
     @Test
+    fun okOnTheSelectedTodayWatchModeShowsTheNextCards() {
+        val registered = PluginManager.pluginsState.value.firstOrNull { it.plugin.id == "today_watch" }?.plugin as? TodayWatchPlugin
+        val plugin = registered ?: TodayWatchPlugin()
+        val app = startWithPluginOn(plugin)
+        if (registered != null) runBlocking { PluginManager.setPluginEnabled(plugin.id, true) }
+        val viewModel = HomeViewModel(app)
+        viewModel.onTabVisible(FeedTab.TODAY_WATCH)
+        waitFor(viewModel) { viewModel.modeState.value.enabled && !viewModel.modeState.value.isLoading && viewModel.modeState.value.plan.videos.isNotEmpty() }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            TodayWatchSection(viewModel, {}, {}, FocusNavigator(FeedTab.TODAY_WATCH), androidx.recyclerview.widget.RecyclerView.RecycledViewPool(), 0, false, ResettableCounters())
+        }
+        // The tab shows the first five cards of the list; OK on the selected mode passes over them
+        // and shows the next five.
+        val videos = viewModel.modeState.value.plan.videos
+        settle(activity) { findCard(activity.window.decorView, videos[0].title) != null }
+        click(activity, viewModel.modeState.value.mode.name)
+        settle(activity) { findCard(activity.window.decorView, videos[5].title) != null }
+        assertEquals(videos.drop(5).take(5).map { it.bvid }, viewModel.modeState.value.plan.videos.take(5).map { it.bvid })
+        assertEquals(null, findCard(activity.window.decorView, videos[0].title))
+    }
+
+    @Test
     fun todayWatchBuildsItsEmptyListWhenItsTabOpens() {
         val registered = PluginManager.pluginsState.value.firstOrNull { it.plugin.id == "today_watch" }?.plugin as? TodayWatchPlugin
         val plugin = registered ?: TodayWatchPlugin()
