@@ -34,6 +34,9 @@ class LiveRepositoryTest {
         val rooms = LiveRepository.getLiveRooms(0, 1).getOrThrow()
         assertTrue(rooms.isNotEmpty())
         assertEquals(rooms.sortedByDescending { it.online }, rooms)
+        // The second page goes on after the first.
+        val next = LiveRepository.getLiveRooms(0, 2).getOrThrow()
+        assertTrue(next.isNotEmpty() && next.none { room -> rooms.any { it.roomid == room.roomid } })
 
         // The short id 101 resolves to room 7001, and its detail comes from the real room.
         assertEquals(7001L, LiveRepository.resolveRoomId(101L))
