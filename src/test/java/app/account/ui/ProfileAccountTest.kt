@@ -93,14 +93,14 @@ class ProfileAccountTest {
     }
 
     @Test
-    fun theFollowedBangumiListShowsThirtyAPage() = runTest {
+    fun theFollowedBangumiListShowsThirtyAPageAndAFavouriteFolderPagesOn() = runTest {
         Dispatchers.setMain(StandardTestDispatcher(testScheduler))
         // An account following 40 bangumi; the server answers the page (pn, ps) it is asked for.
         serving({ query ->
             val ps = query["ps"]?.toIntOrNull() ?: 15
             val pn = query["pn"]?.toIntOrNull() ?: 1
-            val items = ((pn - 1) * ps until minOf(pn * ps, 40)).joinToString(",") { """{"season_id":${5000 + it},"title":"S$it"}""" }
-            """{"code":0,"message":"0","data":{"list":[$items],"pn":$pn,"ps":$ps,"total":40}}"""
+            val items = ((pn - 1) * ps until minOf(pn * ps, 40)).joinToString(",") { """{"season_id":${5000 + it},"id":${5000 + it},"title":"S$it"}""" }
+            """{"code":0,"message":"0","data":{"list":[$items],"medias":[$items],"has_more":${pn * ps < 40},"pn":$pn,"ps":$ps,"total":40}}"""
         }) {
             AccountStore.mid = 7L
             try {
@@ -109,6 +109,14 @@ class ProfileAccountTest {
                 viewModel.loadBangumi(true, 7L)
                 assertEquals(30, viewModel.uiState.value.bangumiItems.size)
                 assertTrue(viewModel.uiState.value.bangumiHasMore)
+                // The next page brings the last ten.
+                viewModel.loadBangumi(false, 7L)
+                assertEquals(List(40) { "S$it" }, viewModel.uiState.value.bangumiItems.map { it.title })
+                // A favourite folder's next page (20 a page) follows its first.
+                val folder = com.dalnedex.app.data.model.response.FavFolder(id = 9, title = "F")
+                viewModel.syncFolder(false, 7L, folder)
+                viewModel.syncFolder(true, 7L, folder)
+                assertEquals(List(40) { "S$it" }, viewModel.uiState.value.favoriteItems.map { it.title })
             } finally {
                 AccountStore.mid = null
             }
