@@ -68,6 +68,8 @@ class DetailViewModelTest {
         ApiClient.appContext = RuntimeEnvironment.getApplication()
         ApiClient.reset()
         AccountStore.accessToken = null
+        // A related list an earlier test left in the cache would stand in for the fetch.
+        cache.RelatedVideoCache.cache.evictAll()
 
         // The stand-in's video 1001 has two pages; its related list starts with the same uploader's videos.
         val bvid = "BV1sT03E9x4K"
@@ -159,8 +161,9 @@ class DetailViewModelTest {
             val before = viewModel.state.value
             viewModel.viewModelScope.launch { coinVote(before.viewInfo!!, 1, false, viewModel) }
             idleUntil { viewModel.state.value.coinCount == 1 }
-            // The coin comes off the account's balance; the UP's follower count stays.
+            // The coin comes off the account's balance and counts on the video; the UP's follower count stays.
             assertEquals(before.accountCoinBalance!! - 1, viewModel.state.value.accountCoinBalance)
+            assertEquals(before.viewInfo!!.stat.coin + 1, viewModel.state.value.viewInfo!!.stat.coin)
             assertEquals(before.creatorFollowerCount, viewModel.state.value.creatorFollowerCount)
             // Opened again, the page reads the video liked, not favoured, and the UP not followed, from the server.
             val again = open().state.value
