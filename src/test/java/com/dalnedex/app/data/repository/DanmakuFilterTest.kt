@@ -48,5 +48,8 @@ class DanmakuFilterTest {
         // A rule naming the sender by user id blocks the lines whose hash is that id's CRC32.
         val byId = sent.map { if (it.content == "again") it.copy(midHash = "cbf43926") else it }
         assertEquals(items.size - 1, DanmakuFilterRules(emptyList(), emptyList(), setOfNotNull(normalizeDanmakuFilterUserHash("123456789"))).filter(byId, DanmakuSettings()).size)
+        // A 10-minute episode's second segment, as the player loads it, holds the line of its 6 to 12 minutes.
+        val second = DanmakuRepository.loadSegment(2, 8001L, 9001L).payload!!.standardList
+        assertEquals(listOf("second segment"), second.map { (it as app.danmaku2.DanmakuItem).text })
     }
 }
