@@ -130,6 +130,8 @@ class DetailViewModelTest {
             assertTrue(state.isLiked && state.isFavoured)
             assertEquals(2, state.coinCount)
             assertEquals(before.coin + 2, state.viewInfo!!.stat.coin)
+            // The server holds the video favoured too.
+            assertTrue(runBlocking { ApiClient.api.checkFavoured(1001L) }.data!!.favoured)
         }
     }
 
