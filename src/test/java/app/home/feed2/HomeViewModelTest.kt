@@ -189,8 +189,8 @@ class HomeViewModelTest {
         }
     }
 
-    @Test
-    fun todayWatchKeepsTheChosenModeAndTheDismissedCard() {
+    /** The home view model on 今日必看 with the Today Watch plugin on, its list built. */
+    private fun openTodayWatch(): Pair<TodayWatchPlugin, HomeViewModel> {
         // An earlier class in this JVM may have run start-up's plugin_manager_init, which registered one
         // already; the home feed follows the first registered, so the test drives that one, switched on.
         val registered = PluginManager.pluginsState.value.firstOrNull { it.plugin.id == "today_watch" }?.plugin as? TodayWatchPlugin
@@ -199,8 +199,14 @@ class HomeViewModelTest {
         if (registered != null) runBlocking { PluginManager.setPluginEnabled(plugin.id, true) }
         val viewModel = HomeViewModel(app)
         viewModel.onTabVisible(FeedTab.TODAY_WATCH)
+        waitFor(viewModel) { viewModel.modeState.value.enabled && !viewModel.modeState.value.isLoading && viewModel.modeState.value.plan.videos.isNotEmpty() }
+        return plugin to viewModel
+    }
+
+    @Test
+    fun todayWatchKeepsTheChosenModeAndTheDismissedCard() {
+        val (plugin, viewModel) = openTodayWatch()
         val settled = { !viewModel.modeState.value.isLoading && viewModel.modeState.value.plan.videos.isNotEmpty() }
-        waitFor(viewModel) { viewModel.modeState.value.enabled && settled() }
 
         // A mode chosen on the tab is the plugin's saved mode, so a later config change keeps it.
         viewModel.selectTodayWatchMode(TodayWatchMode.LEARN)
@@ -228,13 +234,7 @@ class HomeViewModelTest {
 
     @Test
     fun okOnTheSelectedTodayWatchModeShowsTheNextCards() {
-        val registered = PluginManager.pluginsState.value.firstOrNull { it.plugin.id == "today_watch" }?.plugin as? TodayWatchPlugin
-        val plugin = registered ?: TodayWatchPlugin()
-        val app = startWithPluginOn(plugin)
-        if (registered != null) runBlocking { PluginManager.setPluginEnabled(plugin.id, true) }
-        val viewModel = HomeViewModel(app)
-        viewModel.onTabVisible(FeedTab.TODAY_WATCH)
-        waitFor(viewModel) { viewModel.modeState.value.enabled && !viewModel.modeState.value.isLoading && viewModel.modeState.value.plan.videos.isNotEmpty() }
+        val viewModel = openTodayWatch().second
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             TodayWatchSection(viewModel, {}, {}, FocusNavigator(FeedTab.TODAY_WATCH), androidx.recyclerview.widget.RecyclerView.RecycledViewPool(), 0, false, ResettableCounters())
