@@ -261,17 +261,20 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { loadTodayWatchList(true) }
     }
 
-    /** The selected mode picked again: the previewed cards count as seen and the list is built again. */
+    /**
+     * The selected mode picked again: the previewed cards (a blank bvid aside) count as seen and the
+     * list is built again.
+     */
     fun consumeTodayWatchPreview() {
         val state = modeFlow.value
         if (!state.enabled) return
-        pluginRunner.consumedBvids.addAll(state.plan.videos.take(state.config.queuePreviewLimit.coerceAtLeast(1)).map { it.bvid })
+        pluginRunner.consumedBvids.addAll(state.plan.videos.take(state.config.queuePreviewLimit.coerceAtLeast(1)).map { it.bvid }.filter { it.isNotBlank() })
         updateAutoSwitch(false)
     }
 
-    /** An opened card leaves the Today Watch queue, and the lists built later. */
+    /** An opened card leaves the Today Watch queue, and (a blank bvid aside) the lists built later. */
     fun markTodayWatchOpened(video: VideoItem) {
-        pluginRunner.consumedBvids.add(video.bvid)
+        if (video.bvid.isNotBlank()) pluginRunner.consumedBvids.add(video.bvid)
         modeFlow.update { it.copy(plan = it.plan.copy(videos = it.plan.videos.filter { v -> v != video })) }
     }
 
