@@ -2,8 +2,7 @@ package live
 
 import android.os.Looper
 import java.time.Duration
-import java.net.InetSocketAddress
-import com.sun.net.httpserver.HttpServer
+import app.account.ui.serving
 import app.danmaku2.DanmakuItem
 import app.network.ApiClient
 import app.network.ApiHosts
@@ -129,18 +128,11 @@ class LivePlayerViewModelTest {
         assertEquals("${server.baseUrl}live-stream/7001/250/1.flv", viewModel.streamUrl)
         // 清晰度 原画 served at 高清 (current_qn 150, as the site may serve a guest): the status names
         // the quality that plays.
-        val capped = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        capped.createContext("/") { exchange ->
-            val body = """{"code":0,"data":{"current_qn":150,"quality_description":[{"qn":10000,"desc":"原画"},{"qn":150,"desc":"高清"}],
-                "durl":[{"url":"${server.baseUrl}live-stream/7001/150/1.flv","order":1}]}}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        capped.start()
-        System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:${capped.address.port}/")
-        viewModel.switchQuality(0L, 10000)
+        serving({
+            """{"code":0,"data":{"current_qn":150,"quality_description":[{"qn":10000,"desc":"原画"},{"qn":150,"desc":"高清"}],
+                "durl":[{"url":"${server.baseUrl}live-stream/7001/150/1.flv","order":1}]}}"""
+        }) { viewModel.switchQuality(0L, 10000) }
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        capped.stop(0)
         assertEquals("清晰度：高清", viewModel.uiState.value.statusMessage)
 
         // 声道：偏左 pans the room's sound (SampleFormatConverter kind 0 reads AudioBalance); once the

@@ -64,10 +64,14 @@ class PlayerViewModelTest {
         AccountStore.mid = null
     }
 
-    private fun idleUntil(done: () -> Boolean) {
+    /**
+     * Runs the main looper until [done]; with [stepMs] its clock moves on too, as the player's load
+     * retries wait on it.
+     */
+    private fun idleUntil(stepMs: Long = 0L, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            if (stepMs > 0L) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(stepMs)) else shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
     }
@@ -81,15 +85,6 @@ class PlayerViewModelTest {
             Thread.sleep(20)
         }
         assertNull(viewModel.uiState.value.error)
-    }
-
-    /** Runs the main looper, its clock moving on, until [done]: the player's load retries wait on it. */
-    private fun playUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
     }
 
     private fun playingUrl(viewModel: PlayerViewModel): String =
@@ -134,7 +129,7 @@ class PlayerViewModelTest {
         // The page's first heartbeat, 3 s in, puts the video in the account's history.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
         val watched = { runBlocking { ApiClient.api.getHistoryList(20, 0, 0, "archive") }.data?.list.orEmpty().any { it.history?.bvid == bvid } }
-        idleUntil(watched)
+        idleUntil(done = watched)
         assertTrue(watched())
         viewModel.changeQuality(16)
         idleUntil { viewModel.uiState.value.currentQuality == 16 }
@@ -294,13 +289,13 @@ class PlayerViewModelTest {
         // same page (as a quality switch opens it).
         repeat(2) {
             viewModel.onStreamReady(stream.copy(videoUrl = dead, videoUrls = listOf(dead, stream.videoUrl)), "画质：480P")
-            playUntil { viewModel.runtimeState.source!!.videoUrl == stream.videoUrl }
+            idleUntil(100L) { viewModel.runtimeState.source!!.videoUrl == stream.videoUrl }
             assertEquals(stream.videoUrl, playingUrl(viewModel))
         }
         // An audio stream with a backup falls back to it while its video has none.
         val deadAudio = "$dead?audio=30280"
         viewModel.onStreamReady(stream.copy(audioUrl = deadAudio, audioUrls = listOf(deadAudio, stream.audioUrl!!)), "画质：480P")
-        playUntil { viewModel.runtimeState.source!!.audioUrl == stream.audioUrl }
+        idleUntil(100L) { viewModel.runtimeState.source!!.audioUrl == stream.audioUrl }
         assertEquals(stream.audioUrl, viewModel.runtimeState.source!!.audioUrl)
         assertEquals(stream.videoUrl, playingUrl(viewModel))
     }
