@@ -313,6 +313,14 @@ class PlayerViewModelTest {
         assertEquals(5002L, viewModel.runtimeState.cid)
         assertTrue(playingUrl(viewModel), playingUrl(viewModel).contains("/media/5002.wav"))
         assertNull(viewModel.uiState.value.exitPlayer)
+        // 单集循环 plays the page again; 自动返回上一页 then leaves the player.
+        for (mode in listOf(AutoNextMode.LOOP_ONE, AutoNextMode.RETURN)) {
+            runBlocking { AppPreferenceStore.setPlaybackEnd(RuntimeEnvironment.getApplication(), mode) }
+            PlayerEventListener(viewModel).onPlaybackStateChanged(Player.STATE_READY)
+            PlayerEventListener(viewModel).onPlaybackStateChanged(Player.STATE_ENDED)
+            assertEquals(mode == AutoNextMode.LOOP_ONE, !viewModel.uiState.value.isEnded)
+            assertEquals(mode == AutoNextMode.RETURN, viewModel.uiState.value.exitPlayer != null)
+        }
     }
 }
 
