@@ -213,6 +213,11 @@ class PlayerViewModelTest {
         val offered = PlayerViewModel()
         loadAndWait(offered)
         assertNull(offered.uiState.value.resumePrompt)
+        // Nor is progress under 5 s.
+        runBlocking { ApiClient.api.reportHeartbeat(bvid, 5001L, 4L, 4L, 0L) }
+        val early = PlayerViewModel()
+        loadAndWait(early)
+        assertNull(early.uiState.value.resumePrompt)
     }
 
     @Test
