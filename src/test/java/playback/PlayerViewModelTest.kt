@@ -260,7 +260,7 @@ class PlayerViewModelTest {
 
     @Test
     fun sponsorBlockSkipsASegmentTheStandInReturns() {
-        sponsorBlockOn()
+        val plugin = sponsorBlockOn()
 
         // The stand-in's sponsor segment of this video runs from 53.5 s to 61.5 s.
         val segments = SponsorSearchCache.fetchSegments(SponsorBlockCategories.categories, bvid)
@@ -281,6 +281,23 @@ class PlayerViewModelTest {
         assertEquals(segments, viewModel.sponsorSegments.value)
         assertEquals("sb-1001-2", sponsor.UUID)
         assertEquals(listOf(55_000L, 61_500L), seeks)
+        // A segment is skipped once per load: back inside it, it plays.
+        viewModel.player.seekTo(55_000L)
+        viewModel.skipSponsorSegment()
+        idleUntil { seeks.size > 2 }
+        assertEquals(listOf(55_000L, 61_500L, 55_000L), seeks)
+        // With auto skip off the notice offers the segment; once closed, it is not offered again.
+        plugin.config.value = plugin.config.value.copy(autoSkip = false)
+        val notice = PlayerViewModel()
+        loadAndWait(notice)
+        idleUntil { notice.sponsorSegments.value.isNotEmpty() }
+        notice.player.seekTo(55_000L)
+        notice.skipSponsorSegment()
+        notice.dismissSponsorNotice()
+        notice.skipSponsorSegment()
+        notice.skipSponsor()
+        plugin.config.value = plugin.config.value.copy(autoSkip = true)
+        assertTrue(notice.player.currentPosition.toString(), notice.player.currentPosition < 61_500L)
     }
 
     @Test
