@@ -158,8 +158,18 @@ class LivePlayerViewModelTest {
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         ApiClient.appContext = RuntimeEnvironment.getApplication()
         ApiClient.reset()
+        // The room's stream fails to load (the server gone): OK on the error loads the room again.
+        val gone = ApiStandIn.start(0).apply { stop() }
+        System.setProperty(ApiHosts.BASE_PROPERTY, gone.baseUrl)
         val viewModel = LivePlayerViewModel()
         viewModel.loadRoom(7001L)
+        val failed = System.currentTimeMillis() + 10_000
+        while (viewModel.uiState.value.errorMessage == null && System.currentTimeMillis() < failed) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        viewModel.retryPlayback(0L)
         val deadline = System.currentTimeMillis() + 20_000
         while ((viewModel.danmakuPayload?.standardList?.size ?: 0) < 3 && System.currentTimeMillis() < deadline) {
             // The publish waits 120 ms of looper time.
