@@ -110,4 +110,16 @@ class LoginViewModelTest {
         viewModel.stopPolling()
         assertEquals(0, historyCode())
     }
+
+    @Test
+    fun anExpiredCodeAsksForARefresh() = runTest {
+        Dispatchers.setMain(StandardTestDispatcher(testScheduler))
+        // The passport hands out a code, then answers every poll with 86038.
+        var calls = 0
+        app.account.ui.serving({ if (calls++ == 0) """{"code":0,"data":{"url":"http://127.0.0.1/qr","auth_code":"c1"}}""" else """{"code":86038,"message":"x"}""" }) {
+            val viewModel = LoginViewModel(RuntimeEnvironment.getApplication())
+            viewModel.startLogin()
+            assertEquals("二维码已过期，请刷新", viewModel.uiState.first { it.errorMessage != null }.errorMessage)
+        }
+    }
 }
