@@ -65,6 +65,11 @@ class PublisherRepositoryTest {
         viewModel.changeSort(PlaybackOptions.HOT)
         val views = settled { it.selectedSort == PlaybackOptions.HOT && it.items.isNotEmpty() }.items.map { it.stat.view }
         assertEquals(views.sortedDescending(), views)
+        // Refused by the site's risk control (-352), the list shows the rate-limit text.
+        app.account.ui.serving({ """{"code":-352,"message":"风控校验失败"}""" }) {
+            viewModel.changeSort(PlaybackOptions.TIME)
+            assertEquals("请求过于频繁，请稍后重试", settled { it.videoError != null }.videoError)
+        }
     }
 
     @Test
