@@ -180,6 +180,14 @@ class PlayerViewModelTest {
         viewModel.acceptResumePrompt()
         idleUntil { !viewModel.uiState.value.isLoading && viewModel.uiState.value.onlineCount != null }
         assertNotNull(viewModel.uiState.value.onlineCount)
+        // With 显示在线人数 off, the next player shows none.
+        runBlocking { AppPreferenceStore.setShowOnlineCount(RuntimeEnvironment.getApplication(), false) }
+        val hidden = PlayerViewModel()
+        loadAndWait(hidden)
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        runBlocking { AppPreferenceStore.setShowOnlineCount(RuntimeEnvironment.getApplication(), true) }
+        assertNull(hidden.uiState.value.onlineCount)
     }
 
     @Test
