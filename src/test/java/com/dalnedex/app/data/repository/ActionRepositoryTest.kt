@@ -55,7 +55,8 @@ class ActionRepositoryTest {
             ActionRepository.addToFolder(1L, 1, true),
             ActionRepository.likeVideo(1L, true),
             ActionRepository.reportAction(1L, true),
-            ActionRepository.removeFromFolder(1L, 0)
+            ActionRepository.removeFromFolder(1L, 0),
+            VideoActionRepository.setActionState(1L, true)
         )
         for (result in results) {
             assertEquals("请先登录", result.exceptionOrNull()?.message)
