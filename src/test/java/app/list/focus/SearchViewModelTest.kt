@@ -5,6 +5,7 @@ import android.os.Looper
 import app.network.ApiClient
 import app.network.ApiHosts
 import com.dalnedex.app.core.database.AppDatabase
+import com.dalnedex.app.data.model.response.SearchType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -96,6 +97,11 @@ class SearchViewModelTest {
         // The highlight tags are gone from the titles.
         assertEquals("Night piano cover", state.videoResults.first { it.bvid == "BV1sT03FDx4K" }.title)
         assertFalse(state.hasMore)
+        // The type switched after a search searches the keyword again as that type: the one "piano" UP.
+        viewModel.setSearchType(SearchType.UP)
+        idle { !viewModel.uiState.value.isLoading }
+        assertEquals(listOf(20005L), viewModel.uiState.value.upResults.map { it.mid })
+        viewModel.setSearchType(SearchType.VIDEO)
 
         // Every "piano" video is the uploader's whose block the database then holds, so none is
         // shown; the keyword, trimmed, heads the search history.
