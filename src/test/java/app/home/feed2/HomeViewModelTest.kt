@@ -85,8 +85,8 @@ class HomeViewModelTest {
         assertEquals(30, viewModel.recommendItems.value.size)
         assertFalse(viewModel.loadingState.value.isError)
 
-        // A refresh starts over from the first page.
-        viewModel.refresh()
+        // OK on the 推荐 tab, already selected, starts over from the first page.
+        TopBarTabSelector(viewModel, androidx.compose.runtime.mutableIntStateOf(0)).invoke(FeedTab.RECOMMEND)
         waitFor(viewModel) { viewModel.recommendItems.value.size == 20 }
         assertEquals(first, viewModel.recommendItems.value)
         assertTrue(viewModel.loadingState.value.hasMore)
