@@ -95,6 +95,11 @@ class HomeViewModelTest {
         viewModel.refresh()
         waitFor(viewModel) { viewModel.recommendItems.value.size == 10 }
         runBlocking { AppPreferenceStore.setHomeRefreshCount(app, 20) }
+        // 不感兴趣 takes the card off, and a refresh doesn't bring it back.
+        viewModel.markNotInterested(first[0], app)
+        viewModel.refresh()
+        waitFor(viewModel) { viewModel.recommendItems.value.size == 19 }
+        assertEquals(first.drop(1), viewModel.recommendItems.value)
         // The card menu's 稍后再看, logged in, puts the card on the account's watch later list.
         logInByQr()
         viewModel.addToWatchLater(first[0], app)
