@@ -281,10 +281,15 @@ class HomeViewModelTest {
         val popular = ChannelViewModel()
         val state = { popular._uiState.value as PopularUiState }
         val music = runBlocking { ApiClient.get().getRegionVideos(rid = 3, pn = 1, ps = 30) }.data!!.archives!!.map { it.bvid }
+        waitFor(null) { !state().isLoading && state().videos.isNotEmpty() }
+        val hot = state().videos
         popular.selectChannel(ChannelCategories.CHANNELS.indexOfFirst { (it as PopularCategory).tid == 3 })
         waitFor(null) { !state().isLoading && state().videos.isNotEmpty() }
         assertEquals(5, music.size)
         assertEquals(music, state().videos.map { it.bvid })
+        // Back on 热门 (no rid), its hot list shows again.
+        popular.selectChannel(0)
+        assertEquals(hot, state().videos)
     }
 
     @Test
