@@ -31,6 +31,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 import app.network2.loadBlockedUps
+import com.dalnedex.app.data.repository.LiveRepository
+import com.dalnedex.app.data.repository.getLiveRooms
 import kotlinx.coroutines.launch
 import stubs.api.ApiStandIn
 
@@ -290,6 +292,22 @@ class HomeViewModelTest {
         // Back on 热门 (no rid), its hot list shows again.
         popular.selectChannel(0)
         assertEquals(hot, state().videos)
+    }
+
+    @Test
+    fun anAreaChosenOnLiveShowsThatAreasRooms() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+
+        // Picking 网游 (parent area 2) on 直播 lists that area's rooms in place of the recommended ones.
+        val live = LiveTabViewModel()
+        waitFor(null) { live.uiState.value.liveRooms.isNotEmpty() }
+        val games = runBlocking { LiveRepository.getLiveRooms(2, 1) }.getOrThrow()
+        live.selectCategory(CategoryTable.categories.indexOfFirst { it.parentAreaId == 2 })
+        waitFor(null) { !live.uiState.value.isLoading && live.uiState.value.liveRooms.isNotEmpty() }
+        assertEquals(3, games.size)
+        assertEquals(games, live.uiState.value.liveRooms)
     }
 
     @Test
