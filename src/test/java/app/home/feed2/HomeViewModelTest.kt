@@ -292,6 +292,10 @@ class HomeViewModelTest {
         // Back on 热门 (no rid), its hot list shows again.
         popular.selectChannel(0)
         assertEquals(hot, state().videos)
+        // All 30 came on the first page, so the next one ends the list with nothing added.
+        popular.loadChannel(0, false)
+        waitFor(null) { !state().isLoading && !state().hasMore }
+        assertEquals(hot, state().videos)
     }
 
     @Test
