@@ -202,14 +202,19 @@ class DetailViewModelTest {
         var confirmed: Pair<Int, Boolean>? = null
         activity.setContent { CoinDialog(0, 5, false, false, {}, { amount, like -> confirmed = amount to like }) }
         shadowOf(Looper.getMainLooper()).idle()
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "\u786e\u8ba4\u62951\u679a" } == true) node
-            else node.children.firstNotNullOfOrNull(::find)
+        fun find(node: SemanticsNode, text: String = "\u786e\u8ba4\u62951\u679a"): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
+            else node.children.firstNotNullOfOrNull { find(it, text) }
         val root = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.rootSemanticsNode
         val confirm = find(root)!!
         assertNull(confirm.config.getOrNull(SemanticsProperties.Disabled))
         confirm.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(1 to true, confirmed)
+        // One coin given already, 2枚 can't be chosen: two coins a video at most.
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { CoinDialog(1, 5, false, false, {}, { _, _ -> }) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val two = find(composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.rootSemanticsNode, "2\u679a")!!
+        assertNull(two.config.getOrNull(SemanticsActions.OnClick))
     }
 
     @Test
