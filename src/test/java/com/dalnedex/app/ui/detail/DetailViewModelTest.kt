@@ -102,10 +102,11 @@ class DetailViewModelTest {
         }
         assertEquals(listOf(900004L, 900001L, 900002L, 900007L, 900008L), comments(CommentSortMode.Hot))
         assertEquals(listOf(900008L, 900007L, 900004L, 900002L, 900001L), comments(CommentSortMode.Newest))
-        // Logged out, 关注 is refused and the button goes back to 关注.
+        // Logged out, 关注 and 点赞 are refused and the buttons stay as they were.
         ToggleFollowReference(viewModel).invoke()
-        idleUntil { !viewModel.state.value.isFollowActionLoading }
-        assertFalse(viewModel.state.value.isFollowing)
+        ToggleLikeReference(viewModel).invoke()
+        idleUntil { !viewModel.state.value.isFollowActionLoading && !viewModel.state.value.isActionLoading }
+        assertFalse(viewModel.state.value.isFollowing || viewModel.state.value.isLiked)
 
         // A second visit shows the related list kept from the first, without asking the server again.
         System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
