@@ -114,5 +114,9 @@ class SearchViewModelTest {
         idle { !viewModel.uiState.value.isLoading && viewModel.uiState.value.videoResults.isEmpty() }
         assertEquals(emptyList<Any>(), viewModel.uiState.value.videoResults)
         assertEquals("piano", viewModel.uiState.value.listItems.first().keyword)
+        // Nor is the blocked uploader among the UP results.
+        viewModel.setSearchType(SearchType.UP)
+        idle { !viewModel.uiState.value.isLoading }
+        assertEquals(emptyList<Any>(), viewModel.uiState.value.upResults)
     }
 }
