@@ -274,7 +274,7 @@ class HomeViewModelTest {
     }
 
     @Test
-    fun aRegionChosenOnPopularShowsThatRegionsVideos() {
+    fun aRegionOnPopularOrAnAreaOnLiveShowsItsOwnList() {
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         ApiClient.appContext = RuntimeEnvironment.getApplication()
         ApiClient.reset()
@@ -296,13 +296,6 @@ class HomeViewModelTest {
         popular.loadChannel(0, false)
         waitFor(null) { !state().isLoading && !state().hasMore }
         assertEquals(hot, state().videos)
-    }
-
-    @Test
-    fun anAreaChosenOnLiveShowsThatAreasRooms() {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        ApiClient.appContext = RuntimeEnvironment.getApplication()
-        ApiClient.reset()
 
         // Picking 网游 (parent area 2) on 直播 lists that area's rooms in place of the recommended ones.
         val live = LiveTabViewModel()
