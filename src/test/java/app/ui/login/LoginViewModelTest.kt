@@ -1,5 +1,6 @@
 package app.ui.login
 
+import app.account.ui.serving
 import app.network.ApiClient
 import app.network.ApiHosts
 import com.dalnedex.app.core.store.AccountStore
@@ -116,7 +117,7 @@ class LoginViewModelTest {
         Dispatchers.setMain(StandardTestDispatcher(testScheduler))
         // The passport hands out a code, then answers every poll with 86038.
         var calls = 0
-        app.account.ui.serving({ if (calls++ == 0) """{"code":0,"data":{"url":"http://127.0.0.1/qr","auth_code":"c1"}}""" else """{"code":86038,"message":"x"}""" }) {
+        serving({ if (calls++ == 0) """{"code":0,"data":{"url":"http://127.0.0.1/qr","auth_code":"c1"}}""" else """{"code":86038,"message":"x"}""" }) {
             val viewModel = LoginViewModel(RuntimeEnvironment.getApplication())
             viewModel.startLogin()
             assertEquals("二维码已过期，请刷新", viewModel.uiState.first { it.errorMessage != null }.errorMessage)

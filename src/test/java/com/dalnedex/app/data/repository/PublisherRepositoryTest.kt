@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import app.account.ui.serving
 import app.network.ApiClient
 import app.network.ApiHosts
 import android.os.Looper
@@ -66,7 +67,7 @@ class PublisherRepositoryTest {
         val views = settled { it.selectedSort == PlaybackOptions.HOT && it.items.isNotEmpty() }.items.map { it.stat.view }
         assertEquals(views.sortedDescending(), views)
         // Refused by the site's risk control (-352), the list shows the rate-limit text.
-        app.account.ui.serving({ """{"code":-352,"message":"风控校验失败"}""" }) {
+        serving({ """{"code":-352,"message":"风控校验失败"}""" }) {
             viewModel.changeSort(PlaybackOptions.TIME)
             assertEquals("请求过于频繁，请稍后重试", settled { it.videoError != null }.videoError)
         }
