@@ -42,6 +42,9 @@ class DanmakuFilterTest {
         // The stand-in weighs every line 5: a shield level above that drops them all.
         assertEquals(0, rules.filter(items, DanmakuSettings(aiShieldEnabled = true, aiShieldLevel = 6)).size)
         assertEquals(items.size, DanmakuFilterRules.EMPTY.filter(items, DanmakuSettings()).size)
+        // Scrolling and bottom lines off leave the top line; colour off leaves the white lines.
+        assertEquals(listOf("top line"), DanmakuFilterRules.EMPTY.filter(items, DanmakuSettings(allowScroll = false, allowBottom = false)).map { it.content })
+        assertEquals(listOf("hello", "nice", "so calm", "small text", "again"), DanmakuFilterRules.EMPTY.filter(items, DanmakuSettings(allowColor = false)).map { it.content })
         // A blocked sender hash drops that sender's lines.
         val sent = items.map { (it as DanmakuElem).copy(midHash = if (it.content == "hello") "ab12" else "cd34") }
         assertEquals(items.size - 1, DanmakuFilterRules(emptyList(), emptyList(), setOfNotNull(normalizeDanmakuFilterUserHash("AB12"))).filter(sent, DanmakuSettings()).size)
