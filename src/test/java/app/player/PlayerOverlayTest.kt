@@ -271,6 +271,12 @@ class PlayerOverlayTest {
             }
         }
         assertTrue(screenText(activity).toString(), "\u4e91\u7aef\u8fc7\u6ee4" in screenText(activity))
+        // Every setting the panel saves is read back as saved, none at its default.
+        val changed = DanmakuSettings(false, 0.4f, 30, app.animation2.FontWeight.Thin, 4, 1f, app.animation2.LaneDensity.Dense, 7, false, true, 8, false, false, false, false, false)
+        runBlocking {
+            assertEquals(DanmakuSettingsStore.warmup(context) { changed }, DanmakuSettingsStore.observe(context).first())
+            DanmakuSettingsStore.warmup(context) { before }
+        }
     }
 
     @Test
