@@ -56,7 +56,8 @@ class LivePlayerViewModelTest {
         // As LiveRoomLoader does once the room's stream is handed to the player; a minute of chat.
         viewModel.onStreamReady()
         val chat = LiveDanmakuHandler(viewModel, 0L, 7001L, 1)
-        fun line(id: Int) = Packet(0, 5, "{\"cmd\":\"DANMU_MSG\",\"info\":[[0,1,25,16777215,0,$id],\"hi $id\",[20002,\"u\"]]}".toByteArray())
+        // The command as the site sends it, with a suffix after ':'.
+        fun line(id: Int) = Packet(0, 5, "{\"cmd\":\"DANMU_MSG:4:0:2:2:2:0\",\"info\":[[0,1,25,16777215,0,$id],\"hi $id\",[20002,\"u\"]]}".toByteArray())
         chat.emit(line(1))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         assertTrue(viewModel.liveEdgeMs() >= 60_000L)
@@ -75,6 +76,10 @@ class LivePlayerViewModelTest {
         val timed = viewModel.danmakuBuffer.last()
         assertEquals("hi 2", timed.text)
         assertTrue("timeMs ${timed.timeMs}", timed.timeMs < 5_000L)
+        // Danmaku turned off (PlayerKeyHandler's toggle): a later line isn't shown.
+        viewModel.toggleDanmaku()
+        chat.emit(line(3))
+        assertTrue(viewModel.danmakuBuffer.isEmpty())
 
         // As PlayerEventListener.onPlayerError leaves it; OK on the error retries (PlayerKeyHandler):
         // the stream is opened again on the player, with no "正在加载直播..." left over it.
