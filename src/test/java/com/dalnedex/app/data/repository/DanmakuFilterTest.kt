@@ -41,6 +41,8 @@ class DanmakuFilterTest {
         assertEquals(listOf("hello", "here it comes", "bottom line", "small text", "again"), kept.map { it.content })
         // The stand-in weighs every line 5: a shield level above that drops them all.
         assertEquals(0, rules.filter(items, DanmakuSettings(aiShieldEnabled = true, aiShieldLevel = 6)).size)
+        // With the shield off, its level drops nothing.
+        assertEquals(items.size, DanmakuFilterRules.EMPTY.filter(items, DanmakuSettings(aiShieldLevel = 6)).size)
         assertEquals(items.size, DanmakuFilterRules.EMPTY.filter(items, DanmakuSettings()).size)
         // Scrolling and bottom lines off leave the top line; colour off leaves the white lines.
         assertEquals(listOf("top line"), DanmakuFilterRules.EMPTY.filter(items, DanmakuSettings(allowScroll = false, allowBottom = false)).map { it.content })
