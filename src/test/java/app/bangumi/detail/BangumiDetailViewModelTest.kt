@@ -67,6 +67,10 @@ class BangumiDetailViewModelTest {
         assertNull(opened.error)
         assertEquals(4001L, opened.selectedSeasonId)
         assertEquals(300001L, opened.episodes.first().id)
+        // 播放 plays the episode it was opened by, not the first.
+        var played = 0L
+        EpisodeResolveAction(opened.episodeId, opened.detail!!) { id: Long, _: Long, _: Long -> played = id }.invoke()
+        assertEquals(300002L, played)
 
         val seasons = opened.detail!!.seasons
         val target = seasons.indexOfFirst { it.seasonId == 4002L }
