@@ -70,7 +70,11 @@ class CommentRepliesViewModelTest {
         assertEquals(2, (viewModel.stateFlow.value as CommentRepliesUiState).currentPage)
 
         DetailIndexStepper(0, second, viewModel).invoke()
-        assertEquals(first.items, viewModel.awaitPage(1).items)
+        val back = viewModel.awaitPage(1)
+        assertEquals(first.items, back.items)
+        // Back from the first page stays there.
+        DetailIndexStepper(0, back, viewModel).invoke()
+        assertEquals(1, (viewModel.stateFlow.value as CommentRepliesUiState).currentPage)
     }
 
     @Test
