@@ -102,6 +102,10 @@ class DetailViewModelTest {
         }
         assertEquals(listOf(900004L, 900001L, 900002L, 900007L, 900008L), comments(CommentSortMode.Hot))
         assertEquals(listOf(900008L, 900007L, 900004L, 900002L, 900001L), comments(CommentSortMode.Newest))
+        // 下一页 on the last page stays there.
+        viewModel.selectPage(2)
+        idleUntil { !viewModel.state.value.comments.isLoading }
+        assertEquals(1, viewModel.state.value.comments.currentPage)
         // Logged out, 关注 and 点赞 are refused and the buttons stay as they were.
         ToggleFollowReference(viewModel).invoke()
         ToggleLikeReference(viewModel).invoke()
