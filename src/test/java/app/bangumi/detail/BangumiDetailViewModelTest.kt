@@ -112,6 +112,12 @@ class BangumiDetailViewModelTest {
         }
         assertTrue(followed)
         assertTrue(screenText(activity).toString(), "\u53d6\u6d88\u8ffd\u756a" in screenText(activity))
+        // Switched to the series' other season, not followed, the page reads it so.
+        val other = BangumiDetailViewModel()
+        other.loadDetail(4001L, 0L)
+        assertTrue(other.awaitLoaded().isFollowed)
+        other.loadSeason(4002L)
+        assertFalse(other.awaitLoaded().isFollowed)
         // 取消追番 unfollows it at the stand-in.
         click(activity, "\u53d6\u6d88\u8ffd\u756a")
         for (i in 0 until 20) { val again = BangumiDetailViewModel(); again.loadDetail(4001L, 0L); followed = again.awaitLoaded().isFollowed; if (!followed) break }
