@@ -82,5 +82,8 @@ class ActionRepositoryTest {
         assertTrue(message, message.contains("已投满2个硬币"))
         val triple = ActionRepository.removeFromFolder(5L, 0).getOrThrow()
         assertTrue(triple.toString(), triple.coinMessage.orEmpty().contains("已投满2个硬币"))
+        // Any other refusal reads as the site's message.
+        reply = """{"code":-104,"message":"硬币不足"}"""
+        assertEquals("硬币不足", ActionRepository.addToFolder(5L, 1, false).exceptionOrNull()?.message)
     }
 }
