@@ -1,5 +1,6 @@
 package com.dalnedex.app.data.repository
 
+import app.account.ui.serving
 import app.network.ApiClient
 import app.network.ApiHosts
 import com.dalnedex.app.core.store.AccountStore
@@ -36,5 +37,9 @@ class DanmakuRepositoryTest {
         // the comment message is reworded for replies.
         val gone = DanmakuRepository.fetchReplyThread(1001L, 1L, 1, 10)
         assertEquals("回复不存在或已被删除", gone.exceptionOrNull()?.message)
+        // A comment page refused by risk control (-352) from both clients shows the interception text.
+        serving({ """{"code":-352,"message":"风控校验失败"}""" }) {
+            assertEquals("评论请求被拦截，请稍后重试", DanmakuRepository.fetchComments(1001L, 1, 10, 3).exceptionOrNull()?.message)
+        }
     }
 }
