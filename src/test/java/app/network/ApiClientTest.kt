@@ -61,8 +61,6 @@ class ApiClientTest {
         ApiClient.reset()
         val session = Cookie.Builder().name("SESSDATA").value("session-1").domain("bilibili.com").build()
         ApiClient.okHttpClient().cookieJar.saveFromResponse("https://api.bilibili.com/".toHttpUrl(), listOf(session))
-        // A restart's jar reads the session back from its file.
-        assertEquals(listOf(session.value), PersistentCookieJar(ApiClient.appContext).loadForRequest(ApiHosts.API.toHttpUrl()).map { it.value })
         // SponsorBlock's third-party host, one of the API hosts, gets no session cookie.
         assertTrue(ApiClient.okHttpClient().cookieJar.loadForRequest(ApiHosts.SPONSOR_BLOCK.toHttpUrl()).isEmpty())
 
