@@ -102,13 +102,6 @@ class LivePlayerViewModelTest {
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         viewModel.switchStream("line1", "线路：线路 1", false)
         val lineOne = "${server.baseUrl}live-stream/7001/400/1.flv"
-        fun idleFor(ms: Long, done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + ms
-            while (!done() && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
         idleFor(10_000) { viewModel.streamUrl == lineOne }
         assertEquals(lineOne, viewModel.streamUrl)
         release.countDown()
@@ -168,11 +161,7 @@ class LivePlayerViewModelTest {
         System.setProperty(ApiHosts.BASE_PROPERTY, gone.baseUrl)
         val viewModel = LivePlayerViewModel()
         viewModel.loadRoom(7001L)
-        val failed = System.currentTimeMillis() + 10_000
-        while (viewModel.uiState.value.errorMessage == null && System.currentTimeMillis() < failed) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleFor(10_000) { viewModel.uiState.value.errorMessage != null }
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         viewModel.retryPlayback(0L)
         val deadline = System.currentTimeMillis() + 20_000
@@ -220,5 +209,14 @@ class LivePlayerViewModelTest {
             com.dalnedex.app.data.model.response.LiveDurl(url = "https://aa.example/live/2.flv", order = 2),
         ))
         assertEquals("line2", LivePlayerViewModel().parsePlayUrl(page, "", false).selectedLineKey)
+    }
+
+    /** Runs the main looper until [done], for at most [ms] of wall time. */
+    private fun idleFor(ms: Long, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 }
