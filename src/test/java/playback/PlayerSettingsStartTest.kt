@@ -1,11 +1,11 @@
 package playback
 
 import android.content.Context
-import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import app.animation2.AnimationController
 import app.audio.NormalizationLevel
+import app.home.feed2.idleUntil
 import app.network.ApiClient
 import app.settings.SettingsApplyAction
 import app.startup3.AppStartupTask
@@ -18,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import startup.StartupStage
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,11 +36,7 @@ class PlayerSettingsStartTest {
         }
         PlayerViewModel().setPlaybackSpeed(1.25f)
         val cache = app.getSharedPreferences("playback_speed_cache", Context.MODE_PRIVATE)
-        repeat(200) {
-            if (cache.getFloat("last_speed", 0f) == 1.25f) return@repeat
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { cache.getFloat("last_speed", 0f) == 1.25f }
         startPlayerSettings()
         assertEquals(1.25f, PlayerViewModel().player.playbackParameters.speed)
 

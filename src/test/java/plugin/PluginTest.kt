@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
+import app.home.feed2.idleUntil
 import app.plugin.pluginDataStore
 import app.startup3.AppStartupTask
 import app.startup3.StartupThread
@@ -38,11 +39,7 @@ class PluginTest {
         runBlocking { app.pluginDataStore.edit { it[booleanPreferencesKey("plugin_enabled_" + plugin.id)] = enabledInDataStore } }
         PluginManager.registerPlugin(plugin)
         // Registration reads the DataStore on the main thread.
-        repeat(200) {
-            if (PluginManager.pluginsState.value.any { it.plugin === plugin }) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { PluginManager.pluginsState.value.any { it.plugin === plugin } }
     }
 
     /**
@@ -110,11 +107,7 @@ class PluginTest {
         StartupTaskAction(AppStartupTask("plugin_manager_init", StartupStage.AFTER_FIRST_INTERACTIVE, StartupThread.IO), app)()
         fun restored() = PluginManager.pluginsState.value.lastOrNull { it.plugin.id == "ad_filter" }
             ?.let { (it.plugin as ContentFilterPlugin).config.value.blockedKeywords }
-        repeat(200) {
-            if (restored() == listOf("Kittens")) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { restored() == listOf("Kittens") }
         assertEquals(listOf("Kittens"), restored())
     }
 

@@ -1,10 +1,10 @@
 package app.bangumi.detail
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableIntStateOf
 import app.home.feed2.click
+import app.home.feed2.idleUntil
 import app.home.feed2.screenText
 import app.home.feed2.settle
 import app.network.ApiClient
@@ -24,9 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 import stubs.api.ApiStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,14 +41,8 @@ class BangumiDetailViewModelTest {
     }
 
     private fun BangumiDetailViewModel.awaitLoaded(): BangumiDetailUiState {
-        var current = state.value as BangumiDetailUiState
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            current = state.value as BangumiDetailUiState
-            if (!current.isLoading) break
-            Thread.sleep(10)
-        }
-        return current
+        idleUntil { !(state.value as BangumiDetailUiState).isLoading }
+        return state.value as BangumiDetailUiState
     }
 
     @Test

@@ -49,11 +49,7 @@ class HomeViewModelTest {
     }
 
     private fun waitFor(viewModel: HomeViewModel?, done: () -> Boolean) {
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (viewModel?.loadingState?.value?.isLoading != true && done()) return
-            Thread.sleep(10)
-        }
+        if (idleUntil { viewModel?.loadingState?.value?.isLoading != true && done() }) return
         throw AssertionError("feed did not load: ${viewModel?.loadingState?.value}, ${viewModel?.recommendItems?.value?.size} items")
     }
 

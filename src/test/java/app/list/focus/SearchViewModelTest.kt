@@ -2,6 +2,7 @@ package app.list.focus
 
 import android.app.Application
 import android.os.Looper
+import app.home.feed2.idleUntil
 import app.network.ApiClient
 import app.network.ApiHosts
 import com.dalnedex.app.core.database.AppDatabase
@@ -17,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import stubs.api.ApiStandIn
@@ -37,14 +37,6 @@ class SearchViewModelTest {
         ApiClient.reset()
     }
 
-    private fun idle(until: () -> Boolean) {
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun searchReturnsMatchesAndRefusesBlankQuery() {
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
@@ -52,7 +44,7 @@ class SearchViewModelTest {
         ApiClient.appContext = app
         ApiClient.reset()
         val viewModel = SearchViewModel(app)
-        idle { viewModel.uiState.value.hint.isNotEmpty() }
+        idleUntil { viewModel.uiState.value.hint.isNotEmpty() }
         assertTrue(viewModel.uiState.value.hint.isNotEmpty())
 
         // A blank query is not searched: nothing loads and the screen stays as it was.
@@ -68,26 +60,26 @@ class SearchViewModelTest {
         // edited without a new search leaves the list shown "a"'s, and so is its next page.
         viewModel.updateQuery("a")
         viewModel.search()
-        idle { viewModel.uiState.value.hasSearched && !viewModel.uiState.value.isLoading }
+        idleUntil { viewModel.uiState.value.hasSearched && !viewModel.uiState.value.isLoading }
         assertEquals(20, viewModel.uiState.value.videoResults.size)
         // A next page that fails (no server answers) leaves the 20 shown with no error in their place
         // (the screen shows an error instead of the results), and the next scroll asks for it again.
         System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
         viewModel.loadMore()
-        idle { !viewModel.uiState.value.isLoadingMore }
+        idleUntil { !viewModel.uiState.value.isLoadingMore }
         assertNull(viewModel.uiState.value.errorMessage)
         assertEquals(20, viewModel.uiState.value.videoResults.size)
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         viewModel.updateQuery("piano")
         viewModel.loadMore()
-        idle { !viewModel.uiState.value.isLoadingMore }
+        idleUntil { !viewModel.uiState.value.isLoadingMore }
         assertEquals(30, viewModel.uiState.value.videoResults.map { it.bvid }.toSet().size)
         assertFalse(viewModel.uiState.value.hasMore)
 
         // The stand-in's videos whose title, description or uploader has "piano": one uploader's five.
         viewModel.updateQuery("piano")
         viewModel.search()
-        idle { viewModel.uiState.value.hasSearched && !viewModel.uiState.value.isLoading }
+        idleUntil { viewModel.uiState.value.hasSearched && !viewModel.uiState.value.isLoading }
         val state = viewModel.uiState.value
         assertNull(state.errorMessage)
         assertEquals(
@@ -99,7 +91,7 @@ class SearchViewModelTest {
         assertFalse(state.hasMore)
         // The type switched after a search searches the keyword again as that type: the one "piano" UP.
         viewModel.setSearchType(SearchType.UP)
-        idle { !viewModel.uiState.value.isLoading }
+        idleUntil { !viewModel.uiState.value.isLoading }
         assertEquals(listOf(20005L), viewModel.uiState.value.upResults.map { it.mid })
         viewModel.setSearchType(SearchType.VIDEO)
 
@@ -108,15 +100,15 @@ class SearchViewModelTest {
         runBlocking(Dispatchers.IO) {
             AppDatabase.getInstance(app).blockedUpsDao().insert(com.dalnedex.app.core.database.entity.BlockedUp(20005L, "Quiet Piano", "", 1L))
         }
-        idle { 20005L in viewModel.resultIds }
+        idleUntil { 20005L in viewModel.resultIds }
         viewModel.updateQuery(" piano ")
         viewModel.search()
-        idle { !viewModel.uiState.value.isLoading && viewModel.uiState.value.videoResults.isEmpty() }
+        idleUntil { !viewModel.uiState.value.isLoading && viewModel.uiState.value.videoResults.isEmpty() }
         assertEquals(emptyList<Any>(), viewModel.uiState.value.videoResults)
         assertEquals("piano", viewModel.uiState.value.listItems.first().keyword)
         // Nor is the blocked uploader among the UP results.
         viewModel.setSearchType(SearchType.UP)
-        idle { !viewModel.uiState.value.isLoading }
+        idleUntil { !viewModel.uiState.value.isLoading }
         assertEquals(emptyList<Any>(), viewModel.uiState.value.upResults)
     }
 }

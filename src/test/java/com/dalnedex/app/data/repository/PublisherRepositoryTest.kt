@@ -7,13 +7,12 @@ import androidx.compose.ui.focus.FocusRequester
 import app.account.ui.serving
 import app.network.ApiClient
 import app.network.ApiHosts
-import android.os.Looper
+import app.home.feed2.idleUntil
 import app.home.feed2.recordImageRequests
 import app.publisher.PublisherHeaderBar
 import app.publisher.PublisherUiState
 import app.publisher.PublisherViewModel
 import coil.Coil
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.api.ApiStandIn
 
@@ -46,11 +44,7 @@ class PublisherRepositoryTest {
         ApiClient.reset()
         val viewModel = PublisherViewModel()
         val settled = { done: (PublisherUiState) -> Boolean ->
-            for (i in 0 until 500) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                if (!viewModel.uiState.value.isLoading && done(viewModel.uiState.value)) break
-                Thread.sleep(10)
-            }
+            idleUntil { !viewModel.uiState.value.isLoading && done(viewModel.uiState.value) }
             viewModel.uiState.value
         }
 
@@ -83,11 +77,7 @@ class PublisherRepositoryTest {
             PublisherHeaderBar(Modifier, PublisherHeader(1L, "Up", "http://i0.hdslb.com/bfs/face/f.jpg"), null, PlaybackOptions.TIME,
                 FocusRequester(), FocusRequester(), 0, { false }, {})
         }
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (asked.isNotEmpty()) break
-            Thread.sleep(10)
-        }
+        idleUntil { asked.isNotEmpty() }
         Coil.reset()
         assertEquals(listOf("https://i0.hdslb.com/bfs/face/f.jpg@88w_88h.webp"), asked)
     }

@@ -1,8 +1,8 @@
 package com.dalnedex.app.ui.detail
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import app.home.feed2.idleUntil
 import app.home.feed2.screenText
 import app.home.feed2.settle
 import app.network.ApiClient
@@ -17,9 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 import stubs.api.ApiStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,12 +41,8 @@ class CommentRepliesViewModelTest {
     }
 
     private fun CommentRepliesViewModel.awaitPage(page: Int): CommentRepliesUiState {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            val state = stateFlow.value as CommentRepliesUiState
-            if (!state.isLoading && state.currentPage == page && state.items.isNotEmpty()) return state
-            Thread.sleep(10)
-        }
+        val state = { stateFlow.value as CommentRepliesUiState }
+        if (idleUntil { state().let { !it.isLoading && it.currentPage == page && it.items.isNotEmpty() } }) return state()
         throw AssertionError("page $page did not load: ${stateFlow.value}")
     }
 
@@ -83,11 +77,7 @@ class CommentRepliesViewModelTest {
         // cleared, so the thread shows the error and its 重试 rather than 正在加载回复... for good.
         val viewModel = CommentRepliesViewModel()
         viewModel.load(1012L, 1L, null)
-        var tries = 0
-        while ((viewModel.stateFlow.value as CommentRepliesUiState).errorMessage == null && tries++ < 500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+        idleUntil { (viewModel.stateFlow.value as CommentRepliesUiState).errorMessage != null }
         val failed = viewModel.stateFlow.value as CommentRepliesUiState
         assertTrue(failed.toString(), failed.errorMessage != null && !failed.isLoading)
     }

@@ -26,6 +26,7 @@ import androidx.lifecycle.viewModelScope
 import app.network.ApiClient
 import app.account.ui.serving
 import app.home.feed2.composeRoot
+import app.home.feed2.idleUntil
 import app.home.feed2.recordImageRequests
 import app.home.feed2.settle
 import app.network.ApiHosts
@@ -77,13 +78,8 @@ class DetailViewModelTest {
         viewModel.currentBvid = bvid
         viewModel.viewModelScope.launch { DetailLoadTask(null, false).loadDetail(viewModel, bvid, true) }
 
-        var state = viewModel.state.value
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            state = viewModel.state.value
-            if (state.viewInfo != null && !state.isRelatedLoading && state.relatedVideos.isNotEmpty() && state.comments.items.isNotEmpty()) break
-            Thread.sleep(10)
-        }
+        idleUntil { viewModel.state.value.let { it.viewInfo != null && !it.isRelatedLoading && it.relatedVideos.isNotEmpty() && it.comments.items.isNotEmpty() } }
+        val state = viewModel.state.value
         val info = state.viewInfo ?: throw AssertionError("detail did not load: $state")
         assertEquals(1001L, info.aid)
         assertEquals(listOf("Part 1", "Part 2"), info.pages.map { it.part })
@@ -332,14 +328,6 @@ class DetailViewModelTest {
             block()
         } finally {
             AccountStore.accessToken = null
-        }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) break
-            Thread.sleep(10)
         }
     }
 
