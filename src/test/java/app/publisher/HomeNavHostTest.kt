@@ -1,18 +1,12 @@
 package app.publisher
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -37,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import stubs.api.ApiStandIn
 import com.dalnedex.app.data.model.response.VideoItem
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -70,7 +63,7 @@ class HomeNavHostTest {
         }
         settle()
         assertEquals("home", navController!!.currentDestination?.route)
-        assertEquals(listOf("Home screen"), texts(activity))
+        assertEquals(listOf("Home screen"), screenText(activity))
 
         val detailReturnState = DetailFocusState(
             mutableStateOf<String?>(null),
@@ -90,7 +83,7 @@ class HomeNavHostTest {
         NavActionHandler(state, navController!!, 0).invoke(42L, "live:42")
         settle()
         assertEquals("live_player/{roomId}", navController!!.currentDestination?.route)
-        assertEquals(listOf("Live room 42"), texts(activity))
+        assertEquals(listOf("Live room 42"), screenText(activity))
         assertEquals("live:42", detailReturnState.homeVideoFocusRestoreKeyState.value)
         assertEquals(FeedTab.LIVE.ordinal, detailReturnState.homeVideoFocusRestoreTabIndexState.value)
         assertNull(detailReturnState.detailCommentFocusRestoreRpidState.value)
@@ -100,7 +93,7 @@ class HomeNavHostTest {
         NavActionHandler(state, navController!!, 1).invoke("rec:BV1xx", VideoItem(bvid = "BV1xx411c7mD"))
         settle()
         assertEquals("video/{bvid}", navController!!.currentDestination?.route)
-        assertEquals(listOf("Video BV1xx411c7mD"), texts(activity))
+        assertEquals(listOf("Video BV1xx411c7mD"), screenText(activity))
         assertEquals("rec:BV1xx", detailReturnState.homeVideoFocusRestoreKeyState.value)
         assertEquals(FeedTab.RECOMMEND.ordinal, detailReturnState.homeVideoFocusRestoreTabIndexState.value)
         assertNull(detailReturnState.detailCommentFocusRestoreRpidState.value)
@@ -108,7 +101,7 @@ class HomeNavHostTest {
         navController!!.popBackStack()
         navController!!.popBackStack()
         settle()
-        assertEquals(listOf("Home screen"), texts(activity))
+        assertEquals(listOf("Home screen"), screenText(activity))
     }
 
     @Test
@@ -138,8 +131,8 @@ class HomeNavHostTest {
             navController!!.navigate("video/BV1sT03E9x4K")
             settle(activity) { "\u64ad\u653e" in screenText(activity) }
             click(activity, "\u64ad\u653e")
-            settle(activity) { texts(activity).any { it.startsWith("Player from") } }
-            assertEquals(listOf("Player from 0"), texts(activity))
+            settle(activity) { screenText(activity).any { it.startsWith("Player from") } }
+            assertEquals(listOf("Player from 0"), screenText(activity))
 
             // 返回一次回首页 on: back from a detail page opened from another detail page pops back
             // to the home entry underneath (its view models and feed kept), leaving no page above it.
@@ -152,7 +145,7 @@ class HomeNavHostTest {
             settle()
             assertSame(homeEntry, navController!!.currentBackStackEntry)
             assertNull(navController!!.previousBackStackEntry)
-            assertEquals(listOf("Home screen"), texts(activity))
+            assertEquals(listOf("Home screen"), screenText(activity))
         } finally {
             runBlocking { AppPreferenceStore.setSingleBackToHome(RuntimeEnvironment.getApplication(), false) }
             server.stop()
@@ -165,28 +158,5 @@ class HomeNavHostTest {
         // Frames and the 700 ms fade run on the main looper's clock.
         resumeComposeDispatch()
         repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-    }
-
-    private fun texts(activity: ComponentActivity): List<String> {
-        val root = findRoot(activity.window.decorView)
-        assertNotNull(root)
-        val out = ArrayList<String>()
-        collect(root!!.semanticsOwner.unmergedRootSemanticsNode, out)
-        return out
-    }
-
-    private fun findRoot(view: View): ViewRootForTest? {
-        if (view is ViewRootForTest) return view
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) {
-                findRoot(view.getChildAt(i))?.let { return it }
-            }
-        }
-        return null
-    }
-
-    private fun collect(node: SemanticsNode, out: MutableList<String>) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
-        node.children.forEach { collect(it, out) }
     }
 }

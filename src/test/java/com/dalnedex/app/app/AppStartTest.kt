@@ -21,6 +21,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.deferred.BackPressState
 import app.deferred.DetailFocusState
 import app.deferred.HomeTabState
+import app.home.feed2.composeRoot
 import app.home.feed2.resumeComposeDispatch
 import app.deferred.NavActionHandler
 import app.deferred.NavStateHolder
@@ -422,12 +423,6 @@ class AppStartTest {
             activity?.let { composeRoot(it.window.decorView)?.measureAndLayoutForTest() }
             if (step >= 40 && (activity == null || until())) return
         }
-    }
-
-    private fun composeRoot(view: View): ViewRootForTest? {
-        if (view is ViewRootForTest) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
-        return null
     }
 
     /**
