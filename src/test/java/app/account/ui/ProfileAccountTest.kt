@@ -1,8 +1,8 @@
 package app.account.ui
 
+import app.home.feed2.logInThroughQr
 import app.network.ApiClient
 import app.network.ApiHosts
-import app.ui.login.LoginViewModel
 import com.dalnedex.app.core.store.AccountStore
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -47,16 +47,8 @@ class ProfileAccountTest {
     private suspend fun historyCode() = ApiClient.api.getHistoryList(20, 0, 0, "archive").code
 
     @Test
-    fun signingOutClearsTheSessionAndSwitchingBackRestoresIt() = runTest {
-        Dispatchers.setMain(StandardTestDispatcher(testScheduler))
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+    fun signingOutClearsTheSessionAndSwitchingBackRestoresIt() = logInThroughQr(server.baseUrl) {
         val app = RuntimeEnvironment.getApplication()
-        ApiClient.appContext = app
-        ApiClient.reset()
-        val login = LoginViewModel(app)
-        login.startLogin()
-        login.uiState.first { it.isSuccess }
-        login.stopPolling()
         val mid = AccountStore.getActiveMid(app)!!
 
         val viewModel = ProfileViewModel(app)
