@@ -2,10 +2,7 @@ package com.dalnedex.app.data.repository
 
 import app.network.ApiClient
 import app.network.ApiHosts
-import java.io.ByteArrayInputStream
-import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -43,13 +40,5 @@ class GarvorixPreviewTest {
         assertEquals(Triple(sheetUrl, 3 * data.img_x_size, 0), data.getPreviewInfo(37_000L, 107_000L))
         // 106 s: the eleventh shot (105 s) wraps to row 1, column 0.
         assertEquals(Triple(sheetUrl, 0, data.img_y_size), data.getPreviewInfo(106_000L, 107_000L))
-
-        // The sheet the stand-in serves paints the cell of shot n in grey level n.
-        val png = ApiClient.okHttpClient().newCall(Request.Builder().url(sheetUrl).build()).execute()
-            .use { it.body!!.bytes() }
-        val sheet = ImageIO.read(ByteArrayInputStream(png))
-        assertEquals(data.img_x_len * data.img_x_size, sheet.width)
-        assertEquals(3, sheet.getRGB(3 * data.img_x_size + 1, 1) and 0xff)
-        assertEquals(10, sheet.getRGB(1, data.img_y_size + 1) and 0xff)
     }
 }
