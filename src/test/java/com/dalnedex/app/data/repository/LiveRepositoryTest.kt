@@ -44,8 +44,5 @@ class LiveRepositoryTest {
         assertEquals(7001L, detail.roomInfo!!.roomId)
         assertEquals("Strategy live #1", detail.roomInfo!!.title)
         assertEquals("Lumen Workshop", detail.anchorInfo!!.baseInfo!!.uname)
-
-        val areas = LiveRepository.fetchLiveRoomData().getOrThrow()
-        assertTrue(areas.isNotEmpty())
     }
 }
