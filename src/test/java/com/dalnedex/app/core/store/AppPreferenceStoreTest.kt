@@ -61,8 +61,11 @@ class AppPreferenceStoreTest {
     fun privacyModeSetInSettingsShowsInItsRow() = runBlocking {
         val context: Application = ApplicationProvider.getApplicationContext()
         AppPreferenceStore.setPrivacyMode(context, true)
-        assertEquals(true, CacheEntryFlowAdapter(SettingsDataStore.get(context).data, 9).first())
-        // The settings DataStore is one per process, so later classes in this JVM would report nothing.
-        AppPreferenceStore.setPrivacyMode(context, false)
+        try {
+            assertEquals(true, CacheEntryFlowAdapter(SettingsDataStore.get(context).data, 9).first())
+        } finally {
+            // The settings DataStore is one per process, so later classes in this JVM would report nothing.
+            AppPreferenceStore.setPrivacyMode(context, false)
+        }
     }
 }

@@ -41,8 +41,11 @@ class HistoryFetchTaskTest {
         logInByQr()
         // In privacy mode the player's heartbeat reaches no history.
         AppPreferenceStore.setPrivacyMode(RuntimeEnvironment.getApplication(), true)
-        assertTrue(runHeartbeatReport("BV1sT03E9x4K", 5001L, 42L, 42L, 0L))
-        AppPreferenceStore.setPrivacyMode(RuntimeEnvironment.getApplication(), false)
+        try {
+            assertTrue(runHeartbeatReport("BV1sT03E9x4K", 5001L, 42L, 42L, 0L))
+        } finally {
+            AppPreferenceStore.setPrivacyMode(RuntimeEnvironment.getApplication(), false)
+        }
 
         val before = HistoryFetchTask(0L, 20, 0L, "").fetch().getOrThrow()
         assertEquals(emptyList<String>(), before.list.map { it.history?.bvid })

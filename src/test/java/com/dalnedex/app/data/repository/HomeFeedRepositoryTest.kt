@@ -35,10 +35,14 @@ class HomeFeedRepositoryTest {
 
         // 推荐页数据源 set to the mobile feed: the second page goes on from the first page's last idx.
         AppPreferenceStore.setFeedApiType(RuntimeEnvironment.getApplication(), LoginMode.MOBILE)
-        val mobile = HomeFeedRepository.loadItems(1, 12).getOrThrow().map { it.bvid } to HomeFeedRepository.loadItems(2, 12).getOrThrow().map { it.bvid }
-        // A refresh (page 1 again) starts the mobile feed over.
-        assertEquals(mobile.first, HomeFeedRepository.loadItems(1, 12).getOrThrow().map { it.bvid })
-        AppPreferenceStore.setFeedApiType(RuntimeEnvironment.getApplication(), LoginMode.WEB)
+        val mobile = try {
+            val pages = HomeFeedRepository.loadItems(1, 12).getOrThrow().map { it.bvid } to HomeFeedRepository.loadItems(2, 12).getOrThrow().map { it.bvid }
+            // A refresh (page 1 again) starts the mobile feed over.
+            assertEquals(pages.first, HomeFeedRepository.loadItems(1, 12).getOrThrow().map { it.bvid })
+            pages
+        } finally {
+            AppPreferenceStore.setFeedApiType(RuntimeEnvironment.getApplication(), LoginMode.WEB)
+        }
         assertTrue(mobile.toString(), mobile.first.size == 10 && mobile.first.intersect(mobile.second.toSet()).isEmpty())
     }
 }
