@@ -62,6 +62,11 @@ class PlayerViewModelTest {
         AccountStore.accessToken = null
         AccountStore.sessData = null
         AccountStore.mid = null
+        // 自动续播 and 显示在线人数 are on by default; the DataStore is one per process.
+        runBlocking {
+            AppPreferenceStore.setAutoResume(RuntimeEnvironment.getApplication(), true)
+            AppPreferenceStore.setShowOnlineCount(RuntimeEnvironment.getApplication(), true)
+        }
     }
 
     /**
@@ -186,7 +191,6 @@ class PlayerViewModelTest {
         loadAndWait(hidden)
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
-        runBlocking { AppPreferenceStore.setShowOnlineCount(RuntimeEnvironment.getApplication(), true) }
         assertNull(hidden.uiState.value.onlineCount)
     }
 
