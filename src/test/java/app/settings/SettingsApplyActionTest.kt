@@ -16,6 +16,7 @@ import com.dalnedex.app.core.store.SettingsDataStore
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,6 +32,18 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SettingsApplyActionTest {
+    /** The settings DataStore and the start speed are one per process: later classes in this JVM get the defaults back. */
+    @After
+    fun restore() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        SettingsDataStore.get(app).edit { it.clear() }
+        SettingsApplyAction(13, app, mutableStateOf(0.75f)).run()
+        SettingsApplyAction(16, app, mutableStateOf(1.1f)).run()
+        // The main looper runs what these writes to the rows' Compose state queued (the apply notice of
+        // Compose's snapshot manager, started by an earlier Compose test), as the app's looper would.
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun aSettingToggledByItsRowIsReadBackWhereItIsUsed() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
@@ -46,9 +59,6 @@ class SettingsApplyActionTest {
         assertFalse(AppPreferenceStore.returnHomeOnBackFlow(app).first())
         NetworkHolder(app, mutableStateOf(false), 4).invoke(this)
         assertTrue(AppPreferenceStore.returnHomeOnBackFlow(app).first())
-
-        // Turned back off: the settings DataStore is one per process, and later classes report.
-        NetworkHolder(app, mutableStateOf(true), 11).invoke(this)
 
         // The auto-highest-quality row's click (action 16) turns the setting off from its shown
         // value, and the player's quality choice reads it back.
@@ -103,11 +113,5 @@ class SettingsApplyActionTest {
         assertEquals(0.5f, PlayerSettings.defaultSpeed)
         SettingsApplyAction(16, app, mutableStateOf(0.0f)).run()
         assertEquals(2.0f, app.getSharedPreferences("playback_speed_cache", 0).getFloat("volume_calibration_scale", 0f))
-        // Both back to 1.0 for later classes in this JVM.
-        SettingsApplyAction(13, app, mutableStateOf(0.75f)).run()
-        SettingsApplyAction(16, app, mutableStateOf(1.1f)).run()
-        // The main looper runs what these writes to the rows' Compose state queued (the apply notice of
-        // Compose's snapshot manager, started by an earlier Compose test), as the app's looper would.
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }
