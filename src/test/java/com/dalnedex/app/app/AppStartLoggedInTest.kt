@@ -42,7 +42,6 @@ class AppStartLoggedInTest {
         return activity
     }
 
-    /** 动态: down to the follow column's live row, right to the feed's first card, Comet season. */
     /** From 我的: 设置, 界面, down [rows] to the row [label] and OK turns it on. */
     private fun AppStartTest.turnOnInterfaceSetting(activity: MainActivity, rows: Int, label: String) {
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
@@ -55,6 +54,7 @@ class AppStartLoggedInTest {
         settle(activity) { "> $label" in screenText(activity) && "> \u5f00" in screenText(activity) }
     }
 
+    /** 动态: down to the follow column's live row, right to the feed's first card, Comet season. */
     private fun AppStartTest.openFollowingFeedsFirstCard(activity: MainActivity) {
         repeat(3) { press(activity, KeyEvent.KEYCODE_DPAD_LEFT) }
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
