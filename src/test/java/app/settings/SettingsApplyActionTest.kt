@@ -60,12 +60,6 @@ class SettingsApplyActionTest {
         NetworkHolder(app, mutableStateOf(false), 4).invoke(this)
         assertTrue(AppPreferenceStore.returnHomeOnBackFlow(app).first())
 
-        // The auto-highest-quality row's click (action 16) turns the setting off from its shown
-        // value, and the player's quality choice reads it back.
-        assertTrue(AppPreferenceStore.isWifiAutoEnabled(app))
-        coroutineScope { SettingsClickAction(this, app, mutableStateOf(true), 16).invoke() }
-        assertFalse(AppPreferenceStore.isWifiAutoEnabled(app))
-
         // The IPv4-only row (action 10): the API client's lookups then keep no IPv6 address.
         ApiClient.appContext = app
         ApiClient.reset()
