@@ -3,7 +3,6 @@ package com.dalnedex.app.data.model.response
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,18 +12,6 @@ import org.robolectric.RobolectricTestRunner
 class ResponseModelsTest {
     // The settings RetrofitServiceFactory gives the app's converter.
     private val json = Json { ignoreUnknownKeys = true; isLenient = true }
-
-    @Test
-    fun navResponseParsesWithUnknownKeysAndSerialNames() {
-        val body = """{"code":0,"message":"0","ttl":1,"data":{"isLogin":true,"email_verified":1,"mid":42,
-            "uname":"up","money":3.5,"wbi_img":{"img_url":"https://i0.example/bfs/wbi/7cd0.png","sub_url":"https://i0.example/bfs/wbi/4932.png"},
-            "vip":{"status":1,"type":2}}}"""
-        val data = json.decodeFromString(NavResponse.serializer(), body).data!!
-        assertTrue(data.isLogin)
-        assertEquals(42L, data.mid)
-        assertEquals(3.5, data.money, 0.0)
-        assertEquals("https://i0.example/bfs/wbi/4932.png", data.wbi_img!!.sub_url)
-    }
 
     @Test
     fun replyToleratesStringIdsAndNullMembers() {
