@@ -41,5 +41,19 @@ class DanmakuRepositoryTest {
         serving({ """{"code":-352,"message":"风控校验失败"}""" }) {
             assertEquals("评论请求被拦截，请稍后重试", DanmakuRepository.fetchComments(1001L, 1, 10, 3).exceptionOrNull()?.message)
         }
+        // Refused once, the page is asked of the other client, which answers.
+        var asked = 0
+        serving({ if (asked++ == 0) """{"code":-352}""" else """{"code":0,"data":{"replies":[{"rpid":21}]}}""" }) {
+            assertEquals(listOf(21L), DanmakuRepository.fetchComments(1001L, 1, 10, 3).getOrThrow().replies!!.map { it.rpid })
+        }
+        // A guest's first page by heat that counts comments but sends none is asked of the older list.
+        serving({ if ("mode" in it) """{"code":0,"data":{"cursor":{"all_count":2},"replies":[]}}""" else """{"code":0,"data":{"replies":[{"rpid":22}]}}""" }) {
+            assertEquals(listOf(22L), DanmakuRepository.fetchComments(1001L, 1, 10, 3).getOrThrow().replies!!.map { it.rpid })
+        }
+        // So is a reply thread refused once.
+        asked = 0
+        serving({ if (asked++ == 0) """{"code":-352}""" else """{"code":0,"data":{"replies":[{"rpid":23}]}}""" }) {
+            assertEquals(listOf(23L), DanmakuRepository.fetchReplyThread(1001L, 1L, 1, 10).getOrThrow().replies!!.map { it.rpid })
+        }
     }
 }
