@@ -69,6 +69,10 @@ class SearchViewModelTest {
         idleUntil { !viewModel.uiState.value.isLoadingMore }
         assertNull(viewModel.uiState.value.errorMessage)
         assertEquals(20, viewModel.uiState.value.videoResults.size)
+        // A new search that fails shows its error in place of the results.
+        val failing = SearchViewModel(app).apply { updateQuery("a"); search() }
+        idle { !failing.uiState.value.isLoading }
+        assertTrue(failing.uiState.value.errorMessage != null)
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         viewModel.updateQuery("piano")
         viewModel.loadMore()
