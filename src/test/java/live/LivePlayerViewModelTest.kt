@@ -119,6 +119,11 @@ class LivePlayerViewModelTest {
         System.setProperty(ApiHosts.BASE_PROPERTY, gone.baseUrl)
         viewModel.uiState.update { it.copy(isLoading = true, errorMessage = null, statusMessage = "正在切换清晰度...") }
         viewModel.switchQuality(5_000L, 150)
+        // A room opened meanwhile shows the failure in place of 正在加载直播....
+        val unreached = LivePlayerViewModel().apply { loadRoom(7001L) }
+        idleFor(5_000) { unreached.uiState.value.errorMessage != null }
+        assertEquals(false, unreached.uiState.value.isLoading)
+        assertTrue(unreached.uiState.value.errorMessage != null)
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         assertEquals(false, viewModel.uiState.value.isLoading)
         assertEquals(null, viewModel.uiState.value.errorMessage)
