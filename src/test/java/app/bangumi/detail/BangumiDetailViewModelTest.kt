@@ -74,6 +74,8 @@ class BangumiDetailViewModelTest {
         assertEquals(4002L, switched.selectedSeasonId)
         assertEquals(4002L, switched.detail!!.seasonId)
         assertEquals(300007L, switched.episodes.first().id)
+        // A season the site doesn't have shows the failure, not 加载中 for ever.
+        assertTrue(BangumiDetailViewModel().apply { loadDetail(9999L, 0L) }.awaitLoaded().error != null)
     }
 
     @Test
