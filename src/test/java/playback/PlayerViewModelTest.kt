@@ -124,6 +124,11 @@ class PlayerViewModelTest {
         val auto = PlayerViewModel()
         loadAndWait(auto)
         assertEquals(80, auto.uiState.value.currentQuality)
+        // With the service out of reach, the page shows the failure.
+        System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
+        val failed = PlayerViewModel().apply { load(bvid, cid = 5002L, startPositionMs = 0L) }
+        idleUntil(500) { !failed.uiState.value.isLoading }
+        assertNotNull(failed.uiState.value.error)
     }
 
     @Test
@@ -185,6 +190,7 @@ class PlayerViewModelTest {
         viewModel.acceptResumePrompt()
         idleUntil { !viewModel.uiState.value.isLoading && viewModel.uiState.value.onlineCount != null }
         assertNotNull(viewModel.uiState.value.onlineCount)
+        assertTrue(viewModel.player.currentPosition.toString(), viewModel.player.currentPosition >= 42_000L)
         // With 显示在线人数 off, the next player shows none.
         runBlocking { AppPreferenceStore.setShowOnlineCount(RuntimeEnvironment.getApplication(), false) }
         val hidden = PlayerViewModel()
@@ -211,8 +217,17 @@ class PlayerViewModelTest {
 
     @Test
     fun progressInThePagesLastTenSecondsIsNoResumePoint() {
-        // The first page (107 s) was left at 103 s: 自动续播 (on) plays it from its start.
+        // 自动续播 unset is on: the first page left at 42 s plays from there, with nothing offered.
         logInByQr()
+        runBlocking {
+            com.dalnedex.app.core.store.SettingsDataStore.get(RuntimeEnvironment.getApplication()).edit { it.remove(AppPreferenceStore.KEY_AUTO_RESUME) }
+            ApiClient.api.reportHeartbeat(bvid, 5001L, 42L, 42L, 0L)
+        }
+        val resumed = PlayerViewModel()
+        loadAndWait(resumed)
+        assertNull(resumed.uiState.value.resumePrompt)
+        assertTrue(resumed.player.currentPosition.toString(), resumed.player.currentPosition >= 42_000L)
+        // The first page (107 s) was left at 103 s: 自动续播 (on) plays it from its start.
         runBlocking {
             AppPreferenceStore.setAutoResume(RuntimeEnvironment.getApplication(), true)
             ApiClient.api.reportHeartbeat(bvid, 5001L, 103L, 103L, 0L)
