@@ -108,12 +108,18 @@ class DetailViewModelTest {
         idleUntil { !viewModel.state.value.isFollowActionLoading && !viewModel.state.value.isActionLoading }
         assertFalse(viewModel.state.value.isFollowing || viewModel.state.value.isLiked)
 
+        // A video the site doesn't know shows the site's message in place of the page.
+        fun failed(id: String) = DetailViewModel().apply { currentBvid = id; runBlocking { DetailLoadTask(null, false).loadDetail(this@apply, id, true) } }.state.value
+        assertEquals("\u5565\u90fd\u6728\u6709", failed("BV1sT0ZZZx4K").errorMsg)
+
         // A second visit shows the related list kept from the first, without asking the server again.
         System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
         ApiClient.reset()
         val again = DetailViewModel().apply { currentBvid = bvid }
         runBlocking { DetailViewModel.loadRelatedVideos(again, bvid) }
         assertEquals(state.relatedVideos.map { it.bvid }, again.state.value.relatedVideos.map { it.bvid })
+        // Out of reach, another video's page shows an error, not 加载中 for ever.
+        assertTrue(failed("BV1sT03E9x4L").errorMsg != null)
     }
 
     @Test
@@ -185,7 +191,7 @@ class DetailViewModelTest {
         // The first page by heat may come with no regular replies (null) and only hot ones; the
         // detail page shows those, as the player's comment page (CommentPageLoadCoroutine) does.
         serving({
-            """{"code":0,"message":"0","data":{"cursor":{"all_count":2},"replies":null,
+            """{"code":0,"message":"0","data":{"cursor":{"all_count":12},"replies":null,
                 "hots":[{"rpid":11,"content":{"message":"a"}},{"rpid":12,"content":{"message":"b"}}]}}"""
         }) {
             AccountStore.accessToken = null
@@ -193,6 +199,8 @@ class DetailViewModelTest {
             viewModel.loadComments("BV1sT03E9x4K", 1001L, 1, CommentSortMode.Hot, 0)
             idleUntil { !viewModel.state.value.comments.isLoading }
             assertEquals(listOf(11L, 12L), viewModel.state.value.comments.items.map { it.rpid })
+            // 12 comments with their replies make two pages of 10.
+            assertEquals(2, viewModel.state.value.comments.totalPages)
         }
     }
 
