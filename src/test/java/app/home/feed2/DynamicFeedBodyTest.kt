@@ -10,6 +10,12 @@ import app.network.ApiClient
 import app.network.ApiHosts
 import app.tabs.FeedTab
 import com.dalnedex.app.data.repository.VideoActionRepository
+import com.dalnedex.app.data.model.response.DynamicFeedResponse
+import com.dalnedex.app.data.repository.FeedRepository
+import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.HttpException
+import retrofit2.Response
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
@@ -85,6 +91,9 @@ class DynamicFeedBodyTest {
         settle(activity) { viewModel.feedState.value.dynamicVideos.size == 15 }
         val titles = viewModel.feedState.value.dynamicVideos.map { it.modules.module_dynamic?.major?.archive?.title }
         assertEquals(titles.toString(), "Building a workbench", titles.lastOrNull())
+        // A feed request the server fails with 500 is made again.
+        var calls = 0
+        assertTrue(runBlocking { FeedRepository.getByIdOrLoad { if (calls++ == 0) throw HttpException(Response.error<Any>(500, "".toResponseBody())) else DynamicFeedResponse() } }.isSuccess)
     }
 
     @Test
