@@ -71,7 +71,7 @@ class SearchViewModelTest {
         assertEquals(20, viewModel.uiState.value.videoResults.size)
         // A new search that fails shows its error in place of the results.
         val failing = SearchViewModel(app).apply { updateQuery("a"); search() }
-        idle { !failing.uiState.value.isLoading }
+        idleUntil { !failing.uiState.value.isLoading }
         assertTrue(failing.uiState.value.errorMessage != null)
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         viewModel.updateQuery("piano")
