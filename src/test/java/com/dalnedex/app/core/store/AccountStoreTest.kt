@@ -8,6 +8,7 @@ import com.dalnedex.app.data.model.response.VipInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountStoreTest {
+    /** AccountStore is one per process: later classes in this JVM start logged out. */
+    @After
+    fun signOut() = runBlocking { AccountStore.clearCredentials(ApplicationProvider.getApplicationContext()) }
+
     @Test
     fun switchingBackPutsThatAccountFirstAndASignOutOutlastsARestart() = runBlocking {
         val context: Application = ApplicationProvider.getApplicationContext()
