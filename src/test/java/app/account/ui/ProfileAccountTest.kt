@@ -107,6 +107,8 @@ class ProfileAccountTest {
                 // A favourite folder's next page (20 a page) follows its first.
                 val folder = com.dalnedex.app.data.model.response.FavFolder(id = 9, title = "F")
                 viewModel.syncFolder(false, 7L, folder)
+                // It holds 40, so its first page offers the next (the first commit's FunctionReferenceAdapter.kt:39 asks favoritesHasMore).
+                assertTrue(viewModel.uiState.value.favoriteHasMore)
                 viewModel.syncFolder(true, 7L, folder)
                 assertEquals(List(40) { "S$it" }, viewModel.uiState.value.favoriteItems.map { it.title })
             } finally {
