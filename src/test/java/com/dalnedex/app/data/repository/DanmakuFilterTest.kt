@@ -47,6 +47,9 @@ class DanmakuFilterTest {
         // Scrolling and bottom lines off leave the top line; colour off leaves the white lines.
         assertEquals(listOf("top line"), DanmakuFilterRules.EMPTY.filter(items, DanmakuSettings(allowScroll = false, allowBottom = false)).map { it.content })
         assertEquals(listOf("hello", "nice", "so calm", "small text", "again"), DanmakuFilterRules.EMPTY.filter(items, DanmakuSettings(allowColor = false)).map { it.content })
+        // 特殊弹幕 off drops the special (mode 7) lines.
+        val special = items.map { (it as DanmakuElem).let { e -> if (e.content == "again") e.copy(mode = 7) else e } }
+        assertEquals(items.size - 1, DanmakuFilterRules.EMPTY.filter(special, DanmakuSettings(allowSpecial = false)).size)
         // A blocked sender hash drops that sender's lines.
         val sent = items.map { (it as DanmakuElem).copy(midHash = if (it.content == "hello") "ab12" else "cd34") }
         assertEquals(items.size - 1, DanmakuFilterRules(emptyList(), emptyList(), setOfNotNull(normalizeDanmakuFilterUserHash("AB12"))).filter(sent, DanmakuSettings()).size)
