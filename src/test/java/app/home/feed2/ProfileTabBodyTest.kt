@@ -244,17 +244,23 @@ class ProfileTabBodyTest {
         // The followed season's card is drawn as bangumi (番剧), not as a live room (直播中, 在线 0).
         assertTrue(screenText(activity).toString(), "\u756a\u5267" in screenText(activity))
         assertFalse(screenText(activity).toString(), "\u76f4\u64ad\u4e2d" in screenText(activity))
-        // A long press on the card asks (保留追番 / 取消追番); 取消追番 unfollows the season.
-        findCard(activity.window.decorView, "The Lighthouse Keepers")!!.performLongClick()
-        settle(activity) { true }
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog != null && dialog.isShowing)
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsActions.OnClick) != null && node.children.any { child ->
-                    child.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "\u53d6\u6d88\u8ffd\u756a" } }) node
-            else node.children.firstNotNullOfOrNull(::find)
-        find(composeRoot(dialog.window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        // A long press on the card asks (保留追番 / 取消追番); 保留追番 keeps the season, 取消追番 unfollows it.
+        fun answer(label: String) {
+            findCard(activity.window.decorView, "The Lighthouse Keepers")!!.performLongClick()
+            settle(activity) { true }
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog != null && dialog.isShowing)
+            fun find(node: SemanticsNode): SemanticsNode? =
+                if (node.config.getOrNull(SemanticsActions.OnClick) != null && node.children.any { child ->
+                        child.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }) node
+                else node.children.firstNotNullOfOrNull(::find)
+            find(composeRoot(dialog.window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!
+                .config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        answer("\u4fdd\u7559\u8ffd\u756a")
+        settle(activity, 40) { false }
+        assertTrue(screenText(activity).toString(), "The Lighthouse Keepers" in screenText(activity))
+        answer("\u53d6\u6d88\u8ffd\u756a")
         settle(activity) { "The Lighthouse Keepers" !in screenText(activity) }
         assertFalse(screenText(activity).toString(), "The Lighthouse Keepers" in screenText(activity))
         assertTrue(runBlocking { ApiClient.lazyBangumiApi.value.getMyFollowBangumi(AccountStore.mid, 1, 1, 30) }
