@@ -23,14 +23,14 @@ class PlayerDebugStatsTest {
             { "BV1sT03E9x4K / cid=5001" },
             { "" },
             { "http://127.0.0.1:8123/video/5001.m4s" },
-            { null },
+            { "https://audio.example.com/audio/5001.m4s" },
         ) { shown.add(it) }
         player.release()
         assertEquals(1, shown.size)
         val snapshot = shown[0]
         assertEquals("BV1sT03E9x4K / cid=5001", snapshot.videoId)
         assertEquals("--", snapshot.quality)
-        assertEquals("video=127.0.0.1", snapshot.cdn)
+        assertEquals("video=127.0.0.1 / audio=audio.example.com", snapshot.cdn)
         assertEquals("idle / playing=false / speed=1\u500d\u901f", snapshot.playback)
         assertEquals("--", snapshot.trackBitrate)
     }
