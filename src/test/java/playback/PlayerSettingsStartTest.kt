@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import app.animation2.AnimationController
 import app.audio.NormalizationLevel
+import app.audio.NormalizerSettings
 import app.home.feed2.idleUntil
 import app.network.ApiClient
 import app.settings.SettingsApplyAction
@@ -60,7 +61,8 @@ class PlayerSettingsStartTest {
         runBlocking { AnimationController.setAudioBalance(app, NormalizationLevel.Medium) }
         startPlayerSettings()
         assertEquals(0.5f, PlayerViewModel().player.volume)
-        // The saved 音量均衡 level is read back at start.
+        // The saved 音量均衡 level is read back at start, and new players normalise at it.
         assertEquals(NormalizationLevel.Medium, PlayerSettings.logLevel)
+        assertEquals(NormalizationLevel.Medium, NormalizerSettings.mode)
     }
 }
