@@ -271,6 +271,12 @@ class PlayerOverlayTest {
             }
         }
         assertTrue(screenText(activity).toString(), "\u4e91\u7aef\u8fc7\u6ee4" in screenText(activity))
+        // The last row, 特殊弹幕, saves its own switch (RecordMapper step 10, as the first commit's PlayerEffectHandler.kt:234 keys allow_special).
+        val special = "\u7279\u6b8a\u5f39\u5e55\uff1a" + if (before.allowSpecial) "\u5f00" else "\u5173"
+        repeat(12) { if (special !in screenText(activity)) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN); settle(activity) { true } } }
+        click(activity, special)
+        settle(activity) { runBlocking { DanmakuSettingsStore.observe(context).first() }.allowSpecial != before.allowSpecial }
+        assertEquals(!before.allowSpecial, runBlocking { DanmakuSettingsStore.observe(context).first() }.allowSpecial)
         // Every setting the panel saves is read back as saved, none at its default.
         val changed = DanmakuSettings(false, 0.4f, 30, app.animation2.FontWeight.Thin, 4, 1f, app.animation2.LaneDensity.Dense, 7, false, true, 8, false, false, false, false, false)
         runBlocking {
