@@ -46,6 +46,7 @@ import app.home.feed2.settle
 import app.network.ApiClient
 import app.network.ApiHosts
 import app.animation2.DanmakuSettingsStore
+import app.model.RecordMapper
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -277,6 +278,8 @@ class PlayerOverlayTest {
         click(activity, special)
         settle(activity) { runBlocking { DanmakuSettingsStore.observe(context).first() }.allowSpecial != before.allowSpecial }
         assertEquals(!before.allowSpecial, runBlocking { DanmakuSettingsStore.observe(context).first() }.allowSpecial)
+        // The 弹幕速度 row's step goes round from 10 to 1.
+        assertEquals(1, (RecordMapper(18)(before.copy(speedLevel = 10)) as DanmakuSettings).speedLevel)
         // Every setting the panel saves is read back as saved, none at its default.
         val changed = DanmakuSettings(false, 0.4f, 30, app.animation2.FontWeight.Thin, 4, 1f, app.animation2.LaneDensity.Dense, 7, false, true, 8, false, false, false, false, false)
         runBlocking {
