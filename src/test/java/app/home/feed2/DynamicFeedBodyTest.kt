@@ -121,7 +121,9 @@ class DynamicFeedBodyTest {
 
     @Test
     fun theFeedLoadsWhenTheTabIsActiveAgainAfterALogin() {
-        // Logged out the feed shows none (账号未登录 or 暂无动态); logged in meanwhile, the tab active again loads it.
+        // Logged out the feed shows none; logged in meanwhile, the tab active again loads it. The feed's failure
+        // (账号未登录) shows unless the follow-updates refresh, started with it, ends after it and clears it, as the
+        // first commit's RefreshStateCoroutine clears it; so either text may show first.
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         ApiClient.appContext = RuntimeEnvironment.getApplication()
         ApiClient.reset()
@@ -136,6 +138,12 @@ class DynamicFeedBodyTest {
         val loggedOut = listOf("\u8d26\u53f7\u672a\u767b\u5f55", "\u6682\u65e0\u52a8\u6001")
         settle(activity) { screenText(activity).any { it in loggedOut } }
         assertTrue(screenText(activity).toString(), screenText(activity).any { it in loggedOut })
+        // The side loads over, a feed load failing alone shows the site's message.
+        val viewModel = ViewModelProvider(activity)[FeedViewModel::class.java]
+        settle(activity) { viewModel.feedState.value.run { !isLoadingVideos && !isLoadingFollowUpdates && !isLoadingLive } }
+        viewModel.loadItems(true, false)
+        settle(activity) { loggedOut[0] in screenText(activity) }
+        assertTrue(screenText(activity).toString(), loggedOut[0] in screenText(activity))
         active.value = false
         settle(activity) { true }
         logInThroughQr(server.baseUrl)
