@@ -60,9 +60,12 @@ class VideoCardAdapterTest {
             owner = Owner(name = "Uploader"),
             stat = Stat(view = 12345, danmaku = 678),
             duration = 3725,
+            pubdate = 1772798400L,
         )
         // The first list goes in without a diff, so it is there at once.
-        adapter.submitList(listOf(HomeRecommendVideoCardItem("BV1xx411c7mD", 1L, video)))
+        adapter.submitList(listOf(HomeRecommendVideoCardItem("BV1xx411c7mD", 1L, video),
+            HomeRecommendVideoCardItem("BV2", 2L, VideoItem(bvid = "BV2", aid = 2L, cid = 2L, stat = Stat(view = 20000), duration = 65)),
+            HomeRecommendVideoCardItem("BV3", 3L, VideoItem(bvid = "BV3")), HomeRecommendVideoCardItem("BV4", 4L, VideoItem(bvid = "BV4", aid = 4L, cid = 4L))))
 
         val parent = FrameLayout(context)
         val holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0))
@@ -75,6 +78,12 @@ class VideoCardAdapterTest {
         assertEquals("1.2w", holder.views.viewCount.text.toString())
         assertEquals("678", holder.views.danmaku.text.toString())
         assertEquals(View.VISIBLE, holder.views.stats.visibility)
+        // The date as MM/dd (first commit LogFormats.kt:12); 20000 plays read 2w, 65 s 01:05; no aid,
+        // cid or length is a live room, 直播中; a video of no length --:-- (VideoItemFormatter.java:32, :53, :73, :43).
+        val shown = (1..3).map { i ->
+            adapter.onCreateViewHolder(parent, adapter.getItemViewType(i)).also { adapter.onBindViewHolder(it, i) }.views.let { "${it.duration.text} ${it.viewCount.text}" }
+        }
+        assertEquals(listOf("03/06", "01:05 2w", "\u76f4\u64ad\u4e2d 0", "--:-- 0"), listOf(holder.views.pubdate.text.toString()) + shown)
     }
 
     @Test
