@@ -11,12 +11,16 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.list.focus.DefaultUpSearchColors
 import app.list.focus.SearchViewModel
+import app.list.focus.UpSearchAdapter
+import app.list.focus.UpSearchCardHolder
 import app.network.ApiClient
 import app.network.ApiHosts
 import app.tabs.FeedTab
 import com.dalnedex.app.core.database.AppDatabase
 import com.dalnedex.app.data.model.response.SearchType
+import com.dalnedex.app.data.model.response.SearchUpItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -79,6 +83,12 @@ class SearchTabBodyTest {
         viewModel.search()
         settle(activity) { "\u6ca1\u6709\u627e\u5230\u76f8\u5173UP\u4e3b" in screenText(activity) }
         assertTrue(screenText(activity).toString(), "\u6ca1\u6709\u627e\u5230\u76f8\u5173UP\u4e3b" in screenText(activity))
+        // An UP card counts fans from 10000 in 万, truncated, a whole 万 with no decimal, and a
+        // negative count as 0 (first commit UpSearchAdapter.kt:181-188).
+        val ups = UpSearchAdapter(DefaultUpSearchColors, {}, { _, _ -> }, { _, _, _, _, _ -> false })
+        ups.submitList(listOf(SearchUpItem(1L, fans = 20000), SearchUpItem(2L, fans = 19999), SearchUpItem(3L, fans = -5)))
+        val fans = (0..2).map { i -> (ups.onCreateViewHolder(android.widget.FrameLayout(activity), 0).also { ups.onBindViewHolder(it, i) } as UpSearchCardHolder).views.subtitle.text.toString() }
+        assertEquals(listOf("\u7c89\u4e1d: 2\u4e07", "\u7c89\u4e1d: 1.9\u4e07", "\u7c89\u4e1d: 0"), fans)
     }
 
     @Test
