@@ -32,4 +32,10 @@ class ResponseModelsTest {
         assertEquals(1704153600L, pubTime("\"2024-01-02 08:00:00\""))
         assertEquals(0L, pubTime("\"soon\""))
     }
+
+    @Test
+    fun mobileFeedCoverTextsReadAsCounts() {
+        // The cover texts in 亿 and 万 give the card's play and danmaku counts (first commit MobileFeedItem.kt:38, :44).
+        assertEquals(Stat(200000000, 12000), MobileFeedItem(coverLeftText1 = "2\u4ebf", coverLeftText2 = "1.2\u4e07").toVideoItem().stat)
+    }
 }
