@@ -19,19 +19,21 @@ class PlayerDebugStatsTest {
         val shown = ArrayList<PlayerDebugSnapshot>()
         formatDebugStats(
             player,
-            { shown.isEmpty() },
+            { shown.size < 2 },
             { "BV1sT03E9x4K / cid=5001" },
             { "" },
             { "http://127.0.0.1:8123/video/5001.m4s" },
             { "https://audio.example.com/audio/5001.m4s" },
-        ) { shown.add(it) }
+        ) { shown.add(it); player.setPlaybackSpeed(1.5f) }
         player.release()
-        assertEquals(1, shown.size)
+        assertEquals(2, shown.size)
         val snapshot = shown[0]
         assertEquals("BV1sT03E9x4K / cid=5001", snapshot.videoId)
         assertEquals("--", snapshot.quality)
         assertEquals("video=127.0.0.1 / audio=audio.example.com", snapshot.cdn)
         assertEquals("idle / playing=false / speed=1\u500d\u901f", snapshot.playback)
         assertEquals("--", snapshot.trackBitrate)
+        // A whole speed drops its fraction, 1.5 keeps it (first commit BackgroundActionCoroutine.kt:170-174).
+        assertEquals("idle / playing=false / speed=1.5\u500d\u901f", shown[1].playback)
     }
 }
