@@ -228,26 +228,34 @@ class DetailViewModelTest {
 
     @Test
     fun theInfoSectionCountsFollowersInWholeWanFromAMillionAndPlaysInW() {
-        // The publisher card counts 100万 followers and up without a decimal: 1234567 reads 123万粉丝.
+        // The publisher card counts 100万 followers and up without a decimal: 1000000 reads 100万粉丝, not 100.0万.
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var fans by mutableStateOf(1_000_000)
         activity.setContent {
             val image = ImageRequest.Builder(activity).data("").build()
-            VideoInfoSection(ViewInfo(title = "T", owner = Owner(20001L, "Lumen Workshop", ""), stat = Stat(view = 31439)), image, image, 1_234_567, false, false,
+            VideoInfoSection(ViewInfo(title = "T", owner = Owner(20001L, "Lumen Workshop", ""), stat = Stat(view = 31439), pubdate = 1772798400L,
+                pages = listOf(Page(1L, 1, duration = 305L))), image, image, fans, false, false,
                 false, 0, false, true, FocusRequester(), {}, {}, {}, { _, _, _ -> }, { _, _, _ -> }, {}, {}, {}, {}, {})
         }
         val shown = shownTexts(activity)
-        assertTrue(shown.toString(), "123\u4e07\u7c89\u4e1d" in shown)
+        // The date with month and day unpadded, and the cover's length as two-digit minutes and seconds
+        // (DetailComposeLambda.kt:126-127, DetailScreenComposables.kt:1964 and :2405 of the first commit).
+        assertTrue(shown.toString(), "100\u4e07\u7c89\u4e1d" in shown && shown.any { Regex("2026/3/[67] \\d\\d:\\d\\d").matches(it) } && "05:05" in shown)
         // The stats row counts plays as the first commit's DetailUiKt.formatCount does: 31439 reads 3.1w.
         assertTrue(shown.toString(), "3.1w" in shown)
+        // Below 100万, one decimal from 10000 (DetailComposeLambda.kt:121, :129): 10000 reads 1.0万粉丝.
+        fans = 10_000
+        assertTrue(shownTexts(activity).toString(), "1.0\u4e07\u7c89\u4e1d" in shownTexts(activity))
     }
 
     @Test
     fun theLoadingPreviewCountsPlaysDanmakuAndCommentsInW() {
-        // The preview shown while the page loads counts as the stats row does, the first commit's DetailUiKt.formatCount.
+        // The preview shown while the page loads counts as the stats row does, the first commit's DetailUiKt.formatCount:
+        // from 10000 in w (DetailUi.kt:62), so 10000 comments read 1.0w.
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { PreviewStats(ViewInfo(stat = Stat(view = 31439, danmaku = 12345, reply = 20000)), Color.White) }
+        activity.setContent { PreviewStats(ViewInfo(stat = Stat(view = 31439, danmaku = 12345, reply = 10000)), Color.White) }
         val shown = shownTexts(activity)
-        assertEquals(shown.toString(), listOf("3.1w\u64ad\u653e", "1.2w\u5f39\u5e55", "2.0w\u8bc4\u8bba"), shown)
+        assertEquals(shown.toString(), listOf("3.1w\u64ad\u653e", "1.2w\u5f39\u5e55", "1.0w\u8bc4\u8bba"), shown)
     }
 
     @Test
