@@ -133,14 +133,22 @@ class AppStartTest {
             nav.navigate("video/BV1sT03E9x4K/comment_replies?aid=1001&rootRpid=900002")
         }
         open("publisher/{mid}", "Lumen Workshop") { DispatchFunction(19, nav).invoke(20001L) }
-        // The live room shows the video alone: right opens its menu on 清晰度, and OK lists the
+        // The live room shows the video alone: MENU opens its menu, right moves to 清晰度, and OK lists the
         // qualities of the stand-in's stream.
         open("live_player/{roomId}", null) { NavActionHandler(state, nav, 0).invoke(7001L, "live:7001") }
+        press(activity, KeyEvent.KEYCODE_MENU)
+        assertTrue(screenText(activity).toString(), screenText(activity).any { "\u6e05\u6670\u5ea6" in it })
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         val qualities = listOf("\u539f\u753b", "\u84dd\u5149", "\u8d85\u6e05", "\u9ad8\u6e05")
         settle(activity) { screenText(activity).map { it.removePrefix("> ") }.containsAll(qualities) }
         assertTrue(screenText(activity).toString(), screenText(activity).map { it.removePrefix("> ") }.containsAll(qualities))
+        // BACK closes the list alone; LEFT then moves from 清晰度 to 弹幕, and OK turns danmaku off.
+        press(activity, KeyEvent.KEYCODE_BACK)
+        assertEquals("live_player/{roomId}", nav.currentDestination?.route)
+        press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(screenText(activity).toString(), "\u5f39\u5e55\u5df2\u5173\u95ed" in screenText(activity).map { it.removePrefix("> ") })
         // The player shows the video alone until OK opens its controls, titled with the stand-in's video;
         // they hide after 5 s, so the screen is read right after the press.
         open("video_player/{bvid}?cid={cid}&aid={aid}&startPositionMs={startPositionMs}", null) {
