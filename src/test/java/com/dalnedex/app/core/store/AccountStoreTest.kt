@@ -6,9 +6,9 @@ import androidx.datastore.preferences.core.edit
 import com.dalnedex.app.data.model.response.NavData
 import com.dalnedex.app.data.model.response.VipInfo
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
