@@ -118,6 +118,13 @@ class PlayerViewModelTest {
         loadAndWait(member)
         assertEquals(80, member.uiState.value.currentQuality)
         assertTrue(playingUrl(member), playingUrl(member).endsWith("/media/5001.wav?qn=80"))
+        // A refused 1080P request is asked again at 720P, which plays.
+        server.refusing = { path, params -> path.endsWith("playurl") && params["qn"] == "80" }
+        val retried = PlayerViewModel()
+        loadAndWait(retried)
+        assertEquals(64, retried.uiState.value.currentQuality)
+        assertTrue(playingUrl(retried), playingUrl(retried).endsWith("/media/5001.wav?qn=64"))
+        server.refusing = { _, _ -> false }
         // With auto highest quality on, a stored 360P choice gives way to the highest granted.
         runBlocking { AppPreferenceStore.setAutoHighestQuality(RuntimeEnvironment.getApplication(), true) }
         RuntimeEnvironment.getApplication().getSharedPreferences("quality_settings", Context.MODE_PRIVATE).edit().putInt("wifi_quality", 16).putInt("mobile_quality", 16).commit()

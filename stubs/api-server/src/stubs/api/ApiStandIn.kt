@@ -40,6 +40,9 @@ class ApiStandIn private constructor(private val server: HttpServer) {
     private var defaultWordIndex = 0
     private val folders = LinkedHashMap<Long, Folder>()
 
+    /** Requests this picks by path and parameters are refused with HTTP 412, as the site's risk control refuses them. */
+    @Volatile var refusing: (String, Map<String, String>) -> Boolean = { _, _ -> false }
+
     private val routes: Map<String, (StandInRequest) -> Reply> = mapOf(
         "x/web-interface/nav" to ::nav,
         "x/web-interface/nav/stat" to ::navStat,
@@ -149,6 +152,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
             synchronized(this) {
                 val route = routes[request.path]
                 when {
+                    refusing(request.path, request.params) -> Reply(412, json(obj("code" to -412, "message" to "请求被拦截", "ttl" to 1)))
                     request.path.startsWith("media/") && request.path.endsWith(".wav") -> media(request)
                     request.path.startsWith("live-stream/") -> liveStream(request)
                     request.path.startsWith("bfs/videoshot/") && request.path.endsWith(".png") -> shotSheet(request)
