@@ -1,6 +1,8 @@
 package com.dalnedex.app.data.repository
 
+import android.os.Looper
 import app.account.ui.serving
+import app.danmaku2.DanmakuItem
 import app.network.ApiClient
 import app.network.ApiHosts
 import com.dalnedex.app.core.store.AccountStore
@@ -11,7 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import playback.PlayerViewModel
 import stubs.api.ApiStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +58,27 @@ class DanmakuRepositoryTest {
         asked = 0
         serving({ if (asked++ == 0) """{"code":-352}""" else """{"code":0,"data":{"replies":[{"rpid":23}]}}""" }) {
             assertEquals(listOf(23L), DanmakuRepository.fetchReplyThread(1001L, 1L, 1, 10).getOrThrow().replies!!.map { it.rpid })
+        }
+    }
+
+    @Test
+    fun aRefusedDanmakuSegmentLeavesTheOtherSegmentDrawn() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        // Episode 1 runs 10 minutes: segment 2 holds only "second segment", segment 1 the rest.
+        for (refused in listOf("1", "2")) {
+            CacheRepository.clearAll()
+            server.refusing = { path, params -> path.endsWith("seg.so") && params["segment_index"] == refused }
+            val viewModel = PlayerViewModel().apply { load("ep300001", cid = 8001L, startPositionMs = 0L) }
+            val deadline = System.currentTimeMillis() + 20_000
+            while (!(viewModel.idTracker.activeIds + viewModel.idTracker.pendingAdds).containsAll(listOf(1, 2)) && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            val texts = viewModel.danmakuPayload.value?.standardList.orEmpty().map { (it as DanmakuItem).text }
+            assertEquals(texts.toString(), refused == "1", texts == listOf("second segment"))
+            assertEquals(texts.toString(), refused == "2", "hello" in texts)
         }
     }
 }
