@@ -54,5 +54,10 @@ class HistoryFetchTaskTest {
         val after = HistoryFetchTask(0L, 20, 0L, "").fetch().getOrThrow()
         assertEquals(listOf("BV1sT03E9x4K"), after.list.map { it.history?.bvid })
         assertEquals(1001L, after.cursor?.max)
+        // One a page, the next page goes on from the cursor: the video watched before the newest.
+        ApiClient.api.reportHeartbeat("BV1sT03EAx4K", 5003L, 42L, 42L, 0L)
+        val cursor = HistoryFetchTask(0L, 1, 0L, "").fetch().getOrThrow().cursor!!
+        val next = HistoryFetchTask(cursor.max, 1, cursor.viewAt, cursor.business).fetch().getOrThrow()
+        assertEquals(listOf("BV1sT03E9x4K"), next.list.map { it.history?.bvid })
     }
 }
