@@ -301,6 +301,13 @@ class HomeViewModelTest {
         waitFor(null) { !live.uiState.value.isLoading && live.uiState.value.liveRooms.isNotEmpty() }
         assertEquals(3, games.size)
         assertEquals(games, live.uiState.value.liveRooms)
+        // Back on the first area, 4 rooms a page: the next page adds the following 4.
+        live.selectCategory(0)
+        waitFor(null) { !live.uiState.value.isLoading && live.uiState.value.liveRooms.isNotEmpty() }
+        live.loadMore()
+        waitFor(null) { !live.uiState.value.isLoading }
+        val pages = runBlocking { LiveRepository.getLiveRooms(0, 1).getOrThrow() + LiveRepository.getLiveRooms(0, 2).getOrThrow() }
+        assertEquals(pages.map { it.roomid }, live.uiState.value.liveRooms.map { it.roomid })
     }
 
     @Test
