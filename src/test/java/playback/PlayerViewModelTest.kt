@@ -16,6 +16,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.media3.common.Player
 import com.dalnedex.app.data.model.response.SponsorBlockCategories
 import com.dalnedex.app.data.repository.SponsorSearchCache
+import com.dalnedex.app.data.repository.VideoRepository
 import kotlinx.coroutines.runBlocking
 import plugin.PluginManager
 import app.plugin.pluginDataStore
@@ -369,6 +370,14 @@ class PlayerViewModelTest {
         assertEquals(5002L, viewModel.runtimeState.cid)
         assertTrue(playingUrl(viewModel), playingUrl(viewModel).contains("/media/5002.wav"))
         assertNull(viewModel.uiState.value.exitPlayer)
+        // The last page ends: the first related video plays. (Stopped first: an ended player sends
+        // no further state, which would drop the related lookup.)
+        val related = runBlocking { VideoRepository.fetchRelatedVideos(bvid) }.first().bvid
+        viewModel.player.stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        PlayerEventListener(viewModel).onPlaybackStateChanged(Player.STATE_ENDED)
+        idleUntil { viewModel.runtimeState.bvid == related && !viewModel.uiState.value.isLoading }
+        assertEquals(related, viewModel.runtimeState.bvid)
         // 单集循环 plays the page again; 自动返回上一页 then leaves the player.
         for (mode in listOf(AutoNextMode.LOOP_ONE, AutoNextMode.RETURN)) {
             runBlocking { AppPreferenceStore.setPlaybackEnd(RuntimeEnvironment.getApplication(), mode) }
