@@ -292,6 +292,12 @@ class HomeViewModelTest {
         popular.loadChannel(0, false)
         waitFor(null) { !state().isLoading && !state().hasMore }
         assertEquals(hot, state().videos)
+        // Refused by the site, its refresh shows the failure.
+        server.refusing = { path, _ -> path.endsWith("popular") }
+        popular.selectChannel(0)
+        waitFor(null) { !state().isLoading }
+        assertTrue(state().isError)
+        server.refusing = { _, _ -> false }
 
         // Picking 网游 (parent area 2) on 直播 lists that area's rooms in place of the recommended ones.
         val live = LiveTabViewModel()
