@@ -111,7 +111,10 @@ class PlayerViewModelTest {
         assertEquals(2, guest.player.currentTimeline.periodCount)
         // The page's heatmap loads beside it.
         idleUntil { guest.uiState.value.heatmap.isNotEmpty() }
-        assertTrue(guest.uiState.value.heatmap.isNotEmpty())
+        // A point sits at its start over the page's length, as high as its share of the highest:
+        // the stand-in's 100 steps of 1.07 s over 107 s.
+        assertEquals(0.5f, guest.uiState.value.heatmap[50].fraction, 0.001f)
+        assertEquals(1f, guest.uiState.value.heatmap.maxOf { it.intensity })
 
         // Logged in, the 1080P choice is asked for and played.
         logInByQr()
