@@ -157,6 +157,12 @@ class PlayerViewModelTest {
         assertEquals(16, viewModel.uiState.value.currentQuality)
         assertTrue(playingUrl(viewModel), playingUrl(viewModel).endsWith("/media/5001.wav?qn=16"))
         assertEquals("画质：360P", viewModel.uiState.value.notice)
+        // A switch the site refuses says the quality can't be had.
+        server.refusing = { path, _ -> path.endsWith("playurl") }
+        viewModel.changeQuality(32)
+        idleUntil { !viewModel.uiState.value.isLoading }
+        assertEquals("无法切换到该画质。", viewModel.uiState.value.error)
+        server.refusing = { _, _ -> false }
 
         // A bangumi episode, named by its own id or its season's, switches on its PGC play url.
         for (id in listOf("ep300001", "ss4001")) {
