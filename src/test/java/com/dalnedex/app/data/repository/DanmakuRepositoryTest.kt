@@ -1,8 +1,8 @@
 package com.dalnedex.app.data.repository
 
-import android.os.Looper
 import app.account.ui.serving
 import app.danmaku2.DanmakuItem
+import app.home.feed2.idleUntil
 import app.network.ApiClient
 import app.network.ApiHosts
 import com.dalnedex.app.core.store.AccountStore
@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import playback.PlayerViewModel
 import stubs.api.ApiStandIn
@@ -71,11 +70,7 @@ class DanmakuRepositoryTest {
             CacheRepository.clearAll()
             server.refusing = { path, params -> path.endsWith("seg.so") && params["segment_index"] == refused }
             val viewModel = PlayerViewModel().apply { load("ep300001", cid = 8001L, startPositionMs = 0L) }
-            val deadline = System.currentTimeMillis() + 20_000
-            while (!(viewModel.idTracker.activeIds + viewModel.idTracker.pendingAdds).containsAll(listOf(1, 2)) && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+            idleUntil { (viewModel.idTracker.activeIds + viewModel.idTracker.pendingAdds).containsAll(listOf(1, 2)) }
             val texts = viewModel.danmakuPayload.value?.standardList.orEmpty().map { (it as DanmakuItem).text }
             assertEquals(texts.toString(), refused == "1", texts == listOf("second segment"))
             assertEquals(texts.toString(), refused == "2", "hello" in texts)
