@@ -227,6 +227,9 @@ class AppStartTest {
             settle(activity) { "> Hill repeats" in screenText(activity) }
             assertTrue(screenText(activity).toString(), "> Hill repeats" in screenText(activity))
         }
+        // Up from the first row's second card goes to the tab bar.
+        press(activity, KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(screenText(activity).toString(), "> \u63a8\u8350" in screenText(activity))
     }
 
     @Test
