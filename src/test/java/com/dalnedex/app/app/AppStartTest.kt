@@ -313,7 +313,10 @@ class AppStartTest {
         // Right to the profile tab (我的) and OK; logged out it has no history, so down reaches its
         // settings button, and OK opens the settings page.
         repeat(6) { press(activity, KeyEvent.KEYCODE_DPAD_RIGHT) }
-        for (key in listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_BACK)) press(activity, key)
+        // Up from 设置 goes to the tab bar.
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP)) press(activity, key)
+        assertTrue(screenText(activity).toString(), "> \u6211\u7684" in screenText(activity))
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_BACK)) press(activity, key)
         // Back from 设置 (the tab's content) goes to the tab bar first, not to 推荐.
         assertTrue(screenText(activity).toString(), "> \u6211\u7684" in screenText(activity))
         for (key in listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) press(activity, key)
