@@ -70,6 +70,14 @@ class AppStartLoggedInTest {
         settle(activity) { "> Comet season" in screenText(activity) }
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         settle(activity) { "> \u64ad\u653e" in screenText(activity) }
+        // OK held on 点赞 (right of 播放) fills its ring and likes, coins and favours at once: 一键三连成功.
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        settle(activity) { "\u4e00\u952e\u4e09\u8fde\u6210\u529f" in screenText(activity) }
+        // Letting go after the hold likes no second time: 已点赞 stays.
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        settle(activity)
+        assertTrue(screenText(activity).toString(), listOf("\u4e00\u952e\u4e09\u8fde\u6210\u529f", "> \u5df2\u70b9\u8d5e").all { it in screenText(activity) })
         // Back keeps the tab's content, so the card takes the focus again; up goes to the tab bar.
         press(activity, KeyEvent.KEYCODE_BACK)
         settle(activity) { "> Comet season" in screenText(activity) }
