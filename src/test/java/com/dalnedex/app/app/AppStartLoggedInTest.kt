@@ -180,6 +180,13 @@ class AppStartLoggedInTest {
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         settle(activity) { screenText(activity).any { "\u89c2\u770b\u8bb0\u5f55" in it } }
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        // The history card opens the player; back gives the card the focus again.
+        settle(activity) { "> A long valley loop" in screenText(activity) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { activity.navController.currentDestination?.route?.startsWith("video_player") == true }
+        press(activity, KeyEvent.KEYCODE_BACK)
+        settle(activity) { "> A long valley loop" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "> A long valley loop" in screenText(activity))
         press(activity, KeyEvent.KEYCODE_DPAD_UP)
         settle(activity) { "> \u8bbe\u7f6e" in screenText(activity) }
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
