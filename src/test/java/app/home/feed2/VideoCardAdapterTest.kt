@@ -84,6 +84,13 @@ class VideoCardAdapterTest {
             adapter.onCreateViewHolder(parent, adapter.getItemViewType(i)).also { adapter.onBindViewHolder(it, i) }.views.let { "${it.duration.text} ${it.viewCount.text}" }
         }
         assertEquals(listOf("03/06", "01:05 2w", "\u76f4\u64ad\u4e2d 0", "--:-- 0"), listOf(holder.views.pubdate.text.toString()) + shown)
+        // A history card shows the watched time, never past the length, and one with no progress (-1)
+        // 观看记录 (first commit VideoItemFormatter.java:84-86).
+        val watched = listOf(500, -1).map { progress ->
+            holder.bind(HomeRecommendVideoCardItem("BV5", 5L, VideoItem(bvid = "BV5", aid = 5L, cid = 5L, duration = 65, progress = progress)), true, true, null)
+            holder.views.progressLeft.text.toString()
+        }
+        assertEquals(listOf("\u5df2\u770b 01:05", "\u89c2\u770b\u8bb0\u5f55"), watched)
     }
 
     @Test
