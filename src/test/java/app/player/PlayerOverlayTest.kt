@@ -66,6 +66,7 @@ import androidx.media3.common.Player
 import playback.PlayerViewModel
 import playback.sponsorBlockOn
 import stubs.api.ApiStandIn
+import com.dalnedex.app.core.store.PlayerSettings
 import com.dalnedex.app.feature.plugin.SponsorBlockConfig
 import widget.DanmakuView
 
@@ -106,13 +107,25 @@ class PlayerOverlayTest {
 
     @Test
     fun danmakuInTheControlsHidesTheDanmakuLayer() {
-        val activity = openPlayer()
-        settle(activity) { danmakuView(activity.window.decorView) != null }
+        // The player starts at the default speed, here 1 whatever an earlier test left.
+        val defaultSpeed = PlayerSettings.defaultSpeed
+        PlayerSettings.defaultSpeed = 1f
+        val activity = try {
+            openPlayer().also { activity -> settle(activity) { danmakuView(activity.window.decorView) != null } }
+        } finally {
+            PlayerSettings.defaultSpeed = defaultSpeed
+        }
         assertEquals(View.VISIBLE, danmakuView(activity.window.decorView)!!.visibility)
 
         // OK opens the controls, and their 弹幕 button turns the layer off.
+        settle(activity) { ViewModelProvider(activity)[PlayerViewModel::class.java].uiState.value.qualityOptions.isNotEmpty() }
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         settle(activity) { "\u5f39\u5e55\uff1a\u5f00" in screenText(activity) }
+        // Its buttons name the quality served by the answer's label for that qn (the stand-in's 1080P or, for a
+        // guest, 480P) and a whole speed with no decimal (first commit PlayUrlLoader.kt:140, PlayerEffectHandler.kt:162-163).
+        val served = mapOf(80 to "1080P", 32 to "480P")[ViewModelProvider(activity)[PlayerViewModel::class.java].uiState.value.currentQuality]
+        val labels = listOf("\u6e05\u6670\u5ea6\uff1a$served", "\u64ad\u653e\u901f\u5ea6\uff1a1\u500d")
+        assertTrue(screenText(activity).toString(), screenText(activity).containsAll(labels))
         click(activity, "\u5f39\u5e55\uff1a\u5f00")
         settle(activity) { "\u5f39\u5e55\uff1a\u5173" in screenText(activity) }
         assertEquals(View.INVISIBLE, danmakuView(activity.window.decorView)!!.visibility)
