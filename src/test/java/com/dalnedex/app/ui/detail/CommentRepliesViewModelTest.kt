@@ -8,6 +8,9 @@ import app.home.feed2.settle
 import app.network.ApiClient
 import app.network.ApiHosts
 import com.dalnedex.app.core.store.AccountStore
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -94,5 +97,9 @@ class CommentRepliesViewModelTest {
         settle(activity) { "Thanks for sharing." in screenText(activity) }
         val shown = screenText(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("Great video!", "Agreed.", "Thanks for sharing.")))
+        // Each shows its time, from ctime in seconds, and its likes: 900089's 12 (first commit
+        // DetailScreenComposables.kt:966, ReplyItemContent.kt:74).
+        val time = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm").format(Instant.ofEpochSecond(1770426600L).atZone(ZoneId.systemDefault()))
+        assertTrue(shown.toString(), shown.containsAll(listOf(time, "\u70b9\u8d5e 12")))
     }
 }
