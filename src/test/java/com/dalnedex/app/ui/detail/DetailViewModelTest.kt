@@ -8,6 +8,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -20,6 +22,7 @@ import coil.Coil
 import coil.request.ImageRequest
 import com.dalnedex.app.data.model.response.Owner
 import com.dalnedex.app.data.model.response.Page
+import com.dalnedex.app.data.model.response.ReplyItem
 import com.dalnedex.app.data.model.response.Stat
 import com.dalnedex.app.data.model.response.ViewInfo
 import androidx.lifecycle.viewModelScope
@@ -256,6 +259,17 @@ class DetailViewModelTest {
         activity.setContent { PreviewStats(ViewInfo(stat = Stat(view = 31439, danmaku = 12345, reply = 10000)), Color.White) }
         val shown = shownTexts(activity)
         assertEquals(shown.toString(), listOf("3.1w\u64ad\u653e", "1.2w\u5f39\u5e55", "1.0w\u8bc4\u8bba"), shown)
+        // So do the comments' header and a comment card's likes, under its time from ctime in seconds
+        // (first commit ReplyDetailComponents.java:585, :162, DetailContentItem.kt:90).
+        activity.setContent {
+            Column {
+                ReplyDetailComponents.CommentsSection(DetailCommentsState(totalCount = 12345), {}, currentComposer, 0)
+                ReplyDetailComponents.ReplyItemRow(ReplyItem(like = 12345, ctime = 1770426600L), null, {}, {}, {}, currentComposer, 0)
+            }
+        }
+        val card = shownTexts(activity)
+        assertTrue(card.toString(), card.containsAll(listOf("\u5171 1.2w \u6761\u8bc4\u8bba", "\u70b9\u8d5e 1.2w")) &&
+            card.any { Regex("2026/02/0[67] \\d\\d:\\d\\d").matches(it) })
     }
 
     @Test
