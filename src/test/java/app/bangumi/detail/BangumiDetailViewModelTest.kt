@@ -87,7 +87,9 @@ class BangumiDetailViewModelTest {
         AccountStore.accessToken = null
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { BangumiDetailScreen(4001L, 0L, {}, {}, {}) }
-        settle(activity) { "\u8ffd\u756a" in screenText(activity) }
+        settle(activity) { "\u8ffd\u756a" in screenText(activity) && "Episode 1" in screenText(activity) }
+        // An episode card shows its title and, under it, its long title (first commit EpisodeCard.kt:56, :87).
+        assertTrue(screenText(activity).toString(), screenText(activity).containsAll(listOf("1", "Episode 1")))
 
         // Logged out the request is refused and the flag flips back.
         click(activity, "\u8ffd\u756a")
