@@ -54,7 +54,9 @@ class PublisherRepositoryTest {
         assertEquals(5, newest.items.size)
         assertFalse(newest.hasMore)
         assertEquals(newest.items.sortedByDescending { it.pubdate }, newest.items)
-        assertTrue(newest.header != null && newest.items.all { it.owner.mid == 20001L && it.duration > 0 })
+        assertTrue(newest.header != null && newest.items.all { it.owner.mid == 20001L })
+        // A card's length and plays: the workbench's two pages, 227 s sent as "3:47", and its 31439 plays.
+        assertEquals(listOf(227, 31439), newest.items.first { it.aid == 1001L }.let { listOf(it.duration, it.stat.view) })
 
         // 热度 reloads the list by views.
         viewModel.changeSort(PlaybackOptions.HOT)
