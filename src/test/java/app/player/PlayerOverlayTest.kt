@@ -94,6 +94,8 @@ class PlayerOverlayTest {
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         ApiClient.appContext = RuntimeEnvironment.getApplication()
         ApiClient.reset()
+        // The start speed is process-wide: another class's test may leave it changed.
+        PlayerSettings.defaultSpeed = 1f
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { DanmakuPlayerScreen("BV1sT03E9x4K", 5001L, 1001L, 0L, {}) }
@@ -107,14 +109,8 @@ class PlayerOverlayTest {
 
     @Test
     fun danmakuInTheControlsHidesTheDanmakuLayer() {
-        // The player starts at the default speed, here 1 whatever an earlier test left.
-        val defaultSpeed = PlayerSettings.defaultSpeed
-        PlayerSettings.defaultSpeed = 1f
-        val activity = try {
-            openPlayer().also { activity -> settle(activity) { danmakuView(activity.window.decorView) != null } }
-        } finally {
-            PlayerSettings.defaultSpeed = defaultSpeed
-        }
+        val activity = openPlayer()
+        settle(activity) { danmakuView(activity.window.decorView) != null }
         assertEquals(View.VISIBLE, danmakuView(activity.window.decorView)!!.visibility)
 
         // OK opens the controls, and their 弹幕 button turns the layer off.
