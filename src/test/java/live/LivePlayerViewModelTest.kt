@@ -154,6 +154,12 @@ class LivePlayerViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("danmaku socket left open", calls.runningCalls().none { it.request().url.encodedPath == "/sub" })
         assertEquals(0f, AudioBalance.balance)
+        // Its detail and its room info refused, a room still opens and plays (its danmaku off here).
+        server.refusing = { path, _ -> path.endsWith("getInfoByRoom") || path.endsWith("get_info") }
+        val bare = LivePlayerViewModel().apply { toggleDanmaku(); loadRoom(7001L) }
+        idleFor(10_000) { bare.streamUrl.isNotBlank() }
+        server.refusing = { _, _ -> false }
+        assertEquals("${server.baseUrl}live-stream/7001/10000/1.flv", bare.streamUrl)
     }
 
     @Test
@@ -168,7 +174,14 @@ class LivePlayerViewModelTest {
         viewModel.loadRoom(7001L)
         idleFor(10_000) { viewModel.uiState.value.errorMessage != null }
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        // Loaded again with its danmaku connect refused at the signing request: the status line says
+        // so, and danmaku turned on again connect.
+        server.refusing = { path, _ -> path.endsWith("getDanmuInfo") }
         viewModel.retryPlayback(0L)
+        idleFor(10_000) { viewModel.uiState.value.statusMessage == "直播弹幕连接失败" }
+        server.refusing = { _, _ -> false }
+        assertEquals("直播弹幕连接失败", viewModel.uiState.value.statusMessage)
+        viewModel.startDanmaku(7001L)
         val deadline = System.currentTimeMillis() + 20_000
         while ((viewModel.danmakuPayload?.standardList?.size ?: 0) < 3 && System.currentTimeMillis() < deadline) {
             // The publish waits 120 ms of looper time.
