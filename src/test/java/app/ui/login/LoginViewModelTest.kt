@@ -122,5 +122,10 @@ class LoginViewModelTest {
             viewModel.startLogin()
             assertEquals("二维码已过期，请刷新", viewModel.uiState.first { it.errorMessage != null }.errorMessage)
         }
+        // With no server on the port no code comes: the card shows 二维码加载失败, not 加载中... for good.
+        System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
+        val unreached = LoginViewModel(RuntimeEnvironment.getApplication())
+        unreached.startLogin()
+        assertFalse(unreached.uiState.first { it.errorMessage != null }.isLoading)
     }
 }
