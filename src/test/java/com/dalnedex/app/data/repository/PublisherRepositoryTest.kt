@@ -67,6 +67,12 @@ class PublisherRepositoryTest {
             viewModel.changeSort(PlaybackOptions.TIME)
             assertEquals("请求过于频繁，请稍后重试", settled { it.videoError != null }.videoError)
         }
+        // Opened with no server on the port: the header shows its failure and the list the connection text.
+        System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
+        val unreached = PublisherViewModel().apply { open(20001L, null) }
+        idleUntil { unreached.uiState.value.videoError != null }
+        assertEquals("网络连接失败，请稍后重试", unreached.uiState.value.videoError)
+        assertTrue(unreached.uiState.value.headerError != null)
     }
 
     @Test
