@@ -123,6 +123,15 @@ class DetailViewModelTest {
         assertEquals(state.relatedVideos.map { it.bvid }, again.state.value.relatedVideos.map { it.bvid })
         // Out of reach, another video's page shows an error, not 加载中 for ever.
         assertTrue(failed("BV1sT03E9x4L").errorMsg != null)
+        // A comment page out of reach ends its loading and keeps the comments shown.
+        val shown = viewModel.state.value.comments.items
+        viewModel.loadComments(bvid, info.aid, 1, CommentSortMode.Hot, 0)
+        assertTrue(idleUntil { !viewModel.state.value.comments.isLoading })
+        assertEquals(shown, viewModel.state.value.comments.items)
+        // A video whose related list is out of reach shows none, not 加载中.
+        val unrelated = DetailViewModel().apply { currentBvid = "BV1sT03E9x4L" }
+        runBlocking { DetailViewModel.loadRelatedVideos(unrelated, "BV1sT03E9x4L") }
+        assertTrue(unrelated.state.value.let { !it.isRelatedLoading && it.relatedVideos.isEmpty() })
     }
 
     @Test
