@@ -76,6 +76,11 @@ class BangumiDetailViewModelTest {
         assertEquals(300007L, switched.episodes.first().id)
         // A season the site doesn't have shows the failure, not 加载中 for ever.
         assertTrue(BangumiDetailViewModel().apply { loadDetail(9999L, 0L) }.awaitLoaded().error != null)
+        // Back to the first season with no server on the port: the failure shows, not 加载中 for ever.
+        System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
+        viewModel.loadSeason(4001L)
+        val unreached = viewModel.awaitLoaded()
+        assertTrue(unreached.toString(), !unreached.isLoading && unreached.error != null)
     }
 
     @Test
@@ -127,5 +132,8 @@ class BangumiDetailViewModelTest {
         val progress = watched.awaitLoaded().detail!!.userStatus?.progress
         assertEquals(300002L, progress?.lastEpId)
         assertEquals(95L, progress?.lastTime)
+        // With no server on the port a heartbeat reports a failure, and playback goes on.
+        System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
+        assertFalse(runBlocking { runHeartbeatReport("ep300001", 8002L, 100L, 100L, 0L) })
     }
 }
