@@ -83,6 +83,12 @@ class CommentRepliesViewModelTest {
         idleUntil { (viewModel.stateFlow.value as CommentRepliesUiState).errorMessage != null }
         val failed = viewModel.stateFlow.value as CommentRepliesUiState
         assertTrue(failed.toString(), failed.errorMessage != null && !failed.isLoading)
+        // So does a thread with no server on the port.
+        System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
+        val unreached = CommentRepliesViewModel().apply { load(1012L, 900088L, null) }
+        idleUntil { (unreached.stateFlow.value as CommentRepliesUiState).errorMessage != null }
+        val unreachedState = unreached.stateFlow.value as CommentRepliesUiState
+        assertTrue(unreachedState.toString(), unreachedState.errorMessage != null && !unreachedState.isLoading)
     }
 
     @Test
