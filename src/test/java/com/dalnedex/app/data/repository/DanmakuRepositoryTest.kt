@@ -48,6 +48,10 @@ class DanmakuRepositoryTest {
         serving({ """{"code":-352,"message":"风控校验失败"}""" }) {
             assertEquals("评论请求被拦截，请稍后重试", DanmakuRepository.fetchComments(1001L, 1, 10, 3).exceptionOrNull()?.message)
         }
+        // A body that isn't JSON (a gateway's HTML page) fails the page.
+        serving({ "<html>502 Bad Gateway</html>" }) {
+            assertEquals(true, DanmakuRepository.fetchComments(1001L, 1, 10, 3).isFailure)
+        }
         // Refused once, the page is asked of the other client, which answers.
         var asked = 0
         serving({ if (asked++ == 0) """{"code":-352}""" else """{"code":0,"data":{"replies":[{"rpid":21}]}}""" }) {
