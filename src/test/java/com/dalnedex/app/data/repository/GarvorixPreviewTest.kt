@@ -40,5 +40,8 @@ class GarvorixPreviewTest {
         assertEquals(Triple(sheetUrl, 3 * data.img_x_size, 0), data.getPreviewInfo(37_000L, 107_000L))
         // 106 s: the eleventh shot (105 s) wraps to row 1, column 0.
         assertEquals(Triple(sheetUrl, 0, data.img_y_size), data.getPreviewInfo(106_000L, 107_000L))
+        // With no server on the port the page has no preview, and the player plays on without one.
+        System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
+        assertEquals(null, LiveAndGarvorixFetcher().fetchGarvorix("BV1sT03E9x4K", 5001L))
     }
 }
