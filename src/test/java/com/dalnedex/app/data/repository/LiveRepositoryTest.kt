@@ -44,5 +44,8 @@ class LiveRepositoryTest {
         assertEquals(7001L, detail.roomInfo!!.roomId)
         assertEquals("Strategy live #1", detail.roomInfo!!.title)
         assertEquals("Lumen Workshop", detail.anchorInfo!!.baseInfo!!.uname)
+        // With no server on the port the rooms fail as a result, which the 直播 tab shows as its error.
+        System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
+        assertTrue(LiveRepository.getLiveRooms(0, 1).isFailure)
     }
 }
