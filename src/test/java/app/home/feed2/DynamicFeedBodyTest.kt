@@ -12,6 +12,7 @@ import app.tabs.FeedTab
 import com.dalnedex.app.data.repository.VideoActionRepository
 import com.dalnedex.app.data.model.response.DynamicFeedResponse
 import com.dalnedex.app.data.repository.FeedRepository
+import com.dalnedex.app.data.repository.loadFollowedLiveUsers
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.HttpException
@@ -75,6 +76,9 @@ class DynamicFeedBodyTest {
         card.performClick()
         settle(activity) { true }
         assertEquals(listOf("BV1sT03F7x4K"), videos)
+        // With no server on the port the followed rooms fail as a result; the column keeps what it shows.
+        System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
+        assertTrue(runBlocking { loadFollowedLiveUsers(1, 30) }.isFailure)
     }
 
     @Test
