@@ -170,7 +170,7 @@ class AppStartLoggedInTest {
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         settle(activity) { "> \u64ad\u653e" in screenText(activity) }
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-        settle(activity) { screenText(activity).any { "\u4eba\u6b63\u5728\u89c2\u770b" in it } }
+        settle(activity) { activity.navController.currentDestination?.route?.startsWith("video_player") == true }
         press(activity, KeyEvent.KEYCODE_DPAD_UP)
         repeat(3) { press(activity, KeyEvent.KEYCODE_BACK) }
         settle(activity) { "> A long valley loop" in screenText(activity) }
