@@ -1,8 +1,14 @@
 package com.dalnedex.app.core.store
 
 import android.app.Application
+import android.graphics.Color
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
+import app.common.KeyEventCallback
+import app.home.feed2.VideoCardAdapter
 import app.network.ApiHostInterceptor
+import com.dalnedex.app.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
@@ -66,6 +72,20 @@ class AppPreferenceStoreTest {
         } finally {
             // The settings DataStore is one per process, so later classes in this JVM would report nothing.
             AppPreferenceStore.setPrivacyMode(context, false)
+        }
+    }
+
+    @Test
+    fun theLightThemeSetInSettingsColoursTheCardsOfTheNextHomeGrid() = runBlocking {
+        val context: Application = ApplicationProvider.getApplicationContext()
+        AppPreferenceStore.setThemeMode(context, ThemeMode.LIGHT)
+        try {
+            // A new grid's first card reads the theme from the sync cache (first commit VideoCardAdapter.kt:76).
+            val adapter = VideoCardAdapter(false, onItemClick = {}, onItemFocused = { _, _ -> }, onItemKey = KeyEventCallback { _, _, _, _, _ -> false })
+            val card = adapter.onCreateViewHolder(FrameLayout(ContextThemeWrapper(context, R.style.Theme_DALNEDEX)), 1001)
+            assertEquals(Color.rgb(24, 25, 28), card.palette.titleColor)
+        } finally {
+            AppPreferenceStore.setThemeMode(context, ThemeMode.DARK)
         }
     }
 }
