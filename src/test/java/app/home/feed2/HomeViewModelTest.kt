@@ -314,6 +314,12 @@ class HomeViewModelTest {
         waitFor(null) { !live.uiState.value.isLoading }
         val pages = runBlocking { LiveRepository.getLiveRooms(0, 1).getOrThrow() + LiveRepository.getLiveRooms(0, 2).getOrThrow() }
         assertEquals(pages.map { it.roomid }, live.uiState.value.liveRooms.map { it.roomid })
+        // Refused by the site, an area's rooms show the failure.
+        server.refusing = { path, _ -> path.endsWith("getList") }
+        live.selectCategory(CategoryTable.categories.indexOfFirst { it.parentAreaId == 2 })
+        waitFor(null) { live.uiState.value.isError }
+        server.refusing = { _, _ -> false }
+        assertTrue(live.uiState.value.isError && live.uiState.value.liveRooms.isEmpty())
     }
 
     @Test
