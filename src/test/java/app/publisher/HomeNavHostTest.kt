@@ -20,6 +20,7 @@ import app.home.feed2.resumeComposeDispatch
 import app.home.feed2.screenText
 import app.home.feed2.settle
 import app.network.ApiClient
+import app.player.ProfileVideoClick
 import app.network.ApiHosts
 import app.tabs.FeedTab
 import androidx.test.platform.app.InstrumentationRegistry
@@ -59,6 +60,7 @@ class HomeNavHostTest {
                 composable("video/{bvid}") { entry ->
                     BasicText("Video " + entry.arguments?.getString("bvid"))
                 }
+                composable("video_player/{bvid}?cid={cid}&aid={aid}&startPositionMs={startPositionMs}") { BasicText("Player") }
             }
         }
         settle()
@@ -98,6 +100,12 @@ class HomeNavHostTest {
         assertEquals(FeedTab.RECOMMEND.ordinal, detailReturnState.homeVideoFocusRestoreTabIndexState.value)
         assertNull(detailReturnState.detailCommentFocusRestoreRpidState.value)
 
+        // A watched history card (view_at set) goes straight to the player at its progress, in ms.
+        ProfileVideoClick(state, navController!!).invoke(FeedTab.PROFILE, "history:BV1", VideoItem(aid = 1001L, bvid = "BV1", cid = 5001L, progress = 42, view_at = 1L))
+        settle()
+        assertEquals(listOf("5001", "1001", "42000"), listOf("cid", "aid", "startPositionMs").map { navController!!.currentBackStackEntry?.arguments?.getString(it) })
+
+        navController!!.popBackStack()
         navController!!.popBackStack()
         navController!!.popBackStack()
         settle()
@@ -133,6 +141,8 @@ class HomeNavHostTest {
             click(activity, "\u64ad\u653e")
             settle(activity) { screenText(activity).any { it.startsWith("Player from") } }
             assertEquals(listOf("Player from 0"), screenText(activity))
+            // The page's cid and the video's aid go with it.
+            assertEquals(listOf("5001", "1001"), listOf("cid", "aid").map { navController!!.currentBackStackEntry?.arguments?.getString(it) })
 
             // 返回一次回首页 on: back from a detail page opened from another detail page pops back
             // to the home entry underneath (its view models and feed kept), leaving no page above it.
