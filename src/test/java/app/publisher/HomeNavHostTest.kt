@@ -133,6 +133,7 @@ class HomeNavHostTest {
                     composable("video_player/{bvid}?cid={cid}&aid={aid}&startPositionMs={startPositionMs}") { entry ->
                         BasicText("Player from " + entry.arguments?.getString("startPositionMs"))
                     }
+                    composable("publisher/{mid}") { BasicText("UP") }
                 }
             }
             settle()
@@ -143,6 +144,13 @@ class HomeNavHostTest {
             assertEquals(listOf("Player from 0"), screenText(activity))
             // The page's cid and the video's aid go with it.
             assertEquals(listOf("5001", "1001"), listOf("cid", "aid").map { navController!!.currentBackStackEntry?.arguments?.getString(it) })
+            // Its uploader's name opens the UP page of the uploader's mid.
+            navController!!.popBackStack()
+            settle(activity) { "Lumen Workshop" in screenText(activity) }
+            click(activity, "Lumen Workshop")
+            settle(activity) { navController!!.currentDestination?.route == "publisher/{mid}" }
+            assertEquals("20001", navController!!.currentBackStackEntry?.arguments?.getString("mid"))
+            navController!!.popBackStack()
 
             // 返回一次回首页 on: back from a detail page opened from another detail page pops back
             // to the home entry underneath (its view models and feed kept), leaving no page above it.
