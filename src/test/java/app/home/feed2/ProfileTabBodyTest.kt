@@ -179,7 +179,7 @@ class ProfileTabBodyTest {
         assertTrue(screenText(activity).toString(), "\u756a\u5267" in screenText(activity))
         findCard(activity.window.decorView, "The Lighthouse Keepers")!!.performClick()
         settle(activity) { opened != null }
-        assertEquals(listOf("ep300001", 8001L, 30), opened?.let { listOf(it.bvid, it.cid, it.progress) })
+        assertEquals(listOf("ep300001", 8001L, 30, true), opened?.let { listOf(it.bvid, it.cid, it.progress, it.view_at > 0L) })
 
         // 收藏 lists the stand-in's folders: the two collected from the users the viewer follows
         // (20001, then 20003) before the viewer's own; the first one's videos show.
