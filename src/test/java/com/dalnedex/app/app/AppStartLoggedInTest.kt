@@ -147,6 +147,9 @@ class AppStartLoggedInTest {
         settle(activity) { "> \u56de\u590d 1" in screenText(activity) }
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         settle(activity) { "> \u8fd4\u56de" in screenText(activity) }
+        // The thread asks for the video's aid and that comment's rpid: its one reply shows.
+        settle(activity) { "First time here, subscribed." in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "First time here, subscribed." in screenText(activity))
         press(activity, KeyEvent.KEYCODE_BACK)
         settle(activity) { "> \u56de\u590d 1" in screenText(activity) }
         assertTrue(screenText(activity).toString(), "> \u56de\u590d 1" in screenText(activity))
