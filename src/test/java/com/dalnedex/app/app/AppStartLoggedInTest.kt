@@ -1,6 +1,7 @@
 package com.dalnedex.app.app
 
 import android.view.KeyEvent
+import androidx.lifecycle.ViewModelProvider
 import app.network.ApiClient
 import app.network.ApiHosts
 import org.junit.After
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import playback.PlayerViewModel
 import stubs.api.ApiStandIn
 
 /**
@@ -174,6 +176,9 @@ class AppStartLoggedInTest {
         settle(activity) { "> \u64ad\u653e" in screenText(activity) }
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         settle(activity) { activity.navController.currentDestination?.route?.startsWith("video_player") == true }
+        // Its first heartbeat (after 3 s) puts it in the history.
+        val player = ViewModelProvider(activity.navController.currentBackStackEntry!!)[PlayerViewModel::class.java]
+        settle(activity) { player.playingTracker.heartbeat.lastReportedSnapshot != null }
         press(activity, KeyEvent.KEYCODE_DPAD_UP)
         repeat(3) { press(activity, KeyEvent.KEYCODE_BACK) }
         settle(activity) { "> A long valley loop" in screenText(activity) }
@@ -181,7 +186,7 @@ class AppStartLoggedInTest {
         press(activity, KeyEvent.KEYCODE_DPAD_UP)
         repeat(6) { press(activity, KeyEvent.KEYCODE_DPAD_RIGHT) }
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-        settle(activity) { screenText(activity).any { "\u89c2\u770b\u8bb0\u5f55" in it } }
+        settle(activity) { "A long valley loop" in screenText(activity) }
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
         // The history card opens the player; back gives the card the focus again.
         settle(activity) { "> A long valley loop" in screenText(activity) }
