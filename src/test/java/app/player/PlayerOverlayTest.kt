@@ -99,6 +99,10 @@ class PlayerOverlayTest {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { DanmakuPlayerScreen("BV1sT03E9x4K", 5001L, 1001L, 0L, {}) }
+        // Under Robolectric a new player's position can run to the page's end within one settle step
+        // (seen with earlier players still running in the process), so a wait for playing would miss
+        // it; looped, it keeps playing until a case pauses or seeks.
+        ViewModelProvider(activity)[PlayerViewModel::class.java].player.repeatMode = Player.REPEAT_MODE_ONE
         return activity
     }
 
@@ -143,9 +147,6 @@ class PlayerOverlayTest {
         val activity = openPlayer()
         val viewModel = ViewModelProvider(activity)[PlayerViewModel::class.java]
         val player = viewModel.player
-        // Under Robolectric the audio plays faster than the clock, so the short page could start and end within
-        // one settle step and never be seen playing; looped, it plays until the keys are pressed.
-        player.repeatMode = Player.REPEAT_MODE_ONE
         // Up to about 90 s: in CI the first player of a run once took over 30 s to start.
         settle(activity, 1800) { player.isPlaying }
         assertTrue("the player did not start: state ${player.playbackState}, playWhenReady ${player.playWhenReady}, " +
