@@ -28,6 +28,9 @@ import app.deferred.NavStateHolder
 import app.network.ApiClient
 import app.player.DispatchFunction
 import app.player.ProfileVideoClick
+import androidx.lifecycle.ViewModelProvider
+import live.LivePlayerViewModel
+import playback.PlayerViewModel
 import app.tabs.FeedTab
 import com.dalnedex.app.core.store.AppPreferenceStore
 import com.dalnedex.app.core.store.PlayerSettings
@@ -136,6 +139,7 @@ class AppStartTest {
         // The live room shows the video alone: MENU opens its menu, right moves to 清晰度, and OK lists the
         // qualities of the stand-in's stream.
         open("live_player/{roomId}", null) { NavActionHandler(state, nav, 0).invoke(7001L, "live:7001") }
+        val livePlayer = ViewModelProvider(nav.currentBackStackEntry!!)[LivePlayerViewModel::class.java].player!!
         press(activity, KeyEvent.KEYCODE_MENU)
         assertTrue(screenText(activity).toString(), screenText(activity).any { "\u6e05\u6670\u5ea6" in it })
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
@@ -165,10 +169,13 @@ class AppStartTest {
             press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         }
         assertEquals("ep300001", nav.currentBackStackEntry?.arguments?.getString("bvid"))
+        val episodePlayer = ViewModelProvider(nav.currentBackStackEntry!!)[PlayerViewModel::class.java].player
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(screenText(activity).toString(), screenText(activity).any { "The Lighthouse Keepers" in it })
         open("settings", "\u7cfb\u7edf\u4e0e\u4e2a\u6027\u5316\u914d\u7f6e") { DetailCallbacks(nav, 1).invoke() }
         open("home", "A long valley loop") { nav.popBackStack("home", false) }
+        // The players left behind are released, so neither plays on under home.
+        assertTrue(livePlayer.isReleased && episodePlayer.isReleased)
     }
 
     @Test
