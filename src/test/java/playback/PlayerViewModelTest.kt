@@ -175,6 +175,21 @@ class PlayerViewModelTest {
             // The switched stream keeps the episode's Referer (a PGC stream's, as the load sent it).
             assertEquals("https://www.bilibili.com/bangumi/play/ep300001", episode.runtimeState.source!!.requestHeaders["Referer"])
         }
+
+        // With 自动续播 off, the season's saved progress (the episode left last, at its last_time)
+        // is offered: opened by the season alone, in that episode; at an episode, only in it.
+        runBlocking { AppPreferenceStore.setAutoResume(RuntimeEnvironment.getApplication(), false) }
+        fun offered(leftCid: Long, leftAt: Long, id: String, cid: Long): Pair<Long, Long>? {
+            runBlocking { ApiClient.api.reportHeartbeat("ss4001", leftCid, leftAt, leftAt, 0L) }
+            val episode = PlayerViewModel().apply { load(id, cid = cid) }
+            idleUntil { episode.player.currentMediaItem != null && !episode.uiState.value.isLoading }
+            return episode.uiState.value.resumePrompt?.let { it.targetCid to it.positionMs }
+        }
+        assertEquals(8002L to 95_000L, offered(8002L, 95L, "ss4001", 0L))
+        assertEquals(8001L to 40_000L, offered(8001L, 40L, "ss4001", 0L))
+        assertEquals(8002L to 95_000L, offered(8002L, 95L, "ep300002", 8002L))
+        assertNull(offered(8001L, 40L, "ep300002", 8002L))
+        assertNull(offered(8002L, 0L, "ep300002", 8002L))
     }
 
     /** Logged in, 自动续播 off, and a heartbeat that left the first page at 42 s (the play-url's last_play_time 42). */
