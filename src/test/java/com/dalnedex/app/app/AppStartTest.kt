@@ -287,6 +287,12 @@ class AppStartTest {
         settle(activity) { "> Strategy live #1" in screenText(activity) }
         press(activity, KeyEvent.KEYCODE_DPAD_UP)
         assertTrue(screenText(activity).toString(), "> \u7f51\u6e38" in screenText(activity))
+        // Down and right to the next room, Strategy live #5: OK opens it by its room id, not its streamer's.
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) press(activity, key)
+        settle(activity) { "> Strategy live #5" in screenText(activity) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { activity.navController.currentDestination?.route == "live_player/{roomId}" }
+        assertEquals(7005L, activity.navController.currentBackStackEntry?.arguments?.getLong("roomId"))
     }
 
     @Test
