@@ -264,6 +264,14 @@ class AppStartTest {
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
         settle(activity) { "> Comet season" in screenText(activity) }
         assertTrue(screenText(activity).toString(), "> Comet season" in screenText(activity))
+        // The second card, Rain and piano, opens that video's page; back returns to the tab.
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        settle(activity) { "> Rain and piano" in screenText(activity) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { activity.navController.currentDestination?.route == "video/{bvid}" }
+        assertEquals("BV1sT03FEx4K", activity.navController.currentBackStackEntry?.arguments?.getString("bvid"))
+        press(activity, KeyEvent.KEYCODE_BACK)
+        settle(activity) { activity.navController.currentDestination?.route == "home" }
         repeat(2) { press(activity, KeyEvent.KEYCODE_DPAD_UP) }
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
         settle(activity) { "\u63a8\u8350\u76f4\u64ad" in screenText(activity) }
