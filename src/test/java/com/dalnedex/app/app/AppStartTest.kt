@@ -197,6 +197,15 @@ class AppStartTest {
         press(activity, KeyEvent.KEYCODE_BACK)
         settle(activity) { "> A long valley loop" in screenText(activity) }
         assertTrue(screenText(activity).toString(), "> A long valley loop" in screenText(activity))
+        // Opened again, down to the related videos: the second, Reading a trail map, opens its own page.
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { "> \u64ad\u653e" in screenText(activity) && "Ridge run at dawn" in screenText(activity) }
+        repeat(2) { if ("> Ridge run at dawn" !in screenText(activity)) press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        settle(activity) { "> Reading a trail map" in screenText(activity) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { activity.navController.currentBackStackEntry?.arguments?.getString("bvid") != "BV1sT0406x4K" }
+        assertEquals("BV1sT0403x4K", activity.navController.currentBackStackEntry?.arguments?.getString("bvid"))
     }
 
     @Test
