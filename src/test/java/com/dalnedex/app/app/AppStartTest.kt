@@ -165,6 +165,15 @@ class AppStartTest {
         }
         // 播放 plays the first episode by its episode id, which the player resolves as a bangumi episode.
         settle(activity) { "> \u64ad\u653e" in screenText(activity) }
+        // Down to the episodes and right to the second: OK plays episode 300002; back focuses 播放 again.
+        repeat(3) { if ("> Episode 1" !in screenText(activity)) press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        open("video_player/{bvid}?cid={cid}&aid={aid}&startPositionMs={startPositionMs}", null) {
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        }
+        assertEquals("ep300002", nav.currentBackStackEntry?.arguments?.getString("bvid"))
+        press(activity, KeyEvent.KEYCODE_BACK)
+        settle(activity) { "> \u64ad\u653e" in screenText(activity) }
         open("video_player/{bvid}?cid={cid}&aid={aid}&startPositionMs={startPositionMs}", null) {
             press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         }
