@@ -136,6 +136,13 @@ class AppStartTest {
             nav.navigate("video/BV1sT03E9x4K/comment_replies?aid=1001&rootRpid=900002")
         }
         open("publisher/{mid}", "Lumen Workshop") { DispatchFunction(19, nav).invoke(20001L) }
+        // Its second video, Restoring a hand plane, opens that video's page.
+        settle(activity) { "Dovetail joints" in screenText(activity) }
+        repeat(2) { if ("> Dovetail joints" !in screenText(activity)) press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        settle(activity) { "> Restoring a hand plane" in screenText(activity) }
+        open("video/{bvid}", null) { press(activity, KeyEvent.KEYCODE_DPAD_CENTER) }
+        assertEquals("BV1sT03ECx4K", nav.currentBackStackEntry?.arguments?.getString("bvid"))
         // The live room shows the video alone: MENU opens its menu, right moves to 清晰度, and OK lists the
         // qualities of the stand-in's stream.
         open("live_player/{roomId}", null) { NavActionHandler(state, nav, 0).invoke(7001L, "live:7001") }
