@@ -128,8 +128,9 @@ class SearchTabBodyTest {
         ApiClient.appContext = app
         ApiClient.reset()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val opened = ArrayList<String>()
         activity.setContent {
-            SearchTabBody({}, {}, { _, _ -> }, null, FocusNavigator(FeedTab.SEARCH), FeedTab.SEARCH,
+            SearchTabBody({}, {}, { video, _ -> opened += video.bvid }, null, FocusNavigator(FeedTab.SEARCH), FeedTab.SEARCH,
                 RecyclerView.RecycledViewPool())
         }
         settle(activity) { "piano cover" in screenText(activity) }
@@ -145,6 +146,10 @@ class SearchTabBodyTest {
         settle(activity) { viewModel.uiState.value.listItems.isNotEmpty() }
         assertEquals("piano cover", viewModel.uiState.value.query)
         assertTrue(viewModel.uiState.value.hasSearched)
+        // Its one video's card opens that video.
+        settle(activity) { findCard(activity.window.decorView, "Night piano cover") != null }
+        findCard(activity.window.decorView, "Night piano cover")!!.performClick()
+        assertEquals(listOf("BV1sT03FDx4K"), opened)
 
         // A search tab opened afresh lists it under the history, above the same hot word.
         val second = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
