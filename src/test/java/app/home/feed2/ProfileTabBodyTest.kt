@@ -109,8 +109,9 @@ class ProfileTabBodyTest {
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()
         val topBarRequests = ArrayList<FeedTab>()
+        val opened = ArrayList<String>()
         activity.setContent {
-            ProfileTabBody({}, { _, _, _ -> }, { topBarRequests += it }, FocusNavigator(FeedTab.PROFILE), FeedTab.PROFILE,
+            ProfileTabBody({}, { video, _, _ -> opened += video.bvid }, { topBarRequests += it }, FocusNavigator(FeedTab.PROFILE), FeedTab.PROFILE,
                 RecyclerView.RecycledViewPool())
         }
         settle(activity) { "\u9000\u51fa\u767b\u5f55" in screenText(activity) }
@@ -137,6 +138,10 @@ class ProfileTabBodyTest {
         click(activity, "\u7a0d\u540e\u518d\u770b")
         settle(activity) { "Sharpening a chisel" in screenText(activity) }
         assertTrue(screenText(activity).toString(), "Sharpening a chisel" in screenText(activity))
+        // Pressing it opens that video.
+        findCard(activity.window.decorView, "Sharpening a chisel")!!.performClick()
+        settle(activity) { opened.isNotEmpty() }
+        assertEquals(listOf("BV1sT03EAx4K"), opened)
 
         // A long press on the card takes it off the list, and the stand-in's list with it.
         findCard(activity.window.decorView, "Sharpening a chisel")!!.performLongClick()
