@@ -201,6 +201,10 @@ class ProfileTabBodyTest {
         settle(activity) { "Comet season" in screenText(activity) }
         assertTrue(screenText(activity).toString(), "Comet season" in screenText(activity))
         assertFalse(screenText(activity).toString(), "Dovetail joints" in screenText(activity))
+        // Its card opens that video.
+        findCard(activity.window.decorView, "Comet season")!!.performClick()
+        settle(activity) { opened?.bvid != "ep300001" }
+        assertEquals("BV1sT03F7x4K", opened?.bvid)
     }
 
     @Test
