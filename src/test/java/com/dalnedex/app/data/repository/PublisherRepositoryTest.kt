@@ -67,6 +67,11 @@ class PublisherRepositoryTest {
             viewModel.changeSort(PlaybackOptions.TIME)
             assertEquals("请求过于频繁，请稍后重试", settled { it.videoError != null }.videoError)
         }
+        // An UP the site doesn't know (-404): the header and the list show the site's 啥都木有.
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        val missing = PublisherViewModel().apply { open(29999L, null) }
+        idleUntil { missing.uiState.value.videoError != null }
+        assertEquals(listOf("啥都木有", "啥都木有"), missing.uiState.value.let { listOf(it.headerError, it.videoError) })
         // Opened with no server on the port: the header shows its failure and the list the connection text.
         System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
         val unreached = PublisherViewModel().apply { open(20001L, null) }
