@@ -105,11 +105,16 @@ class DetailViewModelTest {
         viewModel.selectPage(2)
         idleUntil { !viewModel.state.value.comments.isLoading }
         assertEquals(1, viewModel.state.value.comments.currentPage)
-        // Logged out, 关注 and 点赞 are refused and the buttons stay as they were.
+        // Logged out, 关注 and 点赞 are refused and the buttons and the UP's follower count stay as they were
+        // (first commit ToggleStateCoroutine.kt: a failure restores the count from the state before the press).
+        viewModel.loadActionStatus(info, bvid)
+        idleUntil { viewModel.state.value.creatorFollowerCount != null }
+        val followers = viewModel.state.value.creatorFollowerCount
         ToggleFollowReference(viewModel).invoke()
         ToggleLikeReference(viewModel).invoke()
         idleUntil { !viewModel.state.value.isFollowActionLoading && !viewModel.state.value.isActionLoading }
         assertFalse(viewModel.state.value.isFollowing || viewModel.state.value.isLiked)
+        assertEquals(followers, viewModel.state.value.creatorFollowerCount)
 
         // A video the site doesn't know shows the site's message in place of the page.
         fun failed(id: String) = DetailViewModel().apply { currentBvid = id; runBlocking { DetailLoadTask(null, false).loadDetail(this@apply, id, true) } }.state.value
