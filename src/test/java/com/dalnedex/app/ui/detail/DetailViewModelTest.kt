@@ -36,6 +36,7 @@ import app.network.ApiHosts
 import app.player.DetailLoadTask
 import app.ui.login.logInByQr
 import com.dalnedex.app.core.store.AccountStore
+import com.dalnedex.app.data.repository.ActionRepository
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -195,6 +196,11 @@ class DetailViewModelTest {
             assertEquals(before.accountCoinBalance!! - 1, viewModel.state.value.accountCoinBalance)
             assertEquals(before.viewInfo!!.stat.coin + 1, viewModel.state.value.viewInfo!!.stat.coin)
             assertEquals(before.creatorFollowerCount, viewModel.state.value.creatorFollowerCount)
+            // A second coin given meanwhile elsewhere: one more from the dialog is over the site's limit (34005),
+            // so the button reads two coins given and the message says so (first commit CoinVoteLambda.kt:67-76).
+            runBlocking { ActionRepository.addToFolder(1001L, 1, false) }
+            runBlocking { coinVote(before.viewInfo!!, 1, false, viewModel) }
+            assertEquals(2 to "\u5df2\u6295\u6ee12\u4e2a\u786c\u5e01", viewModel.state.value.let { it.coinCount to it.actionFeedbackMessage })
             // Opened again, the page reads the video liked, not favoured, and the UP not followed, from the server.
             val again = open().state.value
             assertTrue(again.isLiked)
