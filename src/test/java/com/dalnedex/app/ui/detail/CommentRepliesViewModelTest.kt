@@ -82,7 +82,9 @@ class CommentRepliesViewModelTest {
         viewModel.load(1012L, 1L, null)
         idleUntil { (viewModel.stateFlow.value as CommentRepliesUiState).errorMessage != null }
         val failed = viewModel.stateFlow.value as CommentRepliesUiState
-        assertTrue(failed.toString(), failed.errorMessage != null && !failed.isLoading)
+        assertTrue(failed.toString(), !failed.isLoading)
+        // The thread shows why: the comment is gone (first commit ReplyPageLoader.kt:62 keeps the load's message).
+        assertEquals("回复不存在或已被删除", failed.errorMessage)
         // So does a thread with no server on the port.
         System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
         val unreached = CommentRepliesViewModel().apply { load(1012L, 900088L, null) }
