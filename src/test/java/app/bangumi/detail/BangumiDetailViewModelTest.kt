@@ -74,8 +74,9 @@ class BangumiDetailViewModelTest {
         assertEquals(4002L, switched.selectedSeasonId)
         assertEquals(4002L, switched.detail!!.seasonId)
         assertEquals(300007L, switched.episodes.first().id)
-        // A season the site doesn't have shows the failure, not 加载中 for ever.
-        assertTrue(BangumiDetailViewModel().apply { loadDetail(9999L, 0L) }.awaitLoaded().error != null)
+        // A season the site doesn't have shows the site's refusal (-404), not 加载中 for ever (first commit
+        // RepoFetchCoroutine.kt:99 keeps the load's message).
+        assertEquals("获取番剧详情失败: 啥都木有", BangumiDetailViewModel().apply { loadDetail(9999L, 0L) }.awaitLoaded().error)
         // Back to the first season with no server on the port: the failure shows, not 加载中 for ever.
         System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
         viewModel.loadSeason(4001L)
