@@ -116,6 +116,10 @@ class DetailViewModelTest {
         idleUntil { !viewModel.state.value.isFollowActionLoading && !viewModel.state.value.isActionLoading }
         assertFalse(viewModel.state.value.isFollowing || viewModel.state.value.isLiked)
         assertEquals(followers, viewModel.state.value.creatorFollowerCount)
+        // So is 三连, and its message says why (first commit app/player/BackgroundActionCoroutine.kt:416).
+        PerformTripleActionReference(viewModel).invoke()
+        idleUntil { !viewModel.state.value.isTripleActionLoading }
+        assertEquals("\u8bf7\u5148\u767b\u5f55", viewModel.state.value.actionFeedbackMessage)
 
         // A video the site doesn't know shows the site's message in place of the page.
         fun failed(id: String) = DetailViewModel().apply { currentBvid = id; runBlocking { DetailLoadTask(null, false).loadDetail(this@apply, id, true) } }.state.value
