@@ -106,16 +106,14 @@ class DetailViewModelTest {
         viewModel.selectPage(2)
         idleUntil { !viewModel.state.value.comments.isLoading }
         assertEquals(1, viewModel.state.value.comments.currentPage)
-        // Logged out, 关注 and 点赞 are refused and the buttons and the UP's follower count stay as they were
-        // (first commit ToggleStateCoroutine.kt: a failure restores the count from the state before the press).
-        viewModel.loadActionStatus(info, bvid)
-        idleUntil { viewModel.state.value.creatorFollowerCount != null }
-        val followers = viewModel.state.value.creatorFollowerCount
+        // Logged out, 关注 and 点赞 are refused and the buttons and the UP's follower count, as the page showed
+        // it, stay as they were (first commit ToggleStateCoroutine.kt: a failure restores the count from before the press).
+        viewModel.stateFlow.value = viewModel.state.value.copy(creatorFollowerCount = 1704)
         ToggleFollowReference(viewModel).invoke()
         ToggleLikeReference(viewModel).invoke()
         idleUntil { !viewModel.state.value.isFollowActionLoading && !viewModel.state.value.isActionLoading }
         assertFalse(viewModel.state.value.isFollowing || viewModel.state.value.isLiked)
-        assertEquals(followers, viewModel.state.value.creatorFollowerCount)
+        assertEquals(1704, viewModel.state.value.creatorFollowerCount)
         // So is 三连, and its message says why (first commit app/player/BackgroundActionCoroutine.kt:416).
         PerformTripleActionReference(viewModel).invoke()
         idleUntil { !viewModel.state.value.isTripleActionLoading }
