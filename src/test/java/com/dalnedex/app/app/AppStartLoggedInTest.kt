@@ -1,9 +1,13 @@
 package com.dalnedex.app.app
 
 import android.view.KeyEvent
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
 import app.network.ApiClient
 import app.network.ApiHosts
+import com.dalnedex.app.core.store.AppPreferenceStore
+import com.dalnedex.app.core.store.SettingsDataStore
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -44,16 +48,16 @@ class AppStartLoggedInTest {
         return activity
     }
 
-    /** From 我的: 设置, 界面, down [rows] to the row [label] and OK turns it on. */
-    private fun AppStartTest.turnOnInterfaceSetting(activity: MainActivity, rows: Int, label: String) {
-        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+    /** From 我的 (or its 设置): 设置, 界面, down [rows] to the row [label] and OK turns it on (or off, [to] 关). */
+    private fun AppStartTest.turnOnInterfaceSetting(activity: MainActivity, rows: Int, label: String, to: String = "\u5f00") {
+        if ("> \u8bbe\u7f6e" !in screenText(activity)) press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         settle(activity) { "> \u2190" in screenText(activity) }
         repeat(3) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
         repeat(rows) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-        settle(activity) { "> $label" in screenText(activity) && "> \u5f00" in screenText(activity) }
+        settle(activity) { "> $label" in screenText(activity) && "> $to" in screenText(activity) }
     }
 
     /** 动态: down to the follow column's live row, right to the feed's first card, Comet season. */
@@ -197,14 +201,20 @@ class AppStartLoggedInTest {
         assertTrue(screenText(activity).toString(), "> A long valley loop" in screenText(activity))
         press(activity, KeyEvent.KEYCODE_DPAD_UP)
         settle(activity) { "> \u8bbe\u7f6e" in screenText(activity) }
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-        settle(activity) { "> \u2190" in screenText(activity) }
-        repeat(2) { press(activity, KeyEvent.KEYCODE_BACK) }
-        // Back on 推荐, down reaches its first card, not the hidden 我的 tab's 设置.
-        repeat(6) { press(activity, KeyEvent.KEYCODE_DPAD_LEFT) }
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
-        settle(activity) { "> A long valley loop" in screenText(activity) }
-        assertTrue(screenText(activity).toString(), "> A long valley loop" in screenText(activity))
+        // 设置, 界面, 切换标签时刷新 off; back twice returns to 我的.
+        turnOnInterfaceSetting(activity, 2, "\u5207\u6362\u6807\u7b7e\u65f6\u5237\u65b0", "\u5173")
+        try {
+            repeat(2) { press(activity, KeyEvent.KEYCODE_BACK) }
+            // Left to 推荐 moves the focus alone: 我的's page, with its 设置, stays until OK.
+            repeat(6) { press(activity, KeyEvent.KEYCODE_DPAD_LEFT) }
+            assertTrue(screenText(activity).toString(), listOf("> \u63a8\u8350", "\u8bbe\u7f6e").all { it in screenText(activity) })
+            // Back on 推荐, down reaches its first card, not the hidden 我的 tab's 设置.
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+            settle(activity) { "> A long valley loop" in screenText(activity) }
+            assertTrue(screenText(activity).toString(), "> A long valley loop" in screenText(activity))
+        } finally {
+            runBlocking { SettingsDataStore.get(activity).edit { it.remove(AppPreferenceStore.KEY_UPDATE_CONTENT_ON_TAB_FOCUS) } }
+        }
     }
 }
