@@ -56,6 +56,7 @@ import stubs.api.ApiStandIn
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 
 /**
  * The start: MainActivity on a TV-sized screen against the API stand-in. Run alone it is also the
@@ -222,6 +223,16 @@ class AppStartTest {
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         settle(activity) { activity.navController.currentBackStackEntry?.arguments?.getString("bvid") != "BV1sT0406x4K" }
         assertEquals("BV1sT0403x4K", activity.navController.currentBackStackEntry?.arguments?.getString("bvid"))
+        // 返回一次回首页 on: back from this second page goes to home, not to the first page.
+        runBlocking { AppPreferenceStore.setSingleBackToHome(activity, true) }
+        try {
+            settle(activity) { "> \u64ad\u653e" in screenText(activity) }
+            press(activity, KeyEvent.KEYCODE_BACK)
+            settle(activity) { activity.navController.currentDestination?.route == "home" }
+            assertEquals("home", activity.navController.currentDestination?.route)
+        } finally {
+            runBlocking { AppPreferenceStore.setSingleBackToHome(activity, false) }
+        }
     }
 
     @Test
