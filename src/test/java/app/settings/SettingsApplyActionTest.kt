@@ -87,7 +87,8 @@ class SettingsApplyActionTest {
         assertEquals(listOf("dynamic", "live", "none", "all"), shown)
 
         // The 清除缓存 row: its size (LaunchedTask 25) counts the logs under filesDir and the external
-        // cache besides cacheDir, shown as KB below 1 MB; its click (ActionLambda 2) empties all three.
+        // cache besides cacheDir, shown as KB below 1 MB; its click (ActionLambda 2) empties all three
+        // and bumps the counter that makes the row count its size again.
         DiagnosticsUtils.clearDirectory(app.cacheDir)
         File(app.filesDir, "logs").mkdirs()
         File(app.filesDir, "logs/last_crash_log.txt").writeBytes(ByteArray(1024 * 1024))
@@ -95,7 +96,9 @@ class SettingsApplyActionTest {
         val sizeText = mutableStateOf("")
         LaunchedTask(sizeText, app, null, 25).invoke(this)
         assertEquals("1.5 MB", sizeText.value)
-        coroutineScope { ActionLambda(this, app, mutableStateOf(false), mutableIntStateOf(0), 2).invoke() }
+        val sizeKey = mutableIntStateOf(0)
+        coroutineScope { ActionLambda(this, app, mutableStateOf(false), sizeKey, 2).invoke() }
+        assertEquals(1, sizeKey.intValue)
         assertFalse(File(app.filesDir, "logs/last_crash_log.txt").exists())
         assertFalse(File(app.externalCacheDir, "tmp.bin").exists())
         File(app.cacheDir, "small.bin").writeBytes(ByteArray(2048))
