@@ -14,6 +14,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import playback.PlayerViewModel
 import stubs.api.ApiStandIn
@@ -37,6 +38,12 @@ class AppStartLoggedInTest {
     @After
     fun tearDown() {
         ApiClient.reset()
+        // The settings DataStore is one per process: the next case starts with these rows at their defaults.
+        runBlocking {
+            SettingsDataStore.get(RuntimeEnvironment.getApplication()).edit {
+                for (key in listOf(AppPreferenceStore.KEY_WATCH_LATER_IN_TOP_TABS, AppPreferenceStore.KEY_VIDEO_DETAIL_COMMENTS, AppPreferenceStore.KEY_UPDATE_CONTENT_ON_TAB_FOCUS)) it.remove(key)
+            }
+        }
     }
 
     /** Starts on home and logs in on 我的 by its QR code, which the stand-in confirms after a few polls. */
@@ -203,18 +210,14 @@ class AppStartLoggedInTest {
         settle(activity) { "> \u8bbe\u7f6e" in screenText(activity) }
         // 设置, 界面, 切换标签时刷新 off; back twice returns to 我的.
         turnOnInterfaceSetting(activity, 2, "\u5207\u6362\u6807\u7b7e\u65f6\u5237\u65b0", "\u5173")
-        try {
-            repeat(2) { press(activity, KeyEvent.KEYCODE_BACK) }
-            // Left to 推荐 moves the focus alone: 我的's page, with its 设置, stays until OK.
-            repeat(6) { press(activity, KeyEvent.KEYCODE_DPAD_LEFT) }
-            assertTrue(screenText(activity).toString(), listOf("> \u63a8\u8350", "\u8bbe\u7f6e").all { it in screenText(activity) })
-            // Back on 推荐, down reaches its first card, not the hidden 我的 tab's 设置.
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-            press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
-            settle(activity) { "> A long valley loop" in screenText(activity) }
-            assertTrue(screenText(activity).toString(), "> A long valley loop" in screenText(activity))
-        } finally {
-            runBlocking { SettingsDataStore.get(activity).edit { it.remove(AppPreferenceStore.KEY_UPDATE_CONTENT_ON_TAB_FOCUS) } }
-        }
+        repeat(2) { press(activity, KeyEvent.KEYCODE_BACK) }
+        // Left to 推荐 moves the focus alone: 我的's page, with its 设置, stays until OK.
+        repeat(6) { press(activity, KeyEvent.KEYCODE_DPAD_LEFT) }
+        assertTrue(screenText(activity).toString(), listOf("> \u63a8\u8350", "\u8bbe\u7f6e").all { it in screenText(activity) })
+        // Back on 推荐, down reaches its first card, not the hidden 我的 tab's 设置.
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        settle(activity) { "> A long valley loop" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "> A long valley loop" in screenText(activity))
     }
 }

@@ -34,6 +34,8 @@ import playback.PlayerViewModel
 import app.tabs.FeedTab
 import com.dalnedex.app.core.store.AppPreferenceStore
 import com.dalnedex.app.core.store.PlayerSettings
+import com.dalnedex.app.core.store.SettingsDataStore
+import androidx.datastore.preferences.core.edit
 import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.ui.detail.DetailCallbacks
 import app.network.ApiHosts
@@ -82,6 +84,12 @@ class AppStartTest {
     @After
     fun tearDown() {
         ApiClient.reset()
+        // The settings DataStore is one per process: the next case starts with these rows at their defaults.
+        runBlocking {
+            SettingsDataStore.get(RuntimeEnvironment.getApplication()).edit {
+                for (key in listOf(AppPreferenceStore.KEY_AUTO_HIGHEST_QUALITY, AppPreferenceStore.KEY_SINGLE_BACK_TO_HOME)) it.remove(key)
+            }
+        }
     }
 
     @Test
@@ -225,14 +233,10 @@ class AppStartTest {
         assertEquals("BV1sT0403x4K", activity.navController.currentBackStackEntry?.arguments?.getString("bvid"))
         // 返回一次回首页 on: back from this second page goes to home, not to the first page.
         runBlocking { AppPreferenceStore.setSingleBackToHome(activity, true) }
-        try {
-            settle(activity) { "> \u64ad\u653e" in screenText(activity) }
-            press(activity, KeyEvent.KEYCODE_BACK)
-            settle(activity) { activity.navController.currentDestination?.route == "home" }
-            assertEquals("home", activity.navController.currentDestination?.route)
-        } finally {
-            runBlocking { AppPreferenceStore.setSingleBackToHome(activity, false) }
-        }
+        settle(activity) { "> \u64ad\u653e" in screenText(activity) }
+        press(activity, KeyEvent.KEYCODE_BACK)
+        settle(activity) { activity.navController.currentDestination?.route == "home" }
+        assertEquals("home", activity.navController.currentDestination?.route)
     }
 
     @Test
