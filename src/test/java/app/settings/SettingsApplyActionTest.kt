@@ -105,10 +105,12 @@ class SettingsApplyActionTest {
         LaunchedTask(sizeText, app, null, 25).invoke(this)
         assertEquals("2.0 KB", sizeText.value)
         // The 默认倍速 row (action 13) from the last rate, 2.0, wraps to the first, 0.5, which the next
-        // player starts at; the 应用音量校准 row (action 16) steps down by 0.1 and wraps from 0.0 to 2.0.
+        // player starts at; the 应用音量校准 row (action 16) steps down by 0.1 and wraps from 0.0 to 2.0,
+        // the next player's volume.
         SettingsApplyAction(13, app, mutableStateOf(2.0f)).run()
         assertEquals(0.5f, PlayerSettings.defaultSpeed)
         SettingsApplyAction(16, app, mutableStateOf(0.0f)).run()
         assertEquals(2.0f, app.getSharedPreferences("playback_speed_cache", 0).getFloat("volume_calibration_scale", 0f))
+        assertEquals(2.0f, PlayerSettings.currentSpeed())
     }
 }
