@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.datastore.preferences.core.edit
+import app.audio.NormalizationLevel
+import app.audio.NormalizerSettings
 import app.diagnostics.DiagnosticsUtils
 import app.home.feed2.ActionLambda
 import app.network.ApiClient
@@ -39,6 +41,8 @@ class SettingsApplyActionTest {
         SettingsDataStore.get(app).edit { it.clear() }
         SettingsApplyAction(13, app, mutableStateOf(0.75f)).run()
         SettingsApplyAction(16, app, mutableStateOf(1.1f)).run()
+        NormalizerSettings.mode = NormalizationLevel.Off
+        PlayerSettings.logLevel = NormalizationLevel.Off
         // The main looper runs what these writes to the rows' Compose state queued (the apply notice of
         // Compose's snapshot manager, started by an earlier Compose test), as the app's looper would.
         shadowOf(Looper.getMainLooper()).idle()
@@ -112,5 +116,8 @@ class SettingsApplyActionTest {
         SettingsApplyAction(16, app, mutableStateOf(0.0f)).run()
         assertEquals(2.0f, app.getSharedPreferences("playback_speed_cache", 0).getFloat("volume_calibration_scale", 0f))
         assertEquals(2.0f, PlayerSettings.currentSpeed())
+        // The 音量均衡 row's click (11) from Off: the next player's normaliser (NormalizerSettings.mode) runs at Low.
+        SettingsClickAction(this, app, mutableStateOf(NormalizationLevel.Off), 11).invoke()
+        assertEquals(NormalizationLevel.Low, NormalizerSettings.mode)
     }
 }
