@@ -156,7 +156,6 @@ class HomeNavHostTest {
             // to the home entry underneath (its view models and feed kept), leaving no page above it.
             runBlocking { AppPreferenceStore.setSingleBackToHome(activity, true) }
             val homeEntry = navController!!.getBackStackEntry("home")
-            navController!!.popBackStack()
             navController!!.navigate("video/BV1sT03E9x4K")
             settle(activity) { "\u64ad\u653e" in screenText(activity) }
             activity.onBackPressedDispatcher.onBackPressed()

@@ -84,10 +84,10 @@ class AppStartTest {
     @After
     fun tearDown() {
         ApiClient.reset()
-        // The settings DataStore is one per process: the next case starts with these rows at their defaults.
+        // The settings DataStore is one per process: the next case starts with 自动最高画质 at its default.
         runBlocking {
             SettingsDataStore.get(RuntimeEnvironment.getApplication()).edit {
-                for (key in listOf(AppPreferenceStore.KEY_AUTO_HIGHEST_QUALITY, AppPreferenceStore.KEY_SINGLE_BACK_TO_HOME)) it.remove(key)
+                it.remove(AppPreferenceStore.KEY_AUTO_HIGHEST_QUALITY)
             }
         }
     }
@@ -231,12 +231,6 @@ class AppStartTest {
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         settle(activity) { activity.navController.currentBackStackEntry?.arguments?.getString("bvid") != "BV1sT0406x4K" }
         assertEquals("BV1sT0403x4K", activity.navController.currentBackStackEntry?.arguments?.getString("bvid"))
-        // 返回一次回首页 on: back from this second page goes to home, not to the first page.
-        runBlocking { AppPreferenceStore.setSingleBackToHome(activity, true) }
-        settle(activity) { "> \u64ad\u653e" in screenText(activity) }
-        press(activity, KeyEvent.KEYCODE_BACK)
-        settle(activity) { activity.navController.currentDestination?.route == "home" }
-        assertEquals("home", activity.navController.currentDestination?.route)
     }
 
     @Test
