@@ -38,6 +38,8 @@ class PlayerSettingsStartTest {
         PlayerViewModel().setPlaybackSpeed(1.25f)
         val cache = app.getSharedPreferences("playback_speed_cache", Context.MODE_PRIVATE)
         idleUntil { cache.getFloat("last_speed", 0f) == 1.25f }
+        // The next player takes it at once, and again after the start-up reads it back.
+        assertEquals(1.25f, PlayerViewModel().player.playbackParameters.speed)
         startPlayerSettings()
         assertEquals(1.25f, PlayerViewModel().player.playbackParameters.speed)
 
