@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import app.account.ui.FunctionReferenceAdapter
 import app.account.ui.serving
 import app.network.ApiClient
 import app.network.ApiHosts
@@ -78,6 +79,25 @@ class PublisherRepositoryTest {
         idleUntil { unreached.uiState.value.videoError != null }
         assertEquals("网络连接失败，请稍后重试", unreached.uiState.value.videoError)
         assertTrue(unreached.uiState.value.headerError != null)
+    }
+
+    @Test
+    fun theUpPagesNextPageFollowsItsLast() {
+        // An UP with 35 videos, 30 a page: the grid's end asks for page 2, whose 5 join the 30.
+        val asked = java.util.concurrent.CopyOnWriteArrayList<String>()
+        serving({ query ->
+            val pn = query["pn"]
+            if (pn != null) asked += pn
+            val ids = if (pn == "2") 31..35 else 1..30
+            """{"code":0,"data":{"list":{"vlist":[${ids.joinToString(",") { """{"aid":$it,"bvid":"BVup$it","title":"v$it"}""" }}]},"page":{"pn":${pn ?: 1},"ps":30,"count":35}}}"""
+        }) {
+            val viewModel = PublisherViewModel().apply { open(20001L, PublisherHeader(20001L, "Up", "")) }
+            idleUntil { viewModel.uiState.value.items.size == 30 && !viewModel.uiState.value.isLoading }
+            FunctionReferenceAdapter(4, viewModel).invoke()
+            idleUntil { viewModel.uiState.value.items.size == 35 }
+            assertEquals((1..35).map { "BVup$it" }.toSet(), viewModel.uiState.value.items.map { it.bvid }.toSet())
+            assertEquals(listOf("1", "2"), asked)
+        }
     }
 
     @Test
