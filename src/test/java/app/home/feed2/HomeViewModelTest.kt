@@ -69,8 +69,11 @@ class HomeViewModelTest {
         assertEquals(first.sortedByDescending { it.pubdate }, first)
         assertTrue(viewModel.loadingState.value.hasMore)
 
-        // The next page appends the remaining 10 without repeating any.
+        // The next page appends the remaining 10 without repeating any; a second call while it loads
+        // leaves it loading.
         viewModel.loadMore()
+        viewModel.loadMore()
+        assertTrue(viewModel.loadingState.value.isLoading)
         waitFor(viewModel) { viewModel.recommendItems.value.size > 20 }
         val all = viewModel.recommendItems.value
         assertEquals(30, all.size)
