@@ -63,6 +63,10 @@ class PublisherRepositoryTest {
         viewModel.changeSort(PlaybackOptions.HOT)
         val views = settled { it.selectedSort == PlaybackOptions.HOT && it.items.isNotEmpty() }.items.map { it.stat.view }
         assertEquals(views.sortedDescending(), views)
+        // 热度 pressed while the first page still loads reloads the list by views all the same.
+        val early = PublisherViewModel().apply { open(20001L, newest.header); changeSort(PlaybackOptions.HOT) }
+        idleUntil { !early.uiState.value.isLoading && early.uiState.value.items.isNotEmpty() }
+        assertEquals(views, early.uiState.value.items.map { it.stat.view })
         // Refused by the site's risk control (-352), the list shows the rate-limit text.
         serving({ """{"code":-352,"message":"风控校验失败"}""" }) {
             viewModel.changeSort(PlaybackOptions.TIME)
