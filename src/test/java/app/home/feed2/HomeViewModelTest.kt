@@ -310,6 +310,10 @@ class HomeViewModelTest {
         waitFor(null) { !live.uiState.value.isLoading && live.uiState.value.liveRooms.isNotEmpty() }
         assertEquals(3, games.size)
         assertEquals(games, live.uiState.value.liveRooms)
+        // Its next page is empty, so the area's list ends: the grid's end asks for no page after it.
+        live.loadMore()
+        waitFor(null) { !live.uiState.value.isLoading }
+        assertFalse(live.uiState.value.hasMore)
         // Back on the first area, 4 rooms a page: the next page adds the following 4.
         live.selectCategory(0)
         waitFor(null) { !live.uiState.value.isLoading && live.uiState.value.liveRooms.isNotEmpty() }
