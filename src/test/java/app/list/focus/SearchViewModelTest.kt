@@ -7,6 +7,7 @@ import app.network.ApiClient
 import app.network.ApiHosts
 import com.dalnedex.app.core.database.AppDatabase
 import com.dalnedex.app.data.model.response.SearchType
+import app.account.ui.serving
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -114,5 +115,18 @@ class SearchViewModelTest {
         viewModel.setSearchType(SearchType.UP)
         idleUntil { !viewModel.uiState.value.isLoading }
         assertEquals(emptyList<Any>(), viewModel.uiState.value.upResults)
+
+        // Three pages of results: each next page asks for the one after the last loaded.
+        val pagesAsked = java.util.concurrent.CopyOnWriteArrayList<String>()
+        serving({ query ->
+            val page = query["page"] ?: "1"
+            if (query["search_type"] == "video") pagesAsked += page
+            """{"code":0,"data":{"page":$page,"numPages":3,"numResults":3,"result":[{"bvid":"BVpage$page","title":"p$page"}]}}"""
+        }) {
+            val paged = SearchViewModel(app).apply { updateQuery("x"); search() }
+            idleUntil { !paged.uiState.value.isLoading }
+            repeat(2) { paged.loadMore(); idleUntil { !paged.uiState.value.isLoadingMore } }
+            assertEquals(listOf("1", "2", "3"), pagesAsked)
+        }
     }
 }
