@@ -116,7 +116,8 @@ class SearchViewModelTest {
         idleUntil { !viewModel.uiState.value.isLoading }
         assertEquals(emptyList<Any>(), viewModel.uiState.value.upResults)
 
-        // Three pages of results: each next page asks for the one after the last loaded.
+        // Three pages of results: each next page asks for the one after the last loaded, and none
+        // is asked after the last (the result lists' canLoadMore reads only isLoadingMore).
         val pagesAsked = java.util.concurrent.CopyOnWriteArrayList<String>()
         serving({ query ->
             val page = query["page"] ?: "1"
@@ -125,7 +126,7 @@ class SearchViewModelTest {
         }) {
             val paged = SearchViewModel(app).apply { updateQuery("x"); search() }
             idleUntil { !paged.uiState.value.isLoading }
-            repeat(2) { paged.loadMore(); idleUntil { !paged.uiState.value.isLoadingMore } }
+            repeat(3) { paged.loadMore(); idleUntil { !paged.uiState.value.isLoadingMore } }
             assertEquals(listOf("1", "2", "3"), pagesAsked)
         }
     }
