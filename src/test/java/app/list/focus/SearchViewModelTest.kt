@@ -122,12 +122,17 @@ class SearchViewModelTest {
         serving({ query ->
             val page = query["page"] ?: "1"
             if (query["search_type"] == "video") pagesAsked += page
-            """{"code":0,"data":{"page":$page,"numPages":3,"numResults":3,"result":[{"bvid":"BVpage$page","title":"p$page"}]}}"""
+            """{"code":0,"data":{"page":$page,"numPages":3,"numResults":3,"result":[{"bvid":"BVpage$page","title":"p$page","mid":${100 + page.toInt()},"uname":"u$page"}]}}"""
         }) {
             val paged = SearchViewModel(app).apply { updateQuery("x"); search() }
             idleUntil { !paged.uiState.value.isLoading }
             repeat(3) { paged.loadMore(); idleUntil { !paged.uiState.value.isLoadingMore } }
             assertEquals(listOf("1", "2", "3"), pagesAsked)
+            // Switched to UP users, their next pages join the first page's users.
+            paged.setSearchType(SearchType.UP)
+            idleUntil { !paged.uiState.value.isLoading }
+            repeat(2) { paged.loadMore(); idleUntil { !paged.uiState.value.isLoadingMore } }
+            assertEquals(listOf(101L, 102L, 103L), paged.uiState.value.upResults.map { it.mid })
         }
     }
 }
