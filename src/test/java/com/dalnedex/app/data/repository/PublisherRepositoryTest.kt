@@ -92,15 +92,21 @@ class PublisherRepositoryTest {
         serving({ query ->
             val pn = query["pn"]
             if (pn != null) asked += pn
+            // The first ask for page 2 is refused by risk control.
+            if (pn == "2" && asked.count { it == "2" } == 1) return@serving """{"code":-352,"message":"风控校验失败"}"""
             val ids = if (pn == "2") 31..35 else 1..30
             """{"code":0,"data":{"list":{"vlist":[${ids.joinToString(",") { """{"aid":$it,"bvid":"BVup$it","title":"v$it"}""" }}]},"page":{"pn":${pn ?: 1},"ps":30,"count":35}}}"""
         }) {
             val viewModel = PublisherViewModel().apply { open(20001L, PublisherHeader(20001L, "Up", "")) }
             idleUntil { viewModel.uiState.value.items.size == 30 && !viewModel.uiState.value.isLoading }
+            // Refused, page 2 shows the error over the 30, and the next scroll to the end asks for it again.
+            FunctionReferenceAdapter(4, viewModel).invoke()
+            idleUntil { viewModel.uiState.value.videoError != null }
+            assertEquals(30, viewModel.uiState.value.items.size)
             FunctionReferenceAdapter(4, viewModel).invoke()
             idleUntil { viewModel.uiState.value.items.size == 35 }
             assertEquals((1..35).map { "BVup$it" }.toSet(), viewModel.uiState.value.items.map { it.bvid }.toSet())
-            assertEquals(listOf("1", "2"), asked)
+            assertEquals(listOf("1", "2", "2"), asked)
         }
     }
 
