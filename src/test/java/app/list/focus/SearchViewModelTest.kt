@@ -134,5 +134,24 @@ class SearchViewModelTest {
             repeat(2) { paged.loadMore(); idleUntil { !paged.uiState.value.isLoadingMore } }
             assertEquals(listOf(101L, 102L, 103L), paged.uiState.value.upResults.map { it.mid })
         }
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.reset()
+
+        // A new keyword searched while the last one's next page loads shows only its own results: the
+        // late page (held back here) is not added under them.
+        val racing = SearchViewModel(app).apply { updateQuery("a"); search() }
+        idleUntil { racing.uiState.value.videoResults.isNotEmpty() && !racing.uiState.value.isLoading }
+        server.refusing = { path, params -> if (path.endsWith("search/type") && params["keyword"] == "a" && params["page"] == "2") Thread.sleep(500); false }
+        racing.loadMore()
+        racing.updateQuery("cat")
+        racing.search()
+        idleUntil { !racing.uiState.value.isLoading }
+        Thread.sleep(800)
+        idleUntil { !racing.uiState.value.isLoadingMore }
+        server.refusing = { _, _ -> false }
+        val raced = racing.uiState.value.videoResults
+        racing.search()
+        idleUntil { !racing.uiState.value.isLoading }
+        assertEquals(racing.uiState.value.videoResults, raced)
     }
 }
