@@ -124,6 +124,26 @@ class DynamicFeedBodyTest {
     }
 
     @Test
+    fun aRefreshAfterTwoOfThreePagesGoesOnWithTheThird() {
+        // Following three more, the viewer's feed holds 25 videos, three pages. With two shown, a refresh
+        // of the first page over them keeps the cursor after the second, so the next page is the third:
+        // all 25 once. (The case above ends at its last page, where no next page is asked.)
+        logInThroughQr(server.baseUrl) { for (mid in listOf(20002L, 20004L, 20006L)) VideoActionRepository.setActionState(mid, true).getOrThrow() }
+        val viewModel = FeedViewModel()
+        val loaded = { size: Int -> idleUntil { !viewModel.pager.source.state.isLoading && viewModel.feedState.value.dynamicVideos.size >= size } }
+        viewModel.loadItems(true, true)
+        loaded(10)
+        viewModel.loadItems(false, false)
+        loaded(20)
+        viewModel.loadItems(true, true)
+        loaded(20)
+        viewModel.loadItems(false, false)
+        loaded(25)
+        val keys = viewModel.feedState.value.dynamicVideos.map(::dynamicItemKey)
+        assertEquals(keys.toString(), listOf(25, 25), listOf(keys.size, keys.toSet().size))
+    }
+
+    @Test
     fun theFeedLoadsWhenTheTabIsActiveAgainAfterALogin() {
         // Logged out the feed shows none; logged in meanwhile, the tab active again loads it. The feed's failure
         // (账号未登录) shows unless the follow-updates refresh, started with it, ends after it and clears it, as the
