@@ -124,14 +124,10 @@ class LoadController<K, I : Any>(
             // without it, that append lands on top of the page about to be refetched.
             generation = s.generation + 1
             // A refresh always restarts at initialKey, even after resetTo moved the cursor
-            // elsewhere.
+            // elsewhere. The cursor moves only once the page is applied: a failed refresh leaves
+            // the list, and so its cursor, as they were.
             currentKey = initialKey
-            state = State(
-                nextKey = currentKey,
-                isLoading = true,
-                endReached = false,
-                generation = generation,
-            )
+            state = s.copy(isLoading = true, generation = generation)
         }
         return loadPage(true, generation, currentKey, fetchPage, fetch)
     }

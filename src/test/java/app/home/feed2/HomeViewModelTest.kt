@@ -123,6 +123,13 @@ class HomeViewModelTest {
         assertTrue(viewModel.errorState.value != null)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals(null, viewModel.errorState.value)
+        // The failed refresh left the 19 shown, and their place: back in reach, the next page follows them.
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.reset()
+        viewModel.loadMore()
+        waitFor(viewModel) { viewModel.recommendItems.value.size > 19 }
+        val after = viewModel.recommendItems.value.map { it.bvid }
+        assertEquals(after.toString(), after.size, after.toSet().size)
     }
 
     /** The stand-in as the API host and [plugin] registered and turned on, as at start-up. */
