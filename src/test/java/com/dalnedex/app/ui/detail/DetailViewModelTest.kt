@@ -185,6 +185,10 @@ class DetailViewModelTest {
                 return viewModel
             }
             val viewModel = open()
+            // 点赞 pressed twice before the first answer goes out once: the second press waits on the first.
+            val likes = java.util.concurrent.atomic.AtomicInteger()
+            server.refusing = { path, _ -> if (path == "x/web-interface/archive/like") likes.incrementAndGet(); false }
+            ToggleLikeReference(viewModel).invoke()
             ToggleLikeReference(viewModel).invoke()
             idleUntil { !viewModel.state.value.isActionLoading }
             // The viewer follows the video's UP (20001); the follow button unfollows.
@@ -203,6 +207,7 @@ class DetailViewModelTest {
             runBlocking { ActionRepository.addToFolder(1001L, 1, false) }
             runBlocking { coinVote(before.viewInfo!!, 1, false, viewModel) }
             assertEquals(2 to "\u5df2\u6295\u6ee12\u4e2a\u786c\u5e01", viewModel.state.value.let { it.coinCount to it.actionFeedbackMessage })
+            assertEquals(1, likes.get())
             // Opened again, the page reads the video liked, not favoured, and the UP not followed, from the server.
             val again = open().state.value
             assertTrue(again.isLiked)
