@@ -187,14 +187,26 @@ class DetailViewModelTest {
             val viewModel = open()
             // 点赞 pressed twice before the first answer goes out once: the second press waits on the first.
             val likes = java.util.concurrent.atomic.AtomicInteger()
-            server.refusing = { path, _ -> if (path == "x/web-interface/archive/like") likes.incrementAndGet(); false }
+            val refuseFollow = java.util.concurrent.atomic.AtomicBoolean()
+            server.refusing = { path, _ ->
+                if (path == "x/web-interface/archive/like") likes.incrementAndGet()
+                refuseFollow.get() && path == "x/relation/modify"
+            }
             ToggleLikeReference(viewModel).invoke()
             ToggleLikeReference(viewModel).invoke()
             idleUntil { !viewModel.state.value.isActionLoading }
-            // The viewer follows the video's UP (20001); the follow button unfollows.
+            // The viewer follows the video's UP (20001). A refused 取消关注 (412) leaves the UP followed and
+            // ends the press, so the next one goes out.
             assertTrue(viewModel.state.value.isFollowing)
+            refuseFollow.set(true)
             ToggleFollowReference(viewModel).invoke()
             idleUntil { !viewModel.state.value.isFollowActionLoading }
+            assertTrue(viewModel.state.value.isFollowing)
+            refuseFollow.set(false)
+            // That one unfollows.
+            ToggleFollowReference(viewModel).invoke()
+            idleUntil { !viewModel.state.value.isFollowActionLoading }
+            assertFalse(viewModel.state.value.isFollowing)
             val before = viewModel.state.value
             viewModel.viewModelScope.launch { coinVote(before.viewInfo!!, 1, false, viewModel) }
             idleUntil { viewModel.state.value.coinCount == 1 }
