@@ -203,7 +203,8 @@ class DetailViewModelTest {
             idleUntil { !viewModel.state.value.isFollowActionLoading }
             assertTrue(viewModel.state.value.isFollowing)
             refuseFollow.set(false)
-            // That one unfollows.
+            // That one unfollows, and a second press while it is on its way is ignored, so the UP stays unfollowed.
+            ToggleFollowReference(viewModel).invoke()
             ToggleFollowReference(viewModel).invoke()
             idleUntil { !viewModel.state.value.isFollowActionLoading }
             assertFalse(viewModel.state.value.isFollowing)
