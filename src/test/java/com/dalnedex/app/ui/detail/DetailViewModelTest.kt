@@ -154,6 +154,11 @@ class DetailViewModelTest {
             idleUntil { viewModel.state.value.let { it.viewInfo != null && it.relatedVideos.isNotEmpty() && it.comments.items.isNotEmpty() } }
             repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
             val before = viewModel.state.value.viewInfo!!.stat
+            // 收藏 pressed twice before the first answer is favoured once: the second press waits on the first
+            // (the count is read at the end, once a second request would have been answered too).
+            ToggleFavouriteReference(viewModel).invoke()
+            ToggleFavouriteReference(viewModel).invoke()
+            idleUntil { !viewModel.state.value.isActionLoading }
             PerformTripleActionReference(viewModel).invoke()
             idleUntil { !viewModel.state.value.isTripleActionLoading }
             val state = viewModel.state.value
@@ -163,6 +168,7 @@ class DetailViewModelTest {
             assertEquals(before.coin + 2, state.viewInfo!!.stat.coin)
             // The server holds the video favoured too.
             assertTrue(runBlocking { ApiClient.api.checkFavoured(1001L) }.data!!.favoured)
+            assertEquals(before.favorite + 1, viewModel.state.value.viewInfo!!.stat.favorite)
         }
     }
 
