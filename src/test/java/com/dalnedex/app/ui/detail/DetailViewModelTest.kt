@@ -159,6 +159,10 @@ class DetailViewModelTest {
             ToggleFavouriteReference(viewModel).invoke()
             ToggleFavouriteReference(viewModel).invoke()
             idleUntil { !viewModel.state.value.isActionLoading }
+            // So is 三连 pressed twice: one like request goes out (counted at the end).
+            val likes = java.util.concurrent.atomic.AtomicInteger()
+            server.refusing = { path, _ -> if (path == "x/web-interface/archive/like") likes.incrementAndGet(); false }
+            PerformTripleActionReference(viewModel).invoke()
             PerformTripleActionReference(viewModel).invoke()
             idleUntil { !viewModel.state.value.isTripleActionLoading }
             val state = viewModel.state.value
@@ -168,6 +172,7 @@ class DetailViewModelTest {
             assertEquals(before.coin + 2, state.viewInfo!!.stat.coin)
             // The server holds the video favoured too.
             assertTrue(runBlocking { ApiClient.api.checkFavoured(1001L) }.data!!.favoured)
+            assertEquals(1, likes.get())
             assertEquals(before.favorite + 1, viewModel.state.value.viewInfo!!.stat.favorite)
         }
     }
