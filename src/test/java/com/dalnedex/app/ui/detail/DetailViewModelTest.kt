@@ -118,6 +118,9 @@ class DetailViewModelTest {
         PerformTripleActionReference(viewModel).invoke()
         idleUntil { !viewModel.state.value.isTripleActionLoading }
         assertEquals("\u8bf7\u5148\u767b\u5f55", viewModel.state.value.actionFeedbackMessage)
+        // Its refusal frees the other actions: 投币 opens the coin dialog.
+        OpenCoinDialogReference(viewModel).invoke()
+        assertTrue(viewModel.state.value.coinDialogVisible)
 
         // A video the site doesn't know shows the site's message in place of the page.
         fun failed(id: String) = DetailViewModel().apply { currentBvid = id; runBlocking { DetailLoadTask(null, false).loadDetail(this@apply, id, true) } }.state.value
