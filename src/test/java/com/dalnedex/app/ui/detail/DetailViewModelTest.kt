@@ -258,6 +258,13 @@ class DetailViewModelTest {
             assertEquals(listOf(11L, 12L), viewModel.state.value.comments.items.map { it.rpid })
             // 12 comments with their replies make two pages of 10.
             assertEquals(2, viewModel.state.value.comments.totalPages)
+            // On the second page, 最新 starts again at the first page, by time.
+            viewModel.stateFlow.value = viewModel.state.value.copy(viewInfo = ViewInfo(aid = 1001L))
+            viewModel.selectPage(2)
+            idleUntil { !viewModel.state.value.comments.isLoading }
+            ChangeCommentSortReference(viewModel).invoke(CommentSortMode.Newest)
+            idleUntil { !viewModel.state.value.comments.isLoading }
+            assertEquals(CommentSortMode.Newest to 1, viewModel.state.value.comments.let { it.sortMode to it.currentPage })
         }
     }
 
