@@ -91,6 +91,11 @@ class CommentRepliesViewModelTest {
         idleUntil { (unreached.stateFlow.value as CommentRepliesUiState).errorMessage != null }
         val unreachedState = unreached.stateFlow.value as CommentRepliesUiState
         assertTrue(unreachedState.toString(), unreachedState.errorMessage != null && !unreachedState.isLoading)
+        // Its 重试 (DetailIndexStepper kind 2) asks for the empty page again: with the server back, the thread shows.
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.reset()
+        DetailIndexStepper(2, unreachedState, unreached).invoke()
+        assertEquals((900089L..900098L).toList(), unreached.awaitPage(1).items.map { it.rpid })
     }
 
     @Test
