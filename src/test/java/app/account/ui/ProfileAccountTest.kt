@@ -104,6 +104,9 @@ class ProfileAccountTest {
                 // The next page brings the last ten.
                 viewModel.loadBangumi(false, 7L)
                 assertEquals(List(40) { "S$it" }, viewModel.uiState.value.bangumiItems.map { it.title })
+                // A refresh starts again at the first page.
+                viewModel.loadBangumi(true, 7L)
+                assertEquals(List(30) { "S$it" }, viewModel.uiState.value.bangumiItems.map { it.title })
                 // A favourite folder's next page (20 a page) follows its first.
                 val folder = com.dalnedex.app.data.model.response.FavFolder(id = 9, title = "F")
                 viewModel.syncFolder(false, 7L, folder)
