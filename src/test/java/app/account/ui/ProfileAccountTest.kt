@@ -1,5 +1,6 @@
 package app.account.ui
 
+import app.home.feed2.idleUntil
 import app.home.feed2.logInThroughQr
 import app.network.ApiClient
 import app.network.ApiHosts
@@ -9,6 +10,7 @@ import java.net.InetSocketAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.runTest
@@ -117,6 +119,35 @@ class ProfileAccountTest {
             } finally {
                 AccountStore.mid = null
             }
+        }
+    }
+
+    @Test
+    fun theHistoryPagesOnFromItsCursorOneLoadAtATimeAndStopsAtItsEnd() {
+        // 30 watched videos, newest first. The server goes on after the entry the cursor names (max and
+        // view_at of the last one shown), as the site does; past the last it sends an empty page and a zero cursor.
+        serving({ query ->
+            val max = query["max"]?.toLongOrNull() ?: 0L
+            val viewAt = query["view_at"]?.toLongOrNull() ?: 0L
+            val from = if (max == 0L) 0 else (0 until 30).firstOrNull { 100L + it == max && 2000L - it == viewAt }?.plus(1) ?: 30
+            val page = from until minOf(from + 20, 30)
+            val items = page.joinToString(",") { """{"title":"H$it","view_at":${2000 - it},"history":{"oid":${100 + it},"business":"archive"}}""" }
+            val last = page.lastOrNull()
+            """{"code":0,"message":"0","data":{"cursor":{"max":${last?.let { 100 + it } ?: 0},"view_at":${last?.let { 2000 - it } ?: 0},
+                "business":"archive","ps":20},"list":[$items]}}"""
+        }) {
+            val viewModel = ProfileViewModel(RuntimeEnvironment.getApplication())
+            viewModel.uiState.update { it.copy(navData = com.dalnedex.app.data.model.response.NavData(isLogin = true, mid = 71L)) }
+            fun shown() = viewModel.uiState.value.historyItems.map { it.videoItem.title }
+            fun more() {
+                FunctionReferenceAdapter(1, viewModel).invoke()
+                idleUntil { !viewModel.uiState.value.isHistoryLoadingMore }
+            }
+            viewModel.loadHistoryTab(true)
+            idleUntil { shown().size == 20 && !viewModel.uiState.value.isHistoryLoading }
+            // 加载更多 goes on from the cursor.
+            more()
+            assertEquals(List(30) { "H$it" }, shown())
         }
     }
 
