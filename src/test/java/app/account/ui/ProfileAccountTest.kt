@@ -145,7 +145,8 @@ class ProfileAccountTest {
             }
             viewModel.loadHistoryTab(true)
             idleUntil { shown().size == 20 && !viewModel.uiState.value.isHistoryLoading }
-            // 加载更多 goes on from the cursor.
+            // 加载更多 goes on from the cursor; pressed twice while the page is on its way, it asks once.
+            FunctionReferenceAdapter(1, viewModel).invoke()
             more()
             assertEquals(List(30) { "H$it" }, shown())
         }
