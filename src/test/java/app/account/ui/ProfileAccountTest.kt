@@ -126,7 +126,9 @@ class ProfileAccountTest {
     fun theHistoryPagesOnFromItsCursorOneLoadAtATimeAndStopsAtItsEnd() {
         // 30 watched videos, newest first. The server goes on after the entry the cursor names (max and
         // view_at of the last one shown), as the site does; past the last it sends an empty page and a zero cursor.
+        val asked = java.util.concurrent.atomic.AtomicInteger()
         serving({ query ->
+            asked.incrementAndGet()
             val max = query["max"]?.toLongOrNull() ?: 0L
             val viewAt = query["view_at"]?.toLongOrNull() ?: 0L
             val from = if (max == 0L) 0 else (0 until 30).firstOrNull { 100L + it == max && 2000L - it == viewAt }?.plus(1) ?: 30
@@ -149,6 +151,10 @@ class ProfileAccountTest {
             FunctionReferenceAdapter(1, viewModel).invoke()
             more()
             assertEquals(List(30) { "H$it" }, shown())
+            // Past the last page (empty, with a zero cursor) 加载更多 asks no more.
+            more(); more()
+            assertEquals(List(30) { "H$it" }, shown())
+            assertEquals(3, asked.get())
         }
     }
 
