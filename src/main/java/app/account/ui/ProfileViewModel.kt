@@ -137,11 +137,10 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
 
     /** Loads the first page ([refresh]) or the next one of the history of [mid]. */
     suspend fun loadHistory(refresh: Boolean, mid: Long) {
-        if (refresh) {
-            historyCursor = null
-            RepositoryCache.sortedCache.get(mid)?.let { cached -> uiState.update { it.copy(historyItems = cached) } }
-        }
-        val cursor = historyCursor
+        // A refresh asks the first page but keeps the cursor until that page comes: one that fails
+        // leaves the list shown, and 加载更多 goes on after it.
+        if (refresh) RepositoryCache.sortedCache.get(mid)?.let { cached -> uiState.update { it.copy(historyItems = cached) } }
+        val cursor = if (refresh) null else historyCursor
         uiState.update { it.copy(isHistoryLoading = refresh, isHistoryLoadingMore = !refresh, historyErrorMessage = null) }
         val result = HistoryFetchTask(cursor?.max ?: 0L, HISTORY_PAGE_SIZE, cursor?.viewAt ?: 0L, cursor?.business ?: "").fetch()
         result.onSuccess { page ->

@@ -127,8 +127,10 @@ class ProfileAccountTest {
         // 30 watched videos, newest first. The server goes on after the entry the cursor names (max and
         // view_at of the last one shown), as the site does; past the last it sends an empty page and a zero cursor.
         val asked = java.util.concurrent.atomic.AtomicInteger()
+        val refused = java.util.concurrent.atomic.AtomicBoolean()
         serving({ query ->
             asked.incrementAndGet()
+            if (refused.get()) return@serving """{"code":-412,"message":"请求被拦截"}"""
             val max = query["max"]?.toLongOrNull() ?: 0L
             val viewAt = query["view_at"]?.toLongOrNull() ?: 0L
             val from = if (max == 0L) 0 else (0 until 30).firstOrNull { 100L + it == max && 2000L - it == viewAt }?.plus(1) ?: 30
@@ -147,6 +149,11 @@ class ProfileAccountTest {
             }
             viewModel.loadHistoryTab(true)
             idleUntil { shown().size == 20 && !viewModel.uiState.value.isHistoryLoading }
+            // A refresh that fails (back on the page) keeps the 20 shown, and where they reached.
+            refused.set(true)
+            viewModel.loadHistoryTab(true)
+            idleUntil { !viewModel.uiState.value.isHistoryLoading }
+            refused.set(false)
             // 加载更多 goes on from the cursor; pressed twice while the page is on its way, it asks once.
             FunctionReferenceAdapter(1, viewModel).invoke()
             more()
@@ -154,7 +161,7 @@ class ProfileAccountTest {
             // Past the last page (empty, with a zero cursor) 加载更多 asks no more.
             more(); more()
             assertEquals(List(30) { "H$it" }, shown())
-            assertEquals(3, asked.get())
+            assertEquals(4, asked.get())
         }
     }
 
