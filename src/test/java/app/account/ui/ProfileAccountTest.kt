@@ -11,6 +11,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.runTest
@@ -163,6 +165,36 @@ class ProfileAccountTest {
             assertEquals(List(30) { "H$it" }, shown())
             assertEquals(4, asked.get())
         }
+    }
+
+    @Test
+    fun aFavouriteFolderPagesOnOneLoadAtATimeAndStopsAtItsEnd() {
+        val asked = java.util.concurrent.atomic.AtomicInteger()
+        serving({ query -> asked.incrementAndGet(); fortyAPage(query) }) {
+            val viewModel = ProfileViewModel(RuntimeEnvironment.getApplication())
+            viewModel.uiState.update { it.copy(navData = com.dalnedex.app.data.model.response.NavData(isLogin = true, mid = 73L)) }
+            fun shown() = viewModel.uiState.value.favoriteItems.map { it.title }
+            fun more() {
+                FunctionReferenceAdapter(2, viewModel).invoke()
+                idleUntil { !viewModel.uiState.value.isFavoriteLoadingMore }
+            }
+            // A folder of 40 picked (as the folder row does), 20 a page.
+            viewModel.viewModelScope.launch { viewModel.syncFolder(false, 73L, com.dalnedex.app.data.model.response.FavFolder(id = 731, title = "F")) }
+            idleUntil { shown().size == 20 && !viewModel.uiState.value.isFavoriteLoading }
+            // 加载更多 pressed twice while the next page is on its way asks once.
+            FunctionReferenceAdapter(2, viewModel).invoke()
+            more()
+            assertEquals(List(40) { "S$it" }, shown())
+            assertEquals(2, asked.get())
+        }
+    }
+
+    /** A list of 40 ("S0" to "S39") as both 追番 and a favourite folder answer the page (pn, ps) asked. */
+    private fun fortyAPage(query: Map<String, String>): String {
+        val ps = query["ps"]?.toIntOrNull() ?: 15
+        val pn = query["pn"]?.toIntOrNull() ?: 1
+        val items = ((pn - 1) * ps until minOf(pn * ps, 40)).joinToString(",") { """{"season_id":${5000 + it},"id":${5000 + it},"title":"S$it"}""" }
+        return """{"code":0,"message":"0","data":{"list":[$items],"medias":[$items],"has_more":${pn * ps < 40},"pn":$pn,"ps":$ps,"total":40}}"""
     }
 
     @Test
