@@ -168,6 +168,35 @@ class ProfileAccountTest {
     }
 
     @Test
+    fun theFollowedBangumiPageOnOneLoadAtATimeAndStopAtTheirEnd() {
+        // 40 followed bangumi, 30 a page (the server answers the page asked).
+        val asked = java.util.concurrent.atomic.AtomicInteger()
+        serving({ query -> asked.incrementAndGet(); fortyAPage(query) }) {
+            AccountStore.mid = 72L
+            try {
+                val viewModel = ProfileViewModel(RuntimeEnvironment.getApplication())
+                val nav = com.dalnedex.app.data.model.response.NavData(isLogin = true, mid = 72L)
+                viewModel.uiState.update { it.copy(navData = nav) }
+                fun shown() = viewModel.uiState.value.bangumiItems.map { it.title }
+                fun more() {
+                    FunctionReferenceAdapter(3, viewModel).invoke()
+                    idleUntil { !viewModel.uiState.value.isBangumiLoadingMore }
+                }
+                // 追番 chosen (AccountSyncCoroutine's section 0).
+                viewModel.viewModelScope.launch { viewModel.loadUserSection(0, nav) }
+                idleUntil { shown().size == 30 && !viewModel.uiState.value.isBangumiLoading }
+                // 加载更多 pressed twice while the next page is on its way asks once and brings the last ten.
+                FunctionReferenceAdapter(3, viewModel).invoke()
+                more()
+                assertEquals(List(40) { "S$it" }, shown())
+                assertEquals(2, asked.get())
+            } finally {
+                AccountStore.mid = null
+            }
+        }
+    }
+
+    @Test
     fun aFavouriteFolderPagesOnOneLoadAtATimeAndStopsAtItsEnd() {
         val asked = java.util.concurrent.atomic.AtomicInteger()
         serving({ query -> asked.incrementAndGet(); fortyAPage(query) }) {
