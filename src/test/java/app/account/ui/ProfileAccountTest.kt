@@ -185,10 +185,12 @@ class ProfileAccountTest {
                 // 追番 chosen (AccountSyncCoroutine's section 0).
                 viewModel.viewModelScope.launch { viewModel.loadUserSection(0, nav) }
                 idleUntil { shown().size == 30 && !viewModel.uiState.value.isBangumiLoading }
-                // 加载更多 pressed twice while the next page is on its way asks once and brings the last ten.
+                // 加载更多 pressed twice while the next page is on its way asks once and brings the last ten;
+                // past them it asks no more.
                 FunctionReferenceAdapter(3, viewModel).invoke()
                 more()
                 assertEquals(List(40) { "S$it" }, shown())
+                more()
                 assertEquals(2, asked.get())
             } finally {
                 AccountStore.mid = null
