@@ -336,8 +336,8 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
 
     /** Loads the first page ([refresh]) or the next one of the bangumi [mid] follows. */
     suspend fun loadBangumi(refresh: Boolean, mid: Long) {
-        if (refresh) bangumiPage = 1
-        val page = bangumiPage
+        // The first page on a refresh; the next is counted on only once a page comes (see loadHistory).
+        val page = if (refresh) 1 else bangumiPage
         uiState.update { it.copy(isBangumiLoading = refresh, isBangumiLoadingMore = !refresh, bangumiErrorMessage = null) }
         MyFollowBangumiFetcher(1, page, BANGUMI_PAGE_SIZE).fetch().onSuccess { data ->
             val all = if (refresh) data.list else uiState.value.bangumiItems + data.list

@@ -169,9 +169,10 @@ class ProfileAccountTest {
 
     @Test
     fun theFollowedBangumiPageOnOneLoadAtATimeAndStopAtTheirEnd() {
-        // 40 followed bangumi, 30 a page (the server answers the page asked).
+        // 40 followed bangumi, 30 a page (the server answers the page asked), unless it refuses.
         val asked = java.util.concurrent.atomic.AtomicInteger()
-        serving({ query -> asked.incrementAndGet(); fortyAPage(query) }) {
+        val refused = java.util.concurrent.atomic.AtomicBoolean()
+        serving({ query -> asked.incrementAndGet(); if (refused.get()) """{"code":-412,"message":"请求被拦截"}""" else fortyAPage(query) }) {
             AccountStore.mid = 72L
             try {
                 val viewModel = ProfileViewModel(RuntimeEnvironment.getApplication())
@@ -185,13 +186,18 @@ class ProfileAccountTest {
                 // 追番 chosen (AccountSyncCoroutine's section 0).
                 viewModel.viewModelScope.launch { viewModel.loadUserSection(0, nav) }
                 idleUntil { shown().size == 30 && !viewModel.uiState.value.isBangumiLoading }
+                // A refresh that fails keeps the 30 shown, and the page they reached.
+                refused.set(true)
+                viewModel.viewModelScope.launch { viewModel.loadUserSection(0, nav) }
+                idleUntil { !viewModel.uiState.value.isBangumiLoading }
+                refused.set(false)
                 // 加载更多 pressed twice while the next page is on its way asks once and brings the last ten;
                 // past them it asks no more.
                 FunctionReferenceAdapter(3, viewModel).invoke()
                 more()
                 assertEquals(List(40) { "S$it" }, shown())
                 more()
-                assertEquals(2, asked.get())
+                assertEquals(3, asked.get())
             } finally {
                 AccountStore.mid = null
             }
