@@ -227,6 +227,22 @@ class ProfileAccountTest {
         }
     }
 
+    @Test
+    fun watchLaterLoadsOnceForTheAccountOneLoadAtATime() {
+        val asked = java.util.concurrent.atomic.AtomicInteger()
+        serving({ asked.incrementAndGet(); """{"code":0,"message":"0","data":{"count":1,"list":[{"aid":1,"bvid":"BV1","title":"W1"}]}}""" }) {
+            val viewModel = ProfileViewModel(RuntimeEnvironment.getApplication())
+            viewModel.uiState.update { it.copy(navData = com.dalnedex.app.data.model.response.NavData(isLogin = true, mid = 74L)) }
+            // 稍后再看 chosen (AccountSyncCoroutine), and the page resumed (LoginResumeObserver forces a
+            // reload) while the list is on its way: it is asked once.
+            viewModel.loadWatchLaterTab(false)
+            viewModel.loadWatchLaterTab(true)
+            idleUntil { !viewModel.uiState.value.isWatchLaterLoading }
+            assertEquals(listOf("W1"), viewModel.uiState.value.watchLaterItems.map { it.title })
+            assertEquals(1, asked.get())
+        }
+    }
+
     /** A list of 40 ("S0" to "S39") as both 追番 and a favourite folder answer the page (pn, ps) asked. */
     private fun fortyAPage(query: Map<String, String>): String {
         val ps = query["ps"]?.toIntOrNull() ?: 15
