@@ -238,6 +238,9 @@ class ProfileAccountTest {
             viewModel.loadWatchLaterTab(false)
             viewModel.loadWatchLaterTab(true)
             idleUntil { !viewModel.uiState.value.isWatchLaterLoading }
+            // Chosen again, the list loaded for this account is not asked again.
+            viewModel.loadWatchLaterTab(false)
+            idleUntil { !viewModel.uiState.value.isWatchLaterLoading }
             assertEquals(listOf("W1"), viewModel.uiState.value.watchLaterItems.map { it.title })
             assertEquals(1, asked.get())
         }
