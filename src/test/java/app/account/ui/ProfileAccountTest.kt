@@ -218,12 +218,17 @@ class ProfileAccountTest {
             // A folder of 40 picked (as the folder row does), 20 a page.
             viewModel.viewModelScope.launch { viewModel.syncFolder(false, 73L, com.dalnedex.app.data.model.response.FavFolder(id = 731, title = "F")) }
             idleUntil { shown().size == 20 && !viewModel.uiState.value.isFavoriteLoading }
+            // 加载更多 pressed while another folder's first page is on its way asks nothing.
+            viewModel.viewModelScope.launch { viewModel.syncFolder(false, 73L, com.dalnedex.app.data.model.response.FavFolder(id = 732, title = "G")) }
+            FunctionReferenceAdapter(2, viewModel).invoke()
+            idleUntil { !viewModel.uiState.value.isFavoriteLoading && !viewModel.uiState.value.isFavoriteLoadingMore }
+            assertEquals(2, asked.get())
             // 加载更多 pressed twice while the next page is on its way asks once; past the last page it asks no more.
             FunctionReferenceAdapter(2, viewModel).invoke()
             more()
             assertEquals(List(40) { "S$it" }, shown())
             more()
-            assertEquals(2, asked.get())
+            assertEquals(3, asked.get())
         }
     }
 
