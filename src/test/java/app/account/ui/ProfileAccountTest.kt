@@ -186,6 +186,11 @@ class ProfileAccountTest {
                 // 追番 chosen (AccountSyncCoroutine's section 0).
                 viewModel.viewModelScope.launch { viewModel.loadUserSection(0, nav) }
                 idleUntil { shown().size == 30 && !viewModel.uiState.value.isBangumiLoading }
+                // 加载更多 pressed while a refresh is on its way asks nothing.
+                viewModel.viewModelScope.launch { viewModel.loadUserSection(0, nav) }
+                FunctionReferenceAdapter(3, viewModel).invoke()
+                idleUntil { !viewModel.uiState.value.isBangumiLoading && !viewModel.uiState.value.isBangumiLoadingMore }
+                assertEquals(2, asked.get())
                 // A refresh that fails keeps the 30 shown, and the page they reached.
                 refused.set(true)
                 viewModel.viewModelScope.launch { viewModel.loadUserSection(0, nav) }
@@ -197,7 +202,7 @@ class ProfileAccountTest {
                 more()
                 assertEquals(List(40) { "S$it" }, shown())
                 more()
-                assertEquals(3, asked.get())
+                assertEquals(4, asked.get())
             } finally {
                 AccountStore.mid = null
             }
