@@ -92,12 +92,7 @@ class ProfileAccountTest {
     fun theFollowedBangumiListShowsThirtyAPageAndAFavouriteFolderPagesOn() = runTest {
         Dispatchers.setMain(StandardTestDispatcher(testScheduler))
         // An account following 40 bangumi; the server answers the page (pn, ps) it is asked for.
-        serving({ query ->
-            val ps = query["ps"]?.toIntOrNull() ?: 15
-            val pn = query["pn"]?.toIntOrNull() ?: 1
-            val items = ((pn - 1) * ps until minOf(pn * ps, 40)).joinToString(",") { """{"season_id":${5000 + it},"id":${5000 + it},"title":"S$it"}""" }
-            """{"code":0,"message":"0","data":{"list":[$items],"medias":[$items],"has_more":${pn * ps < 40},"pn":$pn,"ps":$ps,"total":40}}"""
-        }) {
+        serving({ query -> fortyAPage(query) }) {
             AccountStore.mid = 7L
             try {
                 val viewModel = ProfileViewModel(RuntimeEnvironment.getApplication())
