@@ -660,7 +660,7 @@ internal fun BoxScope.RefreshErrorBanner(viewModel: HomeViewModel) {
             "\u5237\u65b0\u5931\u8d25\uff1a$error",
             modifier = Modifier.align(Alignment.TopEnd)
                 .padding(top = HomeDimens.topBarHeight, end = HomeDimens.horizontalPadding)
-                .background(Color(0xCC2A1515), RoundedCornerShape(999))
+                .background(Color(0xCC2A1515), RoundedCornerShape(999.dp))
                 .padding(horizontal = 16.dp, vertical = 8.dp),
             color = Color.White,
             fontSize = 13.sp,

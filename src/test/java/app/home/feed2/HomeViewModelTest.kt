@@ -337,6 +337,28 @@ class HomeViewModelTest {
     }
 
     @Test
+    fun aFailedRefreshOverTheFeedShowsItsBannerUntilItClearsItself() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        val app = RuntimeEnvironment.getApplication() as Application
+        ApiClient.appContext = app
+        ApiClient.reset()
+        val viewModel = HomeViewModel(app)
+        waitFor(viewModel) { viewModel.recommendItems.value.isNotEmpty() }
+        System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1")
+        ApiClient.reset()
+        viewModel.refresh()
+        waitFor(viewModel) { viewModel.errorState.value != null }
+        // The banner over the feed says 刷新失败 with the error; once it has shown, it goes by itself.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { androidx.compose.foundation.layout.Box { RefreshErrorBanner(viewModel) } }
+        val banner = "\u5237\u65b0\u5931\u8d25\uff1a${viewModel.errorState.value}"
+        settle(activity) { banner in screenText(activity) }
+        assertEquals(listOf(banner), screenText(activity))
+        settle(activity) { screenText(activity).isEmpty() }
+        assertEquals(emptyList<String>(), screenText(activity))
+    }
+
+    @Test
     fun anEmptyRecommendFeedThatDidNotFailSaysSoInsteadOfLoading() {
         // The feed answered an empty list: no load runs and none follows, so the tab says 暂无推荐内容.
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
