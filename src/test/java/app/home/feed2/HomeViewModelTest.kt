@@ -307,6 +307,17 @@ class HomeViewModelTest {
         popular.selectChannel(0)
         waitFor(null) { !state().isLoading }
         assertTrue(state().isError)
+        // Refused with no list to keep, the tab shows the failure in place of the grid.
+        val refused = ChannelViewModel()
+        val refusedState = { refused._uiState.value as PopularUiState }
+        waitFor(null) { !refusedState().isLoading && refusedState().isError }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            PopularTabGrid(FocusNavigator(FeedTab.POPULAR), true, refused, FocusController(), androidx.recyclerview.widget.RecyclerView.RecycledViewPool(),
+                refusedState(), {}, ResettableCounters(), {}, androidx.compose.ui.unit.Dp(0f), {})
+        }
+        settle(activity) { screenText(activity).isNotEmpty() }
+        assertEquals(listOf(refusedState().errorMsg), screenText(activity))
         server.refusing = { _, _ -> false }
 
         // Picking 网游 (parent area 2) on 直播 lists that area's rooms in place of the recommended ones.
