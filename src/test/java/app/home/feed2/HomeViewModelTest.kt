@@ -249,8 +249,9 @@ class HomeViewModelTest {
     fun okOnTheSelectedTodayWatchModeShowsTheNextCards() {
         val viewModel = openTodayWatch().second
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val opened = ArrayList<String>()
         activity.setContent {
-            TodayWatchSection(viewModel, {}, {}, FocusNavigator(FeedTab.TODAY_WATCH), androidx.recyclerview.widget.RecyclerView.RecycledViewPool(), 0, false, ResettableCounters())
+            TodayWatchSection(viewModel, { opened += it.bvid }, {}, FocusNavigator(FeedTab.TODAY_WATCH), androidx.recyclerview.widget.RecyclerView.RecycledViewPool(), 0, false, ResettableCounters())
         }
         // The tab shows the first five cards of the list; OK on the selected mode passes over them
         // and shows the next five.
@@ -260,6 +261,12 @@ class HomeViewModelTest {
         settle(activity) { findCard(activity.window.decorView, videos[5].title) != null }
         assertEquals(videos.drop(5).take(5).map { it.bvid }, viewModel.modeState.value.plan.videos.take(5).map { it.bvid })
         assertEquals(null, findCard(activity.window.decorView, videos[0].title))
+        // Pressing a card opens it and takes it out of the queue (first commit HomeTabs.kt, TodayWatchSection's onOpenVideo).
+        val pressed = viewModel.modeState.value.plan.videos[0]
+        findCard(activity.window.decorView, pressed.title)!!.performClick()
+        settle(activity) { pressed !in viewModel.modeState.value.plan.videos }
+        assertEquals(listOf(pressed.bvid), opened)
+        assertFalse(pressed in viewModel.modeState.value.plan.videos)
     }
 
     @Test
