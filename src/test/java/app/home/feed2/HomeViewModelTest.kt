@@ -29,6 +29,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
 import app.network2.loadBlockedUps
 import com.dalnedex.app.data.repository.LiveRepository
@@ -267,6 +272,20 @@ class HomeViewModelTest {
         settle(activity) { pressed !in viewModel.modeState.value.plan.videos }
         assertEquals(listOf(pressed.bvid), opened)
         assertFalse(pressed in viewModel.modeState.value.plan.videos)
+        // A long press asks (取消 / 不感兴趣); 不感兴趣 takes the card out too.
+        val dropped = viewModel.modeState.value.plan.videos[0]
+        settle(activity) { findCard(activity.window.decorView, dropped.title) != null }
+        findCard(activity.window.decorView, dropped.title)!!.performLongClick()
+        settle(activity) { true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog != null && dialog.isShowing)
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsActions.OnClick) != null && node.children.any { child ->
+                    child.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "\u4e0d\u611f\u5174\u8da3" } }) node
+            else node.children.firstNotNullOfOrNull(::find)
+        find(composeRoot(dialog.window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(activity) { dropped !in viewModel.modeState.value.plan.videos }
+        assertFalse(dropped in viewModel.modeState.value.plan.videos)
     }
 
     @Test
