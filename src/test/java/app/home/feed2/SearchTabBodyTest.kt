@@ -119,6 +119,17 @@ class SearchTabBodyTest {
         val viewModel = ViewModelProvider(activity)[SearchViewModel::class.java]
         settle(activity) { viewModel.uiState.value.hasSearched && !viewModel.uiState.value.isLoading }
         assertEquals(listOf("UP\u4e3b"), focusedText(activity))
+        // 视频 chosen, up from a result in the grid's first row goes back to the type row, to 视频.
+        click(activity, "\u89c6\u9891")
+        viewModel.updateQuery("piano")
+        viewModel.search()
+        settle(activity) { viewModel.uiState.value.videoResults.firstOrNull()?.let { findCard(activity.window.decorView, it.title) } != null }
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        assertTrue(findCard(activity.window.decorView, viewModel.uiState.value.videoResults[0].title)!!.requestFocus())
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP))
+        settle(activity) { focusedText(activity).isNotEmpty() }
+        assertEquals(listOf("\u89c6\u9891"), focusedText(activity))
     }
 
     @Test
