@@ -133,6 +133,25 @@ class SearchTabBodyTest {
     }
 
     @Test
+    fun aSearchTheSiteRefusesShowsWhyInPlaceOfTheResults() {
+        // The site refuses the search (-412, risk control): the tab shows the first commit's reason for it,
+        // 搜索请求被拦截，请稍后重试 (SearchRepo.kt toSearchError), where the results would stand.
+        val reason = "\u641c\u7d22\u8bf7\u6c42\u88ab\u62e6\u622a\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5"
+        app.account.ui.serving({ """{"code":-412,"message":"request was banned","ttl":1}""" }) {
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            activity.setContent {
+                SearchTabBody({}, {}, { _, _ -> }, null, FocusNavigator(FeedTab.SEARCH), FeedTab.SEARCH, RecyclerView.RecycledViewPool())
+            }
+            settle(activity) { "UP\u4e3b" in screenText(activity) }
+            val viewModel = ViewModelProvider(activity)[SearchViewModel::class.java]
+            viewModel.updateQuery("piano")
+            viewModel.search()
+            settle(activity) { reason in screenText(activity) }
+            assertTrue(screenText(activity).toString(), reason in screenText(activity))
+        }
+    }
+
+    @Test
     fun hotWordsShowBeforeASearchAndASearchedWordJoinsTheHistory() {
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         val app = RuntimeEnvironment.getApplication() as Application
