@@ -140,6 +140,21 @@ class VideoCardAdapterTest {
     }
 
     @Test
+    fun aCardWhoseTitleChangesInALaterListShowsTheNewTitle() {
+        // The same video (its bvid) comes back in a later list with a new title: its card, bound again
+        // with only the change (HomeVideoCardPayload), shows the new title.
+        val videos = mutableStateOf(listOf(VideoItem(bvid = "BV0", aid = 1L, cid = 1L, title = "Old title", duration = 60)))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            VideoCardGrid(videos.value, Modifier.height(120.dp), 4, PaddingValues(), null, {}, { false }, {}, { _, _ -> }, null, null, { _, _ -> })
+        }
+        settle(activity) { findCard(activity.window.decorView, "Old title") != null }
+        videos.value = listOf(videos.value[0].copy(title = "New title"))
+        settle(activity) { findCard(activity.window.decorView, "New title") != null }
+        assertTrue(findCard(activity.window.decorView, "New title") != null)
+    }
+
+    @Test
     fun aTodayWatchCardTakenOffGivesTheCardNowInItsPlaceTheFocus() {
         // 不感兴趣 takes the focused card out of the 今日必看 queue; the next card takes its place and the focus.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
