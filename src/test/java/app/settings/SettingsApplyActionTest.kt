@@ -119,5 +119,8 @@ class SettingsApplyActionTest {
         // The 音量均衡 row's click (11) from Off: the next player's normaliser (NormalizerSettings.mode) runs at Low.
         SettingsClickAction(this, app, mutableStateOf(NormalizationLevel.Off), 11).invoke()
         assertEquals(NormalizationLevel.Low, NormalizerSettings.mode)
+        // The 首页刷新数量 row's click (12) from 40 wraps to 10, the count the home feed asks for.
+        coroutineScope { SettingsClickAction(this, app, mutableStateOf(40), 12).invoke() }
+        assertEquals(10, SettingsDataStore.get(app).data.first()[AppPreferenceStore.KEY_HOME_REFRESH_COUNT])
     }
 }
