@@ -74,6 +74,10 @@ class SearchViewModelTest {
         val failing = SearchViewModel(app).apply { updateQuery("a"); search() }
         idleUntil { !failing.uiState.value.isLoading }
         assertTrue(failing.uiState.value.errorMessage != null)
+        // So does one for UP users, which no longer shows as loading.
+        val failingUp = SearchViewModel(app).apply { setSearchType(SearchType.UP); updateQuery("a"); search() }
+        idleUntil { !failingUp.uiState.value.isLoading }
+        assertTrue(failingUp.uiState.value.errorMessage != null && !failingUp.uiState.value.isLoading)
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         viewModel.updateQuery("piano")
         viewModel.loadMore()
