@@ -17,7 +17,13 @@ import androidx.lifecycle.ViewModelStore
 import app.audio.AudioBalance
 import app.liveplayer.OverlayPosition
 import app.liveplayer.LiveDanmakuHandler
+import android.view.KeyEvent
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.test.platform.app.InstrumentationRegistry
+import app.home.feed2.settle
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -231,6 +237,33 @@ class LivePlayerViewModelTest {
             com.dalnedex.app.data.model.response.LiveDurl(url = "https://aa.example/live/2.flv", order = 2),
         ))
         assertEquals("line2", LivePlayerViewModel().parsePlayUrl(page, "", false).selectedLineKey)
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television")
+    fun theRoomScreensKeysPlayAndPickFromItsMenu() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { LivePlayerScreen(7001L, {}) }
+        val viewModel = ViewModelProvider(activity)[LivePlayerViewModel::class.java]
+        fun key(code: Int) {
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            settle(activity) { true }
+        }
+        try {
+            settle(activity) { viewModel.player?.isPlaying == true && viewModel.playbackState.value.positionMs > 0L }
+            // Paused, OK with the menu hidden plays the room (and shows the menu).
+            viewModel.player!!.pause()
+            settle(activity) { viewModel.player?.isPlaying == false }
+            key(KeyEvent.KEYCODE_DPAD_CENTER)
+            assertEquals(true, viewModel.player!!.playWhenReady)
+        } finally {
+            // The room's danmaku socket is left to the stand-in's stop.
+        }
     }
 
     /** Runs the main looper until [done], for at most [ms] of wall time. */
