@@ -261,6 +261,11 @@ class LivePlayerViewModelTest {
             settle(activity) { viewModel.player?.isPlaying == false }
             key(KeyEvent.KEYCODE_DPAD_CENTER)
             assertEquals(true, viewModel.player!!.playWhenReady)
+            // Paused again, so does the play/pause key.
+            viewModel.player!!.pause()
+            settle(activity) { viewModel.player?.isPlaying == false }
+            key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+            assertEquals(true, viewModel.player!!.playWhenReady)
         } finally {
             // The room's danmaku socket is left to the stand-in's stop.
         }
