@@ -21,6 +21,7 @@ import android.view.KeyEvent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.test.platform.app.InstrumentationRegistry
+import app.home.feed2.screenText
 import app.home.feed2.settle
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -254,8 +255,15 @@ class LivePlayerViewModelTest {
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
             settle(activity) { true }
         }
+        fun press(vararg codes: Int) = codes.forEach { code ->
+            // The menu hides after 5 s of playing with no list open: MENU shows it again first.
+            if ("\u7ebf\u8def\u9009\u62e9" !in screenText(activity)) key(KeyEvent.KEYCODE_MENU)
+            key(code)
+        }
         try {
             settle(activity) { viewModel.player?.isPlaying == true && viewModel.playbackState.value.positionMs > 0L }
+            val room = "${server.baseUrl}live-stream/7001"
+            assertEquals("$room/10000/1.flv", viewModel.streamUrl)
             // Paused, OK with the menu hidden plays the room (and shows the menu).
             viewModel.player!!.pause()
             settle(activity) { viewModel.player?.isPlaying == false }
@@ -266,6 +274,10 @@ class LivePlayerViewModelTest {
             settle(activity) { viewModel.player?.isPlaying == false }
             key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
             assertEquals(true, viewModel.player!!.playWhenReady)
+            // The menu shows 弹幕开关 first; right twice to 线路选择, OK lists the lines, down and OK pick line 2.
+            press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            settle(activity) { viewModel.streamUrl == "$room/10000/2.flv" }
+            assertEquals("$room/10000/2.flv", viewModel.streamUrl)
         } finally {
             // The room's danmaku socket is left to the stand-in's stop.
         }
