@@ -278,6 +278,11 @@ class LivePlayerViewModelTest {
             press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             settle(activity) { viewModel.streamUrl == "$room/10000/2.flv" }
             assertEquals("$room/10000/2.flv", viewModel.streamUrl)
+            // Right to 直播码率: 激进优先 reconnects, on the line picked.
+            press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            settle(activity) { viewModel.uiState.value.bitrateModeKey == "aggressive" && !viewModel.uiState.value.isSwitchingStream }
+            assertEquals("aggressive", viewModel.uiState.value.bitrateModeKey)
+            assertEquals("$room/10000/2.flv", viewModel.streamUrl)
         } finally {
             // The room's danmaku socket is left to the stand-in's stop.
         }
