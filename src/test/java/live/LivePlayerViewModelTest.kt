@@ -283,8 +283,12 @@ class LivePlayerViewModelTest {
             settle(activity) { viewModel.uiState.value.bitrateModeKey == "aggressive" && !viewModel.uiState.value.isSwitchingStream }
             assertEquals("aggressive", viewModel.uiState.value.bitrateModeKey)
             assertEquals("$room/10000/2.flv", viewModel.streamUrl)
+            // Right to 音频平衡: 偏左 pans the sound left.
+            press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            assertEquals(-1f, AudioBalance.balance)
         } finally {
-            // The room's danmaku socket is left to the stand-in's stop.
+            // The next player plays centred (as leaving the room does; its danmaku socket is left to the stand-in's stop).
+            AudioBalance.balance = OverlayPosition.Center.balance
         }
     }
 
