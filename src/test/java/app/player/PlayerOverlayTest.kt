@@ -154,6 +154,14 @@ class PlayerOverlayTest {
         press(activity, KeyEvent.KEYCODE_MEDIA_PAUSE)
         settle(activity) { !player.playWhenReady }
         assertEquals(false, player.playWhenReady)
+        // Paused with the controls hidden, right seeks 10 s on and left 10 s back.
+        player.seekTo(30_000L)
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        settle(activity) { player.currentPosition == 40_000L }
+        assertEquals(40_000L, player.currentPosition)
+        press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
+        settle(activity) { player.currentPosition == 30_000L }
+        assertEquals(30_000L, player.currentPosition)
         press(activity, KeyEvent.KEYCODE_MEDIA_PLAY)
         settle(activity) { player.playWhenReady }
         assertEquals(true, player.playWhenReady)
