@@ -126,6 +126,13 @@ class PlayerOverlayTest {
         val served = mapOf(80 to "1080P", 32 to "480P")[ViewModelProvider(activity)[PlayerViewModel::class.java].uiState.value.currentQuality]
         val labels = listOf("\u6e05\u6670\u5ea6\uff1a$served", "\u64ad\u653e\u901f\u5ea6\uff1a1\u500d")
         assertTrue(screenText(activity).toString(), screenText(activity).containsAll(labels))
+        // 清晰度 opens its panel; 360P there plays that quality.
+        click(activity, labels[0])
+        settle(activity) { "360P" in screenText(activity) }
+        click(activity, "360P")
+        val viewModel = ViewModelProvider(activity)[PlayerViewModel::class.java]
+        settle(activity) { viewModel.uiState.value.currentQuality == 16 }
+        assertEquals(16, viewModel.uiState.value.currentQuality)
         click(activity, "\u5f39\u5e55\uff1a\u5f00")
         settle(activity) { "\u5f39\u5e55\uff1a\u5173" in screenText(activity) }
         assertEquals(View.INVISIBLE, danmakuView(activity.window.decorView)!!.visibility)
