@@ -133,6 +133,9 @@ class PlayerOverlayTest {
         val viewModel = ViewModelProvider(activity)[PlayerViewModel::class.java]
         settle(activity) { viewModel.uiState.value.currentQuality == 16 }
         assertEquals(16, viewModel.uiState.value.currentQuality)
+        // Its notice (画质：360P) goes after 3 s.
+        settle(activity) { "\u753b\u8d28\uff1a360P" !in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "\u753b\u8d28\uff1a360P" !in screenText(activity))
         click(activity, "\u5f39\u5e55\uff1a\u5f00")
         settle(activity) { "\u5f39\u5e55\uff1a\u5173" in screenText(activity) }
         assertEquals(View.INVISIBLE, danmakuView(activity.window.decorView)!!.visibility)
