@@ -69,6 +69,9 @@ import stubs.api.ApiStandIn
 import com.dalnedex.app.core.store.PlayerSettings
 import com.dalnedex.app.feature.plugin.SponsorBlockConfig
 import widget.DanmakuView
+import app.ui.login.logInByQr
+import com.dalnedex.app.core.store.AccountStore
+import com.dalnedex.app.core.store.AppPreferenceStore
 
 /** Jobs 14/15/23: the player keeps the screen on while shown; 弹幕 in its controls turns the danmaku layer off for the screen; 弹幕设置 changes the saved settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -243,6 +246,38 @@ class PlayerOverlayTest {
             assertTrue(screenText(activity).toString(), screenText(activity).any { it.endsWith(" / 01:47") })
         } finally {
             Locale.setDefault(defaultLocale)
+        }
+    }
+
+    @Test
+    fun theResumePromptsContinueButtonPlaysFromTheSavedPosition() {
+        val context = RuntimeEnvironment.getApplication()
+        val activity = openPlayer()
+        val viewModel = ViewModelProvider(activity)[PlayerViewModel::class.java]
+        // Logged in, 自动续播 off, and the first page left at 42 s, before the player loads.
+        logInByQr()
+        runBlocking {
+            AppPreferenceStore.setAutoResume(context, false)
+            ApiClient.api.reportHeartbeat("BV1sT03E9x4K", 5001L, 42L, 42L, 0L)
+        }
+        try {
+            settle(activity) { viewModel.uiState.value.resumePrompt != null && "\u4ece\u5934\u64ad\u653e" in screenText(activity) }
+            assertTrue(screenText(activity).toString(), "\u4e0a\u6b21\u770b\u5230 00:42" in screenText(activity))
+            // 继续播放 opens the page again from there.
+            val starts = mutableListOf<Long>()
+            viewModel.player.addListener(object : Player.Listener {
+                override fun onMediaItemTransition(mediaItem: androidx.media3.common.MediaItem?, reason: Int) {
+                    if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED) starts.add(viewModel.player.currentPosition)
+                }
+            })
+            click(activity, "\u7ee7\u7eed\u64ad\u653e")
+            settle(activity) { starts.isNotEmpty() }
+            assertTrue(starts.toString(), starts.isNotEmpty() && starts.last() >= 42_000L)
+        } finally {
+            runBlocking { AppPreferenceStore.setAutoResume(context, true) }
+            AccountStore.accessToken = null
+            AccountStore.sessData = null
+            AccountStore.mid = null
         }
     }
 
