@@ -415,7 +415,7 @@ class PlayerOverlayTest {
             // Inside the stand-in's sponsor segment (53.5 s to 61.5 s) the notice shows. Frame by frame,
             // as the stand-in's audio may run the position past the segment at once (then seek again).
             val notice = "\u8d5e\u52a9\u7247\u6bb5\u8df3\u8fc7"
-            repeat(10) {
+            fun showNotice() = repeat(10) {
                 if (notice !in screenText(activity)) {
                     viewModel.player.seekTo(55_000L)
                     viewModel.skipSponsorSegment()
@@ -427,11 +427,26 @@ class PlayerOverlayTest {
                     }
                 }
             }
+            showNotice()
             assertTrue("\u8d5e\u52a9\u7247\u6bb5\u8df3\u8fc7" in screenText(activity))
             // Up still opens the controls under it.
             press(activity, KeyEvent.KEYCODE_DPAD_UP)
             settle(activity) { "\u5f39\u5e55\u8bbe\u7f6e" in screenText(activity) }
             assertTrue("\u5f39\u5e55\u8bbe\u7f6e" in screenText(activity))
+            // Back hides them; OK in the notice then skips to the segment's end.
+            press(activity, KeyEvent.KEYCODE_BACK)
+            settle(activity) { "\u5f39\u5e55\u8bbe\u7f6e" !in screenText(activity) }
+            showNotice()
+            assertTrue(notice in screenText(activity))
+            val seeks = mutableListOf<Long>()
+            viewModel.player.addListener(object : Player.Listener {
+                override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+                    if (reason == Player.DISCONTINUITY_REASON_SEEK) seeks.add(newPosition.positionMs)
+                }
+            })
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            settle(activity) { seeks.isNotEmpty() }
+            assertEquals(listOf(61_500L), seeks)
         } finally {
             plugin.update(SponsorBlockConfig())
         }
