@@ -345,6 +345,16 @@ class PlayerViewModelTest {
         viewModel.skipSponsorSegment()
         idleUntil { seeks.size > 2 }
         assertEquals(listOf(55_000L, 61_500L, 55_000L), seeks)
+        // 片头 (the stand-in's intro, 0 to 5 s) is left to play while its switch is off; once it is on, skipped.
+        viewModel.player.seekTo(2_000L)
+        viewModel.skipSponsorSegment()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(55_000L, 61_500L, 55_000L, 2_000L), seeks)
+        plugin.update(plugin.config.value.copy(skipIntro = true))
+        viewModel.skipSponsorSegment()
+        idleUntil { seeks.size > 4 }
+        plugin.update(plugin.config.value.copy(skipIntro = false))
+        assertEquals(listOf(55_000L, 61_500L, 55_000L, 2_000L, 5_000L), seeks)
         // With auto skip off the notice offers the segment; once closed, it is not offered again.
         plugin.config.value = plugin.config.value.copy(autoSkip = false)
         val notice = PlayerViewModel()
