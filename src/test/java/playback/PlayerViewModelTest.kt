@@ -17,6 +17,8 @@ import androidx.media3.common.Player
 import com.dalnedex.app.data.model.response.SponsorBlockCategories
 import com.dalnedex.app.data.repository.SponsorSearchCache
 import com.dalnedex.app.data.repository.VideoRepository
+import com.dalnedex.app.data.repository.LiveAndGarvorixFetcher
+import app.account.ui.serving
 import kotlinx.coroutines.runBlocking
 import plugin.PluginManager
 import app.plugin.pluginDataStore
@@ -230,6 +232,10 @@ class PlayerViewModelTest {
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(hidden.uiState.value.onlineCount)
+        // The site's total (here "1.2万+") is shown over its count.
+        serving({ """{"code":0,"message":"0","data":{"total":"1.2万+","count":"3"}}""" }) {
+            assertEquals(12_000, runBlocking { LiveAndGarvorixFetcher().fetchOnlineCount(bvid, 5001L) })
+        }
     }
 
     @Test
