@@ -181,6 +181,26 @@ class DetailViewModelTest {
     }
 
     @Test
+    fun aTripleWithItsCoinsRefusedSaysWhatItDid() {
+        // Job 12: 三连 on a video loaded while logged in, the coins refused (412): the like and the favourite
+        // go through and the message names them, the coins stay at none (first commit
+        // app/player/BackgroundActionCoroutine.kt:376-390).
+        loggedIn {
+            val viewModel = DetailViewModel()
+            viewModel.currentBvid = "BV1sT03E9x4K"
+            viewModel.viewModelScope.launch { DetailLoadTask(null, false).loadDetail(viewModel, "BV1sT03E9x4K", true) }
+            idleUntil { viewModel.state.value.let { it.viewInfo != null && it.comments.items.isNotEmpty() } }
+            repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+            server.refusing = { path, _ -> path == "x/web-interface/coin/add" }
+            PerformTripleActionReference(viewModel).invoke()
+            idleUntil { !viewModel.state.value.isTripleActionLoading }
+            val state = viewModel.state.value
+            assertEquals("\u5df2\u70b9\u8d5e\uff0c\u5df2\u6536\u85cf" to 0, state.actionFeedbackMessage to state.coinCount)
+            assertTrue(state.isLiked && state.isFavoured && !state.showTripleCelebration)
+        }
+    }
+
+    @Test
     fun likeAndUnfollowReachTheServerAsSuchAndACoinComesOffTheAccountsBalance() {
         // Job 12: 点赞 (ToggleLikeReference), one coin from the coin dialog (coinVote) and 取消关注
         // (ToggleFollowReference) on a video loaded while logged in.
