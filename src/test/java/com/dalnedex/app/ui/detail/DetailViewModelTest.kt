@@ -256,10 +256,16 @@ class DetailViewModelTest {
             assertEquals(2 to "\u5df2\u6295\u6ee12\u4e2a\u786c\u5e01", viewModel.state.value.let { it.coinCount to it.actionFeedbackMessage })
             assertEquals(1, likes.get())
             // Opened again, the page reads the video liked, not favoured, and the UP not followed, from the server.
-            val again = open().state.value
+            val reopened = open()
+            val again = reopened.state.value
             assertTrue(again.isLiked)
             assertFalse(again.isFavoured)
             assertFalse(again.isFollowing)
+            // 点赞 there takes the like back: the count drops by one and the server holds the video unliked.
+            ToggleLikeReference(reopened).invoke()
+            idleUntil { !reopened.state.value.isActionLoading }
+            assertEquals(again.viewInfo!!.stat.like - 1 to false, reopened.state.value.let { it.viewInfo!!.stat.like to it.isLiked })
+            assertFalse(runBlocking { com.dalnedex.app.data.repository.ActionStatusCoroutine.checkLikeStatus(1001L) })
         }
     }
 
