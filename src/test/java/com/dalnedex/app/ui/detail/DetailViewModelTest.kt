@@ -339,6 +339,37 @@ class DetailViewModelTest {
     }
 
     @Test
+    fun holdingLikeRunsTheTripleAndItsReleaseLikesNothing() {
+        // Job 12: 点赞 held with OK for the ring's 1.5 s is 三连; letting go then does not also like (first
+        // commit DetailScreenComposables.kt:862-866: the release after a completed hold returns). A short press likes.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val pressed = ArrayList<String>()
+        activity.setContent {
+            val image = ImageRequest.Builder(activity).data("").build()
+            VideoInfoSection(ViewInfo(title = "T", owner = Owner(20001L, "Lumen Workshop", "")), image, image, 0, false, false,
+                false, 0, false, true, FocusRequester(), {}, {}, {}, { _, _, _ -> }, { _, _, _ -> }, {}, { pressed += "like" }, {}, {},
+                { pressed += "triple" })
+        }
+        settle(activity) { true }
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsActions.RequestFocus) != null &&
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "\u70b9\u8d5e" }) node
+            else node.children.firstNotNullOfOrNull(::find)
+        find(composeRoot(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)!!.config[SemanticsActions.RequestFocus].action!!.invoke()
+        settle(activity) { true }
+        fun key(action: Int) = activity.dispatchKeyEvent(android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_DPAD_CENTER))
+        key(android.view.KeyEvent.ACTION_DOWN)
+        settle(activity, 40) { false }
+        key(android.view.KeyEvent.ACTION_UP)
+        settle(activity) { true }
+        assertEquals(listOf("triple"), pressed)
+        key(android.view.KeyEvent.ACTION_DOWN)
+        key(android.view.KeyEvent.ACTION_UP)
+        settle(activity) { true }
+        assertEquals(listOf("triple", "like"), pressed)
+    }
+
+    @Test
     fun theLoadingPreviewCountsPlaysDanmakuAndCommentsInW() {
         // The preview shown while the page loads counts as the stats row does, the first commit's DetailUiKt.formatCount:
         // from 10000 in w (DetailUi.kt:62), so 10000 comments read 1.0w.
