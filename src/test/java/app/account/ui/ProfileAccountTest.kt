@@ -22,6 +22,7 @@ import kotlinx.coroutines.withTimeout
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.Snapshot
 import com.dalnedex.app.data.repository.HomeFeedRepository
+import com.dalnedex.app.data.repository.unfollowBangumi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -198,8 +199,16 @@ class ProfileAccountTest {
                 assertEquals(List(40) { "S$it" }, shown())
                 more()
                 assertEquals(4, asked.get())
+                // 取消追番 refused: the season taken off the list at once comes back, and the refusal shows.
+                refused.set(true)
+                AccountStore.accessToken = "t"
+                viewModel.viewModelScope.launch { viewModel.unfollowBangumi(5000L) }
+                idleUntil { viewModel.uiState.value.watchLaterErrorMessage != null }
+                assertEquals(List(40) { "S$it" }, shown())
+                assertEquals("\u53d6\u6d88\u8ffd\u756a\u5931\u8d25: \u8bf7\u6c42\u88ab\u62e6\u622a", viewModel.uiState.value.watchLaterErrorMessage)
             } finally {
                 AccountStore.mid = null
+                AccountStore.accessToken = null
             }
         }
     }
