@@ -216,7 +216,7 @@ class ProfileAccountTest {
     @Test
     fun aFavouriteFolderPagesOnOneLoadAtATimeAndStopsAtItsEnd() {
         val asked = java.util.concurrent.atomic.AtomicInteger()
-        serving({ query -> asked.incrementAndGet(); fortyAPage(query) }) {
+        serving({ query -> asked.incrementAndGet(); if (query["media_id"] == "733") """{"code":-412,"message":"请求被拦截"}""" else fortyAPage(query) }) {
             val viewModel = ProfileViewModel(RuntimeEnvironment.getApplication())
             viewModel.uiState.update { it.copy(navData = com.dalnedex.app.data.model.response.NavData(isLogin = true, mid = 73L)) }
             fun shown() = viewModel.uiState.value.favoriteItems.map { it.title }
@@ -238,6 +238,11 @@ class ProfileAccountTest {
             assertEquals(List(40) { "S$it" }, shown())
             more()
             assertEquals(3, asked.get())
+            // A folder whose page is refused ends its loading and shows the refusal in place of videos.
+            viewModel.viewModelScope.launch { viewModel.syncFolder(false, 73L, com.dalnedex.app.data.model.response.FavFolder(id = 733, title = "H")) }
+            idleUntil { viewModel.uiState.value.favoriteErrorMessage != null && !viewModel.uiState.value.isFavoriteLoading }
+            assertEquals(Triple(false, "\u8bf7\u6c42\u88ab\u62e6\u622a", emptyList<String>()),
+                viewModel.uiState.value.let { Triple(it.isFavoriteLoading, it.favoriteErrorMessage, shown()) })
         }
     }
 
