@@ -122,6 +122,13 @@ class LoginViewModelTest {
             viewModel.startLogin()
             assertEquals("二维码已过期，请刷新", viewModel.uiState.first { it.errorMessage != null }.errorMessage)
         }
+        // A code refused by the passport (-412): the card stops loading and says why.
+        serving({ """{"code":-412,"message":"请求被拦截"}""" }) {
+            val refused = LoginViewModel(RuntimeEnvironment.getApplication())
+            refused.startLogin()
+            assertEquals("\u83b7\u53d6\u4e8c\u7ef4\u7801\u5931\u8d25: \u8bf7\u6c42\u88ab\u62e6\u622a" to false,
+                refused.uiState.first { it.errorMessage != null }.let { it.errorMessage to it.isLoading })
+        }
         // With no server on the port no code comes: the card shows 二维码加载失败, not 加载中... for good.
         System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
         val unreached = LoginViewModel(RuntimeEnvironment.getApplication())
