@@ -72,6 +72,13 @@ class PublisherRepositoryTest {
             viewModel.changeSort(PlaybackOptions.TIME)
             assertEquals("请求过于频繁，请稍后重试", settled { it.videoError != null }.videoError)
         }
+        // The UP's space info refused (412): the header takes the name from the UP's card instead.
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        server.refusing = { path, _ -> path == "x/space/wbi/acc/info" }
+        val carded = PublisherViewModel().apply { open(20001L, null) }
+        idleUntil { !carded.uiState.value.isLoading && carded.uiState.value.items.isNotEmpty() }
+        assertEquals(newest.header!!.name to null, carded.uiState.value.let { it.header?.name to it.headerError })
+        server.refusing = { _, _ -> false }
         // An UP the site doesn't know (-404): the header and the list show the site's 啥都木有.
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         val missing = PublisherViewModel().apply { open(29999L, null) }
