@@ -379,15 +379,25 @@ class DetailViewModelTest {
         assertEquals(shown.toString(), listOf("3.1w\u64ad\u653e", "1.2w\u5f39\u5e55", "1.0w\u8bc4\u8bba"), shown)
         // So do the comments' header and a comment card's likes, under its time from ctime in seconds
         // (first commit ReplyDetailComponents.java:585, :162, DetailContentItem.kt:90).
+        val opened = ArrayList<Long>()
         activity.setContent {
             Column {
                 ReplyDetailComponents.CommentsSection(DetailCommentsState(totalCount = 12345), {}, currentComposer, 0)
-                ReplyDetailComponents.ReplyItemRow(ReplyItem(like = 12345, ctime = 1770426600L), null, {}, {}, {}, currentComposer, 0)
+                ReplyDetailComponents.ReplyItemRow(ReplyItem(like = 12345, ctime = 1770426600L), null, {}, {}, { opened += it.rpid }, currentComposer, 0)
+                ReplyDetailComponents.ReplyItemRow(ReplyItem(rpid = 7L, rcount = 2), null, {}, {}, { opened += it.rpid }, currentComposer, 0)
             }
         }
         val card = shownTexts(activity)
         assertTrue(card.toString(), card.containsAll(listOf("\u5171 1.2w \u6761\u8bc4\u8bba", "\u70b9\u8d5e 1.2w")) &&
             card.any { Regex("2026/02/0[67] \\d\\d:\\d\\d").matches(it) })
+        // Pressed, a comment with replies opens them; one without has none to open (first commit
+        // ReplyDetailComponents.java:125-127, :143-148).
+        fun cards(node: SemanticsNode): List<SemanticsNode> =
+            (if (node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("\u70b9\u8d5e ") }) listOf(node) else emptyList()) +
+                node.children.flatMap(::cards)
+        cards(composeRoot(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode).forEach { it.config[SemanticsActions.OnClick].action!!.invoke() }
+        assertEquals(listOf(7L), opened)
     }
 
     @Test
