@@ -125,6 +125,10 @@ class DetailViewModelTest {
         // A video the site doesn't know shows the site's message in place of the page.
         fun failed(id: String) = DetailViewModel().apply { currentBvid = id; runBlocking { DetailLoadTask(null, false).loadDetail(this@apply, id, true) } }.state.value
         assertEquals("\u5565\u90fd\u6728\u6709", failed("BV1sT0ZZZx4K").errorMsg)
+        // Left for another video before the answer came, the page drops it rather than show this video.
+        val left = DetailViewModel().apply { currentBvid = "BV1sT03EAx4K" }
+        runBlocking { DetailLoadTask(null, false).loadDetail(left, bvid, true) }
+        assertNull(left.state.value.viewInfo)
 
         // A second visit shows the related list kept from the first, without asking the server again.
         System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
