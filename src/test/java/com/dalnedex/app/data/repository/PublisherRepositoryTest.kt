@@ -11,6 +11,9 @@ import app.network.ApiHosts
 import app.home.feed2.idleUntil
 import app.home.feed2.recordImageRequests
 import app.publisher.PublisherHeaderBar
+import app.publisher.PublisherScreen
+import app.home.feed2.screenText
+import app.home.feed2.settle
 import app.publisher.PublisherUiState
 import app.publisher.PublisherViewModel
 import coil.Coil
@@ -90,6 +93,22 @@ class PublisherRepositoryTest {
         idleUntil { unreached.uiState.value.videoError != null }
         assertEquals("网络连接失败，请稍后重试", unreached.uiState.value.videoError)
         assertTrue(unreached.uiState.value.headerError != null)
+    }
+
+    @Test
+    fun anUpTheSiteRefusesShowsItsRefusalInPlaceOfTheGrid() {
+        // Job 13: the UP page of an UP the site doesn't know (-404). With no videos, the list's error takes the
+        // grid's place before the empty text would (first commit app/publisher/PlayerUiKt.kt:1407-1433: loading,
+        // then error, then empty), so the header and the list both read 啥都木有.
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { PublisherScreen(29999L, null, null, {}) }
+        settle(activity) { screenText(activity).count { it == "\u5565\u90fd\u6728\u6709" } == 2 }
+        val shown = screenText(activity)
+        assertTrue(shown.toString(), shown.count { it == "\u5565\u90fd\u6728\u6709" } == 2 &&
+            "\u8be5\u53d1\u5e03\u8005\u6682\u65f6\u6ca1\u6709\u53ef\u663e\u793a\u7684\u89c6\u9891" !in shown)
     }
 
     @Test
