@@ -205,6 +205,25 @@ class DetailViewModelTest {
     }
 
     @Test
+    fun aCoinGivenWithLikingAlongOnAnUnlikedVideoLikesItToo() {
+        // Job 12: the coin dialog's 确认 with 同时点赞 on, its default on a video not liked: the coin counts and
+        // so does the like, and the message says both (first commit CoinVoteLambda.kt:37-58).
+        loggedIn {
+            val viewModel = DetailViewModel()
+            viewModel.currentBvid = "BV1sT03E9x4K"
+            viewModel.viewModelScope.launch { DetailLoadTask(null, false).loadDetail(viewModel, "BV1sT03E9x4K", true) }
+            idleUntil { viewModel.state.value.let { it.viewInfo != null && it.comments.items.isNotEmpty() } }
+            repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+            val before = viewModel.state.value
+            runBlocking { coinVote(before.viewInfo!!, 1, true, viewModel) }
+            val after = viewModel.state.value
+            assertEquals("\u6295\u5e01\u6210\u529f\uff0c\u5df2\u70b9\u8d5e" to before.viewInfo!!.stat.like + 1,
+                after.actionFeedbackMessage to after.viewInfo!!.stat.like)
+            assertTrue(after.isLiked && after.coinCount == 1)
+        }
+    }
+
+    @Test
     fun likeAndUnfollowReachTheServerAsSuchAndACoinComesOffTheAccountsBalance() {
         // Job 12: 点赞 (ToggleLikeReference), one coin from the coin dialog (coinVote) and 取消关注
         // (ToggleFollowReference) on a video loaded while logged in.
