@@ -249,7 +249,8 @@ class ProfileAccountTest {
     @Test
     fun watchLaterLoadsOnceForTheAccountOneLoadAtATime() {
         val asked = java.util.concurrent.atomic.AtomicInteger()
-        serving({ asked.incrementAndGet(); """{"code":0,"message":"0","data":{"count":1,"list":[{"aid":1,"bvid":"BV1","title":"W1"}]}}""" }) {
+        val refused = java.util.concurrent.atomic.AtomicBoolean()
+        serving({ asked.incrementAndGet(); if (refused.get()) """{"code":-412,"message":"请求被拦截"}""" else """{"code":0,"message":"0","data":{"count":1,"list":[{"aid":1,"bvid":"BV1","title":"W1"}]}}""" }) {
             val viewModel = ProfileViewModel(RuntimeEnvironment.getApplication())
             viewModel.uiState.update { it.copy(navData = com.dalnedex.app.data.model.response.NavData(isLogin = true, mid = 74L)) }
             // 稍后再看 chosen (AccountSyncCoroutine), and the page resumed (LoginResumeObserver forces a
@@ -262,6 +263,12 @@ class ProfileAccountTest {
             idleUntil { !viewModel.uiState.value.isWatchLaterLoading }
             assertEquals(listOf("W1"), viewModel.uiState.value.watchLaterItems.map { it.title })
             assertEquals(1, asked.get())
+            // A reload on resume that is refused ends its loading, shows the refusal and keeps W1 shown.
+            refused.set(true)
+            viewModel.loadWatchLaterTab(true)
+            idleUntil { viewModel.uiState.value.watchLaterErrorMessage != null && !viewModel.uiState.value.isWatchLaterLoading }
+            assertEquals(Triple(false, "\u8bf7\u6c42\u88ab\u62e6\u622a", listOf("W1")),
+                viewModel.uiState.value.let { Triple(it.isWatchLaterLoading, it.watchLaterErrorMessage, it.watchLaterItems.map { w -> w.title }) })
         }
     }
 
