@@ -269,6 +269,14 @@ class ProfileAccountTest {
             idleUntil { viewModel.uiState.value.watchLaterErrorMessage != null && !viewModel.uiState.value.isWatchLaterLoading }
             assertEquals(Triple(false, "\u8bf7\u6c42\u88ab\u62e6\u622a", listOf("W1")),
                 viewModel.uiState.value.let { Triple(it.isWatchLaterLoading, it.watchLaterErrorMessage, it.watchLaterItems.map { w -> w.title }) })
+            // W1 taken off the list with a long press and the removal refused: it comes back, and the refusal shows.
+            AccountStore.accessToken = "t"
+            try {
+                kotlinx.coroutines.runBlocking { RemoveVideoAction(viewModel, viewModel.uiState.value.watchLaterItems[0], 1L).run() }
+            } finally {
+                AccountStore.accessToken = null
+            }
+            assertEquals(listOf("W1") to "\u8bf7\u6c42\u88ab\u62e6\u622a", viewModel.uiState.value.let { it.watchLaterItems.map { w -> w.title } to it.errorMessage })
         }
     }
 
