@@ -191,7 +191,7 @@ class PublisherViewModel : ViewModel() {
   }
 
   companion object {
-    // Returns the incoming videos not yet present, followed by the current ones.
+    // Returns the current videos, followed by the incoming ones not yet present.
     private fun mergeVideos(current: List<VideoItem>,
         incoming: List<VideoItem>): List<VideoItem> {
       if (incoming.isEmpty()) {
@@ -199,12 +199,12 @@ class PublisherViewModel : ViewModel() {
       }
       val keys = current.map { videoKey(it) }.toMutableSet()
       // Set.add returns false for keys already seen, so duplicates inside incoming are dropped
-      // too. For example, current [a] and incoming [b, a, b] give [b, a].
+      // too. For example, current [a] and incoming [b, a, b] give [a, b].
       val filtered = incoming.filter { video -> keys.add(videoKey(video)) }
       if (filtered.isEmpty()) {
         return current
       }
-      return filtered + current
+      return current + filtered
     }
 
     private fun videoKey(video: VideoItem): String {

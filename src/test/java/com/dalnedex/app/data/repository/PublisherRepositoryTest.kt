@@ -113,7 +113,7 @@ class PublisherRepositoryTest {
 
     @Test
     fun theUpPagesNextPageFollowsItsLast() {
-        // An UP with 35 videos, 30 a page: the grid's end asks for page 2, whose 5 join the 30.
+        // An UP with 35 videos, 30 a page: the grid's end asks for page 2, whose 5 follow the 30.
         val asked = java.util.concurrent.CopyOnWriteArrayList<String>()
         serving({ query ->
             val pn = query["pn"]
@@ -131,7 +131,8 @@ class PublisherRepositoryTest {
             assertEquals(30, viewModel.uiState.value.items.size)
             FunctionReferenceAdapter(4, viewModel).invoke()
             idleUntil { viewModel.uiState.value.items.size == 35 }
-            assertEquals((1..35).map { "BVup$it" }.toSet(), viewModel.uiState.value.items.map { it.bvid }.toSet())
+            // Page 2's videos come after page 1's, in the order the site sends (newest first under 时间).
+            assertEquals((1..35).map { "BVup$it" }, viewModel.uiState.value.items.map { it.bvid })
             assertEquals(listOf("1", "2", "2"), asked)
         }
     }
