@@ -190,11 +190,7 @@ class DetailViewModelTest {
         // go through and the message names them, the coins stay at none (first commit
         // app/player/BackgroundActionCoroutine.kt:376-390).
         loggedIn {
-            val viewModel = DetailViewModel()
-            viewModel.currentBvid = "BV1sT03E9x4K"
-            viewModel.viewModelScope.launch { DetailLoadTask(null, false).loadDetail(viewModel, "BV1sT03E9x4K", true) }
-            idleUntil { viewModel.state.value.let { it.viewInfo != null && it.comments.items.isNotEmpty() } }
-            repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+            val viewModel = loadedDetail("BV1sT03E9x4K")
             server.refusing = { path, _ -> path == "x/web-interface/coin/add" }
             PerformTripleActionReference(viewModel).invoke()
             idleUntil { !viewModel.state.value.isTripleActionLoading }
@@ -209,11 +205,7 @@ class DetailViewModelTest {
         // Job 12: the coin dialog's 确认 with 同时点赞 on, its default on a video not liked: the coin counts and
         // so does the like, and the message says both (first commit CoinVoteLambda.kt:37-58).
         loggedIn {
-            val viewModel = DetailViewModel()
-            viewModel.currentBvid = "BV1sT03E9x4K"
-            viewModel.viewModelScope.launch { DetailLoadTask(null, false).loadDetail(viewModel, "BV1sT03E9x4K", true) }
-            idleUntil { viewModel.state.value.let { it.viewInfo != null && it.comments.items.isNotEmpty() } }
-            repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+            val viewModel = loadedDetail("BV1sT03E9x4K")
             val before = viewModel.state.value
             runBlocking { coinVote(before.viewInfo!!, 1, true, viewModel) }
             val after = viewModel.state.value
@@ -500,6 +492,16 @@ class DetailViewModelTest {
     }
 
     /** Runs [block] logged in by QR on the API stand-in, logged out again after. */
+    /** A detail page of [bvid] loaded as the screen loads it, its own loads (comments, status) ended. */
+    private fun loadedDetail(bvid: String): DetailViewModel {
+        val viewModel = DetailViewModel()
+        viewModel.currentBvid = bvid
+        viewModel.viewModelScope.launch { DetailLoadTask(null, false).loadDetail(viewModel, bvid, true) }
+        idleUntil { viewModel.state.value.let { it.viewInfo != null && it.comments.items.isNotEmpty() } }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+        return viewModel
+    }
+
     private fun loggedIn(block: () -> Unit) {
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         ApiClient.appContext = RuntimeEnvironment.getApplication()
