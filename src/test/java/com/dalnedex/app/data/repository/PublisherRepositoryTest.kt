@@ -97,7 +97,7 @@ class PublisherRepositoryTest {
 
     @Test
     fun anUpTheSiteRefusesShowsItsRefusalInPlaceOfTheGrid() {
-        // Job 13: the UP page of an UP the site doesn't know (-404). With no videos, the list's error takes the
+        // Job 17: the UP page of an UP the site doesn't know (-404). With no videos, the list's error takes the
         // grid's place before the empty text would (first commit app/publisher/PlayerUiKt.kt:1407-1433: loading,
         // then error, then empty), so the header and the list both read 啥都木有.
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
