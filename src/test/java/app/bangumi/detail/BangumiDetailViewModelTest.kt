@@ -3,6 +3,7 @@ package app.bangumi.detail
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableIntStateOf
+import app.account.ui.serving
 import app.home.feed2.click
 import app.home.feed2.idleUntil
 import app.home.feed2.screenText
@@ -77,6 +78,14 @@ class BangumiDetailViewModelTest {
         // A season the site doesn't have shows the site's refusal (-404), not 加载中 for ever (first commit
         // RepoFetchCoroutine.kt:99 keeps the load's message).
         assertEquals("获取番剧详情失败: 啥都木有", BangumiDetailViewModel().apply { loadDetail(9999L, 0L) }.awaitLoaded().error)
+        // Opened by an episode id alone, a season of 300 episodes keeps 200, the last watched (the 260th,
+        // past the first 200) among them (first commit BangumiEpisodeRepository.kt:56-79).
+        val long = (1..300).joinToString(",") { "{\"id\":$it}" }
+        serving({ """{"code":0,"result":{"season_id":4003,"episodes":[$long],"user_status":{"progress":{"last_ep_id":260}}}}""" }) {
+            val kept = BangumiDetailViewModel().apply { loadDetail(0L, 260L) }.awaitLoaded().episodes.map { it.id }
+            assertEquals(200, kept.size)
+            assertTrue(260L in kept)
+        }
         // Back to the first season with no server on the port: the failure shows, not 加载中 for ever.
         System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
         viewModel.loadSeason(4001L)
