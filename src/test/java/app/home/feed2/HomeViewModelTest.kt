@@ -60,10 +60,7 @@ class HomeViewModelTest {
 
     @Test
     fun recommendFeedLoadsAndPages() {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        val app = RuntimeEnvironment.getApplication() as Application
-        ApiClient.appContext = app
-        ApiClient.reset()
+        val app = onStandIn()
 
         // The view model loads the first page on creation: 20 items (the default refresh count)
         // of the stand-in's 30 videos, newest first.
@@ -137,12 +134,18 @@ class HomeViewModelTest {
         assertEquals(after.toString(), after.size, after.toSet().size)
     }
 
-    /** The stand-in as the API host and [plugin] registered and turned on, as at start-up. */
-    private fun startWithPluginOn(plugin: plugin.Plugin): Application {
+    /** The stand-in as the API host, the client started afresh over it. */
+    private fun onStandIn(): Application {
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         val app = RuntimeEnvironment.getApplication() as Application
         ApiClient.appContext = app
         ApiClient.reset()
+        return app
+    }
+
+    /** The stand-in as the API host and [plugin] registered and turned on, as at start-up. */
+    private fun startWithPluginOn(plugin: plugin.Plugin): Application {
+        val app = onStandIn()
         PluginManager.appContext = app
         runBlocking { app.pluginDataStore.edit { it[booleanPreferencesKey("plugin_enabled_" + plugin.id)] = true } }
         PluginManager.registerPlugin(plugin)
@@ -307,9 +310,7 @@ class HomeViewModelTest {
 
     @Test
     fun aRegionOnPopularOrAnAreaOnLiveShowsItsOwnList() {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        ApiClient.appContext = RuntimeEnvironment.getApplication()
-        ApiClient.reset()
+        onStandIn()
 
         // Picking 音乐 (rid 3) on 热门 lists that region's videos in place of the hot list.
         val popular = ChannelViewModel()
@@ -375,10 +376,7 @@ class HomeViewModelTest {
 
     @Test
     fun aFailedRefreshOverTheFeedShowsItsBannerUntilItClearsItself() {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        val app = RuntimeEnvironment.getApplication() as Application
-        ApiClient.appContext = app
-        ApiClient.reset()
+        val app = onStandIn()
         val viewModel = HomeViewModel(app)
         waitFor(viewModel) { viewModel.recommendItems.value.isNotEmpty() }
         System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1")
