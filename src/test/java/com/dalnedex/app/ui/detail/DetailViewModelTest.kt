@@ -28,9 +28,11 @@ import com.dalnedex.app.data.model.response.ViewInfo
 import androidx.lifecycle.viewModelScope
 import app.network.ApiClient
 import app.account.ui.serving
+import app.home.feed2.click
 import app.home.feed2.composeRoot
 import app.home.feed2.idleUntil
 import app.home.feed2.recordImageRequests
+import app.home.feed2.screenText
 import app.home.feed2.settle
 import app.network.ApiHosts
 import app.player.DetailLoadTask
@@ -205,9 +207,17 @@ class DetailViewModelTest {
         // Job 12: the coin dialog's 确认 with 同时点赞 on, its default on a video not liked: the coin counts and
         // so does the like, and the message says both (first commit CoinVoteLambda.kt:37-58).
         loggedIn {
-            val viewModel = loadedDetail("BV1sT03E9x4K")
+            // Pressed on the page, once it has loaded with the account's coins: 投币 opens the dialog, and
+            // its 确认投1枚 gives the coin.
+            val viewModel = DetailViewModel()
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            activity.setContent { DetailScreen("BV1sT03E9x4K", {}, { _, _, _ -> }, null, {}, {}, { _, _, _ -> }, { _, _, _ -> }, viewModel) }
+            settle(activity) { viewModel.state.value.let { (it.accountCoinBalance ?: 0) > 0 && it.comments.items.isNotEmpty() } }
+            settle(activity, 20) { false }
             val before = viewModel.state.value
-            runBlocking { coinVote(before.viewInfo!!, 1, true, viewModel) }
+            click(activity, "\u6295\u5e01")
+            pressInDialog("\u786e\u8ba4\u62951\u679a")
+            idleUntil { viewModel.state.value.coinCount == 1 }
             val after = viewModel.state.value
             assertEquals("\u6295\u5e01\u6210\u529f\uff0c\u5df2\u70b9\u8d5e" to before.viewInfo!!.stat.like + 1,
                 after.actionFeedbackMessage to after.viewInfo!!.stat.like)
@@ -489,6 +499,16 @@ class DetailViewModelTest {
         Coil.reset()
         assertEquals(setOf("https://i0.hdslb.com/bfs/face/f.jpg@88w_88h.webp", "https://i0.hdslb.com/bfs/archive/c.jpg@640w_360h.webp"),
             asked.toSet())
+    }
+
+    /** Presses the element of the latest dialog that reads [text], once it is drawn. */
+    private fun pressInDialog(text: String) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
+            else node.children.firstNotNullOfOrNull(::find)
+        fun node() = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)?.let { find(it.semanticsOwner.rootSemanticsNode) }
+        idleUntil { node() != null }
+        node()!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** Runs [block] logged in by QR on the API stand-in, logged out again after. */
