@@ -334,6 +334,10 @@ class DetailViewModelTest {
         assertNull(confirm.config.getOrNull(SemanticsProperties.Disabled))
         confirm.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(1 to true, confirmed)
+        // 2枚 pressed, the confirm reads 确认投2枚 and hands on two coins.
+        pressInDialog("2\u679a")
+        pressInDialog("\u786e\u8ba4\u62952\u679a")
+        assertEquals(2 to true, confirmed)
         // One coin given already, 2枚 can't be chosen: two coins a video at most.
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { CoinDialog(1, 5, false, false, {}, { _, _ -> }) }
         shadowOf(Looper.getMainLooper()).idle()
