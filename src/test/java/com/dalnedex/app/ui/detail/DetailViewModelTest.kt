@@ -338,6 +338,10 @@ class DetailViewModelTest {
         pressInDialog("2\u679a")
         pressInDialog("\u786e\u8ba4\u62952\u679a")
         assertEquals(2 to true, confirmed)
+        // 同时点赞 pressed turns liking along off: the next confirm hands on no like.
+        pressInDialog("\u540c\u65f6\u70b9\u8d5e\uff1a\u5f00")
+        pressInDialog("\u786e\u8ba4\u62952\u679a")
+        assertEquals(2 to false, confirmed)
         // One coin given already, 2枚 can't be chosen: two coins a video at most.
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { CoinDialog(1, 5, false, false, {}, { _, _ -> }) }
         shadowOf(Looper.getMainLooper()).idle()
