@@ -38,6 +38,7 @@ import app.network.ApiHosts
 import app.player.DetailLoadTask
 import app.ui.login.logInByQr
 import com.dalnedex.app.core.store.AccountStore
+import com.dalnedex.app.core.store.AppPreferenceStore
 import com.dalnedex.app.data.repository.ActionRepository
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -320,6 +321,35 @@ class DetailViewModelTest {
     }
 
     @Test
+    @Config(qualifiers = "w960dp-h2400dp-port-television")
+    fun theCommentsBarTurnsThePageWhenPressed() {
+        // Job 13: the stand-in's video 1012 has 19 comments with their replies, two pages of 10. On the page,
+        // 下一页 under the comments turns to page 2 and 上一页 back to page 1.
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+        AccountStore.accessToken = null
+        // The page shows its comments with 详情页评论 on.
+        val context = RuntimeEnvironment.getApplication()
+        runBlocking { AppPreferenceStore.setVideoDetailComments(context, true) }
+        try {
+            val viewModel = DetailViewModel()
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            activity.setContent { DetailScreen("BV1sT03F4x4K", {}, { _, _, _ -> }, null, {}, {}, { _, _, _ -> }, { _, _, _ -> }, viewModel) }
+            fun shows(text: String) = settle(activity) { !viewModel.state.value.comments.isLoading && scrolledToEnd(activity) && text in screenText(activity) }
+            shows("\u7b2c 1 / 2 \u9875")
+            click(activity, "\u4e0b\u4e00\u9875")
+            shows("\u7b2c 2 / 2 \u9875")
+            assertEquals(2, viewModel.state.value.comments.currentPage)
+            click(activity, "\u4e0a\u4e00\u9875")
+            shows("\u7b2c 1 / 2 \u9875")
+            assertEquals(1, viewModel.state.value.comments.currentPage)
+        } finally {
+            runBlocking { AppPreferenceStore.setVideoDetailComments(context, false) }
+        }
+    }
+
+    @Test
     fun theCoinDialogsConfirmSendsTheChosenCoins() {
         // One coin chosen, liking along on: 确认投1枚 is enabled and hands both to the confirm callback.
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -548,4 +578,13 @@ class DetailViewModelTest {
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
         return texts(composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
     }
+}
+
+/** Scrolls the screen's list by a long way down, to its end; says it was done. */
+internal fun scrolledToEnd(activity: ComponentActivity): Boolean {
+    fun find(node: SemanticsNode): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsActions.ScrollBy) != null) node else node.children.firstNotNullOfOrNull(::find)
+    val list = composeRoot(activity.window.decorView)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode) } ?: return false
+    list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f)
+    return true
 }
