@@ -322,7 +322,7 @@ class DetailViewModelTest {
 
     @Test
     @Config(qualifiers = "w960dp-h2400dp-port-television")
-    fun theCommentsBarTurnsThePageWhenPressed() {
+    fun theCommentsBarAndSortTabsTurnThePageAndTheSortWhenPressed() {
         // Job 13: the stand-in's video 1012 has 19 comments with their replies, two pages of 10. On the page,
         // 下一页 under the comments turns to page 2 and 上一页 back to page 1.
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
@@ -344,6 +344,10 @@ class DetailViewModelTest {
             click(activity, "\u4e0a\u4e00\u9875")
             shows("\u7b2c 1 / 2 \u9875")
             assertEquals(1, viewModel.state.value.comments.currentPage)
+            // The header's 最新 sorts them by time, and its hint says so.
+            click(activity, "\u6700\u65b0")
+            shows("\u5f53\u524d\u6309 \u6700\u65b0 \u6392\u5e8f")
+            assertEquals(CommentSortMode.Newest, viewModel.state.value.comments.sortMode)
         } finally {
             runBlocking { AppPreferenceStore.setVideoDetailComments(context, false) }
         }
