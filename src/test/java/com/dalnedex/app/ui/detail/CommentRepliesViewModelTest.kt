@@ -2,6 +2,8 @@ package com.dalnedex.app.ui.detail
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.lifecycle.ViewModelProvider
+import app.home.feed2.click
 import app.home.feed2.idleUntil
 import app.home.feed2.screenText
 import app.home.feed2.settle
@@ -50,23 +52,28 @@ class CommentRepliesViewModelTest {
     }
 
     @Test
+    @Config(qualifiers = "w960dp-h2400dp-port-television")
     fun repliesPageForwardAndBack() {
-        // The stand-in's comment 900088 on aid 1012 has twelve replies: ten on page 1, two on page 2.
-        val viewModel = CommentRepliesViewModel()
-        viewModel.load(1012L, 900088L, null)
+        // The stand-in's comment 900088 on aid 1012 has twelve replies: ten on page 1, two on page 2. The
+        // thread's 下一页 and 上一页, pressed, turn its page.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { ReplyDetailScreen("BV1", 1012L, 900088L, null) {} }
+        val viewModel = ViewModelProvider(activity)[CommentRepliesViewModel::class.java]
         val first = viewModel.awaitPage(1)
         assertEquals((900089L..900098L).toList(), first.items.map { it.rpid })
         assertEquals(12, first.totalCount)
         assertEquals(2, first.totalPages)
 
-        DetailIndexStepper(1, first, viewModel).invoke()
+        settle(activity) { scrolledToEnd(activity) && "\u7b2c 1 / 2 \u9875" in screenText(activity) }
+        click(activity, "\u4e0b\u4e00\u9875")
         val second = viewModel.awaitPage(2)
         assertEquals(listOf(900099L, 900100L), second.items.map { it.rpid })
         // Forward from the last page stays there.
         DetailIndexStepper(1, second, viewModel).invoke()
         assertEquals(2, (viewModel.stateFlow.value as CommentRepliesUiState).currentPage)
 
-        DetailIndexStepper(0, second, viewModel).invoke()
+        settle(activity) { scrolledToEnd(activity) && "\u7b2c 2 / 2 \u9875" in screenText(activity) }
+        click(activity, "\u4e0a\u4e00\u9875")
         val back = viewModel.awaitPage(1)
         assertEquals(first.items, back.items)
         // Back from the first page stays there.
