@@ -82,6 +82,7 @@ class CommentRepliesViewModelTest {
     }
 
     @Test
+    @Config(qualifiers = "w960dp-h1600dp-port-television")
     fun aFailedThreadLoadEndsWithItsError() {
         // The stand-in has no comment 1 on aid 1012 and refuses its thread. The loading flag is
         // cleared, so the thread shows the error and its 重试 rather than 正在加载回复... for good.
@@ -92,16 +93,18 @@ class CommentRepliesViewModelTest {
         assertTrue(failed.toString(), !failed.isLoading)
         // The thread shows why: the comment is gone (first commit ReplyPageLoader.kt:62 keeps the load's message).
         assertEquals("回复不存在或已被删除", failed.errorMessage)
-        // So does a thread with no server on the port.
+        // So does a thread with no server on the port, on its screen with 重试.
         System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
-        val unreached = CommentRepliesViewModel().apply { load(1012L, 900088L, null) }
-        idleUntil { (unreached.stateFlow.value as CommentRepliesUiState).errorMessage != null }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { ReplyDetailScreen("BV1", 1012L, 900088L, null) {} }
+        val unreached = ViewModelProvider(activity)[CommentRepliesViewModel::class.java]
+        settle(activity) { "\u91cd\u8bd5" in screenText(activity) }
         val unreachedState = unreached.stateFlow.value as CommentRepliesUiState
         assertTrue(unreachedState.toString(), unreachedState.errorMessage != null && !unreachedState.isLoading)
-        // Its 重试 (DetailIndexStepper kind 2) asks for the empty page again: with the server back, the thread shows.
+        // Its 重试 pressed (DetailIndexStepper kind 2) asks for the empty page again: with the server back, the thread shows.
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         ApiClient.reset()
-        DetailIndexStepper(2, unreachedState, unreached).invoke()
+        click(activity, "\u91cd\u8bd5")
         assertEquals((900089L..900098L).toList(), unreached.awaitPage(1).items.map { it.rpid })
     }
 
