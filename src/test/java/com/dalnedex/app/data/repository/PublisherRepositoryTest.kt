@@ -8,6 +8,7 @@ import app.account.ui.FunctionReferenceAdapter
 import app.account.ui.serving
 import app.network.ApiClient
 import app.network.ApiHosts
+import app.home.feed2.click
 import app.home.feed2.idleUntil
 import app.home.feed2.recordImageRequests
 import app.publisher.PublisherHeaderBar
@@ -62,8 +63,11 @@ class PublisherRepositoryTest {
         // A card's length and plays: the workbench's two pages, 227 s sent as "3:47", and its 31439 plays.
         assertEquals(listOf(227, 31439), newest.items.first { it.aid == 1001L }.let { listOf(it.duration, it.stat.view) })
 
-        // 热度 reloads the list by views.
-        viewModel.changeSort(PlaybackOptions.HOT)
+        // 热度 pressed on the page reloads the list by views.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { PublisherScreen(20001L, null, null, {}, viewModel) }
+        settle(activity) { "\u70ed\u5ea6" in screenText(activity) }
+        click(activity, "\u70ed\u5ea6")
         val views = settled { it.selectedSort == PlaybackOptions.HOT && it.items.isNotEmpty() }.items.map { it.stat.view }
         assertEquals(views.sortedDescending(), views)
         // 热度 pressed while the first page still loads reloads the list by views all the same.
