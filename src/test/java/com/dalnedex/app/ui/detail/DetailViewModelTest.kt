@@ -217,6 +217,10 @@ class DetailViewModelTest {
             settle(activity, 20) { false }
             val before = viewModel.state.value
             click(activity, "\u6295\u5e01")
+            // Its 取消 closes it, and 投币 opens it again.
+            pressInDialog("\u53d6\u6d88")
+            assertTrue(idleUntil { !viewModel.state.value.coinDialogVisible })
+            click(activity, "\u6295\u5e01")
             pressInDialog("\u786e\u8ba4\u62951\u679a")
             idleUntil { viewModel.state.value.coinCount == 1 }
             val after = viewModel.state.value
