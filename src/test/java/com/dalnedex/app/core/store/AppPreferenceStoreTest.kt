@@ -5,7 +5,22 @@ import android.graphics.Color
 import android.view.ContextThemeWrapper
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.common.KeyEventCallback
+import app.flow.BlockRenderer
+import app.home.feed2.click
+import app.home.feed2.composeRoot
+import app.home.feed2.screenText
+import app.home.feed2.settle
+import app.settings.SettingsCategory
 import app.home.feed2.VideoCardAdapter
 import app.network.ApiHostInterceptor
 import com.dalnedex.app.R
@@ -20,8 +35,10 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -46,7 +63,20 @@ class AppPreferenceStoreTest {
         assertEquals(AppPreferenceStore.DEFAULT_USER_AGENT, sent)
         assertEquals(AppPreferenceStore.DEFAULT_USER_AGENT, userAgentSetting.first())
 
-        AppPreferenceStore.saveValue(context, "TestAgent/1.0")
+        // Typed into the 网络 settings' User-Agent dialog and saved (保存), the row then reads 自定义.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { BlockRenderer.SettingsContent(SettingsCategory.NETWORK, Modifier.fillMaxSize(), true, true) }
+        settle(activity) { "User-Agent" in screenText(activity) }
+        click(activity, "User-Agent")
+        val dialog = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+        fun find(node: SemanticsNode, found: (SemanticsNode) -> Boolean): SemanticsNode? =
+            if (found(node)) node else node.children.firstNotNullOfOrNull { find(it, found) }
+        find(dialog) { it.config.getOrNull(SemanticsActions.SetText) != null }!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("TestAgent/1.0"))
+        find(dialog) { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.children.any { child -> child.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "\u4fdd\u5b58" } } }!!
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle(activity) { "\u81ea\u5b9a\u4e49" in screenText(activity) }
+        assertEquals("TestAgent/1.0", userAgentSetting.first())
         send()
         assertEquals("TestAgent/1.0", sent)
         assertEquals("TestAgent/1.0", userAgentSetting.first())
