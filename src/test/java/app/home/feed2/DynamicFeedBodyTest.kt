@@ -4,6 +4,10 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiClient
@@ -53,9 +57,10 @@ class DynamicFeedBodyTest {
 
         val opened = ArrayList<Long>()
         val videos = ArrayList<String>()
+        val ups = ArrayList<Long>()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
-            DynamicFeedBody(0, { video, _ -> videos += video.bvid }, { opened += it }, null, {}, FocusNavigator(FeedTab.DYNAMIC),
+            DynamicFeedBody(0, { video, _ -> videos += video.bvid }, { opened += it }, { ups += it }, {}, FocusNavigator(FeedTab.DYNAMIC),
                 RecyclerView.RecycledViewPool(), FocusController(), 0, false, ResettableCounters())
         }
         // The column: the live rooms, then the follow updates' uploaders.
@@ -68,6 +73,17 @@ class DynamicFeedBodyTest {
         // The first live row is Lumen Workshop's room; pressing it asks to open room 7001.
         click(activity, "LIVE")
         assertEquals(listOf(7001L), opened)
+        // Pressing Orbit Notes' row among the follow updates (the last row) asks to open that UP, 20003.
+        val rows = ArrayList<SemanticsNode>()
+        fun named(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Orbit Notes" } || node.children.any(::named)
+        fun visit(node: SemanticsNode) {
+            if (node.config.getOrNull(SemanticsActions.OnClick) != null && named(node)) rows += node
+            node.children.forEach(::visit)
+        }
+        visit(composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+        rows.last().config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf(20003L), ups)
 
         // The feed's newest entry is Orbit Notes' video Comet season, shown as its card with its plays
         // (given as 8.4万); pressing it asks to open that video.
