@@ -1,6 +1,10 @@
 package app.ui.login
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import app.account.ui.serving
+import app.home.feed2.click
+import app.home.feed2.settle
 import app.network.ApiClient
 import app.network.ApiHosts
 import com.dalnedex.app.core.store.AccountStore
@@ -24,6 +28,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -118,9 +123,15 @@ class LoginViewModelTest {
         // The passport hands out a code, then answers every poll with 86038.
         var calls = 0
         serving({ if (calls++ == 0) """{"code":0,"data":{"url":"http://127.0.0.1/qr","auth_code":"c1"}}""" else """{"code":86038,"message":"x"}""" }) {
+            // The login screen asks for the code itself.
             val viewModel = LoginViewModel(RuntimeEnvironment.getApplication())
-            viewModel.startLogin()
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            activity.setContent { LoginScreen({}, focusRequester = null, onButtonFocused = {}, viewModel = viewModel) }
+            settle(activity) { true }
             assertEquals("二维码已过期，请刷新", viewModel.uiState.first { it.errorMessage != null }.errorMessage)
+            // Its 刷新二维码 asks for a new one, which the passport here answers with 86038.
+            click(activity, "\u5237\u65b0\u4e8c\u7ef4\u7801")
+            assertEquals("\u83b7\u53d6\u4e8c\u7ef4\u7801\u5931\u8d25: x", viewModel.uiState.first { it.errorMessage != null }.errorMessage)
         }
         // A code refused by the passport (-412): the card stops loading and says why.
         serving({ """{"code":-412,"message":"请求被拦截"}""" }) {
