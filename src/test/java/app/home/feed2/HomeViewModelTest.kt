@@ -105,7 +105,10 @@ class HomeViewModelTest {
         assertEquals(first.drop(1), viewModel.recommendItems.value)
         // The card menu's 稍后再看, logged in, puts the card on the account's watch later list.
         logInByQr()
-        viewModel.addToWatchLater(first[0], app)
+        val menu = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        menu.setContent { VideoActionSheet(RecommendContextMenuRequest(first[0], ""), viewModel, true, androidx.compose.ui.Modifier, {}, {}) }
+        settle(menu) { "\u7a0d\u540e\u518d\u770b" in screenText(menu) }
+        click(menu, "\u7a0d\u540e\u518d\u770b")
         waitFor(viewModel) { runBlocking { ApiClient.api.getWatchLaterList() }.data?.list.orEmpty().any { it.bvid == first[0].bvid } }
         com.dalnedex.app.core.store.AccountStore.run { accessToken = null; sessData = null; mid = null }
 
