@@ -375,6 +375,13 @@ class HomeViewModelTest {
         waitFor(null) { live.uiState.value.isError }
         server.refusing = { _, _ -> false }
         assertTrue(live.uiState.value.isError && live.uiState.value.liveRooms.isEmpty())
+        // With no room to keep, the tab shows the failure in place of the grid.
+        activity.setContent {
+            LiveTabGrid(FocusNavigator(FeedTab.LIVE), true, live, FocusController(), androidx.recyclerview.widget.RecyclerView.RecycledViewPool(),
+                live.uiState.value, {}, ResettableCounters(), { _, _ -> }, androidx.compose.ui.unit.Dp(0f), {})
+        }
+        settle(activity) { screenText(activity).isNotEmpty() }
+        assertEquals(listOf(live.uiState.value.errorMsg), screenText(activity))
     }
 
     @Test
