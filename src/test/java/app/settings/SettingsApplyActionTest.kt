@@ -1,13 +1,21 @@
 package app.settings
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
 import androidx.datastore.preferences.core.edit
 import app.audio.NormalizationLevel
 import app.audio.NormalizerSettings
 import app.diagnostics.DiagnosticsUtils
+import app.flow.BlockRenderer
 import app.home.feed2.ActionLambda
+import app.home.feed2.click
+import app.home.feed2.screenText
+import app.home.feed2.settle
 import app.network.ApiClient
 import com.dalnedex.app.core.store.AppPreferenceStore
 import com.dalnedex.app.core.store.AutoNextMode
@@ -24,6 +32,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -119,8 +128,13 @@ class SettingsApplyActionTest {
         // The 音量均衡 row's click (11) from Off: the next player's normaliser (NormalizerSettings.mode) runs at Low.
         SettingsClickAction(this, app, mutableStateOf(NormalizationLevel.Off), 11).invoke()
         assertEquals(NormalizationLevel.Low, NormalizerSettings.mode)
-        // The 首页刷新数量 row's click (12) from 40 wraps to 10, the count the home feed asks for.
-        coroutineScope { SettingsClickAction(this, app, mutableStateOf(40), 12).invoke() }
+        // The 首页刷新数量 row pressed at 40 wraps to 10, the count the home feed asks for.
+        AppPreferenceStore.setHomeRefreshCount(app, 40)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { BlockRenderer.SettingsContent(SettingsCategory.FEED, Modifier.fillMaxSize(), true, true) }
+        settle(activity) { "40" in screenText(activity) }
+        click(activity, "\u9996\u9875\u5237\u65b0\u6570\u91cf")
+        settle(activity) { "10" in screenText(activity) }
         assertEquals(10, SettingsDataStore.get(app).data.first()[AppPreferenceStore.KEY_HOME_REFRESH_COUNT])
     }
 }
