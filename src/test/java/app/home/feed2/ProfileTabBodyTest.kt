@@ -162,6 +162,9 @@ class ProfileTabBodyTest {
 
         // Logged out, the QR login (扫码登录) stands beside the menu.
         assertTrue(screenText(activity).toString(), "\u626b\u7801\u767b\u5f55" in screenText(activity))
+        // Its code scanned and confirmed, the tab shows the account again.
+        settle(activity) { "\u9000\u51fa\u767b\u5f55" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "\u9000\u51fa\u767b\u5f55" in screenText(activity))
     }
 
     @Test
