@@ -204,6 +204,12 @@ class ProfileTabBodyTest {
         settle(activity) { "Comet season" in screenText(activity) }
         assertTrue(screenText(activity).toString(), "Comet season" in screenText(activity))
         assertFalse(screenText(activity).toString(), "Dovetail joints" in screenText(activity))
+        // Up from its first row goes to the folders above it.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        assertTrue(findCard(activity.window.decorView, "Comet season")!!.requestFocus())
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
+        settle(activity) { focusedText(activity).isNotEmpty() }
+        assertTrue(focusedText(activity).toString(), "Default" in focusedText(activity))
         // Its card opens that video.
         findCard(activity.window.decorView, "Comet season")!!.performClick()
         settle(activity) { opened?.bvid != "ep300001" }
