@@ -125,12 +125,15 @@ class SettingsApplyActionTest {
         SettingsApplyAction(16, app, mutableStateOf(0.0f)).run()
         assertEquals(2.0f, app.getSharedPreferences("playback_speed_cache", 0).getFloat("volume_calibration_scale", 0f))
         assertEquals(2.0f, PlayerSettings.currentSpeed())
-        // The 音量均衡 row's click (11) from Off: the next player's normaliser (NormalizerSettings.mode) runs at Low.
-        SettingsClickAction(this, app, mutableStateOf(NormalizationLevel.Off), 11).invoke()
+        // The 音量均衡 row pressed at Off: the next player's normaliser (NormalizerSettings.mode) runs at Low.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { BlockRenderer.SettingsContent(SettingsCategory.AUDIO, Modifier.fillMaxSize(), true, true) }
+        settle(activity) { "\u97f3\u91cf\u5747\u8861" in screenText(activity) }
+        click(activity, "\u97f3\u91cf\u5747\u8861")
+        settle(activity) { NormalizerSettings.mode == NormalizationLevel.Low }
         assertEquals(NormalizationLevel.Low, NormalizerSettings.mode)
         // The 首页刷新数量 row pressed at 40 wraps to 10, the count the home feed asks for.
         AppPreferenceStore.setHomeRefreshCount(app, 40)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { BlockRenderer.SettingsContent(SettingsCategory.FEED, Modifier.fillMaxSize(), true, true) }
         settle(activity) { "40" in screenText(activity) }
         click(activity, "\u9996\u9875\u5237\u65b0\u6570\u91cf")
