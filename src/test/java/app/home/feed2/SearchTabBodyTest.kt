@@ -106,14 +106,19 @@ class SearchTabBodyTest {
         ApiClient.reset()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val navigator = FocusNavigator(FeedTab.SEARCH)
+        val topBar = ArrayList<FeedTab>()
         activity.setContent {
-            SearchTabBody({}, {}, { _, _ -> }, null, navigator, FeedTab.SEARCH, RecyclerView.RecycledViewPool())
+            SearchTabBody({}, { topBar += it }, { _, _ -> }, null, navigator, FeedTab.SEARCH, RecyclerView.RecycledViewPool())
         }
         settle(activity) { "workbench" in screenText(activity) }
         // UP主 chosen, the focus in the query row, the type row's region focuses UP主, not 视频.
         click(activity, "UP\u4e3b")
         assertTrue(navigator.tryFocusRegion(FeedTab.SEARCH, Region2.SearchInput, null).isSuccess())
         settle(activity) { true }
+        // Up from the query row asks for the tab bar.
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP))
+        assertEquals(listOf(FeedTab.SEARCH), topBar)
         assertTrue(navigator.tryFocusRegion(FeedTab.SEARCH, Region2.SearchCategory, null).isSuccess())
         settle(activity) { true }
         assertEquals(listOf("UP\u4e3b"), focusedText(activity))
