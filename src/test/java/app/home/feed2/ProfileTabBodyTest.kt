@@ -148,6 +148,8 @@ class ProfileTabBodyTest {
         settle(activity) { "Sharpening a chisel" !in screenText(activity) }
         assertFalse(screenText(activity).toString(), "Sharpening a chisel" in screenText(activity))
         assertTrue(runBlocking { ApiClient.api().getWatchLaterList() }.data?.list.orEmpty().isEmpty())
+        // The emptied list says so: 暂无稍后再看.
+        assertTrue(screenText(activity).toString(), "\u6682\u65e0\u7a0d\u540e\u518d\u770b" in screenText(activity))
 
         // Put back on the list elsewhere, the video shows again once the page resumes.
         assertTrue(runBlocking { ActionRepository.reportAction(1002, true) }.isSuccess)
