@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import app.account.ui.serving
 import app.home.feed2.click
+import app.home.feed2.screenText
 import app.home.feed2.settle
 import app.network.ApiClient
 import app.network.ApiHosts
@@ -136,9 +137,14 @@ class LoginViewModelTest {
         // A code refused by the passport (-412): the card stops loading and says why.
         serving({ """{"code":-412,"message":"请求被拦截"}""" }) {
             val refused = LoginViewModel(RuntimeEnvironment.getApplication())
-            refused.startLogin()
-            assertEquals("\u83b7\u53d6\u4e8c\u7ef4\u7801\u5931\u8d25: \u8bf7\u6c42\u88ab\u62e6\u622a" to false,
-                refused.uiState.first { it.errorMessage != null }.let { it.errorMessage to it.isLoading })
+            val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            screen.setContent { LoginScreen({}, focusRequester = null, onButtonFocused = {}, viewModel = refused) }
+            settle(screen) { true }
+            val reason = "\u83b7\u53d6\u4e8c\u7ef4\u7801\u5931\u8d25: \u8bf7\u6c42\u88ab\u62e6\u622a"
+            assertEquals(reason to false, refused.uiState.first { it.errorMessage != null }.let { it.errorMessage to it.isLoading })
+            // The screen's card says 二维码加载失败, with the reason under it.
+            settle(screen) { "\u4e8c\u7ef4\u7801\u52a0\u8f7d\u5931\u8d25" in screenText(screen) }
+            assertTrue(screenText(screen).toString(), screenText(screen).containsAll(listOf("\u4e8c\u7ef4\u7801\u52a0\u8f7d\u5931\u8d25", reason)))
         }
         // With no server on the port no code comes: the card shows 二维码加载失败, not 加载中... for good.
         System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
