@@ -139,6 +139,12 @@ class PlayerOverlayTest {
         // Its notice (画质：360P) goes after 3 s.
         settle(activity) { "\u753b\u8d28\uff1a360P" !in screenText(activity) }
         assertTrue(screenText(activity).toString(), "\u753b\u8d28\uff1a360P" !in screenText(activity))
+        // 播放速度 opens its panel; 1.5倍 there plays at that speed.
+        click(activity, labels[1])
+        settle(activity) { "1.5\u500d" in screenText(activity) }
+        click(activity, "1.5\u500d")
+        settle(activity) { viewModel.player.playbackParameters.speed == 1.5f }
+        assertEquals(1.5f, viewModel.player.playbackParameters.speed)
         click(activity, "\u5f39\u5e55\uff1a\u5f00")
         settle(activity) { "\u5f39\u5e55\uff1a\u5173" in screenText(activity) }
         assertEquals(View.INVISIBLE, danmakuView(activity.window.decorView)!!.visibility)
