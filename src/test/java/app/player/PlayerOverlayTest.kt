@@ -214,6 +214,12 @@ class PlayerOverlayTest {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT))
         settle(activity) { seekPreview.previewFrame.value == null }
         assertNull(seekPreview.previewFrame.value)
+        // So does Back while it is still held: the controls close, and the scrub with them.
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        settle(activity) { seekPreview.previewFrame.value != null }
+        press(activity, KeyEvent.KEYCODE_BACK)
+        settle(activity) { seekPreview.previewFrame.value == null }
+        assertNull(seekPreview.previewFrame.value)
     }
 
     @Test
