@@ -427,9 +427,9 @@ class PlayerOverlayTest {
             // Inside the stand-in's sponsor segment (53.5 s to 61.5 s) the notice shows. Frame by frame,
             // as the stand-in's audio may run the position past the segment at once (then seek again).
             val notice = "\u8d5e\u52a9\u7247\u6bb5\u8df3\u8fc7"
-            fun showNotice() = repeat(10) {
+            fun showNotice(at: Long = 55_000L) = repeat(10) {
                 if (notice !in screenText(activity)) {
-                    viewModel.player.seekTo(55_000L)
+                    viewModel.player.seekTo(at)
                     viewModel.skipSponsorSegment()
                     repeat(30) {
                         if (notice !in screenText(activity)) {
@@ -459,6 +459,20 @@ class PlayerOverlayTest {
             press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
             settle(activity) { seeks.isNotEmpty() }
             assertEquals(listOf(61_500L), seeks)
+            // In the intro (0 to 5 s, its switch on), Back in its notice closes it with no skip to 5 s, and
+            // back inside it, it is not offered again.
+            plugin.update(SponsorBlockConfig(autoSkip = false, skipIntro = true))
+            showNotice(2_000L)
+            assertTrue(notice in screenText(activity))
+            press(activity, KeyEvent.KEYCODE_BACK)
+            viewModel.player.seekTo(2_000L)
+            viewModel.skipSponsorSegment()
+            repeat(5) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+                composeRoot(activity.window.decorView)?.measureAndLayoutForTest()
+            }
+            assertTrue(notice !in screenText(activity))
+            assertTrue(seeks.toString(), 5_000L !in seeks)
         } finally {
             plugin.update(SponsorBlockConfig())
         }
