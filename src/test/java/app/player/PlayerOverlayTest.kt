@@ -293,6 +293,17 @@ class PlayerOverlayTest {
         }
     }
 
+    @Test
+    fun aRefusedPlayUrlShowsItsErrorOverThePlayer() {
+        // The page's play url refused (-412): its message shows in place of 加载中....
+        server.refusing = { path, _ -> "playurl" in path }
+        val activity = openPlayer()
+        val viewModel = ViewModelProvider(activity)[PlayerViewModel::class.java]
+        settle(activity) { viewModel.uiState.value.error != null }
+        val error = viewModel.uiState.value.error
+        assertTrue("$error / ${screenText(activity)}", error != null && error in screenText(activity))
+    }
+
     /** The laid-out nodes under [node], depth first. */
     private fun layoutNodes(node: LayoutNode): List<LayoutNode> = listOf(node) + node.children.flatMap { layoutNodes(it) }
 
