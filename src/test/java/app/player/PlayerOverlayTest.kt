@@ -261,8 +261,8 @@ class PlayerOverlayTest {
         }
     }
 
-    @Test
-    fun theResumePromptsContinueButtonPlaysFromTheSavedPosition() {
+    /** The player logged in, 自动续播 off and the first page left at 42 s: [block] runs once its resume prompt shows. */
+    private fun withResumePrompt(block: (ComponentActivity, PlayerViewModel) -> Unit) {
         val context = RuntimeEnvironment.getApplication()
         val activity = openPlayer()
         val viewModel = ViewModelProvider(activity)[PlayerViewModel::class.java]
@@ -275,22 +275,44 @@ class PlayerOverlayTest {
         try {
             settle(activity) { viewModel.uiState.value.resumePrompt != null && "\u4ece\u5934\u64ad\u653e" in screenText(activity) }
             assertTrue(screenText(activity).toString(), "\u4e0a\u6b21\u770b\u5230 00:42" in screenText(activity))
-            // 继续播放 opens the page again from there.
-            val starts = mutableListOf<Long>()
-            viewModel.player.addListener(object : Player.Listener {
-                override fun onMediaItemTransition(mediaItem: androidx.media3.common.MediaItem?, reason: Int) {
-                    if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED) starts.add(viewModel.player.currentPosition)
-                }
-            })
-            click(activity, "\u7ee7\u7eed\u64ad\u653e")
-            settle(activity) { starts.isNotEmpty() }
-            assertTrue(starts.toString(), starts.isNotEmpty() && starts.last() >= 42_000L)
+            block(activity, viewModel)
         } finally {
             runBlocking { AppPreferenceStore.setAutoResume(context, true) }
             AccountStore.accessToken = null
             AccountStore.sessData = null
             AccountStore.mid = null
         }
+    }
+
+    /** The positions the page is opened at (again) from now on. */
+    private fun starts(viewModel: PlayerViewModel): List<Long> {
+        val starts = mutableListOf<Long>()
+        viewModel.player.addListener(object : Player.Listener {
+            override fun onMediaItemTransition(mediaItem: androidx.media3.common.MediaItem?, reason: Int) {
+                if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED) starts.add(viewModel.player.currentPosition)
+            }
+        })
+        return starts
+    }
+
+    @Test
+    fun theResumePromptsContinueButtonPlaysFromTheSavedPosition() = withResumePrompt { activity, viewModel ->
+        // 继续播放 opens the page again from there.
+        val starts = starts(viewModel)
+        click(activity, "\u7ee7\u7eed\u64ad\u653e")
+        settle(activity) { starts.isNotEmpty() }
+        assertTrue(starts.toString(), starts.isNotEmpty() && starts.last() >= 42_000L)
+    }
+
+    @Test
+    fun theResumePromptsRestartButtonPlaysThePageAsOpened() = withResumePrompt { activity, viewModel ->
+        // 从头播放 takes the prompt away and plays the page opened at its start, with no reload at 42 s.
+        val starts = starts(viewModel)
+        click(activity, "\u4ece\u5934\u64ad\u653e")
+        settle(activity) { viewModel.player.playWhenReady && "\u4ece\u5934\u64ad\u653e" !in screenText(activity) }
+        assertTrue(viewModel.player.playWhenReady)
+        assertTrue(screenText(activity).toString(), "\u4ece\u5934\u64ad\u653e" !in screenText(activity))
+        assertEquals(emptyList<Long>(), starts)
     }
 
     @Test
