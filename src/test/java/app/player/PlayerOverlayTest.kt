@@ -306,9 +306,13 @@ class PlayerOverlayTest {
 
     @Test
     fun theResumePromptsRestartButtonPlaysThePageAsOpened() = withResumePrompt { activity, viewModel ->
-        // 从头播放 takes the prompt away and plays the page opened at its start, with no reload at 42 s.
+        // Right takes the focus from 继续播放 to 从头播放 (no seek while the prompt shows), and OK there takes
+        // the prompt away and plays the page opened at its start, with no reload at 42 s.
         val starts = starts(viewModel)
-        click(activity, "\u4ece\u5934\u64ad\u653e")
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) {
+            press(activity, key)
+            settle(activity) { true }
+        }
         settle(activity) { viewModel.player.playWhenReady && "\u4ece\u5934\u64ad\u653e" !in screenText(activity) }
         assertTrue(viewModel.player.playWhenReady)
         assertTrue(screenText(activity).toString(), "\u4ece\u5934\u64ad\u653e" !in screenText(activity))
