@@ -174,10 +174,12 @@ class LivePlayerViewModelTest {
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         ApiClient.appContext = RuntimeEnvironment.getApplication()
         ApiClient.reset()
-        // A room not on air (7004): the site's refusal, 房间未开播, shows in place of 正在加载直播....
-        val offAir = LivePlayerViewModel().apply { loadRoom(7004L) }
-        idleFor(10_000) { offAir.uiState.value.errorMessage != null }
-        assertEquals("房间未开播", offAir.uiState.value.errorMessage)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        // A room not on air (7004), its screen opened: the site's refusal, 房间未开播, shows in place of 正在加载直播....
+        val offAir = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        offAir.setContent { LivePlayerScreen(7004L, {}) }
+        settle(offAir) { "房间未开播" in screenText(offAir) }
+        assertTrue(screenText(offAir).toString(), "房间未开播" in screenText(offAir) && "正在加载直播..." !in screenText(offAir))
         // The room's stream fails to load (the server gone): OK on the error loads the room again.
         val gone = ApiStandIn.start(0).apply { stop() }
         System.setProperty(ApiHosts.BASE_PROPERTY, gone.baseUrl)
