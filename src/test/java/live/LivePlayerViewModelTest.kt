@@ -183,14 +183,16 @@ class LivePlayerViewModelTest {
         // The room's stream fails to load (the server gone): OK on the error loads the room again.
         val gone = ApiStandIn.start(0).apply { stop() }
         System.setProperty(ApiHosts.BASE_PROPERTY, gone.baseUrl)
-        val viewModel = LivePlayerViewModel()
-        viewModel.loadRoom(7001L)
-        idleFor(10_000) { viewModel.uiState.value.errorMessage != null }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { LivePlayerScreen(7001L, {}) }
+        val viewModel = ViewModelProvider(activity)[LivePlayerViewModel::class.java]
+        settle(activity) { viewModel.uiState.value.errorMessage != null }
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         // Loaded again with its danmaku connect refused at the signing request: the status line says
         // so, and danmaku turned on again connect.
         server.refusing = { path, _ -> path.endsWith("getDanmuInfo") }
-        viewModel.retryPlayback(0L)
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
         idleFor(10_000) { viewModel.uiState.value.statusMessage == "直播弹幕连接失败" }
         server.refusing = { _, _ -> false }
         assertEquals("直播弹幕连接失败", viewModel.uiState.value.statusMessage)
