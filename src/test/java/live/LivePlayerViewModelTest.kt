@@ -18,6 +18,7 @@ import app.audio.AudioBalance
 import app.liveplayer.OverlayPosition
 import app.liveplayer.LiveDanmakuHandler
 import android.view.KeyEvent
+import androidx.media3.common.Player
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.test.platform.app.InstrumentationRegistry
@@ -252,7 +253,8 @@ class LivePlayerViewModelTest {
         ApiClient.reset()
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { LivePlayerScreen(7001L, {}) }
+        var left = false
+        activity.setContent { LivePlayerScreen(7001L, { left = true }) }
         val viewModel = ViewModelProvider(activity)[LivePlayerViewModel::class.java]
         fun key(code: Int) {
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
@@ -295,6 +297,15 @@ class LivePlayerViewModelTest {
             press(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             settle(activity) { viewModel.streamUrl == "$room/400/2.flv" }
             assertEquals("$room/400/2.flv", viewModel.streamUrl)
+            // Back closes the open list (its title 清晰度 over the menu's), then leaves the room, its player stopped.
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            assertEquals(2, screenText(activity).count { it == "\u6e05\u6670\u5ea6" })
+            key(KeyEvent.KEYCODE_BACK)
+            assertEquals(1, screenText(activity).count { it == "\u6e05\u6670\u5ea6" })
+            assertEquals(false, left)
+            key(KeyEvent.KEYCODE_BACK)
+            assertEquals(true, left)
+            assertEquals(Player.STATE_IDLE, viewModel.player!!.playbackState)
         } finally {
             // The next player plays centred (as leaving the room does; its danmaku socket is left to the stand-in's stop).
             AudioBalance.balance = OverlayPosition.Center.balance
