@@ -280,6 +280,13 @@ class LivePlayerViewModelTest {
             settle(activity) { viewModel.player?.isPlaying == false }
             key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
             assertEquals(true, viewModel.player!!.playWhenReady)
+            // OK on 弹幕开关, the menu's first entry, turns the room's danmaku off, and again on, each saying so.
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            assertEquals(false, viewModel.danmakuEnabled.value)
+            assertTrue(screenText(activity).toString(), "\u5f39\u5e55\u5df2\u5173\u95ed" in screenText(activity))
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            assertEquals(true, viewModel.danmakuEnabled.value)
+            assertTrue(screenText(activity).toString(), "\u5f39\u5e55\u5df2\u5f00\u542f" in screenText(activity))
             // The menu shows 弹幕开关 first; right twice to 线路选择, OK lists the lines, down and OK pick line 2.
             press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             settle(activity) { viewModel.streamUrl == "$room/10000/2.flv" }
