@@ -299,9 +299,10 @@ class LivePlayerViewModelTest {
             // Right to 音频平衡: 偏左 pans the sound left.
             press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             assertEquals(-1f, AudioBalance.balance)
-            // Left three times to 清晰度, once the stream plays again: 蓝光 (400) plays on line 2.
+            // Left three times to 清晰度, once the stream plays again: down twice and up in its list, 蓝光 (400) plays on line 2.
             settle(activity) { viewModel.playbackState.value.positionMs > 0L }
-            press(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            press(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER,
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER)
             settle(activity) { viewModel.streamUrl == "$room/400/2.flv" }
             assertEquals("$room/400/2.flv", viewModel.streamUrl)
             // Back closes the open list (its title 清晰度 over the menu's), then leaves the room, its player stopped.
