@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiClient
 import app.network.ApiHosts
@@ -113,15 +114,29 @@ fun resumeComposeDispatch() {
 }
 
 fun click(activity: ComponentActivity, label: String) {
-    val root = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+    check(click(activity.window.decorView, label)) { label }
+    settle(activity) { true }
+}
+
+/** Presses the innermost clickable element under [view] (a window's decor view) that reads [label]; says whether one was there. */
+fun click(view: View, label: String): Boolean {
+    val root = composeRoot(view)?.semanticsOwner?.unmergedRootSemanticsNode ?: return false
     fun find(node: SemanticsNode): SemanticsNode? {
         if (node.config.getOrNull(SemanticsActions.OnClick) != null && hasText(node, label)) {
             return node.children.firstNotNullOfOrNull(::find) ?: node
         }
         return node.children.firstNotNullOfOrNull(::find)
     }
-    find(root)!!.config[SemanticsActions.OnClick].action!!.invoke()
-    settle(activity) { true }
+    val node = find(root) ?: return false
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+    return true
+}
+
+/** Types [text] into the first text field under [view]. */
+fun typeInto(view: View, text: String) {
+    fun find(node: SemanticsNode): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsActions.SetText) != null) node else node.children.firstNotNullOfOrNull(::find)
+    find(composeRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 }
 
 private fun hasText(node: SemanticsNode, label: String): Boolean =

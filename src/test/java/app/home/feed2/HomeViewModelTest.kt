@@ -30,10 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
 import app.network2.loadBlockedUps
 import com.dalnedex.app.data.repository.LiveRepository
@@ -285,11 +281,7 @@ class HomeViewModelTest {
         settle(activity) { true }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog != null && dialog.isShowing)
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsActions.OnClick) != null && node.children.any { child ->
-                    child.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "\u4e0d\u611f\u5174\u8da3" } }) node
-            else node.children.firstNotNullOfOrNull(::find)
-        find(composeRoot(dialog.window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(click(dialog.window!!.decorView, "\u4e0d\u611f\u5174\u8da3"))
         settle(activity) { dropped !in viewModel.modeState.value.plan.videos }
         assertFalse(dropped in viewModel.modeState.value.plan.videos)
     }

@@ -270,12 +270,7 @@ class ProfileTabBodyTest {
             settle(activity) { true }
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(dialog != null && dialog.isShowing)
-            fun find(node: SemanticsNode): SemanticsNode? =
-                if (node.config.getOrNull(SemanticsActions.OnClick) != null && node.children.any { child ->
-                        child.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }) node
-                else node.children.firstNotNullOfOrNull(::find)
-            find(composeRoot(dialog.window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!
-                .config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(click(dialog.window!!.decorView, label))
         }
         answer("\u4fdd\u7559\u8ffd\u756a")
         settle(activity, 40) { false }

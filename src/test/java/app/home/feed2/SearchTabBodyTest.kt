@@ -9,10 +9,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.list.focus.DefaultUpSearchColors
@@ -72,10 +68,7 @@ class SearchTabBodyTest {
         click(activity, "UP\u4e3b")
         assertEquals(SearchType.UP, viewModel.uiState.value.searchType)
         // "piano" typed into the query field, and 搜索 pressed, searches it.
-        fun field(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsActions.SetText) != null) node else node.children.firstNotNullOfOrNull(::field)
-        field(composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("piano"))
+        typeInto(activity.window.decorView, "piano")
         click(activity, "\u641c\u7d22")
         settle(activity) { "Quiet Piano" in screenText(activity) }
 

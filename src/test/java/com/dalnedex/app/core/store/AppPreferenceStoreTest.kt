@@ -9,15 +9,10 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import app.common.KeyEventCallback
 import app.flow.BlockRenderer
 import app.home.feed2.click
-import app.home.feed2.composeRoot
+import app.home.feed2.typeInto
 import app.home.feed2.screenText
 import app.home.feed2.settle
 import app.settings.SettingsCategory
@@ -33,6 +28,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -68,13 +64,9 @@ class AppPreferenceStoreTest {
         activity.setContent { BlockRenderer.SettingsContent(SettingsCategory.NETWORK, Modifier.fillMaxSize(), true, true) }
         settle(activity) { "User-Agent" in screenText(activity) }
         click(activity, "User-Agent")
-        val dialog = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-        fun find(node: SemanticsNode, found: (SemanticsNode) -> Boolean): SemanticsNode? =
-            if (found(node)) node else node.children.firstNotNullOfOrNull { find(it, found) }
-        find(dialog) { it.config.getOrNull(SemanticsActions.SetText) != null }!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("TestAgent/1.0"))
-        find(dialog) { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
-            node.children.any { child -> child.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "\u4fdd\u5b58" } } }!!
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        typeInto(dialog, "TestAgent/1.0")
+        assertTrue(click(dialog, "\u4fdd\u5b58"))
         settle(activity) { "\u81ea\u5b9a\u4e49" in screenText(activity) }
         assertEquals("TestAgent/1.0", userAgentSetting.first())
         send()

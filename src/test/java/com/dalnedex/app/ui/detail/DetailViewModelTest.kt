@@ -549,15 +549,9 @@ class DetailViewModelTest {
 
     /** Presses the element of the latest dialog that reads [text], once it is drawn. */
     private fun pressInDialog(text: String) {
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
-            else node.children.firstNotNullOfOrNull(::find)
-        fun node() = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)?.let { find(it.semanticsOwner.rootSemanticsNode) }
-        idleUntil { node() != null }
-        node()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(text, idleUntil { click(ShadowDialog.getLatestDialog().window!!.decorView, text) })
     }
 
-    /** Runs [block] logged in by QR on the API stand-in, logged out again after. */
     /** A detail page of [bvid] loaded as the screen loads it, its own loads (comments, status) ended. */
     private fun loadedDetail(bvid: String): DetailViewModel {
         val viewModel = DetailViewModel()
@@ -568,6 +562,7 @@ class DetailViewModelTest {
         return viewModel
     }
 
+    /** Runs [block] logged in by QR on the API stand-in, logged out again after. */
     private fun loggedIn(block: () -> Unit) {
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         ApiClient.appContext = RuntimeEnvironment.getApplication()
