@@ -305,6 +305,13 @@ class LivePlayerViewModelTest {
                 KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER)
             settle(activity) { viewModel.streamUrl == "$room/400/2.flv" }
             assertEquals("$room/400/2.flv", viewModel.streamUrl)
+            // The list opened again on the one playing, OK there only says so (清晰度：蓝光), asking for no stream.
+            val asked = ArrayList<String>()
+            server.refusing = { path, _ -> asked += path; false }
+            press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER)
+            server.refusing = { _, _ -> false }
+            assertEquals("\u6e05\u6670\u5ea6\uff1a\u84dd\u5149", viewModel.uiState.value.statusMessage)
+            assertEquals(emptyList<String>(), asked.filter { it.endsWith("playUrl") })
             // Back closes the open list (its title 清晰度 over the menu's), then leaves the room, its player stopped.
             press(KeyEvent.KEYCODE_DPAD_CENTER)
             assertEquals(2, screenText(activity).count { it == "\u6e05\u6670\u5ea6" })
