@@ -47,9 +47,7 @@ class LivePlayerViewModelTest {
 
     @Test
     fun picksTheStreamAndSwitchesLine() = runBlocking {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        ApiClient.appContext = RuntimeEnvironment.getApplication()
-        ApiClient.reset()
+        onStandIn()
         val viewModel = LivePlayerViewModel()
 
         // No line asked: the first line of the answer at the asked quality (400 蓝光).
@@ -172,9 +170,7 @@ class LivePlayerViewModelTest {
 
     @Test
     fun theRoomsDanmakuArriveOverItsConnectionOnceTheStreamPlays() {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        ApiClient.appContext = RuntimeEnvironment.getApplication()
-        ApiClient.reset()
+        onStandIn()
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         // A room not on air (7004), its screen opened: the site's refusal, 房间未开播, shows in place of 正在加载直播....
         val offAir = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -248,9 +244,7 @@ class LivePlayerViewModelTest {
     @Test
     @Config(qualifiers = "w960dp-h540dp-land-television")
     fun theRoomScreensKeysPlayAndPickFromItsMenu() {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        ApiClient.appContext = RuntimeEnvironment.getApplication()
-        ApiClient.reset()
+        onStandIn()
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         var left = false
@@ -325,6 +319,13 @@ class LivePlayerViewModelTest {
             // The next player plays centred (as leaving the room does; its danmaku socket is left to the stand-in's stop).
             AudioBalance.balance = OverlayPosition.Center.balance
         }
+    }
+
+    /** Points the client at the API stand-in, with a fresh client. */
+    private fun onStandIn() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
     }
 
     /** Runs the main looper until [done], for at most [ms] of wall time. */

@@ -72,9 +72,7 @@ class DetailViewModelTest {
 
     @Test
     fun loadsVideoWithPagesAndRelated() {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        ApiClient.appContext = RuntimeEnvironment.getApplication()
-        ApiClient.reset()
+        onStandIn()
         AccountStore.accessToken = null
         // A related list an earlier test left in the cache would stand in for the fetch.
         cache.RelatedVideoCache.cache.evictAll()
@@ -329,9 +327,7 @@ class DetailViewModelTest {
     fun theCommentsBarAndSortTabsTurnThePageAndTheSortWhenPressed() {
         // Job 13: the stand-in's video 1012 has 19 comments with their replies, two pages of 10. On the page,
         // 下一页 under the comments turns to page 2 and 上一页 back to page 1.
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        ApiClient.appContext = RuntimeEnvironment.getApplication()
-        ApiClient.reset()
+        onStandIn()
         AccountStore.accessToken = null
         // The page shows its comments with 详情页评论 on.
         val context = RuntimeEnvironment.getApplication()
@@ -529,9 +525,7 @@ class DetailViewModelTest {
     fun theLoadedPageAsksForTheCoverAndFaceOverHttpsAtTheirSizes() {
         // The cover as the first commit's loading preview asks for it in the same 360 slot (640 by 360), the
         // face at twice the 44 it is drawn at, both through its sized request: https and the size suffix.
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        ApiClient.appContext = RuntimeEnvironment.getApplication()
-        ApiClient.reset()
+        onStandIn()
         val asked = recordImageRequests()
         val viewModel = DetailViewModel()
         viewModel.currentBvid = "BV1sT03E9x4K"
@@ -552,6 +546,13 @@ class DetailViewModelTest {
         assertTrue(text, idleUntil { click(ShadowDialog.getLatestDialog().window!!.decorView, text) })
     }
 
+    /** Points the client at the API stand-in, with a fresh client. */
+    private fun onStandIn() {
+        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
+        ApiClient.appContext = RuntimeEnvironment.getApplication()
+        ApiClient.reset()
+    }
+
     /** A detail page of [bvid] loaded as the screen loads it, its own loads (comments, status) ended. */
     private fun loadedDetail(bvid: String): DetailViewModel {
         val viewModel = DetailViewModel()
@@ -564,9 +565,7 @@ class DetailViewModelTest {
 
     /** Runs [block] logged in by QR on the API stand-in, logged out again after. */
     private fun loggedIn(block: () -> Unit) {
-        System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
-        ApiClient.appContext = RuntimeEnvironment.getApplication()
-        ApiClient.reset()
+        onStandIn()
         logInByQr()
         try {
             block()
