@@ -21,6 +21,7 @@ import com.dalnedex.app.data.repository.LiveAndGarvorixFetcher
 import app.account.ui.serving
 import kotlinx.coroutines.runBlocking
 import plugin.PluginManager
+import app.network2.findSponsorBlockPlugin
 import app.plugin.pluginDataStore
 import plugins.SponsorBlockPlugin
 import org.junit.After
@@ -429,13 +430,19 @@ class PlayerViewModelTest {
     }
 }
 
-/** Turns the SponsorBlock plugin on through its stored toggle and registration; returns the one the player reads. */
+/**
+ * Turns the SponsorBlock plugin on through its stored toggle and registration, or through the plugin
+ * centre's toggle when one is registered already (an earlier test in this JVM ran the start's
+ * plugin_manager_init); returns the one the player reads, the first registered.
+ */
 fun sponsorBlockOn(): SponsorBlockPlugin {
     val app = RuntimeEnvironment.getApplication()
     PluginManager.appContext = app
-    runBlocking { app.pluginDataStore.edit { it[booleanPreferencesKey("plugin_enabled_sponsor_block")] = true } }
-    PluginManager.registerPlugin(SponsorBlockPlugin())
-    val enabled = { PluginManager.pluginsState.value.firstOrNull { it.plugin is SponsorBlockPlugin && it.enabled }?.plugin as SponsorBlockPlugin? }
+    if (PluginManager.pluginsState.value.findSponsorBlockPlugin() == null) {
+        runBlocking { app.pluginDataStore.edit { it[booleanPreferencesKey("plugin_enabled_sponsor_block")] = true } }
+        PluginManager.registerPlugin(SponsorBlockPlugin())
+    } else runBlocking { PluginManager.setPluginEnabled("sponsor_block", true) }
+    val enabled = { PluginManager.pluginsState.value.findSponsorBlockPlugin()?.takeIf { it.enabled }?.plugin as SponsorBlockPlugin? }
     repeat(1000) { enabled()?.let { return it }; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     return enabled()!!
 }

@@ -85,6 +85,7 @@ fun settle(activity: ComponentActivity, steps: Int = 600, until: () -> Boolean) 
 
 /** Runs the main looper, 50 ms of its clock a step, until [done] (up to 500 steps); says whether it came. */
 fun idleUntil(done: () -> Boolean): Boolean {
+    resumeComposeDispatch()
     for (i in 0 until 500) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         if (done()) return true

@@ -4,8 +4,10 @@ import androidx.room.useReaderConnection
 import androidx.test.core.app.ApplicationProvider
 import com.dalnedex.app.core.database.entity.BlockedUp
 import com.dalnedex.app.core.database.entity.SearchHistory
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,6 +16,10 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AppDatabaseTest {
+    /** The database outlives the test: its rows are not left in the history and blocked list of later tests. */
+    @After
+    fun tearDown() = runBlocking(Dispatchers.IO) { AppDatabase.getInstance(ApplicationProvider.getApplicationContext()).clearAllTables() }
+
     @Test
     fun searchHistoryComesBackNewestFirstAndUpsAreBlockedThenUnblocked() = runBlocking {
         val database = AppDatabase.getInstance(ApplicationProvider.getApplicationContext())

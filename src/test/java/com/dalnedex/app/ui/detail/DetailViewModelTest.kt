@@ -32,6 +32,7 @@ import app.home.feed2.click
 import app.home.feed2.composeRoot
 import app.home.feed2.idleUntil
 import app.home.feed2.recordImageRequests
+import app.home.feed2.resumeComposeDispatch
 import app.home.feed2.screenText
 import app.home.feed2.settle
 import app.network.ApiHosts
@@ -575,6 +576,7 @@ class DetailViewModelTest {
     }
 
     private fun shownTexts(activity: ComponentActivity): List<String> {
+        resumeComposeDispatch()
         shadowOf(Looper.getMainLooper()).idle()
         fun texts(node: SemanticsNode): List<String> =
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
