@@ -140,7 +140,8 @@ fun typeInto(view: View, text: String) {
     find(composeRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 }
 
-private fun hasText(node: SemanticsNode, label: String): Boolean =
+/** Whether [node] or a node under it reads [label]. */
+internal fun hasText(node: SemanticsNode, label: String): Boolean =
     node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
         node.children.any { hasText(it, label) }
 

@@ -6,7 +6,6 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -75,10 +74,8 @@ class DynamicFeedBodyTest {
         assertEquals(listOf(7001L), opened)
         // Pressing Orbit Notes' row among the follow updates (the last row) asks to open that UP, 20003.
         val rows = ArrayList<SemanticsNode>()
-        fun named(node: SemanticsNode): Boolean =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Orbit Notes" } || node.children.any(::named)
         fun visit(node: SemanticsNode) {
-            if (node.config.getOrNull(SemanticsActions.OnClick) != null && named(node)) rows += node
+            if (node.config.getOrNull(SemanticsActions.OnClick) != null && hasText(node, "Orbit Notes")) rows += node
             node.children.forEach(::visit)
         }
         visit(composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)

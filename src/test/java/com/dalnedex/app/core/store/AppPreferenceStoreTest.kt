@@ -12,9 +12,9 @@ import androidx.compose.ui.Modifier
 import app.common.KeyEventCallback
 import app.flow.BlockRenderer
 import app.home.feed2.click
-import app.home.feed2.typeInto
 import app.home.feed2.screenText
 import app.home.feed2.settle
+import app.home.feed2.typeInto
 import app.settings.SettingsCategory
 import app.home.feed2.VideoCardAdapter
 import app.network.ApiHostInterceptor
