@@ -24,6 +24,7 @@ import coil.EventListener
 import coil.ImageLoader
 import coil.request.ImageRequest
 import app.common.KeyEventCallback
+import app.diagnostics.LogFormats
 import app.tabs.FeedTab
 import com.dalnedex.app.R
 import com.dalnedex.app.data.model.response.Owner
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.Instant
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
@@ -78,12 +80,14 @@ class VideoCardAdapterTest {
         assertEquals("1.2w", holder.views.viewCount.text.toString())
         assertEquals("678", holder.views.danmaku.text.toString())
         assertEquals(View.VISIBLE, holder.views.stats.visibility)
-        // The date as MM/dd (first commit LogFormats.kt:12); 20000 plays read 2w, 65 s 01:05; no aid,
+        // The date as MM/dd in the zone the app read at its start (first commit LogFormats.kt:11-12): noon UTC
+        // is 03/06 from UTC-12 to UTC+11 and 03/07 east of that. 20000 plays read 2w, 65 s 01:05; no aid,
         // cid or length is a live room, 直播中; a video of no length --:-- (VideoItemFormatter.java:32, :53, :73, :43).
+        val day = Instant.ofEpochSecond(1772798400L).atZone(LogFormats.zoneId)
         val shown = (1..3).map { i ->
             adapter.onCreateViewHolder(parent, adapter.getItemViewType(i)).also { adapter.onBindViewHolder(it, i) }.views.let { "${it.duration.text} ${it.viewCount.text}" }
         }
-        assertEquals(listOf("03/06", "01:05 2w", "\u76f4\u64ad\u4e2d 0", "--:-- 0"), listOf(holder.views.pubdate.text.toString()) + shown)
+        assertEquals(listOf("%02d/%02d".format(day.monthValue, day.dayOfMonth), "01:05 2w", "\u76f4\u64ad\u4e2d 0", "--:-- 0"), listOf(holder.views.pubdate.text.toString()) + shown)
         // A history card shows the watched time, never past the length, and one with no progress (-1)
         // 观看记录 (first commit VideoItemFormatter.java:84-86).
         val watched = listOf(500, -1).map { progress ->
