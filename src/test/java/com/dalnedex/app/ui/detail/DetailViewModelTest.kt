@@ -165,14 +165,12 @@ class DetailViewModelTest {
             val before = viewModel.state.value.viewInfo!!.stat
             // 收藏 pressed twice before the first answer is favoured once: the second press waits on the first
             // (the count is read at the end, once a second request would have been answered too).
-            ToggleFavouriteReference(viewModel).invoke()
-            ToggleFavouriteReference(viewModel).invoke()
+            whileHeld { repeat(2) { ToggleFavouriteReference(viewModel).invoke() } }
             idleUntil { !viewModel.state.value.isActionLoading }
             // So is 三连 pressed twice: one like request goes out (counted at the end).
             val likes = java.util.concurrent.atomic.AtomicInteger()
             server.refusing = { path, _ -> if (path == "x/web-interface/archive/like") likes.incrementAndGet(); false }
-            PerformTripleActionReference(viewModel).invoke()
-            PerformTripleActionReference(viewModel).invoke()
+            whileHeld { repeat(2) { PerformTripleActionReference(viewModel).invoke() } }
             idleUntil { !viewModel.state.value.isTripleActionLoading }
             val state = viewModel.state.value
             assertEquals("\u4e00\u952e\u4e09\u8fde\u6210\u529f", state.actionFeedbackMessage)
@@ -255,8 +253,7 @@ class DetailViewModelTest {
                 if (path == "x/web-interface/archive/like") likes.incrementAndGet()
                 refuseFollow.get() && path == "x/relation/modify"
             }
-            ToggleLikeReference(viewModel).invoke()
-            ToggleLikeReference(viewModel).invoke()
+            whileHeld { repeat(2) { ToggleLikeReference(viewModel).invoke() } }
             idleUntil { !viewModel.state.value.isActionLoading }
             // The viewer follows the video's UP (20001). A refused 取消关注 (412) leaves the UP followed and
             // ends the press, so the next one goes out.
@@ -267,8 +264,7 @@ class DetailViewModelTest {
             assertTrue(viewModel.state.value.isFollowing)
             refuseFollow.set(false)
             // That one unfollows, and a second press while it is on its way is ignored, so the UP stays unfollowed.
-            ToggleFollowReference(viewModel).invoke()
-            ToggleFollowReference(viewModel).invoke()
+            whileHeld { repeat(2) { ToggleFollowReference(viewModel).invoke() } }
             idleUntil { !viewModel.state.value.isFollowActionLoading }
             assertFalse(viewModel.state.value.isFollowing)
             val before = viewModel.state.value
@@ -562,6 +558,18 @@ class DetailViewModelTest {
         idleUntil { viewModel.state.value.let { it.viewInfo != null && it.comments.items.isNotEmpty() } }
         repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
         return viewModel
+    }
+
+    /**
+     * Runs [presses] while the stand-in answers nothing (its lock held, as LivePlayerViewModelTest holds one),
+     * so the request of the first is still on its way at the second, however the threads are scheduled.
+     */
+    private fun whileHeld(presses: () -> Unit) {
+        val held = java.util.concurrent.CountDownLatch(1)
+        val release = java.util.concurrent.CountDownLatch(1)
+        Thread { synchronized(server) { held.countDown(); release.await() } }.apply { isDaemon = true }.start()
+        held.await()
+        try { presses() } finally { release.countDown() }
     }
 
     /** Runs [block] logged in by QR on the API stand-in, logged out again after. */
