@@ -1,7 +1,9 @@
 package app.home.feed2
 
 import android.app.Application
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -101,10 +103,22 @@ private var composeDispatchResumedFor: Any? = null
  * answer still coming in) is lost with it, and Compose's main-thread dispatcher, which waits for that
  * post, never posts again: no screen later in the JVM would recompose. Once a test (each has its own
  * application), this posts it afresh.
+ *
+ * Robolectric resets the main thread's Choreographer just before it empties the looper, so a frame that
+ * another thread asks for in between stays marked as scheduled while its message is gone: no frame
+ * would come in the next test, and no window there would be laid out. That mark is cleared here when
+ * no frame message waits, and the dispatch below asks for a frame again.
  */
 fun resumeComposeDispatch() {
     if (composeDispatchResumedFor === RuntimeEnvironment.getApplication()) return
     composeDispatchResumedFor = RuntimeEnvironment.getApplication()
+    val choreographer = Choreographer.getInstance()
+    fun frameField(name: String) = Choreographer::class.java.getDeclaredField(name).apply { isAccessible = true }
+    synchronized(frameField("mLock").get(choreographer)) {
+        // what 0: the frame itself (after a vsync), 1: the vsync asked for from another thread
+        val handler = frameField("mHandler").get(choreographer) as Handler
+        if (!handler.hasMessages(0) && !handler.hasMessages(1)) frameField("mFrameScheduled").setBoolean(choreographer, false)
+    }
     val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
     fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
     synchronized(field("lock").get(dispatcher)) {
