@@ -267,8 +267,8 @@ class ApiStandIn private constructor(private val server: HttpServer) {
             val seconds = it.getValue("pages").objects().sumOf { page -> page.long("duration") }
             obj("aid" to it.long("aid"), "bvid" to it.str("bvid"), "title" to it.str("title"), "pic" to it.str("pic"),
                 "description" to it.str("desc"), "length" to "${seconds / 60}:${(seconds % 60).toString().padStart(2, '0')}",
-                "play" to it.long("view"), "comment" to it.long("reply"), "created" to it.long("pubdate"),
-                "mid" to mid, "author" to ownerName(mid))
+                "play" to it.long("view"), "video_review" to it.long("danmaku"), "comment" to it.long("reply"),
+                "created" to it.long("pubdate"), "mid" to mid, "author" to ownerName(mid))
         }
         return ok(obj("list" to obj("vlist" to vlist), "page" to obj("pn" to request.int("pn", 1, 1..10_000),
             "ps" to request.int("ps", 20, 1..50), "count" to own.size)))

@@ -96,7 +96,7 @@ object PublisherRepository {
         title = title,
         pic = if (pic.startsWith("//")) "https:$pic" else pic,
         owner = Owner(mid = this.mid.takeIf { it > 0L } ?: mid, name = author.ifBlank { name.orEmpty() }),
-        stat = Stat(view = play.coerceAtMost(Int.MAX_VALUE.toLong()).toInt(), reply = comment),
+        stat = Stat(view = play.coerceAtMost(Int.MAX_VALUE.toLong()).toInt(), danmaku = video_review, reply = comment),
         // length is "mm:ss" (or "h:mm:ss").
         duration = length.split(":").fold(0) { total, part -> total * 60 + (part.toIntOrNull() ?: 0) },
         pubdate = created

@@ -60,8 +60,10 @@ class PublisherRepositoryTest {
         assertFalse(newest.hasMore)
         assertEquals(newest.items.sortedByDescending { it.pubdate }, newest.items)
         assertTrue(newest.header != null && newest.items.all { it.owner.mid == 20001L })
-        // A card's length and plays: the workbench's two pages, 227 s sent as "3:47", and its 31439 plays.
-        assertEquals(listOf(227, 31439), newest.items.first { it.aid == 1001L }.let { listOf(it.duration, it.stat.view) })
+        // A card's length, plays and danmaku: the workbench's two pages, 227 s sent as "3:47", its 31439 plays
+        // and its 315 danmaku.
+        assertEquals(listOf(227, 31439, 315),
+            newest.items.first { it.aid == 1001L }.let { listOf(it.duration, it.stat.view, it.stat.danmaku) })
 
         // 热度 pressed on the page reloads the list by views.
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
