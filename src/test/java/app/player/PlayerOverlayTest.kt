@@ -328,6 +328,10 @@ class PlayerOverlayTest {
         settle(activity) { viewModel.uiState.value.error != null }
         val error = viewModel.uiState.value.error
         assertTrue("$error / ${screenText(activity)}", error != null && error in screenText(activity))
+        // No quality is known, so OK's controls name none on 清晰度 (not a qn of 0).
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { screenText(activity).any { "\u64ad\u653e\u901f\u5ea6" in it } }
+        assertTrue(screenText(activity).toString(), "\u6e05\u6670\u5ea6" in screenText(activity))
     }
 
     /** The laid-out nodes under [node], depth first. */
