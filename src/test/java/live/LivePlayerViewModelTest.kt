@@ -227,6 +227,26 @@ class LivePlayerViewModelTest {
             scope.testScheduler.advanceUntilIdle()
         }
         assertEquals(listOf(1000L, 2000L, 4000L, 8000L, 10000L), tries.zipWithNext { a, b -> b - a })
+
+        // A socket that the server closes is reopened too: each socket here is closed by the server
+        // as it opens, and the sixth close in a row ends the connection.
+        val closing = okhttp3.mockwebserver.MockWebServer()
+        repeat(6) {
+            closing.enqueue(okhttp3.mockwebserver.MockResponse().withWebSocketUpgrade(object : okhttp3.WebSocketListener() {
+                override fun onOpen(webSocket: okhttp3.WebSocket, response: okhttp3.Response) {
+                    webSocket.close(1001, "going away")
+                }
+            }))
+        }
+        val again = kotlinx.coroutines.test.TestScope()
+        val reopened = app.detail.LiveDanmakuConnection(okhttp3.OkHttpClient(), listOf(closing.url("/sub").toString()), 7001L, 0L, "", "", again)
+        val closedBy = System.currentTimeMillis() + 20_000
+        while (reopened.state.value != app.detail.LiveConnectionState.FAILED && System.currentTimeMillis() < closedBy) {
+            Thread.sleep(20)
+            again.testScheduler.advanceUntilIdle()
+        }
+        assertEquals(6, closing.requestCount)
+        closing.shutdown()
     }
 
     @Test

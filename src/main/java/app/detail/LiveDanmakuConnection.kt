@@ -24,8 +24,8 @@ import org.json.JSONObject
 /**
  * The live room's danmaku connection: a WebSocket through OkHttp to the room's danmaku hosts.
  * It authenticates with the signed token, sends a heartbeat every 30 s and delivers the command
- * packets on [messages]. A dropped socket is reopened on the next host, up to [maxRetries] times
- * in a row; then the state becomes FAILED and [messages] ends.
+ * packets on [messages]. A socket that drops or that the server closes is reopened on the next
+ * host, up to [maxRetries] times in a row; then the state becomes FAILED and [messages] ends.
  */
 class LiveDanmakuConnection(
     private val client: OkHttpClient,
@@ -92,6 +92,11 @@ class LiveDanmakuConnection(
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             reconnect()
+        }
+
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            // The server's close is answered, so that the socket ends (onClosed) and is reopened.
+            webSocket.close(1000, null)
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
