@@ -224,6 +224,12 @@ class DetailViewModelTest {
             assertEquals("\u6295\u5e01\u6210\u529f\uff0c\u5df2\u70b9\u8d5e" to before.viewInfo!!.stat.like + 1,
                 after.actionFeedbackMessage to after.viewInfo!!.stat.like)
             assertTrue(after.isLiked && after.coinCount == 1)
+            // 三连 then gives the second coin and the favourite: the page plays its success sequence (the first
+            // commit's TripleSuccessAnimation), whose end clears the flag that asked for it.
+            PerformTripleActionReference(viewModel).invoke()
+            settle(activity) { viewModel.state.value.let { !it.isTripleActionLoading && !it.showTripleCelebration } }
+            assertEquals("\u4e00\u952e\u4e09\u8fde\u6210\u529f" to false,
+                viewModel.state.value.let { it.actionFeedbackMessage to it.showTripleCelebration })
         }
     }
 
