@@ -43,6 +43,9 @@ class ApiStandIn private constructor(private val server: HttpServer) {
     /** Requests this picks by path and parameters are refused with HTTP 412, as the site's risk control refuses them. */
     @Volatile var refusing: (String, Map<String, String>) -> Boolean = { _, _ -> false }
 
+    /** The account a QR login confirms, as the phone that scans the code logs in its own. */
+    @Volatile var loginMid = VIEWER_MID
+
     private val routes: Map<String, (StandInRequest) -> Reply> = mapOf(
         "x/web-interface/nav" to ::nav,
         "x/web-interface/nav/stat" to ::navStat,
@@ -1264,7 +1267,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
     }
 
     private fun newSession(): Pair<Session, List<String>> {
-        val session = Session(VIEWER_MID, md5(UUID.randomUUID().toString()))
+        val session = Session(loginMid, md5(UUID.randomUUID().toString()))
         val sessdata = md5(UUID.randomUUID().toString())
         sessions[sessdata] = session
         return session to listOf(

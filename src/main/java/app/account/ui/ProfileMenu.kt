@@ -11,5 +11,6 @@ enum class ProfileMenu(@JvmField val label: String) {
     FAVORITES("\u6536\u85cf"),
     BANGUMI("\u8ffd\u756a"),
     WATCH_LATER("\u7a0d\u540e\u518d\u770b"),
+    DANMAKU_SETTINGS("\u5f39\u5e55\u8bbe\u7f6e"),
     LOGOUT("\u9000\u51fa\u767b\u5f55"),
 }

@@ -132,6 +132,21 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         if (historyLoadedMid != navData.mid) loadHistory(navData.mid)
     }
 
+    /**
+     * AccountSwitchCoroutine kind 2: takes the saved account [mid] off the list, with its active
+     * mark when it is the active one, and shows the list as stored.
+     */
+    fun removeAccount(mid: Long) {
+        val app = application()
+        val sessions = AccountStore.getSessions(app)
+        if (sessions.any { it.mid == mid }) {
+            AccountStore.saveSessions(app, sessions.filter { it.mid != mid })
+            if (AccountStore.getActiveMid(app) == mid) app.getSharedPreferences("multi_account_sessions", 0).edit().remove("active_mid").apply()
+        }
+        val refreshed = AccountStore.getSessions(app)
+        uiState.update { it.copy(storedAccounts = refreshed, storedAccountCount = refreshed.size, activeAccountMid = AccountStore.getActiveMid(app)) }
+    }
+
     /** Loads the first page of the history of [mid]. */
     suspend fun loadHistory(mid: Long) = loadHistoryPage(this, mid)
 

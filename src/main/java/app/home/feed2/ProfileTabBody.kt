@@ -2,6 +2,7 @@ package app.home.feed2
 
 import android.view.KeyEvent
 import androidx.compose.foundation.focusGroup
+import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -12,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -21,6 +23,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -32,7 +35,11 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -43,6 +50,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.tv.material3.Button
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
+import app.account.ui.AccountSwitchJob
 import app.account.ui.AccountSyncCoroutine
 import app.account.ui.FavFolderKeys
 import app.account.ui.FunctionReferenceAdapter
@@ -51,23 +59,30 @@ import app.account.ui.MenuChoiceAction
 import app.account.ui.MenuFocusController
 import app.account.ui.MenuSelectAction
 import app.account.ui.ProfileMenu
+import app.account.ui.ProfileSections
 import app.account.ui.ProfileViewModel
 import app.account.ui.RemoveVideoAction
+import app.account.ui.SessionContentComposable
 import app.account.ui.VideoSelectionCoroutine
+import app.player.DetailListItemLambda
+import app.player.TipsItemContent
 import app.tabs.FeedDimens
 import app.tabs.FeedTab
 import com.dalnedex.app.data.model.response.FavFolder
 import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.data.repository.unfollowBangumi
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.login.LoginScreen
+import app.ui.compose.renderDanmakuSwitch
 
 /**
  * The "My" tab: the account's name and a settings button over the profile menu (ProfileMenu's
  * entries) and, beside it, the selected entry's list: the watch history, the favourites, the
- * followed bangumi or the watch later list. LOGOUT signs out and goes back to the history. Video
- * cards open through [onProfileVideoClick] with the entry's source.
+ * followed bangumi or the watch later list, or the danmaku settings. LOGOUT signs out and goes back
+ * to the history. Video cards open through [onProfileVideoClick] with the entry's source. The
+ * header's 操作说明 and 切换账号 show the tips and the saved accounts in place of the entry's list.
  */
 @Composable
 internal fun ProfileTabBody(
@@ -86,6 +101,11 @@ internal fun ProfileTabBody(
     }
     val scope = rememberCoroutineScope()
     val settingsFocus = remember { FocusRequester() }
+    // The header button whose page (its label's kind: 3 the tips, 4 the saved accounts) the content
+    // area shows, 0 for none; back in the page gives the focus to that button.
+    val page = remember { mutableStateOf(0) }
+    val pageButtons = remember { mapOf(3 to FocusRequester(), 4 to FocusRequester()) }
+    val danmakuFocus = remember { FocusRequester() }
     val active = LocalTabActive.current
     val nav = state.navData
     // Saved with the tab, so the entry chosen is still shown (and refreshed on resume) when home
@@ -128,6 +148,17 @@ internal fun ProfileTabBody(
         if (active) cacheOwner.registerRegion(tab, Region2.ProfileContent, handle)
         onDispose { cacheOwner.unregisterRegion(tab, handle) }
     }
+    LaunchedEffect(page.value) {
+        // The page's rows come with its list's layout, a frame or more later.
+        if (page.value != 0) repeat(20) { if (contentFocus.requestFocus(FocusDirection.Enter)) return@LaunchedEffect; delay(50) }
+    }
+    // Up from the top row goes to the tab bar, as the other tabs' top rows do.
+    // Focused, it counts as the sidebar (as the menu below it), so back goes to the tab bar first.
+    val headerKeys = Modifier.onFocusChanged { if (it.isFocused) cacheOwner.setRegion(tab, Region2.ProfileSidebar) }.onPreviewKeyEvent { event ->
+        val up = event.nativeKeyEvent.action == KeyEvent.ACTION_DOWN && event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_UP
+        if (up) onRequestTopBarFocus(tab)
+        up
+    }
     CompositionLocalProvider(LocalSectionGrid provides grid) { Column(Modifier.fillMaxSize()) {
         Row(
             Modifier.fillMaxWidth().padding(horizontal = FeedDimens.horizontalPadding, vertical = 12.dp),
@@ -140,14 +171,8 @@ internal fun ProfileTabBody(
                 fontSize = 20.sp,
                 fontWeight = FontWeight.SemiBold
             )
-            // Up from the top row goes to the tab bar, as the other tabs' top rows do.
-            // Focused, it counts as the sidebar (as the menu below it), so back goes to the tab bar first.
-            Button(onClick = onOpenSettings, modifier = Modifier.focusRequester(settingsFocus)
-                .onFocusChanged { if (it.isFocused) cacheOwner.setRegion(tab, Region2.ProfileSidebar) }.onPreviewKeyEvent { event ->
-                val up = event.nativeKeyEvent.action == KeyEvent.ACTION_DOWN && event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_UP
-                if (up) onRequestTopBarFocus(tab)
-                up
-            }) {
+            for (kind in 3..4) HeaderButton(kind, pageButtons.getValue(kind), headerKeys) { page.value = kind }
+            Button(onClick = onOpenSettings, modifier = Modifier.focusRequester(settingsFocus).then(headerKeys)) {
                 Text("\u8bbe\u7f6e")
             }
         }
@@ -169,12 +194,28 @@ internal fun ProfileTabBody(
                 controller,
                 Modifier.width(168.dp).fillMaxHeight().padding(start = FeedDimens.horizontalPadding, top = FeedDimens.topPadding)
             )
-            Box(Modifier.weight(1f).fillMaxHeight().focusRequester(contentFocus).focusGroup()) {
+            // A header button's page closes when the focus leaves it.
+            Box(Modifier.weight(1f).fillMaxHeight().onFocusChanged { if (!it.hasFocus) page.value = 0 }.onPreviewKeyEvent {
+                val back = page.value != 0 && it.type == KeyEventType.KeyDown && it.key == Key.Back
+                if (back) pageButtons.getValue(page.value).requestFocus()
+                back
+            }.focusRequester(contentFocus).focusGroup()) {
+                if (page.value == 3) ProfileSections.helpSection(Modifier.fillMaxSize())
+                // The saved accounts, the active one marked: OK switches to one (AccountSwitchJob), MENU
+                // takes it off the list; with no other account saved, TipsItemContent kind 9 says so.
+                else if (page.value == 4) LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(24.dp, 8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    items(state.storedAccounts, key = { it.mid }) { session ->
+                        SessionContentComposable(session, session.mid == state.activeAccountMid, { mid: Long -> scope.launch { AccountSwitchJob(1, viewModel, mid).run() } },
+                            { mid: Long -> viewModel.removeAccount(mid) }, Modifier.fillMaxWidth(), 0).invoke(currentComposer, 0)
+                    }
+                    if (state.storedAccounts.none { it.mid != state.activeAccountMid }) item { Box(Modifier.focusable()) { TipsItemContent(9).invoke(Unit, currentComposer, 0) } }
+                }
                 // Logged out, the QR login stands on the right, as the tips page says (未登录时，
                 // “我的”页面右侧会显示登录二维码); it polls while the tab is shown.
-                if (nav != null && !nav.isLogin) {
+                else if (nav != null && !nav.isLogin && selectedMenu.value != ProfileMenu.DANMAKU_SETTINGS) {
                     if (active) LoginScreen({ scope.launch { viewModel.loadProfile() } }, focusRequester = null, onButtonFocused = {})
                 } else when (selectedMenu.value) {
+                    ProfileMenu.DANMAKU_SETTINGS -> renderDanmakuSwitch(Modifier.fillMaxSize(), false, danmakuFocus)
                     // The folders, owned and collected, over the picked one's videos; up from the
                     // first row goes to the folders.
                     ProfileMenu.FAVORITES -> Column(Modifier.fillMaxSize()) {
@@ -252,6 +293,15 @@ internal fun ProfileTabBody(
             }
         }
     } }
+}
+
+/** A button of 我的's header labelled by DetailListItemLambda [kind], its label dark while focused. */
+@Composable
+private fun HeaderButton(kind: Int, focus: FocusRequester, keys: Modifier, onClick: () -> Unit) {
+    val focused = remember { mutableStateOf(false) }
+    Button(onClick = onClick, modifier = Modifier.focusRequester(focus).onFocusChanged { focused.value = it.isFocused }.then(keys)) {
+        DetailListItemLambda(kind, focused.value).invoke(this, currentComposer, 0)
+    }
 }
 
 /**

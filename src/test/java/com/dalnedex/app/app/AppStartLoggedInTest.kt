@@ -28,10 +28,13 @@ import stubs.api.ApiStandIn
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class AppStartLoggedInTest {
     companion object {
+        private lateinit var server: ApiStandIn
+
         @JvmStatic
         @BeforeClass
         fun startStandIn() {
-            System.setProperty(ApiHosts.BASE_PROPERTY, ApiStandIn.start(0).baseUrl)
+            server = ApiStandIn.start(0)
+            System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         }
     }
 
@@ -173,6 +176,29 @@ class AppStartLoggedInTest {
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         settle(activity) { "> \u64ad\u653e" in screenText(activity) }
         assertTrue(screenText(activity).toString(), "> \u64ad\u653e" in screenText(activity))
+    }
+
+    @Test
+    fun okOnTheOtherSavedAccountMakesItTheActiveOne() = with(AppStartTest()) {
+        val activity = startLoggedIn()
+        // 退出登录 in 我的's menu; the QR login that follows is Lumen Workshop's, so two accounts are saved.
+        server.loginMid = 20001L
+        try {
+            repeat(9) { if ("> \u9000\u51fa\u767b\u5f55" !in screenText(activity)) press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            settle(activity) { "Lumen Workshop" in screenText(activity) }
+        } finally {
+            server.loginMid = 10001L
+        }
+        // Up to 设置, left to 切换账号 and OK: Lumen Workshop's row first, marked; down and OK on the other row.
+        repeat(9) { if ("> \u8bbe\u7f6e" !in screenText(activity)) press(activity, if ("> \u6211\u7684" in screenText(activity)) KeyEvent.KEYCODE_DPAD_DOWN else KeyEvent.KEYCODE_DPAD_UP) }
+        press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { "> \u2713 Lumen Workshop" in screenText(activity) }
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { listOf("stand-in viewer", "> \u2713 stand-in viewer").all { it in screenText(activity) } }
+        assertTrue(screenText(activity).toString(), listOf("stand-in viewer", "> \u2713 stand-in viewer", "Lumen Workshop").all { it in screenText(activity) })
     }
 
     @Test

@@ -424,6 +424,18 @@ class AppStartTest {
     }
 
     @Test
+    fun okOnTheProfileTabsTipsButtonShowsTheTips() {
+        val activity = start()
+        // 我的, down to 设置 and left past 切换账号 to 操作说明: OK shows the tips, their first title focused.
+        repeat(6) { press(activity, KeyEvent.KEYCODE_DPAD_RIGHT) }
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        repeat(2) { press(activity, KeyEvent.KEYCODE_DPAD_LEFT) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(activity) { "> \u5e38\u89c1\u95ee\u9898\u4e0e\u5efa\u8bae" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "> \u5e38\u89c1\u95ee\u9898\u4e0e\u5efa\u8bae" in screenText(activity))
+    }
+
+    @Test
     fun settingsSystemRowsTakeTheFocusAndClearCacheKeepsIt() {
         val activity = start()
         repeat(6) { press(activity, KeyEvent.KEYCODE_DPAD_RIGHT) }

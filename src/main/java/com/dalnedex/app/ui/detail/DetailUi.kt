@@ -6,6 +6,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -28,6 +30,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
+import app.player.TextLabel
 import coil.request.ImageRequest
 import coil.size.Precision
 import app.diagnostics.DiagnosticsUtils.Companion.buildCoverUrl as formatCoverUrl
@@ -206,3 +209,10 @@ fun buildCoverRequest(
         .precision(Precision.INEXACT)
         .size(widthPx, heightPx)
         .build()
+
+/**
+ * DetailListItemLambda kind 2's box content: the loading text of the replies ([reply]) or of the
+ * comments, centred in the box.
+ */
+fun detailBoxContent(reply: Boolean, scope: BoxScope, composer: Composer, changed: Int) =
+    TextLabel(if (reply) "正在加载回复..." else "正在加载评论...", with(scope) { Modifier.align(Alignment.Center) }, composer, changed)
