@@ -15,7 +15,7 @@ import plugin.readConfig
 /**
  * The SponsorBlock plugin ("sponsor_block"); its config is kept under `plugin_config_sponsor_block`.
  */
-class SponsorBlockPlugin : Plugin {
+class SponsorBlockPlugin : Plugin, SkipPlugin {
     override val id: String = "sponsor_block"
     override val name: String = "SponsorBlock"
 

@@ -5,7 +5,7 @@ import plugin.Plugin
 /**
  * The built-in "ui_tweaks" plugin; it has no config of its own.
  */
-class UiTweaksPlugin : Plugin {
+class UiTweaksPlugin : Plugin, ThemePlugin {
     override val id: String = "ui_tweaks"
     override val name: String = "UI Tweaks"
 

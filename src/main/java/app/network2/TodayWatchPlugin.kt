@@ -11,11 +11,12 @@ import kotlinx.serialization.json.Json
 import plugin.Plugin
 import plugin.PluginManager
 import plugin.readConfig
+import plugins.HomeFeedPlugin
 
 /**
  * The Today Watch plugin ("today_watch"); its config is kept under `plugin_config_today_watch`.
  */
-class TodayWatchPlugin : Plugin {
+class TodayWatchPlugin : Plugin, HomeFeedPlugin {
     override val id: String = "today_watch"
     override val name: String = "Today Watch"
 

@@ -12,5 +12,6 @@ enum class ProfileMenu(@JvmField val label: String) {
     BANGUMI("\u8ffd\u756a"),
     WATCH_LATER("\u7a0d\u540e\u518d\u770b"),
     DANMAKU_SETTINGS("\u5f39\u5e55\u8bbe\u7f6e"),
+    PLUGINS("\u63d2\u4ef6\u4e2d\u5fc3"),
     LOGOUT("\u9000\u51fa\u767b\u5f55"),
 }

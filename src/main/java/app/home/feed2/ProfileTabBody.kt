@@ -58,6 +58,7 @@ import app.account.ui.LoginResumeObserver
 import app.account.ui.MenuChoiceAction
 import app.account.ui.MenuFocusController
 import app.account.ui.MenuSelectAction
+import app.account.ui.PluginCenter
 import app.account.ui.ProfileMenu
 import app.account.ui.ProfileSections
 import app.account.ui.ProfileViewModel
@@ -80,7 +81,7 @@ import app.ui.compose.renderDanmakuSwitch
 /**
  * The "My" tab: the account's name and a settings button over the profile menu (ProfileMenu's
  * entries) and, beside it, the selected entry's list: the watch history, the favourites, the
- * followed bangumi or the watch later list, or the danmaku settings. LOGOUT signs out and goes back
+ * followed bangumi or the watch later list, the danmaku settings or the plugin centre. LOGOUT signs out and goes back
  * to the history. Video cards open through [onProfileVideoClick] with the entry's source. The
  * header's 操作说明 and 切换账号 show the tips and the saved accounts in place of the entry's list.
  */
@@ -210,6 +211,8 @@ internal fun ProfileTabBody(
                     }
                     if (state.storedAccounts.none { it.mid != state.activeAccountMid }) item { Box(Modifier.focusable()) { TipsItemContent(9).invoke(Unit, currentComposer, 0) } }
                 }
+                // The plugins need no login; back returns to the menu's entry.
+                else if (selectedMenu.value == ProfileMenu.PLUGINS) PluginCenter({ menuFocus.getValue(ProfileMenu.PLUGINS).requestFocus() }, Modifier.fillMaxSize())
                 // Logged out, the QR login stands on the right, as the tips page says (未登录时，
                 // “我的”页面右侧会显示登录二维码); it polls while the tab is shown.
                 else if (nav != null && !nav.isLogin && selectedMenu.value != ProfileMenu.DANMAKU_SETTINGS) {

@@ -436,6 +436,27 @@ class AppStartTest {
     }
 
     @Test
+    fun okOnTheTodayWatchPluginsCardInThePluginCentreTurnsItOnAndItsTabShowsCards() {
+        val activity = start()
+        // 我的, down past 设置 and the menu to 插件中心; OK shows the centre, right enters its cards.
+        repeat(6) { press(activity, KeyEvent.KEYCODE_DPAD_RIGHT) }
+        repeat(7) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        // The plugins register concurrently, so their order varies: down until Today Watch's card.
+        repeat(6) { if ("> Today Watch" !in screenText(activity)) press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
+        val card = screenText(activity).indexOf("> Today Watch")
+        assertEquals(screenText(activity).toString(), "> \u5df2\u5173\u95ed", screenText(activity)[card + 1])
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(screenText(activity).toString(), "> \u5df2\u542f\u7528", screenText(activity)[card + 1])
+        // Back to the menu, back to the tab bar, and left past 搜索 to 今日必看: its cards come.
+        repeat(2) { press(activity, KeyEvent.KEYCODE_BACK) }
+        repeat(2) { press(activity, KeyEvent.KEYCODE_DPAD_LEFT) }
+        settle(activity) { "A long valley loop" in screenText(activity) }
+        assertTrue(screenText(activity).toString(), "> \u4eca\u65e5\u5fc5\u770b" in screenText(activity) && "A long valley loop" in screenText(activity))
+    }
+
+    @Test
     fun settingsSystemRowsTakeTheFocusAndClearCacheKeepsIt() {
         val activity = start()
         repeat(6) { press(activity, KeyEvent.KEYCODE_DPAD_RIGHT) }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import plugin.PluginInfo as PluginEntry
 import plugin.PluginManager
 import plugins.DanmakuPlugin
-import plugins.FilterPlugin
+import app.network2.FeedFilter as FilterPlugin
 import plugins.HomeFeedPlugin
 import plugins.PlayerPlugin
 import plugins.SkipPlugin
