@@ -4,6 +4,7 @@ import cache.VideoCache
 import com.dalnedex.app.data.model.response.BusinessType as HistoryBusiness
 import com.dalnedex.app.data.model.response.HistoryData
 import com.dalnedex.app.data.repository.VideoRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
@@ -56,7 +57,7 @@ internal suspend fun fetchHistoryInfo(
                 withContext(Dispatchers.IO) {
                     VideoRepository.getVideoDetail(bvid)
                 }
-            }.getOrNull()?.data
+            }.onFailure { if (it is CancellationException) throw it }.getOrNull()?.data
         if (networkViewInfo != null) {
             repository.mergeViewInfo(historyInput, networkViewInfo)
         } else {
