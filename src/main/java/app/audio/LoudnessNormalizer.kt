@@ -27,6 +27,8 @@ internal class LoudnessNormalizer(
     /** 当前归一化参数（由 strength 派生）。 */
     @Volatile private var params =
         LoudnessCalculator.createParams(initialStrength)
+    /** 档位切换后待由渲染线程执行的状态重置。 */
+    @Volatile private var resetPending = false
 
     private var sampleRate = 48_000
     private var channelCount = 2
@@ -45,7 +47,7 @@ internal class LoudnessNormalizer(
 
     /**
      * 当前实时增益系数。
-     * 绝大多数字段仅在渲染线程访问；strength 和 params 是唯一需要跨线程读取的。
+     * 绝大多数字段仅在渲染线程访问；strength、params 和 resetPending 是唯一需要跨线程读取的。
      */
     private var currentGain = 1f
 
@@ -55,6 +57,10 @@ internal class LoudnessNormalizer(
 
     override fun queueInput(inputBuffer: ByteBuffer) {
         if (!inputBuffer.hasRemaining()) return
+        if (resetPending) {
+            resetPending = false
+            resetState()
+        }
 
         val outputBuffer = replaceOutputBuffer(inputBuffer.remaining()).apply {
             order(ByteOrder.nativeOrder())
@@ -289,6 +295,6 @@ internal class LoudnessNormalizer(
         }
         strength = newStrength
         params = LoudnessCalculator.createParams(newStrength)
-        resetState()
+        resetPending = true
     }
 }
