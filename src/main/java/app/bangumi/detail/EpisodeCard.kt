@@ -54,6 +54,7 @@ class EpisodeCard(
                 // to a new line.
                 Text(
                     text = episode.title,
+                    modifier = Modifier.weight(1f, fill = false),
                     color = if (isSelectedValue) selectedTitleColor else titleColor,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
