@@ -53,7 +53,7 @@ class DanmakuSyncAction(
         val h = view.getHeight().coerceAtLeast(0)
 
         // ── Visibility ────────────────────────────────────────────────────────
-        val targetAlpha = if (visible) settings.alpha else 0f
+        val targetAlpha = if (visible) 1f else 0f
         // Hidden means alpha 0 and INVISIBLE, not GONE, so the view keeps its size.
         if (view.alpha != targetAlpha) view.alpha = targetAlpha
         val targetVis = if (visible) View.VISIBLE else View.INVISIBLE

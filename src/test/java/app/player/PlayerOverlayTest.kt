@@ -119,6 +119,8 @@ class PlayerOverlayTest {
         val activity = openPlayer()
         settle(activity) { danmakuView(activity.window.decorView) != null }
         assertEquals(View.VISIBLE, danmakuView(activity.window.decorView)!!.visibility)
+        // The set opacity (0.8 by default) goes to the drawn text alone, so the layer stays opaque.
+        assertEquals(1f, danmakuView(activity.window.decorView)!!.alpha)
 
         // OK opens the controls, and their 弹幕 button turns the layer off.
         settle(activity) { ViewModelProvider(activity)[PlayerViewModel::class.java].uiState.value.qualityOptions.isNotEmpty() }
