@@ -17,13 +17,27 @@ internal class FocusTargetNode : j_2(), j1_2, h {
     private var disposable: j0_2? = null
 
     init {
-        // modifierNode is passed to delegate and then kept; its state-change callback does nothing.
+        // modifierNode is passed to delegate and then kept; its state-change callback pins or releases the handle.
         val modifierNode = f0_2(onFocusChange = this::onFocusStateChange)
         delegate(modifierNode)
         this.focusTargetState = modifierNode
     }
 
-    private fun onFocusStateChange(previousState: FocusState, currentState: FocusState) {}
+    private fun onFocusStateChange(previousState: FocusState, currentState: FocusState) {
+        if (!isAttached || currentState.isFocused == previousState.isFocused) return
+        if (currentState.isFocused) {
+            onObservedReadsChanged()
+        } else {
+            disposable?.release()
+            disposable = null
+        }
+    }
+
+    override fun onDetach() {
+        disposable?.release()
+        disposable = null
+        super.onDetach()
+    }
 
     override fun onObservedReadsChanged() {
         val stateRef = Ref.ObjectRef<PinnableContainer?>()
