@@ -83,7 +83,7 @@ public final class FeedVisibilityCheck implements Function0 {
                 this.callbackFlag.setValue("");
                 break;
             case 9:
-                this.enabledFlag.setValue(null);
+                this.enabledFlag.setValue(Boolean.FALSE);
                 this.callbackFlag.setValue("");
                 break;
             case 10:
@@ -91,7 +91,7 @@ public final class FeedVisibilityCheck implements Function0 {
                 this.callbackFlag.setValue("");
                 break;
             case 11:
-                this.enabledFlag.setValue(null);
+                this.enabledFlag.setValue(Boolean.FALSE);
                 this.callbackFlag.setValue("");
                 break;
             case 12:
