@@ -883,9 +883,11 @@ class FocusCoordinator {
         // The ref lets the listener remove itself.
         val finished = Ref.BooleanRef()
         listenerRef.element = LoadMoreScrollListener(requestId, rv, this, finished, listenerRef, onDone)
-        // The pending target and settle window are set before scrolling starts, so keys arriving
-        // mid-scroll navigate from the target.
-        startPageScroll(rv, targetPosition, requestId)
+        // When there is a target, the pending target and settle window are set before scrolling
+        // starts, so keys arriving mid-scroll navigate from the target.
+        if (targetPosition != RecyclerView.NO_POSITION) {
+            startPageScroll(rv, targetPosition, requestId)
+        }
         rv.addOnScrollListener(listenerRef.element)
         rv.smoothScrollBy(0, dy)
         // The check is posted twice, on the next animation frame and after 360 ms. The later one
