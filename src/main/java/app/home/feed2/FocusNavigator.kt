@@ -184,7 +184,7 @@ class FocusNavigator(
 
         // A request stays queued until its result is finished, and is retried on the next
         // resolvePending, such as one triggered by registerRegion.
-        if (result.shouldResetTarget()) {
+        if (result.shouldResetTarget() && pendingRequest === request) {
             pendingRequest = null
         }
         return result.isSuccess()
