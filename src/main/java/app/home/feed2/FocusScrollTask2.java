@@ -123,7 +123,7 @@ public final class FocusScrollTask2 implements Runnable {
                 // With span 4 and selection 10, FOCUS_UP gives 6, and any other direction gives
                 // 14.
                 final int jumpedPosition = lastSelected + columnStartDelta;
-                final Integer jumpedInRange = (jumpedPosition >= 0 && jumpedPosition < itemCount) ? Integer.valueOf(jumpedPosition) : null;
+                final Integer jumpedInRange = (selectedInRange != null && jumpedPosition >= 0 && jumpedPosition < itemCount) ? Integer.valueOf(jumpedPosition) : null;
                 Integer columnHit = null;
                 if (jumpedInRange != null && FocusCoordinator.isPositionVisible(recycler, jumpedInRange)) {
                     columnHit = jumpedInRange;
