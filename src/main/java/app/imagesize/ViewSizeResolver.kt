@@ -69,8 +69,9 @@ internal class ViewSizeResolver(
             // Removal is skipped on a dead observer, since ViewTreeObserver throws when used after
             // it is no longer alive.
             continuation.invokeOnCancellation {
-                if (viewTreeObserver.isAlive) {
-                    viewTreeObserver.removeOnPreDrawListener(preDrawListener)
+                val currentObserver = view.viewTreeObserver
+                if (currentObserver.isAlive) {
+                    currentObserver.removeOnPreDrawListener(preDrawListener)
                 }
             }
         }
