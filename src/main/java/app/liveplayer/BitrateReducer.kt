@@ -18,8 +18,8 @@ internal class BitrateReducer(
                 // moves the baseline.
                 return current.copy(lastSampleTimeMs = timeMs)
             } else {
-                // Example: 5000 bytes over 500 ms gives 10000.
-                bytes * 1000f / deltaMs
+                // Example: 5000 bytes over 500 ms gives 80.
+                bytes * 8f / deltaMs
             }
         return current.copy(
             bitrateKbps = bitrateKbps,
