@@ -51,12 +51,12 @@ class LiveDanmakuHandler(
                             // body is dropped.
                             val payload = rawPayload.replace("\u0000", "").trim()
                             if (payload.isBlank()) return@run null
-                            // Malformed JSON here is not caught; only the field extraction below is.
+                            // Malformed JSON here drops the packet, as does an error in the field extraction below.
                             val event: JSONObject = when {
-                                payload.startsWith("{") -> JSONObject(payload)
+                                payload.startsWith("{") -> runCatching { JSONObject(payload) }.getOrNull() ?: return@run null
                                 // For an array payload only the first element is read; a
                                 // non-object first element drops the packet.
-                                payload.startsWith("[") -> JSONArray(payload).optJSONObject(0) ?: return@run null
+                                payload.startsWith("[") -> runCatching { JSONArray(payload).optJSONObject(0) }.getOrNull() ?: return@run null
                                 else -> return@run null
                             }
 
