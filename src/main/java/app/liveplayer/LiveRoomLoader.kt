@@ -100,7 +100,7 @@ internal class LiveRoomLoader(
         // Watched-show text wins, and the online count is the fallback: 1234 gives "1234 人气",
         // while 0 or missing gives "".
         if (onlineText == null || onlineText.isBlank()) {
-            val online = detail?.roomInfo?.online ?: 0
+            val online = finalRoomInfo?.online ?: 0
             onlineText = if (online > 0) "$online 人气" else ""
         }
         val selectedCandidate = playbackInfo.selectedCandidate
