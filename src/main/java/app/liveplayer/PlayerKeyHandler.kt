@@ -133,32 +133,29 @@ internal fun PlayerKeyHandler(
                             // A key that is not an integer is ignored.
                             PlayerAction.QUALITY -> key.toIntOrNull()?.let { qn ->
                                 Trace2.log("changeQuality")
-                                // Quality changes only when the position is above 0. At 0 the
-                                // choice is dropped silently.
-                                val position = viewModel.playbackState.value.positionMs.takeIf { it > 0L }
-                                if (position != null) {
-                                    if (qn <= 0) return@let
-                                    // Picking the current quality while a stream URL exists only
-                                    // shows a message.
-                                    if (qn == currentState.selectedQuality && !currentState.streamUrl.isBlank()) {
-                                        val label = currentState.selectedQualityLabel
-                                            .takeIf { !it.isBlank() }
-                                            ?: qn.toString()
-                                        viewModel.showMessage("\u6e05\u6670\u5ea6\uff1a$label")
-                                    } else {
-                                        // The earlier switch is cancelled so that only the latest
-                                        // choice runs. The loading state is set before the launch.
-                                        viewModel.qualityJob?.cancel()
-                                        state.update {
-                                            it.copy(
-                                                isLoading = true,
-                                                errorMessage = null,
-                                                statusMessage = "\u6b63\u5728\u5207\u6362\u6e05\u6670\u5ea6..."
-                                            )
-                                        }
-                                        viewModel.qualityJob = viewModel.viewModelScope.launch {
-                                            viewModel.switchQuality(position, qn)
-                                        }
+                                // A position below 0 is treated as 0.
+                                val position = viewModel.playbackState.value.positionMs.coerceAtLeast(0L)
+                                if (qn <= 0) return@let
+                                // Picking the current quality while a stream URL exists only
+                                // shows a message.
+                                if (qn == currentState.selectedQuality && !currentState.streamUrl.isBlank()) {
+                                    val label = currentState.selectedQualityLabel
+                                        .takeIf { !it.isBlank() }
+                                        ?: qn.toString()
+                                    viewModel.showMessage("\u6e05\u6670\u5ea6\uff1a$label")
+                                } else {
+                                    // The earlier switch is cancelled so that only the latest
+                                    // choice runs. The loading state is set before the launch.
+                                    viewModel.qualityJob?.cancel()
+                                    state.update {
+                                        it.copy(
+                                            isLoading = true,
+                                            errorMessage = null,
+                                            statusMessage = "\u6b63\u5728\u5207\u6362\u6e05\u6670\u5ea6..."
+                                        )
+                                    }
+                                    viewModel.qualityJob = viewModel.viewModelScope.launch {
+                                        viewModel.switchQuality(position, qn)
                                     }
                                 }
                             }
