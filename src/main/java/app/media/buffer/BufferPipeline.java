@@ -60,7 +60,12 @@ public abstract class BufferPipeline implements SubtitleDecoder {
             long j = this.nextSequenceNumber;
             this.nextSequenceNumber = 1 + j;
             sampleBuffer.sequenceNumber = j;
+            ArrayDeque later = new ArrayDeque();
+            while (!this.pendingBuffers.isEmpty() && ((SampleBuffer) this.pendingBuffers.peekLast()).compareTo(sampleBuffer) > 0) {
+                later.addFirst(this.pendingBuffers.pollLast());
+            }
             this.pendingBuffers.add(sampleBuffer);
+            this.pendingBuffers.addAll(later);
         }
         this.currentBuffer = null;
     }
@@ -124,8 +129,8 @@ public abstract class BufferPipeline implements SubtitleDecoder {
         while (!this.pendingBuffers.isEmpty()) {
             ArrayDeque arrayDeque2 = this.pendingBuffers;
             String description = Util.DEVICE_DEBUG_INFO;
-            // Only the head is checked, and pending buffers are kept in release order, so one late
-            // buffer holds back all buffers behind it.
+            // Only the head is checked, and pending buffers are kept in time order, so the head is
+            // always the earliest buffer.
             if (((SampleBuffer) arrayDeque2.peek()).timeUs > this.readPositionUs) {
                 return null;
             }
