@@ -1,6 +1,7 @@
 package app.network2
 
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import com.dalnedex.app.core.store.TodayWatchFeedbackStore as DanmakuFilterRules
 import app.home.feed2.TodayWatchProfileStore as Result
 import plugin.PluginManager
@@ -24,6 +25,7 @@ suspend fun TodayWatchPlugin.clearTodayWatchPersonalization() {
         // Bumping lastUpdated marks the config changed after both payloads are removed.
         updateConfig(config.value.copy(lastUpdated = System.currentTimeMillis()))
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         val message = "Failed to clear today watch personalization\n" + t.stackTraceToString()
         Log.e("TodayWatchPlugin", "Failed to clear today watch personalization", t)
         if (FeatureFlags.isEnabled("E")) {
