@@ -344,9 +344,10 @@ internal class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> 
                         val scope = receiver as CoroutineScope
                         val effect = first as Function3<Any?, Any?, Any?, Any?>
                         label = 1
-                        effect.invoke(scope, second, this)
-                        // Reports suspension whatever the effect returns.
-                        return COROUTINE_SUSPENDED
+                        // Reports suspension only when the effect itself suspends.
+                        if (effect.invoke(scope, second, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
                     }
                     1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
