@@ -52,18 +52,18 @@ internal class SelectionNavigator(
 	fun getStartOfLineOffset(): Int? {
 		val layout = layoutResult ?: return null
 		val multiParagraph = layout.multiParagraph
-		val offset = selection.max
+		val offset = selection.min
 		recorder.originalToTransformed(offset)
-		val lineOffset = multiParagraph.getLineEnd(multiParagraph.getLineForOffset(offset), true)
+		val lineOffset = multiParagraph.getLineStart(multiParagraph.getLineForOffset(offset))
 		recorder.transformedToOriginal(lineOffset)
 		return lineOffset
 	}
 
 	fun getLineEndOffset(): Int? {
 		val layout = layoutResult ?: return null
-		val offset = selection.min
+		val offset = selection.max
 		recorder.originalToTransformed(offset)
-		val lineOffset = layout.getLineStart(layout.multiParagraph.getLineForOffset(offset))
+		val lineOffset = layout.getLineEnd(layout.multiParagraph.getLineForOffset(offset), true)
 		recorder.transformedToOriginal(lineOffset)
 		return lineOffset
 	}
