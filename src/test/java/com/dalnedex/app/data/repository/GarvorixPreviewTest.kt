@@ -2,6 +2,7 @@ package com.dalnedex.app.data.repository
 
 import app.network.ApiClient
 import app.network.ApiHosts
+import com.dalnedex.app.data.model.response.GarvorixData
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,6 +41,9 @@ class GarvorixPreviewTest {
         assertEquals(Triple(sheetUrl, 3 * data.img_x_size, 0), data.getPreviewInfo(37_000L, 107_000L))
         // 106 s: the eleventh shot (105 s) wraps to row 1, column 0.
         assertEquals(Triple(sheetUrl, 0, data.img_y_size), data.getPreviewInfo(106_000L, 107_000L))
+        // An index in seconds that starts at 0, as most do, is read in seconds too: 15 s of 30 s is the second shot.
+        val fromZero = GarvorixData(image = listOf(sheetUrl), index = listOf(0L, 10L, 20L))
+        assertEquals(Triple(sheetUrl, fromZero.img_x_size, 0), fromZero.getPreviewInfo(15_000L, 30_000L))
         // With no server on the port the page has no preview, and the player plays on without one.
         System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
         assertEquals(null, LiveAndGarvorixFetcher().fetchGarvorix("BV1sT03E9x4K", 5001L))

@@ -29,9 +29,9 @@ data class GarvorixData(
         val timestampsMs = when {
             index.isEmpty() -> null
             durationMs != null -> {
-                val firstValue = index.firstOrNull()
+                val lastValue = index.lastOrNull()
                 // Timestamps that look like seconds are scaled to milliseconds
-                if (firstValue != null && firstValue > 0 && firstValue < durationMs / 2) {
+                if (lastValue != null && lastValue > 0 && lastValue < durationMs / 2) {
                     index.map { it * 1000 }
                 } else {
                     index
