@@ -62,7 +62,7 @@ data class MobileFeedItem(
         val bvid = if (uriBvid.startsWith("BV")) uriBvid else if (param.startsWith("BV")) param else ""
         // aid falls back from player args to args to a numeric param, and ends at 0L when none
         // applies.
-        val aid = playerArgs?.aid ?: args?.aid ?: param.toLongOrNull() ?: 0L
+        val aid = playerArgs?.aid?.takeIf { it != 0L } ?: args?.aid?.takeIf { it != 0L } ?: param.toLongOrNull() ?: 0L
         
         return VideoItem(
             id = idx,
