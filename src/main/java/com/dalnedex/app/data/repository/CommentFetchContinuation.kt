@@ -8,6 +8,7 @@ import app.diagnostics.Analytics2
 import app.diagnostics.Analytics2 as FeatureFlags
 import com.dalnedex.app.data.repository.CommentApiCodes as ResultUtils
 import throttle.DelayHelper
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Makes at most three requests, and the fallbacks are not throttled. A non-zero final code or any
@@ -124,6 +125,8 @@ suspend fun fetchComments(
         Log.e("CommentRepo", " getComments failed: oid=$oid, type=$type, ${resp.code} - ${resp.message}")
         Result.failure(Exception(errorMessage))
     }
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     Log.e("CommentRepo", " getComments exception: oid=$oid, type=$type, ${e.message}", e)
     Result.failure(e)
