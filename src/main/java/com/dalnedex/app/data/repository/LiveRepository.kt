@@ -3,6 +3,7 @@ package com.dalnedex.app.data.repository
 import com.dalnedex.app.core.network.BilibiliApi
 import com.dalnedex.app.data.model.response.LivePlayUrlData
 import com.dalnedex.app.data.model.response.LiveRoomDetailData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.ApiClient
@@ -64,6 +65,8 @@ object LiveRepository {
             val resp = api.getLiveRoomInit(roomId)
             val data = resp.data
             data?.roomId?.takeIf { it > 0 } ?: roomId
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             roomId
         }
