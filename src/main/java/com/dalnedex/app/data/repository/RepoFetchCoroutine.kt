@@ -4,6 +4,7 @@ import app.bangumi.detail.BangumiDetailUiState
 import app.bangumi.detail.BangumiDetailViewModel
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.data.repository.DanmakuRepository as BiliRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import org.json.JSONObject
@@ -63,6 +64,8 @@ suspend fun BiliRepository.fetchDanmakuFilterRules(): DanmakuFilterRules {
         ).also { resolved ->
             cachedFilterRules = CachedFilterRules(currentMid, now, resolved)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         cached?.takeIf { it.mid == currentMid }?.rules ?: DanmakuFilterRules.EMPTY
     }
