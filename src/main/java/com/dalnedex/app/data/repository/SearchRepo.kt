@@ -216,6 +216,8 @@ object SearchRepo {
                 }
                 params
             }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             val errorMessage = "signWithWbi: failed to load nav/wbi keys, use unsigned params"
             val errorTrace = "$errorMessage\n${error.stackTraceToString()}"
