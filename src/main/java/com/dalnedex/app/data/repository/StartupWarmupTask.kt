@@ -3,6 +3,7 @@ package com.dalnedex.app.data.repository
 import app.cache.RepositoryCache
 import com.dalnedex.app.data.model.response.NavData
 import app.network.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Each instance runs one fixed stage; any stage outside 0 to 5 falls through to the network
@@ -31,6 +32,8 @@ internal class StartupWarmupTask(
             } else {
                 Result.failure(Exception("错误码: ${response.code}"))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.failure(e)
         }
