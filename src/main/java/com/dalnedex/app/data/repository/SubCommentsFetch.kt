@@ -1,6 +1,7 @@
 package com.dalnedex.app.data.repository
 
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.data.model.response.ReplyData
 import com.dalnedex.app.data.repository.CommentApiCodes as ResultUtils
@@ -53,6 +54,8 @@ internal class SubCommentsFetch(
             // The shared error message says "comment" and is reworded to "reply" here.
             Result.failure(Exception(ResultUtils.messageFor(response.code).replace("评论", "回复")))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("CommentRepo", " getSubComments exception: oid=$oid, type=$type, ${e.message}", e)
         Result.failure(e)
