@@ -113,7 +113,7 @@ class DetailViewModel : ViewModel() {
                     aid = viewInfo.aid,
                     page = normalizedPage,
                     sortMode = comments.sortMode,
-                    statReplyCount = current.viewInfo.stat.reply
+                    statReplyCount = viewInfo.stat.reply
                 )
             }
         }
