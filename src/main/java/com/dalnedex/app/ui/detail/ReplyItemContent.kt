@@ -94,8 +94,8 @@ internal fun commentCardContent(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
-            // timeText must be non-null here. An empty string hides the time line.
-            if (timeText!!.isNotEmpty()) {
+            // A null or empty timeText hides the time line.
+            if (!timeText.isNullOrEmpty()) {
                 Text(
                     text = timeText,
                     color = DetailSubtleTextColor,
