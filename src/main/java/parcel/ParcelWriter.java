@@ -123,7 +123,7 @@ public final class ParcelWriter extends VersionedParcel {
         if (bytes == null) {
             parcel.writeInt(-1);
         } else {
-            parcel.writeInt(bytes.length);
+            parcel.writeInt(length);
             parcel.writeByteArray(bytes, offset, length);
         }
     }
