@@ -50,7 +50,7 @@ internal class CommentPageLoadCoroutine(
                 val targetPage = if (append && pageItems.isEmpty()) viewState.currentPage else page
                 state.update { stateValue ->
                     val mergedItems = if (append) {
-                        (pageItems + stateValue.items).distinctBy { it.rpid }
+                        (stateValue.items + pageItems).distinctBy { it.rpid }
                     } else {
                         pageItems
                     }
