@@ -213,7 +213,7 @@ class PlaybackLoadCoordinator(
                     resolvePreferredQuality(
                         systemQuality = systemQuality,
                         createRequest = { requestedQuality ->
-                            scope.async {
+                            this@launch.async {
                                 val quality = if (requestedQuality) systemQuality else 64
                                 // A thrown exception becomes a failed Result, so the deferred
                                 // completes with a failure instead of throwing.
