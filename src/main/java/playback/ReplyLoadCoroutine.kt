@@ -34,7 +34,7 @@ internal class ReplyLoadCoroutine(
                 val targetPage = if (dedupe && normalizedReplies.isEmpty()) viewState.threadCurrentPage else page
                 state.update { stateValue ->
                     val mergedThreadItems = if (dedupe) {
-                        (normalizedReplies + stateValue.threadItems).distinctBy { it.rpid }
+                        (stateValue.threadItems + normalizedReplies).distinctBy { it.rpid }
                     } else {
                         normalizedReplies
                     }
