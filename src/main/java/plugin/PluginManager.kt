@@ -131,8 +131,8 @@ object PluginManager {
                 // Enabled state changes only after onEnable/onDisable returns without throwing.
                 plugins[index] = PluginInfo(previous, enabled)
                 pluginsFlow.value = plugins.toList()
-                if (previous is AdFilterStore) incrementFeedUpdates()
-                if (previous is FeedFilter) incrementEnabledUpdates()
+                if (previous is AdFilterStore) incrementEnabledUpdates()
+                if (previous is FeedFilter) incrementFeedUpdates()
                 true
             } catch (e: Exception) {
                 val message = " Failed to toggle plugin: ${previous.name}"
