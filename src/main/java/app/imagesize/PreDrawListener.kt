@@ -19,9 +19,10 @@ internal class PreDrawListener(
     override fun onPreDraw(): Boolean {
         val size = resolver.computeSize()
         if (size != null) {
-            if (viewTreeObserver.isAlive) {
-                viewTreeObserver.removeOnPreDrawListener(this)
-            }
+            // Once the view is attached, the observer captured before is dead and the listener
+            // sits on the view's current one.
+            val currentObserver = if (viewTreeObserver.isAlive) viewTreeObserver else resolver.view.viewTreeObserver
+            currentObserver.removeOnPreDrawListener(this)
             if (!isResumed) {
                 isResumed = true
                 continuation.resume(size)

@@ -13,7 +13,7 @@ internal class ViewSizeResolver(
     view: ImageView,
 ) : SizeResolver {
 
-    private val view: View = view
+    internal val view: View = view
 
     /** Return the computed size of the view if is has been measured, null otherwise. */
     internal fun computeSize(): Size? {
