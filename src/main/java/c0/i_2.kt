@@ -25,7 +25,7 @@ import androidx.compose.ui.text.platform.TypefaceDirtyTrackerLinkedList
 import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.sqlite.db.framework.FrameworkSQLiteProgram
 
-import androidx.compose.runtime.Composer as g0
+import androidx.compose.runtime.Composer
 
 class i_2(
     @JvmField val p: Int,
@@ -50,13 +50,13 @@ class i_2(
                 var changed = p4 as Int
                 // Record whether the scope argument changed when the caller left it unknown.
                 if ((changed and 6) == 0) {
-                    changed = changed or if ((composer as g0).changed(scope)) 4 else 2
+                    changed = changed or if ((composer as Composer).changed(scope)) 4 else 2
                 }
                 // 0x83 masks bits 0, 1 and 7. 130 (0x82) in those bits means "unchanged", and then
                 // the content is skipped.
                 val parametersChanged = (changed and 0x83) != 130
                 val skipFlag = changed and 1
-                val composerImpl = composer as g0
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(parametersChanged, skipFlag)) {
                     // Only bits 1–3 are passed on, so only the scope's flag reaches the content.
                     content!!.invoke(scope, composer, changed and 0xe)
@@ -74,11 +74,11 @@ class i_2(
                 var changed = p4 as Int
                 // Record whether the item argument changed when the caller left it unknown.
                 if ((changed and 6) == 0) {
-                    changed = changed or if ((composer as g0).changed(item)) 4 else 2
+                    changed = changed or if ((composer as Composer).changed(item)) 4 else 2
                 }
                 val parametersChanged = (changed and 0x83) != 130
                 val skipFlag = changed and 1
-                val composerImpl = composer as g0
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(parametersChanged, skipFlag)) {
                     content!!.invoke(item, composer, changed and 0xe)
                 } else {

@@ -6,16 +6,16 @@ import androidx.compose.foundation.lazy.layout.LazyLayoutPinnableItem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.foundation.lazy.layout.LazyLayoutKeyIndexMap as n1_2
-import androidx.compose.foundation.lazy.LazyListState as z_2
-import androidx.compose.foundation.lazy.LazyListIntervalContent as j_2
-import androidx.compose.foundation.lazy.LazyItemScopeImpl as d_2
+import androidx.compose.foundation.lazy.layout.LazyLayoutKeyIndexMap
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyListIntervalContent
+import androidx.compose.foundation.lazy.LazyItemScopeImpl
 
 class l_2(
-    @JvmField val a: z_2,
-    @JvmField val b: j_2,
-    @JvmField val c: d_2,
-    @JvmField val d: n1_2,
+    @JvmField val a: LazyListState,
+    @JvmField val b: LazyListIntervalContent,
+    @JvmField val c: LazyItemScopeImpl,
+    @JvmField val d: LazyLayoutKeyIndexMap,
 ) : androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider {
 
     override val itemCount: Int

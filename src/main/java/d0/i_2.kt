@@ -7,14 +7,14 @@ import androidx.compose.foundation.lazy.layout.LazyLayoutPinnableItem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.foundation.lazy.layout.LazyLayoutKeyIndexMap as n1_2
-import androidx.compose.foundation.lazy.grid.LazyGridState as x
-import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent as h
+import androidx.compose.foundation.lazy.layout.LazyLayoutKeyIndexMap
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent
 
 class i_2(
-    @JvmField val a: x,
-    @JvmField val b: h,
-    @JvmField val c: n1_2
+    @JvmField val a: LazyGridState,
+    @JvmField val b: LazyGridIntervalContent,
+    @JvmField val c: LazyLayoutKeyIndexMap
 ) : androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider {
     override fun getKey(i: Int): Any {
         var localServerCard = c.getKey(i)

@@ -1,11 +1,11 @@
 package i9
 
 import android.net.Uri
-import coil.key.Keyer as b_2
-import coil.request.Options as n_2
+import coil.key.Keyer
+import coil.request.Options
 
-internal class c_2 : b_2<Any> {
-    override fun key(data: Any, imageLoader: n_2): String {
+internal class c_2 : Keyer<Any> {
+    override fun key(data: Any, imageLoader: Options): String {
         // The cast is unchecked, so any data that is not a Uri throws ClassCastException.
         val uri = data as Uri
         return if (uri.scheme == "android.resource") {

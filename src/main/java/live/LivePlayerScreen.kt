@@ -53,11 +53,11 @@ import app.liveplayer.CoreOptionItemContent
 import app.liveplayer.LivePlayerUiState
 import app.liveplayer.LiveUtils
 import app.liveplayer.OverlayAutoHideState
-import app.liveplayer.OverlayPosition as AudioBalanceMode
+import app.liveplayer.OverlayPosition
 import app.liveplayer.PlaybackState
-import app.liveplayer.PlayerAction as PlayerMenuItem
+import app.liveplayer.PlayerAction
 import app.liveplayer.PlayerKeyHandler
-import app.liveplayer.ResizeMode as LiveBitrateMode
+import app.liveplayer.ResizeMode
 import app.player.DebugStatsPanel
 import app.player.PanelOption
 import app.player.PlayerDebugSnapshot
@@ -116,9 +116,9 @@ fun LivePlayerScreen(
     val mainMenuItems = remember {
         // Debug is left out of the main menu, though its ordinal still has a title in the
         // menuTitle mapping.
-        val items = ArrayList<PlayerMenuItem>()
-        for (item in PlayerMenuItem.entries) {
-            if (item != PlayerMenuItem.DEBUG) {
+        val items = ArrayList<PlayerAction>()
+        for (item in PlayerAction.entries) {
+            if (item != PlayerAction.DEBUG) {
                 items.add(item)
             }
         }
@@ -178,11 +178,11 @@ fun LivePlayerScreen(
 
     // 当前打开的子菜单及其选项
     val activeMenuName = activeMenuState.value
-    val menuItem: PlayerMenuItem? = if (activeMenuName != null) PlayerMenuItem.valueOf(activeMenuName) else null
+    val menuItem: PlayerAction? = if (activeMenuName != null) PlayerAction.valueOf(activeMenuName) else null
     val currentUiState = uiStateState.value
     val options: List<PanelOption> = remember(currentUiState, menuItem?.ordinal ?: -1) {
         val uiState = uiStateState.value
-        // Branches go by PlayerMenuItem ordinal, and ordinals 0 and 6 produce an empty list. A
+        // Branches go by PlayerAction ordinal, and ordinals 0 and 6 produce an empty list. A
         // new entry needs a branch here and a title in the menuTitle mapping, or
         // NoWhenBranchMatchedException is thrown.
         when (menuItem?.ordinal) {
@@ -205,7 +205,7 @@ fun LivePlayerScreen(
                 )
             }
 
-            3 -> LiveBitrateMode.entries.map { mode ->
+            3 -> ResizeMode.entries.map { mode ->
                 PanelOption(
                     key = mode.key,
                     label = mode.label,
@@ -215,7 +215,7 @@ fun LivePlayerScreen(
                 )
             }
 
-            4 -> AudioBalanceMode.entries.map { mode ->
+            4 -> OverlayPosition.entries.map { mode ->
                 PanelOption(
                     key = mode.key,
                     label = mode.label,
@@ -498,10 +498,10 @@ private fun playbackSnapshot(player: Player): PlaybackState =
     )
 
 /**
- * The title of a menu entry. Titles go by ordinal and must follow the PlayerMenuItem order used in
+ * The title of a menu entry. Titles go by ordinal and must follow the PlayerAction order used in
  * the options mapping.
  */
-private fun menuTitle(menuItem: PlayerMenuItem): String =
+private fun menuTitle(menuItem: PlayerAction): String =
     when (menuItem.ordinal) {
         0 -> "弹幕开关"
         1 -> "清晰度"
@@ -518,7 +518,7 @@ private fun menuTitle(menuItem: PlayerMenuItem): String =
  * submenu is open.
  */
 @Composable
-private fun LiveMenuBar(items: List<PlayerMenuItem>, selectedIndex: Int, submenuOpen: Boolean) {
+private fun LiveMenuBar(items: List<PlayerAction>, selectedIndex: Int, submenuOpen: Boolean) {
     Row(
         modifier = Modifier
             .background(Color.Black.copy(alpha = 0.72f), RoundedCornerShape(12.dp))

@@ -18,9 +18,8 @@ import app.player.UiCallback
 import callbacks.ListStateDisposeEffect
 import danmaku.DanmakuPlayer
 import danmaku.TimedItem
-import engine.DanmakuRenderController as ItemController
+import engine.DanmakuRenderController
 import widget.DanmakuView
-import widget.DanmakuView as ListStateHolder
 
 /**
  * The danmaku layer over a player: a [DanmakuView] kept in step with the items, the config and
@@ -59,8 +58,8 @@ object DanmakuOverlay {
         config: DanmakuConfig,
         modifier: Modifier
     ) {
-        val view = remember { mutableStateOf(null as ItemController?) }
-        val recyclerView = remember { mutableStateOf(null as ListStateHolder?) }
+        val view = remember { mutableStateOf(null as DanmakuRenderController?) }
+        val recyclerView = remember { mutableStateOf(null as DanmakuView?) }
         val counter = remember { mutableIntStateOf(0) }
         val counter2 = remember { mutableIntStateOf(0) }
         val timer = remember {

@@ -1,7 +1,6 @@
 package playback
 
 import app.diagnostics.Analytics2
-import app.diagnostics.Analytics2 as FeatureFlags
 import app.home.feed2.ChannelViewModel
 import app.home.feed2.PopularCategory
 import app.home.feed2.PopularUiState
@@ -82,7 +81,7 @@ class CategoryLoadCoroutine(
                 Log.e("PopularViewModel", msg, err)
                 // The log line is always written; the analytics record with the stack trace is
                 // sent only when level E is enabled.
-                if (FeatureFlags.isEnabled("E")) {
+                if (Analytics2.isEnabled("E")) {
                     Analytics2.log(
                         "E",
                         "PopularViewModel",

@@ -6,14 +6,14 @@ import app.playback.PlayStream
 import app.playback.PlaybackUrlResolver
 import com.dalnedex.app.core.store.SourcePreference
 import java.util.Locale
-import playback.PlayerViewModel as PlaybackSession
+import playback.PlayerViewModel
 
 /**
  * Loads a play stream for one aid/bvid/cid request and passes it to the owner. The result is
  * dropped if the owner has moved on to another request in the meantime.
  */
 internal class PlayUrlLoader(
-    private val owner: PlaybackSession,
+    private val owner: PlayerViewModel,
     private val aid: Long,
     private val bvid: String,
     private val cid: Long,

@@ -2,7 +2,7 @@ package playback
 
 import com.dalnedex.app.data.model.response.PbpHeatmapResponse
 import com.dalnedex.app.data.repository.AccountRepository
-import playback.PlayerViewModel as ChannelHolder
+import playback.PlayerViewModel
 
 /**
  * Publishes an empty list, not nothing, when the request fails or yields no usable data.
@@ -11,7 +11,7 @@ suspend fun loadPlaybackHeatmap(
     cid: Long,
     aid: Long,
     bvid: String,
-    repository: ChannelHolder,
+    repository: PlayerViewModel,
     durationMs: Long,
 ) {
     val response: PbpHeatmapResponse? = AccountRepository.getPbpHeatmap(

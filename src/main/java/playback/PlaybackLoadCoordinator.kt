@@ -19,8 +19,7 @@ import kotlinx.coroutines.withContext
 import app.playback.PlaybackError
 import app.playback.PlaybackSourceLoadStep
 import app.playback.PlaybackSuccess
-import app.playback.PlaybackUrlResolver as VideoSource
-import android.net.ConnectivityManager as NetworkMonitor
+import app.playback.PlaybackUrlResolver
 
 /**
  * Runs one video load at a time; each accepted load bumps loadGeneration so results from a
@@ -28,7 +27,7 @@ import android.net.ConnectivityManager as NetworkMonitor
  */
 class PlaybackLoadCoordinator(
     private val scope: CoroutineScope,
-    private val videoSource: VideoSource,
+    private val videoSource: PlaybackUrlResolver,
     private val trace: (String) -> Unit,
     private val stateProvider: () -> PlaybackState,
     private val stateHolder: (PlaybackState) -> Unit,
@@ -50,7 +49,7 @@ class PlaybackLoadCoordinator(
     private val onResetProgressNotifier: () -> Unit,
     private val onStopProgressLooper: (Any?) -> Unit,
     private val onStopNetworkSpeedTicker: () -> Unit,
-    private val networkMonitor: NetworkMonitor,
+    private val networkMonitor: ConnectivityManager,
 ) {
     private var loadJob: Job? = null
     /**

@@ -1,14 +1,14 @@
 package playback
 
 import com.dalnedex.app.data.model.response.ReplyItem
-import com.dalnedex.app.ui.detail.CommentSortMode as CommentSort
+import com.dalnedex.app.ui.detail.CommentSortMode
 
 /**
  * Pages count from 1. The thread fields keep their own paging, loading and error state for
  * activeThreadRoot, apart from the top-level list.
  */
 internal data class PlayerCommentsUiState(
-    val sortMode: CommentSort = CommentSort.Hot,
+    val sortMode: CommentSortMode = CommentSortMode.Hot,
     val items: List<ReplyItem> = emptyList(),
     val currentPage: Int = 1,
     val pageSize: Int = 10,

@@ -9,14 +9,14 @@ import app.audio.Trace2
 import app.network.ApiClient
 import com.dalnedex.app.core.store.AutoNextMode
 import ending.resolveNextItem
-import playback.PlayerViewModel as PlayerController
+import playback.PlayerViewModel
 import kotlinx.coroutines.launch
 
 /**
  * Forwards player callbacks to the controller and handles the end of playback once per page.
  */
 class PlayerEventListener(
-    private val coordinator: PlayerController,
+    private val coordinator: PlayerViewModel,
 ) : Player.Listener {
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         Trace2.log("Player.Listener.onIsPlayingChanged")

@@ -7,14 +7,14 @@ import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import kotlinx.coroutines.CoroutineScope
-import app.animation2.AnimationController as PlayerSettingsStore
+import app.animation2.AnimationController
 
 /**
  * Returns a block that saves the value as the last speed only when it runs; nothing is stored on
  * creation.
  */
 fun saveFloatSettingTask(context: Context, value: Float): suspend CoroutineScope.() -> Unit = {
-    PlayerSettingsStore.setLastSpeed(context, value)
+    AnimationController.setLastSpeed(context, value)
 }
 
 /**

@@ -5,11 +5,11 @@ import android.util.Log
 import androidx.compose.runtime.mutableStateListOf
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import plugins.ContentFilterPlugin as AdFilterStore
+import plugins.ContentFilterPlugin
 import app.plugin.pluginDataStore
 import app.network2.FeedFilter
 import com.dalnedex.app.data.model.response.VideoItem
-import app.diagnostics.Analytics2 as LogRecorder
+import app.diagnostics.Analytics2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -18,7 +18,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.diagnostics.Analytics2 as LogSettings
 
 object PluginManager {
 
@@ -79,8 +78,8 @@ object PluginManager {
                     val message = " Feed plugin failed: \u53bb\u5e7f\u544a\u589e\u5f3a"
                     val details = "$message\n${e.stackTraceToString()}"
                     Log.e("PluginManager", message, e)
-                    if (LogSettings.isEnabled("E")) {
-                        LogRecorder.log("E", "PluginManager", details)
+                    if (Analytics2.isEnabled("E")) {
+                        Analytics2.log("E", "PluginManager", details)
                     }
                     // A throwing filter counts as keep, so one broken plugin cannot empty the
                     // feed.
@@ -131,15 +130,15 @@ object PluginManager {
                 // Enabled state changes only after onEnable/onDisable returns without throwing.
                 plugins[index] = PluginInfo(previous, enabled)
                 pluginsFlow.value = plugins.toList()
-                if (previous is AdFilterStore) incrementEnabledUpdates()
+                if (previous is ContentFilterPlugin) incrementEnabledUpdates()
                 if (previous is FeedFilter) incrementFeedUpdates()
                 true
             } catch (e: Exception) {
                 val message = " Failed to toggle plugin: ${previous.name}"
                 val details = "$message\n${e.stackTraceToString()}"
                 Log.e("PluginManager", message, e)
-                if (LogSettings.isEnabled("E")) {
-                    LogRecorder.log("E", "PluginManager", details)
+                if (Analytics2.isEnabled("E")) {
+                    Analytics2.log("E", "PluginManager", details)
                 }
                 false
             }

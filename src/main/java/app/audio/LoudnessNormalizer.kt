@@ -1,7 +1,7 @@
 package app.audio
 
-import androidx.media3.common.audio.AudioProcessor.AudioFormat as j_2
-import androidx.media3.common.audio.BaseAudioProcessor as n_2
+import androidx.media3.common.audio.AudioProcessor.AudioFormat
+import androidx.media3.common.audio.BaseAudioProcessor
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlin.math.abs
@@ -20,7 +20,7 @@ import kotlin.math.sqrt
  */
 internal class LoudnessNormalizer(
     initialStrength: NormalizationLevel
-) : n_2() {
+) : BaseAudioProcessor() {
 
     /** 当前增益档位（volatile 保证渲染线程可见性）。 */
     @Volatile private var strength = initialStrength
@@ -235,11 +235,11 @@ internal class LoudnessNormalizer(
      *
      * 只接受 16-bit 或 float PCM，其他编码直接返回 NOT_SET 禁用处理器。
      */
-    override fun onConfigure(inputAudioFormat: j_2): j_2 {
+    override fun onConfigure(inputAudioFormat: AudioFormat): AudioFormat {
         if (inputAudioFormat.encoding != 2 &&
             inputAudioFormat.encoding != 4
         ) {
-            return j_2.NOT_SET
+            return AudioFormat.NOT_SET
         }
 
         encoding = inputAudioFormat.encoding

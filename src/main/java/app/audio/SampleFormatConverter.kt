@@ -1,19 +1,19 @@
 package app.audio
 
-import androidx.media3.common.audio.AudioProcessor.AudioFormat as j_2
+import androidx.media3.common.audio.AudioProcessor.AudioFormat
 import androidx.media3.common.audio.AudioProcessor.UnhandledAudioFormatException as l_2
-import androidx.media3.common.audio.BaseAudioProcessor as n_2
+import androidx.media3.common.audio.BaseAudioProcessor
 import java.nio.ByteBuffer
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
-import androidx.media3.common.util.Util as h0_2
+import androidx.media3.common.util.Util
 
 /**
  * kind 0 rescales stereo channels by AudioBalance.balance; any other kind converts the input
  * encoding to 16-bit PCM.
  */
-internal class SampleFormatConverter(private val kind: Int) : n_2() {
+internal class SampleFormatConverter(private val kind: Int) : BaseAudioProcessor() {
 
     override fun queueInput(inputBuffer: ByteBuffer) {
         when (kind) {
@@ -127,7 +127,7 @@ internal class SampleFormatConverter(private val kind: Int) : n_2() {
                     enc == 4 -> {
                         var i = position
                         while (i < limit) {
-                            val value = h0_2.constrainValue(inputBuffer.getFloat(i), -1.0f, 1.0f)
+                            val value = Util.constrainValue(inputBuffer.getFloat(i), -1.0f, 1.0f)
                             val shortValue = (value * 32767.0f).toInt().toShort()
                             buffer.put((shortValue.toInt() and 0xFF).toByte())
                             buffer.put((shortValue.toInt() shr 8 and 0xFF).toByte())
@@ -165,13 +165,13 @@ internal class SampleFormatConverter(private val kind: Int) : n_2() {
     }
 
     @Throws(l_2::class)
-    override fun onConfigure(inputAudioFormat: j_2): j_2 {
+    override fun onConfigure(inputAudioFormat: AudioFormat): AudioFormat {
         return when (kind) {
             0 -> {
                 // Pan only accepts encoding 2 with 2 channels, which matches the interleaved short
                 // pairs read in d.
                 if (inputAudioFormat.encoding != 2 || inputAudioFormat.channelCount != 2) {
-                    return j_2.NOT_SET
+                    return AudioFormat.NOT_SET
                 }
                 inputAudioFormat
             }
@@ -185,9 +185,9 @@ internal class SampleFormatConverter(private val kind: Int) : n_2() {
                     // Input that is already encoding 2 needs no conversion. Every other listed
                     // encoding is reported as encoding 2 with the same rate and channel count.
                     if (encoding != 2) {
-                        j_2(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 2)
+                        AudioFormat(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 2)
                     } else {
-                        j_2.NOT_SET
+                        AudioFormat.NOT_SET
                     }
                 } else {
                     // Encodings not listed are rejected with l_2.

@@ -3,7 +3,7 @@ package app.base
 import android.view.MotionEvent
 import app.overlay.ItemHost
 import app.paint.Bullet
-import engine.DanmakuRenderController as ItemController
+import engine.DanmakuRenderController
 import engine.EngineSettings
 import java.util.LinkedList
 
@@ -11,7 +11,7 @@ import java.util.LinkedList
  * A lane of danmaku, laid out by its [manager]: where it stands ([top], [height]), how wide it is
  * ([width], the view's width), the danmaku on it ([bullets]) and the engine config it reads.
  */
-open class BaseItem(controller: ItemController, manager: ItemHost) {
+open class BaseItem(controller: DanmakuRenderController, manager: ItemHost) {
     val config: EngineSettings = controller.engineConfig
     val bullets = LinkedList<Bullet>()
     var width: Int = 0

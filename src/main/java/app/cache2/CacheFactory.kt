@@ -5,8 +5,8 @@ import android.os.StatFs
 import cache.MemoryCacheConfig
 import coil.disk.DiskCache
 import com.dalnedex.app.app.BbtvApplication
-import kotlinx.coroutines.Dispatchers as CachePolicy
-import okio.FileSystem as ConnectionPool
+import kotlinx.coroutines.Dispatchers
+import okio.FileSystem
 import okio.Path.Companion.toOkioPath
 
 /**
@@ -25,8 +25,8 @@ class CacheFactory(
                 config.buildCache()
             }
             else -> {
-                val fileSystem = ConnectionPool.SYSTEM
-                val cleanupPolicy = CachePolicy.IO
+                val fileSystem = FileSystem.SYSTEM
+                val cleanupPolicy = Dispatchers.IO
                 val directory = context.cacheDir.resolve("image_cache").toOkioPath()
                 var maxSize: Long
                 // The size percent is 0.0, so the fixed size of the else branch is used.

@@ -1,11 +1,11 @@
 package app.danmaku
 
 import app.paint.Bullet
-import engine.DanmakuRenderController as ItemController
+import engine.DanmakuRenderController
 import app.base.BaseItem
 
 // A lane of bullets that scroll from right to left.
-class DanmakuItem(controller: ItemController, val manager: DanmakuManager) : BaseItem(controller, manager) {
+class DanmakuItem(controller: DanmakuRenderController, val manager: DanmakuManager) : BaseItem(controller, manager) {
     /**
      * -1 marks a lane not yet updated. frameDelay stays at 16 ms until a second update measures a
      * real delta.

@@ -4,27 +4,27 @@ import android.view.MotionEvent
 import app.paint.Bullet
 import app.cache.CachePool
 import app.control.ControllerUtil
-import engine.DanmakuRenderController as ItemController
+import engine.DanmakuRenderController
 import app.control.ItemSource
-import engine.EngineSettings as CommentController
+import engine.EngineSettings
 import app.frame.FrameSource
 import app.overlay.ItemHost
 import app.base.BaseItem
-import app.timeline.TimelineTrack as ListItem
+import app.timeline.TimelineTrack
 import app.pool.ConnectionPool
 import app.timeline.TimelineItemPicker
 import java.util.LinkedList
 
 /**
- * kind 0 drives DanmakuItem lanes and any other value drives ListItem tracks. Every entry in items
+ * kind 0 drives DanmakuItem lanes and any other value drives TimelineTrack tracks. Every entry in items
  * is cast to the matching type, so the two must never be mixed.
  */
 class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
     var lane: Int = 0
     val drawnBuffer = LinkedList<Bullet>()
     var drawingCount = 0
-    lateinit var mConfig: CommentController
-    lateinit var mController: ItemController
+    lateinit var mConfig: EngineSettings
+    lateinit var mController: DanmakuRenderController
     lateinit var mCachePool: CachePool
     lateinit var mBuffer: ConnectionPool
     val items = LinkedList<BaseItem>()
@@ -57,7 +57,7 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
             else -> {
                 drawnBuffer.clear()
                 for (item in items) {
-                    drawnBuffer.addAll((item as ListItem).bullets)
+                    drawnBuffer.addAll((item as TimelineTrack).bullets)
                 }
                 drawnBuffer
             }
@@ -96,7 +96,7 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
             }
             else -> {
                 for (item in items) {
-                    val listItem = item as ListItem
+                    val listItem = item as TimelineTrack
                     if (ev.y <= listItem.top + listItem.height) {
                         if (ev.y >= listItem.top && listItem.hitTest(ev)) {
                             return listItem
@@ -177,7 +177,7 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
                 drawingCount = 0
 
                 for (item in items) {
-                    val listItem = item as ListItem
+                    val listItem = item as TimelineTrack
                     val count = drawingCount
                     val mDrawingItems = listItem.bullets
 
@@ -221,7 +221,7 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
             }
             else -> {
                 for (item in items) {
-                    (item as ListItem).clear()
+                    (item as TimelineTrack).clear()
                 }
                 mBuffer.connections.clear()
             }
@@ -305,7 +305,7 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
     // Resizes the tracks to the configured count and stacks them vertically (kind 1)
     fun layoutTracks() {
         // This uses the same resizing and 18 px stacking as layoutLanes, but reads the item config
-        // and calls ListItem.layout().
+        // and calls TimelineTrack.layout().
         val itemConfig = mConfig.advancedLanes
         val count = itemConfig.maxLines
         val height = itemConfig.lineHeight
@@ -313,7 +313,7 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
         val list = items
         if (count > list.size) {
             for (i in 1..(count - list.size)) {
-                val item = ListItem(mController, this)
+                val item = TimelineTrack(mController, this)
                 mController.items.add(item)
                 list.add(item)
             }
@@ -325,7 +325,7 @@ class DanmakuManager(val kind: Int) : ItemHost, FrameSource, ItemSource {
         }
 
         list.forEachIndexed { index, item ->
-            val itemView = item as ListItem
+            val itemView = item as TimelineTrack
             itemView.width = lane
             itemView.height = height
             itemView.top = (18f + height) * index

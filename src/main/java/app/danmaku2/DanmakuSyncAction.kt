@@ -4,17 +4,16 @@ import android.graphics.Typeface
 import android.util.Log
 import android.view.View
 import app.diagnostics.Analytics2
-import engine.EngineSettings as ConfigNode
+import engine.EngineSettings
 import engine.DanmakuRenderController
 import engine.ItemConfig
 import engine.SpeedConfig
 import engine.TextStyleConfig
-import app.diagnostics.Analytics2 as FeatureFlags
 import danmaku.TimedItem
 import style.AlphaConfig
 import widget.DanmakuView
-import androidx.compose.runtime.MutableIntState as c1_2
-import androidx.compose.runtime.MutableState as w0
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 
 /**
  * Keeps the danmaku view in step with the current payload, settings and playback position.
@@ -29,9 +28,9 @@ class DanmakuSyncAction(
     val playing: Boolean,
     val positionMs: Long,
     val danmakus: List<TimedItem>,
-    val viewState: w0<DanmakuView?>,
-    val controllerState: w0<DanmakuRenderController?>,
-    val frameClock: c1_2,
+    val viewState: MutableState<DanmakuView?>,
+    val controllerState: MutableState<DanmakuRenderController?>,
+    val frameClock: MutableIntState,
 ) : (DanmakuView) -> Unit {
 
     /**
@@ -163,7 +162,7 @@ class DanmakuSyncAction(
                 val total = current.totalCount
                 // The line always goes to Logcat, and to Analytics2 only when flag W is on.
                 Log.w("DanmakuOverlay", "hardSync reason=$r size=${w}x${h} position=$positionMs play=$playing total=$total")
-                if (FeatureFlags.isEnabled("W")) {
+                if (Analytics2.isEnabled("W")) {
                     Analytics2.log(
                         "W",
                         "DanmakuOverlay",
@@ -189,7 +188,7 @@ class DanmakuSyncAction(
 
                     // alpha
                     text.alpha = (255f * settings.alpha).toInt().coerceIn(0, 255)
-                    (text.notifier as ConfigNode).notifyChanged(1100)
+                    (text.notifier as EngineSettings).notifyChanged(1100)
 
                     // text style: fontSize + fontWeight + stroke
                     scroll.textSize  = if (42f > 0f) 42f else 48f

@@ -1,10 +1,10 @@
 package app.deferred
 
-import androidx.compose.runtime.MutableLongState as d1_2
+import androidx.compose.runtime.MutableLongState
 
 /**
- * Wraps a single d1_2 state named for the last back-press time.
+ * Wraps a single MutableLongState state named for the last back-press time.
  */
 class BackPressState(
-    val lastBackPressedAtState: d1_2,
+    val lastBackPressedAtState: MutableLongState,
 )

@@ -1,15 +1,15 @@
 package app.deferred
 
 import app.tabs.FeedTab
-import androidx.compose.runtime.MutableState as w0
+import androidx.compose.runtime.MutableState
 
 class DetailFocusState(
-    val homeVideoFocusRestoreKeyState: w0<String?>,
-    val homeVideoFocusRestoreTabIndexState: w0<Int?>,
-    val homeVideoFocusRestoreReadyState: w0<Boolean>,
-    val homeVideoFocusRestoreLeftHomeState: w0<Boolean>,
-    val detailCommentFocusRestoreRpidState: w0<Long?>,
-    val detailCommentFocusRestoreBvidState: w0<String?>,
+    val homeVideoFocusRestoreKeyState: MutableState<String?>,
+    val homeVideoFocusRestoreTabIndexState: MutableState<Int?>,
+    val homeVideoFocusRestoreReadyState: MutableState<Boolean>,
+    val homeVideoFocusRestoreLeftHomeState: MutableState<Boolean>,
+    val detailCommentFocusRestoreRpidState: MutableState<Long?>,
+    val detailCommentFocusRestoreBvidState: MutableState<String?>,
 ) {
     fun clearDetailCommentFocus() {
         detailCommentFocusRestoreRpidState.value = null

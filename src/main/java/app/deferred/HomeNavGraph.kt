@@ -18,9 +18,9 @@ import com.dalnedex.app.ui.detail.json
 import com.dalnedex.app.ui.detail.NavRouteContent
 import kotlinx.serialization.json.Json
 import playback.UiStateLambda
-import androidx.navigation.NavHostController as z_2
-import androidx.compose.runtime.State as k2_2
-import androidx.compose.runtime.MutableState as w0
+import androidx.navigation.NavHostController
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function1
 
 /**
@@ -28,19 +28,19 @@ import kotlin.jvm.functions.Function1
  * player and bangumi detail routes.
  */
 class HomeNavGraph(
-    val navController: z_2,
+    val navController: NavHostController,
     val openMode: CommentFocusCallbacks,
     val homeTab: FeedTab,
     val state: NavStateHolder,
     val homeFocusKey: String,
     val detailData: RecyclerPools,
     val tabItems: List<*>,
-    visibleState: w0<*>,
+    visibleState: MutableState<*>,
 ) : Function1<NavGraphBuilder, Unit> {
     /**
-     * The w0 passed in is kept under the k2_2 type that HomeRoute takes.
+     * The w0 passed in is kept under the State type that HomeRoute takes.
      */
-    val visibleState: k2_2<*> = visibleState
+    val visibleState: State<*> = visibleState
 
     override fun invoke(
         builder: NavGraphBuilder,

@@ -7,7 +7,7 @@ import app.tabs.FeedTab
 import app.player.DispatchFunction
 import app.player.ProfileVideoClick
 import com.dalnedex.app.ui.detail.DetailCallbacks
-import androidx.navigation.NavHostController as z_2
+import androidx.navigation.NavHostController
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -15,7 +15,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
-import androidx.compose.runtime.State as k2_2
+import androidx.compose.runtime.State
 import com.dalnedex.app.data.model.response.VideoItem
 
 /**
@@ -28,8 +28,8 @@ class HomeRoute(
     val homeFocusKey: String,
     val detailData: RecyclerPools,
     val tabItems: List<*>,
-    val navController: z_2,
-    val visibleState: k2_2<*>,
+    val navController: NavHostController,
+    val visibleState: State<*>,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     private val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         HomeRouteContent(homeTab, state, homeFocusKey, detailData, tabItems, navController, visibleState)
@@ -52,8 +52,8 @@ private fun HomeRouteContent(
     homeFocusKey: String,
     detailData: RecyclerPools,
     tabItems: List<*>,
-    navController: z_2,
-    visibleState: k2_2<*>,
+    navController: NavHostController,
+    visibleState: State<*>,
 ) {
         // Home cannot be built without a ViewModelStoreOwner; viewModel() names
         // LocalViewModelStoreOwner as where one must be supplied, and takes the owner's creation

@@ -1,10 +1,10 @@
 package app.deferred
 
-import androidx.compose.runtime.MutableIntState as c1_2
+import androidx.compose.runtime.MutableIntState
 
 /**
  * FocusRestoreHandler kind 1 writes FeedTab ordinals into homeTabIndexState.
  */
 class HomeTabState(
-    val homeTabIndexState: c1_2,
+    val homeTabIndexState: MutableIntState,
 )

@@ -3,7 +3,7 @@ package app.deferred
 import com.dalnedex.app.data.model.response.VideoItem
 import app.tabs.FeedTab
 import app.util.media.AppUtils
-import androidx.navigation.NavHostController as z_2
+import androidx.navigation.NavHostController
 import kotlin.jvm.functions.Function2
 
 /**
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2
  */
 class NavActionHandler(
     val state: NavStateHolder,
-    val navController: z_2,
+    val navController: NavHostController,
     val kind: Int,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?) {

@@ -10,14 +10,14 @@ import androidx.navigation.NavBackStackEntry
 import app.publisher.PublisherScreen
 import com.dalnedex.app.data.model.response.VideoItem
 import kotlin.jvm.functions.Function4
-import androidx.navigation.NavHostController as z_2
+import androidx.navigation.NavHostController
 
 /**
  * Content for the "publisher/{mid}" destination. It receives the scope, back-stack entry, composer
  * and changed flags in that order.
  */
 class PublisherRoute(
-    val navController: z_2,
+    val navController: NavHostController,
     val state: NavStateHolder,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     private val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
@@ -39,7 +39,7 @@ class PublisherRoute(
 
 @Suppress("UNCHECKED_CAST")
 internal fun publisherDestinationContent(
-    navController: z_2,
+    navController: NavHostController,
     state: NavStateHolder,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
     val bundle = backStackEntry.arguments

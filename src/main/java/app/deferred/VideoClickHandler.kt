@@ -2,7 +2,7 @@ package app.deferred
 
 import com.dalnedex.app.data.model.response.VideoItem
 import app.util.media.AppUtils
-import androidx.navigation.NavHostController as z_2
+import androidx.navigation.NavHostController
 import kotlin.jvm.functions.Function1
 
 /**
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1
  */
 class VideoClickHandler(
     val state: NavStateHolder,
-    val navController: z_2,
+    val navController: NavHostController,
     val kind: Int,
 ) : Function1<VideoItem, Unit> {
     override fun invoke(p1: VideoItem) {

@@ -9,16 +9,15 @@ import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import android.util.Log
-import app.diagnostics.Analytics2 as Analytics
-import app.diagnostics.Analytics2 as FeatureFlags
+import app.diagnostics.Analytics2
 import coil.size.Size
-import coil.transform.Transformation as ImageTransformation
+import coil.transform.Transformation
 
 /**
  * Downsamples by BLUR_SAMPLING, then blurs; if RenderScript fails, the downsampled but unblurred
  * bitmap is returned.
  */
-class BlurTransformation(private val context: Context) : ImageTransformation {
+class BlurTransformation(private val context: Context) : Transformation {
 
     // Include parameters that affect the output to ensure correct caching
     private val key = "BlurTransformation-$BLUR_RADIUS-$BLUR_SAMPLING"
@@ -71,10 +70,10 @@ class BlurTransformation(private val context: Context) : ImageTransformation {
             val message = "RenderScript blur failed; using sampled bitmap fallback"
             val details = "$message\n${e.stackTraceToString()}"
             Log.w("BlurTransformation", message, e)
-            // The full stack trace goes to Analytics only when flag "W" is on; the warning log is
+            // The full stack trace goes to Analytics2 only when flag "W" is on; the warning log is
             // written regardless.
-            if (FeatureFlags.isEnabled("W")) {
-                Analytics.log("W", "BlurTransformation", details)
+            if (Analytics2.isEnabled("W")) {
+                Analytics2.log("W", "BlurTransformation", details)
             }
             // Both paths return the reduced-size bitmap, so callers get the same dimensions
             // whether or not the blur ran.

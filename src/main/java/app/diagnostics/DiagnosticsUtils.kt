@@ -3,8 +3,7 @@ package app.diagnostics
 import android.content.Context
 import android.os.Build
 import android.util.Log
-import app.diagnostics.Analytics2 as FeatureFlags
-import app.diagnostics.Analytics2 as LogCollectorState
+import app.diagnostics.Analytics2
 import app.player.ui.buildCrashReport
 import com.dalnedex.app.data.model.response.DashAudio
 import com.dalnedex.app.data.model.response.DashVideo
@@ -101,8 +100,8 @@ class DiagnosticsUtils {
             } catch (e: Exception) {
                 val message = "Error clearing directory selectively: ${file.path}"
                 Log.w("CacheUtils", message)
-                if (FeatureFlags.isEnabled("W")) {
-                    LogCollectorState.log("W", "CacheUtils", message)
+                if (Analytics2.isEnabled("W")) {
+                    Analytics2.log("W", "CacheUtils", message)
                 }
             }
         }
@@ -117,8 +116,8 @@ class DiagnosticsUtils {
             } catch (e: Exception) {
                 val message = "Error clearing directory: ${file.path}"
                 Log.w("CacheUtils", message)
-                if (FeatureFlags.isEnabled("W")) {
-                    LogCollectorState.log("W", "CacheUtils", message)
+                if (Analytics2.isEnabled("W")) {
+                    Analytics2.log("W", "CacheUtils", message)
                 }
             }
         }
@@ -128,8 +127,8 @@ class DiagnosticsUtils {
             // This is an identity check, so the setup runs once per application context. mkdirs
             // returning false for an existing directory is not treated as an error, and only a
             // thrown exception is logged.
-            if (LogCollectorState.appContext !== applicationContext.applicationContext) {
-                LogCollectorState.appContext = applicationContext.applicationContext
+            if (Analytics2.appContext !== applicationContext.applicationContext) {
+                Analytics2.appContext = applicationContext.applicationContext
                 val directoryInitResult = runCatching { File(applicationContext.filesDir, "logs").mkdirs() }
                 directoryInitResult.exceptionOrNull()?.let { error ->
                     Log.e("LogCollector", "初始化持久化日志目录失败", error)
@@ -139,14 +138,14 @@ class DiagnosticsUtils {
 
         fun clearLogs(context: Context) {
             initLogDirectory(context)
-            synchronized(LogCollectorState.lock) {
-                LogCollectorState.entries.clear()
-                LogCollectorState.crashSnapshot = null
-                LogCollectorState.crashTime = 0L
+            synchronized(Analytics2.lock) {
+                Analytics2.entries.clear()
+                Analytics2.crashSnapshot = null
+                Analytics2.crashTime = 0L
             }
             val markerClearResult = runCatching {
                 // Yields false without touching disk when no application context is set.
-                File(LogCollectorState.appContext?.filesDir ?: return@runCatching false, "logs/pending_crash.marker").delete()
+                File(Analytics2.appContext?.filesDir ?: return@runCatching false, "logs/pending_crash.marker").delete()
             }
             markerClearResult.exceptionOrNull()?.let { error ->
                 Log.e("LogCollector", "清理崩溃快照标记失败", error)
@@ -166,11 +165,11 @@ class DiagnosticsUtils {
 
         fun writeCrashSnapshot(throwable: Throwable) {
             // Does nothing until initLogDirectory has set the application context.
-            val context = LogCollectorState.appContext ?: return
+            val context = Analytics2.appContext ?: return
             // Entries are copied under the lock, so the costly redaction below runs without
             // holding it.
-            val recentLogs = synchronized(LogCollectorState.lock) {
-                LogCollectorState.entries.toList()
+            val recentLogs = synchronized(Analytics2.lock) {
+                Analytics2.entries.toList()
             }
             // Redact credentials, identifiers and personal data before the logs are persisted
             val sanitizedRecentLogs = recentLogs.map { entry ->
@@ -251,7 +250,7 @@ class DiagnosticsUtils {
                 snapshotFile.parentFile?.mkdirs()
                 snapshotFile.writeText(snapshot)
                 markerFile.writeText(System.currentTimeMillis().toString())
-                LogCollectorState.saveCrashSnapshot(context, snapshot)
+                Analytics2.saveCrashSnapshot(context, snapshot)
             }
             snapshotWriteResult.exceptionOrNull()?.let { error ->
                 Log.e("LogCollector", "写入崩溃快照失败", error)
@@ -261,8 +260,8 @@ class DiagnosticsUtils {
         fun logPlayUrlWarning(message: String) {
             Log.w("PlayUrlResolver", message)
             // Always written to logcat. Kept in memory only when warnings are set to persist.
-            if (FeatureFlags.isEnabled("W")) {
-                LogCollectorState.log(
+            if (Analytics2.isEnabled("W")) {
+                Analytics2.log(
                     level = "W",
                     tag = "PlayUrlResolver",
                     message = message

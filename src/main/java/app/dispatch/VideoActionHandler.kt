@@ -1,8 +1,8 @@
 package app.dispatch
 
 import com.dalnedex.app.data.model.response.VideoItem
-import androidx.compose.foundation.lazy.grid.GridItemSpan as b_2
-import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope as t_2
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
 // 按 switchId 分派的双参数回调，各分支把第一个参数转交给 callback。
 class VideoActionHandler(
@@ -12,13 +12,13 @@ class VideoActionHandler(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (switchId) {
             0 -> {
-                val p1 = p1 as t_2
+                val p1 = p1 as LazyGridItemSpanScope
                 // p2 is cast but not used; the cast still throws if p2 is null or not an Int.
                 val p2 = p2 as Int
                 val f = callback
                 // Only this branch returns the callback's result, cast to b_2?; the others return
                 // Unit.
-                return f.invoke(p1) as b_2?
+                return f.invoke(p1) as GridItemSpan?
             }
 
             1 -> {

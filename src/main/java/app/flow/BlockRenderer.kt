@@ -2,9 +2,9 @@
 
 package app.flow
 
-import androidx.activity.compose.BackHandler as a_2
-import androidx.compose.runtime.changelist.Operations as BlockController
-import androidx.compose.runtime.changelist.OperationErrorContext as BlockCallback
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.changelist.Operations
+import androidx.compose.runtime.changelist.OperationErrorContext
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -53,9 +53,9 @@ import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import android.content.Context
 import app.audio.NormalizationLevel
-import com.dalnedex.app.core.store.LoginMode as ApiType
-import com.dalnedex.app.core.store.AutoNextMode as OverlayMode
-import com.dalnedex.app.core.store.CacheEntryFlowAdapter as SettingFlow
+import com.dalnedex.app.core.store.LoginMode
+import com.dalnedex.app.core.store.AutoNextMode
+import com.dalnedex.app.core.store.CacheEntryFlowAdapter
 import com.dalnedex.app.core.store.SettingsDataStore
 import com.dalnedex.app.core.store.SettingsManager
 import com.dalnedex.app.core.store.ThemeMode
@@ -88,22 +88,22 @@ import playback.FloatCombiner
 import app.settings.SettingsCategory
 import app.tabs.SurfaceContent
 import app.settings.SettingsScreen as SettingsListContent
-import app.settings.ItemSurfaceContent as SettingsRowContent
+import app.settings.ItemSurfaceContent
 import shared.MappedFlow
 import theme.LocalIsLightTheme
 
 /**
- * Thin owner of a BlockController (the runtime's change list); `clear` and `compose` only delegate to it.
+ * Thin owner of a Operations (the runtime's change list); `clear` and `compose` only delegate to it.
  */
 class BlockRenderer {
     @JvmField
-    val controller: BlockController = BlockController()
+    val controller: Operations = Operations()
 
     fun clear() {
         controller.clear()
     }
 
-    fun compose(scope: androidx.compose.runtime.Applier<*>, owner: androidx.compose.runtime.SlotWriter, content: androidx.compose.runtime.RememberManager, callback: BlockCallback) {
+    fun compose(scope: androidx.compose.runtime.Applier<*>, owner: androidx.compose.runtime.SlotWriter, content: androidx.compose.runtime.RememberManager, callback: OperationErrorContext) {
         controller.executeAndFlushAllPendingOperations(scope, owner, content, callback)
     }
 
@@ -184,7 +184,7 @@ class BlockRenderer {
                 val baseColor = Color(if (lightTheme) 201326592 else 301989888)
                 val focusColor = Color(if (!lightTheme) 4280694090L else 4294668953L)
                 // `compact` passes 10 instead of 12 into the shape builder.
-                val rowContent = SettingsRowContent(
+                val rowContent = ItemSurfaceContent(
                     compact, badgeColor.packed(), title ?: "", titleColor.packed(), subtitle, subtitleColor.packed(), value,
                     valueColor.packed(), focused as MutableState<*>
                 )
@@ -254,7 +254,7 @@ class BlockRenderer {
                     }
                     backAction
                 }
-                a_2(true, backSlot)
+                BackHandler(true, backSlot)
                 // Registers the back button under "settings:back". The user-agent dialog in
                 // SettingsContent names this same key, so the two strings must stay equal.
                 FocusAnchor.Remember("settings:back", backFocus)
@@ -433,47 +433,47 @@ class BlockRenderer {
                     BlockedUpRepository(applicationContext)
                 }
                 val autoHighestQualityFlow = SettingsDataStore.get(context).data
-                val autoHighestQualitySetting = SettingFlow(autoHighestQualityFlow, 2) as Flow<Boolean>
+                val autoHighestQualitySetting = CacheEntryFlowAdapter(autoHighestQualityFlow, 2) as Flow<Boolean>
                 val enabledDefault = true
                 // Each setting is collected with an initial value that is used until its flow
                 // emits. Defaults here: auto highest quality on, online count on, privacy off,
                 // feed API WEB, page size 20, compact feed off, resume on, overlay NONE.
                 val autoHighestQuality = autoHighestQualitySetting.collectAsState(enabledDefault)
                 val onlineCountFlow = SettingsDataStore.get(context).data
-                val showOnlineCount = (SettingFlow(onlineCountFlow, 10) as Flow<Boolean>).collectAsState(enabledDefault)
+                val showOnlineCount = (CacheEntryFlowAdapter(onlineCountFlow, 10) as Flow<Boolean>).collectAsState(enabledDefault)
                 val privacyFlow = SettingsDataStore.get(context).data
-                val privacySetting = SettingFlow(privacyFlow, 9) as Flow<Boolean>
+                val privacySetting = CacheEntryFlowAdapter(privacyFlow, 9) as Flow<Boolean>
                 val disabledDefault = false
                 val privacyMode = privacySetting.collectAsState(disabledDefault)
                 val feedApiFlow = SettingsDataStore.get(context).data
-                val feedApiType = (SettingFlow(feedApiFlow, 4) as Flow<ApiType>).collectAsState(ApiType.WEB)
+                val feedApiType = (CacheEntryFlowAdapter(feedApiFlow, 4) as Flow<LoginMode>).collectAsState(LoginMode.WEB)
                 val pageSizeFlow = SettingsDataStore.get(context).data
-                val feedPageSize = (SettingFlow(pageSizeFlow, 5) as Flow<Int>).collectAsState(20)
+                val feedPageSize = (CacheEntryFlowAdapter(pageSizeFlow, 5) as Flow<Int>).collectAsState(20)
                 val userAgentFlow = SettingsDataStore.get(context).data
-                val userAgent = (SettingFlow(userAgentFlow, 14) as Flow<String>).collectAsState(
+                val userAgent = (CacheEntryFlowAdapter(userAgentFlow, 14) as Flow<String>).collectAsState(
                     "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/131.0.0.0 Safari/537.36"
                 )
                 val compactFeedFlow = SettingsDataStore.get(context).data
-                val compactFeed = (SettingFlow(compactFeedFlow, 6) as Flow<Boolean>).collectAsState(disabledDefault)
+                val compactFeed = (CacheEntryFlowAdapter(compactFeedFlow, 6) as Flow<Boolean>).collectAsState(disabledDefault)
                 val resumeFlow = SettingsDataStore.get(context).data
-                val resumePlayback = (SettingFlow(resumeFlow, 7) as Flow<Boolean>).collectAsState(enabledDefault)
+                val resumePlayback = (CacheEntryFlowAdapter(resumeFlow, 7) as Flow<Boolean>).collectAsState(enabledDefault)
                 val overlayFlow = SettingsDataStore.get(context).data
-                val overlayMode = (SettingFlow(overlayFlow, 8) as Flow<OverlayMode>).collectAsState(OverlayMode.NONE)
+                val overlayMode = (CacheEntryFlowAdapter(overlayFlow, 8) as Flow<AutoNextMode>).collectAsState(AutoNextMode.NONE)
                 val startupFlow = SettingsDataStore.get(context).data
                 // Startup page, home layout, single-back-to-home and theme take their first value
                 // synchronously from the cached preferences instead of a constant. The first frame
                 // therefore shows the last cached choice.
-                val startupPage = (SettingFlow(startupFlow, 15) as Flow<Boolean>).collectAsState(SettingsManager.cachedStartupPage(context))
+                val startupPage = (CacheEntryFlowAdapter(startupFlow, 15) as Flow<Boolean>).collectAsState(SettingsManager.cachedStartupPage(context))
                 val syncEnabled = SettingsManager.syncEnabledFlow(context).collectAsState(enabledDefault)
                 val autoUpdate = SettingsManager.autoUpdateFlow(context).collectAsState(disabledDefault)
                 val layoutFlow = SettingsDataStore.get(context).data
-                val homeLayout = (SettingFlow(layoutFlow, 3) as Flow<Any>).collectAsState(SettingsManager.cachedHomeLayout(context))
+                val homeLayout = (CacheEntryFlowAdapter(layoutFlow, 3) as Flow<Any>).collectAsState(SettingsManager.cachedHomeLayout(context))
                 val backFlow = SettingsDataStore.get(context).data
-                val singleBackToHome = (SettingFlow(backFlow, 11) as Flow<Boolean>).collectAsState(
+                val singleBackToHome = (CacheEntryFlowAdapter(backFlow, 11) as Flow<Boolean>).collectAsState(
                     context.getSharedPreferences("settings_sync_cache", 0).getBoolean("single_back_to_home", false)
                 )
                 val themeFlow = SettingsDataStore.get(context).data
-                val themeSetting = SettingFlow(themeFlow, 12) as Flow<ThemeMode>
+                val themeSetting = CacheEntryFlowAdapter(themeFlow, 12) as Flow<ThemeMode>
                 // A missing "theme_mode" entry falls back to "dark" before ThemeMode.fromValue is
                 // applied.
                 val cachedTheme = context.getSharedPreferences("settings_sync_cache", 0).getString("theme_mode", "dark")

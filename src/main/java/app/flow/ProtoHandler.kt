@@ -2,12 +2,12 @@
 
 package app.flow
 
-import androidx.compose.runtime.changelist.OperationArgContainer as k_2
-import androidx.compose.runtime.Applier as TreeApplier
-import androidx.compose.runtime.Anchor as GroupAnchor
-import androidx.compose.runtime.SlotWriter as SlotEditor
-import androidx.compose.runtime.RememberManager as LifecycleTracker
-import androidx.compose.runtime.changelist.OperationErrorContext as TraceContext
+import androidx.compose.runtime.changelist.OperationArgContainer
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Anchor
+import androidx.compose.runtime.SlotWriter
+import androidx.compose.runtime.RememberManager
+import androidx.compose.runtime.changelist.OperationErrorContext
 
 /**
  * Both startIndex and count default to zero when not given.
@@ -16,14 +16,14 @@ internal abstract class ProtoHandler(
     val startIndex: Int = 0,
     val count: Int = 0,
 ) {
-    open fun decode(ex: k_2): GroupAnchor? = null
+    open fun decode(ex: OperationArgContainer): Anchor? = null
 
     abstract fun apply(
-        view: k_2,
-        classId: TreeApplier<*>,
-        cls: SlotEditor,
-        pre: LifecycleTracker,
-        post: TraceContext,
+        view: OperationArgContainer,
+        classId: Applier<*>,
+        cls: SlotWriter,
+        pre: RememberManager,
+        post: OperationErrorContext,
     )
 
     /**

@@ -2,16 +2,16 @@
 
 package app.focus
 
-import androidx.compose.ui.viewinterop.FocusTargetPropertiesNode as FocusPropertiesNode
+import androidx.compose.ui.viewinterop.FocusTargetPropertiesNode
 
-import androidx.compose.ui.node.ModifierNodeElement as y0_2
+import androidx.compose.ui.node.ModifierNodeElement
 
-internal object FocusPropertiesElement : y0_2<FocusPropertiesNode>() {
-    public override fun create(): FocusPropertiesNode {
-        return FocusPropertiesNode()
+internal object FocusPropertiesElement : ModifierNodeElement<FocusTargetPropertiesNode>() {
+    public override fun create(): FocusTargetPropertiesNode {
+        return FocusTargetPropertiesNode()
     }
 
-    public override fun update(node: FocusPropertiesNode) {}
+    public override fun update(node: FocusTargetPropertiesNode) {}
 
     /**
      * Only this object equals itself, so a fixed hash keeps hashCode consistent with equals.

@@ -13,21 +13,21 @@ import androidx.compose.ui.focus.toAndroidFocusDirection
 import androidx.compose.ui.node.requireLayoutNode
 import androidx.compose.ui.node.requireOwner
 import androidx.compose.ui.node.requireView
-import androidx.compose.ui.focus.FocusEnterExitScope as g_2
-import androidx.compose.ui.focus.FocusOwnerImpl as p_2
-import androidx.compose.ui.viewinterop.FocusGroupPropertiesNode as FocusCoordinator
+import androidx.compose.ui.focus.FocusEnterExitScope
+import androidx.compose.ui.focus.FocusOwnerImpl
+import androidx.compose.ui.viewinterop.FocusGroupPropertiesNode
 
 // The interop view that the node's layout node hosts.
 @OptIn(InternalComposeUiApi::class)
 private fun getEmbeddedView(node: Modifier.Node): View =
     checkNotNull(node.node.requireLayoutNode().getInteropView()) { "Could not fetch interop view" }
 
-internal class FocusRectLambda(private val owner: FocusCoordinator, private val kind: Int) : (Any?) -> Unit {
+internal class FocusRectLambda(private val owner: FocusGroupPropertiesNode, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(target: Any?) {
         val owner = owner
         when (kind) {
             0 -> {
-                val scope = target as g_2
+                val scope = target as FocusEnterExitScope
                 val capLayer = getEmbeddedView(owner)
                 // If the embedded view already has focus, nothing moves and the focus change is
                 // not cancelled.
@@ -42,7 +42,7 @@ internal class FocusRectLambda(private val owner: FocusCoordinator, private val 
                 rootFrame.getLocationOnScreen(hostLocation)
                 val layer = IntArray(2)
                 capLayer.getLocationOnScreen(layer)
-                val rootFocusNode = (focusOwner as p_2).rootFocusNode
+                val rootFocusNode = (focusOwner as FocusOwnerImpl).rootFocusNode
                 val activeNode = rootFocusNode.findActiveFocusNode()
                 val focusRect = if (activeNode != null) activeNode.focusRect() else null
 

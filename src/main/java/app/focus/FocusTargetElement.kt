@@ -1,8 +1,8 @@
 package app.focus
 
-import androidx.compose.ui.node.ModifierNodeElement as y0_2
+import androidx.compose.ui.node.ModifierNodeElement
 
-internal object FocusTargetElement : y0_2<FocusTargetNode>() {
+internal object FocusTargetElement : ModifierNodeElement<FocusTargetNode>() {
     public override fun create(): FocusTargetNode {
         return FocusTargetNode()
     }

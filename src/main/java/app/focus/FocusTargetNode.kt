@@ -1,24 +1,24 @@
 package app.focus
 
-import androidx.compose.ui.layout.PinnableContainer.PinnedHandle as j0_2
+import androidx.compose.ui.layout.PinnableContainer.PinnedHandle
 import androidx.compose.ui.layout.LocalPinnableContainer
 import androidx.compose.ui.layout.PinnableContainer
 import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.node.observeReads
 import kotlin.jvm.internal.Ref
-import androidx.compose.ui.node.CompositionLocalConsumerModifierNode as h
-import androidx.compose.ui.node.ObserverModifierNode as j1_2
-import androidx.compose.ui.node.DelegatingNode as j_2
-import androidx.compose.ui.focus.FocusTargetModifierNode as f0_2
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
+import androidx.compose.ui.node.ObserverModifierNode
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.focus.FocusTargetModifierNode
 import androidx.compose.ui.focus.FocusState
 
-internal class FocusTargetNode : j_2(), j1_2, h {
-    private val focusTargetState: f0_2
-    private var disposable: j0_2? = null
+internal class FocusTargetNode : DelegatingNode(), ObserverModifierNode, CompositionLocalConsumerModifierNode {
+    private val focusTargetState: FocusTargetModifierNode
+    private var disposable: PinnedHandle? = null
 
     init {
         // modifierNode is passed to delegate and then kept; its state-change callback pins or releases the handle.
-        val modifierNode = f0_2(onFocusChange = this::onFocusStateChange)
+        val modifierNode = FocusTargetModifierNode(onFocusChange = this::onFocusStateChange)
         delegate(modifierNode)
         this.focusTargetState = modifierNode
     }

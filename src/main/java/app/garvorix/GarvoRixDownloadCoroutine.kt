@@ -3,7 +3,6 @@ package app.garvorix
 import android.util.Log
 import androidx.datastore.preferences.core.MutablePreferences
 import app.diagnostics.Analytics2
-import app.diagnostics.Analytics2 as FeatureFlags
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.core.store.AppPreferenceStore
 
@@ -40,7 +39,7 @@ class GarvoRixDownloadCoroutine(
             // the log line.
             val msg: String = "download failed: " + value.take(32) + " " + e.message
             Log.w("GarvoRix", msg)
-            if (FeatureFlags.isEnabled("W")) {
+            if (Analytics2.isEnabled("W")) {
                 Analytics2.log("W", "GarvoRix", msg)
             }
             null

@@ -2,7 +2,6 @@ package app.garvorix
 
 import android.util.Log
 import app.diagnostics.Analytics2
-import app.diagnostics.Analytics2 as FeatureFlags
 import com.dalnedex.app.data.model.response.GarvorixData
 import com.dalnedex.app.data.repository.LiveAndGarvorixFetcher
 import kotlinx.coroutines.CoroutineScope
@@ -85,7 +84,7 @@ suspend fun CoroutineScope.buildGarvoRixSheet(data: GarvorixData): GarvoRixSheet
     if (images.any { it == null }) {
         val message = "download garvorix images failed: total=${images.size}"
         Log.w("GarvoRix", message)
-        if (FeatureFlags.isEnabled("W")) {
+        if (Analytics2.isEnabled("W")) {
             Analytics2.log("W", "GarvoRix", message)
         }
         return null

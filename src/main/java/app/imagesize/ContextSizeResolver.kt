@@ -1,7 +1,7 @@
 package app.imagesize
 
 import android.content.Context
-import coil.size.Dimension.Pixels as PixelDimension
+import coil.size.Dimension.Pixels
 import kotlin.math.max
 
 /**
@@ -14,7 +14,7 @@ internal class ContextSizeResolver(private val context: Context) : SizeResolver 
         // Both axes take the larger display side, e.g. 1080x2400 gives 2400x2400, so rotation
         // gives the same result.
         val maxDimensionSize = max(displayMetrics.widthPixels, displayMetrics.heightPixels)
-        val dimension = PixelDimension(maxDimensionSize)
+        val dimension = Pixels(maxDimensionSize)
         return Size(dimension, dimension)
     }
 

@@ -1,12 +1,12 @@
 package app.imagesize
 
-import coil.size.Dimension as g_2
-import coil.size.Dimension.Undefined as OriginalDimension
+import coil.size.Dimension
+import coil.size.Dimension.Undefined
 
 /** Dimens for scaling source images. */
 public data class Size(
-    val width: g_2,
-    val height: g_2,
+    val width: Dimension,
+    val height: Dimension,
 ) {
     /**
      * ORIGINAL keeps the source dimension on both axes instead of scaling.
@@ -14,6 +14,6 @@ public data class Size(
     public companion object {
 
         /** Use source dimension on both axes. */
-        public val ORIGINAL: Size = Size(OriginalDimension, OriginalDimension)
+        public val ORIGINAL: Size = Size(Undefined, Undefined)
     }
 }

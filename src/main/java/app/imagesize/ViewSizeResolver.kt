@@ -4,9 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import kotlinx.coroutines.suspendCancellableCoroutine
-import coil.size.Dimension as g_2
-import coil.size.Dimension.Pixels as PixelDimension
-import coil.size.Dimension.Undefined as OriginalDimension
+import coil.size.Dimension
+import coil.size.Dimension.Pixels
+import coil.size.Dimension.Undefined
 
 /** A [SizeResolver] that computes the size of the [view]. */
 internal class ViewSizeResolver(
@@ -36,20 +36,20 @@ internal class ViewSizeResolver(
     /**
      * First, try reading the layout dimension from the parameters. If the param is set to
      * MATCH_PARENT, read the view's current dimension. If the param is set to WRAP_CONTENT, return
-     * [OriginalDimension]
+     * [Undefined]
      */
-    private fun resolveDimension(layoutSize: Int, viewSize: Int, padding: Int): g_2? {
+    private fun resolveDimension(layoutSize: Int, viewSize: Int, padding: Int): Dimension? {
         return when (layoutSize) {
-            ViewGroup.LayoutParams.WRAP_CONTENT -> OriginalDimension
+            ViewGroup.LayoutParams.WRAP_CONTENT -> Undefined
             else -> {
                 // MATCH_PARENT (-1) and other non-positive results fall through to the measured
                 // size; e.g. a 200 param with 8+8 padding gives 184.
                 val targetDimension = layoutSize - padding
                 return when {
-                    targetDimension > 0 -> PixelDimension(targetDimension)
+                    targetDimension > 0 -> Pixels(targetDimension)
                     // A view not yet laid out measures 0 here, so this yields null and size()
                     // waits for a pre-draw pass.
-                    viewSize - padding > 0 -> PixelDimension(viewSize - padding)
+                    viewSize - padding > 0 -> Pixels(viewSize - padding)
                     else -> null
                 }
             }

@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import app.diagnostics.Analytics2 as Analytics
-import live.LivePlayerViewModel as DanmakuSession
+import app.diagnostics.Analytics2
+import live.LivePlayerViewModel
 
 internal class DanmakuConnectJob(
-    private val viewModel: DanmakuSession,
+    private val viewModel: LivePlayerViewModel,
     private val roomId: Long,
     private val generation: Long
 ) {
@@ -30,7 +30,7 @@ internal class DanmakuConnectJob(
                     val error = result.exceptionOrNull()
                     viewModel.activeConnection = null
                     val detail = error?.message ?: "直播弹幕连接失败"
-                    Analytics.reportLiveError(roomId, "danmaku_connect", detail, error)
+                    Analytics2.reportLiveError(roomId, "danmaku_connect", detail, error)
                     viewModel.reportError("直播弹幕连接失败")
                 }
                 return

@@ -1,7 +1,7 @@
 package app.liveplayer
 
 import androidx.media3.common.Format
-import media.FormatLabels as ImageSizes
+import media.FormatLabels
 
 /**
  * Mode 0 reads the format as audio; any other mode reads it as video.
@@ -13,15 +13,15 @@ internal class FormatChangeReducer(
     override fun invoke(value: PlaybackStats): PlaybackStats {
         val current = value
         if (mode == 0) {
-            val pickedAudioBitrate = ImageSizes.pickBitrate(format)
+            val pickedAudioBitrate = FormatLabels.pickBitrate(format)
             // The audio bitrate is stored in sampleRate; a result of zero or less keeps the
             // previous value.
             val audioBitrate = if (pickedAudioBitrate > 0) pickedAudioBitrate else current.sampleRate
-            var audioCodec = ImageSizes.normalizeCodec(format.sampleMimeType)
+            var audioCodec = FormatLabels.normalizeCodec(format.sampleMimeType)
             // The MIME type is tried first, then the codecs string; if both are blank the previous
             // codec stays.
             if (audioCodec.isBlank()) {
-                audioCodec = ImageSizes.normalizeCodec(format.codecs)
+                audioCodec = FormatLabels.normalizeCodec(format.codecs)
             }
             return current.copy(
                 sampleRate = audioBitrate,
@@ -34,10 +34,10 @@ internal class FormatChangeReducer(
         val width = format.width.takeIf { it > 0 } ?: current.width
         val height = format.height.takeIf { it > 0 } ?: current.height
         val fps = format.frameRate.takeIf { it > 0f } ?: current.frameRate
-        val videoBitrate = ImageSizes.pickBitrate(format).takeIf { it > 0 } ?: current.videoBitrateKbps
-        var videoCodec = ImageSizes.normalizeCodec(format.sampleMimeType)
+        val videoBitrate = FormatLabels.pickBitrate(format).takeIf { it > 0 } ?: current.videoBitrateKbps
+        var videoCodec = FormatLabels.normalizeCodec(format.sampleMimeType)
         if (videoCodec.isBlank()) {
-            videoCodec = ImageSizes.normalizeCodec(format.codecs)
+            videoCodec = FormatLabels.normalizeCodec(format.codecs)
         }
         return current.copy(
             width = width,

@@ -5,16 +5,16 @@ import app.audio.Trace2
 import app.danmaku2.DanmakuItem
 import app.detail.LiveConnectionState
 import app.detail.Packet
-import app.diagnostics.Analytics2 as Analytics
+import app.diagnostics.Analytics2
 import kotlin.math.max
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import live.LivePlayerViewModel as DanmakuSession
+import live.LivePlayerViewModel
 
 class LiveDanmakuHandler(
-    val room: DanmakuSession,
+    val room: LivePlayerViewModel,
     val roomId: Long,
     val realRoomId: Long,
     val kind: Int,
@@ -31,7 +31,7 @@ class LiveDanmakuHandler(
                         LiveConnectionState.CONNECTED -> room.showDanmakuStatus("弹幕已连接")
                         LiveConnectionState.RECONNECTING -> room.showDanmakuStatus("弹幕重连中...")
                         LiveConnectionState.FAILED -> {
-                            Analytics.reportLiveError(roomId, "danmaku_connect", "直播弹幕连接失败", null)
+                            Analytics2.reportLiveError(roomId, "danmaku_connect", "直播弹幕连接失败", null)
                             room.showDanmakuStatus("直播弹幕连接失败")
                         }
                         else -> {}
@@ -74,7 +74,7 @@ class LiveDanmakuHandler(
 
                                 val options = info.optJSONArray(0)
                                 val userInfo = info.optJSONArray(2)
-                                val textColor = DanmakuSession.parseColor(options)
+                                val textColor = LivePlayerViewModel.parseColor(options)
                                 userInfo?.opt(0)?.toString()?.let { uid = it }
                                 // The id is the first of options[5..7] that is present; otherwise
                                 // it comes from the room counter. A non-positive result is also

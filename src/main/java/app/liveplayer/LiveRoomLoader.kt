@@ -12,14 +12,13 @@ import app.audio.Trace2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.update
-import app.diagnostics.Analytics2 as FeatureFlags
 import app.diagnostics.Analytics2 as Analytics
 import app.diagnostics.Analytics2
-import live.LivePlayerViewModel as DanmakuSession
+import live.LivePlayerViewModel
 
 internal class LiveRoomLoader(
     private val roomId: Long,
-    private val viewModel: DanmakuSession,
+    private val viewModel: LivePlayerViewModel,
     private val source: String,
     private val sourceParams: ResizeMode,
     private val qualityParams: OverlayPosition
@@ -28,7 +27,7 @@ internal class LiveRoomLoader(
         // Detail and stream requests run at the same time, and both are awaited before anything is
         // shown.
         val detailDeferred = scope.async { LiveRepository.fetchRoomDetail(roomId) }
-        val playbackDeferred = scope.async { DanmakuSession.openCandidate(viewModel, roomId, 10000, source, sourceParams.reconnect) }
+        val playbackDeferred = scope.async { LivePlayerViewModel.openCandidate(viewModel, roomId, 10000, source, sourceParams.reconnect) }
         val detailResult = detailDeferred.await() as Result<LiveRoomDetailData>
         val playbackResult = playbackDeferred.await() as Result<LiveStreamLoadResult>
         // Only a stream failure is fatal; a missing detail falls back below and still plays.
@@ -50,7 +49,7 @@ internal class LiveRoomLoader(
         // The fallback runs when the detail or its anchor info is missing.
         if (detail == null || anchorInfo == null) {
             Log.w("LivePlayerVM", "🔴 LiveRoomDetail failed or empty. Starting Fallback...")
-            if (FeatureFlags.isEnabled("W")) {
+            if (Analytics2.isEnabled("W")) {
                 Analytics2.log("W", "LivePlayerVM", "🔴 LiveRoomDetail failed or empty. Starting Fallback...")
             }
             try {
@@ -79,7 +78,7 @@ internal class LiveRoomLoader(
                 val message = "Failed to load live room detail fallback: roomId=$roomId"
                 val fullMessage = message + "\n" + e.stackTraceToString()
                 Log.e("LivePlayerVM", message, e)
-                if (FeatureFlags.isEnabled("E")) {
+                if (Analytics2.isEnabled("E")) {
                     Analytics2.log("E", "LivePlayerVM", fullMessage)
                 }
             }

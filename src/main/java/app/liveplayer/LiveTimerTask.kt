@@ -5,12 +5,12 @@ import app.audio.SegmentInfo
 import app.audio.Trace2
 import app.danmaku2.ParsedDanmaku
 import kotlinx.coroutines.delay
-import live.LivePlayerViewModel as PlayerViewModel
+import live.LivePlayerViewModel
 
 // Mode 0 publishes the collected danmaku after a short delay; any other mode refreshes the player.
 internal class LiveTimerTask(
     private val mode: Int,
-    private val player: PlayerViewModel,
+    private val player: LivePlayerViewModel,
 ) {
     suspend fun run() {
         if (mode == 0) {

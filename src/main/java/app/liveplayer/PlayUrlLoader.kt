@@ -2,14 +2,14 @@ package app.liveplayer
 
 import com.dalnedex.app.data.model.response.LivePlayUrlData
 import com.dalnedex.app.data.repository.LiveRepository
-import live.LivePlayerViewModel as PlayerViewModel
+import live.LivePlayerViewModel
 
 /**
  * Fetches the room page at the preferred quality; a failed fetch or an exception from parsePlayUrl
  * both become a failed Result.
  */
 internal suspend fun resolvePlayUrl(
-    viewModel: PlayerViewModel,
+    viewModel: LivePlayerViewModel,
     baseRoomId: Long,
     preferredQuality: Int,
     lineKey: String,

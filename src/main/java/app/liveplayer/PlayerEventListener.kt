@@ -5,10 +5,10 @@ import androidx.media3.common.Player
 import app.audio.Trace2
 import app.diagnostics.Analytics2 as DebugLog
 import kotlinx.coroutines.flow.update
-import live.LivePlayerViewModel as PlayerViewModel
+import live.LivePlayerViewModel
 
 internal class PlayerEventListener(
-    private val viewModel: PlayerViewModel
+    private val viewModel: LivePlayerViewModel
 ) : Player.Listener {
     /**
      * Every state change resyncs the view model first; only buffering, ready and ended are logged,

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.audio.Trace2
 import app.player.PanelOption
 import kotlinx.coroutines.flow.update
-import live.LivePlayerViewModel as PlayerViewModel
+import live.LivePlayerViewModel
 import kotlinx.coroutines.launch
 
 /**
@@ -20,7 +20,7 @@ internal fun PlayerKeyHandler(
     onBack: () -> Unit,
     actions: List<PlayerAction>,
     options: List<PanelOption>,
-    viewModel: PlayerViewModel,
+    viewModel: LivePlayerViewModel,
     pickerSelection: MutableState<String?>,
     flagState: MutableState<Boolean>,
     loadingFlag: MutableState<Boolean>,

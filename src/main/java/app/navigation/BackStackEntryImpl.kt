@@ -4,16 +4,16 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.lifecycle.SavedStateHandle as j0_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.enableSavedStateHandles
-import androidx.lifecycle.SavedStateViewModelFactory as p0_2
-import androidx.lifecycle.Lifecycle.State as p_2
-import androidx.lifecycle.LifecycleRegistry as w_2
-import androidx.navigation.NavBackStackEntry as j_2
+import androidx.lifecycle.SavedStateViewModelFactory
+import androidx.lifecycle.Lifecycle.State
+import androidx.lifecycle.LifecycleRegistry
+import androidx.navigation.NavBackStackEntry
 import androidx.savedstate.SavedStateRegistryController
 
 class BackStackEntryImpl(
-    val entry: j_2,
+    val entry: NavBackStackEntry,
 ) {
     val destination = entry.destination
     val arguments = entry.immutableArgs
@@ -25,11 +25,11 @@ class BackStackEntryImpl(
     var restored = false
 
     val savedStateController = SavedStateRegistryController.create(entry)
-    val lifecycleRegistry = w_2(entry)
-    var maxLifecycleState = p_2.INITIALIZED
-    val viewModel: p0_2 = lazy { p0_2() }.value
+    val lifecycleRegistry = LifecycleRegistry(entry)
+    var maxLifecycleState = State.INITIALIZED
+    val viewModel: SavedStateViewModelFactory = lazy { SavedStateViewModelFactory() }.value
 
-    val stateHandleLazy: Lazy<j0_2> = lazy { j0_2() }
+    val stateHandleLazy: Lazy<SavedStateHandle> = lazy { SavedStateHandle() }
 
     /**
      * Returns a fresh Bundle so callers can add or remove keys without changing arguments; null
@@ -62,7 +62,7 @@ class BackStackEntryImpl(
     }
 
     override fun toString(): String {
-        val className = j_2::class.simpleName
+        val className = NavBackStackEntry::class.simpleName
         val idString = "($entryId)"
         return "$className$idString destination=$destination"
     }

@@ -2,7 +2,7 @@
 
 package app.navigation
 
-import androidx.navigation.NavDestination as u_2
+import androidx.navigation.NavDestination
 import androidx.navigation.internal.NavControllerImpl
 
 /**
@@ -17,8 +17,8 @@ internal class DestinationAbsentFilter(
      */
     override fun invoke(destination: Any?): Any? {
         return when (variant) {
-            0 -> !stack.backStackMap.containsKey((destination as u_2).id)
-            else -> !stack.backStackMap.containsKey((destination as u_2).id)
+            0 -> !stack.backStackMap.containsKey((destination as NavDestination).id)
+            else -> !stack.backStackMap.containsKey((destination as NavDestination).id)
         }
     }
 }

@@ -2,13 +2,13 @@
 
 package app.navigation
 
-import androidx.navigation.NavDeepLink as s_2
+import androidx.navigation.NavDeepLink
 
 /**
  * Predicate that is true when [source] does not hold the given key.
  */
 class KeyAbsentFilter(
-    val source: s_2,
+    val source: NavDeepLink,
     val variant: Int
 ) : Function1<Any?, Any?> {
     /**

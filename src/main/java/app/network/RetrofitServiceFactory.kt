@@ -1,7 +1,7 @@
 package app.network
 
 import com.dalnedex.app.core.network.NetworkServiceFactory
-import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Retrofit
@@ -20,7 +20,7 @@ abstract class RetrofitServiceFactory : NetworkServiceFactory {
          */
         fun <T> createService(
             baseUrl: String,
-            client: HttpClient,
+            client: OkHttpClient,
             serviceClass: Class<T>
         ): T {
             val mediaType = "application/json".toMediaType()

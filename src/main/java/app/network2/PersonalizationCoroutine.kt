@@ -2,23 +2,22 @@ package app.network2
 
 import android.util.Log
 import kotlin.coroutines.cancellation.CancellationException
-import com.dalnedex.app.core.store.TodayWatchFeedbackStore as DanmakuFilterRules
-import app.home.feed2.TodayWatchProfileStore as Result
+import com.dalnedex.app.core.store.TodayWatchFeedbackStore
+import app.home.feed2.TodayWatchProfileStore
 import plugin.PluginManager
-import app.diagnostics.Analytics2 as FeatureFlags
 import app.diagnostics.Analytics2
 
 suspend fun TodayWatchPlugin.clearTodayWatchPersonalization() {
     try {
         val context = PluginManager.appContext
         // Each store's preferences are cleared under that store's own lock.
-        synchronized(Result.lock) {
+        synchronized(TodayWatchProfileStore.lock) {
             // Mode 0 is MODE_PRIVATE; apply() writes to disk asynchronously, so the removal may
             // not be persisted when this returns.
             context.getSharedPreferences("today_watch_profile", 0).edit()
                 .remove("creator_profile_payload_v1").apply()
         }
-        synchronized(DanmakuFilterRules.lock) {
+        synchronized(TodayWatchFeedbackStore.lock) {
             context.getSharedPreferences("today_watch_feedback", 0).edit()
                 .remove("feedback_payload_v1").apply()
         }
@@ -28,7 +27,7 @@ suspend fun TodayWatchPlugin.clearTodayWatchPersonalization() {
         if (t is CancellationException) throw t
         val message = "Failed to clear today watch personalization\n" + t.stackTraceToString()
         Log.e("TodayWatchPlugin", "Failed to clear today watch personalization", t)
-        if (FeatureFlags.isEnabled("E")) {
+        if (Analytics2.isEnabled("E")) {
             Analytics2.log("E", "TodayWatchPlugin", message)
         }
     }

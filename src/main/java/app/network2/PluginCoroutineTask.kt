@@ -4,36 +4,35 @@ package app.network2
 
 import android.content.Context
 import android.util.Log
-import androidx.compose.foundation.gestures.PressGestureScope as ProgressState
-import androidx.compose.runtime.MutableIntState as ComposeState
-import androidx.compose.runtime.MutableState as ValueHolder
-import androidx.compose.runtime.ProduceStateScope as FlowEmitter
-import androidx.compose.runtime.FloatState as SnapshotState
-import androidx.compose.animation.core.SeekableTransitionState as SeekableTransition
-import androidx.compose.ui.focus.FocusRequester as FocusTarget
+import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.FloatState
+import androidx.compose.animation.core.SeekableTransitionState
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
-import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.navigation.NavBackStackEntry
 import com.dalnedex.app.core.store.AppPreferenceStore
 import com.dalnedex.app.data.model.response.HistoryData
 import com.dalnedex.app.data.repository.PlaybackOptions
 import com.dalnedex.app.feature.plugin.SponsorBlockConfig
 import com.dalnedex.app.feature.plugin.TodayWatchPluginConfig
-import kotlinx.coroutines.Job as CancelledSignal
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlin.NoWhenBranchMatchedException as NoMatchingBranchException
+import kotlin.NoWhenBranchMatchedException
 import app.diagnostics.Analytics2
 import app.diagnostics.DiagnosticsUtils
-import app.diagnostics.Analytics2 as FeatureFlags
-import kotlinx.coroutines.flow.Flow as FlowSource
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.account.ui.fetchHistoryInfo
-import app.account.ui.ProfileViewModel as HistoryRepository
-import app.network2.TodayWatchPlugin as TodayWatchJson
+import app.account.ui.ProfileViewModel
+import app.network2.TodayWatchPlugin
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -43,8 +42,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.serialization.json.Json
 import plugin.PluginManager
 import plugin.saveConfig
-import plugins.SponsorBlockPlugin as SponsorBlockJson
-import kotlinx.coroutines.sync.Semaphore as PermitSemaphore
+import plugins.SponsorBlockPlugin
+import kotlinx.coroutines.sync.Semaphore
 
 /**
  * One suspend block of two arguments whose behaviour is selected by kind. The first, second and
@@ -75,8 +74,8 @@ internal class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> 
     constructor(
         count: Int,
         options: PlaybackOptions,
-        first: FocusTarget,
-        second: FocusTarget,
+        first: FocusRequester,
+        second: FocusRequester,
         completion: Continuation<Any?>?
     ) : super(2, completion) {
         this.kind = 9
@@ -89,7 +88,7 @@ internal class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> 
     }
 
     constructor(
-        job: CancelledSignal,
+        job: Job,
         block: Function2<Any?, Any?, Any?>,
         completion: Continuation<Any?>?
     ) : super(2, completion) {
@@ -132,12 +131,12 @@ internal class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> 
         val task = when (kind) {
             // These kinds keep their own receiver. The value passed to invoke is ignored.
             7, 12, 13 -> PluginCoroutineTask(receiver, first, second, next, kind)
-            8 -> PluginCoroutineTask(first as CancelledSignal, second as Function2<Any?, Any?, Any?>, next).also {
+            8 -> PluginCoroutineTask(first as Job, second as Function2<Any?, Any?, Any?>, next).also {
                 it.receiver = value
             }
             // Kind 9 passes label through as the count instead of starting at zero, so a copy
             // behaves exactly like its template.
-            9 -> PluginCoroutineTask(label, receiver as PlaybackOptions, first as FocusTarget, second as FocusTarget, next)
+            9 -> PluginCoroutineTask(label, receiver as PlaybackOptions, first as FocusRequester, second as FocusRequester, next)
             // These kinds take the value passed to invoke as their receiver.
             0, 1, 2, 10, 11 -> PluginCoroutineTask(first, second, next, kind).also {
                 it.receiver = value
@@ -172,7 +171,7 @@ internal class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> 
                         val config = second as SponsorBlockConfig
                         outcome = try {
                             val context: Context = PluginManager.appContext
-                            val json: Json = (first as SponsorBlockJson).json
+                            val json: Json = (first as SponsorBlockPlugin).json
                             val encoded = json.encodeToString(SponsorBlockConfig.serializer(), config)
                             receiver = null
                             label = 1
@@ -198,7 +197,7 @@ internal class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> 
                 if (error != null) {
                     val message = "Failed to persist config\n" + error.stackTraceToString()
                     Log.e("SponsorBlockPlugin", "Failed to persist config", error)
-                    if (FeatureFlags.isEnabled("E")) {
+                    if (Analytics2.isEnabled("E")) {
                         Analytics2.log("E", "SponsorBlockPlugin", message)
                     }
                 }
@@ -212,7 +211,7 @@ internal class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> 
                         val config = second as TodayWatchPluginConfig
                         outcome = try {
                             val context: Context = PluginManager.appContext
-                            val json: Json = (first as TodayWatchJson).json
+                            val json: Json = (first as TodayWatchPlugin).json
                             val encoded = json.encodeToString(TodayWatchPluginConfig.serializer(), config)
                             receiver = null
                             label = 1
@@ -236,7 +235,7 @@ internal class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> 
                 if (error != null) {
                     val message = "Failed to persist today watch config\n" + error.stackTraceToString()
                     Log.e("TodayWatchPlugin", "Failed to persist today watch config", error)
-                    if (FeatureFlags.isEnabled("E")) {
+                    if (Analytics2.isEnabled("E")) {
                         Analytics2.log("E", "TodayWatchPlugin", message)
                     }
                 }
@@ -248,9 +247,9 @@ internal class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> 
                         result.getOrThrow()
                         val scope = receiver as CoroutineScope
                         // At most four history lookups run at once.
-                        val semaphore = PermitSemaphore(4)
+                        val semaphore = Semaphore(4)
                         val items = first as List<HistoryData>
-                        val repository = second as HistoryRepository
+                        val repository = second as ProfileViewModel
                         val list = items.map { data ->
                             scope.async { fetchHistoryInfo(repository, data, semaphore) }
                         }
@@ -274,9 +273,9 @@ internal class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> 
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val outer = receiver as suspend ProgressState.(Offset) -> Unit
-                        val pressScope = first as ProgressState
-                        val position = (second as PointerChange).position
+                        val outer = receiver as suspend PressGestureScope.(Offset) -> Unit
+                        val pressScope = first as PressGestureScope
+                        val position = (second as PointerInputChange).position
                         label = 1
                         // The press block resumes this instance when it finishes. Label is
                         // already 1, so that resume goes to branch 1.
@@ -295,7 +294,7 @@ internal class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> 
                     0 -> {
                         result.getOrThrow()
                         scope = receiver as CoroutineScope
-                        val job = first as CancelledSignal
+                        val job = first as Job
                         // The scope is stored in receiver so the resume at label 1 can read it
                         // back after join. The block then runs on the same scope.
                         receiver = scope
@@ -330,9 +329,9 @@ internal class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> 
                     // Ordinal 0 focuses first and ordinal 1 focuses second. Any other ordinal
                     // throws.
                     when ((receiver as PlaybackOptions).ordinal) {
-                        0 -> (first as FocusTarget).requestFocus()
-                        1 -> (second as FocusTarget).requestFocus()
-                        else -> throw NoMatchingBranchException()
+                        0 -> (first as FocusRequester).requestFocus()
+                        1 -> (second as FocusRequester).requestFocus()
+                        else -> throw NoWhenBranchMatchedException()
                     }
                 }
                 return Unit
@@ -357,12 +356,12 @@ internal class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> 
             11 -> {
                 // Source and context are read before the label switch, so both the start and the
                 // resume can see them.
-                val source = second as FlowSource<Any?>
+                val source = second as Flow<Any?>
                 val context = first as CoroutineContext
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val scope = receiver as FlowEmitter<Any?>
+                        val scope = receiver as ProduceStateScope<Any?>
                         // An empty context collects in the current coroutine. Any other context
                         // goes through withContext first. Labels 1 and 2 only record which path
                         // suspended; both resume the same way.
@@ -387,7 +386,7 @@ internal class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> 
                 return Unit
             }
             12 -> {
-                val entries = first as ValueHolder<*>
+                val entries = first as MutableState<*>
                 when (label) {
                     0 -> {
                         result.getOrThrow()
@@ -395,9 +394,9 @@ internal class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> 
                         // second-to-last entry, so with three entries it seeks toward index 1.
                         // With fewer than two, nothing happens and the block returns Unit.
                         if ((entries.value as List<*>).size > 1) {
-                            val entry = (entries.value as List<*>)[(entries.value as List<*>).size - 2] as BackStackEntry
-                            val transition = receiver as SeekableTransition<BackStackEntry>
-                            val fraction = (second as SnapshotState).floatValue
+                            val entry = (entries.value as List<*>)[(entries.value as List<*>).size - 2] as NavBackStackEntry
+                            val transition = receiver as SeekableTransitionState<NavBackStackEntry>
+                            val fraction = (second as FloatState).floatValue
                             label = 1
                             if (call { transition.seekTo(fraction, entry) } === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
@@ -410,7 +409,7 @@ internal class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> 
                 return Unit
             }
             13 -> {
-                val loading = first as ValueHolder<Any?>
+                val loading = first as MutableState<Any?>
                 when (label) {
                     0 -> {
                         result.getOrThrow()
@@ -447,7 +446,7 @@ internal class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> 
                 // The counter is bumped only after the clear completes without error. loading is
                 // reset on every exit, including a failure inside this increment.
                 try {
-                    val counter = second as ComposeState
+                    val counter = second as MutableIntState
                     counter.intValue = counter.intValue + 1
                 } catch (e: Throwable) {
                     loading.value = false
@@ -463,7 +462,7 @@ internal class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> 
                         val context = receiver as Context
                         // The holder must contain a String; any other value fails the cast before
                         // the save starts.
-                        val value = (first as ValueHolder<*>).value as String
+                        val value = (first as MutableState<*>).value as String
                         label = 1
                         if (call { AppPreferenceStore.saveValue(context, value) } === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
@@ -474,7 +473,7 @@ internal class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> 
                     1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                (second as ValueHolder<Any?>).value = false
+                (second as MutableState<Any?>).value = false
                 return Unit
             }
         }

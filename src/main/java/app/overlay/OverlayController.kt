@@ -12,7 +12,7 @@ import app.base.BaseItem
 import app.layer.Layer
 import app.paint.Bullet
 import app.pool.ConnectionPool
-import engine.DanmakuRenderController as ItemController
+import engine.DanmakuRenderController
 import app.timeline.TrackManager
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Owns the danmaku managers, the track manager and the layer: draws their items in sorted
  * order, sums their updates and hands touches to them, last registered first.
  */
-class OverlayController(@JvmField val config: ItemController) : FrameSource {
+class OverlayController(@JvmField val config: DanmakuRenderController) : FrameSource {
     /**
      * Each loop over the handlers reads a snapshot, so a handler added while drawing or
      * dispatching shows up only on the next pass.

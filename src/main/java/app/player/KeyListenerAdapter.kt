@@ -2,12 +2,12 @@ package app.player
 
 import android.view.KeyEvent
 import android.view.View
-import app.list.focus.UpSearchCardHolder as UpItemViewHolder
+import app.list.focus.UpSearchCardHolder
 import app.list.focus.UpSearchAdapter
 import app.tabs.TabAdapter
 import app.tabs.TabViewHolder
 import androidx.compose.runtime.MutableState
-import app.player.OverlayMode as ControlsMode
+import app.player.OverlayMode
 
 class KeyListenerAdapter(
     val state: Any?,
@@ -17,11 +17,11 @@ class KeyListenerAdapter(
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
         when (kind) {
             0 -> {
-                val controlsMode = state as MutableState<ControlsMode>
+                val controlsMode = state as MutableState<OverlayMode>
                 val handler = source as MutableState<(KeyEvent) -> Boolean>
                 // Keys are forwarded only while controls are Hidden. Otherwise they are left
                 // unconsumed. A null event throws.
-                return if (controlsMode.value == ControlsMode.Hidden) {
+                return if (controlsMode.value == OverlayMode.Hidden) {
                     handler.value.invoke(event!!) as Boolean
                 } else {
                     false
@@ -61,7 +61,7 @@ class KeyListenerAdapter(
                 return result
             }
             else -> {
-                val linkedFocus = state as UpItemViewHolder
+                val linkedFocus = state as UpSearchCardHolder
                 val adapter = source as UpSearchAdapter
                 // With no current item or an unbound holder (-1), the key is left unconsumed.
                 val upItem = linkedFocus.boundItem() ?: return false

@@ -1,6 +1,6 @@
 package app.player
 
-import widget.PanelOptionType as EnvironmentContinuation
+import widget.PanelOptionType
 
 /**
  * One row of an options panel. Presentation defaults to Choice.
@@ -12,5 +12,5 @@ data class PanelOption(
     val valueText: String? = null,
     val isSelected: Boolean = false,
     val isEnabled: Boolean = true,
-    val presentation: EnvironmentContinuation = EnvironmentContinuation.Choice,
+    val presentation: PanelOptionType = PanelOptionType.Choice,
 )

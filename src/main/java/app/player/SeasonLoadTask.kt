@@ -6,7 +6,7 @@ import com.dalnedex.app.data.model.response.BangumiDetail
 import com.dalnedex.app.data.repository.followBangumi
 import com.dalnedex.app.data.repository.unfollowBangumi
 import app.bangumi.detail.BangumiDetailUiState
-import app.bangumi.detail.BangumiDetailViewModel as BangumiViewModel
+import app.bangumi.detail.BangumiDetailViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -28,7 +28,7 @@ class SeasonLoadTask private constructor(
     constructor(
         primaryFlag: Boolean,
         detail: BangumiDetail,
-        viewModel: BangumiViewModel,
+        viewModel: BangumiDetailViewModel,
         secondaryFlag: Boolean,
     ) : this(2, detail, primaryFlag, secondaryFlag, viewModel)
 
@@ -42,7 +42,7 @@ class SeasonLoadTask private constructor(
                 } else {
                     unfollowBangumi(detail.seasonId)
                 }
-                val viewModel = handler as BangumiViewModel
+                val viewModel = handler as BangumiDetailViewModel
                 // On failure, write the stored flag back into the UI state.
                 if (result.exceptionOrNull() != null) {
                     (viewModel.mutableState as MutableStateFlow<BangumiDetailUiState>).update { it.copy(isFollowed = secondaryFlag) }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import app.home.feed2.FocusNavigator
 import app.tabs.FeedTab
 import app.danmaku2.DanmakuConfig
-import widget.DanmakuView as DanmakuOverlayView
+import widget.DanmakuView
 
 /**
  * A one-argument callback whose branch is chosen by `action`; each branch casts the stored fields
@@ -34,7 +34,7 @@ class UiCallback(
                 val config = first as DanmakuConfig
                 val view = second as MutableState<View?>
                 val context = input as Context
-                DanmakuOverlayView(context).apply {
+                DanmakuView(context).apply {
                     // A disabled overlay is still created and published, but it is transparent and
                     // invisible.
                     alpha = if (enabled) config.alpha else 0.0f

@@ -2,7 +2,7 @@ package app.pool
 
 import app.cache.CachePool
 import app.paint.Bullet
-import engine.EngineSettings as CommentController
+import engine.EngineSettings
 import java.util.LinkedList
 
 @Suppress("UNCHECKED_CAST")
@@ -14,7 +14,7 @@ class ConnectionPool {
     private var keepAliveNanos: Long
     private var maxIdleConnections: Int
 
-    constructor(mConfig: CommentController, closeListener: CachePool, maxIdleConnections: Int, keepAliveNanos: Long) {
+    constructor(mConfig: EngineSettings, closeListener: CachePool, maxIdleConnections: Int, keepAliveNanos: Long) {
         config = mConfig
         this.closeListener = closeListener
         this.maxIdleConnections = maxIdleConnections
@@ -36,7 +36,7 @@ class ConnectionPool {
 
     fun applyConfig() {
         for (item in connections as LinkedList<Bullet>) {
-            item.onConfigChanged(config as CommentController)
+            item.onConfigChanged(config as EngineSettings)
         }
     }
 

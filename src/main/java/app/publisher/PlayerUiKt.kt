@@ -13,11 +13,11 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
 
-import androidx.compose.ui.Modifier.Companion as m_2
-import androidx.compose.ui.Modifier as p_2
+import androidx.compose.ui.Modifier.Companion
+import androidx.compose.ui.Modifier
 
-import androidx.navigation.NavGraph as w_2
-import androidx.navigation.NavHostController as z_2
+import androidx.navigation.NavGraph
+import androidx.navigation.NavHostController
 
 /**
  * Builds the navigation graph from builder and hands it to ComposeNavGraph. Modifier, alignment
@@ -25,8 +25,8 @@ import androidx.navigation.NavHostController as z_2
  */
 @Composable
 fun HomeNavHost(
-    navController: z_2,
-    modifier: p_2 = m_2,
+    navController: NavHostController,
+    modifier: Modifier = Companion,
     contentAlignment: Alignment = Alignment.TopStart,
     enterTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition =
         { fadeIn(animationSpec = tween(700)) },
@@ -67,9 +67,9 @@ fun HomeNavHost(
  */
 @Composable
 fun ComposeNavGraph(
-    navController: z_2,
-    graph: w_2,
-    modifier: p_2,
+    navController: NavHostController,
+    graph: NavGraph,
+    modifier: Modifier,
     contentAlignment: Alignment,
     enterTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition,
     exitTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition,

@@ -3,16 +3,16 @@ package app.settings
 import android.content.Context
 import app.flow.BlockRenderer
 import app.home.feed2.ActionLambda
-import androidx.compose.foundation.lazy.LazyItemScope as c_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.remember
-import kotlinx.coroutines.CoroutineScope as a0_2
-import androidx.compose.ui.Modifier as p_2
-import androidx.compose.runtime.MutableIntState as c1_2
-import androidx.compose.runtime.Composer as k_2
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import app.settings.SettingValue as w0
+import app.settings.SettingValue
 
 /**
  * Row that starts cache clearing. While isClearing is true, it shows progress text and is passed
@@ -20,15 +20,15 @@ import app.settings.SettingValue as w0
  */
 class ClearCacheItem(
     val enabled: Boolean,
-    val stringResolver: (String, p_2) -> p_2,
-    val modifier: p_2,
-    val dataStore: a0_2,
+    val stringResolver: (String, Modifier) -> Modifier,
+    val modifier: Modifier,
+    val dataStore: CoroutineScope,
     val context: Context,
-    val isClearing: w0,
-    val clearingText: w0,
-    val cacheClearCallback: c1_2,
-) : (c_2, k_2, Int) -> Unit {
-    private val content: @Composable c_2.() -> Unit = {
+    val isClearing: SettingValue,
+    val clearingText: SettingValue,
+    val cacheClearCallback: MutableIntState,
+) : (LazyItemScope, Composer, Int) -> Unit {
+    private val content: @Composable LazyItemScope.() -> Unit = {
         run {
             val clearing = isClearing
             val subtitle: String = if (clearing.value as Boolean) {
@@ -39,7 +39,7 @@ class ClearCacheItem(
             // When not clearing, clearingText must hold a String. A null or non-String value
             // throws here.
             val value: String = if (clearing.value as Boolean) "清理中..." else clearingText.value as String
-            val itemModifier: p_2 = stringResolver.invoke("settings_clear_cache", modifier)
+            val itemModifier: Modifier = stringResolver.invoke("settings_clear_cache", modifier)
             // Stays false while isClearing is true, so the row is not offered as clickable during
             // a clear.
             val clickable = !(clearing.value as Boolean)
@@ -63,8 +63,8 @@ class ClearCacheItem(
     }
 
     override fun invoke(
-        itemScope: c_2,
-        composer: k_2,
+        itemScope: LazyItemScope,
+        composer: Composer,
         changed: Int,
     ) {
         (content as ComposableLambda).invoke(itemScope, composer, changed)

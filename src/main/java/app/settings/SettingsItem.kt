@@ -2,12 +2,12 @@ package app.settings
 
 import android.content.Context
 import app.flow.BlockRenderer
-import androidx.compose.foundation.lazy.LazyItemScope as c_2
-import kotlinx.coroutines.CoroutineScope as a0_2
-import androidx.compose.ui.Modifier as p_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer as k_2
-import androidx.compose.runtime.State as k2_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.remember
 import app.audio.NormalizationLevel
@@ -23,20 +23,20 @@ import com.dalnedex.app.core.store.ThemeMode
  */
 class SettingsItem(
     val compact: Boolean,
-    val stringResolver: (String, p_2) -> p_2,
-    val modifier: p_2,
-    val scope: a0_2,
+    val stringResolver: (String, Modifier) -> Modifier,
+    val modifier: Modifier,
+    val scope: CoroutineScope,
     val context: Context,
-    val state: k2_2<*>,
+    val state: State<*>,
     val kind: Int,
-) : (c_2, k_2, Int) -> Unit {
+) : (LazyItemScope, Composer, Int) -> Unit {
     /** Same row with state and context in the other order. */
     constructor(
         compact: Boolean,
-        stringResolver: (String, p_2) -> p_2,
-        modifier: p_2,
-        scope: a0_2,
-        state: k2_2<*>,
+        stringResolver: (String, Modifier) -> Modifier,
+        modifier: Modifier,
+        scope: CoroutineScope,
+        state: State<*>,
         context: Context,
         kind: Int,
     ) : this(compact, stringResolver, modifier, scope, context, state, kind)
@@ -44,15 +44,15 @@ class SettingsItem(
     /** Same row with state first. */
     constructor(
         compact: Boolean,
-        stringResolver: (String, p_2) -> p_2,
-        modifier: p_2,
-        state: k2_2<*>,
-        scope: a0_2,
+        stringResolver: (String, Modifier) -> Modifier,
+        modifier: Modifier,
+        state: State<*>,
+        scope: CoroutineScope,
         context: Context,
         kind: Int,
     ) : this(compact, stringResolver, modifier, scope, context, state, kind)
 
-    private val content: @Composable c_2.() -> Unit = {
+    private val content: @Composable LazyItemScope.() -> Unit = {
         // key, title, subtitle and the SettingsClickAction id that writes the setting.
         val row: Row = when (kind) {
             13 -> Row("settings_auto_highest_quality", "\u81ea\u52a8\u6700\u9ad8\u753b\u8d28", "\u64ad\u653e\u65f6\u81ea\u52a8\u9009\u62e9\u6700\u9ad8\u753b\u8d28\u3002", 16)
@@ -75,13 +75,13 @@ class SettingsItem(
             11 -> Row("settings_ipv4_only", "\u4ec5\u5141\u8bb8\u4f7f\u7528 IPv4", "\u7f51\u7edc\u8bf7\u6c42\u53ea\u8d70 IPv4\u3002", 0)
             else -> Row("settings_privacy_mode", "\u9690\u79c1\u65e0\u75d5\u6a21\u5f0f", "\u5f00\u542f\u540e\u4e0d\u53d1\u9001\u64ad\u653e\u4e0a\u62a5\u4e0e\u5fc3\u8df3\u3002", 14)
         }
-        val itemModifier: p_2 = stringResolver.invoke(row.key, modifier)
+        val itemModifier: Modifier = stringResolver.invoke(row.key, modifier)
         // The click handler is remembered and recreated when the scope or context changes.
         val onClick = remember(scope, context) { SettingsClickAction(scope, context, state, row.actionId) }
         BlockRenderer.SettingsRow(row.title, row.subtitle, valueLabel(state.value), compact, itemModifier, onClick = onClick)
     }
 
-    override fun invoke(itemScope: c_2, composer: k_2, changed: Int) {
+    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
         (content as ComposableLambda).invoke(itemScope, composer, changed)
     }
 

@@ -2,9 +2,9 @@ package app.settings
 
 import android.content.Context
 import app.home.feed2.LiveRoomItem
-import app.player.DetailListItemLambda as PlayerUiState
+import app.player.DetailListItemLambda
 import app.tabs.DialogLambda
-import androidx.compose.foundation.lazy.LazyListScope as t_2
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -14,11 +14,11 @@ import androidx.compose.ui.focus.focusProperties
 import com.dalnedex.app.ui.detail.keyedFocusModifier
 import com.dalnedex.app.ui.detail.userAgentSettingItem
 import androidx.compose.runtime.internal.composableLambdaInstance
-import kotlinx.coroutines.CoroutineScope as a0_2
-import androidx.compose.ui.Modifier as p_2
-import androidx.compose.ui.focus.FocusRequester as y_2
-import androidx.compose.runtime.MutableIntState as c1_2
-import app.settings.SettingValue as w0
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.runtime.MutableIntState
+import app.settings.SettingValue
 
 /**
  * Builds the settings list for one category, or for every category when category is null. Sections
@@ -26,50 +26,50 @@ import app.settings.SettingValue as w0
  */
 class SettingsScreen(
     val category: SettingsCategory?,
-    val items: List<y_2>,
+    val items: List<FocusRequester>,
     val showDebugInfo: Boolean,
-    val playbackState: y_2?,
+    val playbackState: FocusRequester?,
     val screenKey: String,
-    val sourceState: y_2?,
+    val sourceState: FocusRequester?,
     val themeState: MutableState<String?>,
     val showExtras: Boolean,
-    val prefStore: a0_2,
+    val prefStore: CoroutineScope,
     val context: Context,
-    val autoHighestQuality: w0,
-    val rememberLastSpeed: w0,
-    val defaultSpeed: w0,
-    val autoResume: w0,
-    val playbackEndAction: w0,
-    val volumeCalibration: w0,
-    val volumeBalance: w0,
-    val audioPassthrough: w0,
-    val showOnlineCount: w0,
-    val videoDetailComments: w0,
-    val updateOnTabFocus: w0,
-    val watchLaterInTopTabs: w0,
-    val singleBackToHome: w0,
-    val themeMode: w0,
-    val feedApiType: w0,
-    val homeRefreshCount: w0,
-    val dynamicPageDisplayMode: w0,
-    val userAgentState: y_2,
-    val userAgentSaved: w0,
+    val autoHighestQuality: SettingValue,
+    val rememberLastSpeed: SettingValue,
+    val defaultSpeed: SettingValue,
+    val autoResume: SettingValue,
+    val playbackEndAction: SettingValue,
+    val volumeCalibration: SettingValue,
+    val volumeBalance: SettingValue,
+    val audioPassthrough: SettingValue,
+    val showOnlineCount: SettingValue,
+    val videoDetailComments: SettingValue,
+    val updateOnTabFocus: SettingValue,
+    val watchLaterInTopTabs: SettingValue,
+    val singleBackToHome: SettingValue,
+    val themeMode: SettingValue,
+    val feedApiType: SettingValue,
+    val homeRefreshCount: SettingValue,
+    val dynamicPageDisplayMode: SettingValue,
+    val userAgentState: FocusRequester,
+    val userAgentSaved: SettingValue,
     val userAgentDraft: MutableState<*>,
     val userAgentDialogVisible: MutableState<*>,
-    val ipv4Only: w0,
-    val privacyMode: w0,
-    val blockedUpsState: w0,
+    val ipv4Only: SettingValue,
+    val privacyMode: SettingValue,
+    val blockedUpsState: SettingValue,
     val cacheClearing: MutableState<*>,
     val cacheClearingText: MutableState<*>,
-    val cacheClearCallback: c1_2,
-) : (t_2) -> Unit {
-    override fun invoke(lazyColumn: t_2) {
+    val cacheClearCallback: MutableIntState,
+) : (LazyListScope) -> Unit {
+    override fun invoke(lazyColumn: LazyListScope) {
         // The category's ordinal picks the entry from items, so items must follow
         // SettingsCategory's order. For example, ordinal 2 selects items[2]. A null category looks
         // up -1, and an index past the end does too; getOrNull turns both into null, so no focus
         // wrapper is added.
         val initialFocusRequester = items.getOrNull(category?.ordinal ?: -1)
-        var focusModifier: p_2 = p_2
+        var focusModifier: Modifier = Modifier
         focusModifier = if (initialFocusRequester != null) {
             // Every row in every section receives this same modifier.
             focusModifier.focusProperties { FocusPropertiesLambda(initialFocusRequester, 1).invoke(this) }
@@ -87,7 +87,7 @@ class SettingsScreen(
             item(
                 lazyColumn,
                 "settings_playback_title",
-                g_2(PlayerUiState(12, showVolumeCalibration), true, -1807031271),
+                g_2(DetailListItemLambda(12, showVolumeCalibration), true, -1807031271),
                 2,
             )
             item(
@@ -126,7 +126,7 @@ class SettingsScreen(
             item(
                 lazyColumn,
                 "settings_audio_title",
-                g_2(PlayerUiState(13, showVolumeCalibration), true, -2020875774),
+                g_2(DetailListItemLambda(13, showVolumeCalibration), true, -2020875774),
                 2,
             )
             // The argument order here and in the next two rows differs from the playback rows.
@@ -155,7 +155,7 @@ class SettingsScreen(
             item(
                 lazyColumn,
                 "settings_ui_ux_title",
-                g_2(PlayerUiState(8, showVolumeCalibration), true, -1014194527),
+                g_2(DetailListItemLambda(8, showVolumeCalibration), true, -1014194527),
                 2,
             )
             // The trailing integer in SettingsItem calls runs from 0 to 18, and each value is used
@@ -202,7 +202,7 @@ class SettingsScreen(
             item(
                 lazyColumn,
                 "settings_feed_title",
-                g_2(PlayerUiState(9, showVolumeCalibration), true, -7513280),
+                g_2(DetailListItemLambda(9, showVolumeCalibration), true, -7513280),
                 2,
             )
             item(
@@ -226,11 +226,11 @@ class SettingsScreen(
         }
 
         if (category == null || category == SettingsCategory.NETWORK) {
-            // Section titles pass distinct integers to PlayerUiState: 12, 13, 8, 9, 10 and 11.
+            // Section titles pass distinct integers to DetailListItemLambda: 12, 13, 8, 9, 10 and 11.
             item(
                 lazyColumn,
                 "settings_network_title",
-                g_2(PlayerUiState(10, showVolumeCalibration), true, 999167967),
+                g_2(DetailListItemLambda(10, showVolumeCalibration), true, 999167967),
                 2,
             )
             // The user agent row holds separate saved, draft and default states instead of a
@@ -253,7 +253,7 @@ class SettingsScreen(
             item(
                 lazyColumn,
                 "settings_system_title",
-                g_2(PlayerUiState(11, showVolumeCalibration), true, 2005849214),
+                g_2(DetailListItemLambda(11, showVolumeCalibration), true, 2005849214),
                 2,
             )
             item(
@@ -305,7 +305,7 @@ class SettingsScreen(
 
 // Adds one keyed row; the row's block is invoked as the item's content. mask 2 leaves the content
 // type at its default.
-private fun item(lazyColumn: t_2, key: String, content: ComposableLambda, mask: Int) {
+private fun item(lazyColumn: LazyListScope, key: String, content: ComposableLambda, mask: Int) {
     lazyColumn.item(key) { content.invoke(this, currentComposer, 0) }
 }
 

@@ -3,11 +3,11 @@
 package app.slots
 
 import androidx.compose.runtime.SlotTable
-import androidx.compose.runtime.Anchor as AnchorEntry
-import androidx.compose.runtime.composeRuntimeError as runtimeError
+import androidx.compose.runtime.Anchor
+import androidx.compose.runtime.composeRuntimeError
 import java.util.ConcurrentModificationException
 
-fun Any?.checkComposition(): SlotTable = this as? SlotTable ?: runtimeError("Inconsistent composition")
+fun Any?.checkComposition(): SlotTable = this as? SlotTable ?: composeRuntimeError("Inconsistent composition")
 
 /**
  * Stores [value] in the low bits of the group's second field, keeping its top six bits.
@@ -26,7 +26,7 @@ fun IntArray.nodeCount(index: Int): Int {
 }
 
 internal fun searchAnchors(
-    anchors: ArrayList<AnchorEntry>,
+    anchors: ArrayList<Anchor>,
     index: Int,
     slotsSize: Int
 ): Int {
@@ -56,7 +56,7 @@ internal fun searchAnchors(
  * Returns the index of the anchor at [index], or the position where such an anchor
  * would be inserted when there is none.
  */
-internal fun findInsertIndex(anchors: ArrayList<AnchorEntry>, index: Int, slotsSize: Int): Int {
+internal fun findInsertIndex(anchors: ArrayList<Anchor>, index: Int, slotsSize: Int): Int {
     val anchorIndex = searchAnchors(anchors, index, slotsSize)
     return if (anchorIndex >= 0) anchorIndex else -(anchorIndex + 1)
 }

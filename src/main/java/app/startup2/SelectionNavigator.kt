@@ -2,12 +2,12 @@
 
 package app.startup2
 
-import androidx.compose.foundation.text.TextLayoutResultProxy as p1_2
+import androidx.compose.foundation.text.TextLayoutResultProxy
 import androidx.compose.foundation.text.findFollowingBreak
 import androidx.compose.foundation.text.findParagraphEnd
 import androidx.compose.foundation.text.findParagraphStart
 import androidx.compose.foundation.text.findPrecedingBreak
-import androidx.compose.foundation.text.selection.TextPreparedSelectionState as HorizontalCache
+import androidx.compose.foundation.text.selection.TextPreparedSelectionState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.text.AnnotatedString
@@ -26,8 +26,8 @@ import androidx.compose.ui.text.style.ResolvedTextDirection
 internal class SelectionNavigator(
 	val value: TextFieldValue,
 	val recorder: OffsetMapping,
-	val layoutState: p1_2?,
-	val horizontalCache: HorizontalCache,
+	val layoutState: TextLayoutResultProxy?,
+	val horizontalCache: TextPreparedSelectionState,
 ) {
 	val originalText: AnnotatedString = value.annotatedString
 	val originalSelection: TextRange = value.selection
@@ -132,7 +132,7 @@ internal class SelectionNavigator(
 		return target
 	}
 
-	fun getOffsetForLineMove(textState: p1_2, pages: Int): Int {
+	fun getOffsetForLineMove(textState: TextLayoutResultProxy, pages: Int): Int {
 		val textFieldCoordinates = textState.innerTextFieldCoordinates
 		val textLayoutResult = textState.value
 		val visibleBounds = if (textFieldCoordinates != null) textState.decorationBoxCoordinates?.localBoundingBoxOf(textFieldCoordinates, true) ?: Rect.Zero else Rect.Zero

@@ -3,9 +3,9 @@
 package app.startup2
 
 import androidx.compose.foundation.text.selection.MagnifierSpringSpec
-import androidx.compose.runtime.State as k2_2
+import androidx.compose.runtime.State
 
-class SelectionValueProvider(val kind: Int, val state: k2_2<*>) : () -> Any? {
+class SelectionValueProvider(val kind: Int, val state: State<*>) : () -> Any? {
 
     override fun invoke(): Any? = when (kind) {
         0 -> state.value as androidx.compose.ui.geometry.Offset

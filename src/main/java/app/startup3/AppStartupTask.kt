@@ -1,13 +1,13 @@
 package app.startup3
 
-import startup.StartupStage as StartupPhase
+import startup.StartupStage
 
 /**
  * delayMs defaults to 0 and coldStartBudgetMs to null.
  */
 internal data class AppStartupTask(
     val id: String,
-    val phase: StartupPhase,
+    val phase: StartupStage,
     val thread: StartupThread,
     val delayMs: Long = 0L,
     val coldStartBudgetMs: Double? = null,

@@ -5,7 +5,6 @@ import android.os.SystemClock
 import android.util.Log
 import anonymizer.DnsAnonymizer
 import app.network.ApiClient
-import app.diagnostics.Analytics2 as FeatureFlags
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.CancellationException
@@ -49,7 +48,7 @@ object StartupBootstrapper {
             Log.w("HomeBootstrapper", "Failed to restore home feed anonymizer state", error)
             // On failure the anonymizer state stays unchanged. Reporting to Analytics2 is gated on
             // the "W" flag.
-            if (FeatureFlags.isEnabled("W")) {
+            if (Analytics2.isEnabled("W")) {
                 Analytics2.log("W", "HomeBootstrapper", message)
             }
         }
@@ -85,7 +84,7 @@ object StartupBootstrapper {
             WarmupTimedOut -> {
                 val message = "$name timed out duration=${"%.3f".format(Locale.US, durationMs)}ms timeout=${timeoutMs}ms"
                 Log.w("BackgroundWarmup", message)
-                if (FeatureFlags.isEnabled("W")) {
+                if (Analytics2.isEnabled("W")) {
                     Analytics2.log("W", "BackgroundWarmup", message)
                 }
             }
@@ -93,7 +92,7 @@ object StartupBootstrapper {
             is Failed -> {
                 val message = "$name failed duration=${"%.3f".format(Locale.US, durationMs)}ms error=${result.error.message}"
                 Log.w("BackgroundWarmup", message)
-                if (FeatureFlags.isEnabled("W")) {
+                if (Analytics2.isEnabled("W")) {
                     Analytics2.log("W", "BackgroundWarmup", message)
                 }
             }

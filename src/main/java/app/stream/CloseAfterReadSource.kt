@@ -1,20 +1,20 @@
 package app.stream
 
-import okhttp3.internal.cache.CacheRequest as z_2
+import okhttp3.internal.cache.CacheRequest
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.internal.discard
-import okio.BufferedSink as d0_2
-import okio.BufferedSource as j_2
-import okio.Source as k0_2
-import okio.Timeout as m0_2
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.Source
+import okio.Timeout
 
 /** Copies everything read from [upstream] into [cacheSink]. */
 class CloseAfterReadSource(
-    @JvmField val upstream: j_2,
-    @JvmField val releaser: z_2,
-    @JvmField val cacheSink: d0_2
-) : k0_2 {
+    @JvmField val upstream: BufferedSource,
+    @JvmField val releaser: CacheRequest,
+    @JvmField val cacheSink: BufferedSink
+) : Source {
     @JvmField
     var closed: Boolean = false
 
@@ -67,7 +67,7 @@ class CloseAfterReadSource(
         return read
     }
 
-    override fun timeout(): m0_2 {
+    override fun timeout(): Timeout {
         return upstream.timeout()
     }
 }

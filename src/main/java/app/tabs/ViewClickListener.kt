@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.home.feed2.FocusRunnable
 import app.home.feed2.FocusScrollTask2
-import focus.FocusCoordinator as GridKeyNavigator
+import focus.FocusCoordinator
 import app.util.media.isDescendantOf
 
 /**
- * kind 0 expects target to be a ContextMenuFocusController, and any other kind a GridKeyNavigator.
+ * kind 0 expects target to be a ContextMenuFocusController, and any other kind a FocusCoordinator.
  */
 class ViewClickListener(
     val kind: Int,
@@ -22,7 +22,7 @@ class ViewClickListener(
         when (kind) {
             0 -> Unit
             else -> {
-                val navigator = target as GridKeyNavigator
+                val navigator = target as FocusCoordinator
                 val recyclerView = navigator.recyclerView ?: return
 
                 // A null result counts as inactive.
@@ -63,7 +63,7 @@ class ViewClickListener(
                 view.post(DeferredLoadRunnable(controller, 1))
             }
             else -> {
-                val navigator = target as GridKeyNavigator
+                val navigator = target as FocusCoordinator
                 val recyclerView = navigator.recyclerView ?: return
 
                 if (navigator.hooks.isEnabled() != true) return
@@ -81,10 +81,10 @@ class ViewClickListener(
                 val rawPos = holder?.absoluteAdapterPosition ?: RecyclerView.NO_POSITION
                 // If the adapter position has no logical position, a second position from the
                 // holder is tried; if both fail, nothing is scheduled.
-                val logicalPos = GridKeyNavigator.nullIfUnset(rawPos)
+                val logicalPos = FocusCoordinator.nullIfUnset(rawPos)
                     ?: run {
                         val fallback = recyclerView.findContainingViewHolder(view)?.layoutPosition ?: RecyclerView.NO_POSITION
-                        GridKeyNavigator.nullIfUnset(fallback) ?: return
+                        FocusCoordinator.nullIfUnset(fallback) ?: return
                     }
 
                 if (logicalPos == targetPos) {

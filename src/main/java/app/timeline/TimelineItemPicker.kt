@@ -1,9 +1,9 @@
 package app.timeline
 
 import app.control.ControllerUtil
-import app.danmaku.DanmakuItem as DanmakuLane
+import app.danmaku.DanmakuItem
 import app.danmaku.DanmakuManager
-import app.timeline.TimelineTrack as ListItem
+import app.timeline.TimelineTrack
 import app.paint.Bullet
 import kotlin.jvm.internal.Lambda
 
@@ -44,7 +44,7 @@ class TimelineItemPicker(
                 val item = p1 as Bullet
                 val manager = target as DanmakuManager
                 for (element in manager.items) {
-                    val group = element as DanmakuLane
+                    val group = element as DanmakuItem
                     // The bullet whose right edge lies furthest right
                     var candidate = group.bullets.maxByOrNull { it.x + it.width }
 
@@ -67,8 +67,8 @@ class TimelineItemPicker(
                 val manager = target as DanmakuManager
                 // Prefer an empty item, else the one whose head bullet is oldest
                 val target = manager.items
-                    .maxByOrNull { (it as ListItem).bullets.firstOrNull()?.age ?: Long.MAX_VALUE }
-                    as ListItem? ?: return false
+                    .maxByOrNull { (it as TimelineTrack).bullets.firstOrNull()?.age ?: Long.MAX_VALUE }
+                    as TimelineTrack? ?: return false
                 // This uses the same intervalMs gate as mode 0, but reads the top lanes' config.
                 // Without reversal, ties go to the first item.
                 target.bullets.firstOrNull()?.let {

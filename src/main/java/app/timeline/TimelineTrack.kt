@@ -2,9 +2,9 @@ package app.timeline
 
 import app.base.BaseItem
 import app.overlay.ItemHost
-import engine.DanmakuRenderController as ItemController
+import engine.DanmakuRenderController
 
-class TimelineTrack(controller: ItemController, val manager: ItemHost) : BaseItem(controller, manager) {
+class TimelineTrack(controller: DanmakuRenderController, val manager: ItemHost) : BaseItem(controller, manager) {
     fun layoutItems() {
         // Measure first, because centring uses the measured width.
         for (bullet in bullets) {

@@ -4,20 +4,20 @@ import android.view.MotionEvent
 import app.base.BaseItem
 import app.cache.CachePool
 import app.control.ControllerUtil
-import engine.DanmakuRenderController as ItemController
+import engine.DanmakuRenderController
 import app.control.ItemSource
 import app.frame.FrameSource
 import app.overlay.ItemHost
 import app.paint.Bullet
 import app.pool.ConnectionPool
-import engine.EngineSettings as CommentController
+import engine.EngineSettings
 import java.util.LinkedList
 
 class TrackManager : ItemHost, FrameSource, ItemSource {
-    lateinit var mController: ItemController
+    lateinit var mController: DanmakuRenderController
     lateinit var mCachePool: CachePool
     lateinit var mBuffer: ConnectionPool
-    lateinit var mConfig: CommentController
+    lateinit var mConfig: EngineSettings
     var itemCount = 0
     var width = 0
     var height = 0

@@ -2,12 +2,12 @@ package app.views
 
 import android.view.View
 import android.view.ViewGroup
-import kotlin.collections.AbstractList as IndexedList
+import kotlin.collections.AbstractList
 import java.util.NoSuchElementException
 
 /**
  * Iterates the source picked by kind: 0 a ViewGroup's children, 1 to 5 primitive or object arrays,
- * 6 an IndexedList, any other value a List. Primitive elements come back boxed as unsigned
+ * 6 an AbstractList, any other value a List. Primitive elements come back boxed as unsigned
  * values.
  */
 class ElementIterator(
@@ -32,7 +32,7 @@ class ElementIterator(
             3 -> position < (source as LongArray).size
             4 -> position < (source as ShortArray).size
             5 -> position < (source as Array<*>).size
-            6 -> position < (source as IndexedList<*>).size
+            6 -> position < (source as AbstractList<*>).size
             else -> position < (source as List<*>).size
         }
     }
@@ -92,7 +92,7 @@ class ElementIterator(
                     throw NoSuchElementException()
                 }
                 source.let { list ->
-                    (list as IndexedList<*>)[position++]!!
+                    (list as AbstractList<*>)[position++]!!
                 }
             }
             else -> {

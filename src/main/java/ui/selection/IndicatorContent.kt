@@ -5,15 +5,15 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.DpRect
-import androidx.compose.runtime.MutableState as w0
+import androidx.compose.runtime.MutableState
 
 class IndicatorContent(
     private val items: ArrayList<Placeable>,
     private val measureScope: SubcomposeMeasureScope,
     private val spacers: ArrayList<Placeable>,
     private val spacing: Int,
-    private val content: @Composable (List<DpRect>, w0<*>) -> Unit,
-    private val style: w0<*>,
+    private val content: @Composable (List<DpRect>, MutableState<*>) -> Unit,
+    private val style: MutableState<*>,
     private val width: Int,
     private val height: Int,
 ) : (Placeable.PlacementScope) -> Unit {

@@ -1,17 +1,17 @@
 package ui.selection
 
-import androidx.tv.material3.Glow as LogEntry
+import androidx.tv.material3.Glow
 
 /**
  * Holds the glow for each combination of focused, pressed and selected state.
  */
 class SelectableSurfaceGlow(
-    val glow: LogEntry,
-    val focusedGlow: LogEntry,
-    val pressedGlow: LogEntry,
-    val selectedGlow: LogEntry,
-    val focusedSelectedGlow: LogEntry,
-    val pressedSelectedGlow: LogEntry,
+    val glow: Glow,
+    val focusedGlow: Glow,
+    val pressedGlow: Glow,
+    val selectedGlow: Glow,
+    val focusedSelectedGlow: Glow,
+    val pressedSelectedGlow: Glow,
 ) {
     /**
      * Equal only when the class matches exactly and all six glows are equal.

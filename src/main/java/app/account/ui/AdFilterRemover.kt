@@ -1,11 +1,11 @@
 package app.account.ui
 
 import com.dalnedex.app.feature.plugin.AdFilterConfig
-import plugins.ContentFilterPlugin as AdFilterStore
+import plugins.ContentFilterPlugin
 
 class AdFilterRemover(
     private val kind: Int,
-    private val store: AdFilterStore,
+    private val store: ContentFilterPlugin,
     private val target: String,
 ) {
     /**

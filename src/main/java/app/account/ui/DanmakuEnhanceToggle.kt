@@ -1,11 +1,11 @@
 package app.account.ui
 
 import com.dalnedex.app.feature.plugin.DanmakuEnhanceConfig
-import androidx.compose.runtime.MutableState as w0
+import androidx.compose.runtime.MutableState
 
 class DanmakuEnhanceToggle(
     @JvmField val owner: plugins.DanmakuPlugin,
-    @JvmField val state: w0<*>,
+    @JvmField val state: MutableState<*>,
     @JvmField val field: Int,
 ) : () -> Unit {
     override fun invoke() {

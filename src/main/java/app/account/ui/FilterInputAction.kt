@@ -1,9 +1,9 @@
 package app.account.ui
 
 import androidx.compose.runtime.MutableState
-import plugins.ContentFilterPlugin as AdFilterStore
+import plugins.ContentFilterPlugin
 import com.dalnedex.app.feature.plugin.AdFilterConfig
-import kotlinx.coroutines.flow.MutableStateFlow as n0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Submit handler for one filter field, chosen by kind: 0 adds a blocked keyword, 1 a blocked up
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow as n0_2
  * clears the input and sets resetFlag to false, even when the config is left unchanged.
  */
 class FilterInputAction(
-    val viewModel: AdFilterStore,
+    val viewModel: ContentFilterPlugin,
     val inputState: MutableState<String>,
     val resetFlag: MutableState<Boolean>,
     val kind: Int,
@@ -20,7 +20,7 @@ class FilterInputAction(
         when (kind) {
             0 -> {
                 val value = inputState.value
-                val config: n0_2<AdFilterConfig> = viewModel.config
+                val config: MutableStateFlow<AdFilterConfig> = viewModel.config
                 val s = value.trim().toString()
                 if (s.length != 0) {
                     val blockedKeywords = (config.value as AdFilterConfig).blockedKeywords

@@ -1,8 +1,7 @@
 package app.account.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusState as c0_2
-import androidx.compose.ui.focus.FocusState as d0_2
+import androidx.compose.ui.focus.FocusState
 
 /**
  * Value-change callback chosen by kind. Kinds 1, 2, 3 and 13 store the string as it is, 0 and 4
@@ -70,39 +69,39 @@ class FilterInputCallback(
                 ((state.value as (Any?) -> Any?)(f) as Number).toFloat()
             }
             6 -> {
-                val focusState = o as c0_2
+                val focusState = o as FocusState
                 // Kinds 6, 10, 11 and 12 store isFocused; kinds 8 and 9 store hasFocus.
-                val b = (focusState as d0_2).isFocused
+                val b = (focusState as FocusState).isFocused
                 state.value = b
                 Unit
             }
             8 -> {
-                val focusState = o as c0_2
-                val b = (focusState as d0_2).hasFocus
+                val focusState = o as FocusState
+                val b = (focusState as FocusState).hasFocus
                 state.value = b
                 Unit
             }
             9 -> {
-                val focusState = o as c0_2
-                val b = (focusState as d0_2).hasFocus
+                val focusState = o as FocusState
+                val b = (focusState as FocusState).hasFocus
                 state.value = b
                 Unit
             }
             10 -> {
-                val focusState = o as c0_2
-                val b = (focusState as d0_2).isFocused
+                val focusState = o as FocusState
+                val b = (focusState as FocusState).isFocused
                 state.value = b
                 Unit
             }
             11 -> {
-                val focusState = o as c0_2
-                val b = (focusState as d0_2).isFocused
+                val focusState = o as FocusState
+                val b = (focusState as FocusState).isFocused
                 state.value = b
                 Unit
             }
             12 -> {
-                val focusState = o as c0_2
-                val b = (focusState as d0_2).isFocused
+                val focusState = o as FocusState
+                val b = (focusState as FocusState).isFocused
                 state.value = b
                 Unit
             }

@@ -3,15 +3,15 @@ package app.account.ui
 import androidx.compose.runtime.MutableState
 import app.home.feed2.FocusNavigator
 import app.home.feed2.ResettableCounters
-import app.list.focus.SearchViewModel as FeedRepository
-import app.list.focus.SearchUiState as FilterUiState
+import app.list.focus.SearchViewModel
+import app.list.focus.SearchUiState
 import app.player.ListKeyLambda
 import app.tabs.FeedTab
 import androidx.compose.foundation.lazy.LazyListScope as t_2
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.focus.FocusRequester as y_2
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * One callable with two constructors. kind records which constructor ran and picks the branch in
@@ -62,14 +62,14 @@ class FilterListContent : (Any?) -> Any? {
 
     constructor(
         state: MutableState<Any?>,
-        repository: FeedRepository,
+        repository: SearchViewModel,
         expanded: Boolean,
         counters: ResettableCounters,
         tab: FeedTab,
         navigator: FocusNavigator,
         items: List<Any?>?,
-        saver: y_2,
-        saver2: y_2,
+        saver: FocusRequester,
+        saver2: FocusRequester,
     ) {
         this.kind = 1
         this.state = state
@@ -109,9 +109,9 @@ class FilterListContent : (Any?) -> Any? {
             else -> {
                 // Kind 1 is the search tab's history and hot words lists.
                 SearchListsContent(
-                    state as MutableState<FilterUiState>, repository as FeedRepository, expanded,
+                    state as MutableState<SearchUiState>, repository as SearchViewModel, expanded,
                     counters as ResettableCounters, tab as FeedTab, navigator as FocusNavigator,
-                    items as List<y_2>?, saver as y_2, saver2 as y_2
+                    items as List<FocusRequester>?, saver as FocusRequester, saver2 as FocusRequester
                 ).invoke(o)
             }
         }

@@ -1,8 +1,7 @@
 package app.account.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusState as c0_2
-import androidx.compose.ui.focus.FocusState as d0_2
+import androidx.compose.ui.focus.FocusState
 
 /**
  * Stores and reports hasFocus on every focus change. onConfirm runs only when hasFocus is true, enabled is
@@ -17,8 +16,8 @@ class FocusChangeHandler(
     val focusedState: MutableState<Boolean>,
 ) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
-        val focusState = o as c0_2
-        val state = focusState as d0_2
+        val focusState = o as FocusState
+        val state = focusState as FocusState
         val b = state.hasFocus
         focusedState.value = b
         val b1 = state.hasFocus

@@ -1,6 +1,6 @@
 package app.account.ui
 
-import androidx.compose.foundation.layout.BoxScope as w_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.internal.ComposableLambda
@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.tv.material3.Text
-import androidx.compose.runtime.Composer as k_2
+import androidx.compose.runtime.Composer
 
 class FocusTargetContent(
     @JvmField val labelColor: Long,
@@ -16,8 +16,8 @@ class FocusTargetContent(
 ) : (Any?, Any?, Any?) -> Any? {
     @OptIn(InternalComposeApi::class)
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val scope = p1 as w_2
-        val composer = p2 as k_2
+        val scope = p1 as BoxScope
+        val composer = p2 as Composer
         var changed = p3 as Int
         // When bits 6 carry nothing yet, 4 or 2 is set from f(scope). The render check then
         // compares the 0x13 bits against 18.
@@ -35,7 +35,7 @@ class FocusTargetContent(
     }
 
     // The label text, aligned to the centre of the box; `labelColor` is a packed colour value.
-    private val labelText: @Composable w_2.() -> Unit = {
+    private val labelText: @Composable BoxScope.() -> Unit = {
         Text(label, Modifier.align(Alignment.Center), color = Color(labelColor.toULong()))
     }
 }

@@ -1,7 +1,7 @@
 package app.account.ui
 
 import cache.VideoCache
-import com.dalnedex.app.data.model.response.BusinessType as HistoryBusiness
+import com.dalnedex.app.data.model.response.BusinessType
 import com.dalnedex.app.data.model.response.HistoryData
 import com.dalnedex.app.data.repository.VideoRepository
 import kotlinx.coroutines.CancellationException
@@ -21,7 +21,7 @@ internal suspend fun fetchHistoryInfo(
     dataSource: Semaphore,
 ): HistoryData {
     val history = historyInput.history ?: return historyInput
-    if (HistoryBusiness.fromValue(history.business) != HistoryBusiness.ARCHIVE || history.bvid.isBlank()) {
+    if (BusinessType.fromValue(history.business) != BusinessType.ARCHIVE || history.bvid.isBlank()) {
         return historyInput
     }
     val currentStat = historyInput.stat

@@ -3,10 +3,10 @@ package app.account.ui
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import plugin.PluginInfo as PluginEntry
+import plugin.PluginInfo
 import plugin.PluginManager
 import plugins.DanmakuPlugin
-import app.network2.FeedFilter as FilterPlugin
+import app.network2.FeedFilter
 import plugins.HomeFeedPlugin
 import plugins.PlayerPlugin
 import plugins.SkipPlugin
@@ -14,7 +14,7 @@ import plugins.ThemePlugin
 
 @Composable
 internal fun PluginCardContent(
-    plugin: PluginEntry,
+    plugin: PluginInfo,
     scope: CoroutineScope,
 ) {
     val backSuggest: String = "这个插件已经注册进插件系统，但当前插件中心还没有给它单独的 TV 配置面板。"
@@ -23,7 +23,7 @@ internal fun PluginCardContent(
     // Checks run in order, so a plugin implementing several of these types gets the first matching
     // panel. Any other type gets the generic message panel.
     when (val config = plugin.plugin) {
-        is FilterPlugin -> FilterPluginPanel(
+        is FeedFilter -> FilterPluginPanel(
             config,
             plugin.enabled,
             { scope.launch { PluginManager.setPluginEnabled(config.id, !plugin.enabled) } },

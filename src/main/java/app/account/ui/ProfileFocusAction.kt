@@ -1,14 +1,14 @@
 package app.account.ui
 
-import app.tabs.FeedTab as AppTopLevelTab
+import app.tabs.FeedTab
 import app.home.feed2.FocusRequest
-import app.home.feed2.FocusNavigator as HomeFocusCoordinator
+import app.home.feed2.FocusNavigator
 import app.home.feed2.Region2
 
 class ProfileFocusAction(
     private val kind: Int,
-    private val tab: AppTopLevelTab?,
-    private val coordinator: HomeFocusCoordinator?,
+    private val tab: FeedTab?,
+    private val coordinator: FocusNavigator?,
     private val focused: Boolean,
 ) {
     /**

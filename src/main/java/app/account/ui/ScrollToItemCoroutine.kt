@@ -1,14 +1,14 @@
 package app.account.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.foundation.lazy.LazyListState as z_2
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 
 class ScrollToItemCoroutine(
     val block: (String) -> Any?,
     val key: String,
     val enabledState: MutableState<Boolean>,
-    val listState: z_2,
+    val listState: LazyListState,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     /**

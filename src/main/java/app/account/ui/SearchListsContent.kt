@@ -9,8 +9,8 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import app.context.ContextFoldOp
 import app.home.feed2.FocusNavigator
 import app.home.feed2.ResettableCounters
-import app.list.focus.SearchViewModel as FeedRepository
-import app.list.focus.SearchUiState as FilterUiState
+import app.list.focus.SearchViewModel
+import app.list.focus.SearchUiState
 import app.list.focus.HotItemContent
 import app.list.focus.ListItemContent
 import app.list.focus.SearchComposableKeys
@@ -18,7 +18,7 @@ import app.player.IndexedKey
 import app.player.ListKeyLambda
 import app.tabs.FeedTab
 import androidx.compose.foundation.lazy.grid.LazyGridScope as h
-import androidx.compose.ui.focus.FocusRequester as y_2
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * FilterListContent's second constructor (kind 1): the search tab's lists before a search, built
@@ -27,25 +27,25 @@ import androidx.compose.ui.focus.FocusRequester as y_2
  * field's requester and saver2 the first hot row's, used while there is no history.
  */
 class SearchListsContent(
-    private val state: MutableState<FilterUiState>,
-    private val repository: FeedRepository,
+    private val state: MutableState<SearchUiState>,
+    private val repository: SearchViewModel,
     private val expanded: Boolean,
     private val counters: ResettableCounters,
     private val tab: FeedTab,
     private val navigator: FocusNavigator,
-    private val items: List<y_2>?,
-    private val saver: y_2,
-    private val saver2: y_2,
+    private val items: List<FocusRequester>?,
+    private val saver: FocusRequester,
+    private val saver2: FocusRequester,
 ) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
         val gridScope = o as h
-        val uiState = state as MutableState<FilterUiState>
-        val feedRepository = repository as FeedRepository
+        val uiState = state as MutableState<SearchUiState>
+        val feedRepository = repository as SearchViewModel
         val resettableCounters = counters as ResettableCounters
         val feedTab = tab as FeedTab
         val focusNavigator = navigator as FocusNavigator
-        val primarySaver = saver as y_2
-        val secondarySaver = saver2 as y_2
+        val primarySaver = saver as FocusRequester
+        val secondarySaver = saver2 as FocusRequester
         // When listItems is empty, both its header and its item block are skipped.
         val empty = uiState.value.listItems.isEmpty()
         val isExpanded = expanded

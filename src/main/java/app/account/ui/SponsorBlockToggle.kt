@@ -1,14 +1,14 @@
 package app.account.ui
 
 import androidx.compose.runtime.State
-import plugins.SponsorBlockPlugin as SponsorConfigWrapper
+import plugins.SponsorBlockPlugin
 import com.dalnedex.app.feature.plugin.SponsorBlockConfig
 
 /**
  * Flips exactly one SponsorBlock flag chosen by type; type 8 and any unlisted value toggle
  * skipFiller.
  */
-class SponsorBlockToggle(val viewModel: SponsorConfigWrapper, val configState: State<SponsorBlockConfig>, val type: Int) : () -> Unit {
+class SponsorBlockToggle(val viewModel: SponsorBlockPlugin, val configState: State<SponsorBlockConfig>, val type: Int) : () -> Unit {
     override fun invoke() {
         when (type) {
             // The flag is negated from configState but copied onto viewModel.config, so both must

@@ -18,8 +18,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
-import androidx.compose.runtime.Composer as k_2
-import androidx.compose.runtime.MutableState as w0
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 class TitleSubtitleContent(
     @JvmField val compact: Boolean,
@@ -27,11 +27,11 @@ class TitleSubtitleContent(
     @JvmField val titleColor: Long,
     @JvmField val subtitleText: String,
     @JvmField val subtitleColor: Long,
-    @JvmField val highlightState: w0<*>,
+    @JvmField val highlightState: MutableState<*>,
 ) : (Any?, Any?, Any?) -> Any? {
     @OptIn(InternalComposeApi::class)
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as k_2
+        val composer = p2 as Composer
         val changed = p3 as Int
         // shouldRender is false only when the 0x11 bits of changed equal exactly 16. S gets it
         // with the low bit, and a false result falls through to V() below.

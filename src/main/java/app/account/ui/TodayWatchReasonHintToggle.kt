@@ -1,13 +1,13 @@
 package app.account.ui
 
 import com.dalnedex.app.feature.plugin.TodayWatchPluginConfig
-import androidx.compose.runtime.MutableState as w0
+import androidx.compose.runtime.MutableState
 import app.network2.clearTodayWatchPersonalization
 import kotlinx.coroutines.launch
 
 class TodayWatchReasonHintToggle(
     @JvmField val owner: app.network2.TodayWatchPlugin,
-    @JvmField val state: w0<Any?>,
+    @JvmField val state: MutableState<Any?>,
     @JvmField val field: Int,
 ) : () -> Unit {
     override fun invoke() {

@@ -3,7 +3,7 @@ package app.home.feed2
 import com.dalnedex.app.data.model.response.DynamicItem
 import com.dalnedex.app.data.repository.FeedRepository
 import com.dalnedex.app.data.repository.FeedScreen
-import paging.Page as Page2
+import paging.Page
 
 /**
  * 加载动态页并构造下一页的分页结果。
@@ -15,7 +15,7 @@ internal suspend fun loadDynamicFeedPage(
     isBackgroundRefresh: Boolean,
     existingItems: List<DynamicItem>,
     targetPage: Int
-): Page2<DynamicItem, DynamicItem> {
+): Page<DynamicItem, DynamicItem> {
     // getOrThrow rethrows a failed load, so the caller gets the exception instead of an empty
     // page.
     val pageData = FeedRepository.loadWithOptions(
@@ -40,7 +40,7 @@ internal suspend fun loadDynamicFeedPage(
         // Foreground loads return the fetched data unchanged, without deduplication.
         pageData
     }
-    return Page2(
+    return Page(
         items,
         items,
         targetPage + 1,

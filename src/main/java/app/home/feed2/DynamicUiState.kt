@@ -1,16 +1,16 @@
 package app.home.feed2
 
-import com.dalnedex.app.data.model.response.DynamicItem as DynamicVideoInfo
-import com.dalnedex.app.data.model.response.DynamicPortalUpItem as DynamicFollowUpdateItem
-import com.dalnedex.app.data.model.response.FollowedLiveRoom as DynamicLiveUser
+import com.dalnedex.app.data.model.response.DynamicItem
+import com.dalnedex.app.data.model.response.DynamicPortalUpItem
+import com.dalnedex.app.data.model.response.FollowedLiveRoom
 
 /**
  * Each section keeps its own list, loading flag and nullable error message.
  */
 data class DynamicUiState(
-    val liveUsers: List<DynamicLiveUser>,
-    val followUpdateItems: List<DynamicFollowUpdateItem>,
-    val dynamicVideos: List<DynamicVideoInfo>,
+    val liveUsers: List<FollowedLiveRoom>,
+    val followUpdateItems: List<DynamicPortalUpItem>,
+    val dynamicVideos: List<DynamicItem>,
     val isLoadingLive: Boolean,
     val isLoadingFollowUpdates: Boolean,
     val isLoadingVideos: Boolean,

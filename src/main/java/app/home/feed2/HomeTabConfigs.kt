@@ -1,6 +1,6 @@
 package app.home.feed2
 
-import app.tabs.FeedTab as AppTopLevelTab
+import app.tabs.FeedTab
 
 /**
  * 页面焦点配置注册表。
@@ -23,17 +23,17 @@ internal object HomeTabConfigs {
      * Tabs missing from this map get null from configFor. TODAY_WATCH, POPULAR and LIVE share the
      * default rule.
      */
-    val tabConfigs: Map<AppTopLevelTab, HomeFocusRule> = mapOf(
-        AppTopLevelTab.RECOMMEND to HomeFocusRule(
+    val tabConfigs: Map<FeedTab, HomeFocusRule> = mapOf(
+        FeedTab.RECOMMEND to HomeFocusRule(
             entryPriority = listOf(Region2.Grid),
         ),
-        AppTopLevelTab.SEARCH to HomeFocusRule(
+        FeedTab.SEARCH to HomeFocusRule(
             entryPriority = listOf(Region2.SearchInput, Region2.SearchCategory, Region2.Grid),
         ),
-        AppTopLevelTab.TODAY_WATCH to defaultConfig(),
-        AppTopLevelTab.POPULAR to defaultConfig(),
-        AppTopLevelTab.LIVE to defaultConfig(),
-        AppTopLevelTab.DYNAMIC to HomeFocusRule(
+        FeedTab.TODAY_WATCH to defaultConfig(),
+        FeedTab.POPULAR to defaultConfig(),
+        FeedTab.LIVE to defaultConfig(),
+        FeedTab.DYNAMIC to HomeFocusRule(
             entryPriority = listOf(
                 Region2.DynamicLiveUsers,
                 Region2.DynamicFollowUpdates,
@@ -41,10 +41,10 @@ internal object HomeTabConfigs {
             ),
             topEdgePriority = listOf(Region2.DynamicFollowUpdates, Region2.DynamicLiveUsers),
         ),
-        AppTopLevelTab.WATCH_LATER to HomeFocusRule(
+        FeedTab.WATCH_LATER to HomeFocusRule(
             entryPriority = listOf(Region2.Grid),
         ),
-        AppTopLevelTab.PROFILE to HomeFocusRule(
+        FeedTab.PROFILE to HomeFocusRule(
             entryPriority = listOf(Region2.ProfileSidebar, Region2.ProfileContent),
         ),
     )
@@ -52,7 +52,7 @@ internal object HomeTabConfigs {
     /**
      * Returns null for any tab without an entry, so callers must handle a missing rule.
      */
-    fun configFor(tab: AppTopLevelTab): HomeFocusRule? = tabConfigs[tab]
+    fun configFor(tab: FeedTab): HomeFocusRule? = tabConfigs[tab]
 
     /**
      * At the top edge this rule offers ContentTabs only.

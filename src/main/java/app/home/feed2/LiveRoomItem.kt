@@ -35,9 +35,9 @@ import androidx.tv.material3.Text
 import app.flow.BlockRenderer
 import coil.compose.AsyncImage
 import com.dalnedex.app.data.model.response.FollowedLiveRoom
-import com.dalnedex.app.data.repository.DynamicFollowUpdateFixedItem as TitledFollowEntry
-import com.dalnedex.app.data.repository.DynamicFollowUpdateUpItem as UserFollowEntry
-import com.dalnedex.app.data.repository.EnterReason as FollowEntry
+import com.dalnedex.app.data.repository.DynamicFollowUpdateFixedItem
+import com.dalnedex.app.data.repository.DynamicFollowUpdateUpItem
+import com.dalnedex.app.data.repository.EnterReason
 import com.dalnedex.app.ui.detail.buildCoverRequest
 
 /**
@@ -64,7 +64,7 @@ internal class LiveRoomItem(
         when (kind) {
             0 -> {
                 val focusedState: State<*> = source as MutableState<*>
-                val entry = payload as FollowEntry
+                val entry = payload as EnterReason
                 // focusedState must hold a Boolean, or the cast throws.
                 val focused = focusedState.value as Boolean
                 val background = if (focused) Color(if (lightTheme) 436207616 else 452984831) else Color.Transparent
@@ -74,11 +74,11 @@ internal class LiveRoomItem(
                 val horizontalAlignment = Alignment.CenterHorizontally
                 // The row node opened here closes after the name text, so keep new calls inside it.
                 Column(rowModifier, Arrangement.Top, horizontalAlignment) {
-                    val isTitled = entry is TitledFollowEntry
+                    val isTitled = entry is DynamicFollowUpdateFixedItem
                     if (isTitled) {
-                        FollowRows.titledEntryIcon(entry as TitledFollowEntry, focusedState.value as Boolean)
+                        FollowRows.titledEntryIcon(entry as DynamicFollowUpdateFixedItem, focusedState.value as Boolean)
                     } else {
-                        if (entry !is UserFollowEntry) {
+                        if (entry !is DynamicFollowUpdateUpItem) {
                             // An entry that is neither titled nor a user fails here.
                             throw NoWhenBranchMatchedException()
                         }
@@ -87,9 +87,9 @@ internal class LiveRoomItem(
                     Spacer(modifierBase.height(6.dp))
                     var label: String
                     if (isTitled) {
-                        label = (entry as TitledFollowEntry).primaryText
+                        label = (entry as DynamicFollowUpdateFixedItem).primaryText
                     } else {
-                        if (entry !is UserFollowEntry) {
+                        if (entry !is DynamicFollowUpdateUpItem) {
                             throw NoWhenBranchMatchedException()
                         }
                         label = entry.name

@@ -13,7 +13,7 @@ import com.dalnedex.app.data.model.response.VideoItem
 import com.dalnedex.app.feature.plugin.TodayWatchPluginConfig
 import com.dalnedex.app.ui.home.TodayWatchMode
 import app.tabs.FeedTab
-import app.tabs.FeedDimens as HomeGridDimens
+import app.tabs.FeedDimens
 
 /**
  * 今日推荐内容：列表为空时按加载状态或错误信息显示提示，否则以四列网格展示推荐视频。
@@ -67,10 +67,10 @@ internal fun TodayWatchQueue(
         } else {
             // The top inset adds the selected start padding to the grid's own top padding.
             val features = PaddingValues(
-                start = HomeGridDimens.horizontalPadding,
-                top = selectedStartPadding + HomeGridDimens.topPadding,
-                end = HomeGridDimens.horizontalPadding,
-                bottom = HomeGridDimens.bottomPadding
+                start = FeedDimens.horizontalPadding,
+                top = selectedStartPadding + FeedDimens.topPadding,
+                end = FeedDimens.horizontalPadding,
+                bottom = FeedDimens.bottomPadding
             )
             // Focusing a card forwards only the video to onPlayerReady; the position is ignored.
             val onItemClick: (VideoItem, Int) -> Unit = remember(onPlayerReady) {

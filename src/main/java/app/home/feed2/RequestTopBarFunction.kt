@@ -1,11 +1,11 @@
 package app.home.feed2
 
-import app.tabs.FeedTab as AppTopLevelTab
+import app.tabs.FeedTab
 
 internal class RequestTopBarFunction(
     private val onRequestTopBar: () -> Unit,
     private val headerStates: TabStateStore,
-    private val tab: AppTopLevelTab,
+    private val tab: FeedTab,
     private val focusCoordinator: FocusNavigator,
 ) : (Scene) -> Boolean {
     /**

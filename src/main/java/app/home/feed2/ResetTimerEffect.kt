@@ -1,25 +1,25 @@
 package app.home.feed2
 
-import app.home.feed2.LiveTabViewModel as HomeFeedLoader
+import app.home.feed2.LiveTabViewModel
 
 /**
- * Suspend action on a [HomeFeedLoader]: kind 0 loads the index passed at invocation with a
+ * Suspend action on a [LiveTabViewModel]: kind 0 loads the index passed at invocation with a
  * forced refresh, kind 1 loads the index given at construction without one.
  */
 class ResetTimerEffect private constructor(
     private val kind: Int,
-    private val loader: HomeFeedLoader,
+    private val loader: LiveTabViewModel,
     private val index: Int,
 ) {
     /**
      * Kind 1 always loads the stored index without a forced refresh.
      */
-    constructor(loader: HomeFeedLoader, index: Int) : this(1, loader, index)
+    constructor(loader: LiveTabViewModel, index: Int) : this(1, loader, index)
 
     /**
      * Kind 0 keeps index 0 unused and loads the index passed at each call.
      */
-    constructor(loader: HomeFeedLoader) : this(0, loader, 0)
+    constructor(loader: LiveTabViewModel) : this(0, loader, 0)
 
     /**
      * Kind 0 ignores index, and kind 1 ignores argument.

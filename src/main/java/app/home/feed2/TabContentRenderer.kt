@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalnedex.app.data.model.response.Owner
 import com.dalnedex.app.data.model.response.Stat
 import com.dalnedex.app.data.model.response.VideoItem
-import app.tabs.FeedTab as AppTopLevelTab
+import app.tabs.FeedTab
 import app.tabs.FeedDimens
 
 /**
@@ -38,7 +38,7 @@ internal fun LiveTabGrid(
     // the spinner.
     if (uiState.liveRooms.isEmpty() && uiState.isLoading) {
         TabSection(
-            AppTopLevelTab.LIVE,
+            FeedTab.LIVE,
             focusCoordinator,
             useSidebar,
             modifier = Modifier.fillMaxSize().padding(top = topPadding),
@@ -48,7 +48,7 @@ internal fun LiveTabGrid(
     } else if (uiState.isError && uiState.liveRooms.isEmpty()) {
         // An error with rooms already loaded falls through to the grid instead of replacing it.
         TabSection(
-            AppTopLevelTab.LIVE,
+            FeedTab.LIVE,
             focusCoordinator,
             useSidebar,
             modifier = Modifier.fillMaxSize().padding(top = topPadding),
@@ -83,7 +83,7 @@ internal fun LiveTabGrid(
         // Four columns. The grid starts 8.dp below topPadding, e.g. topPadding 56.dp gives a top
         // inset of 64.dp.
         // The grid is the tab's Grid region, where a back-return from a room looks for its card.
-        CompositionLocalProvider(LocalSectionGrid provides gridFocusState) { TabSection(AppTopLevelTab.LIVE, focusCoordinator, useSidebar, modifier = Modifier.fillMaxSize()) {
+        CompositionLocalProvider(LocalSectionGrid provides gridFocusState) { TabSection(FeedTab.LIVE, focusCoordinator, useSidebar, modifier = Modifier.fillMaxSize()) {
         VideoCardGrid(
             videos,
             Modifier.fillMaxSize(),
@@ -132,7 +132,7 @@ internal fun PopularTabGrid(
     // Loading wins over error when the list is empty and both flags are set.
     if (uiState.videos.isEmpty() && uiState.isLoading) {
         TabSection(
-            AppTopLevelTab.POPULAR,
+            FeedTab.POPULAR,
             focusCoordinator,
             useSidebar,
             modifier = Modifier.fillMaxSize().padding(top = topPadding),
@@ -141,7 +141,7 @@ internal fun PopularTabGrid(
         }
     } else if (uiState.videos.isEmpty() && uiState.isError) {
         TabSection(
-            AppTopLevelTab.POPULAR,
+            FeedTab.POPULAR,
             focusCoordinator,
             useSidebar,
             modifier = Modifier.fillMaxSize().padding(top = topPadding),

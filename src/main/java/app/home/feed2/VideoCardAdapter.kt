@@ -17,7 +17,7 @@ import app.diagnostics.DiagnosticsUtils
 import app.tabs.VideoItemFormatter
 import app.home.feed.LambdaDispatcher
 import com.dalnedex.app.R
-import com.dalnedex.app.core.store.ThemeMode as AppStore
+import com.dalnedex.app.core.store.ThemeMode
 import com.google.android.material.card.MaterialCardView
 import coil.request.ImageRequest
 
@@ -71,13 +71,13 @@ class VideoCardAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryListDataCompanion {
         val p = palette ?: run {
             val context = parent.context
-            val themeMode = AppStore.fromValue(
+            val themeMode = ThemeMode.fromValue(
                 context.getSharedPreferences("settings_sync_cache", Context.MODE_PRIVATE)
                     .getString("theme_mode", "dark")
             )
-            // Any stored theme other than AppStore.LIGHT, including a missing one (defaulted to
+            // Any stored theme other than ThemeMode.LIGHT, including a missing one (defaulted to
             // "dark"), gets the dark palette.
-            val pal = if (themeMode == AppStore.LIGHT) {
+            val pal = if (themeMode == ThemeMode.LIGHT) {
                 HomeVideoCardPalette(
                     strokeColors = CommonUiHelper.pinkTint,
                     titleColor = Color.rgb(24, 25, 28),

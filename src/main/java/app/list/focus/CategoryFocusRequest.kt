@@ -2,10 +2,10 @@ package app.list.focus
 
 import com.dalnedex.app.data.model.response.SearchType
 
-import app.tabs.FeedTab as AppTopLevelTab
+import app.tabs.FeedTab
 
-import app.home.feed2.FocusNavigator as HomeFocusCoordinator
-import app.home.feed2.ResettableCounters as HomeCollapsingHeaderState
+import app.home.feed2.FocusNavigator
+import app.home.feed2.ResettableCounters
 
 import app.search2.requestSearchCategoryFocus
 
@@ -15,12 +15,12 @@ import app.search2.requestSearchCategoryFocus
 internal fun CategoryFocusRequest(
     isTabSelected: Boolean,
     isScreenVisible: Boolean,
-    headerState: HomeCollapsingHeaderState,
+    headerState: ResettableCounters,
     categories: List<SearchType>,
     visibleCategories: List<SearchType>,
     uiState: androidx.compose.runtime.MutableState<SearchUiState>,
-    tab: AppTopLevelTab?,
-    focusCoordinator: HomeFocusCoordinator,
+    tab: FeedTab?,
+    focusCoordinator: FocusNavigator,
 ): () -> Boolean = {
     requestSearchCategoryFocus(
         isTabSelected,

@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState
 import app.home.feed2.FocusHandle
 import app.home.feed2.Region2
 import focus.FocusRegistration
-import app.tabs.FeedTab as AppTopLevelTab
-import app.home.feed2.FocusNavigator as HomeFocusCoordinator
-import app.home.feed2.ResettableCounters as HomeCollapsingHeaderState
+import app.tabs.FeedTab
+import app.home.feed2.FocusNavigator
+import app.home.feed2.ResettableCounters
 
 /**
  * The search category row's focus callback (kind 0): given the row's focus handle, it registers
@@ -15,12 +15,12 @@ import app.home.feed2.ResettableCounters as HomeCollapsingHeaderState
  * states are the caller's; registering needs none of them.
  */
 internal class SearchFocusCallback(
-    headerState: HomeCollapsingHeaderState,
+    headerState: ResettableCounters,
     focusedItemState: MutableState<*>,
     restoreState: MutableState<*>,
     private val isTabSelected: Boolean,
-    private val tab: AppTopLevelTab?,
-    private val focusCoordinator: HomeFocusCoordinator,
+    private val tab: FeedTab?,
+    private val focusCoordinator: FocusNavigator,
     kind: Int,
 ) : (FocusHandle) -> FocusRegistration? {
     override fun invoke(handle: FocusHandle): FocusRegistration? {

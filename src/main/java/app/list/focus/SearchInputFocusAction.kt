@@ -2,9 +2,9 @@ package app.list.focus
 
 import androidx.compose.ui.focus.FocusRequester
 import app.search2.requestSearchInputFocus
-import app.tabs.FeedTab as AppTopLevelTab
-import app.home.feed2.FocusNavigator as HomeFocusCoordinator
-import app.home.feed2.ResettableCounters as HomeCollapsingHeaderState
+import app.tabs.FeedTab
+import app.home.feed2.FocusNavigator
+import app.home.feed2.ResettableCounters
 
 /**
  * Runs the search-input focus request as a no-argument callback with the five values fixed at
@@ -12,10 +12,10 @@ import app.home.feed2.ResettableCounters as HomeCollapsingHeaderState
  */
 internal class SearchInputFocusAction(
     private val expanded: Boolean,
-    private val headerState: HomeCollapsingHeaderState,
+    private val headerState: ResettableCounters,
     private val focusRequester: FocusRequester,
-    private val tab: AppTopLevelTab,
-    private val focusCoordinator: HomeFocusCoordinator,
+    private val tab: FeedTab,
+    private val focusCoordinator: FocusNavigator,
 ) : () -> Boolean {
     override fun invoke(): Boolean {
         return requestSearchInputFocus(

@@ -16,18 +16,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.recyclerview.widget.RecyclerView.RecycledViewPool as h1_2
+import androidx.recyclerview.widget.RecyclerView.RecycledViewPool
 import androidx.tv.material3.Text
 
 import com.dalnedex.app.data.model.response.SearchType
 import com.dalnedex.app.data.model.response.SearchUpItem
 import com.dalnedex.app.data.model.response.VideoItem
 
-import app.tabs.FeedTab as AppTopLevelTab
+import app.tabs.FeedTab
 import app.tabs.FeedDimens
 
-import app.home.feed2.FocusNavigator as HomeFocusCoordinator
-import app.home.feed2.ResettableCounters as HomeCollapsingHeaderState
+import app.home.feed2.FocusNavigator
+import app.home.feed2.ResettableCounters
 import app.home.feed2.VideoCardGrid
 
 import app.search2.requestSearchCategoryFocus
@@ -38,13 +38,13 @@ import app.search2.requestSearchCategoryFocus
  */
 fun SearchScreenContent2(
     viewModel: SearchViewModel,
-    focusCoordinator: HomeFocusCoordinator,
-    tab: AppTopLevelTab?,
-    viewPool: h1_2,
+    focusCoordinator: FocusNavigator,
+    tab: FeedTab?,
+    viewPool: RecycledViewPool,
     uiState: State<SearchUiState>,
     isTabSelected: Boolean,
     isScreenVisible: Boolean,
-    headerState: HomeCollapsingHeaderState,
+    headerState: ResettableCounters,
     categories: List<SearchType>,
     visibleCategories: List<SearchType>,
     onVideoClick: (Any?, Int) -> Unit,

@@ -2,7 +2,7 @@
 
 package app.ui.layout
 
-import androidx.compose.foundation.layout.BoxChildDataNode as LogCollectorState
+import androidx.compose.foundation.layout.BoxChildDataNode
 
 /**
  * Both fields are copied onto new and updated nodes, and equals and hashCode compare exactly these
@@ -11,13 +11,13 @@ import androidx.compose.foundation.layout.BoxChildDataNode as LogCollectorState
 internal class FlagModifierElement(
     val value: androidx.compose.ui.Alignment,
     val enabled: Boolean,
-) : androidx.compose.ui.node.ModifierNodeElement<LogCollectorState>() {
-    override fun create(): LogCollectorState {
-        val node = LogCollectorState(value, enabled)
+) : androidx.compose.ui.node.ModifierNodeElement<BoxChildDataNode>() {
+    override fun create(): BoxChildDataNode {
+        val node = BoxChildDataNode(value, enabled)
         return node
     }
 
-    override fun update(node: LogCollectorState) {
+    override fun update(node: BoxChildDataNode) {
         val target = node
         target.alignment = value
         target.matchParentSize = enabled

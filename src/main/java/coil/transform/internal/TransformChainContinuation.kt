@@ -6,10 +6,10 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
-import coil.request.ImageRequest as j_2
-import coil.request.Options as n_2
-import coil.intercept.EngineInterceptor as h
-import coil.intercept.EngineInterceptor.ExecuteResult as a_2
+import coil.request.ImageRequest
+import coil.request.Options
+import coil.intercept.EngineInterceptor
+import coil.intercept.EngineInterceptor.ExecuteResult
 import coil.util.DrawableUtils
 import coil.util.VALID_TRANSFORMATION_CONFIGS
 
@@ -18,13 +18,13 @@ import coil.util.VALID_TRANSFORMATION_CONFIGS
  * transformations in order and wraps the final bitmap in a new result.
  */
 internal fun transformBlock(
-    interceptor: h,
-    result: a_2,
-    options: n_2,
+    interceptor: EngineInterceptor,
+    result: ExecuteResult,
+    options: Options,
     transformations: List<coil.transform.Transformation>,
     eventListener: coil.EventListener,
-    request: j_2
-): suspend CoroutineScope.() -> a_2 = {
+    request: ImageRequest
+): suspend CoroutineScope.() -> ExecuteResult = {
     val input = result.drawable
     var bitmap = if (input is BitmapDrawable) {
         val original = input.bitmap
@@ -50,5 +50,5 @@ internal fun transformBlock(
     }
 
     val resources = request.context.resources
-    a_2(BitmapDrawable(resources, bitmap), result.isSampled, result.dataSource, result.diskCacheKey)
+    ExecuteResult(BitmapDrawable(resources, bitmap), result.isSampled, result.dataSource, result.diskCacheKey)
 }

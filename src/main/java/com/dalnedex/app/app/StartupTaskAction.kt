@@ -4,17 +4,15 @@ import android.app.Application
 import android.os.Build
 import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.diagnostics.Analytics2 as CrashReporter
-import app.diagnostics.Analytics2 as LogFileWriter
-import app.diagnostics.Analytics2 as LogPolicy
+import app.diagnostics.Analytics2
 import app.audio.LevelParser
-import app.audio.NormalizationLevel as AudioBalanceLevel
-import app.audio.NormalizerSettings as AudioBalanceController
+import app.audio.NormalizationLevel
+import app.audio.NormalizerSettings
 import app.network2.TodayWatchPlugin
 import app.network2.initPlugins
 import app.network2.loadBlockedUps
-import app.network.ApiClient as NetworkModule
-import app.startup3.AppStartupTask as StartupTask
+import app.network.ApiClient
+import app.startup3.AppStartupTask
 import com.dalnedex.app.core.plugin.json.JsonRulePlugin
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.core.store.DelayedCheckTask
@@ -43,7 +41,7 @@ import plugins.UiTweaksPlugin
  * areas are not in the build yet (home_feed_preload and background_warmup) still wait in TaskDispatcher kind 20.
  */
 internal class StartupTaskAction(
-    val primary: StartupTask,
+    val primary: AppStartupTask,
     val secondary: BbtvApplication,
 ) : () -> Unit {
 
@@ -59,7 +57,7 @@ internal class StartupTaskAction(
                 VideoRepository.appContext = r1.applicationContext
             }
             "network_module_init" -> {
-                NetworkModule.appContext = r1.applicationContext
+                ApiClient.appContext = r1.applicationContext
                 val prefs = r1.getSharedPreferences("wbi_keys_sp", 0)
                 val imgKey = prefs.getString("wbi_img_key", null)
                 val subKey = prefs.getString("wbi_sub_key", null)
@@ -100,26 +98,26 @@ internal class StartupTaskAction(
                 // Failures while filling the crash context are only logged, so the handler
                 // below is still installed.
                 try {
-                    CrashReporter.setStringKey("app_version", "1.16")
-                    CrashReporter.setLongKey("version_code", 18L)
-                    CrashReporter.setStringKey("build_type", "release")
-                    CrashReporter.setStringKey("device_model", Build.MODEL ?: "unknown")
-                    CrashReporter.setStringKey("device_brand", Build.BRAND ?: "unknown")
-                    CrashReporter.setLongKey("android_version", Build.VERSION.SDK_INT.toLong())
-                    CrashReporter.setStringKey("locale", Locale.getDefault().toLanguageTag())
-                    CrashReporter.setStringKey(
+                    Analytics2.setStringKey("app_version", "1.16")
+                    Analytics2.setLongKey("version_code", 18L)
+                    Analytics2.setStringKey("build_type", "release")
+                    Analytics2.setStringKey("device_model", Build.MODEL ?: "unknown")
+                    Analytics2.setStringKey("device_brand", Build.BRAND ?: "unknown")
+                    Analytics2.setLongKey("android_version", Build.VERSION.SDK_INT.toLong())
+                    Analytics2.setStringKey("locale", Locale.getDefault().toLanguageTag())
+                    Analytics2.setStringKey(
                         "process_name",
                         if (Build.VERSION.SDK_INT >= 28) Application.getProcessName() else r1.packageName,
                     )
-                    CrashReporter.setBooleanKey("app_in_foreground", !BackgroundManager.inBackground)
+                    Analytics2.setBooleanKey("app_in_foreground", !BackgroundManager.inBackground)
                 } catch (e: Exception) {
                     Log.e("CrashReporter", "Failed to init crash context", e)
                 }
                 // Installed once; the handler it replaces is kept in previousHandler
                 // first.
-                if (!CrashReporter.installed) {
-                    CrashReporter.installed = true
-                    CrashReporter.previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+                if (!Analytics2.installed) {
+                    Analytics2.installed = true
+                    Analytics2.previousHandler = Thread.getDefaultUncaughtExceptionHandler()
                     Thread.setDefaultUncaughtExceptionHandler(CrashHandler())
                 }
                 Unit
@@ -146,8 +144,8 @@ internal class StartupTaskAction(
                     r1.getSharedPreferences("playback_speed_cache", 0).getBoolean("audio_passthrough", false)
                 PlayerSettings.customSpeedEnabled = true
                 val initialLevel =
-                    if (PlayerSettings.customSpeedEnabled) PlayerSettings.logLevel else AudioBalanceLevel.Off
-                AudioBalanceController.mode = initialLevel
+                    if (PlayerSettings.customSpeedEnabled) PlayerSettings.logLevel else NormalizationLevel.Off
+                NormalizerSettings.mode = initialLevel
             }
             "plugin_manager_init" -> {
                 // Each manager is set up once; appContext is assigned before its flag is
@@ -193,9 +191,9 @@ internal class StartupTaskAction(
                                                         file.name + " (" + error + ")"
                                                 Log.w("JsonPluginManager", message)
                                                 // The warning is written to the log file only when
-                                                // LogPolicy allows level W.
-                                                if (LogPolicy.isEnabled("W")) {
-                                                    LogFileWriter.log("W", "JsonPluginManager", message)
+                                                // Analytics2 allows level W.
+                                                if (Analytics2.isEnabled("W")) {
+                                                    Analytics2.log("W", "JsonPluginManager", message)
                                                 }
                                                 null
                                             }
@@ -203,8 +201,8 @@ internal class StartupTaskAction(
                                     } catch (e: Exception) {
                                         val message = " \u52a0\u8f7d\u63d2\u4ef6\u5931\u8d25: " + file.name
                                         Log.w("JsonPluginManager", message)
-                                        if (LogPolicy.isEnabled("W")) {
-                                            LogFileWriter.log("W", "JsonPluginManager", message)
+                                        if (Analytics2.isEnabled("W")) {
+                                            Analytics2.log("W", "JsonPluginManager", message)
                                         }
                                         null
                                     }

@@ -2,10 +2,9 @@ package com.dalnedex.app.data.repository
 
 import android.util.Log
 import app.cache.RepositoryCache
-import app.diagnostics.Analytics2 as LogCollector
+import app.diagnostics.Analytics2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.diagnostics.Analytics2 as LogLevels
 import app.network.ApiClient
 
 /**
@@ -109,8 +108,8 @@ object ActionStatusCoroutine {
             val message = "consumeFollowUpdatePrompt failed: mid=$mid"
             Log.e("DynamicFollowUpdates", message, error)
             // Also record the error in the in-app log collector when that level is enabled
-            if (LogLevels.isEnabled("E")) {
-                LogCollector.log("E", "DynamicFollowUpdates", "$message\n${error.stackTraceToString()}")
+            if (Analytics2.isEnabled("E")) {
+                Analytics2.log("E", "DynamicFollowUpdates", "$message\n${error.stackTraceToString()}")
             }
             Result.failure(error)
         }

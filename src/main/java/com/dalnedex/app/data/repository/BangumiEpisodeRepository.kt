@@ -5,7 +5,7 @@ import app.network.ApiClient
 import com.dalnedex.app.core.network.BangumiApi
 import com.dalnedex.app.data.model.response.BangumiDetail
 import com.dalnedex.app.data.model.response.BangumiEpisode
-import com.dalnedex.app.data.model.response.MyFollowBangumiData as BangumiListData
+import com.dalnedex.app.data.model.response.MyFollowBangumiData
 import com.dalnedex.app.data.model.response.BangumiPlayData
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -163,7 +163,7 @@ object BangumiEpisodeRepository {
     // =========================================
 
     @JvmName("fetchRangeData")
-    suspend fun fetchRangeData(type: Int, pageNum: Int, pageSize: Int): Result<BangumiListData> = withContext(Dispatchers.IO) {
+    suspend fun fetchRangeData(type: Int, pageNum: Int, pageSize: Int): Result<MyFollowBangumiData> = withContext(Dispatchers.IO) {
         try {
             val response = api.getMyFollowBangumi(type = type, pn = pageNum, ps = pageSize)
             // Code 0 with null data still counts as a failure.

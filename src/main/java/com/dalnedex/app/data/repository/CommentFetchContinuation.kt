@@ -5,8 +5,7 @@ import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.data.model.response.ReplyData
 import com.dalnedex.app.data.model.response.ReplyResponse
 import app.diagnostics.Analytics2
-import app.diagnostics.Analytics2 as FeatureFlags
-import com.dalnedex.app.data.repository.CommentApiCodes as ResultUtils
+import com.dalnedex.app.data.repository.CommentApiCodes
 import throttle.DelayHelper
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -62,7 +61,7 @@ suspend fun fetchComments(
                 "from=$primaryMode to=compat-main, " +
                 "oid=$oid, type=$type, page=$page, mode=$sort, total=${replyData.allCount}"
         Log.w("CommentRepo", msg)
-        if (FeatureFlags.isEnabled("W")) {
+        if (Analytics2.isEnabled("W")) {
             Analytics2.log("W", "CommentRepo", msg)
         }
 
@@ -77,13 +76,13 @@ suspend fun fetchComments(
 
         // Only a retryable non-zero code leads to the second fallback. Any other compat response
         // is final.
-        if (resp.code != 0 && ResultUtils.isFallbackCode(resp.code)) {
+        if (resp.code != 0 && CommentApiCodes.isFallbackCode(resp.code)) {
             val fallbackMode = modes.fallback
             val fallbackCode = resp.code
             val msg2 =
                 "getComments compat fallback triggered: code=$fallbackCode, from=compat-main to=$fallbackMode, oid=$oid, type=$type, page=$page, mode=$sort"
             Log.w("CommentRepo", msg2)
-            if (FeatureFlags.isEnabled("W")) {
+            if (Analytics2.isEnabled("W")) {
                 Analytics2.log("W", "CommentRepo", msg2)
             }
             primaryMode = fallbackMode
@@ -96,13 +95,13 @@ suspend fun fetchComments(
                 sort = sort
             )
         }
-    } else if (resp.code != 0 && ResultUtils.isFallbackCode(resp.code)) {
+    } else if (resp.code != 0 && CommentApiCodes.isFallbackCode(resp.code)) {
         val fallbackMode = modes.fallback
         val fallbackCode = resp.code
         val msg =
             "getComments fallback triggered: code=$fallbackCode, from=$primaryMode to=$fallbackMode, oid=$oid, type=$type, page=$page, mode=$sort"
         Log.w("CommentRepo", msg)
-        if (FeatureFlags.isEnabled("W")) {
+        if (Analytics2.isEnabled("W")) {
             Analytics2.log("W", "CommentRepo", msg)
         }
         primaryMode = fallbackMode
@@ -121,7 +120,7 @@ suspend fun fetchComments(
         Result.success(resp.data ?: ReplyData())
     } else {
         // The returned message is mapped from the code. The server's message is only logged.
-        val errorMessage = ResultUtils.messageFor(resp.code)
+        val errorMessage = CommentApiCodes.messageFor(resp.code)
         Log.e("CommentRepo", " getComments failed: oid=$oid, type=$type, ${resp.code} - ${resp.message}")
         Result.failure(Exception(errorMessage))
     }

@@ -1,7 +1,7 @@
 package com.dalnedex.app.data.repository
 
 import kotlinx.coroutines.async
-import com.dalnedex.app.data.repository.PlaybackOptions as RequestOptions
+import com.dalnedex.app.data.repository.PlaybackOptions
 
 suspend fun getDanmakuSegment(cid: Long, segmentIndex: Int): ByteArray? {
     // Segment indexes start at 1; zero or below returns null without touching the cache or the
@@ -54,6 +54,6 @@ private suspend fun loadSegment(
 }
 
 // Loads one page of 30 entries and rethrows the failure of the result
-fun pageLoader(id: Long, query: String, options: RequestOptions): suspend (Int) -> Any? = { page ->
+fun pageLoader(id: Long, query: String, options: PlaybackOptions): suspend (Int) -> Any? = { page ->
     SearchRepository.search(id, page, query, options, 30).getOrThrow()
 }

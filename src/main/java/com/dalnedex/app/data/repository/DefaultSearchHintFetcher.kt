@@ -1,8 +1,7 @@
 package com.dalnedex.app.data.repository
 
 import android.util.Log
-import app.diagnostics.Analytics2 as FeatureFlags
-import app.diagnostics.Analytics2 as DiagnosticLog
+import app.diagnostics.Analytics2
 import com.dalnedex.app.data.repository.SearchRepo as SearchRepository
 import java.util.concurrent.CancellationException
 
@@ -30,9 +29,9 @@ internal object DefaultSearchHintFetcher {
         } catch (e: Exception) {
             val errorMsg = "getDefaultSearchHint failed\n${e.stackTraceToString()}"
             Log.e("SearchRepo", "getDefaultSearchHint failed", e)
-            // The full stack trace goes to DiagnosticLog only when flag "E" is enabled.
-            if (FeatureFlags.isEnabled("E")) {
-                DiagnosticLog.log("E", "SearchRepo", errorMsg)
+            // The full stack trace goes to Analytics2 only when flag "E" is enabled.
+            if (Analytics2.isEnabled("E")) {
+                Analytics2.log("E", "SearchRepo", errorMsg)
             }
             Result.failure(e)
         }

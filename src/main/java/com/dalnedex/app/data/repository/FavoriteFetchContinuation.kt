@@ -2,14 +2,13 @@ package com.dalnedex.app.data.repository
 
 import android.util.Log
 import com.dalnedex.app.data.model.response.FavFolderSource
-import com.dalnedex.app.data.model.response.FavoriteResourceData as FavoriteFolderDetailData
+import com.dalnedex.app.data.model.response.FavoriteResourceData
 import app.diagnostics.Analytics2
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import kotlinx.coroutines.withContext
-import app.diagnostics.Analytics2 as FeatureFlags
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun fetchCollectedFavFolders(
@@ -48,7 +47,7 @@ suspend fun fetchFavoriteList(
     pn: Int,
     ps: Int,
     keyword: String
-): Result<FavoriteFolderDetailData> =
+): Result<FavoriteResourceData> =
     try {
         val response = ApiRepository.api.getFavoriteList(mediaId, pn, ps, null, keyword)
         // A zero code with null data still counts as a failure, using the server message as the
@@ -82,7 +81,7 @@ internal suspend fun fetchSegmentResult(
 private fun logFailure(tag: String, message: String, error: Exception) {
     val longMessage = message + "\n" + error.stackTraceToString()
     Log.e(tag, message, error)
-    if (FeatureFlags.isEnabled("E")) Analytics2.log("E", tag, longMessage)
+    if (Analytics2.isEnabled("E")) Analytics2.log("E", tag, longMessage)
 }
 
 /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import com.dalnedex.app.data.repository.FeedScreen as LoadOptions
+import com.dalnedex.app.data.repository.FeedScreen
 
 object FeedRepository {
     val dynamicFeedPolicy = RetryPolicy(0)
@@ -87,7 +87,7 @@ object FeedRepository {
     @JvmName("loadWithOptions")
     suspend fun loadWithOptions(
         forceLoad: Boolean,
-        options: LoadOptions,
+        options: FeedScreen,
         keepExisting: Boolean
     ): Result<List<DynamicItem>> {
         return withContext(Dispatchers.IO, BaseEventViewModel(options, forceLoad, keepExisting, null))

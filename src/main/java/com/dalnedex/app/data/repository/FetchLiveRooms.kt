@@ -5,8 +5,7 @@ import com.dalnedex.app.data.model.response.LiveRoom
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.diagnostics.Analytics2 as LogRecorder
-import app.diagnostics.Analytics2 as AppRuntime
+import app.diagnostics.Analytics2
 
 /**
  * Missing data gives an empty list, not a failure.
@@ -23,8 +22,8 @@ suspend fun LiveRepository.getLiveRooms(parentAreaId: Int, page: Int): Result<Li
         val message = "getLiveRooms failed: parentAreaId=$parentAreaId, page=$page"
         Log.e("LiveRepo", message, e)
         // Error logs are also handed to the recorder when that level is enabled
-        if (AppRuntime.isEnabled("E")) {
-            LogRecorder.log("E", "LiveRepo", message + "\n" + e.stackTraceToString())
+        if (Analytics2.isEnabled("E")) {
+            Analytics2.log("E", "LiveRepo", message + "\n" + e.stackTraceToString())
         }
         Result.failure(e)
     }

@@ -2,12 +2,12 @@ package com.dalnedex.app.data.repository
 
 import android.util.Log
 import com.dalnedex.app.data.model.response.BangumiDetailResponse
-import com.dalnedex.app.data.model.response.BangumiDetail as BangumiInfo
+import com.dalnedex.app.data.model.response.BangumiDetail
 import kotlinx.serialization.json.Json
 
 // Split out of RepositoryFetchContinuation.kt (an R8-merged file): the season detail (with its
 // episodes) that the season page and the episode's play source load, as BangumiEpisodeRepository's.
-internal suspend fun BangumiEpisodeRepository.fetchSeasonDetail(seasonId: Long, epId: Long): Result<BangumiInfo> {
+internal suspend fun BangumiEpisodeRepository.fetchSeasonDetail(seasonId: Long, epId: Long): Result<BangumiDetail> {
     return try {
         // seasonId wins when both are positive; when neither is positive the function returns a
         // failure without making a request.

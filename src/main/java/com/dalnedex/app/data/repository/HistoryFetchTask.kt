@@ -2,8 +2,7 @@ package com.dalnedex.app.data.repository
 
 import android.util.Log
 import java.util.concurrent.CancellationException
-import app.diagnostics.Analytics2 as LogLevelFilter
-import app.diagnostics.Analytics2 as LogCollector
+import app.diagnostics.Analytics2
 import app.util.media.AppUtils
 
 internal class HistoryFetchTask(
@@ -37,8 +36,8 @@ internal class HistoryFetchTask(
             val context = "getHistoryList failed: ps=$pageSize, max=$max, viewAt=$viewAt"
             val fullMessage = "$context\n${e.stackTraceToString()}"
             Log.e(TAG, context, e)
-            if (LogLevelFilter.isEnabled("E")) {
-                LogCollector.log("E", TAG, fullMessage)
+            if (Analytics2.isEnabled("E")) {
+                Analytics2.log("E", TAG, fullMessage)
             }
             Result.failure(e)
         }

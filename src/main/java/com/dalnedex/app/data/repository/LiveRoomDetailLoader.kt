@@ -1,12 +1,11 @@
 package com.dalnedex.app.data.repository
 
 import android.util.Log
-import com.dalnedex.app.data.model.response.LiveRoomDetailData as LiveRoomDetail
-import app.diagnostics.Analytics2 as FeatureFlags
-import app.diagnostics.Analytics2 as LogBuffer
+import com.dalnedex.app.data.model.response.LiveRoomDetailData
+import app.diagnostics.Analytics2
 import java.util.concurrent.CancellationException
 
-internal suspend fun loadLiveRoomDetail(savedRoomId: Long): Result<LiveRoomDetail> {
+internal suspend fun loadLiveRoomDetail(savedRoomId: Long): Result<LiveRoomDetailData> {
     val tag = "LiveRepo"
     return try {
         val requestedRoomId = LiveRepository.resolveRoomId(savedRoomId)
@@ -24,8 +23,8 @@ internal suspend fun loadLiveRoomDetail(savedRoomId: Long): Result<LiveRoomDetai
         val context = "getLiveRoomDetail failed: roomId=$savedRoomId"
         val details = "$context\n${exception.stackTraceToString()}"
         Log.e(tag, context, exception)
-        if (FeatureFlags.isEnabled("E")) {
-            LogBuffer.log("E", tag, details)
+        if (Analytics2.isEnabled("E")) {
+            Analytics2.log("E", tag, details)
         }
         Result.failure(exception)
     }

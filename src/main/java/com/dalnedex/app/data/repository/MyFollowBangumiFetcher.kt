@@ -2,9 +2,8 @@ package com.dalnedex.app.data.repository
 
 import android.util.Log
 import com.dalnedex.app.core.store.AccountStore
-import com.dalnedex.app.data.model.response.MyFollowBangumiData as BangumiFollowListData
-import app.diagnostics.Analytics2 as LogBuffer
-import app.diagnostics.Analytics2 as LogLevelPolicy
+import com.dalnedex.app.data.model.response.MyFollowBangumiData
+import app.diagnostics.Analytics2
 import java.util.concurrent.CancellationException
 
 class MyFollowBangumiFetcher(
@@ -14,7 +13,7 @@ class MyFollowBangumiFetcher(
 ) {
     private val logTag = "BangumiRepo"
 
-    suspend fun fetch(): Result<BangumiFollowListData> {
+    suspend fun fetch(): Result<MyFollowBangumiData> {
         return try {
             // Without a logged-in mid this fails early, so no request is sent.
             val mid = AccountStore.mid ?: throw Exception("未登录")
@@ -36,8 +35,8 @@ class MyFollowBangumiFetcher(
             val message = "getMyFollowBangumi error: type=$type, page=$page"
             Log.e(logTag, message, e)
             // The stack trace goes to the buffer only when level E is recorded.
-            if (LogLevelPolicy.isEnabled("E")) {
-                LogBuffer.log("E", logTag, "$message\n" + e.stackTraceToString())
+            if (Analytics2.isEnabled("E")) {
+                Analytics2.log("E", logTag, "$message\n" + e.stackTraceToString())
             }
             Result.failure(e)
         }

@@ -1,16 +1,15 @@
 package com.dalnedex.app.data.repository
 
 import android.util.Log
-import app.diagnostics.Analytics2 as FeatureFlags
 import app.diagnostics.Analytics2
 import app.network.ApiClient
-import com.dalnedex.app.data.model.response.PbpHeatmapResponse as PbpHeatmapInfo
+import com.dalnedex.app.data.model.response.PbpHeatmapResponse
 import java.util.concurrent.CancellationException
 
 /**
  * 加载 PBP 热力图；失败时记录日志并返回失败结果，取消会继续向上抛出。
  */
-suspend fun loadPbpHeatmap(cid: Long, aid: Long, keyword: String): Result<PbpHeatmapInfo?> = try {
+suspend fun loadPbpHeatmap(cid: Long, aid: Long, keyword: String): Result<PbpHeatmapResponse?> = try {
     // Non-positive aid and blank keyword are sent as null.
     Result.success(
         ApiClient.api.getPbpHeatmap(
@@ -26,7 +25,7 @@ suspend fun loadPbpHeatmap(cid: Long, aid: Long, keyword: String): Result<PbpHea
 } catch (error: Exception) {
     val crashReport = "getHeatmap failed: cid=$cid, aid=$aid"
     Log.e("PbpHeatmapRepo", crashReport, error)
-    if (FeatureFlags.isEnabled("E")) {
+    if (Analytics2.isEnabled("E")) {
         Analytics2.log("E", "PbpHeatmapRepo", "$crashReport\n${error.stackTraceToString()}")
     }
     Result.failure(error)

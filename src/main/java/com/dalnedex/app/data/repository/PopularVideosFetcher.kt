@@ -3,7 +3,6 @@ package com.dalnedex.app.data.repository
 import android.util.Log
 import com.dalnedex.app.data.model.response.VideoItem
 import app.diagnostics.Analytics2
-import app.diagnostics.Analytics2 as FeatureFlags
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,7 +32,7 @@ suspend fun getPopularVideos(page: Int, apiProvider: RepositoryBase): Result<Lis
         }
         Log.e(feedTag, feedMessage, e)
         // The stack-trace detail is recorded only while flag "E" is enabled.
-        if (FeatureFlags.isEnabled("E")) {
+        if (Analytics2.isEnabled("E")) {
                 Analytics2.log("E", feedTag, detail)
         }
         Result.failure(e)

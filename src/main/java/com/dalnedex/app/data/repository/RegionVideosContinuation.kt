@@ -4,7 +4,6 @@ import android.util.Log
 import com.dalnedex.app.data.model.response.VideoItem
 import app.diagnostics.Analytics2
 import java.util.concurrent.CancellationException
-import app.diagnostics.Analytics2 as FeatureFlags
 
 suspend fun FeedRepository.loadRegionVideos(
     tid: Int,
@@ -29,5 +28,5 @@ suspend fun FeedRepository.loadRegionVideos(
 private fun logFailure(tag: String, message: String, error: Exception) {
     val longMessage = message + "\n" + error.stackTraceToString()
     Log.e(tag, message, error)
-    if (FeatureFlags.isEnabled("E")) Analytics2.log("E", tag, longMessage)
+    if (Analytics2.isEnabled("E")) Analytics2.log("E", tag, longMessage)
 }

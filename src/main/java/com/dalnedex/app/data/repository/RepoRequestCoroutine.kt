@@ -5,7 +5,6 @@ import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.data.model.response.FavFolder
 import com.dalnedex.app.data.model.response.FavFolderSource
 import app.diagnostics.Analytics2
-import app.diagnostics.Analytics2 as FeatureFlags
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
@@ -35,7 +34,7 @@ suspend fun followBangumi(seasonId: Long): Result<Boolean> {
         Log.e(tag, errorMessage, error)
         // Log.e always runs; the analytics report with the stack trace is sent only while flag "E"
         // is on.
-        if (FeatureFlags.isEnabled("E")) {
+        if (Analytics2.isEnabled("E")) {
             Analytics2.log("E", tag, stackTrace)
         }
         Result.failure(error)
@@ -59,7 +58,7 @@ suspend fun unfollowBangumi(seasonId: Long): Result<Boolean> {
         val errorMessage = "unfollowBangumi error: seasonId=$seasonId"
         val stackTrace = errorMessage + "\n" + error.stackTraceToString()
         Log.e(tag, errorMessage, error)
-        if (FeatureFlags.isEnabled("E")) {
+        if (Analytics2.isEnabled("E")) {
             Analytics2.log("E", tag, stackTrace)
         }
         Result.failure(error)
@@ -88,7 +87,7 @@ suspend fun getFavFolders(mid: Long): Result<List<FavFolder>> {
         val errorMessage = "getFavFolders failed: mid=$mid"
         val stackTrace = errorMessage + "\n" + error.stackTraceToString()
         Log.e(tag, errorMessage, error)
-        if (FeatureFlags.isEnabled("E")) {
+        if (Analytics2.isEnabled("E")) {
             Analytics2.log("E", tag, stackTrace)
         }
         Result.failure(error)

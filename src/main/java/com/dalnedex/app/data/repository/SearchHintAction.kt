@@ -1,7 +1,7 @@
 package com.dalnedex.app.data.repository
 
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as KeyEventScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import app.scope.AppScope
@@ -19,8 +19,8 @@ internal class SearchHintAction(private val query: String, private val kind: Int
         0 -> AppScope.scope.launch { SearchRepository.addSearchHistory(query) }
         1 -> AppScope.scope.launch { SearchRepository.deleteSearchHistory(query) }
         2 -> {
-            // Kind 2 needs a KeyEventScope argument; anything else throws ClassCastException.
-            val focusInput = it as KeyEventScope
+            // Kind 2 needs a SemanticsPropertyReceiver argument; anything else throws ClassCastException.
+            val focusInput = it as SemanticsPropertyReceiver
             focusInput.contentDescription = query
             focusInput.role = Role.Image
             Unit

@@ -4,20 +4,18 @@ import android.util.Log
 
 import com.dalnedex.app.core.network.BilibiliApi
 import com.dalnedex.app.core.network.SearchApi
-import com.dalnedex.app.data.model.response.HotItem as HotSearchItem
+import com.dalnedex.app.data.model.response.HotItem
 import com.dalnedex.app.data.model.response.SearchBangumiItem
 import com.dalnedex.app.data.model.response.SearchDefaultData
 import com.dalnedex.app.data.model.response.SearchDuration
-import com.dalnedex.app.data.model.response.SearchSuggestTag as SearchSuggestItem
+import com.dalnedex.app.data.model.response.SearchSuggestTag
 import com.dalnedex.app.data.model.response.SearchType
 import com.dalnedex.app.data.model.response.SearchUpItem
 import com.dalnedex.app.data.model.response.SearchUpOrder
 import com.dalnedex.app.data.model.response.SearchUpUserType
 import com.dalnedex.app.data.model.response.SearchVideoItem
 import com.dalnedex.app.data.model.response.SearchVideoOrder
-import com.dalnedex.app.data.model.response.SearchVideoOrder as SearchFilterOrder
 import app.diagnostics.Analytics2
-import app.diagnostics.Analytics2 as LogConfig
 import app.network.ApiClient
 import com.dalnedex.app.core.database.AppDatabase
 import com.dalnedex.app.core.database.entity.SearchHistory
@@ -77,7 +75,7 @@ object SearchRepo {
      * 获取热搜榜
      */
         @JvmName("fetchHotSearchWords")
-        suspend fun fetchHotSearchWords(): Result<List<HotSearchItem>> = withContext(Dispatchers.IO) {
+        suspend fun fetchHotSearchWords(): Result<List<HotItem>> = withContext(Dispatchers.IO) {
             runCatching {
                 val response = searchApi.getHotSearchWords()
                 if (response.code == 0 && response.data != null) {
@@ -95,7 +93,7 @@ object SearchRepo {
         }
 
     @JvmName("fetchSearchSuggestions")
-    suspend fun fetchSearchSuggestions(term: String, limit: Int = 8): Result<List<SearchSuggestItem>> =
+    suspend fun fetchSearchSuggestions(term: String, limit: Int = 8): Result<List<SearchSuggestTag>> =
         withContext(Dispatchers.IO) {
             runCatching {
                 // The limit is kept at 1 or more. A limit of 0 requests one suggestion, and take
@@ -211,7 +209,7 @@ object SearchRepo {
                 WbiKeyManager.encWbi(params, imgKey, subKey)
             } else {
                 Log.w("SearchRepo", "signWithWbi: missing img/sub key, use unsigned params")
-                if (LogConfig.isEnabled("W")) {
+                if (Analytics2.isEnabled("W")) {
                     Analytics2.log("W", "SearchRepo", "signWithWbi: missing img/sub key, use unsigned params")
                 }
                 params
@@ -222,7 +220,7 @@ object SearchRepo {
             val errorMessage = "signWithWbi: failed to load nav/wbi keys, use unsigned params"
             val errorTrace = "$errorMessage\n${error.stackTraceToString()}"
             Log.e("SearchRepo", errorMessage, error)
-            if (LogConfig.isEnabled("E")) {
+            if (Analytics2.isEnabled("E")) {
                 Analytics2.log("E", "SearchRepo", errorTrace)
             }
             params
@@ -337,7 +335,7 @@ object SearchRepo {
                 val errorMessage = "searchUpFallback failed: keyword=$keyword, page=$page"
                 val errorTrace = "$errorMessage\n${error.stackTraceToString()}"
                 Log.e("SearchRepo", errorMessage, error)
-                if (LogConfig.isEnabled("E")) {
+                if (Analytics2.isEnabled("E")) {
                     Analytics2.log("E", "SearchRepo", errorTrace)
                 }
                 Result.failure(error)
@@ -438,7 +436,7 @@ object SearchRepo {
             page: Int,
             searchType: SearchType,
             duration: SearchDuration,
-            order: SearchFilterOrder
+            order: SearchVideoOrder
         ): Result<Pair<List<com.dalnedex.app.data.model.response.SearchResultItem>, SearchPageInfo>> = withContext(Dispatchers.IO) {
             runCatching {
                 // The map is mutable because duration is added only when it is set.

@@ -4,7 +4,6 @@ import android.util.Log
 import com.dalnedex.app.data.model.response.SearchVideoItem
 import com.dalnedex.app.data.model.response.VideoItem
 import app.diagnostics.Analytics2
-import app.diagnostics.Analytics2 as FeatureFlags
 import java.util.concurrent.CancellationException
 import kotlinx.serialization.builtins.ListSerializer
 
@@ -31,7 +30,7 @@ internal class SearchVideoFallback(private val keyword: String, private val page
         val detail = "$msg\n${e.stackTraceToString()}"
         Log.e("SearchRepo", msg, e)
         // The stack trace is sent to analytics only when flag "E" is enabled.
-        if (FeatureFlags.isEnabled("E")) {
+        if (Analytics2.isEnabled("E")) {
             Analytics2.log("E", "SearchRepo", detail)
         }
         Result.failure(e)

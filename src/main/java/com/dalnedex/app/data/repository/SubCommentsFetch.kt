@@ -4,9 +4,8 @@ import android.util.Log
 import kotlin.coroutines.cancellation.CancellationException
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.data.model.response.ReplyData
-import com.dalnedex.app.data.repository.CommentApiCodes as ResultUtils
+import com.dalnedex.app.data.repository.CommentApiCodes
 import app.diagnostics.Analytics2
-import app.diagnostics.Analytics2 as FeatureFlags
 import throttle.DelayHelper
 
 /**
@@ -32,13 +31,13 @@ internal class SubCommentsFetch(
         var response = primaryClient.getReplyReply(oid = oid, type = type, root = rootId, pn = page, ps = pageSize)
         // Only fallback codes trigger the single retry. The retry's response replaces the first,
         // even if it also fails.
-        if (response.code != 0 && ResultUtils.isFallbackCode(response.code)) {
+        if (response.code != 0 && CommentApiCodes.isFallbackCode(response.code)) {
             val fallbackMessage =
                 "getSubComments fallback triggered: code=${response.code}, " +
                     "from=${readPlan.primary} to=${readPlan.fallback}, " +
                     "oid=$oid, type=$type, root=$rootId, page=$page"
             Log.w("CommentRepo", fallbackMessage)
-            if (FeatureFlags.isEnabled("W")) {
+            if (Analytics2.isEnabled("W")) {
                 Analytics2.log("W", "CommentRepo", fallbackMessage)
             }
             val fallbackClient = DanmakuRepository.apiFor(readPlan.fallback)
@@ -52,7 +51,7 @@ internal class SubCommentsFetch(
         } else {
             Log.e("CommentRepo", " getSubComments failed: oid=$oid, type=$type, ${response.code} - ${response.message}")
             // The shared error message says "comment" and is reworded to "reply" here.
-            Result.failure(Exception(ResultUtils.messageFor(response.code).replace("评论", "回复")))
+            Result.failure(Exception(CommentApiCodes.messageFor(response.code).replace("评论", "回复")))
         }
     } catch (e: CancellationException) {
         throw e

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import app.account.ui.ProfileViewModel as HistoryRepository
-import com.dalnedex.app.data.repository.FeatureFlags as LogCollectorState
+import com.dalnedex.app.data.repository.FeatureFlags
 import app.feed.VideoFeedState
 
 suspend fun FeedViewModel.markFeedBvid(
@@ -18,7 +18,7 @@ suspend fun FeedViewModel.markFeedBvid(
 ) {
     // A zero or negative delay records immediately.
     if (delayMs > 0L) delay(delayMs)
-    LogCollectorState.recordVideo(video)
+    FeatureFlags.recordVideo(video)
     lastTabKey = video.bvid
     if (currentTabKey == video.bvid) {
         currentTabKey = null
@@ -30,7 +30,7 @@ suspend fun VideoFeedState.markFeedStateBvid(
     delayMs: Long,
 ) {
     if (delayMs > 0L) delay(delayMs)
-    LogCollectorState.recordVideo(video)
+    FeatureFlags.recordVideo(video)
     pending = video.bvid
     if (cache == video.bvid) {
         cache = null
@@ -42,7 +42,7 @@ suspend fun ChannelViewModel.markChannelBvid(
     delayMs: Long,
 ) {
     if (delayMs > 0L) delay(delayMs)
-    LogCollectorState.recordVideo(video)
+    FeatureFlags.recordVideo(video)
     channelName = video.bvid
     if (channelTag == video.bvid) {
         channelTag = null

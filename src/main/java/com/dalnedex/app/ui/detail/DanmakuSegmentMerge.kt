@@ -1,18 +1,18 @@
 package com.dalnedex.app.ui.detail
 
-import app.audio.PayloadBuilder as DanmakuRenderPayloadFactory
+import app.audio.PayloadBuilder
 import app.danmaku2.ParsedDanmaku as DanmakuPayload
-import app.diagnostics.Analytics2 as DebugLog
+import app.diagnostics.Analytics2
 import com.dalnedex.app.data.repository.DanmakuRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
-import playback.PlayerViewModel as DanmakuViewModel
+import playback.PlayerViewModel
 
 /**
  * 加载当前段弹幕并合并。
  */
 internal suspend fun mergeSegment(
-    viewModel: DanmakuViewModel,
+    viewModel: PlayerViewModel,
     scope: CoroutineScope,
     cid: Long,
     segmentIndex: Int,
@@ -50,12 +50,12 @@ internal suspend fun mergeSegment(
         viewModel.lastSegment = merged
         // version increases once for each successful merge.
         viewModel.version += 1
-        val payload = DanmakuRenderPayloadFactory.build(
+        val payload = PayloadBuilder.build(
             merged,
             "SEG_MERGED_$segmentIndex",
             viewModel.segmentInfo
         )
         viewModel.danmakuPayload.value = payload
-        DebugLog.d("Merged Danmaku Segment: $segmentIndex, new total=${payload.totalCount}")
+        Analytics2.d("Merged Danmaku Segment: $segmentIndex, new total=${payload.totalCount}")
     }
 }

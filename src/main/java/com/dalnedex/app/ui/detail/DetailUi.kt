@@ -33,7 +33,7 @@ import androidx.tv.material3.Text
 import app.player.TextLabel
 import coil.request.ImageRequest
 import coil.size.Precision
-import app.diagnostics.DiagnosticsUtils.Companion.buildCoverUrl as formatCoverUrl
+import app.diagnostics.DiagnosticsUtils.Companion.buildCoverUrl
 import theme.LocalIsLightTheme
 import java.util.Locale
 
@@ -194,7 +194,7 @@ fun CaptionText(text: String) {
 }
 
 /**
- * The same pixel size goes to formatCoverUrl and to size(), so the fetched and decoded dimensions
+ * The same pixel size goes to buildCoverUrl and to size(), so the fetched and decoded dimensions
  * agree. Crossfade is off, RGB_565 is allowed, and precision is INEXACT.
  */
 fun buildCoverRequest(
@@ -203,7 +203,7 @@ fun buildCoverRequest(
     widthPx: Int,
     heightPx: Int
 ): ImageRequest = ImageRequest.Builder(context)
-        .data(formatCoverUrl(widthPx, heightPx, url))
+        .data(buildCoverUrl(widthPx, heightPx, url))
         .crossfade(false)
         .allowRgb565(true)
         .precision(Precision.INEXACT)

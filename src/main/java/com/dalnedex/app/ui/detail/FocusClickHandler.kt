@@ -3,8 +3,7 @@ package com.dalnedex.app.ui.detail
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Density
-import androidx.compose.ui.layout.LayoutCoordinates as v_2
-import androidx.compose.ui.focus.FocusState as d0_2
+import androidx.compose.ui.layout.LayoutCoordinates
 
 class FocusClickHandler(
     val type: Int,
@@ -16,22 +15,22 @@ class FocusClickHandler(
         when (type) {
             0 -> {
                 val state = p1 as FocusState
-                if ((state as d0_2).isFocused) onAction()
+                if ((state as FocusState).isFocused) onAction()
             }
             1 -> {
-                p1 as v_2
+                p1 as LayoutCoordinates
                 onAction()
             }
             2 -> {
                 val state = p1 as FocusState
-                if ((state as d0_2).isFocused) onAction()
+                if ((state as FocusState).isFocused) onAction()
             }
             3 -> {
-                p1 as v_2
+                p1 as LayoutCoordinates
                 onAction()
             }
             4 -> {
-                p1 as v_2
+                p1 as LayoutCoordinates
                 onAction()
             }
             // onAction must return an Offset here, or the cast throws.
@@ -41,10 +40,10 @@ class FocusClickHandler(
             }
             6 -> {
                 val state = p1 as FocusState
-                if ((state as d0_2).hasFocus) onAction()
+                if ((state as FocusState).hasFocus) onAction()
             }
             else -> {
-                p1 as v_2
+                p1 as LayoutCoordinates
                 onAction()
             }
         }

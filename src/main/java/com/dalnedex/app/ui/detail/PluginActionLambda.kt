@@ -8,11 +8,10 @@ import androidx.compose.runtime.JoinedKey
 import androidx.compose.runtime.KeyInfo
 import androidx.compose.runtime.Pending
 import androidx.compose.runtime.collection.MultiValueMap
-import app.diagnostics.Analytics2 as Analytics
+import app.diagnostics.Analytics2
 import android.util.Log
-import app.diagnostics.Analytics2 as FeatureFlags
 import jsonplugin.JsonPluginManager
-import jsonplugin.JsonPluginEntry as PluginStateUpdate
+import jsonplugin.JsonPluginEntry
 import kotlinx.coroutines.flow.update
 import plugin.PluginManager
 
@@ -34,7 +33,7 @@ internal class PluginActionLambda(
                 (payload as () -> Unit)()
             }
             2 -> {
-                val these = payload as PluginStateUpdate
+                val these = payload as JsonPluginEntry
                 val pluginId = these.plugin.id
                 // The target is the inverse of the payload's flag, not of the stored state. If the
                 // stored state already matches, nothing is changed or persisted.
@@ -63,8 +62,8 @@ internal class PluginActionLambda(
                     val message = " 插件不存在: $pluginId"
                     val tag = "JsonPluginManager"
                     Log.w(tag, message)
-                    if (FeatureFlags.isEnabled("W")) {
-                        Analytics.log("W", tag, message)
+                    if (Analytics2.isEnabled("W")) {
+                        Analytics2.log("W", tag, message)
                     }
                 } else if (changed) {
                     // 使用 SharedPreferences 持久化插件启用状态

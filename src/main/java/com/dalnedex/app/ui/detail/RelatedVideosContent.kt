@@ -20,7 +20,7 @@ import com.dalnedex.app.data.model.response.RelatedVideo
 import com.dalnedex.app.data.model.response.VideoItem
 import app.flow.BlockRenderer
 import widgets.VideoCardRow
-import com.dalnedex.app.ui.detail.VideoCardSkeleton as VideoCardPlaceholder
+import com.dalnedex.app.ui.detail.VideoCardSkeleton
 
 /**
  * 相关视频区域：有数据时显示卡片行，加载中显示占位卡片，否则显示空提示。
@@ -85,7 +85,7 @@ fun relatedVideosContent(
         // While loading, four placeholders fill the four columns at the same width as real cards.
         Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             repeat(4) {
-                VideoCardPlaceholder(Modifier.width(itemWidth))
+                VideoCardSkeleton(Modifier.width(itemWidth))
             }
         }
     } else {
