@@ -1,6 +1,6 @@
 package diagnostics
 
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import app.diagnostics.DiagnosticsUtils
 
 /**
@@ -10,6 +10,6 @@ import app.diagnostics.DiagnosticsUtils
 class CrashHandler : Thread.UncaughtExceptionHandler {
     override fun uncaughtException(thread: Thread, throwable: Throwable) {
         DiagnosticsUtils.writeCrashSnapshot(throwable)
-        Analytics2.previousHandler?.uncaughtException(thread, throwable)
+        DiagnosticLog.previousHandler?.uncaughtException(thread, throwable)
     }
 }

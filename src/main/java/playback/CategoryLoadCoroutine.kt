@@ -1,6 +1,6 @@
 package playback
 
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import app.home.feed2.ChannelViewModel
 import app.home.feed2.PopularCategory
 import app.home.feed2.PopularUiState
@@ -81,8 +81,8 @@ class CategoryLoadCoroutine(
                 Log.e("PopularViewModel", msg, err)
                 // The log line is always written; the analytics record with the stack trace is
                 // sent only when level E is enabled.
-                if (Analytics2.isEnabled("E")) {
-                    Analytics2.log(
+                if (DiagnosticLog.isEnabled("E")) {
+                    DiagnosticLog.log(
                         "E",
                         "PopularViewModel",
                         logMsg

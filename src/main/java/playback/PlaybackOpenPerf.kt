@@ -1,7 +1,7 @@
 package playback
 
 import android.os.SystemClock
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 
 /**
  * Times the opening of one video: [begin] starts a token, [mark] logs each step with the time
@@ -15,11 +15,11 @@ object PlaybackOpenPerf {
     fun begin(token: String, title: String) {
         this.token = token
         startedAtMs = SystemClock.elapsedRealtime()
-        Analytics2.log("playback_open_begin", "token=$token title=$title")
+        DiagnosticLog.log("playback_open_begin", "token=$token title=$title")
     }
 
     @JvmStatic
     fun mark(step: String) {
-        Analytics2.log("playback_open_$step", "token=$token costMs=${SystemClock.elapsedRealtime() - startedAtMs}")
+        DiagnosticLog.log("playback_open_$step", "token=$token costMs=${SystemClock.elapsedRealtime() - startedAtMs}")
     }
 }

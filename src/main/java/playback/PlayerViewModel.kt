@@ -602,7 +602,7 @@ class PlayerViewModel : ViewModel() {
     }
 
     private fun trace(message: String) {
-        app.diagnostics.Analytics2.log("player", message)
+        app.diagnostics.DiagnosticLog.log("player", message)
     }
 
     override fun onCleared() {

@@ -9,7 +9,7 @@ import plugins.ContentFilterPlugin
 import app.plugin.pluginDataStore
 import app.network2.FeedFilter
 import com.dalnedex.app.data.model.response.VideoItem
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -78,8 +78,8 @@ object PluginManager {
                     val message = " Feed plugin failed: \u53bb\u5e7f\u544a\u589e\u5f3a"
                     val details = "$message\n${e.stackTraceToString()}"
                     Log.e("PluginManager", message, e)
-                    if (Analytics2.isEnabled("E")) {
-                        Analytics2.log("E", "PluginManager", details)
+                    if (DiagnosticLog.isEnabled("E")) {
+                        DiagnosticLog.log("E", "PluginManager", details)
                     }
                     // A throwing filter counts as keep, so one broken plugin cannot empty the
                     // feed.
@@ -137,8 +137,8 @@ object PluginManager {
                 val message = " Failed to toggle plugin: ${previous.name}"
                 val details = "$message\n${e.stackTraceToString()}"
                 Log.e("PluginManager", message, e)
-                if (Analytics2.isEnabled("E")) {
-                    Analytics2.log("E", "PluginManager", details)
+                if (DiagnosticLog.isEnabled("E")) {
+                    DiagnosticLog.log("E", "PluginManager", details)
                 }
                 false
             }

@@ -16,7 +16,7 @@ import android.view.textclassifier.TextClassifier
 import com.dalnedex.app.data.model.response.HistoryData
 import com.dalnedex.app.data.model.response.SponsorBlockCategories
 import com.dalnedex.app.data.repository.SponsorSearchCache
-import app.diagnostics.Analytics2 as LogBuffer
+import app.diagnostics.DiagnosticLog as LogBuffer
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import app.diagnostics.Analytics2 as LogSettings
+import app.diagnostics.DiagnosticLog as LogSettings
 import media.MediaLoadOptions
 import media.MediaLoader
 import profile.ProfileViewModel

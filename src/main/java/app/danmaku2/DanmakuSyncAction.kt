@@ -3,7 +3,7 @@ package app.danmaku2
 import android.graphics.Typeface
 import android.util.Log
 import android.view.View
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import engine.EngineSettings
 import engine.DanmakuRenderController
 import engine.ItemConfig
@@ -160,10 +160,10 @@ class DanmakuSyncAction(
 
                 val frame = frameClock.intValue
                 val total = current.totalCount
-                // The line always goes to Logcat, and to Analytics2 only when flag W is on.
+                // The line always goes to Logcat, and to DiagnosticLog only when flag W is on.
                 Log.w("DanmakuOverlay", "hardSync reason=$r size=${w}x${h} position=$positionMs play=$playing total=$total")
-                if (Analytics2.isEnabled("W")) {
-                    Analytics2.log(
+                if (DiagnosticLog.isEnabled("W")) {
+                    DiagnosticLog.log(
                         "W",
                         "DanmakuOverlay",
                         "hardSync reason=$r size=${w}x${h} position=$positionMs play=$playing total=$total"

@@ -9,7 +9,7 @@ import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import android.util.Log
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import coil.size.Size
 import coil.transform.Transformation
 
@@ -70,10 +70,10 @@ class BlurTransformation(private val context: Context) : Transformation {
             val message = "RenderScript blur failed; using sampled bitmap fallback"
             val details = "$message\n${e.stackTraceToString()}"
             Log.w("BlurTransformation", message, e)
-            // The full stack trace goes to Analytics2 only when flag "W" is on; the warning log is
+            // The full stack trace goes to DiagnosticLog only when flag "W" is on; the warning log is
             // written regardless.
-            if (Analytics2.isEnabled("W")) {
-                Analytics2.log("W", "BlurTransformation", details)
+            if (DiagnosticLog.isEnabled("W")) {
+                DiagnosticLog.log("W", "BlurTransformation", details)
             }
             // Both paths return the reduced-size bitmap, so callers get the same dimensions
             // whether or not the blur ran.

@@ -3,7 +3,7 @@ package app.diagnostics
 import android.content.Context
 import android.os.Build
 import android.util.Log
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import app.player.ui.buildCrashReport
 import com.dalnedex.app.data.model.response.DashAudio
 import com.dalnedex.app.data.model.response.DashVideo
@@ -100,8 +100,8 @@ class DiagnosticsUtils {
             } catch (e: Exception) {
                 val message = "Error clearing directory selectively: ${file.path}"
                 Log.w("CacheUtils", message)
-                if (Analytics2.isEnabled("W")) {
-                    Analytics2.log("W", "CacheUtils", message)
+                if (DiagnosticLog.isEnabled("W")) {
+                    DiagnosticLog.log("W", "CacheUtils", message)
                 }
             }
         }
@@ -116,8 +116,8 @@ class DiagnosticsUtils {
             } catch (e: Exception) {
                 val message = "Error clearing directory: ${file.path}"
                 Log.w("CacheUtils", message)
-                if (Analytics2.isEnabled("W")) {
-                    Analytics2.log("W", "CacheUtils", message)
+                if (DiagnosticLog.isEnabled("W")) {
+                    DiagnosticLog.log("W", "CacheUtils", message)
                 }
             }
         }
@@ -127,8 +127,8 @@ class DiagnosticsUtils {
             // This is an identity check, so the setup runs once per application context. mkdirs
             // returning false for an existing directory is not treated as an error, and only a
             // thrown exception is logged.
-            if (Analytics2.appContext !== applicationContext.applicationContext) {
-                Analytics2.appContext = applicationContext.applicationContext
+            if (DiagnosticLog.appContext !== applicationContext.applicationContext) {
+                DiagnosticLog.appContext = applicationContext.applicationContext
                 val directoryInitResult = runCatching { File(applicationContext.filesDir, "logs").mkdirs() }
                 directoryInitResult.exceptionOrNull()?.let { error ->
                     Log.e("LogCollector", "初始化持久化日志目录失败", error)
@@ -138,14 +138,14 @@ class DiagnosticsUtils {
 
         fun clearLogs(context: Context) {
             initLogDirectory(context)
-            synchronized(Analytics2.lock) {
-                Analytics2.entries.clear()
-                Analytics2.crashSnapshot = null
-                Analytics2.crashTime = 0L
+            synchronized(DiagnosticLog.lock) {
+                DiagnosticLog.entries.clear()
+                DiagnosticLog.crashSnapshot = null
+                DiagnosticLog.crashTime = 0L
             }
             val markerClearResult = runCatching {
                 // Yields false without touching disk when no application context is set.
-                File(Analytics2.appContext?.filesDir ?: return@runCatching false, "logs/pending_crash.marker").delete()
+                File(DiagnosticLog.appContext?.filesDir ?: return@runCatching false, "logs/pending_crash.marker").delete()
             }
             markerClearResult.exceptionOrNull()?.let { error ->
                 Log.e("LogCollector", "清理崩溃快照标记失败", error)
@@ -165,11 +165,11 @@ class DiagnosticsUtils {
 
         fun writeCrashSnapshot(throwable: Throwable) {
             // Does nothing until initLogDirectory has set the application context.
-            val context = Analytics2.appContext ?: return
+            val context = DiagnosticLog.appContext ?: return
             // Entries are copied under the lock, so the costly redaction below runs without
             // holding it.
-            val recentLogs = synchronized(Analytics2.lock) {
-                Analytics2.entries.toList()
+            val recentLogs = synchronized(DiagnosticLog.lock) {
+                DiagnosticLog.entries.toList()
             }
             // Redact credentials, identifiers and personal data before the logs are persisted
             val sanitizedRecentLogs = recentLogs.map { entry ->
@@ -250,7 +250,7 @@ class DiagnosticsUtils {
                 snapshotFile.parentFile?.mkdirs()
                 snapshotFile.writeText(snapshot)
                 markerFile.writeText(System.currentTimeMillis().toString())
-                Analytics2.saveCrashSnapshot(context, snapshot)
+                DiagnosticLog.saveCrashSnapshot(context, snapshot)
             }
             snapshotWriteResult.exceptionOrNull()?.let { error ->
                 Log.e("LogCollector", "写入崩溃快照失败", error)
@@ -260,8 +260,8 @@ class DiagnosticsUtils {
         fun logPlayUrlWarning(message: String) {
             Log.w("PlayUrlResolver", message)
             // Always written to logcat. Kept in memory only when warnings are set to persist.
-            if (Analytics2.isEnabled("W")) {
-                Analytics2.log(
+            if (DiagnosticLog.isEnabled("W")) {
+                DiagnosticLog.log(
                     level = "W",
                     tag = "PlayUrlResolver",
                     message = message

@@ -2,7 +2,7 @@ package app.garvorix
 
 import android.util.Log
 import androidx.datastore.preferences.core.MutablePreferences
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.core.store.AppPreferenceStore
 
@@ -39,8 +39,8 @@ class GarvoRixDownloadCoroutine(
             // the log line.
             val msg: String = "download failed: " + value.take(32) + " " + e.message
             Log.w("GarvoRix", msg)
-            if (Analytics2.isEnabled("W")) {
-                Analytics2.log("W", "GarvoRix", msg)
+            if (DiagnosticLog.isEnabled("W")) {
+                DiagnosticLog.log("W", "GarvoRix", msg)
             }
             null
         }

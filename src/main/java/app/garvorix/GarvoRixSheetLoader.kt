@@ -1,7 +1,7 @@
 package app.garvorix
 
 import android.util.Log
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import com.dalnedex.app.data.model.response.GarvorixData
 import com.dalnedex.app.data.repository.LiveAndGarvorixFetcher
 import kotlinx.coroutines.CoroutineScope
@@ -84,8 +84,8 @@ suspend fun CoroutineScope.buildGarvoRixSheet(data: GarvorixData): GarvoRixSheet
     if (images.any { it == null }) {
         val message = "download garvorix images failed: total=${images.size}"
         Log.w("GarvoRix", message)
-        if (Analytics2.isEnabled("W")) {
-            Analytics2.log("W", "GarvoRix", message)
+        if (DiagnosticLog.isEnabled("W")) {
+            DiagnosticLog.log("W", "GarvoRix", message)
         }
         return null
     }

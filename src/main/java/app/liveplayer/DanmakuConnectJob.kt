@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import live.LivePlayerViewModel
 
 internal class DanmakuConnectJob(
@@ -30,7 +30,7 @@ internal class DanmakuConnectJob(
                     val error = result.exceptionOrNull()
                     viewModel.activeConnection = null
                     val detail = error?.message ?: "直播弹幕连接失败"
-                    Analytics2.reportLiveError(roomId, "danmaku_connect", detail, error)
+                    DiagnosticLog.reportLiveError(roomId, "danmaku_connect", detail, error)
                     viewModel.reportError("直播弹幕连接失败")
                 }
                 return

@@ -5,7 +5,7 @@ import app.audio.Trace2
 import app.danmaku2.DanmakuItem
 import app.detail.LiveConnectionState
 import app.detail.Packet
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import kotlin.math.max
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ class LiveDanmakuHandler(
                         LiveConnectionState.CONNECTED -> room.showDanmakuStatus("弹幕已连接")
                         LiveConnectionState.RECONNECTING -> room.showDanmakuStatus("弹幕重连中...")
                         LiveConnectionState.FAILED -> {
-                            Analytics2.reportLiveError(roomId, "danmaku_connect", "直播弹幕连接失败", null)
+                            DiagnosticLog.reportLiveError(roomId, "danmaku_connect", "直播弹幕连接失败", null)
                             room.showDanmakuStatus("直播弹幕连接失败")
                         }
                         else -> {}

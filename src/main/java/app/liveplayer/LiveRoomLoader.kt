@@ -12,8 +12,7 @@ import app.audio.Trace2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.update
-import app.diagnostics.Analytics2 as Analytics
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import live.LivePlayerViewModel
 
 internal class LiveRoomLoader(
@@ -34,7 +33,7 @@ internal class LiveRoomLoader(
         if (playbackResult.isFailure) {
             val error = playbackResult.exceptionOrNull()
             val detailMessage = error?.message ?: "无法获取直播流"
-            Analytics.reportLiveError(roomId, "no_play_url", detailMessage, error)
+            DiagnosticLog.reportLiveError(roomId, "no_play_url", detailMessage, error)
             viewModel.uiState.update {
                 it.copy(
                     isLoading = false,
@@ -49,8 +48,8 @@ internal class LiveRoomLoader(
         // The fallback runs when the detail or its anchor info is missing.
         if (detail == null || anchorInfo == null) {
             Log.w("LivePlayerVM", "🔴 LiveRoomDetail failed or empty. Starting Fallback...")
-            if (Analytics2.isEnabled("W")) {
-                Analytics2.log("W", "LivePlayerVM", "🔴 LiveRoomDetail failed or empty. Starting Fallback...")
+            if (DiagnosticLog.isEnabled("W")) {
+                DiagnosticLog.log("W", "LivePlayerVM", "🔴 LiveRoomDetail failed or empty. Starting Fallback...")
             }
             try {
                 // Rebuild room and anchor info from the basic room info and the anchor's user card
@@ -78,8 +77,8 @@ internal class LiveRoomLoader(
                 val message = "Failed to load live room detail fallback: roomId=$roomId"
                 val fullMessage = message + "\n" + e.stackTraceToString()
                 Log.e("LivePlayerVM", message, e)
-                if (Analytics2.isEnabled("E")) {
-                    Analytics2.log("E", "LivePlayerVM", fullMessage)
+                if (DiagnosticLog.isEnabled("E")) {
+                    DiagnosticLog.log("E", "LivePlayerVM", fullMessage)
                 }
             }
         }
@@ -144,28 +143,28 @@ internal class LiveRoomLoader(
             val displayName = if (uname.isBlank()) "unknown" else uname
             if (resolvedRoomId > 0L) {
                 // A new session timer starts only when the room changes
-                val sameSession = Analytics.liveSessionActive && Analytics.liveRoomId == resolvedRoomId
-                Analytics.liveSessionActive = true
-                Analytics.liveRoomId = resolvedRoomId
+                val sameSession = DiagnosticLog.liveSessionActive && DiagnosticLog.liveRoomId == resolvedRoomId
+                DiagnosticLog.liveSessionActive = true
+                DiagnosticLog.liveRoomId = resolvedRoomId
                 if (!sameSession) {
-                    Analytics.liveSessionStartMs = SystemClock.elapsedRealtime()
-                    Analytics.lastLiveEvent = ""
+                    DiagnosticLog.liveSessionStartMs = SystemClock.elapsedRealtime()
+                    DiagnosticLog.lastLiveEvent = ""
                 }
                 // Crash-reporter key failures are only logged so they never block playback.
                 try {
-                    Analytics.setBooleanKey("live_session_active", true)
-                    Analytics.setLongKey("live_room_id", resolvedRoomId)
+                    DiagnosticLog.setBooleanKey("live_session_active", true)
+                    DiagnosticLog.setLongKey("live_room_id", resolvedRoomId)
                     // Title and anchor name are capped at 120 and 80 characters.
-                    Analytics.setStringKey("live_room_title", title.take(120))
-                    Analytics.setStringKey("live_anchor_name", displayName.take(80))
-                    Analytics.markLiveEvent("session_start")
+                    DiagnosticLog.setStringKey("live_room_title", title.take(120))
+                    DiagnosticLog.setStringKey("live_anchor_name", displayName.take(80))
+                    DiagnosticLog.markLiveEvent("session_start")
                 } catch (e: Exception) {
                     Log.e("CrashReporter", "Failed to mark live session start", e)
                 }
             }
             viewModel.runtimeState = viewModel.runtimeState.copy(sessionStarted = true)
         }
-        Analytics.markLiveEvent("source_ready")
+        DiagnosticLog.markLiveEvent("source_ready")
         Trace2.playStream(viewModel, playbackInfo.streamUrl, "https://live.bilibili.com/$resolvedRoomId")
         viewModel.onStreamReady()
         // Danmaku uses the resolved room id and starts only after the stream is ready.

@@ -3,7 +3,7 @@ package app.liveplayer
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import app.audio.Trace2
-import app.diagnostics.Analytics2 as DebugLog
+import app.diagnostics.DiagnosticLog
 import kotlinx.coroutines.flow.update
 import live.LivePlayerViewModel
 
@@ -18,9 +18,9 @@ internal class PlayerEventListener(
         Trace2.log("LivePlayer.Listener.onPlaybackStateChanged")
         viewModel.syncState()
         when (state) {
-            Player.STATE_BUFFERING -> DebugLog.markLiveEvent("buffering")
-            Player.STATE_READY -> DebugLog.markLiveEvent("ready")
-            Player.STATE_ENDED -> DebugLog.markLiveEvent("ended")
+            Player.STATE_BUFFERING -> DiagnosticLog.markLiveEvent("buffering")
+            Player.STATE_READY -> DiagnosticLog.markLiveEvent("ready")
+            Player.STATE_ENDED -> DiagnosticLog.markLiveEvent("ended")
         }
     }
 
@@ -29,7 +29,7 @@ internal class PlayerEventListener(
         // Resyncs on both start and stop, but only the start is logged.
         viewModel.syncState()
         if (isPlaying) {
-            DebugLog.markLiveEvent("playing")
+            DiagnosticLog.markLiveEvent("playing")
         }
     }
 
@@ -39,10 +39,10 @@ internal class PlayerEventListener(
         // Prefer the resolved real room id, otherwise fall back to the requested room.
         val traceRoomId = lastState.realRoomId.takeIf { it > 0L }
             ?: viewModel.runtimeState.roomId
-        DebugLog.markLiveEvent("player_error")
+        DiagnosticLog.markLiveEvent("player_error")
         // The error is reported before the UI state changes, so the report is filed even if the
         // update below throws.
-        DebugLog.reportLiveError(
+        DiagnosticLog.reportLiveError(
             roomId = traceRoomId,
             stage = "player_error",
             message = error.message ?: "直播播放失败",

@@ -5,7 +5,7 @@ import kotlin.coroutines.cancellation.CancellationException
 import com.dalnedex.app.core.store.TodayWatchFeedbackStore
 import app.home.feed2.TodayWatchProfileStore
 import plugin.PluginManager
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 
 suspend fun TodayWatchPlugin.clearTodayWatchPersonalization() {
     try {
@@ -27,8 +27,8 @@ suspend fun TodayWatchPlugin.clearTodayWatchPersonalization() {
         if (t is CancellationException) throw t
         val message = "Failed to clear today watch personalization\n" + t.stackTraceToString()
         Log.e("TodayWatchPlugin", "Failed to clear today watch personalization", t)
-        if (Analytics2.isEnabled("E")) {
-            Analytics2.log("E", "TodayWatchPlugin", message)
+        if (DiagnosticLog.isEnabled("E")) {
+            DiagnosticLog.log("E", "TodayWatchPlugin", message)
         }
     }
 }

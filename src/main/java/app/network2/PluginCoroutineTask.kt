@@ -26,7 +26,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.NoWhenBranchMatchedException
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import app.diagnostics.DiagnosticsUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -197,8 +197,8 @@ internal class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> 
                 if (error != null) {
                     val message = "Failed to persist config\n" + error.stackTraceToString()
                     Log.e("SponsorBlockPlugin", "Failed to persist config", error)
-                    if (Analytics2.isEnabled("E")) {
-                        Analytics2.log("E", "SponsorBlockPlugin", message)
+                    if (DiagnosticLog.isEnabled("E")) {
+                        DiagnosticLog.log("E", "SponsorBlockPlugin", message)
                     }
                 }
                 return Unit
@@ -235,8 +235,8 @@ internal class PluginCoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> 
                 if (error != null) {
                     val message = "Failed to persist today watch config\n" + error.stackTraceToString()
                     Log.e("TodayWatchPlugin", "Failed to persist today watch config", error)
-                    if (Analytics2.isEnabled("E")) {
-                        Analytics2.log("E", "TodayWatchPlugin", message)
+                    if (DiagnosticLog.isEnabled("E")) {
+                        DiagnosticLog.log("E", "TodayWatchPlugin", message)
                     }
                 }
                 return Unit

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.withFrameNanos
 import androidx.lifecycle.viewModelScope
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import app.cache.RepositoryCache
 import app.home.feed2.RecommendLoadState
 import app.tabs.FeedTab
@@ -125,6 +125,6 @@ class DetailLoadTask(
         if (!visible.value.isLoading || !monitor) return
         // Suspends until the next frame, so the event is logged after a frame has been drawn.
         withFrameNanos { }
-        Analytics2.log("home_skeleton_visible", null)
+        DiagnosticLog.log("home_skeleton_visible", null)
     }
 }

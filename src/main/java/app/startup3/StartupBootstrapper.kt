@@ -1,6 +1,6 @@
 package app.startup3
 
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import android.os.SystemClock
 import android.util.Log
 import anonymizer.DnsAnonymizer
@@ -46,10 +46,10 @@ object StartupBootstrapper {
         }.onFailure { error ->
             val message = "Failed to restore home feed anonymizer state\n${error.stackTraceToString()}"
             Log.w("HomeBootstrapper", "Failed to restore home feed anonymizer state", error)
-            // On failure the anonymizer state stays unchanged. Reporting to Analytics2 is gated on
+            // On failure the anonymizer state stays unchanged. Reporting to DiagnosticLog is gated on
             // the "W" flag.
-            if (Analytics2.isEnabled("W")) {
-                Analytics2.log("W", "HomeBootstrapper", message)
+            if (DiagnosticLog.isEnabled("W")) {
+                DiagnosticLog.log("W", "HomeBootstrapper", message)
             }
         }
     }
@@ -84,16 +84,16 @@ object StartupBootstrapper {
             WarmupTimedOut -> {
                 val message = "$name timed out duration=${"%.3f".format(Locale.US, durationMs)}ms timeout=${timeoutMs}ms"
                 Log.w("BackgroundWarmup", message)
-                if (Analytics2.isEnabled("W")) {
-                    Analytics2.log("W", "BackgroundWarmup", message)
+                if (DiagnosticLog.isEnabled("W")) {
+                    DiagnosticLog.log("W", "BackgroundWarmup", message)
                 }
             }
 
             is Failed -> {
                 val message = "$name failed duration=${"%.3f".format(Locale.US, durationMs)}ms error=${result.error.message}"
                 Log.w("BackgroundWarmup", message)
-                if (Analytics2.isEnabled("W")) {
-                    Analytics2.log("W", "BackgroundWarmup", message)
+                if (DiagnosticLog.isEnabled("W")) {
+                    DiagnosticLog.log("W", "BackgroundWarmup", message)
                 }
             }
         }

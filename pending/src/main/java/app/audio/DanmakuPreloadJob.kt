@@ -1,11 +1,11 @@
 package app.audio
 
 import android.util.Log
-import app.diagnostics.Analytics2 as AppLogStore
+import app.diagnostics.DiagnosticLog as AppLogStore
 import playback.PlayerViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
-import app.diagnostics.Analytics2 as LogLevelFilter
+import app.diagnostics.DiagnosticLog as LogLevelFilter
 import java.util.concurrent.CancellationException
 
 class DanmakuPreloadJob(

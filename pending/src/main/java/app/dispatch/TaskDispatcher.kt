@@ -25,7 +25,7 @@ import com.dalnedex.app.data.model.response.ResponseItem
 import com.dalnedex.app.data.model.response.SponsorBlockMarkerMode
 import com.dalnedex.app.feature.plugin.SponsorBlockConfig
 import com.dalnedex.app.ui.home.TodayWatchMode
-import app.diagnostics.Analytics2 as LogFileWriter
+import app.diagnostics.DiagnosticLog as LogFileWriter
 import diagnostics.WarmupJob
 import androidx.compose.foundation.lazy.layout.LazySaveableStateHolder as w0
 import focus.FocusArea
@@ -63,7 +63,7 @@ import plugins.DanmakuPlugin
 import plugins.SponsorBlockPlugin
 import app.network2.TodayWatchPlugin
 import plugins.UiTweaksPlugin
-import app.diagnostics.Analytics2 as LogPolicy
+import app.diagnostics.DiagnosticLog as LogPolicy
 import com.dalnedex.app.data.repository.VideoRepository
 import screen.Destination
 import startup.BackgroundWarmupCoordinator

@@ -11,12 +11,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.compose.core.LoginTask
 import app.home.feed2.ResettableCounters
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import app.diagnostics.CacheSizeReport
 import app.diagnostics.DiagnosticsUtils
 import coil.disk.DiskLruCache as DiskJournal
 import app.feed.ImageLoaders
-import app.diagnostics.Analytics2 as FeatureFlags
+import app.diagnostics.DiagnosticLog as FeatureFlags
 import app.memcache.MemoryCaches
 import app.startup2.ClassificationKind
 import app.startup2.ClassificationState
@@ -148,7 +148,7 @@ class GarvoRixTaskCoroutine(
                     val errorMsg: String = "Error calculating dir size: " + e.message
                     Log.w("CacheUtils", errorMsg)
                     if (FeatureFlags.isEnabled("W")) {
-                        Analytics2.log("W", "CacheUtils", errorMsg)
+                        DiagnosticLog.log("W", "CacheUtils", errorMsg)
                     }
                     externalSize = 0L
                 }

@@ -2,8 +2,8 @@ package app.network
 
 import android.util.Log
 import android.view.Choreographer
-import app.diagnostics.Analytics2
-import app.diagnostics.Analytics2 as FeatureFlags
+import app.diagnostics.DiagnosticLog
+import app.diagnostics.DiagnosticLog as FeatureFlags
 import kotlinx.coroutines.CoroutineScope as Scope
 import kotlinx.coroutines.flow.FlowCollector as Collector
 
@@ -19,7 +19,7 @@ internal val networkWarmupBlock: suspend Scope.() -> NetworkWarmupTask = {
             Log.w("NetworkWarmup", message)
             // The failure is always logged, but sent to analytics only when flag "W" is on.
             if (FeatureFlags.isEnabled("W")) {
-                Analytics2.log("W", "NetworkWarmup", message)
+                DiagnosticLog.log("W", "NetworkWarmup", message)
             }
             // Any lookup failure is caught here, so one bad host neither aborts warmup nor adds to
             // the count.

@@ -16,7 +16,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.DialogNavigator
 import com.dalnedex.app.core.store.FollowingCacheStore
 import com.dalnedex.app.data.repository.CacheRepository
-import app.diagnostics.Analytics2 as FeatureFlags
+import app.diagnostics.DiagnosticLog as FeatureFlags
 import app.animation2.DanmakuSettings
 import app.animation2.DanmakuSettingsStore
 import app.animation2.normalize as normalizeDanmakuSettings

@@ -74,7 +74,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import layoutnodes.NodeCoordinates
 import lifecyclecollect.FlowCollectBlock
-import app.diagnostics.Analytics2 as LogRecorder
+import app.diagnostics.DiagnosticLog as LogRecorder
 import logsettings.LogLevels
 import motion.AnimatedValue
 import motion.CounterBox

@@ -2,7 +2,7 @@ package app.home.feed2
 
 import androidx.compose.runtime.withFrameNanos
 import app.tabs.FeedTab
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 
 /**
  * 仅在推荐 Tab 且首批内容已开始显示时，等待一帧后记录 home_first_batch_visible 事件。
@@ -15,5 +15,5 @@ internal suspend fun logFirstBatchVisible(
     if (selectedTab != FeedTab.RECOMMEND || !contentStarted) return
     // Waits for one frame callback before logging instead of logging in the same composition pass.
     withFrameNanos { }
-    Analytics2.log("home_first_batch_visible", "count=$recommendListSize")
+    DiagnosticLog.log("home_first_batch_visible", "count=$recommendListSize")
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Build
 import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import app.audio.LevelParser
 import app.audio.NormalizationLevel
 import app.audio.NormalizerSettings
@@ -98,26 +98,26 @@ internal class StartupTaskAction(
                 // Failures while filling the crash context are only logged, so the handler
                 // below is still installed.
                 try {
-                    Analytics2.setStringKey("app_version", "1.16")
-                    Analytics2.setLongKey("version_code", 18L)
-                    Analytics2.setStringKey("build_type", "release")
-                    Analytics2.setStringKey("device_model", Build.MODEL ?: "unknown")
-                    Analytics2.setStringKey("device_brand", Build.BRAND ?: "unknown")
-                    Analytics2.setLongKey("android_version", Build.VERSION.SDK_INT.toLong())
-                    Analytics2.setStringKey("locale", Locale.getDefault().toLanguageTag())
-                    Analytics2.setStringKey(
+                    DiagnosticLog.setStringKey("app_version", "1.16")
+                    DiagnosticLog.setLongKey("version_code", 18L)
+                    DiagnosticLog.setStringKey("build_type", "release")
+                    DiagnosticLog.setStringKey("device_model", Build.MODEL ?: "unknown")
+                    DiagnosticLog.setStringKey("device_brand", Build.BRAND ?: "unknown")
+                    DiagnosticLog.setLongKey("android_version", Build.VERSION.SDK_INT.toLong())
+                    DiagnosticLog.setStringKey("locale", Locale.getDefault().toLanguageTag())
+                    DiagnosticLog.setStringKey(
                         "process_name",
                         if (Build.VERSION.SDK_INT >= 28) Application.getProcessName() else r1.packageName,
                     )
-                    Analytics2.setBooleanKey("app_in_foreground", !BackgroundManager.inBackground)
+                    DiagnosticLog.setBooleanKey("app_in_foreground", !BackgroundManager.inBackground)
                 } catch (e: Exception) {
                     Log.e("CrashReporter", "Failed to init crash context", e)
                 }
                 // Installed once; the handler it replaces is kept in previousHandler
                 // first.
-                if (!Analytics2.installed) {
-                    Analytics2.installed = true
-                    Analytics2.previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+                if (!DiagnosticLog.installed) {
+                    DiagnosticLog.installed = true
+                    DiagnosticLog.previousHandler = Thread.getDefaultUncaughtExceptionHandler()
                     Thread.setDefaultUncaughtExceptionHandler(CrashHandler())
                 }
                 Unit
@@ -191,9 +191,9 @@ internal class StartupTaskAction(
                                                         file.name + " (" + error + ")"
                                                 Log.w("JsonPluginManager", message)
                                                 // The warning is written to the log file only when
-                                                // Analytics2 allows level W.
-                                                if (Analytics2.isEnabled("W")) {
-                                                    Analytics2.log("W", "JsonPluginManager", message)
+                                                // DiagnosticLog allows level W.
+                                                if (DiagnosticLog.isEnabled("W")) {
+                                                    DiagnosticLog.log("W", "JsonPluginManager", message)
                                                 }
                                                 null
                                             }
@@ -201,8 +201,8 @@ internal class StartupTaskAction(
                                     } catch (e: Exception) {
                                         val message = " \u52a0\u8f7d\u63d2\u4ef6\u5931\u8d25: " + file.name
                                         Log.w("JsonPluginManager", message)
-                                        if (Analytics2.isEnabled("W")) {
-                                            Analytics2.log("W", "JsonPluginManager", message)
+                                        if (DiagnosticLog.isEnabled("W")) {
+                                            DiagnosticLog.log("W", "JsonPluginManager", message)
                                         }
                                         null
                                     }

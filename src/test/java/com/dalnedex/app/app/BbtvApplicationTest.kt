@@ -1,7 +1,7 @@
 package com.dalnedex.app.app
 
 import androidx.test.core.app.ApplicationProvider
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import app.startup3.AppStartupTask
 import app.network.ApiClient
 import com.dalnedex.app.core.store.AccountStore
@@ -73,7 +73,7 @@ class BbtvApplicationTest {
         val previous = Thread.UncaughtExceptionHandler { _, e -> handedOn.set(e) }
         Thread.setDefaultUncaughtExceptionHandler(previous)
         // A new process: no handler of the app's installed yet.
-        Analytics2.installed = false
+        DiagnosticLog.installed = false
         try {
             // crash_reporter_init from the runner's AFTER_FIRST_INTERACTIVE table, run as MainActivity runs it.
             app.startupRunner.runTasks(StartupStage.AFTER_FIRST_INTERACTIVE) { task ->

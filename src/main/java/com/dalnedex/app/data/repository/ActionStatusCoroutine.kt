@@ -2,7 +2,7 @@ package com.dalnedex.app.data.repository
 
 import android.util.Log
 import app.cache.RepositoryCache
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.ApiClient
@@ -108,8 +108,8 @@ object ActionStatusCoroutine {
             val message = "consumeFollowUpdatePrompt failed: mid=$mid"
             Log.e("DynamicFollowUpdates", message, error)
             // Also record the error in the in-app log collector when that level is enabled
-            if (Analytics2.isEnabled("E")) {
-                Analytics2.log("E", "DynamicFollowUpdates", "$message\n${error.stackTraceToString()}")
+            if (DiagnosticLog.isEnabled("E")) {
+                DiagnosticLog.log("E", "DynamicFollowUpdates", "$message\n${error.stackTraceToString()}")
             }
             Result.failure(error)
         }

@@ -4,7 +4,7 @@ import android.util.Log
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.data.model.response.ReplyData
 import com.dalnedex.app.data.model.response.ReplyResponse
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import com.dalnedex.app.data.repository.CommentApiCodes
 import throttle.DelayHelper
 import kotlin.coroutines.cancellation.CancellationException
@@ -61,8 +61,8 @@ suspend fun fetchComments(
                 "from=$primaryMode to=compat-main, " +
                 "oid=$oid, type=$type, page=$page, mode=$sort, total=${replyData.allCount}"
         Log.w("CommentRepo", msg)
-        if (Analytics2.isEnabled("W")) {
-            Analytics2.log("W", "CommentRepo", msg)
+        if (DiagnosticLog.isEnabled("W")) {
+            DiagnosticLog.log("W", "CommentRepo", msg)
         }
 
         // The compat request takes no sort. Its response replaces the empty one even if it is
@@ -82,8 +82,8 @@ suspend fun fetchComments(
             val msg2 =
                 "getComments compat fallback triggered: code=$fallbackCode, from=compat-main to=$fallbackMode, oid=$oid, type=$type, page=$page, mode=$sort"
             Log.w("CommentRepo", msg2)
-            if (Analytics2.isEnabled("W")) {
-                Analytics2.log("W", "CommentRepo", msg2)
+            if (DiagnosticLog.isEnabled("W")) {
+                DiagnosticLog.log("W", "CommentRepo", msg2)
             }
             primaryMode = fallbackMode
             resp = DanmakuRepository.fetchReplies(
@@ -101,8 +101,8 @@ suspend fun fetchComments(
         val msg =
             "getComments fallback triggered: code=$fallbackCode, from=$primaryMode to=$fallbackMode, oid=$oid, type=$type, page=$page, mode=$sort"
         Log.w("CommentRepo", msg)
-        if (Analytics2.isEnabled("W")) {
-            Analytics2.log("W", "CommentRepo", msg)
+        if (DiagnosticLog.isEnabled("W")) {
+            DiagnosticLog.log("W", "CommentRepo", msg)
         }
         primaryMode = fallbackMode
         resp = DanmakuRepository.fetchReplies(

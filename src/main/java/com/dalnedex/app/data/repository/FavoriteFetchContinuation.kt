@@ -3,7 +3,7 @@ package com.dalnedex.app.data.repository
 import android.util.Log
 import com.dalnedex.app.data.model.response.FavFolderSource
 import com.dalnedex.app.data.model.response.FavoriteResourceData
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Semaphore
@@ -81,7 +81,7 @@ internal suspend fun fetchSegmentResult(
 private fun logFailure(tag: String, message: String, error: Exception) {
     val longMessage = message + "\n" + error.stackTraceToString()
     Log.e(tag, message, error)
-    if (Analytics2.isEnabled("E")) Analytics2.log("E", tag, longMessage)
+    if (DiagnosticLog.isEnabled("E")) DiagnosticLog.log("E", tag, longMessage)
 }
 
 /**

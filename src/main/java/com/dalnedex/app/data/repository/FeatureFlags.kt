@@ -1,11 +1,11 @@
 package com.dalnedex.app.data.repository
 
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import com.dalnedex.app.data.model.response.VideoItem
 
 object FeatureFlags {
     /** Keeps the last focused video among the crash report keys. */
     fun recordVideo(video: VideoItem) {
-        Analytics2.setStringKey("last_focused_bvid", video.bvid)
+        DiagnosticLog.setStringKey("last_focused_bvid", video.bvid)
     }
 }

@@ -5,7 +5,7 @@ import com.dalnedex.app.data.model.response.LiveRoom
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 
 /**
  * Missing data gives an empty list, not a failure.
@@ -22,8 +22,8 @@ suspend fun LiveRepository.getLiveRooms(parentAreaId: Int, page: Int): Result<Li
         val message = "getLiveRooms failed: parentAreaId=$parentAreaId, page=$page"
         Log.e("LiveRepo", message, e)
         // Error logs are also handed to the recorder when that level is enabled
-        if (Analytics2.isEnabled("E")) {
-            Analytics2.log("E", "LiveRepo", message + "\n" + e.stackTraceToString())
+        if (DiagnosticLog.isEnabled("E")) {
+            DiagnosticLog.log("E", "LiveRepo", message + "\n" + e.stackTraceToString())
         }
         Result.failure(e)
     }

@@ -2,7 +2,7 @@ package com.dalnedex.app.data.repository
 
 import android.util.Log
 import com.dalnedex.app.data.model.response.FollowedLiveRoom
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import app.network.ApiClient
 
 internal suspend fun loadFollowedLiveUsers(
@@ -21,10 +21,10 @@ internal suspend fun loadFollowedLiveUsers(
     val context = "getFollowedLiveUsers failed: page=$page, pageSize=$pageSize"
     val details = "$context\n${exception.stackTraceToString()}"
     Log.e("DynamicRepo", context, exception)
-    // The full stack trace goes to Analytics2 only while flag "E" is on; Logcat always gets the
+    // The full stack trace goes to DiagnosticLog only while flag "E" is on; Logcat always gets the
     // entry.
-    if (Analytics2.isEnabled("E")) {
-        Analytics2.log("E", "DynamicRepo", details)
+    if (DiagnosticLog.isEnabled("E")) {
+        DiagnosticLog.log("E", "DynamicRepo", details)
     }
     Result.failure(exception)
 }

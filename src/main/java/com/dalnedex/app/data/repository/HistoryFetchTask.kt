@@ -2,7 +2,7 @@ package com.dalnedex.app.data.repository
 
 import android.util.Log
 import java.util.concurrent.CancellationException
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import app.util.media.AppUtils
 
 internal class HistoryFetchTask(
@@ -36,8 +36,8 @@ internal class HistoryFetchTask(
             val context = "getHistoryList failed: ps=$pageSize, max=$max, viewAt=$viewAt"
             val fullMessage = "$context\n${e.stackTraceToString()}"
             Log.e(TAG, context, e)
-            if (Analytics2.isEnabled("E")) {
-                Analytics2.log("E", TAG, fullMessage)
+            if (DiagnosticLog.isEnabled("E")) {
+                DiagnosticLog.log("E", TAG, fullMessage)
             }
             Result.failure(e)
         }

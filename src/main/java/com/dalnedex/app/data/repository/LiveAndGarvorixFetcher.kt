@@ -3,7 +3,7 @@ package com.dalnedex.app.data.repository
 import android.util.Log
 import com.dalnedex.app.data.model.response.LiveAreaParent
 import com.dalnedex.app.data.model.response.GarvorixData
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import app.network.ApiClient
 import java.util.concurrent.CancellationException
 
@@ -37,8 +37,8 @@ class LiveAndGarvorixFetcher {
         } catch (e: Exception) {
             val msg = "getLiveAreas failed: forceRefresh=false"
             Log.e(logTag, msg, e)
-            if (Analytics2.isEnabled("E")) {
-                Analytics2.log("E", logTag, "${msg}\n" + e.stackTraceToString())
+            if (DiagnosticLog.isEnabled("E")) {
+                DiagnosticLog.log("E", logTag, "${msg}\n" + e.stackTraceToString())
             }
             Result.failure(e)
         }

@@ -2,7 +2,7 @@ package com.dalnedex.app.data.repository
 
 import android.util.Log
 import com.dalnedex.app.data.model.response.LiveRoomDetailData
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import java.util.concurrent.CancellationException
 
 internal suspend fun loadLiveRoomDetail(savedRoomId: Long): Result<LiveRoomDetailData> {
@@ -23,8 +23,8 @@ internal suspend fun loadLiveRoomDetail(savedRoomId: Long): Result<LiveRoomDetai
         val context = "getLiveRoomDetail failed: roomId=$savedRoomId"
         val details = "$context\n${exception.stackTraceToString()}"
         Log.e(tag, context, exception)
-        if (Analytics2.isEnabled("E")) {
-            Analytics2.log("E", tag, details)
+        if (DiagnosticLog.isEnabled("E")) {
+            DiagnosticLog.log("E", tag, details)
         }
         Result.failure(exception)
     }

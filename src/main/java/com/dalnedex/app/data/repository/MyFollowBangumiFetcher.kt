@@ -3,7 +3,7 @@ package com.dalnedex.app.data.repository
 import android.util.Log
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.data.model.response.MyFollowBangumiData
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import java.util.concurrent.CancellationException
 
 class MyFollowBangumiFetcher(
@@ -35,8 +35,8 @@ class MyFollowBangumiFetcher(
             val message = "getMyFollowBangumi error: type=$type, page=$page"
             Log.e(logTag, message, e)
             // The stack trace goes to the buffer only when level E is recorded.
-            if (Analytics2.isEnabled("E")) {
-                Analytics2.log("E", logTag, "$message\n" + e.stackTraceToString())
+            if (DiagnosticLog.isEnabled("E")) {
+                DiagnosticLog.log("E", logTag, "$message\n" + e.stackTraceToString())
             }
             Result.failure(e)
         }

@@ -1,7 +1,7 @@
 package com.dalnedex.app.data.repository
 
 import android.util.Log
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import app.network.ApiClient
 import com.dalnedex.app.data.model.response.PbpHeatmapResponse
 import java.util.concurrent.CancellationException
@@ -25,8 +25,8 @@ suspend fun loadPbpHeatmap(cid: Long, aid: Long, keyword: String): Result<PbpHea
 } catch (error: Exception) {
     val crashReport = "getHeatmap failed: cid=$cid, aid=$aid"
     Log.e("PbpHeatmapRepo", crashReport, error)
-    if (Analytics2.isEnabled("E")) {
-        Analytics2.log("E", "PbpHeatmapRepo", "$crashReport\n${error.stackTraceToString()}")
+    if (DiagnosticLog.isEnabled("E")) {
+        DiagnosticLog.log("E", "PbpHeatmapRepo", "$crashReport\n${error.stackTraceToString()}")
     }
     Result.failure(error)
 }

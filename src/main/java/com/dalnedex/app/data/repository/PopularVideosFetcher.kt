@@ -2,7 +2,7 @@ package com.dalnedex.app.data.repository
 
 import android.util.Log
 import com.dalnedex.app.data.model.response.VideoItem
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,8 +32,8 @@ suspend fun getPopularVideos(page: Int, apiProvider: RepositoryBase): Result<Lis
         }
         Log.e(feedTag, feedMessage, e)
         // The stack-trace detail is recorded only while flag "E" is enabled.
-        if (Analytics2.isEnabled("E")) {
-                Analytics2.log("E", feedTag, detail)
+        if (DiagnosticLog.isEnabled("E")) {
+                DiagnosticLog.log("E", feedTag, detail)
         }
         Result.failure(e)
     }

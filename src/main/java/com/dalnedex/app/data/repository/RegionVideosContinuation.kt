@@ -2,7 +2,7 @@ package com.dalnedex.app.data.repository
 
 import android.util.Log
 import com.dalnedex.app.data.model.response.VideoItem
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import java.util.concurrent.CancellationException
 
 suspend fun FeedRepository.loadRegionVideos(
@@ -28,5 +28,5 @@ suspend fun FeedRepository.loadRegionVideos(
 private fun logFailure(tag: String, message: String, error: Exception) {
     val longMessage = message + "\n" + error.stackTraceToString()
     Log.e(tag, message, error)
-    if (Analytics2.isEnabled("E")) Analytics2.log("E", tag, longMessage)
+    if (DiagnosticLog.isEnabled("E")) DiagnosticLog.log("E", tag, longMessage)
 }

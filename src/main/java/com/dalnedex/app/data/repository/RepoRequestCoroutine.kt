@@ -4,7 +4,7 @@ import android.util.Log
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.data.model.response.FavFolder
 import com.dalnedex.app.data.model.response.FavFolderSource
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
@@ -34,8 +34,8 @@ suspend fun followBangumi(seasonId: Long): Result<Boolean> {
         Log.e(tag, errorMessage, error)
         // Log.e always runs; the analytics report with the stack trace is sent only while flag "E"
         // is on.
-        if (Analytics2.isEnabled("E")) {
-            Analytics2.log("E", tag, stackTrace)
+        if (DiagnosticLog.isEnabled("E")) {
+            DiagnosticLog.log("E", tag, stackTrace)
         }
         Result.failure(error)
     }
@@ -58,8 +58,8 @@ suspend fun unfollowBangumi(seasonId: Long): Result<Boolean> {
         val errorMessage = "unfollowBangumi error: seasonId=$seasonId"
         val stackTrace = errorMessage + "\n" + error.stackTraceToString()
         Log.e(tag, errorMessage, error)
-        if (Analytics2.isEnabled("E")) {
-            Analytics2.log("E", tag, stackTrace)
+        if (DiagnosticLog.isEnabled("E")) {
+            DiagnosticLog.log("E", tag, stackTrace)
         }
         Result.failure(error)
     }
@@ -87,8 +87,8 @@ suspend fun getFavFolders(mid: Long): Result<List<FavFolder>> {
         val errorMessage = "getFavFolders failed: mid=$mid"
         val stackTrace = errorMessage + "\n" + error.stackTraceToString()
         Log.e(tag, errorMessage, error)
-        if (Analytics2.isEnabled("E")) {
-            Analytics2.log("E", tag, stackTrace)
+        if (DiagnosticLog.isEnabled("E")) {
+            DiagnosticLog.log("E", tag, stackTrace)
         }
         Result.failure(error)
     }

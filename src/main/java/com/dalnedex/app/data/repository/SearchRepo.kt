@@ -15,7 +15,7 @@ import com.dalnedex.app.data.model.response.SearchUpOrder
 import com.dalnedex.app.data.model.response.SearchUpUserType
 import com.dalnedex.app.data.model.response.SearchVideoItem
 import com.dalnedex.app.data.model.response.SearchVideoOrder
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import app.network.ApiClient
 import com.dalnedex.app.core.database.AppDatabase
 import com.dalnedex.app.core.database.entity.SearchHistory
@@ -209,8 +209,8 @@ object SearchRepo {
                 WbiKeyManager.encWbi(params, imgKey, subKey)
             } else {
                 Log.w("SearchRepo", "signWithWbi: missing img/sub key, use unsigned params")
-                if (Analytics2.isEnabled("W")) {
-                    Analytics2.log("W", "SearchRepo", "signWithWbi: missing img/sub key, use unsigned params")
+                if (DiagnosticLog.isEnabled("W")) {
+                    DiagnosticLog.log("W", "SearchRepo", "signWithWbi: missing img/sub key, use unsigned params")
                 }
                 params
             }
@@ -220,8 +220,8 @@ object SearchRepo {
             val errorMessage = "signWithWbi: failed to load nav/wbi keys, use unsigned params"
             val errorTrace = "$errorMessage\n${error.stackTraceToString()}"
             Log.e("SearchRepo", errorMessage, error)
-            if (Analytics2.isEnabled("E")) {
-                Analytics2.log("E", "SearchRepo", errorTrace)
+            if (DiagnosticLog.isEnabled("E")) {
+                DiagnosticLog.log("E", "SearchRepo", errorTrace)
             }
             params
         }
@@ -335,8 +335,8 @@ object SearchRepo {
                 val errorMessage = "searchUpFallback failed: keyword=$keyword, page=$page"
                 val errorTrace = "$errorMessage\n${error.stackTraceToString()}"
                 Log.e("SearchRepo", errorMessage, error)
-                if (Analytics2.isEnabled("E")) {
-                    Analytics2.log("E", "SearchRepo", errorTrace)
+                if (DiagnosticLog.isEnabled("E")) {
+                    DiagnosticLog.log("E", "SearchRepo", errorTrace)
                 }
                 Result.failure(error)
             }

@@ -3,7 +3,7 @@ package com.dalnedex.app.data.repository
 import android.util.Log
 import com.dalnedex.app.data.model.response.SearchVideoItem
 import com.dalnedex.app.data.model.response.VideoItem
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import java.util.concurrent.CancellationException
 import kotlinx.serialization.builtins.ListSerializer
 
@@ -30,8 +30,8 @@ internal class SearchVideoFallback(private val keyword: String, private val page
         val detail = "$msg\n${e.stackTraceToString()}"
         Log.e("SearchRepo", msg, e)
         // The stack trace is sent to analytics only when flag "E" is enabled.
-        if (Analytics2.isEnabled("E")) {
-            Analytics2.log("E", "SearchRepo", detail)
+        if (DiagnosticLog.isEnabled("E")) {
+            DiagnosticLog.log("E", "SearchRepo", detail)
         }
         Result.failure(e)
     }

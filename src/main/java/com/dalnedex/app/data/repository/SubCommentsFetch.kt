@@ -5,7 +5,7 @@ import kotlin.coroutines.cancellation.CancellationException
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.data.model.response.ReplyData
 import com.dalnedex.app.data.repository.CommentApiCodes
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import throttle.DelayHelper
 
 /**
@@ -37,8 +37,8 @@ internal class SubCommentsFetch(
                     "from=${readPlan.primary} to=${readPlan.fallback}, " +
                     "oid=$oid, type=$type, root=$rootId, page=$page"
             Log.w("CommentRepo", fallbackMessage)
-            if (Analytics2.isEnabled("W")) {
-                Analytics2.log("W", "CommentRepo", fallbackMessage)
+            if (DiagnosticLog.isEnabled("W")) {
+                DiagnosticLog.log("W", "CommentRepo", fallbackMessage)
             }
             val fallbackClient = DanmakuRepository.apiFor(readPlan.fallback)
             response = fallbackClient.getReplyReply(oid = oid, type = type, root = rootId, pn = page, ps = pageSize)

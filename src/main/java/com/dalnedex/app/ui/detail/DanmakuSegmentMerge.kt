@@ -1,8 +1,8 @@
 package com.dalnedex.app.ui.detail
 
 import app.audio.PayloadBuilder
-import app.danmaku2.ParsedDanmaku as DanmakuPayload
-import app.diagnostics.Analytics2
+import app.danmaku2.ParsedDanmaku
+import app.diagnostics.DiagnosticLog
 import com.dalnedex.app.data.repository.DanmakuRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
@@ -42,7 +42,7 @@ internal suspend fun mergeSegment(
             data
         } else {
             // The new segment's items come first, followed by those already merged.
-            DanmakuPayload(
+            ParsedDanmaku(
                 data.standardList + current.standardList,
                 data.advancedList + current.advancedList
             )
@@ -56,6 +56,6 @@ internal suspend fun mergeSegment(
             viewModel.segmentInfo
         )
         viewModel.danmakuPayload.value = payload
-        Analytics2.d("Merged Danmaku Segment: $segmentIndex, new total=${payload.totalCount}")
+        DiagnosticLog.d("Merged Danmaku Segment: $segmentIndex, new total=${payload.totalCount}")
     }
 }

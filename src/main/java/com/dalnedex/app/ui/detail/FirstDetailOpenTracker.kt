@@ -1,6 +1,6 @@
 package com.dalnedex.app.ui.detail
 
-import app.diagnostics.Analytics2 as Analytics
+import app.diagnostics.DiagnosticLog
 import androidx.compose.runtime.State
 import androidx.compose.runtime.withFrameNanos
 import com.dalnedex.app.data.model.response.ViewInfo
@@ -14,5 +14,5 @@ internal suspend fun trackFirstDetailOpen(viewInfo: ViewInfo, uiState: State<Det
     // Wait for the next frame before logging.
     withFrameNanos { }
     // Counts are read again after the frame, so they match what was drawn.
-    Analytics.mark("first_detail_open", "first_detail_interactive", "bvid=" + viewInfo.bvid + " related=" + uiState.value.relatedVideos.size + " comments=" + uiState.value.comments.items.size)
+    DiagnosticLog.mark("first_detail_open", "first_detail_interactive", "bvid=" + viewInfo.bvid + " related=" + uiState.value.relatedVideos.size + " comments=" + uiState.value.comments.items.size)
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.JoinedKey
 import androidx.compose.runtime.KeyInfo
 import androidx.compose.runtime.Pending
 import androidx.compose.runtime.collection.MultiValueMap
-import app.diagnostics.Analytics2
+import app.diagnostics.DiagnosticLog
 import android.util.Log
 import jsonplugin.JsonPluginManager
 import jsonplugin.JsonPluginEntry
@@ -62,8 +62,8 @@ internal class PluginActionLambda(
                     val message = " 插件不存在: $pluginId"
                     val tag = "JsonPluginManager"
                     Log.w(tag, message)
-                    if (Analytics2.isEnabled("W")) {
-                        Analytics2.log("W", tag, message)
+                    if (DiagnosticLog.isEnabled("W")) {
+                        DiagnosticLog.log("W", tag, message)
                     }
                 } else if (changed) {
                     // 使用 SharedPreferences 持久化插件启用状态

@@ -4,8 +4,8 @@ import androidx.compose.runtime.withFrameNanos
 import androidx.datastore.preferences.core.MutablePreferences
 import com.dalnedex.app.data.repository.FollowUpdateMerger
 import com.dalnedex.app.data.repository.FeedRepository as FollowUpdateRepository
-import app.diagnostics.Analytics2
-import app.diagnostics.Analytics2 as FeatureFlags
+import app.diagnostics.DiagnosticLog
+import app.diagnostics.DiagnosticLog as FeatureFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
@@ -48,7 +48,7 @@ object FollowUpdatesCoroutine {
                     "followings unavailable: ${followings.exceptionOrNull()?.message.orEmpty()}"
                 android.util.Log.w("DynamicFollowUpdates", msg)
                 if (FeatureFlags.isEnabled("W")) {
-                    Analytics2.log(
+                    DiagnosticLog.log(
                         "W",
                         "DynamicFollowUpdates",
                         msg
@@ -60,7 +60,7 @@ object FollowUpdatesCoroutine {
                     "portal unavailable: ${portal.exceptionOrNull()?.message.orEmpty()}"
                 android.util.Log.w("DynamicFollowUpdates", msg)
                 if (FeatureFlags.isEnabled("W")) {
-                    Analytics2.log(
+                    DiagnosticLog.log(
                         "W",
                         "DynamicFollowUpdates",
                         msg
@@ -83,7 +83,7 @@ object FollowUpdatesCoroutine {
             val msg = "getFollowUpdateItems failed\n${e.stackTraceToString()}"
             android.util.Log.e("DynamicFollowUpdates", "getFollowUpdateItems failed", e)
             if (FeatureFlags.isEnabled("E")) {
-                Analytics2.log(
+                DiagnosticLog.log(
                     "E",
                     "DynamicFollowUpdates",
                     msg

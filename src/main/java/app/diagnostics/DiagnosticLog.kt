@@ -10,7 +10,7 @@ import android.util.Log
  *
  * Callers write their own Logcat line and then call [log] when [isEnabled] allows that level.
  */
-object Analytics2 {
+object DiagnosticLog {
     private const val MAX_ENTRIES = 500
 
     val lock = Any()
