@@ -1,7 +1,7 @@
 package app.audio
 
 import androidx.media3.common.audio.AudioProcessor.AudioFormat
-import androidx.media3.common.audio.AudioProcessor.UnhandledAudioFormatException as l_2
+import androidx.media3.common.audio.AudioProcessor.UnhandledAudioFormatException
 import androidx.media3.common.audio.BaseAudioProcessor
 import java.nio.ByteBuffer
 import kotlin.math.max
@@ -164,7 +164,7 @@ internal class SampleFormatConverter(private val kind: Int) : BaseAudioProcessor
         }
     }
 
-    @Throws(l_2::class)
+    @Throws(UnhandledAudioFormatException::class)
     override fun onConfigure(inputAudioFormat: AudioFormat): AudioFormat {
         return when (kind) {
             0 -> {
@@ -190,8 +190,8 @@ internal class SampleFormatConverter(private val kind: Int) : BaseAudioProcessor
                         AudioFormat.NOT_SET
                     }
                 } else {
-                    // Encodings not listed are rejected with l_2.
-                    throw l_2(inputAudioFormat)
+                    // Encodings not listed are rejected with UnhandledAudioFormatException.
+                    throw UnhandledAudioFormatException(inputAudioFormat)
                 }
             }
         }

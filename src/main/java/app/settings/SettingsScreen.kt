@@ -87,37 +87,37 @@ class SettingsScreen(
             item(
                 lazyColumn,
                 "settings_playback_title",
-                g_2(DetailListItemLambda(12, showVolumeCalibration), true, -1807031271),
+                lambdaInstance(DetailListItemLambda(12, showVolumeCalibration), true, -1807031271),
                 2,
             )
             item(
                 lazyColumn,
                 "settings_auto_highest_quality",
-                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, autoHighestQuality, 13), true, 1231458306),
+                lambdaInstance(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, autoHighestQuality, 13), true, 1231458306),
                 2,
             )
             item(
                 lazyColumn,
                 "settings_remember_last_speed",
-                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, rememberLastSpeed, 14), true, -222866975),
+                lambdaInstance(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, rememberLastSpeed, 14), true, -222866975),
                 2,
             )
             item(
                 lazyColumn,
                 "settings_default_speed",
-                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, defaultSpeed, 15), true, -1677192256),
+                lambdaInstance(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, defaultSpeed, 15), true, -1677192256),
                 2,
             )
             item(
                 lazyColumn,
                 "settings_auto_resume",
-                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, autoResume, 16), true, 1163449759),
+                lambdaInstance(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, autoResume, 16), true, 1163449759),
                 2,
             )
             item(
                 lazyColumn,
                 "settings_playback_end",
-                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, playbackEndAction, 17), true, -290875522),
+                lambdaInstance(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, playbackEndAction, 17), true, -290875522),
                 2,
             )
         }
@@ -126,7 +126,7 @@ class SettingsScreen(
             item(
                 lazyColumn,
                 "settings_audio_title",
-                g_2(DetailListItemLambda(13, showVolumeCalibration), true, -2020875774),
+                lambdaInstance(DetailListItemLambda(13, showVolumeCalibration), true, -2020875774),
                 2,
             )
             // The argument order here and in the next two rows differs from the playback rows.
@@ -134,19 +134,19 @@ class SettingsScreen(
             item(
                 lazyColumn,
                 "settings_volume_calibration",
-                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, volumeCalibration, context, 18), true, 1684813739),
+                lambdaInstance(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, volumeCalibration, context, 18), true, 1684813739),
                 2,
             )
             item(
                 lazyColumn,
                 "settings_volume_balance",
-                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, volumeBalance, prefStore, context, 0), true, -57410102),
+                lambdaInstance(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, volumeBalance, prefStore, context, 0), true, -57410102),
                 2,
             )
             item(
                 lazyColumn,
                 "settings_audio_passthrough",
-                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, audioPassthrough, prefStore, context, 1), true, -1799633943),
+                lambdaInstance(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, audioPassthrough, prefStore, context, 1), true, -1799633943),
                 2,
             )
         }
@@ -155,7 +155,7 @@ class SettingsScreen(
             item(
                 lazyColumn,
                 "settings_ui_ux_title",
-                g_2(DetailListItemLambda(8, showVolumeCalibration), true, -1014194527),
+                lambdaInstance(DetailListItemLambda(8, showVolumeCalibration), true, -1014194527),
                 2,
             )
             // The trailing integer in SettingsItem calls runs from 0 to 18, and each value is used
@@ -163,37 +163,37 @@ class SettingsScreen(
             item(
                 lazyColumn,
                 "settings_show_online_count",
-                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, showOnlineCount, 2), true, -1603472310),
+                lambdaInstance(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, showOnlineCount, 2), true, -1603472310),
                 2,
             )
             item(
                 lazyColumn,
                 "settings_video_detail_comments",
-                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, videoDetailComments, 3), true, 949271145),
+                lambdaInstance(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, videoDetailComments, 3), true, 949271145),
                 2,
             )
             item(
                 lazyColumn,
                 "settings_update_content_on_tab_focus",
-                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, updateOnTabFocus, 4), true, -792952696),
+                lambdaInstance(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, updateOnTabFocus, 4), true, -792952696),
                 2,
             )
             item(
                 lazyColumn,
                 "settings_watch_later_in_top_tabs",
-                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, watchLaterInTopTabs, 5), true, 1759790759),
+                lambdaInstance(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, watchLaterInTopTabs, 5), true, 1759790759),
                 2,
             )
             item(
                 lazyColumn,
                 "settings_single_back_to_home",
-                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, singleBackToHome, 6), true, 17566918),
+                lambdaInstance(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, singleBackToHome, 6), true, 17566918),
                 2,
             )
             item(
                 lazyColumn,
                 "settings_theme_mode",
-                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, themeMode, context, 7), true, -1724656923),
+                lambdaInstance(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, themeMode, context, 7), true, -1724656923),
                 2,
             )
         }
@@ -202,25 +202,25 @@ class SettingsScreen(
             item(
                 lazyColumn,
                 "settings_feed_title",
-                g_2(DetailListItemLambda(9, showVolumeCalibration), true, -7513280),
+                lambdaInstance(DetailListItemLambda(9, showVolumeCalibration), true, -7513280),
                 2,
             )
             item(
                 lazyColumn,
                 "settings_feed_api_type",
-                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, feedApiType, context, 8), true, -596791063),
+                lambdaInstance(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, feedApiType, context, 8), true, -596791063),
                 2,
             )
             item(
                 lazyColumn,
                 "settings_home_refresh_count",
-                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, homeRefreshCount, context, 9), true, 1955952392),
+                lambdaInstance(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, homeRefreshCount, context, 9), true, 1955952392),
                 2,
             )
             item(
                 lazyColumn,
                 "settings_dynamic_page_display_mode",
-                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, dynamicPageDisplayMode, 10), true, 213728551),
+                lambdaInstance(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, dynamicPageDisplayMode, 10), true, 213728551),
                 2,
             )
         }
@@ -230,7 +230,7 @@ class SettingsScreen(
             item(
                 lazyColumn,
                 "settings_network_title",
-                g_2(DetailListItemLambda(10, showVolumeCalibration), true, 999167967),
+                lambdaInstance(DetailListItemLambda(10, showVolumeCalibration), true, 999167967),
                 2,
             )
             // The user agent row holds separate saved, draft and default states instead of a
@@ -238,13 +238,13 @@ class SettingsScreen(
             item(
                 lazyColumn,
                 "settings_user_agent",
-                g_2(userAgentSettingItem(showVolumeCalibration, dynamicStringResolver, focusModifier, userAgentState, userAgentSaved as State<String>, userAgentDraft as MutableState<String>, userAgentDialogVisible as MutableState<Boolean>), true, 409890184),
+                lambdaInstance(userAgentSettingItem(showVolumeCalibration, dynamicStringResolver, focusModifier, userAgentState, userAgentSaved as State<String>, userAgentDraft as MutableState<String>, userAgentDialogVisible as MutableState<Boolean>), true, 409890184),
                 2,
             )
             item(
                 lazyColumn,
                 "settings_ipv4_only",
-                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, ipv4Only, 11), true, -1332333657),
+                lambdaInstance(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, ipv4Only, 11), true, -1332333657),
                 2,
             )
         }
@@ -253,13 +253,13 @@ class SettingsScreen(
             item(
                 lazyColumn,
                 "settings_system_title",
-                g_2(DetailListItemLambda(11, showVolumeCalibration), true, 2005849214),
+                lambdaInstance(DetailListItemLambda(11, showVolumeCalibration), true, 2005849214),
                 2,
             )
             item(
                 lazyColumn,
                 "settings_privacy_mode",
-                g_2(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, privacyMode, 12), true, 1416571431),
+                lambdaInstance(SettingsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, privacyMode, 12), true, 1416571431),
                 2,
             )
             // This key is also passed to the row's own stringResolver call. Renaming it means
@@ -267,14 +267,14 @@ class SettingsScreen(
             item(
                 lazyColumn,
                 "settings_blocked_ups_count",
-                g_2(BlockedUpsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, blockedUpsState), true, -325652410),
+                lambdaInstance(BlockedUpsItem(showVolumeCalibration, dynamicStringResolver, focusModifier, blockedUpsState), true, -325652410),
                 2,
             )
             // This key is also used inside ClearCacheItem. Keep the two strings equal.
             item(
                 lazyColumn,
                 "settings_clear_cache",
-                g_2(ClearCacheItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, cacheClearing, cacheClearingText, cacheClearCallback), true, -2067876251),
+                lambdaInstance(ClearCacheItem(showVolumeCalibration, dynamicStringResolver, focusModifier, prefStore, context, cacheClearing, cacheClearingText, cacheClearCallback), true, -2067876251),
                 2,
             )
             // The debug rows are added only when showDebugInfo is true and the system section is
@@ -283,19 +283,19 @@ class SettingsScreen(
                 item(
                     lazyColumn,
                     "settings_version",
-                    g_2(LiveRoomItem(showVolumeCalibration, dynamicStringResolver, focusModifier, 2), true, 1584340099),
+                    lambdaInstance(LiveRoomItem(showVolumeCalibration, dynamicStringResolver, focusModifier, 2), true, 1584340099),
                     2,
                 )
                 item(
                     lazyColumn,
                     "settings_build_type",
-                    g_2(DialogLambda(showVolumeCalibration, focusModifier), true, -576507156),
+                    lambdaInstance(DialogLambda(showVolumeCalibration, focusModifier), true, -576507156),
                     2,
                 )
                 item(
                     lazyColumn,
                     "settings_package_name",
-                    g_2(LiveRoomItem(context, showVolumeCalibration, focusModifier), true, -1694687669),
+                    lambdaInstance(LiveRoomItem(context, showVolumeCalibration, focusModifier), true, -1694687669),
                     2,
                 )
             }
@@ -312,5 +312,5 @@ private fun item(lazyColumn: LazyListScope, key: String, content: ComposableLamb
 // A tracked composable lambda with the given key around a row's block. A block that is already a
 // composable lambda (the user-agent row's) is used as it is: a composable lambda around it would
 // invoke it as a Function2, its first interface, and throw ClassCastException.
-private fun g_2(block: Any, tracked: Boolean, key: Int): ComposableLambda =
+private fun lambdaInstance(block: Any, tracked: Boolean, key: Int): ComposableLambda =
     block as? ComposableLambda ?: composableLambdaInstance(key, tracked, block)

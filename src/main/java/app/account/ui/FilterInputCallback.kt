@@ -71,37 +71,37 @@ class FilterInputCallback(
             6 -> {
                 val focusState = o as FocusState
                 // Kinds 6, 10, 11 and 12 store isFocused; kinds 8 and 9 store hasFocus.
-                val b = (focusState as FocusState).isFocused
+                val b = focusState.isFocused
                 state.value = b
                 Unit
             }
             8 -> {
                 val focusState = o as FocusState
-                val b = (focusState as FocusState).hasFocus
+                val b = focusState.hasFocus
                 state.value = b
                 Unit
             }
             9 -> {
                 val focusState = o as FocusState
-                val b = (focusState as FocusState).hasFocus
+                val b = focusState.hasFocus
                 state.value = b
                 Unit
             }
             10 -> {
                 val focusState = o as FocusState
-                val b = (focusState as FocusState).isFocused
+                val b = focusState.isFocused
                 state.value = b
                 Unit
             }
             11 -> {
                 val focusState = o as FocusState
-                val b = (focusState as FocusState).isFocused
+                val b = focusState.isFocused
                 state.value = b
                 Unit
             }
             12 -> {
                 val focusState = o as FocusState
-                val b = (focusState as FocusState).isFocused
+                val b = focusState.isFocused
                 state.value = b
                 Unit
             }

@@ -7,7 +7,7 @@ import app.list.focus.SearchViewModel
 import app.list.focus.SearchUiState
 import app.player.ListKeyLambda
 import app.tabs.FeedTab
-import androidx.compose.foundation.lazy.LazyListScope as t_2
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -95,7 +95,7 @@ class FilterListContent : (Any?) -> Any? {
                 val headerAction = header as () -> Boolean
                 val leading = leadingContent as (Boolean) -> Unit
                 val trailing = trailingContent as (ProfileMenu) -> Unit
-                val listScope = o as t_2
+                val listScope = o as LazyListScope
                 val nameAccessor = MenuNameAccessor
                 val size = itemList.size
                 val itemKeys = ListKeyLambda(itemList)
@@ -103,7 +103,7 @@ class FilterListContent : (Any?) -> Any? {
                 val itemContent = ListItemsLambda(
                     itemList, map, controller, menu, expanded, itemList, dismiss, headerAction, leading, trailing
                 )
-                val composableContent = g_2(itemContent, true, 802480018)
+                val composableContent = lambdaInstance(itemContent, true, 802480018)
                 listScope.items(size, itemKeys, itemTypes, composableContent)
             }
             else -> {
@@ -122,9 +122,9 @@ class FilterListContent : (Any?) -> Any? {
 
 // Adds count items with their keys and content types; the block is invoked as each item's content
 // with its index.
-private fun t_2.items(count: Int, key: (Int) -> Any?, contentType: (Int) -> Any?, itemContent: ComposableLambda) {
+private fun LazyListScope.items(count: Int, key: (Int) -> Any?, contentType: (Int) -> Any?, itemContent: ComposableLambda) {
     items(count, key as (Int) -> Any, contentType) { index -> itemContent.invoke(this, index, currentComposer, 0) }
 }
 
 // A tracked composable lambda with the given key around a block.
-private fun g_2(block: Any, tracked: Boolean, key: Int): ComposableLambda = composableLambdaInstance(key, tracked, block)
+private fun lambdaInstance(block: Any, tracked: Boolean, key: Int): ComposableLambda = composableLambdaInstance(key, tracked, block)

@@ -17,8 +17,7 @@ class FocusChangeHandler(
 ) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
         val focusState = o as FocusState
-        val state = focusState as FocusState
-        val b = state.hasFocus
+        val b = focusState.hasFocus
         focusedState.value = b
         val b1 = state.hasFocus
         onFocusChanged(b1)

@@ -17,12 +17,12 @@ import app.list.focus.SearchComposableKeys
 import app.player.IndexedKey
 import app.player.ListKeyLambda
 import app.tabs.FeedTab
-import androidx.compose.foundation.lazy.grid.LazyGridScope as h
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.ui.focus.FocusRequester
 
 /**
  * FilterListContent's second constructor (kind 1): the search tab's lists before a search, built
- * into a lazy grid. The history (uiState's listItems) and the hot words (hotItems) each come under
+ * into a lazy grid. The history (state's listItems) and the hot words (hotItems) each come under
  * a header that spans the line. items holds the history rows' focus requesters; saver is the query
  * field's requester and saver2 the first hot row's, used while there is no history.
  */
@@ -38,23 +38,16 @@ class SearchListsContent(
     private val saver2: FocusRequester,
 ) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
-        val gridScope = o as h
-        val uiState = state as MutableState<SearchUiState>
-        val feedRepository = repository as SearchViewModel
-        val resettableCounters = counters as ResettableCounters
-        val feedTab = tab as FeedTab
-        val focusNavigator = navigator as FocusNavigator
-        val primarySaver = saver as FocusRequester
-        val secondarySaver = saver2 as FocusRequester
+        val gridScope = o as LazyGridScope
         // When listItems is empty, both its header and its item block are skipped.
-        val empty = uiState.value.listItems.isEmpty()
+        val empty = state.value.listItems.isEmpty()
         val isExpanded = expanded
         val itemList = items!!
         val list = itemList
         if (!empty) {
             // The header is emitted before the items it heads.
             item(gridScope, EnvironmentContinuation(17), SearchComposableKeys.key0, 5)
-            val listItems = uiState.value.listItems
+            val listItems = state.value.listItems
             val foldOp = ContextFoldOp(12, 0.toByte())
             val size = listItems.size
             // The list section's keys and types are SwitchFunction's kind 24 and ListKeyLambda's
@@ -62,27 +55,27 @@ class SearchListsContent(
             val itemKeys = IndexedKey(foldOp, listItems)
             val itemTypes = ListKeyLambda(listItems, 17)
             val listContent = ListItemContent(
-                listItems, feedRepository, isExpanded, resettableCounters, feedTab, focusNavigator, list,
-                primarySaver
+                listItems, repository, isExpanded, counters, tab, navigator, list,
+                saver
             )
-            gridScope.items(size, itemKeys, itemTypes, g_2(listContent, true, -1942245546))
+            gridScope.items(size, itemKeys, itemTypes, lambdaInstance(listContent, true, -1942245546))
         }
         // The hot header needs at least one hot item. The hot item block below always runs
         // and has size 0 when the list is empty.
-        if (uiState.value.hotItems.isNotEmpty()) {
+        if (state.value.hotItems.isNotEmpty()) {
             item(gridScope, EnvironmentContinuation(18), SearchComposableKeys.key1, 5)
         }
-        val hotItems = uiState.value.hotItems
+        val hotItems = state.value.hotItems
         val foldOp = ContextFoldOp(13, 0.toByte())
         val size = hotItems.size
         val itemKeys = IndexedKey(foldOp, hotItems)
         val itemTypes = ListKeyLambda(hotItems, 18)
         val hotContent = HotItemContent(
-            hotItems, feedRepository, list, isExpanded, resettableCounters, feedTab, focusNavigator,
-            secondarySaver, primarySaver
+            hotItems, repository, list, isExpanded, counters, tab, navigator,
+            saver2, saver
         )
-        // The same fixed number is passed to g_2 as for the list section.
-        gridScope.items(size, itemKeys, itemTypes, g_2(hotContent, true, -1942245546))
+        // The same fixed number is passed to lambdaInstance as for the list section.
+        gridScope.items(size, itemKeys, itemTypes, lambdaInstance(hotContent, true, -1942245546))
         // Returns Unit.
         return Unit
     }
@@ -90,15 +83,15 @@ class SearchListsContent(
 
 // Adds one item that spans as span says; mask 5 leaves the key and the content type at their
 // defaults. The block is invoked as the item's content.
-private fun item(gridScope: h, span: (LazyGridItemSpanScope) -> GridItemSpan, content: ComposableLambda, mask: Int) {
+private fun item(gridScope: LazyGridScope, span: (LazyGridItemSpanScope) -> GridItemSpan, content: ComposableLambda, mask: Int) {
     gridScope.item(span = span) { content.invoke(this, currentComposer, 0) }
 }
 
 // Adds count items with their keys and content types; the block is invoked as each item's content
 // with its index. The grid's span stays at its default.
-private fun h.items(count: Int, key: (Int) -> Any?, contentType: (Int) -> Any?, itemContent: ComposableLambda) {
+private fun LazyGridScope.items(count: Int, key: (Int) -> Any?, contentType: (Int) -> Any?, itemContent: ComposableLambda) {
     items(count, key as (Int) -> Any, null, contentType) { index -> itemContent.invoke(this, index, currentComposer, 0) }
 }
 
 // A tracked composable lambda with the given key around a block.
-private fun g_2(block: Any, tracked: Boolean, key: Int): ComposableLambda = composableLambdaInstance(key, tracked, block)
+private fun lambdaInstance(block: Any, tracked: Boolean, key: Int): ComposableLambda = composableLambdaInstance(key, tracked, block)

@@ -15,7 +15,7 @@ class FocusClickHandler(
         when (type) {
             0 -> {
                 val state = p1 as FocusState
-                if ((state as FocusState).isFocused) onAction()
+                if (state.isFocused) onAction()
             }
             1 -> {
                 p1 as LayoutCoordinates
@@ -23,7 +23,7 @@ class FocusClickHandler(
             }
             2 -> {
                 val state = p1 as FocusState
-                if ((state as FocusState).isFocused) onAction()
+                if (state.isFocused) onAction()
             }
             3 -> {
                 p1 as LayoutCoordinates
