@@ -6,7 +6,6 @@ import app.playback.PlayStream
 import app.playback.PlaybackUrlResolver
 import com.dalnedex.app.core.store.SourcePreference
 import java.util.Locale
-import playback.PlayerViewModel
 
 /**
  * Loads a play stream for one aid/bvid/cid request and passes it to the owner. The result is

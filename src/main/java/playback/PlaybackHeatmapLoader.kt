@@ -2,7 +2,6 @@ package playback
 
 import com.dalnedex.app.data.model.response.PbpHeatmapResponse
 import com.dalnedex.app.data.repository.AccountRepository
-import playback.PlayerViewModel
 
 /**
  * Publishes an empty list, not nothing, when the request fails or yields no usable data.

@@ -9,7 +9,6 @@ import app.audio.Trace2
 import app.network.ApiClient
 import com.dalnedex.app.core.store.AutoNextMode
 import ending.resolveNextItem
-import playback.PlayerViewModel
 import kotlinx.coroutines.launch
 
 /**

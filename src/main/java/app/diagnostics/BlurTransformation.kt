@@ -9,7 +9,6 @@ import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import android.util.Log
-import app.diagnostics.DiagnosticLog
 import coil.size.Size
 import coil.transform.Transformation
 

@@ -3,7 +3,6 @@ package app.diagnostics
 import android.content.Context
 import android.os.Build
 import android.util.Log
-import app.diagnostics.DiagnosticLog
 import app.player.ui.buildCrashReport
 import com.dalnedex.app.data.model.response.DashAudio
 import com.dalnedex.app.data.model.response.DashVideo

@@ -1,14 +1,14 @@
 package app.network2
 
 import plugin.PluginManager
-import plugins.ContentFilterPlugin as AdFilterStore
+import plugins.ContentFilterPlugin
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun AdFilterStore.initPlugins() {
+suspend fun ContentFilterPlugin.initPlugins() {
     refresh()
 }
 
-suspend fun AdFilterStore.loadBlockedUps() {
+suspend fun ContentFilterPlugin.loadBlockedUps() {
     // Suspends while the flow emits; each profile replaces both blocked sets.
     repository.observeBlockedUps().collectLatest { profile ->
         blocked.value = profile

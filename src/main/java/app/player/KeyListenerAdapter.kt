@@ -7,7 +7,6 @@ import app.list.focus.UpSearchAdapter
 import app.tabs.TabAdapter
 import app.tabs.TabViewHolder
 import androidx.compose.runtime.MutableState
-import app.player.OverlayMode
 
 class KeyListenerAdapter(
     val state: Any?,

@@ -12,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import app.settings.SettingValue
 
 /**
  * Row that starts cache clearing. While isClearing is true, it shows progress text and is passed

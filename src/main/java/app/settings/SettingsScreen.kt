@@ -18,7 +18,6 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.runtime.MutableIntState
-import app.settings.SettingValue
 
 /**
  * Builds the settings list for one category, or for every category when category is null. Sections

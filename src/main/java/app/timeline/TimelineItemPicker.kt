@@ -3,7 +3,6 @@ package app.timeline
 import app.control.ControllerUtil
 import app.danmaku.DanmakuItem
 import app.danmaku.DanmakuManager
-import app.timeline.TimelineTrack
 import app.paint.Bullet
 import kotlin.jvm.internal.Lambda
 

@@ -19,9 +19,9 @@ class FocusChangeHandler(
         val focusState = o as FocusState
         val b = focusState.hasFocus
         focusedState.value = b
-        val b1 = state.hasFocus
+        val b1 = focusState.hasFocus
         onFocusChanged(b1)
-        if (state.hasFocus && enabled && !busy && !locked) {
+        if (focusState.hasFocus && enabled && !busy && !locked) {
             onConfirm()
         }
         return Unit

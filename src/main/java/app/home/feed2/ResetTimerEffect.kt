@@ -1,6 +1,5 @@
 package app.home.feed2
 
-import app.home.feed2.LiveTabViewModel
 
 /**
  * Suspend action on a [LiveTabViewModel]: kind 0 loads the index passed at invocation with a

@@ -5,7 +5,6 @@ import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.data.model.response.ReplyData
 import com.dalnedex.app.data.model.response.ReplyResponse
 import app.diagnostics.DiagnosticLog
-import com.dalnedex.app.data.repository.CommentApiCodes
 import throttle.DelayHelper
 import kotlin.coroutines.cancellation.CancellationException
 

@@ -1,7 +1,6 @@
 package com.dalnedex.app.data.repository
 
 import kotlinx.coroutines.async
-import com.dalnedex.app.data.repository.PlaybackOptions
 
 suspend fun getDanmakuSegment(cid: Long, segmentIndex: Int): ByteArray? {
     // Segment indexes start at 1; zero or below returns null without touching the cache or the

@@ -12,7 +12,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import com.dalnedex.app.data.repository.FeedScreen
 
 object FeedRepository {
     val dynamicFeedPolicy = RetryPolicy(0)

@@ -3,13 +3,12 @@ package com.dalnedex.app.data.repository
 import app.bangumi.detail.BangumiDetailUiState
 import app.bangumi.detail.BangumiDetailViewModel
 import com.dalnedex.app.core.store.AccountStore
-import com.dalnedex.app.data.repository.DanmakuRepository as BiliRepository
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import org.json.JSONObject
 
-suspend fun BiliRepository.fetchDanmakuFilterRules(): DanmakuFilterRules {
+suspend fun DanmakuRepository.fetchDanmakuFilterRules(): DanmakuFilterRules {
     // Without a positive mid and an access key, no request is made and empty rules are returned.
     val currentMid = AccountStore.mid?.takeIf { it > 0L } ?: return DanmakuFilterRules.EMPTY
     if (AccountStore.accessKey.isNullOrBlank()) return DanmakuFilterRules.EMPTY

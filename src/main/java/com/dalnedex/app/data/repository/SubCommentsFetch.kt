@@ -4,7 +4,6 @@ import android.util.Log
 import kotlin.coroutines.cancellation.CancellationException
 import com.dalnedex.app.core.store.AccountStore
 import com.dalnedex.app.data.model.response.ReplyData
-import com.dalnedex.app.data.repository.CommentApiCodes
 import app.diagnostics.DiagnosticLog
 import throttle.DelayHelper
 

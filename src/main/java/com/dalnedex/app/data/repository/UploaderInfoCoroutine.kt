@@ -8,8 +8,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import app.account.ui.ProfileViewModel as HistoryRepository
-import com.dalnedex.app.data.repository.FeatureFlags
+import app.account.ui.ProfileViewModel
 import app.feed.VideoFeedState
 
 suspend fun FeedViewModel.markFeedBvid(
@@ -49,7 +48,7 @@ suspend fun ChannelViewModel.markChannelBvid(
     }
 }
 
-suspend fun HistoryRepository.unfollowBangumi(seasonId: Long) {
+suspend fun ProfileViewModel.unfollowBangumi(seasonId: Long) {
     // The restore puts back the list exactly as it was before the removal.
     val previousItems = uiState.value.bangumiItems
     // Remove the item right away and restore the list if the request fails

@@ -20,7 +20,6 @@ import com.dalnedex.app.data.model.response.RelatedVideo
 import com.dalnedex.app.data.model.response.VideoItem
 import app.flow.BlockRenderer
 import widgets.VideoCardRow
-import com.dalnedex.app.ui.detail.VideoCardSkeleton
 
 /**
  * 相关视频区域：有数据时显示卡片行，加载中显示占位卡片，否则显示空提示。
