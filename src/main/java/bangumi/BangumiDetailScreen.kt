@@ -67,7 +67,7 @@ fun BangumiDetailScreen(
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(16.dp)) {
                     Text(state.error ?: "加载中...", color = Color.White, fontSize = 18.sp)
-                    // A failed load offers 重试, the first commit's ProgressUpdateAction: the page's ids load again.
+                    // A failed load offers 重试, ProgressUpdateAction: the page's ids load again.
                     if (state.error != null && !state.isLoading) {
                         val retryFocus = remember { FocusRequester() }
                         val retryFocused = remember { mutableStateOf(false) }

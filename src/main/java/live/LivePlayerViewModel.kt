@@ -192,7 +192,7 @@ class LivePlayerViewModel : ViewModel() {
     /**
      * Loads the stream at quality [qn] on the current line and plays it from [positionMs]. A failed
      * load ends the loading and shows its message as the status, and the stream playing stays; a
-     * loaded one names the quality served, which may be below [qn]. Both as the first commit's
+     * loaded one names the quality served, which may be below [qn]. Both as
      * switchQualityCached (pending CachedQualityFetch) has it.
      */
     suspend fun switchQuality(positionMs: Long, qn: Int) {
@@ -351,7 +351,7 @@ class LivePlayerViewModel : ViewModel() {
     companion object {
         /**
          * Loads the room's play-url at [quality] and picks the candidate on [lineKey]; with [force] an
-         * unknown line falls back to the preferred candidate. Static, as the first commit's
+         * unknown line falls back to the preferred candidate. Static, as
          * PlayerContinuation resumes it.
          */
         @JvmStatic

@@ -152,7 +152,7 @@ class PlaybackLoadCoordinator(
             )
             try {
                 // A bangumi episode ("ep<id>") or season ("ss<id>") resolves through the season
-                // detail and the PGC play url. The first commit's caller (pending
+                // detail and the PGC play url. The caller (pending
                 // PlaybackEndCoroutine) passes codec support as the four flags; the written resolver
                 // takes them as loadPlayStream passes them.
                 if (bvid.startsWith("ep") || bvid.startsWith("ss")) {

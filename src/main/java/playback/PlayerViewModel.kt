@@ -300,7 +300,7 @@ class PlayerViewModel : ViewModel() {
 
     /**
      * Loads the page's danmaku segment by segment (one per started 6 minutes, three when the
-     * duration is unknown, as the first commit's getDanmakuSegments counts them) and merges each
+     * duration is unknown, as getDanmakuSegments counts them) and merges each
      * into what the danmaku layer draws (mergeSegment).
      */
     private fun loadDanmaku(cid: Long, aid: Long, durationMs: Long) {
@@ -429,7 +429,7 @@ class PlayerViewModel : ViewModel() {
     }
 
     /**
-     * A scrub's effects, with the preview and seek steps of the first commit's PlayerEffectHandler
+     * A scrub's effects, with the preview and seek steps of PlayerEffectHandler
      * (mode 0): RequestSeekPreview loads the frame of the scrub position, FinishSeekScrub seeks
      * there. Its onUserInteraction() and player-holder check are not taken: this view model keeps
      * no interaction timer, and its player is always there.

@@ -7,7 +7,7 @@ import app.flow.BlockRenderer
 
 /**
  * The settings section title, BlockRenderer.SectionTitle(title, compact), run on the Composer
- * passed by hand, as DetailListItemLambda's title kinds call it (the first commit's SectionTitle
+ * passed by hand, as DetailListItemLambda's title kinds call it (SectionTitle's compiled form
  * takes the same title, compact, composer and changed).
  */
 fun SettingsSectionTitle(title: String, compact: Boolean, composer: Composer, changed: Int) {

@@ -205,13 +205,13 @@ class LivePlayerViewModelTest {
         assertEquals(listOf("good evening", "that opening move", "gg"), items.map { it.text })
         assertEquals(listOf("20002", "20003", "20002"), items.map { it.senderId })
         assertEquals(0xFFFF0000.toInt(), items[1].color)
-        // The room opens at 原画 (qn 10000), as the first commit's room load asks for it.
+        // The room opens at 原画 (qn 10000), as the room load asks for it.
         assertEquals("${server.baseUrl}live-stream/7001/10000/1.flv", viewModel.streamUrl)
     }
 
     @Test
     fun aDroppedDanmakuConnectionRetriesAfterDoublingWaits() {
-        // The first commit's reconnect step (RepositorySuspendLambda kind 2) waits 1000 ms times
+        // The reconnect step (pending RepositorySuspendLambda kind 2) waits 1000 ms times
         // 2 to the attempt, at most 10 s: a host that refuses each time is tried again after 1, 2,
         // 4, 8 and 10 s.
         val scope = kotlinx.coroutines.test.TestScope()
@@ -251,7 +251,7 @@ class LivePlayerViewModelTest {
 
     @Test
     fun linesThatScoreAlikeGoByHostLabel() {
-        // Both lines are FLV / AVC at one quality, neither host preferred: the first commit's order
+        // Both lines are FLV / AVC at one quality, neither host preferred: the order
         // (SortingComparator kinds 4 and 3 after ItemOrderComparator) puts host label "aa..." first.
         ApiClient.appContext = RuntimeEnvironment.getApplication()
         val page = com.dalnedex.app.data.model.response.LivePlayUrlData(currentQn = 400, durl = listOf(

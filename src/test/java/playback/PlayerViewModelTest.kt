@@ -404,7 +404,7 @@ class PlayerViewModelTest {
         val viewModel = PlayerViewModel()
         loadAndWait(viewModel)
         assertEquals(5001L, viewModel.runtimeState.cid)
-        // Page 1 of 2 ends, as the player reports it to the first commit's listener.
+        // Page 1 of 2 ends, as the player reports it to PlayerEventListener.
         PlayerEventListener(viewModel).onPlaybackStateChanged(Player.STATE_ENDED)
         idleUntil { viewModel.runtimeState.cid == 5002L && !viewModel.uiState.value.isLoading }
         assertEquals(bvid, viewModel.runtimeState.bvid)

@@ -115,7 +115,7 @@ class LiveDanmakuConnection(
         }
         _state.value = LiveConnectionState.RECONNECTING
         scope.launch {
-            // As the first commit's reconnect step (RepositorySuspendLambda kind 2): the wait doubles
+            // As the reconnect step (pending RepositorySuspendLambda kind 2): the wait doubles
             // from 1 s with each attempt and is capped at 10 s.
             delay(Math.min(1000.0 * Math.pow(2.0, (attempt - 1).toDouble()), 10000.0).toLong())
             open()

@@ -592,7 +592,7 @@ class BlockRenderer {
         }
 
         // The user-agent dialog's text field, editing the draft, with the label and hint of the
-        // first commit's field (actions.TextInputContent kind 7), framed in white while focused.
+        // field of actions.TextInputContent kind 7, framed in white while focused.
         @Composable
         private fun TextInputContent(userAgentDraft: MutableState<String>) = Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
             val focused = remember { mutableStateOf(false) }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * key list of RecordMapper(2), whose index the panel scrolls to: a title, then one row per setting.
  * Pressing a row saves the setting's next value through RecordMapper's step for it, as the
  * warmup tasks do; [rowModifier] gives each row, by key, the modifier that tracks the selected key.
- * The section titles are drawn by the first commit's title lambda group (DetailListItemLambda
+ * The section titles are drawn by the title lambda group (DetailListItemLambda
  * kinds 6, 5 and 7). Only kind 6 is written here.
  */
 class DanmakuXmlCoroutine(
@@ -59,7 +59,7 @@ class DanmakuXmlCoroutine(
 
     private fun onOff(on: Boolean): String = if (on) "开" else "关"
 
-    /** A section title: the first commit's title lambda group's [kind] (基础显示 6, 云端过滤 5, 类型过滤 7). */
+    /** A section title: the title lambda group's [kind] (基础显示 6, 云端过滤 5, 类型过滤 7). */
     private fun title(list: LazyListScope, key: String, kind: Int) {
         list.item(key) { DetailListItemLambda(kind, compact).invoke(this, currentComposer, 0) }
     }

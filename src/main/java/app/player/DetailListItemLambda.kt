@@ -8,8 +8,8 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.internal.ComposableLambda
 
 /** Lazy-list item and box content lambdas merged into one class; [caseIndex] selects which body runs. */
-// Kinds 8 to 13 are the settings list's titles (SettingsScreen calls them by the first commit's
-// name PlayerUiState), 5 to 7 the danmaku settings panel's, and 3 and 4 the labels of 我的's
+// Kinds 8 to 13 are the settings list's titles (SettingsScreen's; pending code calls this class
+// PlayerUiState), 5 to 7 the danmaku settings panel's, and 3 and 4 the labels of 我的's
 // header buttons 操作说明 and 切换账号.
 class DetailListItemLambda(
     val caseIndex: Int,

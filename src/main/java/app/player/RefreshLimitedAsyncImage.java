@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import app.garvorix.GarvoRixFrame;
 
 /**
- * The name BoxedLayoutContent calls the seek-preview frame by; the first commit's recomposition
+ * The name BoxedLayoutContent calls the seek-preview frame by; the recomposition
  * of it (pending MultiLambda kind 5) names it PlayerOverlayKt.CoverBackground.
  */
 public final class RefreshLimitedAsyncImage {

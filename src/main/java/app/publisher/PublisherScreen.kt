@@ -259,10 +259,10 @@ fun PublisherScreen(
                     val videos = uiState.value.items
                     val contentPadding = PaddingValues(horizontalPadding, 16.dp, horizontalPadding, 48.dp)
                     val gridModifier = Modifier.fillMaxWidth().weight(1f).focusRequester(gridFocus.focusRequester)
-                    // The first commit's load-more step for a publisher's videos (FunctionReferenceAdapter kind 4).
+                    // The load-more step for a publisher's videos (FunctionReferenceAdapter kind 4).
                     val loadMore: () -> Unit = remember(model) { { FunctionReferenceAdapter(4, model).invoke() } }
-                    // True only with a positive mid, more pages available and no load in progress (the
-                    // first commit's FlagResetAction kind 4; collectAsState's state is a MutableState).
+                    // True only with a positive mid, more pages available and no load in progress
+                    // (FlagResetAction kind 4; collectAsState's state is a MutableState).
                     val canLoadMore: () -> Boolean = remember(uiState) {
                         FlagResetAction(uiState as MutableState<*>, 4) as () -> Boolean
                     }

@@ -93,7 +93,7 @@ class SettingsItem(
         is Boolean -> BlockRenderer.onOffLabel(value)
         is Float -> "${value}x"
         is ThemeMode -> value.value
-        // The feed sources read as the first commit's feed-source toast and tips name them.
+        // The feed sources read as the feed-source toast and tips name them.
         is LoginMode -> if (value == LoginMode.MOBILE) "\u79fb\u52a8\u7aef" else "\u7f51\u9875\u7aef"
         // The end actions read as the help page's playback-end entry (MenuItemRenderer kind 3) names them.
         is AutoNextMode -> when (value) {

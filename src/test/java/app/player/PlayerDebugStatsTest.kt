@@ -33,7 +33,7 @@ class PlayerDebugStatsTest {
         assertEquals("video=127.0.0.1 / audio=audio.example.com", snapshot.cdn)
         assertEquals("idle / playing=false / speed=1\u500d\u901f", snapshot.playback)
         assertEquals("--", snapshot.trackBitrate)
-        // A whole speed drops its fraction, 1.5 keeps it (first commit BackgroundActionCoroutine.kt:170-174).
+        // A whole speed drops its fraction, 1.5 keeps it (formatDebugStats).
         assertEquals("idle / playing=false / speed=1.5\u500d\u901f", shown[1].playback)
     }
 }

@@ -127,7 +127,7 @@ class PlayerOverlayTest {
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         settle(activity) { "\u5f39\u5e55\uff1a\u5f00" in screenText(activity) }
         // Its buttons name the quality served by the answer's label for that qn (the stand-in's 1080P or, for a
-        // guest, 480P) and a whole speed with no decimal (first commit PlayUrlLoader.kt:140, PlayerEffectHandler.kt:162-163).
+        // guest, 480P) and a whole speed with no decimal (playback.PlayUrlLoader.load, PlayerEffectHandler's SetPlaybackSpeed).
         val served = mapOf(80 to "1080P", 32 to "480P")[ViewModelProvider(activity)[PlayerViewModel::class.java].uiState.value.currentQuality]
         val labels = listOf("\u6e05\u6670\u5ea6\uff1a$served", "\u64ad\u653e\u901f\u5ea6\uff1a1\u500d")
         assertTrue(screenText(activity).toString(), screenText(activity).containsAll(labels))
@@ -344,7 +344,7 @@ class PlayerOverlayTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val frame = GarvoRixFrame(Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888), Rect(0, 0, 160, 90), 16, 9)
         var fraction by mutableFloatStateOf(0.5f)
-        // The controls' preview over a 400-wide bar (placed by the first commit's BoxedLayoutContent).
+        // The controls' preview over a 400-wide bar (placed by BoxedLayoutContent).
         activity.setContent { Box(Modifier.width(400.dp)) { SeekPreviewImage(frame, fraction) } }
         val density = activity.resources.displayMetrics.density
         fun frameLeftDp(): Float {
@@ -382,7 +382,7 @@ class PlayerOverlayTest {
         assertEquals(expected, runBlocking { DanmakuSettingsStore.observe(context).first() }.opacity)
         settle(activity) { "\u5f39\u5e55\u900f\u660e\u5ea6\uff1a${Math.round(expected * 100)}%" in screenText(activity) }
         assertTrue("\u5f39\u5e55\u900f\u660e\u5ea6\uff1a${Math.round(expected * 100)}%" in screenText(activity))
-        // Down through the rows brings the next section in, under the first commit's title 云端过滤.
+        // Down through the rows brings the next section in, under the title 云端过滤.
         repeat(12) {
             if ("\u4e91\u7aef\u8fc7\u6ee4" !in screenText(activity)) {
                 press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
@@ -390,7 +390,7 @@ class PlayerOverlayTest {
             }
         }
         assertTrue(screenText(activity).toString(), "\u4e91\u7aef\u8fc7\u6ee4" in screenText(activity))
-        // The last row, 特殊弹幕, saves its own switch (RecordMapper step 10, as the first commit's PlayerEffectHandler.kt:234 keys allow_special).
+        // The last row, 特殊弹幕, saves its own switch (RecordMapper step 10, as PlayerEffectHandler keys allow_special).
         val special = "\u7279\u6b8a\u5f39\u5e55\uff1a" + if (before.allowSpecial) "\u5f00" else "\u5173"
         repeat(12) { if (special !in screenText(activity)) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN); settle(activity) { true } } }
         click(activity, special)
@@ -546,7 +546,7 @@ class PlayerOverlayTest {
         controller.timeline.currentPositionMs = 2000L
         controller.draw(canvas, view.width, view.height)
         // The gap would close by far more than 270 px in one crossing: the first lane (lane rule
-        // of the first commit's danmaku lanes) is not safe, so the second takes it.
+        // of the danmaku lanes) is not safe, so the second takes it.
         val lanes = scrolling.drawnItems.associate { it.text.take(1) to it.y }
         assertEquals(0f, lanes["a"])
         assertEquals(18f + controller.engineConfig.speed.lineHeight, lanes["b"])

@@ -456,7 +456,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
      * A play-url answer, each stream the server's WAV for the cid: with fnval's DASH bit (16) one
      * video stream per quality granted and one audio stream, else one durl entry at the asked
      * quality. Guests get at most 480P.
-     * last_play_time is the saved progress in seconds, as the first commit reads it (computeResumePosition).
+     * last_play_time is the saved progress in seconds, as the app reads it (computeResumePosition).
      */
     private fun playData(request: StandInRequest, account: Account?, cid: Long, seconds: Long, watch: Watch?): JsonObject {
         val allowed = if (account != null) 80 else 32

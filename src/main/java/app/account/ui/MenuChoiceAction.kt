@@ -17,7 +17,7 @@ class MenuChoiceAction(
             viewModel.viewModelScope.launch { SignOutCoroutine(viewModel).signOut() }
             selectedMenu.value = ProfileMenu.HISTORY
         } else if (menu == ProfileMenu.HISTORY) {
-            // As the first commit's HistoryTabAction kind 1: HISTORY is selected and its list reloaded.
+            // As HistoryTabAction kind 1: HISTORY is selected and its list reloaded.
             HistoryTabAction(viewModel, selectedMenu, 1).invoke()
         } else {
             selectedMenu.value = menu

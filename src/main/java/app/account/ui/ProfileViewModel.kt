@@ -161,7 +161,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         result.onSuccess { page ->
             historyCursor = page.cursor
             historyLoadedMid = mid
-            // The first commit's lookups (PluginCoroutineTask kind 2): up to four view-info requests at once.
+            // The lookups (PluginCoroutineTask kind 2): up to four view-info requests at once.
             @Suppress("UNCHECKED_CAST")
             val lookups = PluginCoroutineTask(page.list, this, null, 2) as suspend CoroutineScope.() -> List<HistoryData>
             val items = coroutineScope(lookups).map { toHistoryItem(it) }
@@ -482,7 +482,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     companion object {
         private const val HISTORY_PAGE_SIZE = 20
         private const val FAVORITE_PAGE_SIZE = 20
-        // 追番 pages hold 30, as the first commit's FeedPageLoader asks.
+        // 追番 pages hold 30, as FeedPageLoader asks.
         private const val BANGUMI_PAGE_SIZE = 30
 
         @JvmField

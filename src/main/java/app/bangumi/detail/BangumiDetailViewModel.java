@@ -115,7 +115,7 @@ public final class BangumiDetailViewModel extends ViewModel {
         }
         boolean wasFollowed = current.isFollowed();
 
-        // The flag flips before the request; the first commit's SeasonLoadTask follows or unfollows,
+        // The flag flips before the request; SeasonLoadTask follows or unfollows,
         // and a failure writes the old flag back.
         while (true) {
             BangumiDetailUiState current1 = (BangumiDetailUiState) mutableState.getValue();

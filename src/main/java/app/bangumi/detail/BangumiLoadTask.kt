@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads launched by BangumiDetailViewModel. Kind 0 loads the detail the page was opened with;
- * the season picked in the season tabs loads through the first commit's RepositorySuspendLambda
+ * the season picked in the season tabs loads through RepositorySuspendLambda
  * kind 7.
  */
 class BangumiLoadTask(

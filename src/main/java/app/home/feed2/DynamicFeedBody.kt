@@ -79,7 +79,7 @@ internal fun DynamicFeedBody(
         viewModel.loadMore(true)
         requested.value = true
     }
-    // Back on the tab (the first commit's tab-active task for FeedViewModel): the sections not
+    // Back on the tab (the tab-active task for FeedViewModel): the sections not
     // loading load again, and the feed too while it is empty, as after a login elsewhere.
     LaunchedEffect(active) {
         val loaded = viewModel.feedState.value

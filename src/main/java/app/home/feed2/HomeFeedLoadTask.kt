@@ -41,7 +41,7 @@ internal class HomeFeedLoadTask(
                     val message = e.message ?: "\u672a\u77e5\u9519\u8bef"
                     viewModel.loadingFlow.update { it.copy(isLoading = false, isError = true, errorMsg = message) }
                     // The 刷新失败 banner is for a failed refresh over a list on screen; a failed next
-                    // page sets only the error above (the first commit's HomeLoadCoroutine, pending).
+                    // page sets only the error above (pending HomeLoadCoroutine).
                     if (kind == 4 && viewModel.videosFlow.value.isNotEmpty()) viewModel.errorFlow.value = message
                 }
             }

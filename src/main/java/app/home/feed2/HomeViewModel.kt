@@ -122,7 +122,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * When Today Watch becomes visible, a switch requested while it was hidden runs, and so does a
      * build of an empty Today Watch list while Recommend videos are loaded and nothing is loading
-     * (the first commit's selectFeedTab, pending SelectionUpdateCoroutine).
+     * (selectFeedTab, pending SelectionUpdateCoroutine).
      */
     fun onTabVisible(tab: FeedTab) {
         currentTab = tab
@@ -231,7 +231,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
     /**
-     * The refresh error has been shown; it is cleared after 3 s (the first commit's toast clear,
+     * The refresh error has been shown; it is cleared after 3 s (the toast clear of
      * pending HomeLoadCoroutine kind 0), whatever message is set by then.
      */
     fun onRefreshErrorShown() {

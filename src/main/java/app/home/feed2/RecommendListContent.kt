@@ -84,8 +84,8 @@ internal fun TodayWatchQueue(
             val onItemFocused: (VideoItem, Int) -> Unit = remember(onPlayEnd) {
                 { video, _ -> onPlayEnd(video) }
             }
-            // Up from the top row focuses the selected mode: the first commit's handleGridTopEdge is
-            // in no file, and FeedDismissAction kind 4 focuses the tab's top-edge region.
+            // Up from the top row focuses the selected mode: handleGridTopEdge is in no file, and
+            // FeedDismissAction kind 4 focuses the tab's top-edge region.
             val onTopEdge: () -> Unit = remember(ListNoDataBottom, drawContentFocus) {
                 { FeedDismissAction(true, ListNoDataBottom, drawContentFocus, 4).invoke() }
             }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.recyclerview.widget.RecyclerView
 import app.util.media.isDescendantOf
 
-// True inside the current home tab (the first commit's HomeTabs provides it by this name); retained
+// True inside the current home tab (HomeTabs provides it by this name); retained
 // tabs stay composed with false. The default is true (DefaultProviders case 11, pending).
 val LocalTabActive = staticCompositionLocalOf { true }
 

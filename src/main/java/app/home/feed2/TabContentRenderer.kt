@@ -100,8 +100,8 @@ internal fun LiveTabGrid(
             onLoadMore = viewModel::loadMore,
             // The grid reports the row of the focused card.
             onItemFocused = { _, index -> onVideoFocused(index / 4) },
-            // Up from the top row focuses the selected area: the first commit's moveToTopBar is in no
-            // file, and FeedDismissAction kind 2 focuses the tab's top-edge region.
+            // Up from the top row focuses the selected area: moveToTopBar is in no file, and
+            // FeedDismissAction kind 2 focuses the tab's top-edge region.
             onTopEdge = { FeedDismissAction(true, topBarFocusState, focusCoordinator, 2).invoke() },
             onVideoLongClick = null,
             // A room opens by its id, with its card's key.

@@ -97,7 +97,7 @@ fun VideoCardGrid(
                         onItemFocusedState.value(card.video, positionOf(card))
                     }
                 },
-                // MENU on a card (CardKeyHandler's fallback) opens the card menu. The first commit's
+                // MENU on a card (CardKeyHandler's fallback) opens the card menu. The MENU
                 // handler (ItemClickHandler kind 1 in pending FeedGridViewFactory) hands the card to
                 // an item-menu state no file holds; the long press's menu stands in for it.
                 onItemMenu = object : FeedCallbackBase() {
@@ -112,8 +112,8 @@ fun VideoCardGrid(
                 onItemKey = KeyEventCallback { _, _, position, keyCode, event ->
                     val onTop = onTopEdgeState.value
                     val manager = recyclerView.layoutManager as GridLayoutManager
-                    // Down warms the image cache with the two rows after the card's row, as the first
-                    // commit's grid does (FocusCoordinator's preloadRowsAhead).
+                    // Down warms the image cache with the two rows after the card's row, as the
+                    // grid does (FocusCoordinator's preloadRowsAhead).
                     if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.action == KeyEvent.ACTION_DOWN) {
                         prefetcher.schedulePrefetch(recyclerView, position, manager.spanCount, 2)
                     }
@@ -122,7 +122,7 @@ fun VideoCardGrid(
                         true
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && position / manager.spanCount >= (manager.itemCount - 1) / manager.spanCount) {
                         // Down from the last row is consumed, so the focus never leaves the list
-                        // downward (the first commit's FocusCoordinator bottom edge).
+                        // downward (FocusCoordinator's bottom edge).
                         true
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && position == manager.itemCount - 1) {
                         // Right past the last card is consumed too, keeping the focus in the list.

@@ -127,7 +127,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
 
     private fun showError(error: Throwable) {
         // A failed next page keeps the results shown, to be asked for again on the next scroll, as
-        // the first commit's comment pages (CommentPageLoadCoroutine) keep theirs; the screen shows an
+        // the comment pages (CommentPageLoadCoroutine) keep theirs; the screen shows an
         // error in place of the results, so only a failed first page sets one.
         uiState.update { if (it.isLoadingMore) it.copy(isLoadingMore = false) else it.copy(isLoading = false, isLoadingMore = false, errorMessage = error.message) }
     }

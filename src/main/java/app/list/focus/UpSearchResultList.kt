@@ -55,7 +55,7 @@ fun UpSearchResultList(
             contentPadding.calculateBottomPadding().roundToPx()
         )
     }
-    // rememberUpdatedState keeps a MutableState, which the first commit's scroll listener takes.
+    // rememberUpdatedState keeps a MutableState, which the scroll listener takes.
     val onScrollOffsetState = rememberUpdatedState(onScrollOffset) as MutableState<*>
     val canLoadMoreState = rememberUpdatedState(canLoadMore) as MutableState<*>
     val onLoadMoreState = rememberUpdatedState(onLoadMore) as MutableState<*>

@@ -60,7 +60,7 @@ fun renderDanmakuSwitch(modifier: Modifier, visible: Boolean, saver: FocusReques
                 .onFocusChanged { if (it.isFocused) selectorEntryTabState.value = rowKey }
         }
     }
-    // The first commit's FilterInputCallback kind 10: the flag keeps the focus state's isFocused.
+    // FilterInputCallback kind 10: the flag keeps the focus state's isFocused.
     @Suppress("UNCHECKED_CAST")
     val focusCallback = remember { FilterInputCallback(danmaku as MutableState<Any?>, 10) }
     val focusModifier = modifier.onFocusChanged { focusCallback(it) }

@@ -97,7 +97,7 @@ class ProfileAccountTest {
             AccountStore.mid = 7L
             try {
                 val viewModel = ProfileViewModel(RuntimeEnvironment.getApplication())
-                // 追番 shows 30 a page, as the first commit's FeedPageLoader asks.
+                // 追番 shows 30 a page, as FeedPageLoader asks.
                 viewModel.loadBangumi(true, 7L)
                 assertEquals(30, viewModel.uiState.value.bangumiItems.size)
                 assertTrue(viewModel.uiState.value.bangumiHasMore)
@@ -110,7 +110,7 @@ class ProfileAccountTest {
                 // A favourite folder's next page (20 a page) follows its first.
                 val folder = com.dalnedex.app.data.model.response.FavFolder(id = 9, title = "F")
                 viewModel.syncFolder(false, 7L, folder)
-                // It holds 40, so its first page offers the next (the first commit's FunctionReferenceAdapter.kt:39 asks favoritesHasMore).
+                // It holds 40, so its first page offers the next (FunctionReferenceAdapter kind 2 asks favoriteHasMore).
                 assertTrue(viewModel.uiState.value.favoriteHasMore)
                 viewModel.syncFolder(true, 7L, folder)
                 assertEquals(List(40) { "S$it" }, viewModel.uiState.value.favoriteItems.map { it.title })
@@ -297,7 +297,7 @@ class ProfileAccountTest {
             val state = viewModel.uiState.value
             assertNull(state.navData)
             assertFalse(state.isLoading)
-            // The first commit's nav request (StartupWarmupTask stage 1) fails with the code.
+            // The nav request (StartupWarmupTask stage 1) fails with the code.
             assertEquals("错误码: -412", state.errorMessage)
         }
     }

@@ -75,11 +75,11 @@ class BangumiDetailViewModelTest {
         assertEquals(4002L, switched.selectedSeasonId)
         assertEquals(4002L, switched.detail!!.seasonId)
         assertEquals(300007L, switched.episodes.first().id)
-        // A season the site doesn't have shows the site's refusal (-404), not 加载中 for ever (first commit
-        // RepoFetchCoroutine.kt:99 keeps the load's message).
+        // A season the site doesn't have shows the site's refusal (-404), not 加载中 for ever
+        // (refreshBangumiDetail keeps the load's message).
         assertEquals("获取番剧详情失败: 啥都木有", BangumiDetailViewModel().apply { loadDetail(9999L, 0L) }.awaitLoaded().error)
         // Opened by an episode id alone, a season of 300 episodes keeps 200, the last watched (the 260th,
-        // past the first 200) among them (first commit BangumiEpisodeRepository.kt:56-79).
+        // past the first 200) among them (BangumiEpisodeRepository.limitEpisodesInJson).
         val long = (1..300).joinToString(",") { "{\"id\":$it}" }
         serving({ """{"code":0,"result":{"season_id":4003,"episodes":[$long],"user_status":{"progress":{"last_ep_id":260}}}}""" }) {
             val kept = BangumiDetailViewModel().apply { loadDetail(0L, 260L) }.awaitLoaded().episodes.map { it.id }
@@ -103,7 +103,7 @@ class BangumiDetailViewModelTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { BangumiDetailScreen(4001L, 0L, {}, {}, {}) }
         settle(activity) { "\u8ffd\u756a" in screenText(activity) && "Episode 1" in screenText(activity) }
-        // An episode card shows its title and, under it, its long title (first commit EpisodeCard.kt:56, :87).
+        // An episode card shows its title and, under it, its long title (EpisodeCard).
         assertTrue(screenText(activity).toString(), screenText(activity).containsAll(listOf("1", "Episode 1")))
 
         // Logged out the request is refused and the flag flips back.

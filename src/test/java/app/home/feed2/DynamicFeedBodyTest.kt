@@ -159,8 +159,8 @@ class DynamicFeedBodyTest {
     @Test
     fun theFeedLoadsWhenTheTabIsActiveAgainAfterALogin() {
         // Logged out the feed shows none; logged in meanwhile, the tab active again loads it. The feed's failure
-        // (账号未登录) shows unless the follow-updates refresh, started with it, ends after it and clears it, as the
-        // first commit's RefreshStateCoroutine clears it; so either text may show first.
+        // (账号未登录) shows unless the follow-updates refresh, started with it, ends after it and clears it, as
+        // RefreshStateCoroutine clears it; so either text may show first.
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         ApiClient.appContext = RuntimeEnvironment.getApplication()
         ApiClient.reset()

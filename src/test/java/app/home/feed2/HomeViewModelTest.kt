@@ -268,7 +268,7 @@ class HomeViewModelTest {
         settle(activity) { findCard(activity.window.decorView, videos[5].title) != null }
         assertEquals(videos.drop(5).take(5).map { it.bvid }, viewModel.modeState.value.plan.videos.take(5).map { it.bvid })
         assertEquals(null, findCard(activity.window.decorView, videos[0].title))
-        // Pressing a card opens it and takes it out of the queue (first commit HomeTabs.kt, TodayWatchSection's onOpenVideo).
+        // Pressing a card opens it and takes it out of the queue (HomeTabs.kt, TodayWatchSection's onOpenVideo).
         val pressed = viewModel.modeState.value.plan.videos[0]
         findCard(activity.window.decorView, pressed.title)!!.performClick()
         settle(activity) { pressed !in viewModel.modeState.value.plan.videos }

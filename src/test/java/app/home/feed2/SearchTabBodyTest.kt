@@ -85,7 +85,7 @@ class SearchTabBodyTest {
         settle(activity) { "\u6ca1\u6709\u627e\u5230\u76f8\u5173UP\u4e3b" in screenText(activity) }
         assertTrue(screenText(activity).toString(), "\u6ca1\u6709\u627e\u5230\u76f8\u5173UP\u4e3b" in screenText(activity))
         // An UP card counts fans from 10000 in 万, truncated, a whole 万 with no decimal, and a
-        // negative count as 0 (first commit UpSearchAdapter.kt:181-188).
+        // negative count as 0 (UpSearchAdapter.formatFans).
         val ups = UpSearchAdapter(DefaultUpSearchColors, {}, { _, _ -> }, { _, _, _, _, _ -> false })
         ups.submitList(listOf(SearchUpItem(1L, fans = 20000), SearchUpItem(2L, fans = 19999), SearchUpItem(3L, fans = -5)))
         val fans = (0..2).map { i -> (ups.onCreateViewHolder(android.widget.FrameLayout(activity), 0).also { ups.onBindViewHolder(it, i) } as UpSearchCardHolder).views.subtitle.text.toString() }
@@ -140,7 +140,7 @@ class SearchTabBodyTest {
 
     @Test
     fun aSearchTheSiteRefusesShowsWhyInPlaceOfTheResults() {
-        // The site refuses the search (-412, risk control): the tab shows the first commit's reason for it,
+        // The site refuses the search (-412, risk control): the tab shows the reason for it,
         // 搜索请求被拦截，请稍后重试 (SearchRepo.kt toSearchError), where the results would stand.
         val reason = "\u641c\u7d22\u8bf7\u6c42\u88ab\u62e6\u622a\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5"
         app.account.ui.serving({ """{"code":-412,"message":"request was banned","ttl":1}""" }) {

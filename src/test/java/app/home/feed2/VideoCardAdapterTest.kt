@@ -80,16 +80,16 @@ class VideoCardAdapterTest {
         assertEquals("1.2w", holder.views.viewCount.text.toString())
         assertEquals("678", holder.views.danmaku.text.toString())
         assertEquals(View.VISIBLE, holder.views.stats.visibility)
-        // The date as MM/dd in the zone the app read at its start (first commit LogFormats.kt:11-12): noon UTC
+        // The date as MM/dd in the zone the app read at its start (LogFormats.zoneId): noon UTC
         // is 03/06 from UTC-12 to UTC+11 and 03/07 east of that. 20000 plays read 2w, 65 s 01:05; no aid,
-        // cid or length is a live room, 直播中; a video of no length --:-- (VideoItemFormatter.java:32, :53, :73, :43).
+        // cid or length is a live room, 直播中; a video of no length --:-- (VideoItemFormatter).
         val day = Instant.ofEpochSecond(1772798400L).atZone(LogFormats.zoneId)
         val shown = (1..3).map { i ->
             adapter.onCreateViewHolder(parent, adapter.getItemViewType(i)).also { adapter.onBindViewHolder(it, i) }.views.let { "${it.duration.text} ${it.viewCount.text}" }
         }
         assertEquals(listOf("%02d/%02d".format(day.monthValue, day.dayOfMonth), "01:05 2w", "\u76f4\u64ad\u4e2d 0", "--:-- 0"), listOf(holder.views.pubdate.text.toString()) + shown)
         // A history card shows the watched time, never past the length, and one with no progress (-1)
-        // 观看记录 (first commit VideoItemFormatter.java:84-86).
+        // 观看记录 (VideoItemFormatter.buildCardInfo).
         val watched = listOf(500, -1).map { progress ->
             holder.bind(HomeRecommendVideoCardItem("BV5", 5L, VideoItem(bvid = "BV5", aid = 5L, cid = 5L, duration = 65, progress = progress)), true, true, null)
             holder.views.progressLeft.text.toString()

@@ -290,8 +290,8 @@ class AppStartTest {
         val activity = start()
         // From 推荐 on the tab bar to 热门 (its categories start with 动画), down through the
         // categories to the first card, back up to the tab bar, then on to 直播. Moving along the
-        // tab bar switches the page with no OK (切换标签时刷新 is on until turned off, as the first
-        // commit's tab bar and tips have it).
+        // tab bar switches the page with no OK (切换标签时刷新 is on until turned off, as the
+        // tab bar and tips have it).
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
         settle(activity) { "\u52a8\u753b" in screenText(activity) }
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
@@ -381,9 +381,9 @@ class AppStartTest {
         // the auto-highest-quality row, which is on; OK turns it off, and the player's quality
         // choice reads it back.
         assertTrue("\u505c\u7559\u7b49\u5f85\u624b\u52a8\u64cd\u4f5c" in screenText(activity))
-        // The rows stand under their section's title, 播放设置 (the first commit's title, not the tab's 播放).
+        // The rows stand under their section's title, 播放设置 (the section's own title, not the tab's 播放).
         assertTrue(screenText(activity).toString(), "\u64ad\u653e\u8bbe\u7f6e" in screenText(activity))
-        // Rows the first commit's tips page names in quotes carry those names: 自动跳到上次播放位置 here,
+        // Rows the tips page names in quotes carry those names: 自动跳到上次播放位置 here,
         // 应用音量校准 and 仅允许使用 IPv4 under 音频 and 网络 below.
         assertTrue(screenText(activity).toString(), "\u81ea\u52a8\u8df3\u5230\u4e0a\u6b21\u64ad\u653e\u4f4d\u7f6e" in screenText(activity))
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
@@ -400,7 +400,7 @@ class AppStartTest {
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
         assertTrue(screenText(activity).toString(), "\u5e94\u7528\u97f3\u91cf\u6821\u51c6" in screenText(activity))
         repeat(2) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
-        // The feed-source row carries the name and value the first commit's tips and toast give it.
+        // The feed-source row carries the name and value the tips and toast give it.
         assertTrue(screenText(activity).toString(), listOf("\u63a8\u8350\u9875\u6570\u636e\u6e90", "\u7f51\u9875\u7aef").all { it in screenText(activity) })
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
         assertTrue("> \u7f51\u7edc" in screenText(activity))
@@ -413,7 +413,7 @@ class AppStartTest {
         assertTrue(dialog != null && dialog.isShowing)
         val dialogText = ArrayList<String>().also { collect(dialog.window!!.decorView, it, false) }
         assertTrue("\u7f16\u8f91 User-Agent" in dialogText)
-        // Its field carries the first commit's hint: 留空会自动回退到默认浏览器标识。
+        // Its field carries the hint: 留空会自动回退到默认浏览器标识。
         assertTrue(dialogText.toString(), "\u7559\u7a7a\u4f1a\u81ea\u52a8\u56de\u9000\u5230\u9ed8\u8ba4\u6d4f\u89c8\u5668\u6807\u8bc6\u3002" in dialogText)
         dialog.onBackPressed()
         settle(activity)

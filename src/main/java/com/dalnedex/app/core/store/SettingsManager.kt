@@ -23,7 +23,7 @@ object SettingsManager {
                 .getString("dynamic_page_display_mode", null)
         )
 
-    /** Refresh a tab's content when it gains focus; on when unset, as the first commit's tab bar has it. */
+    /** Refresh a tab's content when it gains focus; on when unset, as the tab bar has it. */
     @JvmStatic
     fun syncEnabledFlow(context: Context): Flow<Boolean> =
         SettingsDataStore.get(context).data.map { it[AppPreferenceStore.KEY_UPDATE_CONTENT_ON_TAB_FOCUS] ?: true }

@@ -10,7 +10,7 @@ import androidx.datastore.preferences.core.MutablePreferences;
 /**
  * One class covers eleven boolean preference writes. variant chooses the key, and flag is the
  * value written. Which of variants 0-8 writes which AppPreferenceStore switch is assigned here in
- * the settings screen's order (nothing in the first commit names it); each setter passes its own.
+ * the settings screen's order (no file names it); each setter passes its own.
  */
 public final class StoreActionSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**

@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
  */
 object AccountRepository {
     /**
-     * The nav info of the current session (isLogin, mid, the wbi key URLs), as the first commit's
-     * StartupWarmupTask stage 1 requests and caches it.
+     * The nav info of the current session (isLogin, mid, the wbi key URLs), as StartupWarmupTask
+     * stage 1 requests and caches it.
      */
     @JvmName("fetchNavInfo")
     @Suppress("UNCHECKED_CAST")

@@ -63,9 +63,9 @@ object CacheRepository {
             Result.failure(e)
         }
     }.mapCatching { (urls, token) ->
-        // Opened back on the caller's context after the suspension (the first commit's
-        // LoadTimedContinuation keeps scope and room id for that): a caller cancelled meanwhile
-        // (the room left) gets no connection, so none is left open without its room.
+        // Opened back on the caller's context after the suspension (LoadTimedContinuation keeps
+        // scope and room id for that): a caller cancelled meanwhile (the room left) gets no
+        // connection, so none is left open without its room.
         LiveDanmakuConnection(
             client = ApiClient.okHttpClient(),
             urls = urls,

@@ -2,7 +2,7 @@ package com.dalnedex.app.data.repository
 
 /**
  * Kind of a fixed entry of the dynamic tab's follow row. DynamicFollowUpdateFixedItem copies the
- * three texts at construction; the first commit's code names no constant of its own, so none is
+ * three texts at construction; no file names a constant of its own, so none is
  * declared here.
  */
 enum class FollowUpdateKind(

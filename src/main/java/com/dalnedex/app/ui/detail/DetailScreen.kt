@@ -89,7 +89,7 @@ fun DetailScreen(
             )
         }
         FloatingMessage(state.actionFeedbackMessage, Modifier.align(Alignment.BottomCenter).padding(24.dp))
-        // A completed 三连 plays the first commit's success sequence once over the page.
+        // A completed 三连 plays the success sequence once over the page.
         if (state.showTripleCelebration) {
             TripleSuccessAnimation(Modifier.align(Alignment.Center)) {
                 viewModel.stateFlow.value = viewModel.stateFlow.value.copy(showTripleCelebration = false)

@@ -346,7 +346,7 @@ fun FloatingMessage(message: String?, modifier: Modifier) {
     val scaleOutOrigin = TransformOrigin.Center
     AnimatedVisibility(visible, modifier, enter,
         fadeOut + scaleOut(targetScale = 0.96f, transformOrigin = scaleOutOrigin)) {
-        // The message bubble is the first commit's TextLabelContent kind 0 (its FloatingMessageContent).
+        // The message bubble is TextLabelContent kind 0 (its FloatingMessageContent).
         val content = rememberComposableLambda(1754690318, true, TextLabelContent(message, 0))
         content.invoke(this, currentComposer, 0)
     }

@@ -32,7 +32,7 @@ fun DetailContent(
     val onBackAction: () -> Unit = remember(navController, returnHomeOnBack) {
         {
             if (returnHomeOnBack.value) {
-                // As the first commit's DetailNavAction kind 2: back to the home entry on the stack,
+                // As DetailNavAction kind 2: back to the home entry on the stack,
                 // else a single-top home (DetailActionHandler kind 10).
                 if (!navController.popBackStack("home", false)) {
                     navController.navigate("home", DetailActionHandler(10) as NavOptionsBuilder.() -> Unit)

@@ -40,7 +40,7 @@ public final class ReplyItemListLambda implements Function4 {
             ReplyItem replyItem = (ReplyItem)this.$items.get(bindingItem);
             composer.startReplaceGroup(1929055114);
             int imageBlock = 0;
-            // The first commit's LogCollectorState.ReplyAvatarHeader is the build's ReplyCard.
+            // LogCollectorState.ReplyAvatarHeader, which no file holds, is the build's ReplyCard.
             ReplyDetailScreenKt.ReplyCard(replyItem, composer, imageBlock);
             composer.endReplaceGroup();
         }

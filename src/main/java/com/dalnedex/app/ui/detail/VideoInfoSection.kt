@@ -462,7 +462,7 @@ fun PublisherRow(
  */
 @Composable
 private fun PublisherCardContent(avatarModel: ImageRequest, name: String, followerCount: Int?) {
-    // Sizes as the first commit's card content (pending DetailComposeLambda kind 1) has them.
+    // Sizes as the card content (pending DetailComposeLambda kind 1) has them.
     Row(
         modifier = Modifier.fillMaxWidth().padding(8.dp, 6.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),

@@ -102,7 +102,7 @@ class AppPreferenceStoreTest {
         val context: Application = ApplicationProvider.getApplicationContext()
         AppPreferenceStore.setThemeMode(context, ThemeMode.LIGHT)
         try {
-            // A new grid's first card reads the theme from the sync cache (first commit VideoCardAdapter.kt:76).
+            // A new grid's first card reads the theme from the sync cache (VideoCardAdapter.onCreateViewHolder).
             val adapter = VideoCardAdapter(false, onItemClick = {}, onItemFocused = { _, _ -> }, onItemKey = KeyEventCallback { _, _, _, _, _ -> false })
             val card = adapter.onCreateViewHolder(FrameLayout(ContextThemeWrapper(context, R.style.Theme_DALNEDEX)), 1001)
             assertEquals(Color.rgb(24, 25, 28), card.palette.titleColor)

@@ -35,7 +35,7 @@ class DanmakuRepositoryTest {
         ApiClient.appContext = RuntimeEnvironment.getApplication()
         ApiClient.reset()
         AccountStore.accessToken = null
-        // A page's danmaku take each line's own colour, made opaque (first commit BlockRenderer.kt:1069):
+        // A page's danmaku take each line's own colour, made opaque (BlockRenderer's fromDanmakuElem):
         // the stand-in's white "hello" and green "bottom line".
         val colours = DanmakuRepository.loadSegment(1, 5001L, 1001L).payload!!.standardList.associate { (it as DanmakuItem).text to it.color }
         assertEquals(listOf(0xFFFFFFFF.toInt(), 0xFF00FF00.toInt()), listOf(colours["hello"], colours["bottom line"]))

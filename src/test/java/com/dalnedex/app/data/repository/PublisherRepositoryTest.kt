@@ -104,7 +104,7 @@ class PublisherRepositoryTest {
     @Test
     fun anUpTheSiteRefusesShowsItsRefusalInPlaceOfTheGrid() {
         // Job 17: the UP page of an UP the site doesn't know (-404). With no videos, the list's error takes the
-        // grid's place before the empty text would (first commit app/publisher/PlayerUiKt.kt:1407-1433: loading,
+        // grid's place before the empty text would (PublisherScreen: loading,
         // then error, then empty), so the header and the list both read 啥都木有.
         System.setProperty(ApiHosts.BASE_PROPERTY, server.baseUrl)
         ApiClient.appContext = RuntimeEnvironment.getApplication()
@@ -145,7 +145,7 @@ class PublisherRepositoryTest {
 
     @Test
     fun theHeaderAsksForTheFaceOverHttpsAt88By88() {
-        // The first commit's header (PlayerUiKt) requests the face at 88 by 88 through its sized request:
+        // The header (PublisherHeaderBar) requests the face at 88 by 88 through its sized request:
         // https, and the size suffix the cards' covers get.
         val asked = recordImageRequests()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

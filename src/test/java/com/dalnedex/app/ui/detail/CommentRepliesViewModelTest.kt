@@ -91,7 +91,7 @@ class CommentRepliesViewModelTest {
         idleUntil { (viewModel.stateFlow.value as CommentRepliesUiState).errorMessage != null }
         val failed = viewModel.stateFlow.value as CommentRepliesUiState
         assertTrue(failed.toString(), !failed.isLoading)
-        // The thread shows why: the comment is gone (first commit ReplyPageLoader.kt:62 keeps the load's message).
+        // The thread shows why: the comment is gone (ReplyPageLoader's loadReplies keeps the load's message).
         assertEquals("回复不存在或已被删除", failed.errorMessage)
         // So does a thread with no server on the port, on its screen with 重试.
         System.setProperty(ApiHosts.BASE_PROPERTY, "http://127.0.0.1:1/")
@@ -112,7 +112,7 @@ class CommentRepliesViewModelTest {
     // A tall screen shows the first three replies at once.
     @Config(qualifiers = "w960dp-h1600dp-port-television")
     fun theThreadListsEachReplyOfItsPage() {
-        // The thread's list draws each reply through the first commit's ReplyItemListLambda: the
+        // The thread's list draws each reply through ReplyItemListLambda: the
         // first replies of comment 900088 are 900089 "Great video!", 900090 "Agreed." and 900091
         // "Thanks for sharing.".
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -120,8 +120,8 @@ class CommentRepliesViewModelTest {
         settle(activity) { "Thanks for sharing." in screenText(activity) }
         val shown = screenText(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("Great video!", "Agreed.", "Thanks for sharing.")))
-        // Each shows its time, from ctime in seconds, and its likes: 900089's 12 (first commit
-        // DetailScreenComposables.kt:966, ReplyItemContent.kt:74).
+        // Each shows its time, from ctime in seconds, and its likes: 900089's 12 (ReplyHeader
+        // and ReplyItemContent).
         val time = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm").format(Instant.ofEpochSecond(1770426600L).atZone(ZoneId.systemDefault()))
         assertTrue(shown.toString(), shown.containsAll(listOf(time, "\u70b9\u8d5e 12")))
     }

@@ -109,14 +109,14 @@ class DetailViewModelTest {
         idleUntil { !viewModel.state.value.comments.isLoading }
         assertEquals(1, viewModel.state.value.comments.currentPage)
         // Logged out, 关注 and 点赞 are refused and the buttons and the UP's follower count, as the page showed
-        // it, stay as they were (first commit ToggleStateCoroutine.kt: a failure restores the count from before the press).
+        // it, stay as they were (ToggleStateCoroutine: a failure restores the count from before the press).
         viewModel.stateFlow.value = viewModel.state.value.copy(creatorFollowerCount = 1704)
         ToggleFollowReference(viewModel).invoke()
         ToggleLikeReference(viewModel).invoke()
         idleUntil { !viewModel.state.value.isFollowActionLoading && !viewModel.state.value.isActionLoading }
         assertFalse(viewModel.state.value.isFollowing || viewModel.state.value.isLiked)
         assertEquals(1704, viewModel.state.value.creatorFollowerCount)
-        // So is 三连, and its message says why (first commit app/player/BackgroundActionCoroutine.kt:416).
+        // So is 三连, and its message says why (DetailViewModel.submitTripleAction).
         PerformTripleActionReference(viewModel).invoke()
         idleUntil { !viewModel.state.value.isTripleActionLoading }
         assertEquals("\u8bf7\u5148\u767b\u5f55", viewModel.state.value.actionFeedbackMessage)
@@ -187,8 +187,8 @@ class DetailViewModelTest {
     @Test
     fun aTripleWithItsCoinsRefusedSaysWhatItDid() {
         // Job 12: 三连 on a video loaded while logged in, the coins refused (412): the like and the favourite
-        // go through and the message names them, the coins stay at none (first commit
-        // app/player/BackgroundActionCoroutine.kt:376-390).
+        // go through and the message names them, the coins stay at none
+        // (DetailViewModel.submitTripleAction).
         loggedIn {
             val viewModel = loadedDetail("BV1sT03E9x4K")
             server.refusing = { path, _ -> path == "x/web-interface/coin/add" }
@@ -203,7 +203,7 @@ class DetailViewModelTest {
     @Test
     fun aCoinGivenWithLikingAlongOnAnUnlikedVideoLikesItToo() {
         // Job 12: the coin dialog's 确认 with 同时点赞 on, its default on a video not liked: the coin counts and
-        // so does the like, and the message says both (first commit CoinVoteLambda.kt:37-58).
+        // so does the like, and the message says both (coinVote).
         loggedIn {
             // Pressed on the page, once it has loaded with the account's coins: 投币 opens the dialog, and
             // its 确认投1枚 gives the coin.
@@ -224,8 +224,8 @@ class DetailViewModelTest {
             assertEquals("\u6295\u5e01\u6210\u529f\uff0c\u5df2\u70b9\u8d5e" to before.viewInfo!!.stat.like + 1,
                 after.actionFeedbackMessage to after.viewInfo!!.stat.like)
             assertTrue(after.isLiked && after.coinCount == 1)
-            // 三连 then gives the second coin and the favourite: the page plays its success sequence (the first
-            // commit's TripleSuccessAnimation), whose end clears the flag that asked for it.
+            // 三连 then gives the second coin and the favourite: the page plays its success sequence
+            // (TripleSuccessAnimation), whose end clears the flag that asked for it.
             PerformTripleActionReference(viewModel).invoke()
             settle(activity) { viewModel.state.value.let { !it.isTripleActionLoading && !it.showTripleCelebration } }
             assertEquals("\u4e00\u952e\u4e09\u8fde\u6210\u529f" to false,
@@ -281,7 +281,7 @@ class DetailViewModelTest {
             assertEquals(before.viewInfo!!.stat.coin + 1, viewModel.state.value.viewInfo!!.stat.coin)
             assertEquals(before.creatorFollowerCount, viewModel.state.value.creatorFollowerCount)
             // A second coin given meanwhile elsewhere: one more from the dialog is over the site's limit (34005),
-            // so the button reads two coins given and the message says so (first commit CoinVoteLambda.kt:67-76).
+            // so the button reads two coins given and the message says so (coinVote).
             runBlocking { ActionRepository.addToFolder(1001L, 1, false) }
             runBlocking { coinVote(before.viewInfo!!, 1, false, viewModel) }
             assertEquals(2 to "\u5df2\u6295\u6ee12\u4e2a\u786c\u5e01", viewModel.state.value.let { it.coinCount to it.actionFeedbackMessage })
@@ -399,19 +399,19 @@ class DetailViewModelTest {
         }
         val shown = shownTexts(activity)
         // The date with month and day unpadded, and the cover's length as two-digit minutes and seconds
-        // (DetailComposeLambda.kt:126-127, DetailScreenComposables.kt:1964 and :2405 of the first commit).
+        // (PublisherCardContent, VideoInfoSection and CoverWithDuration).
         assertTrue(shown.toString(), "100\u4e07\u7c89\u4e1d" in shown && shown.any { Regex("2026/3/[67] \\d\\d:\\d\\d").matches(it) } && "05:05" in shown)
-        // The stats row counts plays as the first commit's DetailUiKt.formatCount does: 31439 reads 3.1w.
+        // The stats row counts plays as DetailUiKt.formatCount does: 31439 reads 3.1w.
         assertTrue(shown.toString(), "3.1w" in shown)
-        // Below 100万, one decimal from 10000 (DetailComposeLambda.kt:121, :129): 10000 reads 1.0万粉丝.
+        // Below 100万, one decimal from 10000 (PublisherCardContent): 10000 reads 1.0万粉丝.
         fans = 10_000
         assertTrue(shownTexts(activity).toString(), "1.0\u4e07\u7c89\u4e1d" in shownTexts(activity))
     }
 
     @Test
     fun holdingLikeRunsTheTripleAndItsReleaseLikesNothing() {
-        // Job 12: 点赞 held with OK for the ring's 1.5 s is 三连; letting go then does not also like (first
-        // commit DetailScreenComposables.kt:862-866: the release after a completed hold returns). A short press likes.
+        // Job 12: 点赞 held with OK for the ring's 1.5 s is 三连; letting go then does not also like
+        // (handleTripleRelease: the release after a completed hold returns). A short press likes.
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val pressed = ArrayList<String>()
         activity.setContent {
@@ -441,14 +441,14 @@ class DetailViewModelTest {
 
     @Test
     fun theLoadingPreviewCountsPlaysDanmakuAndCommentsInW() {
-        // The preview shown while the page loads counts as the stats row does, the first commit's DetailUiKt.formatCount:
-        // from 10000 in w (DetailUi.kt:62), so 10000 comments read 1.0w.
+        // The preview shown while the page loads counts as the stats row does, DetailUiKt.formatCount:
+        // from 10000 in w (formatDetailPlayCount), so 10000 comments read 1.0w.
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { PreviewStats(ViewInfo(stat = Stat(view = 31439, danmaku = 12345, reply = 10000)), Color.White) }
         val shown = shownTexts(activity)
         assertEquals(shown.toString(), listOf("3.1w\u64ad\u653e", "1.2w\u5f39\u5e55", "1.0w\u8bc4\u8bba"), shown)
         // So do the comments' header and a comment card's likes, under its time from ctime in seconds
-        // (first commit ReplyDetailComponents.java:585, :162, DetailContentItem.kt:90).
+        // (ReplyDetailComponents.CommentsSection and ReplyItemRow, commentCardContent).
         val opened = ArrayList<Long>()
         activity.setContent {
             Column {
@@ -460,8 +460,8 @@ class DetailViewModelTest {
         val card = shownTexts(activity)
         assertTrue(card.toString(), card.containsAll(listOf("\u5171 1.2w \u6761\u8bc4\u8bba", "\u70b9\u8d5e 1.2w")) &&
             card.any { Regex("2026/02/0[67] \\d\\d:\\d\\d").matches(it) })
-        // Pressed, a comment with replies opens them; one without has none to open (first commit
-        // ReplyDetailComponents.java:125-127, :143-148).
+        // Pressed, a comment with replies opens them; one without has none to open
+        // (ReplyDetailComponents.ReplyItemRow).
         fun cards(node: SemanticsNode): List<SemanticsNode> =
             (if (node.config.getOrNull(SemanticsActions.OnClick) != null &&
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("\u70b9\u8d5e ") }) listOf(node) else emptyList()) +
@@ -472,7 +472,7 @@ class DetailViewModelTest {
 
     @Test
     fun aPageWithNoTitleIsNamedByItsNumber() {
-        // The first commit's page row (DetailSectionRenderer kind 0) names a page with a blank part 分段 N: P2 分段 2.
+        // The page row (pending DetailSectionRenderer kind 0) names a page with a blank part 分段 N: P2 分段 2.
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             PagesSection(ViewInfo(pages = listOf(Page(1L, 1, part = "Intro"), Page(2L, 2, part = " "))), FocusRequester(), FocusRequester(),
@@ -485,7 +485,7 @@ class DetailViewModelTest {
     @Test
     @Config(qualifiers = "w960dp-h540dp-land-television")
     fun anActionMessageShowsInABubbleFrom160To360DpWide() {
-        // The detail page's feedback bubble is the first commit's TextLabelContent kind 0: 160 dp wide
+        // The detail page's feedback bubble is TextLabelContent kind 0: 160 dp wide
         // for a short message, and a long one wraps at 360 dp.
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         var message by mutableStateOf("\u5df2\u70b9\u8d5e")
@@ -526,7 +526,7 @@ class DetailViewModelTest {
 
     @Test
     fun theLoadedPageAsksForTheCoverAndFaceOverHttpsAtTheirSizes() {
-        // The cover as the first commit's loading preview asks for it in the same 360 slot (640 by 360), the
+        // The cover as the loading preview asks for it in the same 360 slot (640 by 360), the
         // face at twice the 44 it is drawn at, both through its sized request: https and the size suffix.
         onStandIn()
         val asked = recordImageRequests()

@@ -35,7 +35,7 @@ class ResponseModelsTest {
 
     @Test
     fun mobileFeedCoverTextsReadAsCounts() {
-        // The cover texts in 亿 and 万 give the card's play and danmaku counts (first commit MobileFeedItem.kt:38, :44).
+        // The cover texts in 亿 and 万 give the card's play and danmaku counts (MobileFeedItem.toVideoItem).
         assertEquals(Stat(200000000, 12000), MobileFeedItem(coverLeftText1 = "2\u4ebf", coverLeftText2 = "1.2\u4e07").toVideoItem().stat)
     }
 }
