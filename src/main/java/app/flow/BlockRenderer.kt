@@ -470,13 +470,13 @@ class BlockRenderer {
                 val homeLayout = (CacheEntryFlowAdapter(layoutFlow, 3) as Flow<Any>).collectAsState(SettingsManager.cachedHomeLayout(context))
                 val backFlow = SettingsDataStore.get(context).data
                 val singleBackToHome = (CacheEntryFlowAdapter(backFlow, 11) as Flow<Boolean>).collectAsState(
-                    context.getSharedPreferences("settings_sync_cache", 0).getBoolean("single_back_to_home", false)
+                    context.getSharedPreferences("settings_sync_cache", Context.MODE_PRIVATE).getBoolean("single_back_to_home", false)
                 )
                 val themeFlow = SettingsDataStore.get(context).data
                 val themeSetting = CacheEntryFlowAdapter(themeFlow, 12) as Flow<ThemeMode>
                 // A missing "theme_mode" entry falls back to "dark" before ThemeMode.fromValue is
                 // applied.
-                val cachedTheme = context.getSharedPreferences("settings_sync_cache", 0).getString("theme_mode", "dark")
+                val cachedTheme = context.getSharedPreferences("settings_sync_cache", Context.MODE_PRIVATE).getString("theme_mode", "dark")
                 val themeMode = themeSetting.collectAsState(ThemeMode.fromValue(cachedTheme))
                 val calibrationFlow = SettingsDataStore.get(context).data
                 val volumeCalibration = (MappedFlow(calibrationFlow, 8) as Flow<Boolean>).collectAsState(disabledDefault)

@@ -1,5 +1,6 @@
 package app.network2
 
+import android.content.Context
 import android.util.Log
 import kotlin.coroutines.cancellation.CancellationException
 import com.dalnedex.app.core.store.TodayWatchFeedbackStore
@@ -12,13 +13,13 @@ suspend fun TodayWatchPlugin.clearTodayWatchPersonalization() {
         val context = PluginManager.appContext
         // Each store's preferences are cleared under that store's own lock.
         synchronized(TodayWatchProfileStore.lock) {
-            // Mode 0 is MODE_PRIVATE; apply() writes to disk asynchronously, so the removal may
+            // apply() writes to disk asynchronously, so the removal may
             // not be persisted when this returns.
-            context.getSharedPreferences("today_watch_profile", 0).edit()
+            context.getSharedPreferences("today_watch_profile", Context.MODE_PRIVATE).edit()
                 .remove("creator_profile_payload_v1").apply()
         }
         synchronized(TodayWatchFeedbackStore.lock) {
-            context.getSharedPreferences("today_watch_feedback", 0).edit()
+            context.getSharedPreferences("today_watch_feedback", Context.MODE_PRIVATE).edit()
                 .remove("feedback_payload_v1").apply()
         }
         // Bumping lastUpdated marks the config changed after both payloads are removed.

@@ -1,5 +1,6 @@
 package app.account.ui
 
+import android.content.Context
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
@@ -141,7 +142,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         val sessions = AccountStore.getSessions(app)
         if (sessions.any { it.mid == mid }) {
             AccountStore.saveSessions(app, sessions.filter { it.mid != mid })
-            if (AccountStore.getActiveMid(app) == mid) app.getSharedPreferences("multi_account_sessions", 0).edit().remove("active_mid").apply()
+            if (AccountStore.getActiveMid(app) == mid) app.getSharedPreferences("multi_account_sessions", Context.MODE_PRIVATE).edit().remove("active_mid").apply()
         }
         val refreshed = AccountStore.getSessions(app)
         uiState.update { it.copy(storedAccounts = refreshed, storedAccountCount = refreshed.size, activeAccountMid = AccountStore.getActiveMid(app)) }

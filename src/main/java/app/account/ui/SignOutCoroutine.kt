@@ -1,5 +1,6 @@
 package app.account.ui
 
+import android.content.Context
 import app.cache.PlayerCaches
 import app.events.AccountEvents
 import app.network.ApiClient
@@ -20,7 +21,7 @@ class SignOutCoroutine(private val host: ProfileViewModel) {
             AccountStore.getActiveMid(host.application())
         }
         // Removes the active account marker before the token is cleared.
-        host.application().getSharedPreferences("multi_account_sessions", 0).edit().remove("active_mid").apply()
+        host.application().getSharedPreferences("multi_account_sessions", Context.MODE_PRIVATE).edit().remove("active_mid").apply()
         ApiClient.reset()
         val applicationObj = host.application()
         // ApiClient is reset both before and after the token is cleared.

@@ -52,8 +52,8 @@ class FocusCoordinator {
     @JvmField var lastSelectedPosition = RecyclerView.NO_POSITION
     @JvmField var lastColumn = -1
     @JvmField var keyNavCount = 0
-    /** Focus direction of the last vertical key (33 for up, 130 for down). */
-    @JvmField var keyScrollAmount = 130
+    /** Focus direction of the last vertical key, View.FOCUS_UP or View.FOCUS_DOWN. */
+    @JvmField var keyScrollAmount = View.FOCUS_DOWN
     @JvmField var lastKeyTime = 0L
     var savedDescendantFocusability: Int? = null
     @JvmField var hooks = Callbacks()
@@ -359,13 +359,13 @@ class FocusCoordinator {
             KeyEvent.KEYCODE_DPAD_UP -> {
                 keyNavCount++
                 lastKeyTime = SystemClock.uptimeMillis()
-                keyScrollAmount = 33
+                keyScrollAmount = View.FOCUS_UP
             }
 
             KeyEvent.KEYCODE_DPAD_DOWN -> {
                 keyNavCount++
                 lastKeyTime = SystemClock.uptimeMillis()
-                keyScrollAmount = 130
+                keyScrollAmount = View.FOCUS_DOWN
             }
         }
 

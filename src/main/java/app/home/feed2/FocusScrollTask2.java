@@ -118,8 +118,8 @@ public final class FocusScrollTask2 implements Runnable {
                 if (selectedInRange != null && FocusCoordinator.isPositionVisible(recycler, selectedInRange)) {
                     selectedVisible = selectedInRange;
                 }
-                // 33 is View.FOCUS_UP: move one row up, otherwise one row down
-                final int columnStartDelta = (layout.keyScrollAmount == 33) ? -spanCount2 : spanCount2;
+                // FOCUS_UP moves one row up, any other direction one row down
+                final int columnStartDelta = (layout.keyScrollAmount == View.FOCUS_UP) ? -spanCount2 : spanCount2;
                 // With span 4 and selection 10, FOCUS_UP gives 6, and any other direction gives
                 // 14.
                 final int jumpedPosition = lastSelected + columnStartDelta;

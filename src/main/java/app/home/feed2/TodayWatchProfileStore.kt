@@ -7,5 +7,5 @@ internal object TodayWatchProfileStore {
     /** Held while the profile's preferences are edited. */
     val lock = Any()
 
-    fun load(context: Context): Map<String, *> = context.getSharedPreferences("today_watch_profile", 0).all
+    fun load(context: Context): Map<String, *> = context.getSharedPreferences("today_watch_profile", Context.MODE_PRIVATE).all
 }

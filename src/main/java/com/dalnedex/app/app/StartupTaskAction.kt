@@ -1,5 +1,6 @@
 package com.dalnedex.app.app
 
+import android.content.Context
 import android.app.Application
 import android.os.Build
 import android.util.Log
@@ -58,7 +59,7 @@ internal class StartupTaskAction(
             }
             "network_module_init" -> {
                 ApiClient.appContext = r1.applicationContext
-                val prefs = r1.getSharedPreferences("wbi_keys_sp", 0)
+                val prefs = r1.getSharedPreferences("wbi_keys_sp", Context.MODE_PRIVATE)
                 val imgKey = prefs.getString("wbi_img_key", null)
                 val subKey = prefs.getString("wbi_sub_key", null)
                 val timestamp = prefs.getLong("wbi_timestamp", 0L)
@@ -125,7 +126,7 @@ internal class StartupTaskAction(
             "player_settings_cache_init" -> {
                 // All player values come from the playback_speed_cache file, with defaults
                 // of speed 1.0, volume scale 1.0, balance "off" and passthrough false.
-                val prefs = r1.getSharedPreferences("playback_speed_cache", 0)
+                val prefs = r1.getSharedPreferences("playback_speed_cache", Context.MODE_PRIVATE)
                 val defaultSpeed = PlaybackRateUtils.clampPlaybackRate(prefs.getFloat("default_speed", 1.0f))
                 val rememberLast = prefs.getBoolean("remember_last_speed", false)
                 val lastSpeed = PlaybackRateUtils.clampPlaybackRate(prefs.getFloat("last_speed", 1.0f))
@@ -134,14 +135,14 @@ internal class StartupTaskAction(
                     if (rememberLast) PlaybackRateUtils.clampPlaybackRate(lastSpeed) else PlaybackRateUtils.clampPlaybackRate(defaultSpeed)
                 PlayerSettings.customSpeed =
                     VolumeCalibration.normalize(
-                        r1.getSharedPreferences("playback_speed_cache", 0).getFloat("volume_calibration_scale", 1.0f),
+                        r1.getSharedPreferences("playback_speed_cache", Context.MODE_PRIVATE).getFloat("volume_calibration_scale", 1.0f),
                     )
-                val balancePrefs = r1.getSharedPreferences("playback_speed_cache", 0)
+                val balancePrefs = r1.getSharedPreferences("playback_speed_cache", Context.MODE_PRIVATE)
                 // A null stored string falls back to "off".
                 val balanceKey = balancePrefs.getString("audio_balance_level", "off") ?: "off"
                 PlayerSettings.logLevel = LevelParser.parse(balanceKey)
                 PlayerSettings.loggingEnabled =
-                    r1.getSharedPreferences("playback_speed_cache", 0).getBoolean("audio_passthrough", false)
+                    r1.getSharedPreferences("playback_speed_cache", Context.MODE_PRIVATE).getBoolean("audio_passthrough", false)
                 PlayerSettings.customSpeedEnabled = true
                 val initialLevel =
                     if (PlayerSettings.customSpeedEnabled) PlayerSettings.logLevel else NormalizationLevel.Off
@@ -164,7 +165,7 @@ internal class StartupTaskAction(
                     // If the directory still does not exist, loading is skipped and
                     // plugins keeps its previous value.
                     if (pluginDir.exists()) {
-                        val prefs = JsonPluginManager.appContext.getSharedPreferences("json_plugins", 0)
+                        val prefs = JsonPluginManager.appContext.getSharedPreferences("json_plugins", Context.MODE_PRIVATE)
                         val files = pluginDir.listFiles()
                         val list: List<JsonPluginEntry> =
                             if (files != null) {
@@ -212,7 +213,7 @@ internal class StartupTaskAction(
                             }
                         JsonPluginManager.plugins.value = list
                     }
-                    val statsPrefs = JsonPluginManager.appContext.getSharedPreferences("json_plugin_stats", 0)
+                    val statsPrefs = JsonPluginManager.appContext.getSharedPreferences("json_plugin_stats", Context.MODE_PRIVATE)
                     val stats = LinkedHashMap<String, Int>()
                     // Only Int entries become stats; values of other types are dropped.
                     for ((key, value) in statsPrefs.all) {

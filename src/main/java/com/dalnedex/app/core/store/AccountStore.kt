@@ -68,7 +68,7 @@ object AccountStore {
     /** The saved accounts as stored; an unreadable list counts as empty. */
     @JvmStatic
     fun getSessions(context: Context): List<StoredAccountSession> {
-        val raw = context.getSharedPreferences(SESSIONS_PREFS, 0).getString(KEY_SESSIONS, null) ?: return emptyList()
+        val raw = context.getSharedPreferences(SESSIONS_PREFS, Context.MODE_PRIVATE).getString(KEY_SESSIONS, null) ?: return emptyList()
         return runCatching { json.decodeFromString(ListSerializer(StoredAccountSession.serializer()), raw) }
             .getOrDefault(emptyList())
     }
@@ -80,7 +80,7 @@ object AccountStore {
 
     @JvmStatic
     fun saveSessions(context: Context, sessions: List<StoredAccountSession>) {
-        context.getSharedPreferences(SESSIONS_PREFS, 0).edit()
+        context.getSharedPreferences(SESSIONS_PREFS, Context.MODE_PRIVATE).edit()
             .putString(KEY_SESSIONS, json.encodeToString(ListSerializer(StoredAccountSession.serializer()), sessions))
             .apply()
     }
@@ -88,7 +88,7 @@ object AccountStore {
     /** The mid of the active account, or null when none is marked. */
     @JvmStatic
     fun getActiveMid(context: Context): Long? {
-        val prefs = context.getSharedPreferences(SESSIONS_PREFS, 0)
+        val prefs = context.getSharedPreferences(SESSIONS_PREFS, Context.MODE_PRIVATE)
         return if (prefs.contains(KEY_ACTIVE_MID)) prefs.getLong(KEY_ACTIVE_MID, 0L) else null
     }
 
@@ -112,7 +112,7 @@ object AccountStore {
             lastUsedAt = System.currentTimeMillis()
         )
         saveSessions(context, getSessions(context).filter { it.mid != navData.mid } + session)
-        context.getSharedPreferences(SESSIONS_PREFS, 0).edit().putLong(KEY_ACTIVE_MID, navData.mid).apply()
+        context.getSharedPreferences(SESSIONS_PREFS, Context.MODE_PRIVATE).edit().putLong(KEY_ACTIVE_MID, navData.mid).apply()
     }
 
     /**
@@ -124,7 +124,7 @@ object AccountStore {
         val appCtx = context.applicationContext ?: context
         if (appContext == null) appContext = appCtx
         val preferences = SettingsDataStore.get(appCtx).data.first()
-        val backups = appCtx.getSharedPreferences(SESSIONS_PREFS, 0)
+        val backups = appCtx.getSharedPreferences(SESSIONS_PREFS, Context.MODE_PRIVATE)
         sessData = preferences[sessdataKey] ?: backups.getString(KEY_SESSDATA_BACKUP, null)
         buvid = preferences[buvid3Key] ?: backups.getString(KEY_BUVID3_BACKUP, null)
         accessToken = preferences[valueKey]
@@ -150,7 +150,7 @@ object AccountStore {
             preferences[midKey] = session.mid
             preferences[vipKey] = session.isVip
         }
-        val editor = context.getSharedPreferences(SESSIONS_PREFS, 0).edit()
+        val editor = context.getSharedPreferences(SESSIONS_PREFS, Context.MODE_PRIVATE).edit()
         if (session.sessData != null) editor.putString(KEY_SESSDATA_BACKUP, session.sessData) else editor.remove(KEY_SESSDATA_BACKUP)
         session.buvid3?.let { editor.putString(KEY_BUVID3_BACKUP, it) }
         editor.putLong(KEY_ACTIVE_MID, session.mid).apply()
@@ -170,7 +170,7 @@ object AccountStore {
             preferences.remove(midKey)
             preferences.remove(vipKey)
         }
-        context.getSharedPreferences(SESSIONS_PREFS, 0).edit().remove(KEY_SESSDATA_BACKUP).apply()
+        context.getSharedPreferences(SESSIONS_PREFS, Context.MODE_PRIVATE).edit().remove(KEY_SESSDATA_BACKUP).apply()
         sessData = null
         accessToken = null
         pendingQrToken = null

@@ -1,9 +1,12 @@
 package com.dalnedex.app.ui.detail
 
+import android.view.KeyEvent.ACTION_DOWN
+import android.view.KeyEvent.KEYCODE_DPAD_DOWN
+import android.view.KeyEvent.KEYCODE_DPAD_LEFT
+import android.view.KeyEvent.KEYCODE_DPAD_UP
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.focus.FocusState
 
-// Key codes: 19 = DPAD_UP, 20 = DPAD_DOWN, 21 = DPAD_LEFT; action 0 = ACTION_DOWN.
 class KeyEventHandler(
     val kind: Int,
     val callback: () -> Any?,
@@ -23,12 +26,12 @@ class KeyEventHandler(
                 val keyEvent = (p1 as KeyEvent).nativeKeyEvent
                 // The && short-circuits, so callback runs only on a DOWN press of that key;
                 // key-ups and other keys return false without calling it.
-                keyEvent.action == 0 && keyEvent.keyCode == 20 && callback() as Boolean
+                keyEvent.action == ACTION_DOWN && keyEvent.keyCode == KEYCODE_DPAD_DOWN && callback() as Boolean
             }
             2 -> {
                 val keyEvent = (p1 as KeyEvent).nativeKeyEvent
                 // Unlike kinds 4 and 5, this returns true whatever callback returns.
-                if (keyEvent.action == 0 && keyEvent.keyCode == 19) {
+                if (keyEvent.action == ACTION_DOWN && keyEvent.keyCode == KEYCODE_DPAD_UP) {
                     callback()
                     true
                 } else {
@@ -37,29 +40,29 @@ class KeyEventHandler(
             }
             3 -> {
                 val keyEvent = (p1 as KeyEvent).nativeKeyEvent
-                keyEvent.action == 0 && keyEvent.keyCode == 21 && callback() as Boolean
+                keyEvent.action == ACTION_DOWN && keyEvent.keyCode == KEYCODE_DPAD_LEFT && callback() as Boolean
             }
             4 -> {
                 val keyEvent = (p1 as KeyEvent).nativeKeyEvent
-                keyEvent.action == 0 && keyEvent.keyCode == 19 && callback() as Boolean
+                keyEvent.action == ACTION_DOWN && keyEvent.keyCode == KEYCODE_DPAD_UP && callback() as Boolean
             }
             5 -> {
                 val keyEvent = (p1 as KeyEvent).nativeKeyEvent
-                keyEvent.action == 0 && keyEvent.keyCode == 19 && callback() as Boolean
+                keyEvent.action == ACTION_DOWN && keyEvent.keyCode == KEYCODE_DPAD_UP && callback() as Boolean
             }
             6 -> {
                 val keyEvent = (p1 as KeyEvent).nativeKeyEvent
-                keyEvent.action == 0 && keyEvent.keyCode == 20 && callback() as Boolean
+                keyEvent.action == ACTION_DOWN && keyEvent.keyCode == KEYCODE_DPAD_DOWN && callback() as Boolean
             }
             7 -> {
                 val keyEvent = (p1 as KeyEvent).nativeKeyEvent
                 // Casting to Boolean? lets a null from callback pass through, so kinds 7 and 8 may
                 // return null rather than false.
-                if (keyEvent.action == 0 && keyEvent.keyCode == 19) callback() as Boolean? else false
+                if (keyEvent.action == ACTION_DOWN && keyEvent.keyCode == KEYCODE_DPAD_UP) callback() as Boolean? else false
             }
             else -> {
                 val keyEvent = (p1 as KeyEvent).nativeKeyEvent
-                if (keyEvent.action == 0 && keyEvent.keyCode == 19) callback() as Boolean? else false
+                if (keyEvent.action == ACTION_DOWN && keyEvent.keyCode == KEYCODE_DPAD_UP) callback() as Boolean? else false
             }
         }
     }

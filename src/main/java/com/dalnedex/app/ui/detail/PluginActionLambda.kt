@@ -2,6 +2,7 @@
 
 package com.dalnedex.app.ui.detail
 
+import android.content.Context
 import androidx.collection.MutableObjectList
 import androidx.collection.MutableScatterMap
 import androidx.compose.runtime.JoinedKey
@@ -67,7 +68,7 @@ internal class PluginActionLambda(
                     }
                 } else if (changed) {
                     // 使用 SharedPreferences 持久化插件启用状态
-                    JsonPluginManager.appContext.getSharedPreferences("json_plugins", 0)
+                    JsonPluginManager.appContext.getSharedPreferences("json_plugins", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean("enabled_$pluginId", willEnable)
                         .apply()
