@@ -38,7 +38,7 @@ class HomeNavGraph(
     visibleState: MutableState<*>,
 ) : Function1<NavGraphBuilder, Unit> {
     /**
-     * The w0 passed in is kept under the State type that HomeRoute takes.
+     * The MutableState passed in is kept under the State type that HomeRoute takes.
      */
     val visibleState: State<*> = visibleState
 

@@ -16,7 +16,7 @@ class VideoActionHandler(
                 // p2 is cast but not used; the cast still throws if p2 is null or not an Int.
                 val p2 = p2 as Int
                 val f = callback
-                // Only this branch returns the callback's result, cast to b_2?; the others return
+                // Only this branch returns the callback's result, cast to GridItemSpan?; the others return
                 // Unit.
                 return f.invoke(p1) as GridItemSpan?
             }

@@ -93,7 +93,7 @@ import shared.MappedFlow
 import theme.LocalIsLightTheme
 
 /**
- * Thin owner of a Operations (the runtime's change list); `clear` and `compose` only delegate to it.
+ * Thin owner of an Operations list (the runtime's change list); `clear` and `compose` only delegate to it.
  */
 class BlockRenderer {
     @JvmField

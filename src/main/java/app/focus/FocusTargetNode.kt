@@ -17,7 +17,8 @@ internal class FocusTargetNode : DelegatingNode(), ObserverModifierNode, Composi
     private var disposable: PinnedHandle? = null
 
     init {
-        // modifierNode is passed to delegate and then kept; its state-change callback pins or releases the handle.
+        // modifierNode is passed to delegate and then kept; its state-change callback pins or
+        // releases the handle.
         val modifierNode = FocusTargetModifierNode(onFocusChange = this::onFocusStateChange)
         delegate(modifierNode)
         this.focusTargetState = modifierNode

@@ -51,7 +51,8 @@ class LiveDanmakuHandler(
                             // body is dropped.
                             val payload = rawPayload.replace("\u0000", "").trim()
                             if (payload.isBlank()) return@run null
-                            // Malformed JSON here drops the packet, as does an error in the field extraction below.
+                            // Malformed JSON here drops the packet, as does an error in the field
+                            // extraction below.
                             val event: JSONObject = when {
                                 payload.startsWith("{") -> runCatching { JSONObject(payload) }.getOrNull() ?: return@run null
                                 // For an array payload only the first element is read; a

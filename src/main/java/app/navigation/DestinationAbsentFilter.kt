@@ -13,7 +13,7 @@ internal class DestinationAbsentFilter(
     val variant: Int
 ) : Function1<Any?, Any?> {
     /**
-     * Both variants run the same check; a non-u_2 argument throws ClassCastException.
+     * Both variants run the same check; a non-NavDestination argument throws ClassCastException.
      */
     override fun invoke(destination: Any?): Any? {
         return when (variant) {
