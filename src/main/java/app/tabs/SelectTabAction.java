@@ -21,12 +21,12 @@ public final class SelectTabAction implements Function0 {
     public final Object invoke() {
         int selected = this.selectedIndex;
         int it = this.index;
-        // Invoking the already-selected index calls onSelect. Any other index calls onReselect.
+        // Invoking the already-selected index calls onReselect. Any other index calls onSelect.
         // Both receive the index.
         if (it == selected) {
-            this.onSelect.invoke(it);
-        } else {
             this.onReselect.invoke(it);
+        } else {
+            this.onSelect.invoke(it);
         }
         return Unit.INSTANCE;
     }

@@ -215,9 +215,9 @@ class FocusNavigator(
             ?.takeIf { config.rememberLastRegionOnEntry }
             ?.takeIf { it in requests }
         if (rememberedRegion != null) {
-            // The remembered region is moved to the end and tried last. With order [Grid, Header,
-            // Footer] and Header remembered, the order becomes [Grid, Footer, Header].
-            fallbackOrder = fallbackOrder.filter { it != rememberedRegion } + listOf(rememberedRegion)
+            // The remembered region is moved to the front and tried first. With order [Grid, Header,
+            // Footer] and Header remembered, the order becomes [Header, Grid, Footer].
+            fallbackOrder = listOf(rememberedRegion) + fallbackOrder.filter { it != rememberedRegion }
         }
 
         if (fallbackOrder.isEmpty()) return FocusResult.Unavailable

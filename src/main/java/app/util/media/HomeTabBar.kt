@@ -83,8 +83,8 @@ fun HomeTabBar(
             // A click on the selected tab.
             adapter.onKey = { tab -> onTabReselect(tab as FeedTab) }
             // Down enters the selected tab's content through the regions it registered with the
-            // navigator, in the tab's entry order; the content lies under the bar, so a plain
-            // focus search finds nothing below.
+            // navigator, the one focused last first, then the tab's entry order; the content lies
+            // under the bar, so a plain focus search finds nothing below.
             adapter.onEnter = { focusNavigator.resolveFocusForTab(adapter.selectedTab ?: selectedTab).isSuccess() }
             // Every tab that gains focus reports it; only focus coming into the bar from outside
             // counts as the bar being focused.

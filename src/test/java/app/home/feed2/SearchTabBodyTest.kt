@@ -136,6 +136,10 @@ class SearchTabBodyTest {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP))
         settle(activity) { focusedText(activity).isNotEmpty() }
         assertEquals(listOf("\u89c6\u9891"), focusedText(activity))
+        // Down from the tab bar enters the region focused last, the type row, and not the query row.
+        assertTrue(navigator.resolveFocusForTab(FeedTab.SEARCH).isSuccess())
+        settle(activity) { true }
+        assertEquals(listOf("\u89c6\u9891"), focusedText(activity))
     }
 
     @Test
